@@ -1,0 +1,56 @@
+package com.valrovio.PerfMon.Monitor;
+
+/**
+ * Marshals ObjectTimeElement[] as a 32-bit count followed by that many element bodies.
+ */
+public abstract class ObjectTimeSeqHelper {
+
+  private static org.omg.CORBA.TypeCode _type = null;
+
+  private static org.omg.CORBA.ORB _orb() {
+    return org.omg.CORBA.ORB.init();
+  }
+
+  public static com.valrovio.PerfMon.Monitor.ObjectTimeElement[] read(org.omg.CORBA.portable.InputStream in) {
+    com.valrovio.PerfMon.Monitor.ObjectTimeElement result[] = null;
+    // A count of 2 allocates two slots and reads two ObjectTimeElement bodies in order.
+    int _len0 = in.read_long();
+    result = new com.valrovio.PerfMon.Monitor.ObjectTimeElement[_len0];
+    for(int _o1 = 0;_o1 < result.length;++_o1)
+      result[_o1] = ObjectTimeElementHelper.read(in);
+    return result;
+  }
+
+  public static void write(org.omg.CORBA.portable.OutputStream out, com.valrovio.PerfMon.Monitor.ObjectTimeElement[] s) {
+    // An empty array writes only 0. A null array throws NullPointerException.
+    out.write_long(s.length);
+    for(int _i0 = 0;_i0 < s.length;++_i0)
+      ObjectTimeElementHelper.write(out, s[_i0]);
+  }
+
+  public static void insert(org.omg.CORBA.Any any, com.valrovio.PerfMon.Monitor.ObjectTimeElement[] s) {
+    org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+    write(out, s);
+    any.read_value(out.create_input_stream(), type());
+  }
+
+  public static com.valrovio.PerfMon.Monitor.ObjectTimeElement[] extract(org.omg.CORBA.Any any) {
+    if(!any.type().equal(type()))
+      throw new org.omg.CORBA.BAD_TYPECODE();
+    return read(any.create_input_stream());
+  }
+
+  public static org.omg.CORBA.TypeCode type() {
+    if(_type == null) {
+      // A bound of 0 means unbounded. The alias gives the sequence the ObjectTimeSeq repository
+      // id.
+      org.omg.CORBA.TypeCode _seq0 = _orb().create_sequence_tc(0, com.valrovio.PerfMon.Monitor.ObjectTimeElementHelper.type());
+      _type = _orb().create_alias_tc(id(), "ObjectTimeSeq" , _seq0);
+    }
+    return _type;
+  }
+
+  public static String id() {
+    return "IDL:com/valrovio/PerfMon/Monitor/ObjectTimeSeq:1.0";
+  }
+}

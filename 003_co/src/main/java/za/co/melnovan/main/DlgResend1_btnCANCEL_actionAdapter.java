@@ -1,0 +1,19 @@
+package za.co.melnovan.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends cancel button actions on to DlgResend1.
+ */
+class DlgResend1_btnCANCEL_actionAdapter implements ActionListener {
+   DlgResend1 adaptee;
+
+   DlgResend1_btnCANCEL_actionAdapter(DlgResend1 adaptee) {
+      this.adaptee = adaptee;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      this.adaptee.btnCANCEL_actionPerformed(event);
+   }
+}

@@ -1,0 +1,28 @@
+package za.co.quabero.crnt_acnt.stmt;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+class CAStEnqry_txfAmtTo_textAdapter implements DocumentListener{
+  CAStEnqry adaptee;
+
+  CAStEnqry_txfAmtTo_textAdapter(CAStEnqry adaptee) {
+  this.adaptee = adaptee;
+  }
+
+  /**
+   * Only attribute changes reach the handler; inserted or removed text is ignored, unlike the
+   * from-amount field.
+   */
+  public void changedUpdate(DocumentEvent e){
+	  adaptee.txfAmtTo_textValueChanged(e);
+  }
+
+  public void insertUpdate(DocumentEvent e){
+  }
+
+  public void removeUpdate(DocumentEvent e) {
+
+  }
+
+}

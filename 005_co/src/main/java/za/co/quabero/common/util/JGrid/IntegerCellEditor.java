@@ -1,0 +1,8 @@
+package za.co.quabero.common.util.JGrid;
+
+class IntegerCellEditor
+{
+	public IntegerCellEditor()
+	{
+	}
+}

@@ -1,0 +1,90 @@
+package za.co.quabero.PrintCanvas;
+
+import java.awt.Font;
+import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import za.co.quabero.SBComponents.PrintTextComponent;
+import za.co.quabero.SBComponents.SBPrintLabel;
+
+/*
+ * CLASS:        JGridPrintModel
+ *
+ * DESCRIPTION:  The model for a JGrid, which is used for print previews.
+ */
+
+public class JGridPrintModel
+{
+
+  /**
+   * Holds no state, so one instance can serve any number of tables.
+   */
+  public JGridPrintModel()
+  {
+  }
+
+  /*
+   * FUNCTION: getGridData()
+   *
+   * PARAMETERS: JTable gridRef  - JGrid for which the print preview is
+   *                               required.
+   *             int fieldStartX - starting horizontal position of the first
+   *                               column
+   *             int fieldWidth  - the width of each column that has to be
+   *                               printed
+   *
+   * RETURNS:    Vector 'dataVect' - containing one Vector per row of the JGrid.
+   *                               Each cell in a row is placed in a
+   *                               SBPrintLabel and saved in a PrintTextComponent.
+   */
+
+  public Vector getGridData(JTable gridRef, int fieldStartX, int fieldWidth)
+  {
+    // vector for saving the entire grid's rows.
+    Vector dataVect = new Vector();
+    // get no of rows
+    TableModel model = gridRef.getModel();
+
+    // Reads the model directly, so hidden or reordered view columns still appear in model order.
+    int noRows=  model.getRowCount();
+    int noCols=  model.getColumnCount();
+    for (int row=0; row < noRows; row++)  {
+      /*
+       * vector for saving the rows.  the Vector will contain SBPrintLabels
+       * saved in PrintTextComponents.
+       */
+      Vector anEntireRow = new Vector();
+
+      int xfor = fieldStartX;
+
+      for (int col=0; col<noCols; col++)  {
+        /*
+         * create a SBPrintLabel for the data in the cell.
+         */
+
+        SBPrintLabel dataLabel = new SBPrintLabel();
+        dataLabel.setFont(new Font("Helvetica", Font.PLAIN, 8));
+        // Every label gets the same y and a fixed width of 105, whatever fieldWidth is; only x
+        // changes from cell to cell.
+        dataLabel.setBounds(xfor, 30, 105, 17);
+        String sVal = "";
+        try {
+          // String.valueOf gives "null" for a null cell rather than throwing. The catch only
+          // covers a model that throws itself.
+          sVal = String.valueOf(model.getValueAt(row,col));
+        }catch(NullPointerException ne){
+          sVal = "";
+        }
+        dataLabel.setText(sVal);
+        anEntireRow.add(new PrintTextComponent(dataLabel));
+        // Cells step across by fieldWidth. With a start of 50 and width 128, the columns begin at
+        // 50, 178, 306 and so on.
+        xfor += fieldWidth;
+      }
+      dataVect.add(anEntireRow);
+    }
+    return dataVect;
+  }
+}

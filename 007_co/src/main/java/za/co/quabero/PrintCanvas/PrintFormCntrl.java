@@ -1,0 +1,6 @@
+package za.co.quabero.PrintCanvas;
+
+public interface PrintFormCntrl
+{
+   public void getForm();
+}

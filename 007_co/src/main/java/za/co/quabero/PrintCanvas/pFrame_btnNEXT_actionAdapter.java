@@ -1,0 +1,19 @@
+package za.co.quabero.PrintCanvas;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Next button clicks to the owning pFrame so its handler can stay package-private.
+ */
+class pFrame_btnNEXT_actionAdapter implements ActionListener {
+  pFrame adaptee;
+
+  pFrame_btnNEXT_actionAdapter(pFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.btnNEXT_actionPerformed(e);
+  }
+}

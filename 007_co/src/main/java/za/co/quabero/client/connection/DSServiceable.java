@@ -1,0 +1,11 @@
+package za.co.quabero.client.connection;
+
+public interface DSServiceable {
+	
+	String getSeed();
+	
+	String getAuthNo();
+	
+	String getIP();
+
+}

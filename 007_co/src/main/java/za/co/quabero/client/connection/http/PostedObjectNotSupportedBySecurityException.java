@@ -1,0 +1,13 @@
+package za.co.quabero.client.connection.http;
+
+public class PostedObjectNotSupportedBySecurityException extends Exception{
+
+	public PostedObjectNotSupportedBySecurityException(){
+		
+	}
+	
+	public PostedObjectNotSupportedBySecurityException(String msg){
+		super(msg);
+	}
+	
+}

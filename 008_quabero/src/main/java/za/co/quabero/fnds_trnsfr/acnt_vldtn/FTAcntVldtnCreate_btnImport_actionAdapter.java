@@ -1,0 +1,22 @@
+package za.co.quabero.fnds_trnsfr.acnt_vldtn;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Import button clicks to the create screen's handler.
+ */
+class FTAcntVldtnCreate_btnImport_actionAdapter implements ActionListener
+{
+  FTAcntVldtnCreate adaptee;
+
+  FTAcntVldtnCreate_btnImport_actionAdapter(FTAcntVldtnCreate adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.btnImport_actionPerformed(e);
+  }
+}

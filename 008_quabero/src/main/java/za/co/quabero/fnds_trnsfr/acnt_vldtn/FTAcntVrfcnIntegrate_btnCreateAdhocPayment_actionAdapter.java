@@ -1,0 +1,19 @@
+package za.co.quabero.fnds_trnsfr.acnt_vldtn;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards btnCreateAdhocPayment action events to the integrate panel so its handler stays a plain
+ * method there.
+ */
+class FTAcntVrfcnIntegrate_btnCreateAdhocPayment_actionAdapter implements ActionListener {
+	FTAcntVrfcnIntegrate adaptee;
+
+	FTAcntVrfcnIntegrate_btnCreateAdhocPayment_actionAdapter(FTAcntVrfcnIntegrate adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.btnCreateAdhocPayment_actionPerformed(e);
+	}
+}

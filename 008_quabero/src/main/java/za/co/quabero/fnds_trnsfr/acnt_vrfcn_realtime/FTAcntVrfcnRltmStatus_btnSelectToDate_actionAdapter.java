@@ -1,0 +1,20 @@
+package za.co.quabero.fnds_trnsfr.acnt_vrfcn_realtime;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends clicks on the to-date picker button to the status panel.
+ */
+class FTAcntVrfcnRltmStatus_btnSelectToDate_actionAdapter implements ActionListener {
+
+    FTAcntVrfcnRltmStatus adaptee;
+
+    FTAcntVrfcnRltmStatus_btnSelectToDate_actionAdapter(FTAcntVrfcnRltmStatus adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.btnSelectToDate_actionPerformed(e);
+    }
+}

@@ -1,0 +1,28 @@
+package za.co.quabero.fnds_trnsfr.brnch_lstg;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Only attribute changes on the bank name document are passed on; inserts and removals are
+ * ignored.
+ */
+class PnlBranchNumberSelection_txfBankName_textAdapter implements DocumentListener {
+  PnlBranchNumberSelection adaptee;
+
+  PnlBranchNumberSelection_txfBankName_textAdapter(PnlBranchNumberSelection
+      adaptee) {
+    this.adaptee = adaptee;
+
+  }
+  /**
+   * Plain text documents do not usually fire attribute changes, so this handler rarely runs.
+   */
+  public void changedUpdate(DocumentEvent e) {
+    adaptee.txfBankName_textValueChanged(e);
+  }
+
+  public void insertUpdate(DocumentEvent e) {}
+
+  public void removeUpdate(DocumentEvent e) {}
+}

@@ -1,0 +1,25 @@
+package za.co.quabero.fnds_trnsfr.brnch_lstg;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Passes focus gained and focus lost events from the branch name field on to the matching panel
+ * methods.
+ */
+class PnlBranchNumberSelection_txfBranchName_focusAdapter extends FocusAdapter {
+  PnlBranchNumberSelection adaptee;
+
+  PnlBranchNumberSelection_txfBranchName_focusAdapter(PnlBranchNumberSelection
+      adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void focusGained(FocusEvent e) {
+    adaptee.txfBranchName_focusGained(e);
+  }
+
+  public void focusLost(FocusEvent e) {
+    adaptee.txfBranchName_focusLost(e);
+  }
+}

@@ -1,0 +1,42 @@
+package za.co.quabero.svngs_acnt.stp_ordr;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+//Focus Adapter
+class SAStopOrderAdd_tfcEndDate_focusAdapter extends FocusAdapter
+{
+   /**
+    * Focus logic for the end date field lives in the add panel; this class only delegates.
+    */
+   SAStopOrderAdd adaptee;
+
+   /*!
+   *	Constructor
+   *	@param adaptee SAStopOrderAdd - pointer to parent.
+   */
+   SAStopOrderAdd_tfcEndDate_focusAdapter(SAStopOrderAdd adaptee) 
+   {
+      this.adaptee = adaptee;
+   }
+
+   /*!
+   *	Focus event handler.
+    *	@param e Focus event.
+   */
+   public void focusLost(FocusEvent e)
+   {
+      // Forwarded unchanged to the add panel.
+      adaptee.tfcEndDate_focusLost(e);
+   }
+
+   /*!
+   *	Focus event handler.
+   *	@param e Focus event.
+   */
+   public void focusGained(FocusEvent e)
+   {
+      adaptee.tfcEndDate_focusGained(e);
+   }
+   
+}

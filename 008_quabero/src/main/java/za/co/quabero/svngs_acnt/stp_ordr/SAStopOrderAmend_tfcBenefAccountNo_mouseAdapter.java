@@ -1,0 +1,26 @@
+package za.co.quabero.svngs_acnt.stp_ordr;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards pointer enter and exit on the beneficiary account number field; clicks and presses use
+ * MouseAdapter's empty defaults.
+ */
+class SAStopOrderAmend_tfcBenefAccountNo_mouseAdapter extends MouseAdapter {
+    SAStopOrderAmend adaptee;
+
+    SAStopOrderAmend_tfcBenefAccountNo_mouseAdapter(SAStopOrderAmend adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    @Override
+    public void mouseEntered(MouseEvent e) {
+        adaptee.tfcBenefAccountNo_mouseEntered(e);
+    }
+
+    @Override
+    public void mouseExited(MouseEvent e) {
+        adaptee.tfcBenefAccountNo_mouseExited(e);
+    }
+}

@@ -1,0 +1,26 @@
+package za.co.quabero.svngs_acnt.stp_ordr;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus gained and lost on the beneficiary branch field to the amend form's matching
+ * handlers.
+ */
+class SAStopOrderAmend_tfcBenefBranch_focusAdapter extends FocusAdapter {
+    SAStopOrderAmend adaptee;
+
+    SAStopOrderAmend_tfcBenefBranch_focusAdapter(SAStopOrderAmend adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    @Override
+    public void focusLost(FocusEvent e) {
+        adaptee.tfcBenefBranch_focusLost(e);
+    }
+
+    @Override
+    public void focusGained(FocusEvent e) {
+        adaptee.tfcBenefBranch_focusGained(e);
+    }
+}

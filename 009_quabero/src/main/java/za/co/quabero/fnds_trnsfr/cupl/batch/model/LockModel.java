@@ -1,0 +1,25 @@
+package za.co.quabero.fnds_trnsfr.cupl.batch.model;
+
+import za.co.quabero.fnds_trnsfr.cupl.utils.AbstractModel;
+
+/**
+ * Request fields for locking a batch, indexed by the constants.
+ */
+public class LockModel extends AbstractModel
+{
+	public static final int		BATCH_NO			= 0;	
+	public static final int		ACTION				= 1;
+	public static final int		BATCH_STATUS		= 2;
+	public static final int		STATUS_DESCR		= 3;	
+	
+	@Override
+	public void initFields() 
+	{
+		values = new String[4];
+	}
+	
+	public void init()
+	{
+		
+	}
+}

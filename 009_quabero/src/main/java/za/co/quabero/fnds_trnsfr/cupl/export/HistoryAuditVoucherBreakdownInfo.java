@@ -1,0 +1,91 @@
+package za.co.quabero.fnds_trnsfr.cupl.export;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import za.co.quabero.export.DataSetLoadable;
+import za.co.quabero.importFlow.ImportDataItem;
+import za.co.quabero.importFlow.ImportedValues;
+import za.co.quabero.importFlow.RecordTypeStructure;
+import za.co.quabero.orb.SBData;
+import za.co.quabero.wrappers.execute_object.CallProcessingException;
+
+/**
+ * Describes the single "001" record layout for voucher breakdown rows.
+ */
+public class HistoryAuditVoucherBreakdownInfo extends ExtendExportable implements DataSetLoadable, Importable {
+    
+    private List rectStructureList = new ArrayList();
+    
+    public ImportedValues createStructure() throws ClassNotFoundException {
+        // Reset so that repeated calls do not duplicate entries.
+        rectStructureList = new ArrayList();
+        
+        String [] arrRecTypes = new String[1];
+        arrRecTypes[0] = "001";
+        Map hmRecStruct = new HashMap(1);            
+        List defaultRecStruct1 = new ArrayList();
+       
+        ImportDataItem recTypeId = new ImportDataItem("RecType", Integer.class, 3, true, "001");
+        defaultRecStruct1.add(recTypeId);
+        rectStructureList.add(recTypeId);
+        
+        ImportDataItem bagNoField = new ImportDataItem("BagNo", Class.forName("java.lang.String"), 15);
+        defaultRecStruct1.add(bagNoField);
+        rectStructureList.add(bagNoField);
+        
+        ImportDataItem voucherSeqNoField = new ImportDataItem("VoucherSeqNo", Class.forName("java.lang.Integer"), 6);
+        defaultRecStruct1.add(voucherSeqNoField);
+        rectStructureList.add(voucherSeqNoField);
+        
+        ImportDataItem voucherTypeField = new ImportDataItem("VoucherType", Class.forName("java.lang.String"), 30);
+        defaultRecStruct1.add(voucherTypeField);
+        rectStructureList.add(voucherTypeField);
+        
+        // The voucher amount is kept as a 13-character string.
+        ImportDataItem voucherAmtField = new ImportDataItem("VoucherAmt", Class.forName("java.lang.String"), 13);
+        defaultRecStruct1.add(voucherAmtField);
+        rectStructureList.add(voucherAmtField);
+        
+        ImportDataItem statusDescrField = new ImportDataItem("StatusDescr", Class.forName("java.lang.String"), 30);
+        defaultRecStruct1.add(statusDescrField);
+        rectStructureList.add(statusDescrField);        
+
+        // The key must match arrRecTypes[0].
+        hmRecStruct.put("001", defaultRecStruct1);
+        
+        List lstMessagesStructure = new ArrayList(1);
+        lstMessagesStructure.add(new RecordTypeStructure("001"));
+        
+        importedValues = new ImportedValues(1, 
+                                             arrRecTypes, 
+                                             hmRecStruct, 
+                                             lstMessagesStructure);
+
+        
+        return importedValues;
+    }
+    
+    public void loadFromSBData(SBData sb) throws CallProcessingException{
+        try{
+            importedValues = createStructure(); 
+            // 6 layout items minus RecType gives 5 data fields. Keep this in step with the layout.
+            setNoOfFields(5);/// set no of fields to import here
+            importedValues = fillWithData(sb, importedValues);
+            System.out.println("HistoryAuditVoucherBreakdownInfo: loadFromSBData() = " + importedValues.getStoredRecords());
+        }catch(Exception e){
+            throw new CallProcessingException(e.getMessage(),e);
+        }                
+    }
+    
+    public ImportedValues getImportedValues(){
+            return importedValues;
+    }
+    
+    public List getStructureFileds(){
+        return rectStructureList;
+    }
+    
+}

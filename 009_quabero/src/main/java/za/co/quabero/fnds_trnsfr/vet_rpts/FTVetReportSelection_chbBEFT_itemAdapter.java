@@ -1,0 +1,18 @@
+package za.co.quabero.fnds_trnsfr.vet_rpts;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events from the BEFT radio button to the panel's handler.
+ */
+class FTVetReportSelection_chbBEFT_itemAdapter implements ItemListener {
+	FTVetReportSelection adaptee;
+
+	FTVetReportSelection_chbBEFT_itemAdapter(FTVetReportSelection adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void itemStateChanged(ItemEvent e) {
+		adaptee.chbBEFT_itemStateChanged(e);
+	}
+}

@@ -1,0 +1,20 @@
+package za.co.quabero.fnds_trnsfr.unpds;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Search button clicks to the FTRetRedACBDetails handler; holds the panel it was built
+ * with.
+ */
+class FTRetRedACBDetails_btnSearch_actionAdapter implements ActionListener {
+    FTRetRedACBDetails adaptee;
+
+    FTRetRedACBDetails_btnSearch_actionAdapter(FTRetRedACBDetails adaptee) {
+		this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+		adaptee.btnSearch_actionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package za.co.quabero.fnds_trnsfr.unpds;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Print button clicks to the FTRetRedACBDisplay handler; holds the panel it was built
+ * with.
+ */
+class FTRetRedACBDisplay_btnPrint_actionAdapter implements ActionListener {
+    FTRetRedACBDisplay adaptee;
+
+    FTRetRedACBDisplay_btnPrint_actionAdapter(FTRetRedACBDisplay adaptee) {
+		this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+		adaptee.btnPrint_actionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package za.co.quabero.fnds_trnsfr.unpds;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Forwards the Back button's action events to the details screen, which holds the handling logic.
+ */
+class FTRetRedPartialPaymentDetails_btnBack_actionAdapter
+    implements java.awt.event.ActionListener {
+  FTRetRedPartialPaymentDetails adaptee;
+
+  FTRetRedPartialPaymentDetails_btnBack_actionAdapter(FTRetRedPartialPaymentDetails
+      adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.btnBack_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package za.co.quabero.applications;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class LUUsrCUPL_this_componentAdapter extends ComponentAdapter
+{
+   LUUsrCUPL adaptee;
+
+   LUUsrCUPL_this_componentAdapter(LUUsrCUPL adaptee) {
+      this.adaptee = adaptee;
+   }
+   /**
+    * Only the shown event is handled; other component events use the empty defaults.
+    */
+   public void componentShown(ComponentEvent e) {
+      adaptee.this_componentShown(e);
+   }
+}

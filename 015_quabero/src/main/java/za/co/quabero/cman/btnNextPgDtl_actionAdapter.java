@@ -1,0 +1,18 @@
+package za.co.quabero.cman;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards next-page clicks with the owner's page fields; true marks a user click, unlike the
+ * search thread.
+ */
+class btnNextPgDtl_actionAdapter implements ActionListener {
+  CM2900 adaptee;
+  btnNextPgDtl_actionAdapter(CM2900 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.btnNextPgDtl_actionPerformed(e,adaptee.txfPgNo,adaptee.txfPgOf,true);
+  }
+}

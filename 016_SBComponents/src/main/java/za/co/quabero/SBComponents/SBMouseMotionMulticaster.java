@@ -1,0 +1,8 @@
+package za.co.quabero.SBComponents;
+
+/**
+ * Has no members and is not referenced here.
+ */
+class SBMouseMotionMulticaster {
+
+}

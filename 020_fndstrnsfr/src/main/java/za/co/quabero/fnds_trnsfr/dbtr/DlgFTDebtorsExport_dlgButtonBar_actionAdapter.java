@@ -1,0 +1,23 @@
+package za.co.quabero.fnds_trnsfr.dbtr;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button bar clicks to the dialog's processActionEvent, using the button label as the
+ * action command.
+ */
+class DlgFTDebtorsExport_dlgButtonBar_actionAdapter
+implements ActionListener
+{
+    DlgFTDebtorsExport adaptee;
+
+    DlgFTDebtorsExport_dlgButtonBar_actionAdapter(DlgFTDebtorsExport adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.processActionEvent(e);
+    }
+}

@@ -1,0 +1,22 @@
+package za.co.quabero.fnds_trnsfr.dbtr;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.ColumnChangeAdapter;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+/**
+ * Passes account name column changes on to FTDebtorsCreate; any DataSetException from the handler
+ * reaches the dataset.
+ */
+class FTDebtorsCreate_colDCAccName_columnChangeAdapter extends ColumnChangeAdapter {
+	FTDebtorsCreate adaptee;
+
+	FTDebtorsCreate_colDCAccName_columnChangeAdapter(FTDebtorsCreate adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void changed(DataSet dataSet, Column column, Variant variant) throws DataSetException {
+		adaptee.colDCAccName_changed(dataSet, column, variant);
+	}
+}

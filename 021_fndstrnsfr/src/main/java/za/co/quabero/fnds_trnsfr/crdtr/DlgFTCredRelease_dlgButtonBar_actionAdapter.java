@@ -1,0 +1,19 @@
+package za.co.quabero.fnds_trnsfr.crdtr;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button bar's actions to the dialog's processActionEvent, which is protected, by
+ * calling it from the same package.
+ */
+class DlgFTCredRelease_dlgButtonBar_actionAdapter implements ActionListener{
+	DlgFTCredRelease adaptee;
+
+	DlgFTCredRelease_dlgButtonBar_actionAdapter(DlgFTCredRelease adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.processActionEvent( e );
+	}
+}

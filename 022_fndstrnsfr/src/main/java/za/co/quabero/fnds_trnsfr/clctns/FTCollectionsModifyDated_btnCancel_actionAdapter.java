@@ -1,0 +1,22 @@
+package za.co.quabero.fnds_trnsfr.clctns;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the Cancel button's action event to the dated modify screen, which owns the handling
+ * logic.
+ */
+class FTCollectionsModifyDated_btnCancel_actionAdapter implements ActionListener
+{
+    FTCollectionsModifyDated adaptee;
+
+    FTCollectionsModifyDated_btnCancel_actionAdapter(FTCollectionsModifyDated adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.btnCancel_actionPerformed(e);
+    }
+}

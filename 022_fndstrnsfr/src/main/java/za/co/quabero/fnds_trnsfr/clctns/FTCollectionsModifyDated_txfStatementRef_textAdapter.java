@@ -1,0 +1,32 @@
+package za.co.quabero.fnds_trnsfr.clctns;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Listens to the statement reference field's document, but only changedUpdate is forwarded to the
+ * dated modify screen.
+ */
+class FTCollectionsModifyDated_txfStatementRef_textAdapter implements DocumentListener
+{
+    FTCollectionsModifyDated adaptee;
+
+    FTCollectionsModifyDated_txfStatementRef_textAdapter(FTCollectionsModifyDated adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+    /**
+     * Plain text insertions and removals fire these two callbacks, so edits typed by the user are
+     * not forwarded to the screen.
+     */
+    public void insertUpdate(DocumentEvent e)
+    {
+    }
+    public void removeUpdate(DocumentEvent e)
+    {
+    }
+    public void changedUpdate(DocumentEvent e)
+    {
+        adaptee.txfStatementRef_textValueChanged(e);
+    }
+}

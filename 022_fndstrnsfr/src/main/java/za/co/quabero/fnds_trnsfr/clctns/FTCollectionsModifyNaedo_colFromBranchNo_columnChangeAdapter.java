@@ -1,0 +1,29 @@
+package za.co.quabero.fnds_trnsfr.clctns;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.ColumnChangeAdapter;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+/**
+ * Relays changes of the from-branch-number column to the NAEDO modify screen. Only the changed
+ * callback is overridden, so validation hooks keep the adapter's defaults.
+ */
+class FTCollectionsModifyNaedo_colFromBranchNo_columnChangeAdapter extends
+    ColumnChangeAdapter
+{
+    FTCollectionsModifyNaedo adaptee;
+
+    FTCollectionsModifyNaedo_colFromBranchNo_columnChangeAdapter(
+        FTCollectionsModifyNaedo adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+
+    public void changed(DataSet set, Column column, Variant changedTo) throws
+        DataSetException
+    {
+        adaptee.colFromBranchNo_changed(set, column, changedTo);
+    }
+}

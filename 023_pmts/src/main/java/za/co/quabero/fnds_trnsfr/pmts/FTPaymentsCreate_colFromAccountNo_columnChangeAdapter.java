@@ -1,0 +1,21 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+/**
+ * Relays changes of the from-account number column to the form; DataSetException from the handler
+ * passes up to the dataset.
+ */
+class FTPaymentsCreate_colFromAccountNo_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTPaymentsCreate adaptee;
+
+  FTPaymentsCreate_colFromAccountNo_columnChangeAdapter(FTPaymentsCreate adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(DataSet data, Column column, Variant variant) throws DataSetException {
+    adaptee.colFromAccountNo_changed(data, column, variant);
+  }
+}

@@ -1,0 +1,21 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+/**
+ * Relays changes of the to-statement reference column to the form and lets DataSetException
+ * propagate.
+ */
+class FTPaymentsCreate_colToStatementRef_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTPaymentsCreate adaptee;
+
+  FTPaymentsCreate_colToStatementRef_columnChangeAdapter(FTPaymentsCreate adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(DataSet data, Column column, Variant variant) throws DataSetException {
+    adaptee.colToStatementRef_changed(data, column, variant);
+  }
+}

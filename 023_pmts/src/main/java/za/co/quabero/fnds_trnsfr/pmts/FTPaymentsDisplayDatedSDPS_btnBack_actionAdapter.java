@@ -1,0 +1,19 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Back button clicks to the dated SDPS display panel's handler.
+ */
+class FTPaymentsDisplayDatedSDPS_btnBack_actionAdapter implements ActionListener {
+    FTPaymentsDisplayDatedSDPS adaptee;
+
+    FTPaymentsDisplayDatedSDPS_btnBack_actionAdapter(FTPaymentsDisplayDatedSDPS adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.btnBack_actionPerformed(e);
+    }
+}

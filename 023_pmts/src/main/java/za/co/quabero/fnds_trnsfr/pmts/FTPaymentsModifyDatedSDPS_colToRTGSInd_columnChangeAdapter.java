@@ -1,0 +1,29 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.ColumnChangeAdapter;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+class FTPaymentsModifyDatedSDPS_colToRTGSInd_columnChangeAdapter
+    extends ColumnChangeAdapter
+{
+  FTPaymentsModifyDatedSDPS adaptee;
+
+  FTPaymentsModifyDatedSDPS_colToRTGSInd_columnChangeAdapter(
+      FTPaymentsModifyDatedSDPS adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  /**
+   * Passes the changed indicator value on unchanged; a DataSetException from the handler goes back
+   * to the dataset.
+   */
+  public void changed(DataSet dataSet, Column column, Variant value) throws
+      DataSetException
+  {
+    adaptee.colToRTGSInd_changed(dataSet, column, value);
+  }
+}

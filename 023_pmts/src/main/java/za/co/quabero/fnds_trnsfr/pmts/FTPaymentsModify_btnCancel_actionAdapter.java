@@ -1,0 +1,23 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the cancel button's action event to the payment modify screen, which runs the handler.
+ */
+class FTPaymentsModify_btnCancel_actionAdapter
+    implements ActionListener
+{
+  FTPaymentsModify adaptee;
+
+  FTPaymentsModify_btnCancel_actionAdapter(FTPaymentsModify adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.btnCancel_actionPerformed(e);
+  }
+}

@@ -1,0 +1,30 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.ColumnChangeAdapter;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+class FTPaymentsModify_colFromDescription_columnChangeAdapter
+    extends ColumnChangeAdapter
+{
+  FTPaymentsModify adaptee;
+
+  FTPaymentsModify_colFromDescription_columnChangeAdapter(FTPaymentsModify
+      adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  /**
+   * The Override annotation makes compilation fail if this stops matching the adapter's changed
+   * signature; exceptions from the handler go back to the dataset.
+   */
+  @Override
+  public void changed(DataSet dataSet, Column column, Variant value) throws
+      DataSetException
+  {
+    adaptee.colFromDescription_changed(dataSet, column, value);
+  }
+}

@@ -1,0 +1,19 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss is forwarded, so the description is handled when the user leaves the field.
+ */
+class FTPaymentsModify_txfDescription_focusAdapter extends FocusAdapter {
+  FTPaymentsModify adaptee;
+
+  FTPaymentsModify_txfDescription_focusAdapter(FTPaymentsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e) {
+    // The event is passed on unchanged.
+    adaptee.txfDescription_focusLost(e);
+  }
+}

@@ -1,0 +1,20 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the account select button press on the SARS create form to its handler.
+ */
+class FTPaymentsSARSCreate_btnAccountSelect_actionAdapter implements ActionListener {
+  FTPaymentsSARSCreate adaptee;
+
+  FTPaymentsSARSCreate_btnAccountSelect_actionAdapter(FTPaymentsSARSCreate
+      adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    // The event is passed on unchanged.
+    adaptee.btnAccountSelect_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the OK button press on the SARS create form to its handler.
+ */
+class FTPaymentsSARSCreate_btnOk_actionAdapter implements ActionListener {
+  FTPaymentsSARSCreate adaptee;
+
+  FTPaymentsSARSCreate_btnOk_actionAdapter(FTPaymentsSARSCreate adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    // The event is passed on unchanged.
+    adaptee.btnOk_actionPerformed(e);
+  }
+}

@@ -1,0 +1,26 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.ColumnChangeAdapter;
+import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
+
+/**
+ * Forwards change events for the from-description column to FTPaymentsSARSCreate, which owns the
+ * handling logic.
+ */
+class FTPaymentsSARSCreate_colFromDescription_columnChangeAdapter extends
+    ColumnChangeAdapter {
+  FTPaymentsSARSCreate adaptee;
+
+  FTPaymentsSARSCreate_colFromDescription_columnChangeAdapter(
+      FTPaymentsSARSCreate adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(DataSet dS, Column column, Variant oldValue) throws
+      DataSetException {
+    // Any DataSetException from the handler passes back to the dataset that raised the event.
+    adaptee.colFromDescription_changed(dS, column, oldValue);
+  }
+}

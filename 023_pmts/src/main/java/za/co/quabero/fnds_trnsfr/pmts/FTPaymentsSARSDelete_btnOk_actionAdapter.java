@@ -1,0 +1,25 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Class used to instantiate event listeners.
+ */
+
+class FTPaymentsSARSDelete_btnOk_actionAdapter implements ActionListener
+{
+  /**
+   * The delete form whose OK handler this listener calls.
+   */
+  FTPaymentsSARSDelete adaptee;
+
+  FTPaymentsSARSDelete_btnOk_actionAdapter(FTPaymentsSARSDelete adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.btnOk_actionPerformed(e);
+  }
+}

@@ -1,0 +1,25 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Class used to instantiate event listeners.
+ */
+
+class FTPaymentsSARSModify_btnAccountSelect_actionAdapter implements ActionListener
+{
+  /**
+   * The modify form whose account select handler this listener calls.
+   */
+  FTPaymentsSARSModify adaptee;
+
+  FTPaymentsSARSModify_btnAccountSelect_actionAdapter(FTPaymentsSARSModify adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.btnAccountSelect_actionPerformed(e);
+  }
+}

@@ -1,0 +1,8 @@
+package za.co.quabero.forex.FXViewMgr;
+
+/**
+ * Receives each event posted through an FXViewNotifier.
+ */
+public interface FXViewListener {
+    void viewDone(FXViewEvent event);
+}

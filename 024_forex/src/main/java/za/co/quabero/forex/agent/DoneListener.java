@@ -1,0 +1,7 @@
+package za.co.quabero.forex.agent;
+
+public interface DoneListener {
+  
+  public void TransactionDone(DoneEvent thedone);
+  
+}

@@ -1,0 +1,29 @@
+package za.co.quabero.forex.components.trade;
+
+import java.util.Date;
+
+import za.co.quabero.forex.components.common.Money;
+
+public class NormalDelivery extends DerivedSwapTransaction {
+	private static final long serialVersionUID = 2840599302838510604L;
+
+	public NormalDelivery() {
+		super();
+	}
+
+	public NormalDelivery(
+			QuoteType quoteType,
+			Money amount,
+			Date valueDate,
+			ExecTypeModifier shortExecTypeModifier,
+			SpotConversionType conversionType,
+			String clientReference,
+			String instrument,
+			String settlementAccount) {
+		// Adds the instrument and the settlement account on top of the common swap fields.
+		super(quoteType, amount, valueDate,
+			shortExecTypeModifier, conversionType, clientReference);
+		this.instrument = instrument;
+		this.settlementAccount = settlementAccount;
+	}
+}
