@@ -560,7 +560,7 @@ public class DlgPasswordChange
      */
     void btnOK_actionPerformed(ActionEvent e)
     {
-        Container invalidField;
+        Component invalidField;
 
         // A null return means every field in panelCenter passed its own validation. Otherwise
         // nothing happens here and the fields are kept.

@@ -44,7 +44,7 @@ public class TokenOrderModel extends Model implements TokenOrderModeller
         {
             SBData sBData = callMiddleTier(getSBParams());
             int size = sBData.getSize();
-            java.util.Vector v = sBData.getDataBuffer();
+            String v = sBData.getDataBuffer();
             // Splits the reply into rows of 4 values each.
             tokenOrderData = sBData.getVectorOfValues(4);
         }

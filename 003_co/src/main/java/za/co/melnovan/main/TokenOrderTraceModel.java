@@ -51,7 +51,7 @@ public class TokenOrderTraceModel extends Model
             else
             {
                 int size = sBData.getSize();
-                java.util.Vector v = sBData.getDataBuffer();
+                String v = sBData.getDataBuffer();
                 // Splits the reply into rows of 3 values, one for each dialog column.
                 tokenOrderTraceData = sBData.getVectorOfValues(3);
 

@@ -33,6 +33,15 @@ import java.util.Vector;
  */
 public class ImpRecType {
 
+	/** Numeric field: every character must be a digit; a value is left padded with zeros. */
+	public static final int NUMBER = 1;
+	/** Date field; its value is the date format. */
+	public static final int DATETIME = 2;
+	/** Filler: any value passes. */
+	public static final int NULL = 13;
+	/** Format of the six-character date fields. */
+	public static final String DATETIMEFORMAT = "YYMMDD";
+
 	// Instance Variables
 	private int 			iRecType;
 	/**

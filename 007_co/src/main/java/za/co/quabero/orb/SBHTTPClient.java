@@ -292,7 +292,7 @@ public class SBHTTPClient implements SBOrbClient,DownloadMonitor,InactivityPingL
 
             do {
                 downloadWrapper = new SBDownloadWrapper();
-                downloadWrapper.setToken(resultTObject.getDownloadToken());
+                downloadWrapper.setDownloadToken(resultTObject.getDownloadToken());
                 log.debug("DownloadToken is [" + downloadWrapper.getDownloadToken() + "]");
                 downloadWrapper.setTotalBytesAvailable(resultTObject.getTotalBytesAvailable());
                 log.debug("Total bytes of the file being downloaded ["+resultTObject.getTotalBytesAvailable()+"]");

@@ -20,7 +20,6 @@ import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.message.MessageType;
 import za.co.quabero.doorman.DoormanInterface;
 import za.co.quabero.orb.SBOrb.MessageTypes;
-import za.co.quabero.orb.SBOrb.SBDataIntHelper;
 import za.co.quabero.orb.SBOrb.SBDataServer;
 import za.co.quabero.orb.SBOrb.SBDataServerHelper;
 import za.co.quabero.orb.SBOrb.byteArrayHolder;
@@ -119,7 +118,7 @@ private void bind(String IPaddress)
 {
   System.out.println("Binding as " + serverName + " using IOR");
   Class clazz = getSmartProxy();
-  if (clazz!=null) SBDataIntHelper.setStubClass(clazz);
+  if (clazz!=null) SBDataServerHelper.setStubClass(clazz);
   client = SBDataServerHelper.narrow(orb.string_to_object(IPaddress));
 }
 

@@ -34,7 +34,6 @@ public class MessageInfo {
         this.objectData = objectData;
     }
 
-    // Accepts the raw fields but leaves every field unset
     public MessageInfo(
             byte[] messageID,
             byte[] operId,
@@ -43,6 +42,8 @@ public class MessageInfo {
             byte[] clientIp,
             byte[] serverName,
             byte[] objectData) {
+        this(new String(messageID), new String(operId), new String(password), new String(user),
+                new String(clientIp), new String(serverName), objectData);
     }
 
 }

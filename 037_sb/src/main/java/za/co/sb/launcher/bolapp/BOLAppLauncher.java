@@ -115,8 +115,6 @@ public class BOLAppLauncher extends JPanel {
             properties = loadInstalledProperties();
 
             LogUtils.log(Level.INFO, "System locale is : {0}", Locale.getDefault());
-            Locale loc = new Locale(Locale.getDefault().toString());
-            resbund = ResourceBundle.getBundle("applicationresources", loc);
 
             LogUtils.log(Level.INFO, "Application information");
             LogUtils.log(Level.INFO, "Bol Application Name : " + properties.getProperty("app.name"));
@@ -538,6 +536,8 @@ public class BOLAppLauncher extends JPanel {
     @SuppressWarnings("PMD.CyclomaticComplexity")
     public static void launchBOLUpdates() {
         boolean isException = false;
+        Locale loc = new Locale(Locale.getDefault().toString());
+        resbund = ResourceBundle.getBundle("applicationresources", loc);
 
         //Set login type
         String loginType = System.getProperty("LOGINTYPE");

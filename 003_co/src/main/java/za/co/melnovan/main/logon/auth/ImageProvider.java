@@ -43,14 +43,14 @@ public class ImageProvider {
 	 */
 	private URL getPictureURL(String pictureFileName) {
 		
-        URL url = ClassLoader.getSystemResource("/pictures/" + pictureFileName);
+        URL url = ClassLoader.getSystemResource("pictures/" + pictureFileName);
 
         if (url == null) 
         	url = MainApp.class.getResource("/pictures/" + pictureFileName);
         
         
         if (url == null) 
-        	url = Thread.currentThread().getContextClassLoader().getResource("/pictures/" + pictureFileName);
+        	url = Thread.currentThread().getContextClassLoader().getResource("pictures/" + pictureFileName);
         
 
         if (url == null)

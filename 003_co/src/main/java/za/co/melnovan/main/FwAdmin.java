@@ -1,0 +1,187 @@
+package za.co.melnovan.main;
+
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JPopupMenu;
+
+import za.co.quabero.SBComponents.SBMenuItem;
+import za.co.quabero.SBComponents.SBSecureMenu;
+import za.co.quabero.SBComponents.SBSecureMenuItem;
+import za.co.quabero.SBComponents.SBSecurePopupMenu;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.constants.SBAccessConstants;
+import za.co.quabero.profile.AccessToken;
+import za.co.quabero.screens.SBPanel;
+
+/**
+ * Entry point that supplies the "Admin" popup menu shown on every system tab: the operator's own
+ * password, reset key and personal details, and the self-administration screens, each secured by
+ * its access token.
+ */
+public class FwAdmin implements EntryPoint {
+
+    MainFrame parent;
+    Logonable logonable;
+    SBSecurePopupMenu startMenu = new SBSecurePopupMenu();
+    SBMenuItem mitChangePassword = new SBMenuItem();
+    SBMenuItem mitChangeResetKey = new SBMenuItem();
+    SBMenuItem mitPersonalDetails = new SBMenuItem();
+    SBSecureMenu menSelfAdmin = new SBSecureMenu();
+    SBSecureMenuItem mitActivateSelfAdmin = new SBSecureMenuItem();
+    SBSecureMenuItem mitTokenOrders = new SBSecureMenuItem();
+    SBSecureMenu menHostToHost = new SBSecureMenu();
+    SBSecureMenuItem mitFileResend = new SBSecureMenuItem();
+    SBSecureMenuItem mitSequenceReset = new SBSecureMenuItem();
+    SBSecureMenuItem mitServiceSubscriptions = new SBSecureMenuItem();
+
+    /**
+     * Errors while building the menu are printed and not rethrown, so the object can be built with
+     * a partly filled menu.
+     */
+    public FwAdmin(Logonable logonable) {
+        try {
+            this.logonable = logonable;
+            jbInit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Image getImage() {
+        return null;
+    }
+
+    public String getName() {
+        return "Admin";
+    }
+
+    /**
+     * Returns null: every operator may change his own credentials, so the menu itself is open.
+     */
+    public AccessToken getAccessToken() {
+        return null;
+    }
+
+    public JPopupMenu getPopupMenu() {
+        return startMenu;
+    }
+
+    public void setMainFrame(MainFrame parent) {
+        this.parent = parent;
+    }
+
+    private void jbInit() throws Exception {
+        mitChangePassword.setText("Change Daily Password");
+        mitChangePassword.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitChangePassword_actionPerformed(e);
+            }
+        });
+        mitChangeResetKey.setText("Change Operator Reset Key");
+        mitChangeResetKey.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitChangeResetKey_actionPerformed(e);
+            }
+        });
+        mitPersonalDetails.setText("Change Personal Details");
+        mitPersonalDetails.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitPersonalDetails_actionPerformed(e);
+            }
+        });
+
+        menSelfAdmin.setLabel("Self Administration");
+        menSelfAdmin.setAccessToken(new AccessToken("ADMNSELF        "));
+        mitActivateSelfAdmin.setLabel("Activate Self Administration");
+        mitActivateSelfAdmin.setAccessToken(new AccessToken("ADMNSELF        "));
+        mitActivateSelfAdmin.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitActivateSelfAdmin_actionPerformed(e);
+            }
+        });
+        mitTokenOrders.setLabel("Token Orders");
+        mitTokenOrders.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_OPERATOR_2FA_MAINTENANCE));
+        mitTokenOrders.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitTokenOrders_actionPerformed(e);
+            }
+        });
+        menHostToHost.setLabel("Host to Host");
+        menHostToHost.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_BUSCON_MAINTENANCE));
+        mitFileResend.setLabel("File Resend");
+        mitFileResend.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_HTH_RESEND));
+        mitFileResend.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitFileResend_actionPerformed(e);
+            }
+        });
+        mitSequenceReset.setLabel("Sequence Reset");
+        mitSequenceReset.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_HTH_SEQUENCE_RESET));
+        mitSequenceReset.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitSequenceReset_actionPerformed(e);
+            }
+        });
+        mitServiceSubscriptions.setLabel("Service Subscriptions");
+        mitServiceSubscriptions.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_SUBSCRIPTION));
+        mitServiceSubscriptions.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitServiceSubscriptions_actionPerformed(e);
+            }
+        });
+
+        startMenu.add(mitChangePassword);
+        startMenu.add(mitChangeResetKey);
+        startMenu.add(mitPersonalDetails);
+        startMenu.add(menSelfAdmin);
+        menSelfAdmin.add(mitActivateSelfAdmin);
+        menSelfAdmin.add(mitTokenOrders);
+        menSelfAdmin.add(menHostToHost);
+        menHostToHost.add(mitFileResend);
+        menHostToHost.add(mitSequenceReset);
+        menSelfAdmin.add(mitServiceSubscriptions);
+    }
+
+    void showPanel(SBPanel panel, String title) {
+        parent.addSBPanel(panel, title);
+    }
+
+    void mitChangePassword_actionPerformed(ActionEvent e) {
+        DlgPasswordChange.invoke(parent, DlgPasswordChange.CHANGE_DAILY_PASSWORD, SBUser.getOperID(),
+            SBUser.getOldPassword(), logonable);
+    }
+
+    void mitChangeResetKey_actionPerformed(ActionEvent e) {
+        DlgPasswordChange.invoke(parent, DlgPasswordChange.CHANGE_OPERATOR_RESET_KEY, SBUser.getOperID(),
+            SBUser.getOldPassword(), logonable);
+    }
+
+    /**
+     * The dialog is modal and shows itself while it is built.
+     */
+    void mitPersonalDetails_actionPerformed(ActionEvent e) {
+        PersonalDetailsFrame.getInstance(parent);
+    }
+
+    void mitActivateSelfAdmin_actionPerformed(ActionEvent e) {
+        new DlgActivateSelfAdmin(parent, "Self Administration", true).setVisible(true);
+    }
+
+    void mitTokenOrders_actionPerformed(ActionEvent e) {
+        showPanel(new TokenOrderContainer(logonable, parent), "Token Orders");
+    }
+
+    void mitFileResend_actionPerformed(ActionEvent e) {
+        showPanel(new FileResendStatus(), "File Resend Request");
+    }
+
+    void mitSequenceReset_actionPerformed(ActionEvent e) {
+        showPanel(new SequenceResetStatus(), "Reset Sequence Numbers");
+    }
+
+    void mitServiceSubscriptions_actionPerformed(ActionEvent e) {
+        showPanel(new ServiceSubscribeStatus(), "Service Subscriptions");
+    }
+}

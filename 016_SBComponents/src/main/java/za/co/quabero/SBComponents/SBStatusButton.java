@@ -1,0 +1,30 @@
+package za.co.quabero.SBComponents;
+
+/**
+ * Access button that setButton enables only for the statuses in its status token; the access
+ * check of SBAccessButton still applies.
+ */
+public class SBStatusButton extends SBAccessButton implements SBStatusable {
+
+    private String[] statusToken = {};// no status allowed by default
+
+    public SBStatusButton() {
+        super();
+    }
+
+    public SBStatusButton(String label) {
+        super(label);
+    }
+
+    public void setStatusToken(String[] token) {
+        statusToken = token;
+    }
+
+    public void setButton(String status) {
+        boolean allowed = false;
+        for (int i = 0; i < statusToken.length && !allowed; i++) {
+            allowed = statusToken[i].equals(status);
+        }
+        setEnabled(allowed);
+    }
+}

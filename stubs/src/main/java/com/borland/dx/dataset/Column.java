@@ -1,0 +1,315 @@
+/* Stand-in for DataExpress's Column: name, caption, type and display settings of one column, written from the project's calls. */
+package com.borland.dx.dataset;
+
+import com.borland.dx.text.VariantFormatter;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class Column {
+    private String columnName;
+    private String caption;
+    private int dataType = Variant.STRING;
+    private int width;
+    private int visible = 1;
+    private boolean hidden;
+    private boolean editable = true;
+    private boolean readOnly;
+    private boolean required;
+    private int alignment;
+    private String displayMask;
+    private String editMask;
+    private int scale = -1;
+    private int precision = -1;
+    private boolean currency;
+    private int preferredOrdinal = -1;
+    private String serverColumnName;
+    private int sqlType;
+    private String defaultValue;
+    private String min;
+    private String max;
+    private boolean searchable = true;
+    private Font font;
+    private Color foreground;
+    private Color background;
+    private Locale locale;
+    private PickListDescriptor pickList;
+    private final List<ColumnChangeListener> listeners = new ArrayList<>();
+    DataSet dataSet;
+
+    public Column() {
+    }
+
+    public Column(String columnName, String caption, int dataType) {
+        this.columnName = columnName;
+        this.caption = caption;
+        this.dataType = dataType;
+    }
+
+    public String getColumnName() {
+        return columnName;
+    }
+
+    public void setColumnName(String columnName) {
+        this.columnName = columnName;
+    }
+
+    /** The caption, or the column name when no caption was set. */
+    public String getCaption() {
+        return caption != null ? caption : columnName;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    /** Display width in characters (0 = not set). */
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** 0 = not shown, 1 = shown. */
+    public int getVisible() {
+        return visible;
+    }
+
+    public void setVisible(int visible) {
+        this.visible = visible;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    /** Horizontal part in the low two bits: 1 left, 2 centre, 3 right (0 = by type). */
+    public int getAlignment() {
+        return alignment;
+    }
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    public String getDisplayMask() {
+        return displayMask;
+    }
+
+    public void setDisplayMask(String displayMask) {
+        this.displayMask = displayMask;
+    }
+
+    public String getEditMask() {
+        return editMask;
+    }
+
+    public void setEditMask(String editMask) {
+        this.editMask = editMask;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    public int getPrecision() {
+        return precision;
+    }
+
+    public void setPrecision(int precision) {
+        this.precision = precision;
+    }
+
+    public boolean isCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(boolean currency) {
+        this.currency = currency;
+    }
+
+    public int getPreferredOrdinal() {
+        return preferredOrdinal;
+    }
+
+    public void setPreferredOrdinal(int preferredOrdinal) {
+        this.preferredOrdinal = preferredOrdinal;
+    }
+
+    /** Position of the column in its data set, or -1 when it belongs to none. */
+    public int getOrdinal() {
+        return dataSet == null ? -1 : dataSet.find(columnName);
+    }
+
+    public String getServerColumnName() {
+        return serverColumnName;
+    }
+
+    public void setServerColumnName(String serverColumnName) {
+        this.serverColumnName = serverColumnName;
+    }
+
+    public int getSqlType() {
+        return sqlType;
+    }
+
+    public void setSqlType(int sqlType) {
+        this.sqlType = sqlType;
+    }
+
+    public String getDefault() {
+        return defaultValue;
+    }
+
+    /** Value a new row gets in this column. */
+    public void setDefault(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public String getMin() {
+        return min;
+    }
+
+    public void setMin(String min) {
+        this.min = min;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
+
+    public boolean isSearchable() {
+        return searchable;
+    }
+
+    public void setSearchable(boolean searchable) {
+        this.searchable = searchable;
+    }
+
+    public Font getFont() {
+        return font;
+    }
+
+    public void setFont(Font font) {
+        this.font = font;
+    }
+
+    public Color getForeground() {
+        return foreground;
+    }
+
+    public void setForeground(Color foreground) {
+        this.foreground = foreground;
+    }
+
+    public Color getBackground() {
+        return background;
+    }
+
+    public void setBackground(Color background) {
+        this.background = background;
+    }
+
+    public Locale getLocale() {
+        return locale;
+    }
+
+    public void setLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    public PickListDescriptor getPickList() {
+        return pickList;
+    }
+
+    public void setPickList(PickListDescriptor pickList) {
+        this.pickList = pickList;
+    }
+
+    /** Formats values of this column with its display mask (or plainly when it has none). */
+    public VariantFormatter getFormatter() {
+        return new VariantFormatter(displayMask, dataType, locale, currency);
+    }
+
+    public void addColumnChangeListener(ColumnChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeColumnChangeListener(ColumnChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Runs the listeners' validate on a value about to be stored in the data set, and checks min/max. */
+    void validate(DataSet ds, Variant value) {
+        for (ColumnChangeListener l : new ArrayList<>(listeners)) {
+            try {
+                l.validate(ds, this, value);
+            } catch (DataSetException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new ValidationException(0, e.getMessage(), this);
+            }
+        }
+        if (!value.isNull() && (min != null || max != null) && dataType != Variant.STRING) {
+            double d = value.getDouble();
+            if ((min != null && d < Double.parseDouble(min)) || (max != null && d > Double.parseDouble(max))) {
+                throw new ValidationException(0, getCaption() + " must be between " + min + " and " + max, this);
+            }
+        }
+    }
+
+    void changed(DataSet ds, Variant value) {
+        for (ColumnChangeListener l : new ArrayList<>(listeners)) {
+            l.changed(ds, this, value);
+        }
+    }
+}

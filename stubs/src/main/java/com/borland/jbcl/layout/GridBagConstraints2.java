@@ -1,0 +1,12 @@
+/* Stand-in for JBCL's GridBagConstraints2: java.awt.GridBagConstraints built in one call, written from the project's calls. */
+package com.borland.jbcl.layout;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+public class GridBagConstraints2 extends GridBagConstraints {
+    public GridBagConstraints2(int gridx, int gridy, int gridwidth, int gridheight, double weightx, double weighty,
+                               int anchor, int fill, Insets insets, int ipadx, int ipady) {
+        super(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, ipadx, ipady);
+    }
+}
