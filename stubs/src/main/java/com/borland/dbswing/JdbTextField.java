@@ -24,16 +24,8 @@ public class JdbTextField extends JTextField {
         super(doc, text, columns);
     }
 
-    public DataSet getDataSet() {
-        return dataBinder.getDataSet();
-    }
-
     public void setDataSet(DataSet dataSet) {
         dataBinder.setDataSet(dataSet);
-    }
-
-    public String getColumnName() {
-        return dataBinder.getColumnName();
     }
 
     public void setColumnName(String columnName) {

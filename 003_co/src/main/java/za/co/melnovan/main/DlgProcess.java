@@ -107,7 +107,7 @@ public class DlgProcess extends JDialog implements Runnable {
 	}
 	void btnCancel_actionPerformed(ActionEvent e) {
         cancel=true;
-        th.destroy();
+        th.interrupt();
         dispose();
 	}
     public void run() {

@@ -58,7 +58,7 @@ public class UserProfileManager implements Runnable
         boolean useFacilityAccess = true;
 
         // test JVM
-        useFacilityAccess = System.getProperty("java.vendor").substring(0, 8).equals("Netscape");
+        useFacilityAccess = System.getProperty("java.vendor").startsWith("Netscape");
 
         // Cleared before loading, so any failure below leaves no access at all rather than the
         // previous user's rights.

@@ -1,4 +1,4 @@
-/* Stand-in for DataExpress's Column: name, caption, type and display settings of one column, written from the project's calls. */
+/* Stand-in for DataExpress's Column: name, caption, type and display settings of one column, written from the project's calls (edit mask, precision, required and SQL settings are taken and not used). */
 package com.borland.dx.dataset;
 
 import com.borland.dx.text.VariantFormatter;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class Column {
+public class Column implements Cloneable {
     private String columnName;
     private String caption;
     private int dataType = Variant.STRING;
@@ -18,26 +18,19 @@ public class Column {
     private boolean hidden;
     private boolean editable = true;
     private boolean readOnly;
-    private boolean required;
     private int alignment;
     private String displayMask;
-    private String editMask;
     private int scale = -1;
-    private int precision = -1;
     private boolean currency;
-    private int preferredOrdinal = -1;
-    private String serverColumnName;
-    private int sqlType;
     private String defaultValue;
     private String min;
     private String max;
-    private boolean searchable = true;
     private Font font;
     private Color foreground;
     private Color background;
     private Locale locale;
     private PickListDescriptor pickList;
-    private final List<ColumnChangeListener> listeners = new ArrayList<>();
+    private List<ColumnChangeListener> listeners = new ArrayList<>();
     DataSet dataSet;
 
     public Column() {
@@ -116,12 +109,7 @@ public class Column {
         this.readOnly = readOnly;
     }
 
-    public boolean isRequired() {
-        return required;
-    }
-
     public void setRequired(boolean required) {
-        this.required = required;
     }
 
     /** Horizontal part in the low two bits: 1 left, 2 centre, 3 right (0 = by type). */
@@ -141,12 +129,7 @@ public class Column {
         this.displayMask = displayMask;
     }
 
-    public String getEditMask() {
-        return editMask;
-    }
-
     public void setEditMask(String editMask) {
-        this.editMask = editMask;
     }
 
     public int getScale() {
@@ -157,28 +140,14 @@ public class Column {
         this.scale = scale;
     }
 
-    public int getPrecision() {
-        return precision;
-    }
-
     public void setPrecision(int precision) {
-        this.precision = precision;
-    }
-
-    public boolean isCurrency() {
-        return currency;
     }
 
     public void setCurrency(boolean currency) {
         this.currency = currency;
     }
 
-    public int getPreferredOrdinal() {
-        return preferredOrdinal;
-    }
-
     public void setPreferredOrdinal(int preferredOrdinal) {
-        this.preferredOrdinal = preferredOrdinal;
     }
 
     /** Position of the column in its data set, or -1 when it belongs to none. */
@@ -186,20 +155,10 @@ public class Column {
         return dataSet == null ? -1 : dataSet.find(columnName);
     }
 
-    public String getServerColumnName() {
-        return serverColumnName;
-    }
-
     public void setServerColumnName(String serverColumnName) {
-        this.serverColumnName = serverColumnName;
-    }
-
-    public int getSqlType() {
-        return sqlType;
     }
 
     public void setSqlType(int sqlType) {
-        this.sqlType = sqlType;
     }
 
     public String getDefault() {
@@ -211,28 +170,15 @@ public class Column {
         this.defaultValue = defaultValue;
     }
 
-    public String getMin() {
-        return min;
-    }
-
     public void setMin(String min) {
         this.min = min;
-    }
-
-    public String getMax() {
-        return max;
     }
 
     public void setMax(String max) {
         this.max = max;
     }
 
-    public boolean isSearchable() {
-        return searchable;
-    }
-
     public void setSearchable(boolean searchable) {
-        this.searchable = searchable;
     }
 
     public Font getFont() {
@@ -259,10 +205,6 @@ public class Column {
         this.background = background;
     }
 
-    public Locale getLocale() {
-        return locale;
-    }
-
     public void setLocale(Locale locale) {
         this.locale = locale;
     }
@@ -280,12 +222,19 @@ public class Column {
         return new VariantFormatter(displayMask, dataType, locale, currency);
     }
 
-    public void addColumnChangeListener(ColumnChangeListener listener) {
-        listeners.add(listener);
+    /** A copy of the column, with its own list of listeners. */
+    public Object clone() {
+        try {
+            Column c = (Column) super.clone();
+            c.listeners = new ArrayList<>(listeners);
+            return c;
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e);
+        }
     }
 
-    public void removeColumnChangeListener(ColumnChangeListener listener) {
-        listeners.remove(listener);
+    public void addColumnChangeListener(ColumnChangeListener listener) {
+        listeners.add(listener);
     }
 
     /** Runs the listeners' validate on a value about to be stored in the data set, and checks min/max. */

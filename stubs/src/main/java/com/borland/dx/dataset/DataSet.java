@@ -19,7 +19,6 @@ public abstract class DataSet extends ValueRow {
     private boolean eventsEnabled = true;
     private boolean enableInsert = true;
     private boolean readOnly;
-    private boolean displayErrors = true;
     private SortDescriptor sort;
     private String lastColumnVisited;
     private final List<DataChangeListener> dataChangeListeners = new ArrayList<>();
@@ -138,10 +137,6 @@ public abstract class DataSet extends ValueRow {
         return was;
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     public boolean isReadOnly() {
         return readOnly;
     }
@@ -160,12 +155,7 @@ public abstract class DataSet extends ValueRow {
         this.enableInsert = enableInsert;
     }
 
-    public boolean isDisplayErrors() {
-        return displayErrors;
-    }
-
     public void setDisplayErrors(boolean displayErrors) {
-        this.displayErrors = displayErrors;
     }
 
     // ---- navigation
@@ -366,10 +356,6 @@ public abstract class DataSet extends ValueRow {
     }
 
     // ---- sorting
-
-    public SortDescriptor getSort() {
-        return sort;
-    }
 
     public void setSort(SortDescriptor sort) {
         this.sort = sort;

@@ -3,15 +3,8 @@ package com.borland.dx.dataset;
 
 public class DataSetException extends RuntimeException {
     private static ExceptionListener listener;
-    private final int errorCode;
-
     public DataSetException(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     /** The listener that is told of errors raised while a control edits a data set (the latest one added). */

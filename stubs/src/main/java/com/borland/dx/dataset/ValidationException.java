@@ -2,14 +2,7 @@
 package com.borland.dx.dataset;
 
 public class ValidationException extends DataSetException {
-    private final Column column;
-
     public ValidationException(int errorCode, String message, Column column) {
         super(errorCode, message);
-        this.column = column;
-    }
-
-    public Column getColumn() {
-        return column;
     }
 }

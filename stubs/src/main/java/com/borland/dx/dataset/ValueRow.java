@@ -91,10 +91,6 @@ abstract class ValueRow {
         v.setVariant(variant(col));
     }
 
-    public void getVariant(String name, Variant v) {
-        getVariant(index(name), v);
-    }
-
     public void setVariant(int col, Variant v) {
         set(col, v.getAsObject());
     }
@@ -131,14 +127,6 @@ abstract class ValueRow {
         return variant(col).getShort();
     }
 
-    public short getShort(String name) {
-        return getShort(index(name));
-    }
-
-    public byte getByte(int col) {
-        return variant(col).getByte();
-    }
-
     public float getFloat(int col) {
         return variant(col).getFloat();
     }
@@ -161,34 +149,6 @@ abstract class ValueRow {
 
     public BigDecimal getBigDecimal(String name) {
         return getBigDecimal(index(name));
-    }
-
-    public boolean getBoolean(int col) {
-        return variant(col).getBoolean();
-    }
-
-    public boolean getBoolean(String name) {
-        return getBoolean(index(name));
-    }
-
-    public Date getDate(int col) {
-        return variant(col).getDate();
-    }
-
-    public Date getDate(String name) {
-        return getDate(index(name));
-    }
-
-    public Time getTime(int col) {
-        return variant(col).getTime();
-    }
-
-    public Timestamp getTimestamp(int col) {
-        return variant(col).getTimestamp();
-    }
-
-    public Timestamp getTimestamp(String name) {
-        return getTimestamp(index(name));
     }
 
     public void setString(int col, String value) {
@@ -247,10 +207,6 @@ abstract class ValueRow {
         set(col, value);
     }
 
-    public void setBoolean(String name, boolean value) {
-        set(index(name), value);
-    }
-
     public void setDate(int col, Date value) {
         set(col, value);
     }
@@ -259,19 +215,11 @@ abstract class ValueRow {
         set(col, new Date(millis));
     }
 
-    public void setDate(String name, Date value) {
-        set(index(name), value);
-    }
-
     public void setTime(int col, Time value) {
         set(col, value);
     }
 
     public void setTimestamp(int col, Timestamp value) {
         set(col, value);
-    }
-
-    public void setTimestamp(String name, Timestamp value) {
-        set(index(name), value);
     }
 }

@@ -36,10 +36,6 @@ public class Variant {
         this.type = type;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public boolean isNull() {
         return value == null;
     }
@@ -84,16 +80,8 @@ public class Variant {
         return value == null ? 0L : number(value).longValue();
     }
 
-    public void setLong(long l) {
-        setAsObject(l, LONG);
-    }
-
     public short getShort() {
         return value == null ? 0 : number(value).shortValue();
-    }
-
-    public byte getByte() {
-        return value == null ? 0 : number(value).byteValue();
     }
 
     public float getFloat() {
@@ -114,30 +102,6 @@ public class Variant {
 
     public void setBigDecimal(BigDecimal b) {
         setAsObject(b, BIGDECIMAL);
-    }
-
-    public boolean getBoolean() {
-        return value != null && (Boolean) convert(value, BOOLEAN);
-    }
-
-    public Date getDate() {
-        return (Date) convert(value, DATE);
-    }
-
-    public Time getTime() {
-        return (Time) convert(value, TIME);
-    }
-
-    public Timestamp getTimestamp() {
-        return (Timestamp) convert(value, TIMESTAMP);
-    }
-
-    public boolean equals(Object o) {
-        return o instanceof Variant && java.util.Objects.equals(value, ((Variant) o).value);
-    }
-
-    public int hashCode() {
-        return java.util.Objects.hashCode(value);
     }
 
     public String toString() {

@@ -87,15 +87,9 @@ public class GridControl extends JScrollPane {
     private boolean autoAppend = true;
     private boolean postOnEndEdit = true;
     private boolean sortOnHeaderClick = true;
-    private boolean showPopup = true;
     private boolean rowHeaderVisible = true;
     private boolean navigateOnEnter = true;
     private boolean navigateOnTab = true;
-    private boolean showRollover;
-    private boolean doubleBuffer = true;
-    private boolean dragSubfocus = true;
-    private boolean growEditor;
-    private boolean resizableRows;
     private int defaultColumnWidth = 100;
     private int sortedColumn = -1;
     private boolean sortedDescending;
@@ -155,7 +149,7 @@ public class GridControl extends JScrollPane {
                 int view = table.columnAtPoint(e.getPoint());
                 if (view >= 0) {
                     int col = table.convertColumnIndexToModel(view);
-                    fireHeader(0, col);
+                    fireHeader(0);
                     if (sortOnHeaderClick) {
                         columnHeaderClicked(col);
                     }
@@ -164,15 +158,14 @@ public class GridControl extends JScrollPane {
         });
         table.getColumnModel().addColumnModelListener(new TableColumnModelListener() {
             public void columnMarginChanged(ChangeEvent e) {
-                TableColumn resizing = table.getTableHeader().getResizingColumn();
-                if (resizing != null) {
-                    fireHeader(1, resizing.getModelIndex());
+                if (table.getTableHeader().getResizingColumn() != null) {
+                    fireHeader(1);
                 }
             }
 
             public void columnMoved(TableColumnModelEvent e) {
                 if (e.getFromIndex() != e.getToIndex()) {
-                    fireHeader(2, e.getToIndex());
+                    fireHeader(2);
                 }
             }
 
@@ -512,7 +505,7 @@ public class GridControl extends JScrollPane {
         if (row >= 0 && row < table.getRowCount()) {
             table.scrollRectToVisible(table.getCellRect(row, Math.max(view, 0), true));
         }
-        table.repaint();
+        repaintCells();
     }
 
     // ---- editing
@@ -523,10 +516,6 @@ public class GridControl extends JScrollPane {
 
     public void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
-    }
-
-    public boolean isReadOnly() {
-        return readOnly;
     }
 
     /** When false, typing in a cell does not start editing it. */
@@ -681,12 +670,8 @@ public class GridControl extends JScrollPane {
         headerListeners.add(listener);
     }
 
-    public void removeHeaderListener(HeaderListener listener) {
-        headerListeners.remove(listener);
-    }
-
-    private void fireHeader(int kind, int column) {
-        HeaderEvent e = new HeaderEvent(this, column);
+    private void fireHeader(int kind) {
+        HeaderEvent e = new HeaderEvent(this);
         for (HeaderListener l : new ArrayList<>(headerListeners)) {
             if (kind == 0) {
                 l.headerItemClicked(e);
@@ -758,7 +743,6 @@ public class GridControl extends JScrollPane {
     }
 
     public void setResizableRows(boolean resizableRows) {
-        this.resizableRows = resizableRows;
     }
 
     public void setGridLineColor(Color color) {
@@ -774,25 +758,20 @@ public class GridControl extends JScrollPane {
     }
 
     public void setShowRollover(boolean showRollover) {
-        this.showRollover = showRollover;
     }
 
     public void setDoubleBuffer(boolean doubleBuffer) {
-        this.doubleBuffer = doubleBuffer;
         table.setDoubleBuffered(doubleBuffer);
     }
 
     public void setDragSubfocus(boolean dragSubfocus) {
-        this.dragSubfocus = dragSubfocus;
     }
 
     public void setGrowEditor(boolean growEditor) {
-        this.growEditor = growEditor;
     }
 
     /** Whether the grid may show its own popup menu; subclasses show theirs instead. */
     public void setShowPopup(boolean showPopup) {
-        this.showPopup = showPopup;
     }
 
     public Point getScrollPosition() {
@@ -810,10 +789,6 @@ public class GridControl extends JScrollPane {
         actionListeners.add(listener);
     }
 
-    public void removeActionListener(ActionListener listener) {
-        actionListeners.remove(listener);
-    }
-
     private void fireAction() {
         ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "");
         for (ActionListener l : new ArrayList<>(actionListeners)) {
@@ -823,7 +798,7 @@ public class GridControl extends JScrollPane {
 
     /** Mouse events on the table reach the grid's own mouse listeners, in table coordinates. */
     private void forward(MouseEvent e) {
-        MouseEvent m = new MouseEvent(this, e.getID(), e.getWhen(), e.getModifiers(), e.getX(), e.getY(),
+        MouseEvent m = new MouseEvent(this, e.getID(), e.getWhen(), e.getModifiersEx(), e.getX(), e.getY(),
             e.getClickCount(), e.isPopupTrigger(), e.getButton());
         for (MouseListener l : getMouseListeners()) {
             switch (e.getID()) {
@@ -948,7 +923,7 @@ public class GridControl extends JScrollPane {
     /** The grid's selection: repaints the table on every change. */
     private class GridSelection extends BasicMatrixSelection {
         protected void changed(int kind, MatrixLocation location) {
-            table.repaint();
+            repaintCells();
             super.changed(kind, location);
         }
 
@@ -963,7 +938,7 @@ public class GridControl extends JScrollPane {
             if (tell) {
                 changed(CHANGED, newCells.length > 0 ? newCells[0] : null);
             } else {
-                table.repaint();
+                repaintCells();
             }
         }
 

@@ -27,7 +27,7 @@ public class TreeControl extends JScrollPane {
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
         tree.addTreeSelectionListener(e -> {
-            GraphSubfocusEvent event = new GraphSubfocusEvent(this, getSubfocus());
+            GraphSubfocusEvent event = new GraphSubfocusEvent(this);
             for (GraphSubfocusListener l : new ArrayList<>(listeners)) {
                 l.subfocusChanged(event);
             }
@@ -108,10 +108,6 @@ public class TreeControl extends JScrollPane {
 
     public void addSubfocusListener(GraphSubfocusListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeSubfocusListener(GraphSubfocusListener listener) {
-        listeners.remove(listener);
     }
 
     private static class Node extends DefaultMutableTreeNode implements GraphLocation {

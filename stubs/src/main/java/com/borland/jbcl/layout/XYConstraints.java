@@ -38,19 +38,11 @@ public class XYConstraints {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public int getHeight() {
         return height;
     }
 
     public void setHeight(int height) {
         this.height = height;
-    }
-
-    public String toString() {
-        return "XYConstraints[" + x + "," + y + "," + width + "," + height + "]";
     }
 }

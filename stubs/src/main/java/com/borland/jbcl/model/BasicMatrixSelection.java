@@ -65,12 +65,6 @@ public class BasicMatrixSelection implements WritableMatrixSelection {
         add(range(startRow, startColumn, endRow, endColumn));
     }
 
-    public void remove(MatrixLocation location) {
-        if (cells.remove(location)) {
-            changed(ITEM_CHANGED, location);
-        }
-    }
-
     public void removeRange(int startRow, int startColumn, int endRow, int endColumn) {
         boolean changed = false;
         for (MatrixLocation l : range(startRow, startColumn, endRow, endColumn)) {

@@ -4,14 +4,7 @@ package com.borland.jbcl.model;
 import java.util.EventObject;
 
 public class GraphSubfocusEvent extends EventObject {
-    private final GraphLocation location;
-
-    public GraphSubfocusEvent(Object source, GraphLocation location) {
+    public GraphSubfocusEvent(Object source) {
         super(source);
-        this.location = location;
-    }
-
-    public GraphLocation getLocation() {
-        return location;
     }
 }

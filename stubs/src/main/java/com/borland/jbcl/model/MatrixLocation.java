@@ -17,8 +17,4 @@ public class MatrixLocation {
     public int hashCode() {
         return row * 31 + column;
     }
-
-    public String toString() {
-        return "[" + row + "," + column + "]";
-    }
 }

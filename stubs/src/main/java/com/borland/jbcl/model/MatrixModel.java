@@ -5,6 +5,4 @@ public interface MatrixModel {
     int getRowCount();
 
     int getColumnCount();
-
-    Object get(int row, int column);
 }

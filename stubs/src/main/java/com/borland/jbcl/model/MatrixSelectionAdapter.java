@@ -4,10 +4,4 @@ package com.borland.jbcl.model;
 public class MatrixSelectionAdapter implements MatrixSelectionListener {
     public void selectionChanged(MatrixSelectionEvent e) {
     }
-
-    public void selectionItemChanged(MatrixSelectionEvent e) {
-    }
-
-    public void selectionRangeChanged(MatrixSelectionEvent e) {
-    }
 }

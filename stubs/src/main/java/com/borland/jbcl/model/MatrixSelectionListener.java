@@ -8,7 +8,8 @@ public interface MatrixSelectionListener extends EventListener {
     void selectionChanged(MatrixSelectionEvent e);
 
     /** One cell was added to or removed from the selection. */
-    void selectionItemChanged(MatrixSelectionEvent e);
+    default void selectionItemChanged(MatrixSelectionEvent e) {
+    }
 
     /** A range of cells was added to or removed from the selection. */
     default void selectionRangeChanged(MatrixSelectionEvent e) {

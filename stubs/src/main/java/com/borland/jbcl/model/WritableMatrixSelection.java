@@ -7,17 +7,9 @@ public interface WritableMatrixSelection {
 
     int getCount();
 
-    boolean contains(int row, int column);
-
-    void add(int row, int column);
-
-    void add(MatrixLocation location);
-
     void add(MatrixLocation[] locations);
 
     void addRange(int startRow, int startColumn, int endRow, int endColumn);
-
-    void remove(MatrixLocation location);
 
     void removeRange(int startRow, int startColumn, int endRow, int endColumn);
 
@@ -25,8 +17,4 @@ public interface WritableMatrixSelection {
 
     /** While off, changes send no events. */
     void enableSelectionEvents(boolean enable);
-
-    void addSelectionListener(MatrixSelectionListener listener);
-
-    void removeSelectionListener(MatrixSelectionListener listener);
 }

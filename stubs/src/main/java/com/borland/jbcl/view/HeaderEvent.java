@@ -4,14 +4,7 @@ package com.borland.jbcl.view;
 import java.util.EventObject;
 
 public class HeaderEvent extends EventObject {
-    private final int index;
-
-    public HeaderEvent(Object source, int index) {
+    public HeaderEvent(Object source) {
         super(source);
-        this.index = index;
-    }
-
-    public int getIndex() {
-        return index;
     }
 }

@@ -1,6 +1,5 @@
 package za.co.melnovan.cryptoJCE.server;
 
-import com.sun.crypto.provider.SunJCE;
 import com.valrovio.vbroker.interceptor.ChainServerInterceptorFactoryHelper;
 import com.valrovio.vbroker.orb.ServiceInit;
 
@@ -59,7 +58,7 @@ public final class Init extends ServiceInit {
 			// only logs.
 			if (System.getProperties().getProperty("java.version").indexOf("1.4.") == -1) {
 				// insert the SunJCEProvider
-				Provider sunJce = new SunJCE();
+				Provider sunJce = Security.getProvider("SunJCE");
 
 				int addReturn = Security.addProvider(sunJce);
 				if (addReturn == -1)

@@ -30,7 +30,7 @@ abstract public class DoormanHelper
     }
     public static Doorman bind(org.omg.CORBA.ORB orb, String name, String host, org.omg.CORBA.BindOptions options )
     {
-        return narrow(orb.bind(id(), name, host, options), true);
+        return narrow(((com.valrovio.vbroker.orb.ORB) orb).bind(id(), name, host, options), true);
     }
 	private static org.omg.CORBA.ORB _orb() {
 		return org.omg.CORBA.ORB.init();

@@ -264,8 +264,8 @@ public class CAStopPayments extends SBPanel
   		SPS.setWorkPanel(bvpAdd);
 
   		// Eliminating the "All" payment type in Add
-	    if (SPS.getPaymentType() == SPS.TYPE_ALL) {
-	    	SPS.setPaymentType(SPS.TYPE_SINGLE_CHQ);
+	    if (SPS.getPaymentType() == SPS.ALL) {
+	    	SPS.setPaymentType(SPS.SINGLE_CHQ_STATE);
 	    	pt.getSingleChq().setSelected(true);
 	    }
 
@@ -363,7 +363,7 @@ public class CAStopPayments extends SBPanel
         	// Shared State Changer & Syncronizor
         	setHeading("Stop Payments - Enquiry");
         	pt.getAll().setEnabled(true);
-       		SPS.setActionState(SPS.ACTION_ENQUIRY);		
+       		SPS.setActionState(SPS.ACTION_ENQ);		
 			showEnquiryCard();
 			// The Enquiry card may have just been created, so the white background pass runs
 			// again.
@@ -409,21 +409,21 @@ public class CAStopPayments extends SBPanel
     // Force central Panel State Synchronizor
     void synchronizeItems()
     {
-    	// Moves the radio buttons to match the shared payment type. TYPE_ALL selects "All" only
+    	// Moves the radio buttons to match the shared payment type. ALL selects "All" only
     	// outside Add, where that option does not exist.
     	switch (SPS.getPaymentType()) {
-    		case StopPaymentState.TYPE_SINGLE_CHQ       : pt.getSingleChq().setSelected(true);
+    		case StopPaymentState.SINGLE_CHQ_STATE       : pt.getSingleChq().setSelected(true);
     													  break;															
-    		case StopPaymentState.TYPE_RANGE_OF_CHQS    : pt.getRangeChq().setSelected(true);
+    		case StopPaymentState.CHQ_RANGE_STATE    : pt.getRangeChq().setSelected(true);
     													  break;
-    		case StopPaymentState.TYPE_ALL_CHQS_IN_BOOK : pt.getChqBook().setSelected(true);
+    		case StopPaymentState.CHQ_BOOK_STATE : pt.getChqBook().setSelected(true);
     													  break;
-    		case StopPaymentState.TYPE_DEBIT_ORDER      : pt.getDO().setSelected(true);
+    		case StopPaymentState.DEBIT_ORDER_STATE      : pt.getDO().setSelected(true);
       													  break;
-    		case StopPaymentState.TYPE_ALL              : if (SPS.getActionState() != SPS.ACTION_ADD)
+    		case StopPaymentState.ALL              : if (SPS.getActionState() != SPS.ACTION_ADD)
     																			pt.getAll().setSelected(true);
 													      break;
-    		case StopPaymentState.TYPE_MULTI_SINGLE_CHQ : pt.getMultiSingleChq().setSelected(true);
+    		case StopPaymentState.MULTIPLE_SINGLE_CHQ_STATE : pt.getMultiSingleChq().setSelected(true);
 													      break;
     		default :
     	}
@@ -431,7 +431,7 @@ public class CAStopPayments extends SBPanel
     	switch (SPS.getActionState()) {
     		case StopPaymentState.ACTION_ADD            :
     		break;
-    		case StopPaymentState.ACTION_ENQUIRY        :
+    		case StopPaymentState.ACTION_ENQ        :
     		break;
     		case StopPaymentState.ACTION_DISPLAY_DETAIL :
     		break;

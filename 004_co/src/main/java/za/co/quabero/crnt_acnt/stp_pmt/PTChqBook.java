@@ -232,7 +232,7 @@ public class PTChqBook extends SBPanel
   // Exclusive Selections
   void rbnSingleChq_itemStateChanged(ItemEvent e) {
   	if(rbnSingleChq.isSelected() == true) isInitialize = false;
-   	CASP.getState().setPaymentType(StopPaymentState.TYPE_SINGLE_CHQ);
+   	CASP.getState().setPaymentType(StopPaymentState.SINGLE_CHQ_STATE);
 	// Clears the current count choice; for the dummy's model this has the same effect as selecting
 	// none.
 	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
@@ -242,21 +242,21 @@ public class PTChqBook extends SBPanel
 
   void rbnMultipleSingleChq_itemStateChanged(ItemEvent e) {
   	if(rbnMultipleSingleChq.isSelected() == true) isInitialize = false;
-  	CASP.getState().setPaymentType(StopPaymentState.TYPE_MULTI_SINGLE_CHQ);
+  	CASP.getState().setPaymentType(StopPaymentState.MULTIPLE_SINGLE_CHQ_STATE);
 	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
     CASP.showPT();
   }
 
   void rbnRange_itemStateChanged(ItemEvent e) {
   	if(rbnRange.isSelected() == true) isInitialize = false;
-  	CASP.getState().setPaymentType(StopPaymentState.TYPE_RANGE_OF_CHQS);
+  	CASP.getState().setPaymentType(StopPaymentState.CHQ_RANGE_STATE);
 	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
     CASP.showPT();
   }
 
   void rbnDO_itemStateChanged(ItemEvent e) {   // Debit Order
   	if(rbnDO.isSelected() == true) isInitialize = false;
-  	CASP.getState().setPaymentType(StopPaymentState.TYPE_DEBIT_ORDER);
+  	CASP.getState().setPaymentType(StopPaymentState.DEBIT_ORDER_STATE);
   	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
     CASP.showPT();
   }
@@ -264,7 +264,7 @@ public class PTChqBook extends SBPanel
 
   void rbnAll_itemStateChanged(ItemEvent e) {   // Stop All
   	if(rbnAll.isSelected() == true) isInitialize = false;
-  	CASP.getState().setPaymentType(StopPaymentState.TYPE_ALL);
+  	CASP.getState().setPaymentType(StopPaymentState.ALL);
     CASP.showPT();
   }
 

@@ -27,6 +27,8 @@ public class StopPaymentState{
 
   public static final int ACTION_ADD=0;
   public static final int ACTION_ENQ=1;
+  public static final int ACTION_DISPLAY_DETAIL=2;
+  public static final int ACTION_RELEASE=3;
 
   /**
    * Payment-type codes do not run contiguously: 9 and 10 are used by PAYMENT constants and 11 by

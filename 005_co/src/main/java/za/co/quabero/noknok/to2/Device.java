@@ -12,23 +12,11 @@ public class Device implements Serializable {
 
 	public String id;
 
-	public Device() {
-	}
-
 	public Device(String id) {
 		this.id = id;
 	}
 
 	public String getId() {
 		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	@Override
-	public String toString() {
-		return "Device [id=" + id + "]";
 	}
 }

@@ -11,23 +11,11 @@ public class QrCode implements Serializable {
 
 	public String qrImage;
 
-	public QrCode() {
-	}
-
 	public QrCode(String qrImage) {
 		this.qrImage = qrImage;
 	}
 
 	public String getQrImage() {
 		return qrImage;
-	}
-
-	public void setQrImage(String qrImage) {
-		this.qrImage = qrImage;
-	}
-
-	@Override
-	public String toString() {
-		return "QrCode [qrImage=" + qrImage + "]";
 	}
 }

@@ -162,7 +162,7 @@ public class PDFGenerator
 				footer.setAlignment(Element.ALIGN_RIGHT);
 				if(sbpHeader.isFooterReqd())
 					document.setFooter(footer);
-                DebugPrint.println(this.getClass().getName() + " : PageSize w=" + document.getPageSize().width() + " h=" + document.getPageSize().height());                
+                DebugPrint.println(this.getClass().getName() + " : PageSize w=" + document.getPageSize().getWidth() + " h=" + document.getPageSize().getHeight());                
                 DebugPrint.println(this.getClass().getName() + " : Margin left=" + document.leftMargin() + " right=" + document.rightMargin());                
                 DebugPrint.println(this.getClass().getName() + " : Margin top=" + document.topMargin() + " bottom=" + document.bottomMargin());                
 			}
@@ -239,7 +239,7 @@ public class PDFGenerator
 			percentage = sbfTemplate.getPercentWidth();
                              
         table = PDFUtil.createTable(innerPanelMaxColumns, percentage);        
-        table.setDefaultCellBorderColor(Color.lightGray);                              	                  
+        table.getDefaultCell().setBorderColor(Color.lightGray);                              	                  
         for(int iRow = 0; iRow < template.size(); iRow++)
         {
 			Object obj1 = template.get(iRow);		  
@@ -281,7 +281,7 @@ public class PDFGenerator
 	public void skipLines(Table table)
 	{		  			    
 		table.addCell(
-				PDFUtil.chunkCell("", FontNORMAL,Color.white, 15, 1, Color.white, 0, 1,false, table.columns(),1));	
+				PDFUtil.chunkCell("", FontNORMAL,Color.white, 15, 1, Color.white, 0, 1,false, table.getColumns(),1));	
 	}
 
 	/**    Adds heading of a text in pdf*/
@@ -289,7 +289,7 @@ public class PDFGenerator
 	{
 		table.addCell(PDFUtil.chunkCell(str.getText(),
 				FontBIGBOLD,Color.white, 15, 1, Color.white, 
-				getAlignment(str), Element.ALIGN_MIDDLE,false, table.columns(),1));
+				getAlignment(str), Element.ALIGN_MIDDLE,false, table.getColumns(),1));
 	}
 
 	/**
@@ -610,13 +610,13 @@ public class PDFGenerator
           // This draws a rule under the group: defaults are switched to a grey bottom border for
           // one full-width empty cell, then restored to white with no border for the rows that
           // follow.
-          headerTable.setDefaultCellBorder(Rectangle.BOTTOM);              
-          headerTable.setDefaultCellBorderColor(Color.lightGray);  
+          headerTable.getDefaultCell().setBorder(Rectangle.BOTTOM);              
+          headerTable.getDefaultCell().setBorderColor(Color.lightGray);  
           cell = new Cell("");
           cell.setColspan(iColToPrint.length);
           headerTable.addCell(cell);
-          headerTable.setDefaultCellBorderColor(Color.white);              
-          headerTable.setDefaultCellBorder(Rectangle.NO_BORDER);
+          headerTable.getDefaultCell().setBorderColor(Color.white);              
+          headerTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         break;  
 
         case 3:		//text on break

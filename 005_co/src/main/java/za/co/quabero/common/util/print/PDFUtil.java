@@ -272,7 +272,7 @@ public class PDFUtil
 		{//setup pdf	with tables of variable cols
 			outerTable= new Table(noCols);
 			outerTable.setWidth(100f);
-			outerTable.setDefaultCellBorder(Rectangle.NO_BORDER);
+			outerTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 			outerTable.setBorder(Rectangle.NO_BORDER);
 			outerTable.setPadding(1.0f);
 			// Width values are relative weights, so they need not add to 100.
@@ -302,8 +302,8 @@ public class PDFUtil
 		Table t = createTable(1, new int[] {100});
 		t.setBorder(Rectangle.BOTTOM);
 		t.setBorderColor(lineColour);
-		t.setDefaultCellBorder(Rectangle.NO_BORDER);
-		t.setDefaultCellBorderColor(Color.lightGray);
+		t.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+		t.getDefaultCell().setBorderColor(Color.lightGray);
 		// One blank cell gives the table height, so only its bottom border shows as a rule.
 		t.addCell(defaultCell(" ", labelFont, Rectangle.NO_BORDER, Color.white, false));
 		return t;

@@ -1,0 +1,27 @@
+package za.co.quabero.crnt_acnt.stmt;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * All three document callbacks go to one handler, so typing and deleting are treated alike.
+ */
+class CAStatements_txfFromDate_textAdapter implements DocumentListener {
+  CAStatements adaptee;
+
+  CAStatements_txfFromDate_textAdapter(CAStatements adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void changedUpdate(DocumentEvent e) {
+    adaptee.txfFromDate_textValueChanged(e);
+  }
+
+  public void insertUpdate(DocumentEvent e) {
+    adaptee.txfFromDate_textValueChanged(e);
+  }
+
+  public void removeUpdate(DocumentEvent e) {
+    adaptee.txfFromDate_textValueChanged(e);
+  }
+}

@@ -1,0 +1,23 @@
+package za.co.quabero.crnt_acnt.stp_ordr;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Sends the field's focus events to the add panel, which checks the entry.
+ */
+class CAStopOrderAdd_tfcEndDate_focusAdapter extends FocusAdapter {
+  CAStopOrderAdd adaptee;
+
+  CAStopOrderAdd_tfcEndDate_focusAdapter(CAStopOrderAdd adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void focusLost(FocusEvent e) {
+    adaptee.tfcEndDate_focusLost(e);
+  }
+
+  public void focusGained(FocusEvent e) {
+    adaptee.tfcEndDate_focusGained(e);
+  }
+}

@@ -1,0 +1,184 @@
+/* Stand-in for the bank's mainframe data behind the middle tier: a small in-memory store loaded
+ * from the data files of one folder (stubs/data/server).
+ *
+ * <table>.txt   one table: the first line names the columns ("NAME" or "NAME:width", a field
+ *               sent with a width is padded with blanks to it), then one row a line; fields are
+ *               separated by '|', lines starting with '#' are comments.
+ * messages.txt  one message a line: id|table|operation|selection|fields
+ *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
+ *                          (numbers compare as numbers; a blank or absent parameter selects all)
+ *               query      fields = the columns sent back for each row, in the order the screen reads
+ *               add        fields = COLUMN=PARAM,... the new row (other columns blank)
+ *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
+ *               delete     removes the selected rows
+ *               now        fields = date patterns, today's date and time
+ * A reply is an SBData whose fields each end with the delimiter (char 223).
+ */
+package standin.server;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import za.co.quabero.orb.SBData;
+import za.co.quabero.orb.SBParams;
+
+public class Store {
+
+    private final Map<String, List<Map<String, String>>> tables = new HashMap<>();
+    private final Map<String, Integer> widths = new HashMap<>();
+    private final Map<String, String[]> messages = new HashMap<>();
+
+    public Store(File dir) throws IOException {
+        for (File f : dir.listFiles((d, n) -> n.endsWith(".txt"))) {
+            String table = f.getName().substring(0, f.getName().length() - 4);
+            String[] columns = null;
+            for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+                if (line.trim().isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] fields = line.split("\\|", -1);
+                if (table.equals("messages")) {
+                    messages.put(fields[0].trim(), fields);
+                } else if (columns == null) {
+                    columns = fields;
+                    tables.put(table, new ArrayList<>());
+                    for (int i = 0; i < columns.length; i++) {
+                        String[] c = columns[i].trim().split(":");
+                        columns[i] = c[0];
+                        widths.put(table + "." + c[0], c.length > 1 ? Integer.parseInt(c[1]) : 0);
+                    }
+                } else {
+                    Map<String, String> row = new LinkedHashMap<>();
+                    for (int i = 0; i < columns.length; i++) {
+                        row.put(columns[i], i < fields.length ? fields[i].trim() : "");
+                    }
+                    tables.get(table).add(row);
+                }
+            }
+        }
+    }
+
+    /** The rows of a table whose column holds the value (the rows themselves: changes stay). */
+    public synchronized List<Map<String, String>> rows(String table, String column, String value) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : tables.getOrDefault(table, new ArrayList<>())) {
+            if (matches(value, row.get(column))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    public Map<String, String> row(String table, String column, String value) {
+        List<Map<String, String>> found = rows(table, column, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Answers one data message from the tables, as messages.txt maps it. */
+    public synchronized SBData answer(SBParams params) {
+        SBData data = new SBData();
+        String[] m = messages.get(params.getMessageId().trim());
+        if (m == null) {
+            data.setHasError(true);
+            data.setError("The stand-in middle tier holds no data for " + params.getMessageId().trim());
+            return data;
+        }
+        Map<String, String> p = new HashMap<>();
+        Enumeration names = params.getParamNames();
+        Enumeration values = params.getParamValues();
+        while (names.hasMoreElements()) {
+            p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
+        }
+        String table = m[1].trim();
+        List<Map<String, String>> all = tables.computeIfAbsent(table, t -> new ArrayList<>());
+        List<Map<String, String>> selected = new ArrayList<>();
+        for (Map<String, String> row : all) {
+            boolean match = true;
+            for (String[] sel : pairs(m[3])) {
+                String v = p.get(sel[0]);
+                match &= v == null || v.trim().isEmpty() || matches(v, row.get(sel[1]));
+            }
+            if (match) {
+                selected.add(row);
+            }
+        }
+        StringBuilder reply = new StringBuilder();
+        String op = m[2].trim();
+        if (op.equals("query")) {
+            for (Map<String, String> row : selected) {
+                for (String c : m[4].split(",")) {
+                    reply.append(pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+                }
+            }
+        } else if (op.equals("now")) {
+            for (String pattern : m[4].split(",")) {
+                reply.append(new SimpleDateFormat(pattern.trim()).format(new Date())).append(SBData.SB_COLTOKEN);
+            }
+        } else if (op.equals("add")) {
+            Map<String, String> row = new LinkedHashMap<>();
+            for (String c : widths.keySet()) {
+                if (c.startsWith(table + ".")) {
+                    row.put(c.substring(table.length() + 1), "");
+                }
+            }
+            set(row, m[4], p);
+            all.add(row);
+        } else if (op.equals("modify")) {
+            for (Map<String, String> row : selected) {
+                set(row, m[4], p);
+            }
+        } else if (op.equals("delete")) {
+            all.removeAll(selected);
+        }
+        data.setDataBuffer(reply.toString());
+        return data;
+    }
+
+    private static void set(Map<String, String> row, String fields, Map<String, String> p) {
+        for (String[] f : pairs(fields)) {
+            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : p.get(f[1]);
+            row.put(f[0], v == null ? "" : v.trim());
+        }
+    }
+
+    private static List<String[]> pairs(String list) {
+        List<String[]> pairs = new ArrayList<>();
+        for (String s : list.split(",")) {
+            if (s.contains("=")) {
+                String[] kv = s.split("=", 2);
+                pairs.add(new String[] {kv[0].trim(), kv[1].trim()});
+            }
+        }
+        return pairs;
+    }
+
+    private static boolean matches(String value, String held) {
+        if (value == null || held == null) {
+            return false;
+        }
+        String a = value.trim(), b = held.trim();
+        if (a.matches("\\d+(\\.\\d+)?") && b.matches("\\d+(\\.\\d+)?")) {
+            return new BigDecimal(a).compareTo(new BigDecimal(b)) == 0;
+        }
+        return a.equalsIgnoreCase(b);
+    }
+
+    private static String pad(String value, int width) {
+        StringBuilder s = new StringBuilder(value == null ? "" : value);
+        while (s.length() < width) {
+            s.append(' ');
+        }
+        return s.toString();
+    }
+}
