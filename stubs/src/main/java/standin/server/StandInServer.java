@@ -91,8 +91,7 @@ public class StandInServer {
         if (in instanceof HTTPBouncerWrapper) {
             out = bounce(page, (HTTPBouncerWrapper) in, session);
         } else if (in instanceof OtpWrapper) {
-            OtpWrapper otp = (OtpWrapper) in;
-            newOtp(otp.getOperId());
+            newOtp(((OtpWrapper) in).getOperId());
         } else if (in instanceof String) {          // keep-alive
             send(ex, 200, "text/html", new byte[0]);
             return;
@@ -143,11 +142,13 @@ public class StandInServer {
 
     /**
      * The bouncer: the page tells the request. A status check posts no password and never gets 0
-     * back (the client reads 0 there as "look again"); a logon that gets 0 carries the user list.
+     * back (the client reads 0 there as "look again"); a request with a password that gets 0 signs
+     * the session on and carries the user list.
      */
     HTTPBouncerWrapper bounce(String page, HTTPBouncerWrapper w, String session) {
         String oper = w.getOperId() == null ? "" : w.getOperId().trim().toUpperCase();
-        boolean check = page.equals("LoginMessage.do") && (w.getPassword() == null || w.getPassword().trim().isEmpty());
+        boolean password = w.getPassword() != null && !w.getPassword().trim().isEmpty();
+        boolean check = page.equals("LoginMessage.do") && !password;
         Map<String, String> op = store.row("operators", "OPER", oper);
         int code;
         if (oper.matches("TEST[1-9]|TES1[0-2]")) {
@@ -174,11 +175,11 @@ public class StandInServer {
             code = 1;                               // no registered device, token or reset key here
         }
         if (check && code == 0) {
-            code = op == null ? 8 : Integer.parseInt(op.get("STATUS"));
+            code = op == null ? 3015 : Integer.parseInt(op.get("STATUS"));
         }
         w.setErrorCode(code);
         w.setTokenActivationDaysLeft(0);
-        if (code == 0 && !check) {
+        if (code == 0 && password) {
             List<Map<String, String>> users = store.rows("users", "OPER", oper);
             UserSelectionHTTP[] list = new UserSelectionHTTP[users.size()];
             for (int i = 0; i < list.length; i++) {

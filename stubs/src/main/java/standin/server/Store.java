@@ -6,7 +6,7 @@
  *               separated by '|', lines starting with '#' are comments.
  * messages.txt  one message a line: id|table|operation|selection|fields
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
- *                          (numbers compare as numbers; a blank or absent parameter selects all)
+ *                          (numbers compare as numbers); PARAM=COLUMN*: a blank parameter selects all
  *               query      fields = the columns sent back for each row, in the order the screen reads
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank)
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
@@ -88,6 +88,7 @@ public class Store {
     /** Answers one data message from the tables, as messages.txt maps it. */
     public synchronized SBData answer(SBParams params) {
         SBData data = new SBData();
+        data.setDataBuffer("");
         String[] m = messages.get(params.getMessageId().trim());
         if (m == null) {
             data.setHasError(true);
@@ -106,8 +107,9 @@ public class Store {
         for (Map<String, String> row : all) {
             boolean match = true;
             for (String[] sel : pairs(m[3])) {
-                String v = p.get(sel[0]);
-                match &= v == null || v.trim().isEmpty() || matches(v, row.get(sel[1]));
+                String v = p.getOrDefault(sel[0], "");
+                boolean every = sel[1].endsWith("*") && v.trim().isEmpty();
+                match &= every || matches(v, row.get(sel[1].replace("*", "")));
             }
             if (match) {
                 selected.add(row);

@@ -25,6 +25,16 @@ class SBSecureMenuItemTest {
 
     @Test
     void entryPointMenuOpensOnlyGrantedItems() throws Exception {
+        // The profile is loaded at logon, before any module builds its menu.
+        // The profile reply: module, sub-module, facility, function, each field ended by char 223
+        UserProfileManager.init((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { SBOrbClient.class }, (p, m, a) -> {
+                    SBData d = new SBData();
+                    d.setDataBuffer("VACC\u00dfSTAT\u00dfTRAN\u00dfVIEW\u00df");
+                    return d;
+                }));
+        assertTrue(UserProfileManager.setProfile("USR01", "OPR01"));
+
         SBSecurePopupMenu start = new SBSecurePopupMenu();
         SBSecureMenu statements = new SBSecureMenu();
         SBSecureMenuItem transactions = new SBSecureMenuItem();
@@ -36,15 +46,6 @@ class SBSecureMenuItemTest {
         statements.add(transactions);
         statements.add(interest);
         start.add(statements);
-
-        // The profile reply: module, sub-module, facility, function, each field ended by char 223
-        UserProfileManager.init((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] { SBOrbClient.class }, (p, m, a) -> {
-                    SBData d = new SBData();
-                    d.setDataBuffer("VACC\u00dfSTAT\u00dfTRAN\u00dfVIEW\u00df");
-                    return d;
-                }));
-        assertTrue(UserProfileManager.setProfile("USR01", "OPR01"));
 
         awaitEnabled(start);
         awaitEnabled(statements);

@@ -6,6 +6,9 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JPopupMenu;
 
+import za.co.melnovan.main.notifications.ManageAccountsPanel;
+import za.co.melnovan.main.notifications.ManageRecipientsPanel;
+import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.quabero.SBComponents.SBMenuItem;
 import za.co.quabero.SBComponents.SBSecureMenu;
 import za.co.quabero.SBComponents.SBSecureMenuItem;
@@ -14,6 +17,7 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.constants.SBAccessConstants;
 import za.co.quabero.profile.AccessToken;
 import za.co.quabero.screens.SBPanel;
+import za.co.quabero.util.SBException;
 
 /**
  * Entry point that supplies the "Admin" popup menu shown on every system tab: the operator's own
@@ -35,6 +39,13 @@ public class FwAdmin implements EntryPoint {
     SBSecureMenuItem mitFileResend = new SBSecureMenuItem();
     SBSecureMenuItem mitSequenceReset = new SBSecureMenuItem();
     SBSecureMenuItem mitServiceSubscriptions = new SBSecureMenuItem();
+    SBSecureMenuItem mitOperators = new SBSecureMenuItem();
+    SBSecureMenuItem mitRoles = new SBSecureMenuItem();
+    SBSecureMenuItem mitTwoFactor = new SBSecureMenuItem();
+    SBSecureMenuItem mitAccountLimits = new SBSecureMenuItem();
+    SBSecureMenu menNotifications = new SBSecureMenu();
+    SBSecureMenuItem mitAlertAccounts = new SBSecureMenuItem();
+    SBSecureMenuItem mitAlertRecipients = new SBSecureMenuItem();
 
     /**
      * Errors while building the menu are printed and not rethrown, so the object can be built with
@@ -131,6 +142,51 @@ public class FwAdmin implements EntryPoint {
                 mitServiceSubscriptions_actionPerformed(e);
             }
         });
+        mitOperators.setLabel("Operators");
+        mitOperators.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_OPERATOR_MAINT_MENU));
+        mitOperators.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showPanel(new SSUserOperatorListPanel(), "Operators");
+            }
+        });
+        mitRoles.setLabel("Role Maintenance");
+        mitRoles.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_ROLES_MAINTENANCE));
+        mitRoles.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showPanel(new RoleStatus(parent), "Role Maintenance");
+            }
+        });
+        mitTwoFactor.setLabel("Password / Token Reset");
+        mitTwoFactor.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_OPERATOR_2FA_MAINTENANCE));
+        mitTwoFactor.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showPanel(new TwoFactorStatus(), "Password / Token Reset");
+            }
+        });
+        // No token of its own: it shows only the sub-systems the user profile links.
+        mitAccountLimits.setLabel("Account Limits");
+        mitAccountLimits.setAccessToken(new AccessToken("ADMNSELF        "));
+        mitAccountLimits.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitAccountLimits_actionPerformed(e);
+            }
+        });
+        menNotifications.setLabel("Notifications");
+        menNotifications.setAccessToken(new AccessToken("ADMNSELF        "));
+        mitAlertAccounts.setLabel("Accounts");
+        mitAlertAccounts.setAccessToken(new AccessToken("ADMNSELF        "));
+        mitAlertAccounts.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showPanel(new ManageAccountsPanel(), "Notification Accounts");
+            }
+        });
+        mitAlertRecipients.setLabel("Recipients");
+        mitAlertRecipients.setAccessToken(new AccessToken("ADMNSELF        "));
+        mitAlertRecipients.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showPanel(new ManageRecipientsPanel(), "Notification Recipients");
+            }
+        });
 
         startMenu.add(mitChangePassword);
         startMenu.add(mitChangeResetKey);
@@ -142,6 +198,13 @@ public class FwAdmin implements EntryPoint {
         menHostToHost.add(mitFileResend);
         menHostToHost.add(mitSequenceReset);
         menSelfAdmin.add(mitServiceSubscriptions);
+        menSelfAdmin.add(mitOperators);
+        menSelfAdmin.add(mitRoles);
+        menSelfAdmin.add(mitTwoFactor);
+        menSelfAdmin.add(mitAccountLimits);
+        menSelfAdmin.add(menNotifications);
+        menNotifications.add(mitAlertAccounts);
+        menNotifications.add(mitAlertRecipients);
     }
 
     void showPanel(SBPanel panel, String title) {
@@ -171,6 +234,14 @@ public class FwAdmin implements EntryPoint {
 
     void mitTokenOrders_actionPerformed(ActionEvent e) {
         showPanel(new TokenOrderContainer(logonable, parent), "Token Orders");
+    }
+
+    void mitAccountLimits_actionPerformed(ActionEvent e) {
+        try {
+            new SelectAcctType(logonable, parent).invoke();
+        } catch (Exception ex) {
+            SBException.showError(ex);
+        }
     }
 
     void mitFileResend_actionPerformed(ActionEvent e) {

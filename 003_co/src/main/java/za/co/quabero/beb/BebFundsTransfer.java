@@ -20,6 +20,7 @@ import za.co.quabero.fnds_trnsfr.acnt_vrfcn_realtime.FTAcntVrfcnRltm;
 import za.co.quabero.fnds_trnsfr.brnch_lstg.PnlBranchNumberSelection;
 import za.co.quabero.fnds_trnsfr.cdi.FTCDI;
 import za.co.quabero.fnds_trnsfr.cdi_report.FTCdiReport;
+import za.co.quabero.fnds_trnsfr.chq_wrtng.FTCheque;
 import za.co.quabero.fnds_trnsfr.clctns.FTCollections;
 import za.co.quabero.fnds_trnsfr.crdtr.FTCreditors;
 import za.co.quabero.fnds_trnsfr.cupl.batch.view.BatchSelectionView;
@@ -49,6 +50,7 @@ public class BebFundsTransfer implements EntryPoint {
 	SBSecureMenu menFTPayments = new SBSecureMenu();
 	SBSecureMenuItem mitFTPayAll = new SBSecureMenuItem();
 	SBSecureMenuItem mitFTSARSPayments = new SBSecureMenuItem();
+	SBSecureMenuItem mitFTCheque = new SBSecureMenuItem();
 
 	SBSecureMenuItem mitFTCollections = new SBSecureMenuItem();
 	SBSecureMenu menNAEDO = new SBSecureMenu();
@@ -144,6 +146,14 @@ public class BebFundsTransfer implements EntryPoint {
 		// access.
 		mitFTSARSPayments.setAccessToken(new AccessToken("FUNTPMTSALLP    "));
 
+		mitFTCheque.setLabel("Cheque Writing");
+		mitFTCheque.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mitFTCheque_actionPerformed(e);
+			}
+		});
+		mitFTCheque.setAccessToken(new AccessToken("FUNTPMTSALLP    "));
+
 		mitFTCollections.setAccessToken(new AccessToken("FUNTCOLLCOLL    "));
 		mitFTCollections.setLabel("Collections");
 		mitFTCollections.addActionListener(new ActionListener() {
@@ -237,8 +247,6 @@ public class BebFundsTransfer implements EntryPoint {
 		});
 
 
-		// This item is configured but not added to any menu in this method, so it stays out of the
-		// popup.
 		mitFTAcntVldtn.setLabel("Account Validation");
 		mitFTAcntVldtn.setAccessToken(new AccessToken("FUNTACNTVLDT    "));
 		mitFTAcntVldtn.addActionListener(new ActionListener() {
@@ -322,6 +330,7 @@ public class BebFundsTransfer implements EntryPoint {
 		menNAEDO.add(mitNaedoRecalls);
 		menNAEDO.add(mitNaedoRespEnq);
 		startMenu.add(mitPnlBranchNumberSelection);
+		startMenu.add(mitFTAcntVldtn);
 		startMenu.add(mitFTCDIReport);
 		startMenu.add(menFTAcntVrfcn);
 		startMenu.add(mitCUPL);
@@ -337,6 +346,7 @@ public class BebFundsTransfer implements EntryPoint {
 		menFTPayments.add(mitFTPayAll);
 		menFTPayments.add(mitFTSARSPayments);
 		menFTPayments.add(mitFTManagePayAlerts);
+		menFTPayments.add(mitFTCheque);
 
 		menCreditorDebtor.add(mitFTCreditors);
 		menCreditorDebtor.add(mitFTDebtors);
@@ -380,6 +390,11 @@ public class BebFundsTransfer implements EntryPoint {
 	void mitFTSARSPayments_actionPerformed(ActionEvent e) {
 		forceRefresh();
 		showPanel(new FTSARSPayments(), "Payments - SARS Payments");
+	}
+
+	void mitFTCheque_actionPerformed(ActionEvent e) {
+		forceRefresh();
+		showPanel(new FTCheque(), "Payments - Cheque Writing");
 	}
 
 	void mitFTCreditors_actionPerformed(ActionEvent e) {

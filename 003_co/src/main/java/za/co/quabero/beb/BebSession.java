@@ -9,6 +9,7 @@ import java.util.Properties;
 import za.co.quabero.common.util.COMMONUTIL;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
+import za.co.quabero.session.SessionMessages;
 
 /**
  * Session level data / objects for BEB

@@ -150,15 +150,15 @@ public class SBImportExcel {
 							cell = row.getCell(nColumnNo);
 							if (cell != null) {
 								switch (cell.getCellType()) {
-								case HSSFCell.CELL_TYPE_NUMERIC:
+								case NUMERIC:
 									value = formatter.formatCellValue(cell);
 									matrix[i][nColumnNo] = value;
 									break;
-								case HSSFCell.CELL_TYPE_STRING:
+								case STRING:
 									value = cell.getStringCellValue();
 									matrix[i][nColumnNo] = cell.getStringCellValue();
 									break;
-								case HSSFCell.CELL_TYPE_BLANK:
+								case BLANK:
 									value = "";
 									break;
 								default:
@@ -311,7 +311,7 @@ public class SBImportExcel {
 		// the timestamp, and characters 10 to 18 of the date. This relies on getCurrentDate
 		// returning at least 18 characters.
 		String ccyyddMM = date.substring(0, 8);
-		String timeStamp = SBUser.getTimeStamp();
+		String timeStamp = String.valueOf(SBUser.getTimeStamp());
 		String ms = date.substring(10, 18);
 		String UTRNumber = ccyyddMM + SBUser.getOperID() + timeStamp + ms;
 		contraRec[sizeOfRecs - 1] = "SC001" + SBUtils.formatString(UTRNumber, 0, 30) + (char) (crDrInd)
@@ -991,7 +991,7 @@ public class SBImportExcel {
 			String[] contraRec = new String[sizeOfRecs];
 			String date = SBUtils.getCurrentDate();
 			String ccyyddMM = date.substring(0, 8);
-			String timeStamp = SBUser.getTimeStamp();
+			String timeStamp = String.valueOf(SBUser.getTimeStamp());
 			String ms = date.substring(10, 18);
 			String UTRNumber = ccyyddMM + SBUser.getOperID() + timeStamp + ms;
 			// Contra record layout: "SC001", a 30-character reference, the indicator, a 6-digit
@@ -1074,7 +1074,7 @@ public class SBImportExcel {
 		} else {
 			String date = SBUtils.getCurrentDate();
 			String ccyyddMM = date.substring(0, 8);
-			String timeStamp = SBUser.getTimeStamp();
+			String timeStamp = String.valueOf(SBUser.getTimeStamp());
 			String ms = date.substring(10, 18);
 			// One reference number is built and shared by every sub-batch contra record.
 			String UTRNumber = ccyyddMM + SBUser.getOperID() + timeStamp + ms;

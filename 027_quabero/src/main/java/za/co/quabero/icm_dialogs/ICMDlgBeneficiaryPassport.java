@@ -497,10 +497,7 @@ class ICmDlgBeneficiaryPassport_dlgButtonBar_actionAdapter implements ActionList
 
 	public void actionPerformed(ActionEvent e)
 	{
-		String command = ((SBDialogButtonBar)e.getSource()).getActionCommand();
-		// The command is read from the button bar itself, and a new event with this dialog as its
-		// source is passed on, so processActionEvent sees the same path as the keyboard shortcuts.
-		adapter.processActionEvent(new ActionEvent(adapter, ActionEvent.ACTION_PERFORMED, command));
+		adapter.processActionEvent(e);
 	}
 	
 

@@ -47,7 +47,7 @@ public class AccountExportInfo extends Exportable implements DataSetLoadable {
 		// layout cannot be found for type "001".
 		hmFormatItems.put("001", listItems);
 
-		List listStructure = new ArrayList();
+		ArrayList listStructure = new ArrayList();
 		listStructure.add(new RecordTypeStructure("001"));
 
 		return new ImportedValues(1, rectype, hmFormatItems, listStructure);

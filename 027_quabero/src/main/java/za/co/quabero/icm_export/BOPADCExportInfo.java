@@ -41,7 +41,7 @@ public class BOPADCExportInfo extends Exportable implements DataSetLoadable {
 		// the lookup.
 		hmFormatItems.put("001", listItems);
 
-		List listStructure = new ArrayList();
+		ArrayList listStructure = new ArrayList();
 		listStructure.add(new RecordTypeStructure("001"));
 
 		return new ImportedValues(1, rectype, hmFormatItems, listStructure);

@@ -45,7 +45,7 @@ public class BOPCategoryExportInfo extends Exportable implements DataSetLoadable
 		hmFormatItems.put("001", listItems);
 
 		// List of structure
-		List listStructure = new ArrayList();
+		ArrayList listStructure = new ArrayList();
 		listStructure.add(new RecordTypeStructure("001"));
 
 		return new ImportedValues(1, rectype, hmFormatItems, listStructure);

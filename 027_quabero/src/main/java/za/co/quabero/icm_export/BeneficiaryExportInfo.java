@@ -108,7 +108,7 @@ public class BeneficiaryExportInfo extends Exportable implements
 		    
 		// Only one record type is used, so the structure list holds a single entry taken from
 		// rectype[0] to keep the two in step.
-		List listStructure = new ArrayList(1);
+		ArrayList listStructure = new ArrayList(1);
 		listStructure.add(new RecordTypeStructure(rectype[0]));
 	
 		return new ImportedValues(1, rectype, hmFormatItems, listStructure);

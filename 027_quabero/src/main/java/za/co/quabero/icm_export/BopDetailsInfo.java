@@ -91,7 +91,7 @@ public class BopDetailsInfo extends Exportable implements DataSetLoadable{
 		// loadFromSBData.
 		hmFormatItems.put("001", listItems);
 		 
-		List listStructure = new ArrayList();
+		ArrayList listStructure = new ArrayList();
 		listStructure.add(new RecordTypeStructure(rectype[0]));
 		
 		// Stored in the field as well as returned, so getImportedValues sees the layout even

@@ -12,7 +12,7 @@ public class TransparentImage extends JLabel {
         setOpaque(false);
     }
 
-    public void setImage(Image image) {
+    public void setImage(Image image) throws java.io.IOException {
         setIcon(image == null ? null : new ImageIcon(image));
     }
 

@@ -499,6 +499,7 @@ public class ValueAlertAudit extends PrintPanelTemplate
             hparams.addParam("Transaction Types:", tranType.isEmpty() ? "-" : tranType);
             hparams.newLine();
 
+            {
                 Iterator<StatementCode> iter = valueAlert.getDebitStatementCodes().iterator();
                 StringBuilder statementCodes = new StringBuilder();
                 while (iter.hasNext()) {
@@ -517,6 +518,7 @@ public class ValueAlertAudit extends PrintPanelTemplate
                 hparams.addParam("Credit Statement Codes:",
                         (statementCodes.length() == 0) ? "-" : statementCodes.toString());
                 hparams.newLine();
+            }
 
             hparams.addParam("Amount Filters:", amountFilters);
             hparams.newLine();

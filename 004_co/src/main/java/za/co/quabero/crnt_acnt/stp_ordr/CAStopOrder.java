@@ -22,6 +22,7 @@ public class CAStopOrder extends SBPanel
     * constructed and registered with the card layout at most once.
     */
    private boolean initAdd = true;
+   private boolean initAmend = true; 
    private boolean initEnq = true;  
    private boolean initRel = true;
    
@@ -31,6 +32,16 @@ public class CAStopOrder extends SBPanel
    String strBranchId = new String();
    String strBranchName = new String();
    String strAccountName = new String();
+   String strPerson = new String();
+   String strTelephone = new String();
+   String strBenefName = new String();
+   String strBenefAccount = new String();
+   String strBenefBank = new String();
+   String strBenefBranch = new String();
+   String strBenefReference = new String();
+   String strBenefAmount = new String();
+   String strStartDate = new String();
+   String strEndDate = new String();
 
    /**
     * Package-private state shared with the card panels, which receive this panel in their
@@ -69,6 +80,7 @@ public class CAStopOrder extends SBPanel
    //Each child of the Card layout, created when first shown
    CAStopOrderAdd bvpAdd;
    CAStopOrderEnq bvpEnq;
+   CAStopOrderAmend bvpAmend;
    CAStopOrderRel bvpRel;
 
    /**
@@ -206,4 +218,21 @@ public class CAStopOrder extends SBPanel
       crdCards.show(bvpStopOrderCards,"bvpRel");
    }
    
+   /**
+   * Control whch card is displayed
+   */
+   void showAmendCard()
+   {
+      // The amend card is built and registered only on first use; later calls reuse the same
+      // instance.
+      if (initAmend)
+      {
+         bvpAmend = new CAStopOrderAmend(this);
+         bvpStopOrderCards.add(bvpAmend, "bvpAmend");
+         initAmend = false;
+      }
+      bvpAmend.initializeScreen();
+      crdCards.show(bvpStopOrderCards,"bvpAmend");
+   }
+
 }//end CAStopOrder

@@ -57,6 +57,8 @@ public class CAStopOrderAdd extends SBPanel
   boolean showDlgOnce = true;
   private CAStopOrder owner = null;
   private boolean     bFirstTime = true;
+  // Host function code: A adds; the amend card sends M
+  String strFunction = "A";
   SBData       HostResult;
   SBParams sbp;
   SBDlgAccountLookup accountLookup;
@@ -773,7 +775,7 @@ public class CAStopOrderAdd extends SBPanel
           // spelled.
           sbp.addParam("USER-ID", SBUtils.formatString(SBUser.getUser(), 0, 5));
           sbp.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), 0, 5));
-          sbp.addParam("FUNCTION", SBUtils.formatString("A", 0, 1));
+          sbp.addParam("FUNCTION", SBUtils.formatString(strFunction, 0, 1));
           sbp.addParam("BRANCH-NO", SBUtils.formatString(owner.strBranchId, 1, 4));
           sbp.addParam("ACCOUNT-NUMBER", SBUtils.formatString(owner.strAccountNo, 1, 13));
           sbp.addParam("CONTACT-NAME", SBUtils.formatString(tfcPerson.getText(), 0, 25));

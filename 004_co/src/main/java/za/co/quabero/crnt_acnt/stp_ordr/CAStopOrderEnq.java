@@ -4,17 +4,19 @@ import java.awt.event.ActionEvent;
 
 import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.SBLayout.SBXYConstraints;
+import za.co.quabero.util.MessageBox;
 
 /**
 * 
 * <P><B>Title:</B>CAStopOrderEnq</P> <P><B>Description:</B>Enquiry card of the
 * Stop Order facility: the account's stop orders as the status card lists them,
-* with Back in place of Release and Enquiry.</P>
+* with Amend and Back in place of Release and Enquiry.</P>
 */
 public class CAStopOrderEnq extends CAStopOrderRel
 {
    private CAStopOrder owner = null;
 
+   SBButton btnAmend = new SBButton();
    SBButton btnBack = new SBButton();
 
    /**
@@ -29,8 +31,11 @@ public class CAStopOrderEnq extends CAStopOrderRel
       this.owner = owner;
       btnRelease.setVisible(false);
       btnEnquiry.setVisible(false);
+      btnAmend.setText("Amend");
+      btnAmend.addActionListener(new CAStopOrderEnq_btnAmend_actionAdapter(this));
       btnBack.setText("Back");
       btnBack.addActionListener(new CAStopOrderEnq_btnBack_actionAdapter(this));
+      grbEnquiryStopOrder.add(btnAmend, new SBXYConstraints(3, 0, 90, 20));
       grbEnquiryStopOrder.add(btnBack, new SBXYConstraints(198, 0, 90, 20));
    }
 
@@ -53,6 +58,30 @@ public class CAStopOrderEnq extends CAStopOrderRel
    {
       owner.setEnquiry();
       owner.showAddCard();
+   }
+
+   /**
+   * Hands the selected stop order to the amend card.
+   */
+   void btnAmend_actionPerformed(ActionEvent e)
+   {
+      if (tdsDataEnquiry.getRowCount() == 0)
+      {
+         MessageBox.information(this, "No stop order selected");
+         return;
+      }
+      owner.strBenefName = getDataColumn("Name").trim();
+      owner.strBenefAccount = getDataColumn("Account No").trim();
+      owner.strBenefBank = getDataColumn("Bank Name").trim();
+      owner.strBenefBranch = getDataColumn("Branch Name").trim();
+      owner.strBenefReference = getDataColumn("Reference").trim();
+      owner.strBenefAmount = getDataColumn("Amount").trim();
+      owner.strStartDate = getDataColumn("Start Date").trim();
+      owner.strEndDate = getDataColumn("End Date").trim();
+      owner.strPerson = getDataColumn("Contact Person").trim();
+      owner.strTelephone = getDataColumn("Contact Tel").trim();
+      owner.setEnquiry();
+      owner.showAmendCard();
    }
 
    void btnBack_actionPerformed(ActionEvent e)

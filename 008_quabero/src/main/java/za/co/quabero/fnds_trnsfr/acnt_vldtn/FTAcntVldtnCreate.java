@@ -302,7 +302,7 @@ public class FTAcntVldtnCreate extends SBPanel
     params.addParam("BATCH-DESC", description);
 
     // determine user type
-    int iUserType = SBUser.getUserType();
+    String iUserType = SBUser.getUserType();
 
     // make the call
     SBData data = BebSession.getSBOrbClient(params).getData(params);
@@ -505,7 +505,7 @@ public class FTAcntVldtnCreate extends SBPanel
     params.addParam("ACC-NAME", SBUtils.formatString(accountName, 0, 30));
 
     // determine user type
-    int iUserType = SBUser.getUserType();
+    String iUserType = SBUser.getUserType();
 
     SBData data = BebSession.getSBOrbClient(params).getData(params);
     System.out.println("tran: "+data);
@@ -543,7 +543,7 @@ public class FTAcntVldtnCreate extends SBPanel
     params.addParam("DUMMY", SBUtils.formatString(blank, 0,30));
 
     // determine user type
-    int iUserType = SBUser.getUserType();
+    String iUserType = SBUser.getUserType();
 
     // make the call
     SBData data = BebSession.getSBOrbClient(params).getData(params);

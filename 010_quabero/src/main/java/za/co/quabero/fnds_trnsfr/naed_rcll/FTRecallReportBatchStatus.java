@@ -55,12 +55,7 @@ public class FTRecallReportBatchStatus extends SBPanel {
   private   FTRecallReports      owner        = null;
   private   boolean appendFlag       = true;
   private   boolean bRefresh = false;
-  /**
-   * Reads the vendor property by taking its first 8 characters, so a vendor string shorter than 8
-   * characters throws when the panel is built.
-   */
-  boolean isNetscape = System.getProperty("java.vendor").substring(0,8).
-      equals("Netscape");
+  boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
     
     Vector            vExpRec                    = new Vector(1000,100);
     SBTableDataSet    tdsDataDetails             = new SBTableDataSet();

@@ -59,11 +59,7 @@ public class FTRecallReportDetails extends SBPanel {
     private boolean appendFlag = true;
     private boolean bRefresh = false;
    
-    /**
-     * Throws StringIndexOutOfBoundsException during construction if the java.vendor property is
-     * shorter than eight characters.
-     */
-    boolean isNetscape = (System.getProperty("java.vendor").substring(0, 8).equals("Netscape"));
+    boolean isNetscape = (System.getProperty("java.vendor").startsWith("Netscape"));
 
     /**
      * Cleared at the start of every export and refilled from the host reply, so it never holds

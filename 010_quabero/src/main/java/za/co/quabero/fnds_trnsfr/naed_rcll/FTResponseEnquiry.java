@@ -52,11 +52,7 @@ public class FTResponseEnquiry extends SBPanel {
 	private FTResponseReports owner = null;
 	private boolean appendFlag = true;
 	private boolean bRefresh = false;
-	/**
-	 * Reads the first 8 characters of the vendor string, so a vendor name shorter than 8
-	 * characters throws while the panel is being constructed.
-	 */
-	boolean isNetscape = System.getProperty("java.vendor").substring(0,8).equals("Netscape");
+	boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 
 	Vector vExpRec = new Vector(1000,100);
 

@@ -56,11 +56,7 @@ public class FTResponseTransDetails extends SBPanel {
   private FTResponseReports owner = null;
   private boolean appendFlag = true;
   private boolean bRefresh = false;
-  /**
-   * Compares the first eight characters of the vendor name. A vendor string shorter than eight
-   * characters makes substring throw while the panel is being built.
-   */
-  boolean isNetscape = System.getProperty("java.vendor").substring(0,8).equals("Netscape");
+  boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 
   Vector vExpRec = new Vector(1000,100);
 

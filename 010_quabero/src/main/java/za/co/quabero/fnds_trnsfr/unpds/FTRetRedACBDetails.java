@@ -57,7 +57,7 @@ import za.co.quabero.util.SBUtils;
 public class FTRetRedACBDetails extends SBPanel {
     private FTRetRedACBMagtape owner = null;
     private boolean bRefresh = false;
-    boolean isNetscape = (System.getProperty("java.vendor").substring (0,8)).equals("Netscape");
+    boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
     Vector vExpRec = new Vector(1000,100);
     SBParams sbp;
     SBTableDataSet tdsDataDetails = new SBTableDataSet();

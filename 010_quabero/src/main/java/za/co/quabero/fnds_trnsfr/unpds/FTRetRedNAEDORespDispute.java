@@ -47,11 +47,7 @@ public class FTRetRedNAEDORespDispute extends SBPanel {
   private FTRetRedirectElectronic owner = null;
   private boolean appendFlag = true;
   private boolean bRefresh = false;
-  /**
-   * Compares only the first eight characters of the vendor property, so a vendor string shorter
-   * than that makes construction throw.
-   */
-  boolean isNetscape = System.getProperty("java.vendor").substring(0, 8).equals("Netscape");
+  boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 
   Vector vExpRec = new Vector(1000, 100);
   SBTableDataSet tdsDataDetails = new SBTableDataSet();

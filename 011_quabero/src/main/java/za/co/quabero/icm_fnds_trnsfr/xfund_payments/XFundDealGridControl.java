@@ -7,6 +7,7 @@ import za.co.quabero.icm_model.controllers.Controller;
 import za.co.quabero.icm_model.models.Model;
 import za.co.quabero.icm_offline_framework.Flowable;
 import za.co.quabero.importFlow.DataMismatchError;
+import za.co.quabero.orb.SBData;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.ResultInfo;
 
@@ -168,7 +169,7 @@ public class XFundDealGridControl extends Controller implements Flowable,
 	
 	protected void auditDeal() throws MainframeConnectionException, Exception {
     	String selectedDeal = dealGridView.getSelectedDealNo();
-		String cfcMsg = dealModeller.getAuditReport(selectedDeal);
+		SBData cfcMsg = dealModeller.getAuditReport(selectedDeal);
         // The audit object receives this control as its callback; processResult handles the user's
         // answer.
         XFundDealAudit cfcZarAudit = new XFundDealAudit(cfcMsg, this);

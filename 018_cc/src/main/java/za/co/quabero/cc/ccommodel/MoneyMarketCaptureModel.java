@@ -613,7 +613,7 @@ public class MoneyMarketCaptureModel extends ClientInstructionModel
 
     /**
      * The counterparty and issuer cells arrive as single strings. Here each is replaced by the
-     * array from translateCParty so the BIC panel components can show them.
+     * value from translateCParty so the BIC panel components can show them.
      */
     public Vector translateIntoPanelData(Vector v)
     {
@@ -621,14 +621,14 @@ public class MoneyMarketCaptureModel extends ClientInstructionModel
         int index = this.getColumnIndex(COUNTER_PARTY);
         if(index != -1)
         {
-            String cpArr[] = super.translateCParty((String)vectData.elementAt(index));
+            String cpArr = super.translateCParty((String)vectData.elementAt(index));
             vectData.setElementAt(cpArr, index);
         }
 
         index = this.getColumnIndex(ISSUE_BANK);
         if(index != -1)
         {
-            String cpArr[] = super.translateCParty((String)vectData.elementAt(index));
+            String cpArr = super.translateCParty((String)vectData.elementAt(index));
             vectData.setElementAt(cpArr, index);
         }
 

@@ -934,3 +934,113 @@ public class FTDebtorsModify extends SBPanel {
     }
   }
 }
+
+class FTDebtorsModify_btnDebtorDetCancel_actionAdapter implements java.awt.event.ActionListener {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_btnDebtorDetCancel_actionAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnDebtorDetCancel_actionPerformed(e);
+  }
+}
+
+class FTDebtorsModify_btnDebtorDetHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_btnDebtorDetHelp_actionAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnDebtorDetHelp_actionPerformed(e);
+  }
+}
+
+class FTDebtorsModify_btnDebtorDetOK_actionAdapter implements java.awt.event.ActionListener {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_btnDebtorDetOK_actionAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnDebtorDetOK_actionPerformed(e);
+  }
+}
+
+class FTDebtorsModify_colDDAccName_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_colDDAccName_columnChangeAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colDDAccName_changed(s, c, v);
+  }
+}
+
+class FTDebtorsModify_colDDAccNo_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_colDDAccNo_columnChangeAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colDDAccNo_changed(s, c, v);
+  }
+}
+
+class FTDebtorsModify_colDDBranchNo_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_colDDBranchNo_columnChangeAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colDDBranchNo_changed(s, c, v);
+  }
+}
+
+class FTDebtorsModify_colDDItemLimit_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_colDDItemLimit_columnChangeAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colDDItemLimit_changed(s, c, v);
+  }
+}
+
+class FTDebtorsModify_colDDStatRef_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_colDDStatRef_columnChangeAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colDDStatRef_changed(s, c, v);
+  }
+}
+
+class FTDebtorsModify_grcDebtorDetails_selectionAdapter extends com.borland.jbcl.model.MatrixSelectionAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_grcDebtorDetails_selectionAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void selectionChanged(com.borland.jbcl.model.MatrixSelectionEvent e) {
+    adaptee.grcDebtorDetails_selectionChanged(e);
+  }
+}
+
+class FTDebtorsModify_this_componentAdapter extends java.awt.event.ComponentAdapter {
+  FTDebtorsModify adaptee;
+
+  FTDebtorsModify_this_componentAdapter(FTDebtorsModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void componentShown(java.awt.event.ComponentEvent e) {
+    adaptee.this_componentShown(e);
+  }
+}

@@ -941,3 +941,91 @@ public class FTCDIHistory extends SBPanel {
 
 
 }
+
+class FTCDIHistory_btnCreditorDelHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_btnCreditorDelHelp_actionAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnCreditorDelHelp_actionPerformed(e);
+  }
+}
+
+class FTCDIHistory_btnHistoryBack_actionAdapter implements java.awt.event.ActionListener {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_btnHistoryBack_actionAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHistoryBack_actionPerformed(e);
+  }
+}
+
+class FTCDIHistory_btnHistoryPrint_actionAdapter implements java.awt.event.ActionListener {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_btnHistoryPrint_actionAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHistoryPrint_actionPerformed(e);
+  }
+}
+
+class FTCDIHistory_btnHistorySearch_actionAdapter implements java.awt.event.ActionListener {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_btnHistorySearch_actionAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHistorySearch_actionPerformed(e);
+  }
+}
+
+class FTCDIHistory_chbSelectAll_itemAdapter implements java.awt.event.ItemListener {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_chbSelectAll_itemAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(java.awt.event.ItemEvent e) {
+    adaptee.chbSelectAll_itemStateChanged(e);
+  }
+}
+
+class FTCDIHistory_grcCreditorHistory_actionAdapter implements java.awt.event.ActionListener {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_grcCreditorHistory_actionAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.grcCreditorHistory_actionPerformed(e);
+  }
+}
+
+class FTCDIHistory_grcCreditorHistory_mouseAdapter extends java.awt.event.MouseAdapter {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_grcCreditorHistory_mouseAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(java.awt.event.MouseEvent e) {
+    adaptee.grcCreditorHistory_mouseClicked(e);
+  }
+}
+
+class FTCDIHistory_this_componentAdapter extends java.awt.event.ComponentAdapter {
+  FTCDIHistory adaptee;
+
+  FTCDIHistory_this_componentAdapter(FTCDIHistory adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void componentShown(java.awt.event.ComponentEvent e) {
+    adaptee.this_componentShown(e);
+  }
+}

@@ -787,3 +787,47 @@ public class FTCreditorsDelete extends SBPanel {
   }
 
 }
+
+class FTCreditorsDelete_btnCreditorDelHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTCreditorsDelete adaptee;
+
+  FTCreditorsDelete_btnCreditorDelHelp_actionAdapter(FTCreditorsDelete adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnCreditorDelHelp_actionPerformed(e);
+  }
+}
+
+class FTCreditorsDelete_btnCreditorDelOK_actionAdapter implements java.awt.event.ActionListener {
+  FTCreditorsDelete adaptee;
+
+  FTCreditorsDelete_btnCreditorDelOK_actionAdapter(FTCreditorsDelete adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnCreditorDelOK_actionPerformed(e);
+  }
+}
+
+class FTCreditorsDelete_chbDeleteAll_itemAdapter implements java.awt.event.ItemListener {
+  FTCreditorsDelete adaptee;
+
+  FTCreditorsDelete_chbDeleteAll_itemAdapter(FTCreditorsDelete adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(java.awt.event.ItemEvent e) {
+    adaptee.chbDeleteAll_itemStateChanged(e);
+  }
+}
+
+class FTCreditorsDelete_this_componentAdapter extends java.awt.event.ComponentAdapter {
+  FTCreditorsDelete adaptee;
+
+  FTCreditorsDelete_this_componentAdapter(FTCreditorsDelete adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void componentShown(java.awt.event.ComponentEvent e) {
+    adaptee.this_componentShown(e);
+  }
+}

@@ -348,3 +348,14 @@ public class FTChequeEFTReport extends SBPanel {
 
 	}
 }
+
+class FTChequeEFTReport_checkBox_itemAdapter implements java.awt.event.ItemListener {
+  FTChequeEFTReport adaptee;
+
+  FTChequeEFTReport_checkBox_itemAdapter(FTChequeEFTReport adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(java.awt.event.ItemEvent e) {
+    adaptee.checkBox_itemStateChanged(e);
+  }
+}

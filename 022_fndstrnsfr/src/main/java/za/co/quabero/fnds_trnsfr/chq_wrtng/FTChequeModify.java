@@ -1431,3 +1431,136 @@ public class FTChequeModify extends SBPanel {
   }
 
 }
+
+class FTChequeModify_btnCancel_actionAdapter implements java.awt.event.ActionListener {
+  FTChequeModify adaptee;
+
+  FTChequeModify_btnCancel_actionAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnCancel_actionPerformed(e);
+  }
+}
+
+class FTChequeModify_btnHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTChequeModify adaptee;
+
+  FTChequeModify_btnHelp_actionAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHelp_actionPerformed(e);
+  }
+}
+
+class FTChequeModify_btnOk_actionAdapter implements java.awt.event.ActionListener {
+  FTChequeModify adaptee;
+
+  FTChequeModify_btnOk_actionAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnOk_actionPerformed(e);
+  }
+}
+
+class FTChequeModify_btnSearch_actionAdapter implements java.awt.event.ActionListener {
+  FTChequeModify adaptee;
+
+  FTChequeModify_btnSearch_actionAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnSearch_actionPerformed(e);
+  }
+}
+
+class FTChequeModify_colToPayeeName_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTChequeModify adaptee;
+
+  FTChequeModify_colToPayeeName_columnChangeAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colToPayeeName_changed(s, c, v);
+  }
+}
+
+class FTChequeModify_grcTo_selectionAdapter extends com.borland.jbcl.model.MatrixSelectionAdapter {
+  FTChequeModify adaptee;
+
+  FTChequeModify_grcTo_selectionAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void selectionChanged(com.borland.jbcl.model.MatrixSelectionEvent e) {
+    adaptee.grcTo_selectionChanged(e);
+  }
+}
+
+class FTChequeModify_mitDeleteRow_actionAdapter implements java.awt.event.ActionListener {
+  FTChequeModify adaptee;
+
+  FTChequeModify_mitDeleteRow_actionAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.mitDeleteRow_actionPerformed(e);
+  }
+}
+
+class FTChequeModify_this_componentAdapter extends java.awt.event.ComponentAdapter {
+  FTChequeModify adaptee;
+
+  FTChequeModify_this_componentAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void componentShown(java.awt.event.ComponentEvent e) {
+    adaptee.this_componentShown(e);
+  }
+}
+
+class FTChequeModify_txfActionDate_focusAdapter extends java.awt.event.FocusAdapter {
+  FTChequeModify adaptee;
+
+  FTChequeModify_txfActionDate_focusAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(java.awt.event.FocusEvent e) {
+    adaptee.txfActionDate_focusGained(e);
+  }
+  public void focusLost(java.awt.event.FocusEvent e) {
+    adaptee.txfActionDate_focusLost(e);
+  }
+}
+
+class FTChequeModify_txfActionDate_mouseAdapter extends java.awt.event.MouseAdapter {
+  FTChequeModify adaptee;
+
+  FTChequeModify_txfActionDate_mouseAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseEntered(java.awt.event.MouseEvent e) {
+    adaptee.txfActionDate_mouseEntered(e);
+  }
+  public void mouseExited(java.awt.event.MouseEvent e) {
+    adaptee.txfActionDate_mouseExited(e);
+  }
+}
+
+class FTChequeModify_txfActionDate_textAdapter implements javax.swing.event.DocumentListener {
+  FTChequeModify adaptee;
+
+  FTChequeModify_txfActionDate_textAdapter(FTChequeModify adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void insertUpdate(javax.swing.event.DocumentEvent e) {
+    adaptee.txfActionDate_textValueChanged(e);
+  }
+  public void removeUpdate(javax.swing.event.DocumentEvent e) {
+    adaptee.txfActionDate_textValueChanged(e);
+  }
+  public void changedUpdate(javax.swing.event.DocumentEvent e) {
+    adaptee.txfActionDate_textValueChanged(e);
+  }
+}

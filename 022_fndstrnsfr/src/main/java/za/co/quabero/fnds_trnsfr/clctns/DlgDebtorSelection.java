@@ -680,3 +680,47 @@ public class DlgDebtorSelection
             dlgButtonBar.setButtonEnabled(OK_COMMAND, false);
     }
 }
+
+class DlgDebtorSelection_chbSelectAll_itemAdapter implements java.awt.event.ItemListener {
+  DlgDebtorSelection adaptee;
+
+  DlgDebtorSelection_chbSelectAll_itemAdapter(DlgDebtorSelection adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(java.awt.event.ItemEvent e) {
+    adaptee.chbSelectAll_itemStateChanged(e);
+  }
+}
+
+class DlgDebtorSelection_dlgButtonBar_actionAdapter implements java.awt.event.ActionListener {
+  DlgDebtorSelection adaptee;
+
+  DlgDebtorSelection_dlgButtonBar_actionAdapter(DlgDebtorSelection adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.processActionEvent(e);
+  }
+}
+
+class DlgDebtorSelection_grcDebtors_mouseAdapter extends java.awt.event.MouseAdapter {
+  DlgDebtorSelection adaptee;
+
+  DlgDebtorSelection_grcDebtors_mouseAdapter(DlgDebtorSelection adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(java.awt.event.MouseEvent e) {
+    adaptee.grcDebtors_mouseClicked(e);
+  }
+}
+
+class DlgDebtorSelection_windowAdapter extends java.awt.event.WindowAdapter {
+  DlgDebtorSelection adaptee;
+
+  DlgDebtorSelection_windowAdapter(DlgDebtorSelection adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void windowOpened(java.awt.event.WindowEvent e) {
+    adaptee.windowOpened(e);
+  }
+}

@@ -1175,6 +1175,16 @@ public class DlgFTCollRelease
     }
   }
 
+  protected void listenForKeys(Component c) {
+    c.removeKeyListener(this);
+    c.addKeyListener(this);
+    if (c instanceof Container) {
+      Container cc = (Container) c;
+      for (int i = 0; i < cc.getComponentCount(); i++)
+        listenForKeys(cc.getComponent(i));
+    }
+  }
+
   public void keyPressed(KeyEvent e) {
     // Escape cancels only when no Shift, Ctrl or Alt is held.
     if (e.getKeyCode() == KeyEvent.VK_ESCAPE && escapeCancel &&

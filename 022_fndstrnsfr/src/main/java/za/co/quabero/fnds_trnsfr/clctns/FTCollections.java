@@ -12,6 +12,8 @@ import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.SBLayout.SBXYLayout;
 import za.co.quabero.beb.BebSession;
+import za.co.quabero.fnds_trnsfr.pmts.FTHistDisplayBEFT;
+import za.co.quabero.fnds_trnsfr.pmts.FTPaymentsDisplayBEFT;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.screens.SBPanel;
@@ -85,8 +87,8 @@ public class FTCollections extends SBPanel
 	FTCollectionsDisplayNAEDO bvpDisplayNAEDO;
 	FTCollectionsSelection bvpSelection;
 	FTCollectionsEFTReport bvpEFTReport;
-	FTCollectionsDisplayBEFT bvpDisplayBEFT;
-	FTHistDisplayCollBEFT bvpDisplayHistBEFT;
+	FTPaymentsDisplayBEFT bvpDisplayBEFT;
+	FTHistDisplayBEFT bvpDisplayHistBEFT;
 	public static final int OPTION_CREATE = 0;
 	public static final int OPTION_VIEW = 1;
 	Vector avs_data = new Vector();
@@ -276,7 +278,7 @@ public class FTCollections extends SBPanel
 		showBEFTDel = showDel;
 		if (initModifyBEFT)
 		{
-			bvpDisplayBEFT = new FTCollectionsDisplayBEFT(this);
+			bvpDisplayBEFT = new FTPaymentsDisplayBEFT(this);
 			bvpFTCollections.add(bvpDisplayBEFT,"bvpDisplayBEFT");
 			initModifyBEFT = false;
 		}
@@ -287,7 +289,7 @@ public class FTCollections extends SBPanel
 	{
 		if (initHistDispBEFT)
 		{
-			bvpDisplayHistBEFT = new FTHistDisplayCollBEFT(this);
+			bvpDisplayHistBEFT = new FTHistDisplayBEFT(this);
 			bvpFTCollections.add(bvpDisplayHistBEFT,"bvpDisplayHistBEFT");
 			initHistDispBEFT = false;
 		}

@@ -761,3 +761,80 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
         }
     }
 }
+
+class FTCollectionsDeleteNAEDO_btnCancel_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_btnCancel_actionAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnCancel_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDeleteNAEDO_btnHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_btnHelp_actionAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHelp_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDeleteNAEDO_btnOk_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_btnOk_actionAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnOk_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDeleteNAEDO_btnSearch_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_btnSearch_actionAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnSearch_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDeleteNAEDO_chbDeleteAll_itemAdapter implements java.awt.event.ItemListener {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_chbDeleteAll_itemAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(java.awt.event.ItemEvent e) {
+    adaptee.chbDeleteAll_itemStateChanged(e);
+  }
+}
+
+class FTCollectionsDeleteNAEDO_grcFrom_mouseAdapter extends java.awt.event.MouseAdapter {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_grcFrom_mouseAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(java.awt.event.MouseEvent e) {
+    adaptee.grcFrom_mouseClicked(e);
+  }
+}
+
+class FTCollectionsDeleteNAEDO_grcTo_mouseAdapter extends java.awt.event.MouseAdapter {
+  FTCollectionsDeleteNAEDO adaptee;
+
+  FTCollectionsDeleteNAEDO_grcTo_mouseAdapter(FTCollectionsDeleteNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(java.awt.event.MouseEvent e) {
+    adaptee.grcTo_mouseClicked(e);
+  }
+}

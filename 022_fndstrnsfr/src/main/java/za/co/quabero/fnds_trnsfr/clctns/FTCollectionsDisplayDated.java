@@ -973,3 +973,47 @@ public class FTCollectionsDisplayDated extends SBPanel{
 	}
 
 }
+
+class FTCollectionsDisplayDated_btnBack_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayDated adaptee;
+
+  FTCollectionsDisplayDated_btnBack_actionAdapter(FTCollectionsDisplayDated adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnBack_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDisplayDated_btnHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayDated adaptee;
+
+  FTCollectionsDisplayDated_btnHelp_actionAdapter(FTCollectionsDisplayDated adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHelp_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDisplayDated_btnPrint_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayDated adaptee;
+
+  FTCollectionsDisplayDated_btnPrint_actionAdapter(FTCollectionsDisplayDated adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnPrint_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDisplayDated_btnSearch_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayDated adaptee;
+
+  FTCollectionsDisplayDated_btnSearch_actionAdapter(FTCollectionsDisplayDated adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnSearch_actionPerformed(e);
+  }
+}

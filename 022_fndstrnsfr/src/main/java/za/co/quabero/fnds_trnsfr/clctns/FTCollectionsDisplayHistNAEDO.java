@@ -967,3 +967,36 @@ public class FTCollectionsDisplayHistNAEDO extends SBPanel {
   }
 
 }
+
+class FTCollectionsDisplayHistNAEDO_btnBack_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayHistNAEDO adaptee;
+
+  FTCollectionsDisplayHistNAEDO_btnBack_actionAdapter(FTCollectionsDisplayHistNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnBack_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDisplayHistNAEDO_btnExport_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayHistNAEDO adaptee;
+
+  FTCollectionsDisplayHistNAEDO_btnExport_actionAdapter(FTCollectionsDisplayHistNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnExport_actionPerformed(e);
+  }
+}
+
+class FTCollectionsDisplayHistNAEDO_btnHelp_actionAdapter implements java.awt.event.ActionListener {
+  FTCollectionsDisplayHistNAEDO adaptee;
+
+  FTCollectionsDisplayHistNAEDO_btnHelp_actionAdapter(FTCollectionsDisplayHistNAEDO adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    adaptee.btnHelp_actionPerformed(e);
+  }
+}

@@ -3391,7 +3391,7 @@ class FTCollectionsModify_grcFrom_mouseAdapter extends java.awt.event.MouseAdapt
 
 }
 
-class FTCollectionsModify_colFromDebtorCode_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colFromDebtorCode_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3400,13 +3400,13 @@ class FTCollectionsModify_colFromDebtorCode_columnChangeAdapter implements za.co
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colFromDebtorCode_changed(dataSet, column, var);
 	}
 
 	/**
-	 * Verification always passes; checks are made in the dataChanged handlers and by the
+	 * Verification always passes; checks are made in the changed handlers and by the
 	 * VerifyTextColumn and VerifyDecimalColumn limits.
 	 */
 	public boolean verify(DataSet dataSet, Column column, Variant var, boolean bResult, StringBuffer sbMsg) throws DataSetException
@@ -3415,7 +3415,7 @@ class FTCollectionsModify_colFromDebtorCode_columnChangeAdapter implements za.co
 	}
 }
 
-class FTCollectionsModify_colFromAccountNo_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colFromAccountNo_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3424,7 +3424,7 @@ class FTCollectionsModify_colFromAccountNo_columnChangeAdapter implements za.co.
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colFromAccountNo_changed(dataSet, column, var);
 	}
@@ -3435,7 +3435,7 @@ class FTCollectionsModify_colFromAccountNo_columnChangeAdapter implements za.co.
 	}
 }
 
-class FTCollectionsModify_colToAccountNo_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colToAccountNo_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3444,7 +3444,7 @@ class FTCollectionsModify_colToAccountNo_columnChangeAdapter implements za.co.qu
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colToAccountNo_changed(dataSet, column, var);
 	}
@@ -3455,7 +3455,7 @@ class FTCollectionsModify_colToAccountNo_columnChangeAdapter implements za.co.qu
 	}
 }
 
-class FTCollectionsModify_colToStatementRef_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colToStatementRef_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3464,7 +3464,7 @@ class FTCollectionsModify_colToStatementRef_columnChangeAdapter implements za.co
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colToStatementRef_changed(dataSet, column, var);
 	}
@@ -3475,7 +3475,7 @@ class FTCollectionsModify_colToStatementRef_columnChangeAdapter implements za.co
 	}
 }
 
-class FTCollectionsModify_colToDescription_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colToDescription_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3484,7 +3484,7 @@ class FTCollectionsModify_colToDescription_columnChangeAdapter implements za.co.
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colToDescription_changed(dataSet, column, var);
 	}
@@ -3495,7 +3495,7 @@ class FTCollectionsModify_colToDescription_columnChangeAdapter implements za.co.
 	}
 }
 
-class FTCollectionsModify_colFromAmount_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colFromAmount_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3504,7 +3504,7 @@ class FTCollectionsModify_colFromAmount_columnChangeAdapter implements za.co.qua
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colFromAmount_changed(dataSet, column, var);
 	}
@@ -3515,7 +3515,7 @@ class FTCollectionsModify_colFromAmount_columnChangeAdapter implements za.co.qua
 	}
 }
 
-class FTCollectionsModify_colFromStatementRef_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colFromStatementRef_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3524,7 +3524,7 @@ class FTCollectionsModify_colFromStatementRef_columnChangeAdapter implements za.
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colFromStatementRef_changed(dataSet, column, var);
 	}
@@ -3535,7 +3535,7 @@ class FTCollectionsModify_colFromStatementRef_columnChangeAdapter implements za.
 	}
 }
 
-class FTCollectionsModify_colFromBranchNo_columnChangeAdapter implements za.co.quabero.SBComponents.ColumnChangeListener
+class FTCollectionsModify_colFromBranchNo_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter
 {
 	FTCollectionsModify adaptee;
 
@@ -3544,7 +3544,7 @@ class FTCollectionsModify_colFromBranchNo_columnChangeAdapter implements za.co.q
 		this.adaptee = adaptee;
 	}
 
-	public void dataChanged(DataSet dataSet, Column column, Variant var) throws DataSetException
+	public void changed(DataSet dataSet, Column column, Variant var) throws DataSetException
 	{
 		adaptee.colFromBranchNo_changed(dataSet, column, var);
 	}

@@ -1409,3 +1409,67 @@ public class FTCollectionsModifyNaedo extends SBPanel
 		Session.showStatusMsg("");
 	}
 }
+
+class FTCollectionsModifyNaedo_colFromStatementRef_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTCollectionsModifyNaedo adaptee;
+
+  FTCollectionsModifyNaedo_colFromStatementRef_columnChangeAdapter(FTCollectionsModifyNaedo adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colFromStatementRef_changed(s, c, v);
+  }
+}
+
+class FTCollectionsModifyNaedo_colFromTrackigCode_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTCollectionsModifyNaedo adaptee;
+
+  FTCollectionsModifyNaedo_colFromTrackigCode_columnChangeAdapter(FTCollectionsModifyNaedo adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colFromTrackigCode_changed(s, c, v);
+  }
+}
+
+class FTCollectionsModifyNaedo_colToStatementRef_columnChangeAdapter extends com.borland.dx.dataset.ColumnChangeAdapter {
+  FTCollectionsModifyNaedo adaptee;
+
+  FTCollectionsModifyNaedo_colToStatementRef_columnChangeAdapter(FTCollectionsModifyNaedo adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void changed(com.borland.dx.dataset.DataSet s, com.borland.dx.dataset.Column c, com.borland.dx.dataset.Variant v) {
+    adaptee.colToStatementRef_changed(s, c, v);
+  }
+}
+
+class FTCollectionsModifyNaedo_txfActionDate_mouseAdapter extends java.awt.event.MouseAdapter {
+  FTCollectionsModifyNaedo adaptee;
+
+  FTCollectionsModifyNaedo_txfActionDate_mouseAdapter(FTCollectionsModifyNaedo adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseEntered(java.awt.event.MouseEvent e) {
+    adaptee.txfActionDate_mouseEntered(e);
+  }
+  public void mouseExited(java.awt.event.MouseEvent e) {
+    adaptee.txfActionDate_mouseExited(e);
+  }
+}
+
+class FTCollectionsModifyNaedo_txfActionDate_textAdapter implements javax.swing.event.DocumentListener {
+  FTCollectionsModifyNaedo adaptee;
+
+  FTCollectionsModifyNaedo_txfActionDate_textAdapter(FTCollectionsModifyNaedo adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void insertUpdate(javax.swing.event.DocumentEvent e) {
+    adaptee.txfActionDate_textValueChanged(e);
+  }
+  public void removeUpdate(javax.swing.event.DocumentEvent e) {
+    adaptee.txfActionDate_textValueChanged(e);
+  }
+  public void changedUpdate(javax.swing.event.DocumentEvent e) {
+    adaptee.txfActionDate_textValueChanged(e);
+  }
+}

@@ -35,6 +35,7 @@ import za.co.quabero.util.SBException;
 import za.co.quabero.util.SBHelp;
 import za.co.quabero.util.SBUtils;
 import za.co.quabero.validation.control.VerifyTextField;
+import za.co.quabero.fnds_trnsfr.clctns.FTCollections;
 
 /**
  * Displays the header details of a BEFT batch from the payments history.
@@ -42,6 +43,8 @@ import za.co.quabero.validation.control.VerifyTextField;
 public class FTHistDisplayBEFT extends SBPanel {
 
     private  FTPayments  owner ;
+    /** Set instead of owner when the screen shows a collections batch. */
+    private FTCollections collOwner;
 
     private String sInternalRef;
     private String strUserAcbCode;
@@ -106,6 +109,11 @@ public class FTHistDisplayBEFT extends SBPanel {
      */
     SBButton btnBack = new SBButton();
     SBButton btnHelp = new SBButton();
+
+    public FTHistDisplayBEFT(FTCollections c) {
+        this((FTPayments) null);
+        collOwner = c;
+    }
 
     /**
      * The owner is assigned only after jbInit returns, so if layout setup throws, owner stays null
@@ -338,7 +346,10 @@ public class FTHistDisplayBEFT extends SBPanel {
         }
 
         // Returns to the history list after clearing, even when clearing reported an error.
-        owner.showFTPaymentsHistory(false);
+        if (collOwner != null)
+            collOwner.showFTCollectionsHistory();
+        else
+            owner.showFTPaymentsHistory(false);
 
     }
 
@@ -364,7 +375,7 @@ public class FTHistDisplayBEFT extends SBPanel {
         try {
             int x = 0;
 
-            DataRow row = owner.getBatchHeaderSelected();
+            DataRow row = collOwner != null ? collOwner.getBatchHeaderSelected() : owner.getBatchHeaderSelected();
             // Overwrites the "All Payments" title set in jbInit whenever a batch is loaded.
             lblDisplay.setText("Collections  - BEFT Display");
             // The "Reference" column of the selected header row is the internal reference used as

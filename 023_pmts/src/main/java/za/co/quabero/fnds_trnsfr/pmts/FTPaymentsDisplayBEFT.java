@@ -36,6 +36,7 @@ import za.co.quabero.util.SBException;
 import za.co.quabero.util.SBHelp;
 import za.co.quabero.util.SBUtils;
 import za.co.quabero.validation.control.VerifyTextField;
+import za.co.quabero.fnds_trnsfr.clctns.FTCollections;
 
 /**
  * Allows a batch selected to be browsed
@@ -43,6 +44,8 @@ import za.co.quabero.validation.control.VerifyTextField;
  */
 public class FTPaymentsDisplayBEFT extends SBPanel {
     private FTPayments owner;
+    /** Set instead of owner when the screen shows a collections batch. */
+    private FTCollections collOwner;
     private String sInternalRef;
     private String strUserAcbCode;
     private String strTaxCode;
@@ -108,6 +111,22 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
         catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public FTPaymentsDisplayBEFT(FTCollections c) {
+        this((FTPayments) null);
+        collOwner = c;
+    }
+
+    private boolean getShowDelete() {
+        return collOwner != null ? collOwner.getShowDelete() : owner.getShowDelete();
+    }
+
+    private void showStatus() {
+        if (collOwner != null)
+            collOwner.showFTCollectionsStatus(true, sInternalRef);
+        else
+            showStatus();
     }
 
     /**
@@ -297,7 +316,7 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
         }
         // The internal reference is passed back so the status screen can return to the batch that
         // was being shown.
-        owner.showFTPaymentsStatus(true, sInternalRef);
+        showStatus();
     }
 
     /**
@@ -308,7 +327,7 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
         // otherwise the display page.
         String strHelpURL = "Funds_Transfer" + Session.getHostFileSeparator() +
                 "beft_display.html";
-        if (owner.getShowDelete()) {
+        if (getShowDelete()) {
             strHelpURL = "Funds_Transfer" + Session.getHostFileSeparator() +
                     "beft_delete.html";
         }
@@ -321,10 +340,10 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
     void btnDelete_actionPerformed(ActionEvent e) {
         // The host is only asked to cancel the batch after a yes answer, and the screen then
         // returns to status whether or not the cancel reported an error.
-        if (MessageBox.confirmYN(owner.getParentFrame(),
+        if (MessageBox.confirmYN(getParentFrame(),
                                  "Are you sure you want to delete the whole batch?")) {
             deleteBEFTHeaderDetails();
-            owner.showFTPaymentsStatus(true, sInternalRef);
+            showStatus();
         }
     }
 
@@ -348,9 +367,9 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
             // The header row comes from the owner's current selection; a missing "Reference"
             // column is reported through the DataSetException handler and leaves sInternalRef
             // unchanged.
-            DataRow drTemp = owner.getBatchHeaderSelected();
+            DataRow drTemp = collOwner != null ? collOwner.getBatchHeaderSelected() : owner.getBatchHeaderSelected();
             // Delete mode decides both the title and whether the Delete button can be seen.
-            if (owner.getShowDelete()) {
+            if (getShowDelete()) {
                 lblDisplay.setText("All Payments  - BEFT Delete");
                 btnDelete.setVisible(true);
             }
@@ -447,7 +466,7 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
                     // Success is shown only when the first reply field is "Y", in any case; any
                     // other reply shows nothing and still returns false.
                     if (sbdOutput.nextField().equalsIgnoreCase("Y")) {
-                        MessageBox.information(owner.getParentFrame(),
+                        MessageBox.information(getParentFrame(),
                                                "    Batch deleted successfully.    ");
                     }
                 }

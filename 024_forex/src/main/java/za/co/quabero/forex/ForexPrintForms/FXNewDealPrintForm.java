@@ -10,6 +10,7 @@ import za.co.quabero.forex.ForexNewDeal.ForexUtils;
 import za.co.quabero.forex.components.trade.DealType;
 import za.co.quabero.forex.components.trade.EarlyDelivery;
 import za.co.quabero.forex.components.trade.ExecType;
+import za.co.quabero.forex.components.trade.ExecTypeModifier;
 import za.co.quabero.forex.components.trade.Extension;
 import za.co.quabero.forex.components.trade.NormalDelivery;
 import za.co.quabero.forex.components.trade.SimpleTransaction;
@@ -448,7 +449,7 @@ public class FXNewDealPrintForm {
         add(dealDetails, FXUtil.stringFromDate(tradObj.getValueDate()), VALUEDATE2);
 
         //Deal Type
-        String exctypeMod = tradObj.getExecTypeModifier();
+        ExecTypeModifier exctypeMod = tradObj.getExecTypeModifier();
         add(dealDetails, ForexUtils.getDealType(exctypeMod), DEALTYPE);
 
         //Optional Date

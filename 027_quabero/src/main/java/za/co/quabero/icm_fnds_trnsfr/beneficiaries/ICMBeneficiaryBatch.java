@@ -93,7 +93,7 @@ public class ICMBeneficiaryBatch extends Batch {
 
 		// Stored records are nested: each holds a list of data objects, one per parsed record.
 		for(DataObject storedRecord : (ArrayList<DataObject>)storedRecords) {
-			for(DataObject dataObject : (ArrayList<DataObject>)storedRecord.getDataObjectList()) {
+			for(DataObject dataObject : (java.util.Vector<DataObject>)storedRecord.getDataObjectList()) {
 				// Position of the next field to read. Field 0 is always the record type code.
 				int counterField = 0;
 				ArrayList records = dataObject.getFields();

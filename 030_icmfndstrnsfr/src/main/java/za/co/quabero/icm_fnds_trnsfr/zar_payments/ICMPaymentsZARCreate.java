@@ -309,7 +309,7 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
 					bvpBenfic,
 					this,
 					bopC);
-			} catch (MainframeConnectionException e) {
+			} catch (DataSetException e) {
 				throw e;
 			}
 					if (payAway != null) {
@@ -764,7 +764,7 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
 												bvpBenfic,
 												this,
 												bopC);
-										} catch (MainframeConnectionException excp) {
+										} catch (DataSetException excp) {
 											throw excp;
 										}
 												initTradeCover();
@@ -1823,7 +1823,7 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
 							bvpBenfic,
 							this,
 							bopC);
-				} catch (MainframeConnectionException e) {
+				} catch (DataSetException e) {
 					throw e;
 				}
 				initTradeCover();

@@ -285,7 +285,6 @@ public class StatDaoManager extends Backend {
         params.addParam("EOF", eof);
         params.addParam("NAME", SBUtils.formatString(accountStat.getName(), 0, 3));
         SBData data = getClient().getData(params);
-        AccountLimit accountLimit = null;
         if (data.hasError()) {
             SBException.showError(data.getError());
             return false;

@@ -33,7 +33,7 @@ public class HistoryAuditBatchDetailsInfo extends ExtendExportable implements Da
         // the RecordTypeStructure below.
         String [] arrRecTypes = new String[1];
         arrRecTypes[0] = "001";
-        Map hmRecStruct = new HashMap(1);            
+        HashMap hmRecStruct = new HashMap(1);            
         List defaultRecStruct1 = new ArrayList();
        
         // The leading three-character record type field, created with the fixed value "001". It is
@@ -141,7 +141,7 @@ public class HistoryAuditBatchDetailsInfo extends ExtendExportable implements Da
         // The key must equal arrRecTypes[0], or the layout cannot be found for "001" rows.
         hmRecStruct.put("001", defaultRecStruct1);
         
-        List lstMessagesStructure = new ArrayList(1);
+        ArrayList lstMessagesStructure = new ArrayList(1);
         lstMessagesStructure.add(new RecordTypeStructure("001"));
         
         // The ImportedValues is stored in the inherited field as well as returned, so

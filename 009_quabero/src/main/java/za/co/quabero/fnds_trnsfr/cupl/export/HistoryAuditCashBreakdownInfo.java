@@ -25,7 +25,7 @@ public class HistoryAuditCashBreakdownInfo extends ExtendExportable implements D
         
         String [] arrRecTypes = new String[1];
         arrRecTypes[0] = "001";
-        Map hmRecStruct = new HashMap(1);            
+        HashMap hmRecStruct = new HashMap(1);            
         List defaultRecStruct1 = new ArrayList();
        
         // The record type field is excluded from the count passed to setNoOfFields.
@@ -61,7 +61,7 @@ public class HistoryAuditCashBreakdownInfo extends ExtendExportable implements D
         // The key must match arrRecTypes[0].
         hmRecStruct.put("001", defaultRecStruct1);
         
-        List lstMessagesStructure = new ArrayList(1);
+        ArrayList lstMessagesStructure = new ArrayList(1);
         lstMessagesStructure.add(new RecordTypeStructure("001"));
         
         importedValues = new ImportedValues(1, 

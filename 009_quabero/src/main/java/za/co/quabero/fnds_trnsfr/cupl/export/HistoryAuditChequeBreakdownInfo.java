@@ -25,7 +25,7 @@ public class HistoryAuditChequeBreakdownInfo extends ExtendExportable implements
         
         String [] arrRecTypes = new String[1];
         arrRecTypes[0] = "001";
-        Map hmRecStruct = new HashMap(1);            
+        HashMap hmRecStruct = new HashMap(1);            
         List defaultRecStruct1 = new ArrayList();
        
         ImportDataItem recTypeId = new ImportDataItem("RecType", Integer.class, 3, true, "001");
@@ -69,7 +69,7 @@ public class HistoryAuditChequeBreakdownInfo extends ExtendExportable implements
         // The key must match arrRecTypes[0].
         hmRecStruct.put("001", defaultRecStruct1);
         
-        List lstMessagesStructure = new ArrayList(1);
+        ArrayList lstMessagesStructure = new ArrayList(1);
         lstMessagesStructure.add(new RecordTypeStructure("001"));
         
         importedValues = new ImportedValues(1, 

@@ -93,7 +93,7 @@ public class ZARImportFactory extends ImportFactory {
 	protected void getVersionNumber(ImportedValues header) {
 		
 		DataObject dataObj = (DataObject) header.getStoredRecords().get(0);
-		Vector allValues = dataObj.getFields();
+		ArrayList allValues = dataObj.getFields();
 		versionNo = (String) allValues.get(4);
 		
 			

@@ -154,6 +154,8 @@ public class CFCPaymentModelOL extends RestartableModel implements CFCPaymentMod
 
 			data = CommsUtil.callMiddleTier(data, CommsUtil
 					.getCreateDealMessageClass());
+			// The deal list reloads its rows when it is shown again
+			refreshDeals = true;
 
 		} catch (Exception e) {
 			error = true;

@@ -346,7 +346,7 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
   private MBOP_ZAR_CFCBeneficiaryDetails updateBeneficiaryDetails(SBData sbBenData, MBOP_ZAR_CFCBeneficiaryDetails tmpB){
        String tmpPayData = sbBenData.getDataBuffer();
 
-       HashMap tmpBenMap = new HashMap() ;
+       HashMap tempBenMap = new HashMap() ;
        ICMBeneficiaryStatus status = new ICMBeneficiaryStatus();
            // Each record is read as a run of consecutive tokens in a fixed order, so adding,
            // removing or reordering a field in the buffer shifts every later field. A short final

@@ -104,7 +104,7 @@ public class SweepingHTTPClient  extends  SBServletCall {
 	    objectDTO.setDataObject(requestObject);
 	    objectDTO.setServiceCode( serviceCode );
 	    objectDTO.setFunctionCode( functionCode );
-	    byte[] user24 = SBUtils.formatString(SBUser.getOperID(),0,(byte)8);
+	    String user24 = SBUtils.formatString(SBUser.getOperID(),0,(byte)8);
 	    objectDTO.setOper( user24);
 	    objectDTO.setUser( SBUser.getUser().trim() );
 	    objectDTO.setAuthNo( System.getProperty("authNo"));

@@ -327,4 +327,11 @@ public class TpfaConstants {
     public static final String ACT_66_1965 = "Act 66/1965";
     public static final String OTHER = "Other";
     public static final String NONE_ACT = "None";
+
+    /**
+     * Closes the TPFA screen the main frame shows under this title.
+     */
+    public static void removeScreen(String title) {
+        ((za.co.melnovan.main.MainFrame) za.co.quabero.session.Session.getMainFrame()).removeSBPanel(title);
+    }
 }

@@ -229,7 +229,7 @@ public class TpfaGteeController {
   	} 
 
     public Object[] updateGteeStatus(String guaranteeNum, String status) {
-        return model.updateGteeStatus(guaranteeNum, status);
+        return model.updateGteeStatus(status, guaranteeNum);
     } 
     
 	public void updateViewWithInterest(HashMap interestData, String mode) {

@@ -65,8 +65,7 @@ public class VostroInterestStmntPrint
       // add the statement.
       subs.getNewStatement(sMonth[(statement.getMonth(totalMonths) - 1)]);
 
-      Vector v = statement.getStatement(totalMonths);
-      Enumeration e = v.elements();
+      Enumeration e = statement.getStatement(totalMonths).elements();
       while (e.hasMoreElements())
       {
         // Statement items come in groups of three strings; an element count that is not a multiple

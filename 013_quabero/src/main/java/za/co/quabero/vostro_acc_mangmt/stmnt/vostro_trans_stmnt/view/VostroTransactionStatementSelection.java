@@ -140,6 +140,7 @@ public class VostroTransactionStatementSelection extends SBPanel {
         jPanel4.add(btnExport);
         jPanel4.add(btnDisplay);
         jPanel4.add(btnSearch);
+        jPanel4.add(btnTrnSearch);
         jPanel4.add(btnHelp);
         this.add(pnlHeading, BorderLayout.PAGE_START);
         this.add(pnlTableData, BorderLayout.CENTER);

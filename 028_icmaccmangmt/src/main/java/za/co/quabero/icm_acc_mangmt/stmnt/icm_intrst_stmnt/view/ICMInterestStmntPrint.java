@@ -17,9 +17,9 @@ public class ICMInterestStmntPrint extends Object {
   String[] sMonth = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
 
   public ICMInterestStmntPrint(ICMInterestStatement statement, String currency, String accountNo, String sDate, String custName) {
-    int adjCR, adjDR, adjNett, currInt, nettInt;
+    String adjCR, adjDR, adjNett, currInt, nettInt;
     String mon;
-    Vector tmpVector;
+    SBData tmpVector;
     Enumeration tmpEnum;
     int i = 0, rollOverCnt = 1;
     // The capacity of 999 is only an initial size; trimToSize below shrinks it to the real page

@@ -1,0 +1,22 @@
+package za.co.quabero.fnds_trnsfr.cupl.batch.model.print.processing;
+
+import java.util.List;
+
+import za.co.quabero.fnds_trnsfr.cupl.utils.AbstractModelList;
+
+/**
+ * Processing audit bag rows (ProcBagDetailsModel), read by MsgProcessingReport.
+ */
+public class ProcBagDetailsList extends AbstractModelList
+{
+	private int currentIndex;
+
+	public int getCurrentIndex() { return currentIndex; }
+	public void setCurrentIndex(int currentIndex) { this.currentIndex = currentIndex; }
+
+	public void init() { }
+	public void initUserParams() { }
+	public Object get(int index) { return null; }
+	public Object get(int row, int column) { return null; }
+	public List getAll() { return null; }
+}

@@ -1,0 +1,9 @@
+package za.co.quabero.fnds_trnsfr.cupl.batch.model.print.processing;
+
+import za.co.quabero.fnds_trnsfr.cupl.batch.model.print.finalAudit.FABatchDetailsModel;
+
+/**
+ * A batch record of the processing audit report; the host sends it in the final audit layout.
+ */
+public class ProcBatchDetaildModel extends FABatchDetailsModel {
+}

@@ -1,0 +1,70 @@
+package za.co.quabero.sweeping.sweepingGUI.views;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+import za.co.quabero.SBComponents.SBWaitCursor;
+import za.co.quabero.sweeping.sweepingGUI.common.DataWrapper;
+import za.co.quabero.sweeping.sweepingGUI.util.SweepingUtils;
+import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
+
+/**
+ * Verifies the selected sweeping profiles; the rows come from the view's selection or its "Verify"
+ * list.
+ */
+public class SweepingProfileVerifyPanel extends SweepingProfileExistingPanel
+{
+	private String heading = "Verify";
+
+	public SweepingProfileVerifyPanel(PanelViewable viewableController, Vector data)
+	{
+		super(data);
+		panelViewable = viewableController;
+
+		buttonPanel.setButtonVisible(btnOk, true);
+		hideAuditAndVerifyButtons();
+		((GeneralSweepingPanel) getGeneralSweepingPanel()).addComponents(this);
+		addDefaultPopupItems(grid);
+		grid.setDefaultReportTitle("Sweeping Profile: " + getHeading());
+	}
+
+	protected void btnOK_actionPerformed(ActionEvent e)
+	{
+		SBWaitCursor waitCursor = new SBWaitCursor(this);
+
+		if (grid.getSelectionData(true).isEmpty())
+		{
+			showMessageDialog("Please select at least one row before submitting.", "Verify");
+		}
+		else
+		{
+			// 4 = verify sweeping profile
+			int accessOptions = getAccessOptions(4, SweepingSession.getIsViewOnly(), verifyAccessToken.toString(), auditAccessToken.toString());
+			DataWrapper dataWrapper = controller.verifySweepingProfiles(grid.getSelectionData(true), accessOptions);
+			checkDataFromWrapper(dataWrapper, grid, accessOptions);
+		}
+		waitCursor.reset();
+	}
+
+	public String getHeading()
+	{
+		return heading;
+	}
+
+	public JPanel getGeneralSweepingPanel()
+	{
+		return panelViewable.getGeneralSweepingPanel();
+	}
+
+	public JPanel getCenterPanel()
+	{
+		return grid;
+	}
+
+	protected void btnHelp_actionPerformed(ActionEvent e)
+	{
+		SweepingUtils.getHelp("Sweeping Profile Verify");
+	}
+}

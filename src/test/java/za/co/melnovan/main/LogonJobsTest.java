@@ -1,0 +1,283 @@
+package za.co.melnovan.main;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.*;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import javax.swing.*;
+import javax.swing.text.JTextComponent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+import za.co.melnovan.main.logon.auth.flow.LogonFlowContainer;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.util.SBSystemDateTime;
+
+/** The logon jobs of MainApp (standalone) against the stand-in middle tier, run under Xvfb. */
+class LogonJobsTest {
+
+    static final String[] SETTINGS = {"protocol", "HTTPS", "httptype", "HTTP", "weburl", "127.0.0.1",
+            "httpContentType", "application/x-java-soc", "isStandAloneMode", "true"};
+    static Store store;
+    static StandInServer standIn;
+    static HttpServer http;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        store = new Store(new File("stubs/data/server"));
+        standIn = new StandInServer(store);
+        http = standIn.start(0);
+        for (int i = 0; i < SETTINGS.length; i += 2) System.setProperty(SETTINGS[i], SETTINGS[i + 1]);
+        System.setProperty("webport", String.valueOf(http.getAddress().getPort()));
+    }
+
+    @AfterAll
+    static void stopServer() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+        http.stop(0);
+        for (int i = 0; i < SETTINGS.length; i += 2) System.clearProperty(SETTINGS[i]);
+    }
+
+    /** Each job starts the client afresh: the sign-in window asking for an operator ID. */
+    @BeforeEach
+    void startClient() throws Exception {
+        Thread.sleep(1000); // lets the last run's message alert reader finish
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+        LogonFlowContainer.getInstance().destroy();
+        SwingUtilities.invokeAndWait(() -> MainApp.main(new String[0]));
+        assertEquals(1, fields(window("Sign-in Details")).size());
+    }
+
+    @Test
+    void unknownOperatorIsRefused() {
+        enter("NOONE");
+        click(window("Unknown operator ID supplied."), "OK");
+    }
+
+    @Test
+    void wrongPasswordShowsTheError() {
+        enter("DEMO1");
+        enter("WRONG1");
+        click(window("daily password combination is invalid"), "OK");
+        assertFalse(standIn.signedOn("DEMO1"));
+    }
+
+    @Test
+    void passwordOperatorReachesMainWindowWithModuleButtons() {
+        MainFrame f = signOn("DEMO1", "SECRET1");
+        String t = text(f);
+        for (Object m : SBUser.getAvailableModules())
+            for (EntryPoint e : ((Installable) m).getEntryPoints())
+                assertTrue(t.contains(e.getName()), e.getName());
+        assertTrue(t.contains("Admin") && t.contains("Messaging") && t.contains("Exit"));
+        assertTrue(t.contains("Message Alerts") && t.contains("CORP1 - Acme Trading"));
+    }
+
+    @Test
+    void expiredPasswordIsChanged() {
+        enter("DEMO2");
+        enter("SECRET2");
+        click(window("daily password has expired"), "OK");
+        enter("SECRET2", "NEWPAS2", "NEWPAS2");
+        click(window("Information"), "OK");
+        mainFrame();
+        assertEquals("NEWPAS2", store.row("operators", "OPER", "DEMO2").get("PASSWORD"));
+    }
+
+    @Test
+    void tokenOperatorSignsOnWithPasswordAndOneTimePassword() {
+        signOn("DEMO3", "SECRET3", "123456");
+        assertTrue(standIn.signedOn("DEMO3"));
+    }
+
+    @Test
+    void forgottenPasswordIsResetWithAuthenticationCode() {
+        enter("DEMO5");
+        Component link = await(() -> find(window("Forgot your password?"), JLabel.class, "Forgot your password?"));
+        SwingUtilities.invokeLater(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        click(window("CONTINUE"), "CONTINUE");
+        Window code = window("SUBMIT");
+        fill(code, store.row("operators", "OPER", "DEMO5").get("AUTHCODE"));
+        click(code, "SUBMIT");
+        enter("NEWPAS5", "NEWPAS5");
+        click(window("Daily password loaded"), "OK");
+        assertEquals("NEWPAS5", store.row("operators", "OPER", "DEMO5").get("PASSWORD"));
+    }
+
+    @Test
+    void operatorPicksOneOfHisUsers() throws Exception {
+        enter("DEMO4");
+        enter("SECRET4");
+        Window users = window("Acme Exports Ltd");
+        JTable grid = (JTable) find(users, JTable.class, null);
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(1, 1));
+        click(users, "OK");
+        mainFrame();
+        assertEquals("CORP2", SBUser.getUser());
+    }
+
+    @Test
+    void forcedMessageAlertIsReadAndMarkedRead() {
+        signOn("DEMO6", "SECRET6");
+        Window message = window("I Have Read This Message");
+        click(message, "I Have Read This Message");
+        await(() -> message.isShowing() ? null : true);
+        assertEquals("READ", store.row("alerts", "ISN", "3").get("STATUS"));
+    }
+
+    @Test
+    void expiredSessionAsksToSignOnAgain() throws Exception {
+        signOn("DEMO7", "SECRET7");
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+        String[] date = new String[1];
+        new Thread(() -> {
+            try {
+                date[0] = SBSystemDateTime.getSystemsDate();
+            } catch (Exception e) {
+                date[0] = e.toString();
+            }
+        }).start();
+        Window again = window("SIGN IN");
+        fill(again, "DEMO7", "SECRET7");
+        click(again, "SIGN IN");
+        assertEquals(8, await(() -> date[0]).length());
+    }
+
+    @Test
+    void logOffEndsTheSession() {
+        signOn("DEMO8", "SECRET8").logoff();
+        assertFalse(standIn.signedOn("DEMO8"));
+    }
+
+    private static MainFrame signOn(String... operatorAndSecrets) {
+        enter(operatorAndSecrets[0]);
+        enter(java.util.Arrays.copyOfRange(operatorAndSecrets, 1, operatorAndSecrets.length));
+        return mainFrame();
+    }
+
+    private static MainFrame mainFrame() {
+        return await(() -> MainFrame.isAlive() ? MainFrame.getInstance() : null);
+    }
+
+    /** Types the values into the open sign-in step and presses Enter, as a user does. */
+    private static void enter(String... values) {
+        sync();
+        Window logon = await(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w.getClass() == JFrame.class && fields(w).size() >= values.length) return w;
+            return null;
+        });
+        fill(logon, values);
+        JTextComponent last = fields(logon).get(values.length - 1);
+        SwingUtilities.invokeLater(() -> {
+            last.dispatchEvent(new KeyEvent(last, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+            last.dispatchEvent(new KeyEvent(last, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        sync();
+    }
+
+    /** Waits until the event queue has run what is queued (or a dialog it opened is up). */
+    private static void sync() {
+        try {
+            SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void fill(Window w, String... values) {
+        List<JTextComponent> f = fields(w);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < values.length; i++) f.get(i).setText(values[i]);
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<JTextComponent> fields(Container c) {
+        List<JTextComponent> l = new ArrayList<>();
+        for (Component k : all(c))
+            if (k instanceof JTextComponent && k.isShowing() && k.isEnabled() && ((JTextComponent) k).isEditable()
+                    && !(k instanceof JTextArea)) l.add((JTextComponent) k);
+        return l;
+    }
+
+    private static void click(Window w, String label) {
+        AbstractButton b = (AbstractButton) await(() -> find(w, AbstractButton.class, label));
+        SwingUtilities.invokeLater(b::doClick);
+        sync();
+    }
+
+    /** The showing window whose texts hold the given text. */
+    private static Window window(String text) {
+        sync();
+        return await(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && text(w).contains(text)) return w;
+            return null;
+        });
+    }
+
+    private static Component find(Container c, Class<?> type, String text) {
+        for (Component k : all(c))
+            if (type.isInstance(k) && k.isShowing() && (text == null || text.equals(text(k).trim()))) return k;
+        return null;
+    }
+
+    private static String text(Component c) {
+        StringBuilder s = new StringBuilder(c instanceof Dialog ? ((Dialog) c).getTitle() : "");
+        for (Component k : all(c)) {
+            if (k instanceof JLabel) s.append(((JLabel) k).getText()).append('\n');
+            if (k instanceof AbstractButton) s.append(((AbstractButton) k).getText()).append('\n');
+            if (k instanceof JTextComponent) s.append(((JTextComponent) k).getText()).append('\n');
+            if (k instanceof JTabbedPane)
+                for (int i = 0; i < ((JTabbedPane) k).getTabCount(); i++) s.append(((JTabbedPane) k).getTitleAt(i)).append('\n');
+            if (k instanceof JTable)
+                for (int r = 0; r < ((JTable) k).getRowCount(); r++)
+                    for (int col = 0; col < ((JTable) k).getColumnCount(); col++) s.append(((JTable) k).getValueAt(r, col)).append('\n');
+        }
+        return s.toString().replace(" <br>", " ").replaceAll("<[^>]*>", "");
+    }
+
+    private static List<Component> all(Component c) {
+        List<Component> l = new ArrayList<>();
+        l.add(c);
+        if (c instanceof Container)
+            for (Component k : ((Container) c).getComponents()) l.addAll(all(k));
+        return l;
+    }
+
+    private static <T> T await(Supplier<T> s) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            T t = s.get();
+            if (t != null) return t;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

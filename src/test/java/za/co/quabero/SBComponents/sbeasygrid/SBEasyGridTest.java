@@ -1,0 +1,39 @@
+package za.co.quabero.SBComponents.sbeasygrid;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Vector;
+
+import javax.swing.JMenuItem;
+
+import org.junit.jupiter.api.Test;
+
+import za.co.quabero.SBComponents.SBStatusInfo;
+
+/** A status option is open only while every selected row, as sorted on screen, holds an allowed value in each column of its token. */
+class SBEasyGridTest {
+
+    @Test
+    void deleteFollowsTheSelectedSortedRow() {
+        Vector rows = new Vector();
+        rows.add(new Vector(Arrays.asList("Verified", "")));
+        rows.add(new Vector(Arrays.asList("Verified", "AP1")));
+        rows.add(new Vector(Arrays.asList("Captured", "")));
+        SBEasyGrid grid = new SBEasyGrid(rows,
+                new SBEasyColumn[] { new SBEasyColumn("Status", 80), new SBEasyColumn("AP Code", 60) }, false);
+        JMenuItem delete = new JMenuItem("Delete");
+        HashMap token = new HashMap();
+        token.put(0, new String[] { "Verified" });
+        token.put(1, new String[] { "" });
+        grid.setStatusDetails(new SBStatusInfo[] { new SBStatusInfo(delete, token) });
+
+        grid.sortByColumn(0, true);// Captured, Verified, Verified/AP1
+        boolean[] expected = { false, true, false };
+        for (int row = 0; row < 3; row++) {
+            grid.setSelectedRow(row);
+            assertEquals(expected[row], delete.isEnabled(), "row " + row);
+        }
+    }
+}
