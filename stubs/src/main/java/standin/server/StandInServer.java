@@ -2,7 +2,9 @@
  * server on 127.0.0.1 that speaks the protocol the client's own HTTP classes write and read
  * (za.co.quabero.client.connection.http): a POST body is a zip holding one entry with one
  * serialized object, and so is every reply, sent as "application/x-java-soc". Operators, users
- * and all data come from the Store (data files under stubs/data/server).
+ * and all data come from the Store (data files under stubs/data/server). A process the client asks
+ * ProcessMessage.do to run is the project's own execute object that processes.txt names for it, run
+ * here as the middle tier runs it, its back-end calls answered by the Store.
  *
  *   java -Dstandin.port=8480 -Dstandin.data=stubs/data/server -cp <classes> standin.server.StandInServer
  */
@@ -14,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -33,6 +37,10 @@ import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.connection.datawrappers.OtpWrapper;
 import za.co.quabero.common.util.compression.DefExFactory;
 import za.co.quabero.orb.SBHTTPDataWrapper;
+import za.co.quabero.orb.SBOrbClient;
+import za.co.quabero.orb.SBParams;
+import za.co.quabero.wrappers.execute_object.MessageInfo;
+import za.co.quabero.wrappers.execute_object.MessageWrapper;
 
 public class StandInServer {
 
@@ -100,8 +108,16 @@ public class StandInServer {
             return;
         } else if (in instanceof SBHTTPDataWrapper) {
             SBHTTPDataWrapper w = (SBHTTPDataWrapper) in;
+            Map<String, String> process = store.row("processes", "ID", w.getProcessObjectClass());
             if (w.getSBParams() != null) {
                 w.setResult(store.answer(w.getSBParams()));
+            } else if (process != null) {
+                try {
+                    w.setProcessResult(run(process.get("CLASS"), w));
+                } catch (Exception e) {
+                    w.setErrorCode(SBHTTPDataWrapper.ERROR);
+                    w.setErrorMessage(e.getMessage());
+                }
             } else {
                 w.setErrorCode(SBHTTPDataWrapper.ERROR);
                 w.setErrorMessage("The stand-in middle tier serves no process " + w.getProcessObjectClass());
@@ -114,6 +130,16 @@ public class StandInServer {
         oos.writeObject(out);
         oos.close();
         send(ex, 200, SOC, DefExFactory.getInstance().getDeflator().deflate(bytes.toByteArray(), 0));
+    }
+
+    /** Runs the project's execute object with the data server connection answering from the store. */
+    private Serializable run(String type, SBHTTPDataWrapper w) throws Exception {
+        MessageWrapper process = (MessageWrapper) Class.forName(type).getDeclaredConstructor().newInstance();
+        process.setDataServer((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SBOrbClient.class}, (proxy, method, args) -> store.answer((SBParams) args[0])));
+        process.setDataObject(w.getProcessObjectObject());
+        return process.execute(new MessageInfo(w.getProcessObjectClass(), w.getOper(), w.getPassword(), w.getUser(),
+                w.getIp(), w.getServerName(), w.getProcessObject()));
     }
 
     private String session(HttpExchange ex) {

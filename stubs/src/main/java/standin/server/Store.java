@@ -2,16 +2,22 @@
  * from the data files of one folder (stubs/data/server).
  *
  * <table>.txt   one table: the first line names the columns ("NAME" or "NAME:width", a field
- *               sent with a width is padded with blanks to it), then one row a line; fields are
+ *               sent with a width is padded with blanks to it, a blank one is sent as one blank),
+ *               then one row a line; fields are
  *               separated by '|', lines starting with '#' are comments.
- * messages.txt  one message a line: id|table|operation|selection|fields
+ * messages.txt  one message a line: id|table|operation|selection|fields|reply
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
- *                          (numbers compare as numbers); PARAM=COLUMN*: a blank parameter selects all
+ *                          (numbers compare as numbers); PARAM=COLUMN*: a blank parameter selects all;
+ *                          PARAM='text': the line serves the message only when the parameter holds
+ *                          the text (one id may have several lines, e.g. one per FUNCTION)
  *               query      fields = the columns sent back for each row, in the order the screen reads
- *               add        fields = COLUMN=PARAM,... the new row (other columns blank)
+ *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
+ *                          next number in the column; PARAM/100 a number the screen sends in cents
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
  *               delete     removes the selected rows
  *               now        fields = date patterns, today's date and time
+ *               reply      optional: for a query, fields sent before the rows (a header); for a
+ *                          change, the application message ("@MF GEN...") the host sends as the error
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -37,7 +43,7 @@ public class Store {
 
     private final Map<String, List<Map<String, String>>> tables = new HashMap<>();
     private final Map<String, Integer> widths = new HashMap<>();
-    private final Map<String, String[]> messages = new HashMap<>();
+    private final Map<String, List<String[]>> messages = new HashMap<>();
 
     public Store(File dir) throws IOException {
         for (File f : dir.listFiles((d, n) -> n.endsWith(".txt"))) {
@@ -49,7 +55,7 @@ public class Store {
                 }
                 String[] fields = line.split("\\|", -1);
                 if (table.equals("messages")) {
-                    messages.put(fields[0].trim(), fields);
+                    messages.computeIfAbsent(fields[0].trim(), k -> new ArrayList<>()).add(fields);
                 } else if (columns == null) {
                     columns = fields;
                     tables.put(table, new ArrayList<>());
@@ -89,17 +95,26 @@ public class Store {
     public synchronized SBData answer(SBParams params) {
         SBData data = new SBData();
         data.setDataBuffer("");
-        String[] m = messages.get(params.getMessageId().trim());
-        if (m == null) {
-            data.setHasError(true);
-            data.setError("The stand-in middle tier holds no data for " + params.getMessageId().trim());
-            return data;
-        }
         Map<String, String> p = new HashMap<>();
         Enumeration names = params.getParamNames();
         Enumeration values = params.getParamValues();
         while (names.hasMoreElements()) {
             p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
+        }
+        String[] m = null;
+        for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
+            boolean serves = true;
+            for (String[] sel : pairs(line[3])) {
+                serves &= !sel[1].startsWith("'") || matches(p.getOrDefault(sel[0], ""), sel[1].replace("'", ""));
+            }
+            if (serves && m == null) {
+                m = line;
+            }
+        }
+        if (m == null) {
+            data.setHasError(true);
+            data.setError("The stand-in middle tier holds no data for " + params.getMessageId().trim());
+            return data;
         }
         String table = m[1].trim();
         List<Map<String, String>> all = tables.computeIfAbsent(table, t -> new ArrayList<>());
@@ -108,7 +123,7 @@ public class Store {
             boolean match = true;
             for (String[] sel : pairs(m[3])) {
                 String v = p.getOrDefault(sel[0], "");
-                boolean every = sel[1].endsWith("*") && v.trim().isEmpty();
+                boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'");
                 match &= every || matches(v, row.get(sel[1].replace("*", "")));
             }
             if (match) {
@@ -117,7 +132,11 @@ public class Store {
         }
         StringBuilder reply = new StringBuilder();
         String op = m[2].trim();
+        String message = m.length > 5 ? m[5].trim() : "";
         if (op.equals("query")) {
+            for (String head : message.isEmpty() ? new String[0] : message.split(",")) {
+                reply.append(head).append(SBData.SB_COLTOKEN);
+            }
             for (Map<String, String> row : selected) {
                 for (String c : m[4].split(",")) {
                     reply.append(pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
@@ -134,22 +153,35 @@ public class Store {
                     row.put(c.substring(table.length() + 1), "");
                 }
             }
-            set(row, m[4], p);
+            set(row, m[4], p, all);
             all.add(row);
         } else if (op.equals("modify")) {
             for (Map<String, String> row : selected) {
-                set(row, m[4], p);
+                set(row, m[4], p, all);
             }
         } else if (op.equals("delete")) {
             all.removeAll(selected);
         }
         data.setDataBuffer(reply.toString());
+        if (!op.equals("query") && !message.isEmpty()) {
+            data.setHasError(true);
+            data.setError(message);
+        }
         return data;
     }
 
-    private static void set(Map<String, String> row, String fields, Map<String, String> p) {
+    private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : p.get(f[1]);
+            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : p.get(f[1].replace("/100", ""));
+            if (f[1].equals("#")) {
+                long next = 1;
+                for (Map<String, String> r : all) {
+                    next = Math.max(next, Long.parseLong("0" + r.getOrDefault(f[0], "").replaceAll("\\D", "")) + 1);
+                }
+                v = String.valueOf(next);
+            } else if (f[1].endsWith("/100") && v != null) {
+                v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
+            }
             row.put(f[0], v == null ? "" : v.trim());
         }
     }
@@ -178,7 +210,7 @@ public class Store {
 
     private static String pad(String value, int width) {
         StringBuilder s = new StringBuilder(value == null ? "" : value);
-        while (s.length() < width) {
+        while (s.length() < Math.max(width, 1)) {   // the host's fields are never empty
             s.append(' ');
         }
         return s.toString();

@@ -29,7 +29,7 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.util.SBSystemDateTime;
 
 /** The logon jobs of MainApp (standalone) against the stand-in middle tier, run under Xvfb. */
-class LogonJobsTest {
+public class LogonJobsTest {
 
     static final String[] SETTINGS = {"protocol", "HTTPS", "httptype", "HTTP", "weburl", "127.0.0.1",
             "httpContentType", "application/x-java-soc", "isStandAloneMode", "true"};
@@ -38,16 +38,16 @@ class LogonJobsTest {
     static HttpServer http;
 
     @BeforeAll
-    static void startServer() throws Exception {
+    public static void startServer() throws Exception {
         store = new Store(new File("stubs/data/server"));
         standIn = new StandInServer(store);
-        http = standIn.start(0);
+        http = standIn.start(Integer.getInteger("webport", 0)); // the port the client of an earlier class still uses
         for (int i = 0; i < SETTINGS.length; i += 2) System.setProperty(SETTINGS[i], SETTINGS[i + 1]);
         System.setProperty("webport", String.valueOf(http.getAddress().getPort()));
     }
 
     @AfterAll
-    static void stopServer() throws Exception {
+    public static void stopServer() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) w.dispose();
         });
@@ -57,7 +57,7 @@ class LogonJobsTest {
 
     /** Each job starts the client afresh: the sign-in window asking for an operator ID. */
     @BeforeEach
-    void startClient() throws Exception {
+    public void startClient() throws Exception {
         Thread.sleep(1000); // lets the last run's message alert reader finish
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) w.dispose();
@@ -168,7 +168,7 @@ class LogonJobsTest {
         assertFalse(standIn.signedOn("DEMO8"));
     }
 
-    private static MainFrame signOn(String... operatorAndSecrets) {
+    public static MainFrame signOn(String... operatorAndSecrets) {
         enter(operatorAndSecrets[0]);
         enter(java.util.Arrays.copyOfRange(operatorAndSecrets, 1, operatorAndSecrets.length));
         return mainFrame();
@@ -245,7 +245,7 @@ class LogonJobsTest {
         return null;
     }
 
-    private static String text(Component c) {
+    public static String text(Component c) {
         StringBuilder s = new StringBuilder(c instanceof Dialog ? ((Dialog) c).getTitle() : "");
         for (Component k : all(c)) {
             if (k instanceof JLabel) s.append(((JLabel) k).getText()).append('\n');
@@ -268,7 +268,7 @@ class LogonJobsTest {
         return l;
     }
 
-    private static <T> T await(Supplier<T> s) {
+    public static <T> T await(Supplier<T> s) {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             T t = s.get();
             if (t != null) return t;

@@ -9,8 +9,11 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
-/** The All Payments view hands the chosen batch on and opens the screen of its sub-system. */
+import za.co.quabero.beb.TestHost;
+
+/** The All Payments view lists the batches, hands the chosen one on and opens the screen of its sub-system. */
 class FTPaymentsStatusTest {
 
 	/** The host as the program joins it, recording which card it was asked to show. */
@@ -34,6 +37,7 @@ class FTPaymentsStatusTest {
 	}
 
 	@Test
+	@Timeout(60)
 	void displayOpensTheScreenOfTheSelectedBatchsSubSystem() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			Host host = new Host();
@@ -56,6 +60,29 @@ class FTPaymentsStatusTest {
 			status.btnDelete_actionPerformed(null);
 			assertEquals("BEFT:true", host.shown);
 			assertEquals(20261215, host.getBatchHeaderSelected().getInt("Action Date"));
+		});
+	}
+
+	/** SSVS and dated batches fill the one grid; the batch last worked on is reselected. */
+	@Test
+	@Timeout(60)
+	void statusListsBothKindsOfBatch() throws Exception {
+		TestHost.install();
+		String[] options = new String[26];
+		java.util.Arrays.fill(options, "1");
+		TestHost.reply("N PROCESSING OPTIONS FOR ALL SUBSYSTEMS", options);
+		TestHost.reply("N GET BATCH HEADER LIST FOR SSVS",
+				new String[] { "20240305", "0000000042", "SSVS", "SALARIES", "1500.00", "CREATED", "CR", "MANU", "N" });
+		TestHost.reply("N GET BATCH HEADER LIST FOR DATED",
+				new String[] { "20240306", "0000000043", "BEFT", "SUPPLIERS", "250.00", "VERIFIED", "VE", "MANU", "N" });
+		SwingUtilities.invokeAndWait(() -> {
+			FTPayments payments = new FTPayments();
+			payments.showFTPaymentsStatus(true, "0000000043");
+			FTPaymentsStatus status = payments.bvpStatus;
+			assertEquals("P", TestHost.param(TestHost.last("N GET BATCH HEADER LIST FOR DATED"), "PAYMENT-TYPE"));
+			assertEquals(2, status.grcStatus.getRowCount());
+			assertEquals("SALARIES", status.grcStatus.get(0, 3).toString());
+			assertEquals("BEFT", status.tdsStatus.getString("Sub System"));
 		});
 	}
 }

@@ -1,34 +1,17 @@
 package za.co.quabero.dtfm_transactions.views;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.event.ListSelectionEvent;
-
-import za.co.quabero.SBComponents.JGridTableModelColumn;
 import za.co.quabero.constants.SBAccessConstants;
-import za.co.quabero.dtfm.Controller;
-import za.co.quabero.dtfm.DTFMTransaction;
-import za.co.quabero.dtfm.View;
 import za.co.quabero.profile.AccessToken;
 
 /**
  * Lists the deposits of one customer; the selected row is the transaction the buttons act on.
  */
-public class DepStatusView extends TranStatusView implements View {
-
-	DepContainer owner;
-	TranStatusViewCntrl depStatusCntrl;
-
-	/**
-	 * Grid column names, in the order of the DTFMTransaction fields they fill.
-	 */
-	static final String[] COLUMNS = {"Action Date", "Statement Reference", "DT Serial No", "Amount",
-			"From Account", "To Account", "Account Name", "Branch No", "Branch Name", "Account Type",
-			"Serial No", "Batch Reference", "Timestamp", "Release 1", "Release 2", "Status Code"};
+public class DepStatusView extends TranStatusListView {
 
 	public DepStatusView(DepContainer owner) {
-		this.owner = owner;
+		super(owner);
 		btnCreate.setAccessToken(new AccessToken(SBAccessConstants.DTFMDepoMngtCrte));
 		btnModify.setAccessToken(new AccessToken(SBAccessConstants.DTFMDepoMngtModf));
 		btnDelete.setAccessToken(new AccessToken(SBAccessConstants.DTFMDepoMngtDele));
@@ -36,129 +19,13 @@ public class DepStatusView extends TranStatusView implements View {
 		btnVerify.setAccessToken(new AccessToken(SBAccessConstants.DTFMDepoMngtVeri));
 		btnRelease.setAccessToken(new AccessToken(SBAccessConstants.DTFMDepoMngtRele));
 		btnAuthorise.setAccessToken(new AccessToken(SBAccessConstants.DTFMDepoMngtAuth));
-		ActionListener buttons = new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				button_actionPerformed(e);
-			}
-		};
-		btnBack.addActionListener(buttons);
-		btnCreate.addActionListener(buttons);
-		btnModify.addActionListener(buttons);
-		btnDelete.addActionListener(buttons);
-		btnDisplay.addActionListener(buttons);
-		btnAudit.addActionListener(buttons);
-		btnVerify.addActionListener(buttons);
-		btnRelease.addActionListener(buttons);
-	}
-
-	public void setController(Controller cntrl) {
-		depStatusCntrl = (TranStatusViewCntrl) cntrl;
-	}
-
-	void button_actionPerformed(ActionEvent e) {
-		Object source = e.getSource();
-		if (source == btnBack)
-			btnBack_actionPerformed(e);
-		else if (source == btnCreate)
-			depStatusCntrl.createButtonPressed(owner);
-		else if (tran == null)
-			return;
-		else if (source == btnModify)
-			depStatusCntrl.modifyButtonPressed(owner, this);
-		else if (source == btnDelete)
-			depStatusCntrl.deleteButtonPressed(owner, this);
-		else if (source == btnDisplay)
-			depStatusCntrl.displayButtonPressed(owner, this);
-		else if (source == btnAudit)
-			depStatusCntrl.auditButtonPressed(owner, this);
-		else if (source == btnVerify)
-			btnVerify_actionPerformed(e);
-		else if (source == btnRelease)
-			btnRelease_actionPerformed(e);
-	}
-
-	public void btnAuthorise_actionPerformed(ActionEvent e) {
-		if (tran != null)
-			depStatusCntrl.authoriseButtonPressed(owner, this);
-	}
-
-	public void btnRelease_actionPerformed(ActionEvent e) {
-		depStatusCntrl.releaseButtonPressed(owner, this);
-	}
-
-	public void btnVerify_actionPerformed(ActionEvent e) {
-		depStatusCntrl.verifyButtonPressed(owner, this);
 	}
 
 	public void btnBack_actionPerformed(ActionEvent e) {
-		owner.displayDepSelection();
-	}
-
-	public void btnHelp_actionPerformed(ActionEvent e) {
-		depStatusCntrl.helpButtonPressed();
-	}
-
-	/**
-	 * Makes the selected row the current transaction and sets the buttons for its status.
-	 */
-	public void grid_selectionChanged(ListSelectionEvent e) {
-		int row = grid.getSelectedRow();
-		if (row < 0)
-			return;
-		JGridTableModelColumn model = (JGridTableModelColumn) grid.getModel();
-		String[] v = new String[COLUMNS.length];
-		for (int i = 0; i < COLUMNS.length; i++)
-			v[i] = (String) model.getValueAtFromData(row, COLUMNS[i]);
-		tran = new DTFMTransaction();
-		tran.setCustomerNo(getCustomerNo());
-		tran.setActionDate(v[0]);
-		tran.setStatementRef(v[1]);
-		tran.setDTSerialNo(v[2]);
-		tran.setAmount(v[3]);
-		tran.setAccountNoFrom(v[4]);
-		tran.setAccountNoTo(v[5]);
-		tran.setAccountName(v[6]);
-		tran.setBranchNo(v[7]);
-		tran.setBranchName(v[8]);
-		tran.setAccountType(v[9]);
-		tran.setSerialNo(v[10]);
-		tran.setGenRef(v[11]);
-		tran.setTimestamp(v[12]);
-		tran.setRelease1(v[13]);
-		tran.setRelease2(v[14]);
-		tran.setStatusCode(v[15]);
-		enableAllButtonsForStatus(v[15], v[0]);
-	}
-
-	/**
-	 * Writes a modified transaction back into the selected row.
-	 */
-	public void refreshGrid(DTFMTransaction t) {
-		JGridTableModelColumn model = (JGridTableModelColumn) grid.getModel();
-		int row = grid.getSelectedRow();
-		String[] v = {t.getActionDate(), t.getStatementRef(), t.getAmount(), t.getAccountNoFrom(),
-				t.getAccountNoTo(), t.getAccountName(), t.getBranchNo(), t.getBranchName(),
-				t.getAccountType(), t.getSerialNo(), t.getTimestamp()};
-		String[] names = {"Action Date", "Statement Reference", "Amount", "From Account", "To Account",
-				"Account Name", "Branch No", "Branch Name", "Account Type", "Serial No", "Timestamp"};
-		for (int i = 0; i < names.length; i++)
-			model.setValueAtFromData(v[i], row, names[i]);
-		grid_selectionChanged(null);
-		grid.repaint();
-	}
-
-	/**
-	 * Drops the selected (deleted) row and selects the first row left.
-	 */
-	public void removeFromGrid() {
-		JGridTableModelColumn model = (JGridTableModelColumn) grid.getModel();
-		model.removeRow(grid.getSelectedRow());
-		tran = null;
-		if (model.getRowCount() > 0)
-			grid.setRowSelectionInterval(0, 0);
+		getOwner().displayDepSelection();
 	}
 
 	public DepContainer getOwner() {
-		return owner;
+		return (DepContainer) owner;
 	}
 }

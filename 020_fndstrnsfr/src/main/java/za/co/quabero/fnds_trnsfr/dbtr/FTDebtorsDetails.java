@@ -92,9 +92,6 @@ public class FTDebtorsDetails extends SBPanel {
 		lblDebtorDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
 		lblDebtorDetails.setText("Debtor Details");
 
-		// The grid shows the owner's selection table, which the Modify, Delete and History cards
-		// read back through getDataSet.
-		grcMaintDebtorDetails.setDataSet(owner.tdsSelection);
 		grcMaintDebtorDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
 		grcMaintDebtorDetails.setReadOnly(true);
 		grcMaintDebtorDetails.setSelectRow(true);
@@ -191,6 +188,10 @@ public class FTDebtorsDetails extends SBPanel {
 	 */
 	void this_componentShown(ComponentEvent e) {
 		chbSelectAll.setSelected(false);
+		// The grid shows the owner's selection table, which the Modify, Delete and History cards
+		// read back through getDataSet. The owner makes that table after this card, so it is
+		// bound here.
+		grcMaintDebtorDetails.setDataSet(owner.tdsSelection);
 		retrieveDebtors();
 		// The verify, authorise change and audit steps are offered only when the subsystem's
 		// processing options ask for them.

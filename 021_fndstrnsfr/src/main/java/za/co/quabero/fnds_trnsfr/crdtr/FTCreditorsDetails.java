@@ -104,9 +104,6 @@ public class FTCreditorsDetails extends SBPanel {
 		lblCreditorDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
 		lblCreditorDetails.setText("Creditor Details");
 
-		// The grid shows the owner's selection table, which the Modify, Delete and History cards
-		// read back through getDataSet.
-		grcMaintCreditorDetails.setDataSet(owner.tdsSelection);
 		grcMaintCreditorDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
 		grcMaintCreditorDetails.setReadOnly(true);
 		grcMaintCreditorDetails.setSelectRow(true);
@@ -271,6 +268,10 @@ public class FTCreditorsDetails extends SBPanel {
 	 */
 	void this_componentShown(ComponentEvent e) {
 		chbSelectAll.setSelected(false);
+		// The grid shows the owner's selection table, which the Modify, Delete and History cards
+		// read back through getDataSet. The owner makes that table after this card, so it is
+		// bound here.
+		grcMaintCreditorDetails.setDataSet(owner.tdsSelection);
 		retrieveCreditors();
 		// The verify, authorise change and audit steps are offered only when the subsystem's
 		// processing options ask for them.

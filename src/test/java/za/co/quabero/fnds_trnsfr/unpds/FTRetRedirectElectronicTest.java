@@ -1,0 +1,37 @@
+package za.co.quabero.fnds_trnsfr.unpds;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.quabero.beb.TestHost;
+
+/** Returned electronic transactions: the selection takes the host's default dates and OK lists the returns in them. */
+class FTRetRedirectElectronicTest {
+
+	@Test
+	@Timeout(60)
+	void returnedTransactionsAreListedForTheDefaultDates() throws Exception {
+		TestHost.install();
+		String id = "N LIST OF TRANSACTION DETAILS FOR ELECTRONIC UNPAIDS";
+		TestHost.reply("N GET DATE TIME", new String[] { "20240301", "101500", "01/03/2024" });
+		TestHost.replyWhen(id, "FUNCTION", "DEFAULTS", new String[] { "20240201", "20240229" });
+		TestHost.replyWhen(id, "FUNCTION", "POPULATE", new String[] { "U0001", "B42", "20240210", "D", "150.00",
+				"ACME LTD", "1234", "50012345", "RENT FEB", "NOT PROVIDED FOR", "FUNDS", "SSVS", "20240205", "1",
+				"2", "T9" });
+		SwingUtilities.invokeAndWait(() -> {
+			FTRetRedirectElectronic screen = new FTRetRedirectElectronic();
+			screen.bvpSelection.this_componentShown(null);
+			screen.bvpSelection.actionPerformed(null);
+			assertEquals("20240201", TestHost.param(TestHost.last(id), "FROM-DATE"));
+			assertEquals("SSVS", TestHost.param(TestHost.last(id), "SUB-SYSTEM"));
+			assertTrue(screen.bvpDetails.isVisible());
+			assertEquals(1, screen.bvpDetails.grcEnquiry.getRowCount());
+			assertEquals("RENT FEB", screen.bvpDetails.grcEnquiry.get(0, 8).toString());
+		});
+	}
+}
