@@ -4,7 +4,8 @@
  * serialized object, and so is every reply, sent as "application/x-java-soc". Operators, users
  * and all data come from the Store (data files under stubs/data/server). A process the client asks
  * ProcessMessage.do to run is the project's own execute object that processes.txt names for it, run
- * here as the middle tier runs it, its back-end calls answered by the Store.
+ * here as the middle tier runs it, its back-end calls answered by the Store. The sweeping servlet
+ * (/Sweeping/ComServlet) reads and writes plain object streams; see sweep().
  *
  *   java -Dstandin.port=8480 -Dstandin.data=stubs/data/server -cp <classes> standin.server.StandInServer
  */
@@ -17,9 +18,15 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -36,9 +43,12 @@ import za.co.melnovan.main.DummyMiddleTier;
 import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.connection.datawrappers.OtpWrapper;
 import za.co.quabero.common.util.compression.DefExFactory;
+import za.co.quabero.export.LoadInformation;
 import za.co.quabero.orb.SBHTTPDataWrapper;
+import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
+import za.co.quabero.sweeping.wrappers.HTTPSweepingWrapper;
 import za.co.quabero.wrappers.execute_object.MessageInfo;
 import za.co.quabero.wrappers.execute_object.MessageWrapper;
 
@@ -88,6 +98,14 @@ public class StandInServer {
         String page = path.substring(path.lastIndexOf('/') + 1);
         String session = session(ex);
         byte[] body = ex.getRequestBody().readAllBytes();
+        if (path.endsWith("/Sweeping/ComServlet")) {    // plain object streams, no zip
+            HTTPSweepingWrapper w = (HTTPSweepingWrapper) new ObjectInputStream(new ByteArrayInputStream(body)).readObject();
+            w.setDataObject(sweep("sweep" + w.getServiceCode(), (List<?>) w.getDataObject()));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new ObjectOutputStream(bytes).writeObject(w);
+            send(ex, 200, "application/octet-stream", bytes.toByteArray());
+            return;
+        }
         // the client reads the session cookie with a GET before a logon post; pings post nothing
         if (body.length == 0) {
             send(ex, 200, "text/html", new byte[0]);
@@ -118,9 +136,18 @@ public class StandInServer {
                     w.setErrorCode(SBHTTPDataWrapper.ERROR);
                     w.setErrorMessage(e.getMessage());
                 }
+            } else if (w.getProcessObjectObject() instanceof LoadInformation) {
+                // a process that only loads rows: the store answers it under the process id
+                LoadInformation load = (LoadInformation) w.getProcessObjectObject();
+                load.setDataRetrievingMessageID(w.getProcessObjectClass());
+                w.setProcessResult(store.answer(load.getSBParam()));
             } else {
-                w.setErrorCode(SBHTTPDataWrapper.ERROR);
-                w.setErrorMessage("The stand-in middle tier serves no process " + w.getProcessObjectClass());
+                Serializable reply = answer(w.getProcessObjectClass(), w.getProcessObjectObject(), w.getUser(), w.getOper());
+                if (reply instanceof SBData && String.valueOf(((SBData) reply).getError()).startsWith("The stand-in")) {
+                    w.setErrorCode(SBHTTPDataWrapper.ERROR);
+                    w.setErrorMessage("The stand-in middle tier serves no process " + w.getProcessObjectClass());
+                }
+                w.setProcessResult(reply);
             }
         } else if (in instanceof DataTransferObject && page.equals("Logout.do")) {
             sessions.put(session, "");
@@ -130,6 +157,91 @@ public class StandInServer {
         oos.writeObject(out);
         oos.close();
         send(ex, 200, SOC, DefExFactory.getInstance().getDeflator().deflate(bytes.toByteArray(), 0));
+    }
+
+    /**
+     * Sweeping: a table a service ("sweep" + its code), a column a field of its value objects. Value
+     * objects whose fields all match rows ask for them: the reply holds those rows as value objects
+     * of the same type. Any other value object is kept, in place of the rows holding the value of
+     * the table's first column; the empty reply says it was processed.
+     */
+    private ArrayList<Object> sweep(String table, List<?> request) throws Exception {
+        ArrayList<Object> reply = new ArrayList<>();
+        synchronized (store) {
+            List<Map<String, String>> rows = store.table(table);
+            for (Object vo : request) {
+                Map<String, String> sent = new LinkedHashMap<>();
+                for (Field f : vo.getClass().getDeclaredFields()) {
+                    f.setAccessible(true);
+                    Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(vo);
+                    if (v instanceof String || v instanceof Number || v instanceof Date) {
+                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : v.toString());
+                    }
+                }
+                List<Map<String, String>> found = new ArrayList<>(rows);
+                found.removeIf(r -> !sent.entrySet().stream().allMatch(e -> Store.matches(e.getValue(), r.get(e.getKey()))));
+                if (found.isEmpty() && !rows.isEmpty()) {
+                    String key = rows.get(0).keySet().iterator().next();
+                    rows.removeIf(r -> Store.matches(sent.get(key), r.get(key)));
+                    Map<String, String> row = new LinkedHashMap<>();
+                    rows.get(0).keySet().forEach(c -> row.put(c, sent.getOrDefault(c, "")));
+                    rows.add(row);
+                }
+                for (Map<String, String> r : found) {
+                    Object out = vo.getClass().getDeclaredConstructor().newInstance();
+                    for (Field f : vo.getClass().getDeclaredFields()) {
+                        f.setAccessible(true);
+                        String v = r.get(f.getName());
+                        if (v != null && !v.isEmpty()) {
+                            f.set(out, f.getType() == Date.class ? new SimpleDateFormat("yyyyMMdd").parse(v)
+                                    : f.getType() == String.class ? v : f.getType().getConstructor(String.class).newInstance(v));
+                        }
+                    }
+                    reply.add(out);
+                }
+            }
+        }
+        return reply;
+    }
+
+    /**
+     * A process the store answers as a data message of the process id: the parameters are the
+     * request object's fields (and USER-C, OPER-ID). A request object with empty text fields comes
+     * back with each filled from the column of its name in the first row, or from the reply to the
+     * message "id field"; any other gets the reply itself.
+     */
+    private Serializable answer(String id, Object request, String user, String oper) throws Exception {
+        SBParams params = params(id, request);
+        params.addParam("USER-C", String.valueOf(user));
+        params.addParam("OPER-ID", String.valueOf(oper));
+        SBData data = store.answer(params);
+        List<Map<String, String>> rows = store.rows(params);
+        boolean filled = false;
+        for (Field f : request == null ? new Field[0] : request.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.getType() == String.class && f.get(request) == null && !Modifier.isStatic(f.getModifiers())) {
+                SBParams more = params(id + " " + f.getName(), request);
+                more.addParam("USER-C", String.valueOf(user));
+                SBData part = store.answer(more);
+                f.set(request, !part.hasError() ? part.getDataBuffer() : rows.isEmpty() ? null : rows.get(0).get(f.getName()));
+                filled = true;
+            }
+        }
+        return filled && !data.hasError() ? (Serializable) request : data;
+    }
+
+    /** A message of the id whose parameters are the object's own text and number fields. */
+    private static SBParams params(String id, Object o) throws IllegalAccessException {
+        SBParams params = new SBParams();
+        params.setMessageId(id);
+        for (Field f : o == null ? new Field[0] : o.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(o);
+            if (v instanceof String || v instanceof Number) {
+                params.addParam(f.getName(), v.toString());
+            }
+        }
+        return params;
     }
 
     /** Runs the project's execute object with the data server connection answering from the store. */

@@ -10,7 +10,13 @@
  *                          (numbers compare as numbers); PARAM=COLUMN*: a blank parameter selects all;
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION)
- *               query      fields = the columns sent back for each row, in the order the screen reads
+ *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
+ *                          before the parameter (a blank one selects all); a selection on a column
+ *                          a table lacks is left out for it
+ *               query      fields = the columns sent back for each row, in the order the screen reads;
+ *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
+ *               grid       a query whose reply does not end with the delimiter (screens that split
+ *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
  *                          next number in the column; PARAM/100 a number the screen sends in cents
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
@@ -86,6 +92,11 @@ public class Store {
         return found;
     }
 
+    /** A table's rows (the list itself: changes stay). */
+    public synchronized List<Map<String, String>> table(String name) {
+        return tables.computeIfAbsent(name, t -> new ArrayList<>());
+    }
+
     public Map<String, String> row(String table, String column, String value) {
         List<Map<String, String>> found = rows(table, column, value);
         return found.isEmpty() ? null : found.get(0);
@@ -96,57 +107,39 @@ public class Store {
         SBData data = new SBData();
         data.setDataBuffer("");
         Map<String, String> p = new HashMap<>();
-        Enumeration names = params.getParamNames();
-        Enumeration values = params.getParamValues();
-        while (names.hasMoreElements()) {
-            p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
-        }
-        String[] m = null;
-        for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
-            boolean serves = true;
-            for (String[] sel : pairs(line[3])) {
-                serves &= !sel[1].startsWith("'") || matches(p.getOrDefault(sel[0], ""), sel[1].replace("'", ""));
-            }
-            if (serves && m == null) {
-                m = line;
-            }
-        }
+        String[] m = line(params, p);
         if (m == null) {
             data.setHasError(true);
             data.setError("The stand-in middle tier holds no data for " + params.getMessageId().trim());
             return data;
         }
-        String table = m[1].trim();
-        List<Map<String, String>> all = tables.computeIfAbsent(table, t -> new ArrayList<>());
-        List<Map<String, String>> selected = new ArrayList<>();
-        for (Map<String, String> row : all) {
-            boolean match = true;
-            for (String[] sel : pairs(m[3])) {
-                String v = p.getOrDefault(sel[0], "");
-                boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'");
-                match &= every || matches(v, row.get(sel[1].replace("*", "")));
-            }
-            if (match) {
-                selected.add(row);
-            }
-        }
-        StringBuilder reply = new StringBuilder();
         String op = m[2].trim();
         String message = m.length > 5 ? m[5].trim() : "";
-        if (op.equals("query")) {
+        StringBuilder reply = new StringBuilder();
+        if (op.equals("query") || op.equals("grid")) {
             for (String head : message.isEmpty() ? new String[0] : message.split(",")) {
                 reply.append(head).append(SBData.SB_COLTOKEN);
             }
-            for (Map<String, String> row : selected) {
-                for (String c : m[4].split(",")) {
-                    reply.append(pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+            String[] tables = m[1].trim().split("\\+"), fields = m[4].split(";");
+            for (int t = 0; t < tables.length; t++) {
+                for (Map<String, String> row : select(tables[t], m[3], p)) {
+                    for (String c : fields[t].split(",")) {
+                        reply.append(pad(row.get(c.trim()), widths.getOrDefault(tables[t] + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+                    }
                 }
+            }
+            if (op.equals("grid") && reply.length() > 0) {   // the screen splits the text into rows itself
+                reply.setLength(reply.length() - 1);
             }
         } else if (op.equals("now")) {
             for (String pattern : m[4].split(",")) {
                 reply.append(new SimpleDateFormat(pattern.trim()).format(new Date())).append(SBData.SB_COLTOKEN);
             }
-        } else if (op.equals("add")) {
+        }
+        String table = m[1].trim();
+        boolean change = op.equals("add") || op.equals("modify") || op.equals("delete");
+        List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(table, m[3], p) : null;
+        if (op.equals("add")) {
             Map<String, String> row = new LinkedHashMap<>();
             for (String c : widths.keySet()) {
                 if (c.startsWith(table + ".")) {
@@ -163,11 +156,63 @@ public class Store {
             all.removeAll(selected);
         }
         data.setDataBuffer(reply.toString());
-        if (!op.equals("query") && !message.isEmpty()) {
+        if (change && !message.isEmpty()) {
             data.setHasError(true);
             data.setError(message);
         }
         return data;
+    }
+
+    /** The rows the message's (last) table holds for the parameters; none for a message the store doesn't serve. */
+    public synchronized List<Map<String, String>> rows(SBParams params) {
+        Map<String, String> p = new HashMap<>();
+        String[] m = line(params, p);
+        return m == null ? new ArrayList<>() : select(m[1].replaceAll(".*\\+", "").trim(), m[3], p);
+    }
+
+    /** The messages.txt line serving the message; p gets its parameters. */
+    private String[] line(SBParams params, Map<String, String> p) {
+        Enumeration names = params.getParamNames();
+        Enumeration values = params.getParamValues();
+        while (names.hasMoreElements()) {
+            p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
+        }
+        for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
+            boolean serves = true;
+            for (String[] sel : pairs(line[3])) {
+                serves &= !sel[1].startsWith("'") || matches(p.getOrDefault(sel[0], ""), sel[1].replace("'", ""));
+            }
+            if (serves) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The rows of the table the selection picks: PARAM=COLUMN equal, PARAM<COLUMN from (the column
+     * at or after the parameter), PARAM>COLUMN to; a selection on a column the table lacks is left out.
+     */
+    private List<Map<String, String>> select(String table, String selection, Map<String, String> p) {
+        List<Map<String, String>> selected = new ArrayList<>();
+        for (Map<String, String> row : table(table)) {
+            boolean match = true;
+            for (String[] sel : pairs(selection)) {
+                String v = p.getOrDefault(sel[0], ""), c = sel[1].replace("*", ""), held = row.get(c);
+                boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'") || held == null
+                        || !sel[2].equals("=") && v.trim().isEmpty();
+                match &= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
+            }
+            if (match) {
+                selected.add(row);
+            }
+        }
+        return selected;
+    }
+
+    private static int compare(String held, String value) {
+        String a = held.trim(), b = value.trim();
+        return a.matches("-?\\d+(\\.\\d+)?") && b.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(a).compareTo(new BigDecimal(b)) : a.compareToIgnoreCase(b);
     }
 
     private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
@@ -189,15 +234,15 @@ public class Store {
     private static List<String[]> pairs(String list) {
         List<String[]> pairs = new ArrayList<>();
         for (String s : list.split(",")) {
-            if (s.contains("=")) {
-                String[] kv = s.split("=", 2);
-                pairs.add(new String[] {kv[0].trim(), kv[1].trim()});
+            String[] kv = s.split("[=<>]", 2);
+            if (kv.length == 2) {
+                pairs.add(new String[] {kv[0].trim(), kv[1].trim(), s.substring(kv[0].length(), kv[0].length() + 1)});
             }
         }
         return pairs;
     }
 
-    private static boolean matches(String value, String held) {
+    static boolean matches(String value, String held) {
         if (value == null || held == null) {
             return false;
         }

@@ -6,10 +6,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** The SARS payments screen lists every SARS payment instruction the host holds. */
+@ExtendWith(TestHost.class)
 class FTSARSPaymentsTest {
 
 	@Test

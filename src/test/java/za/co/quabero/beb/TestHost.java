@@ -6,13 +6,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.extension.AfterEachCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
+
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.session.Session;
 
-/** Test fixture: the host behind every Domestic client, answering getData from rows keyed by message id. */
-public class TestHost {
+/**
+ * Test fixture: the host behind every Domestic client, answering getData from rows keyed by message id.
+ * As an extension it hands the clients back empty after each test, so a later logon can set its own.
+ */
+public class TestHost implements AfterEachCallback {
 	public static final Map<String, String> replies = new HashMap<>();
 	public static final List<SBParams> sent = new ArrayList<>();
 
@@ -34,20 +40,29 @@ public class TestHost {
 					d.setDataBuffer(reply == null ? "" : reply);
 					return d;
 				});
-		java.lang.reflect.Field list = BebSession.class.getDeclaredField("orbList");
-		list.setAccessible(true);
-		list.set(null, new Cache(10));
+		clear();
 		BebSession.setSBOrbClient(orb);
 		BebSession.setSBOrbStateClient(orb);
 		BebSession.setSBOrbPayMaintClient(orb);
 		BebSession.setSBOrbPayAuditClient(orb);
 		BebSession.setSBOrbDB2Client(orb);
-		Session.reset();
 		Session.setSBOrbClient(orb);
 		Session.setSBOrbStateClient(orb);
 		Session.setSBOrbPayMaintClient(orb);
 		Session.setSBOrbPayAuditClient(orb);
 		Session.setSBOrbDB2Client(orb);
+	}
+
+	public void afterEach(ExtensionContext context) throws Exception {
+		clear();
+	}
+
+	/** Empties the client lists of BebSession and Session. */
+	static void clear() throws Exception {
+		java.lang.reflect.Field list = BebSession.class.getDeclaredField("orbList");
+		list.setAccessible(true);
+		list.set(null, new Cache(10));
+		Session.reset();
 	}
 
 	/** Sets the reply to a message: each row's fields, each ended by the column token. */

@@ -6,10 +6,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** Fixed-deposit balances: the host's deposits are listed and totalled; Display asks for the chosen one's interest. */
+@ExtendWith(TestHost.class)
 class BIFixedDepBalTest {
 
 	@Test

@@ -6,10 +6,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** The notice-deposit balances card lists the host's deposits after its header and totals their balances. */
+@ExtendWith(TestHost.class)
 class BINoticeDepBalTest {
 
 	@Test

@@ -9,7 +9,7 @@ import java.awt.Window;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 
-/** Test aid: finds a screen's buttons by label, and reads and closes the modal message an action opens. */
+/** Test aid: finds a screen's components, and reads and closes the modal message an action opens. */
 public class ScreenAid {
 
     public static String messageDuring(Runnable action) throws InterruptedException {
@@ -35,12 +35,14 @@ public class ScreenAid {
         return shown[0];
     }
 
-    public static AbstractButton button(Container c, String label) {
+    /** The first component of the type (with the label, for a button) inside the container. */
+    public static <T extends Component> T find(Container c, Class<T> type, String label) {
         for (Component k : c.getComponents()) {
-            AbstractButton b = k instanceof AbstractButton && label.equals(((AbstractButton) k).getText()) ? (AbstractButton) k
-                    : k instanceof Container ? button((Container) k, label) : null;
-            if (b != null)
-                return b;
+            if (type.isInstance(k) && (label == null || label.equals(((AbstractButton) k).getText())))
+                return type.cast(k);
+            T inner = k instanceof Container ? find((Container) k, type, label) : null;
+            if (inner != null)
+                return inner;
         }
         return null;
     }

@@ -6,10 +6,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** The balances screen asks the host for the balance dates, then lists every account's balances as at the retro date. */
+@ExtendWith(TestHost.class)
 class CABalancesTest {
 
 	@Test

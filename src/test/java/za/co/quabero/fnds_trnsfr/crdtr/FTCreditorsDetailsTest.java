@@ -7,10 +7,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** Creditor details: "All Creditors" on the selection shows the details card, which lists the host's creditors. */
+@ExtendWith(TestHost.class)
 class FTCreditorsDetailsTest {
 
 	@Test

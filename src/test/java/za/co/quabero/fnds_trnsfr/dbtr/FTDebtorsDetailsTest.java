@@ -7,10 +7,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** Debtor details: "All Debtors" on the selection shows the details card, which lists the host's debtors. */
+@ExtendWith(TestHost.class)
 class FTDebtorsDetailsTest {
 
 	@Test

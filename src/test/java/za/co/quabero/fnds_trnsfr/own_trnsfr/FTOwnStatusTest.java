@@ -7,10 +7,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** Own transfers: choosing View on the selection lists the operator's batches and hands the current one to the host screen. */
+@ExtendWith(TestHost.class)
 class FTOwnStatusTest {
 
 	@Test

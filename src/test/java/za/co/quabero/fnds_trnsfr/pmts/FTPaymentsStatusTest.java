@@ -10,10 +10,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** The All Payments view lists the batches, hands the chosen one on and opens the screen of its sub-system. */
+@ExtendWith(TestHost.class)
 class FTPaymentsStatusTest {
 
 	/** The host as the program joins it, recording which card it was asked to show. */

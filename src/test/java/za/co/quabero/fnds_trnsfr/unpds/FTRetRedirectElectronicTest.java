@@ -7,10 +7,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import za.co.quabero.beb.TestHost;
 
 /** Returned electronic transactions: the selection takes the host's default dates and OK lists the returns in them. */
+@ExtendWith(TestHost.class)
 class FTRetRedirectElectronicTest {
 
 	@Test
