@@ -40,12 +40,14 @@ import za.co.melnovan.bouncer.HTTPBouncerWrapper;
 import za.co.melnovan.bouncer.UserDefHTTP;
 import za.co.melnovan.bouncer.UserSelectionHTTP;
 import za.co.melnovan.main.DummyMiddleTier;
+import za.co.quabero.client.connection.BasicDataTransferObject;
 import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.connection.datawrappers.OtpWrapper;
 import za.co.quabero.common.util.compression.DefExFactory;
 import za.co.quabero.export.LoadInformation;
 import za.co.quabero.orb.SBHTTPDataWrapper;
 import za.co.quabero.orb.SBData;
+import za.co.quabero.orb.SBDownloadWrapper;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.sweeping.wrappers.HTTPSweepingWrapper;
@@ -60,6 +62,8 @@ public class StandInServer {
     /** session id -> operator logged on in it ("" until a logon succeeds) */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** download token -> file a doAction reply announced */
+    private final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
 
     public StandInServer(Store store) {
         this.store = store;
@@ -121,6 +125,13 @@ public class StandInServer {
         } else if (in instanceof String) {          // keep-alive
             send(ex, 200, "text/html", new byte[0]);
             return;
+        } else if (in instanceof SBDownloadWrapper) {       // a file a reply announced by its token, sent whole
+            byte[] file = downloads.remove(((SBDownloadWrapper) in).getDownloadToken());
+            BasicDataTransferObject part = new BasicDataTransferObject();
+            part.setBytes(file);
+            part.setLengthOfBytesRead(file == null ? 0 : file.length);
+            part.setDownloadCompleted(true);
+            out = part;
         } else if ("".equals(sessions.get(session))) {
             send(ex, 403, "text/html", new byte[0]);  // no logon in this session: the client logs on again
             return;
@@ -151,6 +162,8 @@ public class StandInServer {
             }
         } else if (in instanceof DataTransferObject && page.equals("Logout.do")) {
             sessions.put(session, "");
+        } else if (in instanceof DataTransferObject && store.row("actions", "REQUEST", in.getClass().getSimpleName()) != null) {
+            out = act(store.row("actions", "REQUEST", in.getClass().getSimpleName()), in);
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(bytes);
@@ -228,6 +241,86 @@ public class StandInServer {
             }
         }
         return filled && !data.hasError() ? (Serializable) request : data;
+    }
+
+    /**
+     * doAction: actions.txt names for a request class the reply class (same package), the table
+     * and the selection (request field=COLUMN). The reply's text, number and flag fields take the
+     * first selected row's column of their name; a list or map field a column "a;b" or "k=v;k=v";
+     * a list field with no column the rows as ITEM objects. ITEM "file": the rows are a file the
+     * client downloads, each row one ROW element of its columns.
+     */
+    private Object act(Map<String, String> action, Object request) throws Exception {
+        List<Map<String, String>> rows = new ArrayList<>(store.table(action.get("TABLE")));
+        for (String sel : action.get("SELECT").split(",")) {
+            String[] kv = sel.split("=");
+            if (kv.length == 2) {
+                Object v = fieldValue(request, kv[0]);
+                rows.removeIf(r -> !Store.matches(String.valueOf(v), r.get(kv[1])));
+            }
+        }
+        Object reply = request.getClass().getSimpleName().equals(action.get("REPLY")) ? request
+                : Class.forName(request.getClass().getPackageName() + "." + action.get("REPLY")).getDeclaredConstructor().newInstance();
+        if (action.get("ITEM").equals("file")) {
+            StringBuilder file = new StringBuilder();
+            for (Map<String, String> r : rows) {
+                file.append("<ROW>");
+                r.forEach((k, v) -> file.append('<').append(k).append('>').append(v).append("</").append(k).append('>'));
+                file.append("</ROW>");
+            }
+            String token = UUID.randomUUID().toString();
+            downloads.put(token, file.toString().getBytes("UTF-8"));
+            ((DataTransferObject) reply).setDownloadToken(token);
+            ((DataTransferObject) reply).setTotalBytesAvailable(downloads.get(token).length);
+            rows = rows.subList(0, 0);
+        }
+        fill(reply, rows.isEmpty() ? new LinkedHashMap<>() : rows.get(0), rows, action.get("ITEM"));
+        return reply;
+    }
+
+    private static void fill(Object o, Map<String, String> row, List<Map<String, String>> rows, String item) throws Exception {
+        for (Field f : o.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            String v = row.get(f.getName());
+            Class<?> t = f.getType();
+            if (Modifier.isStatic(f.getModifiers()) || v == null && !(t == ArrayList.class && !item.isEmpty() && !item.equals("file"))) {
+                continue;
+            }
+            if (t == String.class) {
+                f.set(o, v);
+            } else if (t == ArrayList.class && v != null) {
+                f.set(o, new ArrayList<>(List.of(v.split(";"))));
+            } else if (t == ArrayList.class) {
+                ArrayList<Object> list = new ArrayList<>();
+                for (Map<String, String> r : rows) {
+                    Object e = Class.forName(o.getClass().getPackageName() + "." + item).getDeclaredConstructor().newInstance();
+                    fill(e, r, rows, item);
+                    list.add(e);
+                }
+                f.set(o, list);
+            } else if (t == java.util.HashMap.class) {
+                java.util.HashMap<String, String> map = new java.util.HashMap<>();
+                for (String kv : v.split(";")) {
+                    map.put(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+                }
+                f.set(o, map);
+            } else if (t.isPrimitive()) {
+                f.set(o, t == boolean.class ? Boolean.valueOf(v) : t == int.class ? (Object) Integer.valueOf(v) : Long.valueOf(v));
+            }
+        }
+    }
+
+    /** A field's value, looked up in the object's class and its superclasses. */
+    private static Object fieldValue(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f.get(o);
+                }
+            }
+        }
+        return null;
     }
 
     /** A message of the id whose parameters are the object's own text and number fields. */

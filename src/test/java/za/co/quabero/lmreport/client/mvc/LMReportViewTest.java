@@ -1,0 +1,236 @@
+package za.co.quabero.lmreport.client.mvc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dialog;
+import java.awt.Graphics;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.nio.file.Files;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Function;
+
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import za.co.quabero.SBComponents.SBButton;
+import za.co.quabero.beb.TestHost;
+import za.co.quabero.common.util.compression.DefExFactory;
+import za.co.quabero.lmreport.client.common.LMReportConstants;
+import za.co.quabero.lmreport.client.print.LMReportPrintablePane;
+import za.co.quabero.lmreport.common.LMReportDownloadVO;
+import za.co.quabero.lmreport.common.LMReportSearchCriteriaVO;
+import za.co.quabero.lmreport.common.LMReportSearchResultsVO;
+import za.co.quabero.lmreport.common.LMReportUserProfileVO;
+import za.co.quabero.lmreport.common.LMReportVO;
+import za.co.quabero.util.ScreenAid;
+
+/** Liquidity management reports: the library searched, a report displayed, printed and exported through LMReportAction.do, and the date rule. */
+@ExtendWith(TestHost.class)
+class LMReportViewTest {
+
+	static HttpServer http;
+	static final List<Object> got = new ArrayList<>();
+
+	/** The middle tier's LMReportAction.do: the profile and the report library, as serialized objects. */
+	@BeforeAll
+	static void startServer() throws Exception {
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("webport", 0)), 0);
+		http.createContext("/frameworkWeb/LMReportAction.do", ex -> serve(ex, in -> {
+				got.add(in);
+				Object out = in;
+				if (in instanceof LMReportUserProfileVO) {
+					HashMap<String, String> codes = new HashMap<>();
+					codes.put("R01", " Cash Position");
+					((LMReportUserProfileVO) in).setReportCodes(codes);
+				} else if (in instanceof LMReportSearchCriteriaVO) {
+					LMReportVO vo = new LMReportVO();
+					vo.setStartDate("2024-03-01");
+					vo.setEndDate("2024-03-15");
+					vo.setId("R01");
+					vo.setName("Cash Position");
+					vo.setGroupName("Acme");
+					vo.setFrequency("D");
+					vo.setGroupCode("G1");
+					vo.setProductID("P1");
+					vo.getExportOptions().put("HTML", "LMReportHTML.xsl");
+					vo.getExportOptions().put("CSV", "LMReportCSV.xsl");
+					LMReportSearchResultsVO res = new LMReportSearchResultsVO();
+					res.setReportVOList(new ArrayList<>(List.of(vo)));
+					out = res;
+				} else if (in instanceof LMReportDownloadVO) {
+					((LMReportDownloadVO) in).setDownloadToken("R01");
+					((LMReportDownloadVO) in).setTotalBytesAvailable(REPORT.length());
+				}
+				return out;
+			}));
+		// The report's rows, sent in one piece of the download loop, with two rows to a page
+		http.createContext("/downloadFrameworkWeb/downloadMessage.do", ex -> serve(ex, in -> {
+			LMReportDownloadVO part = new LMReportDownloadVO();
+			part.setBytes(REPORT.getBytes());
+			part.setLengthOfBytesRead(REPORT.length());
+			part.setNumberOfRowsPerPage(2);
+			return part;
+		}));
+		http.start();
+		String[] settings = {"httptype", "HTTP", "weburl", "127.0.0.1", "httpContentType", "application/x-java-soc", "isStandAloneMode", "true",
+				"webport", String.valueOf(http.getAddress().getPort())};
+		for (int i = 0; i < settings.length; i += 2)
+			System.setProperty(settings[i], settings[i + 1]);
+	}
+
+	static final String REPORT = "<ROW><ACCOUNT>0001</ACCOUNT><BALANCE>100.00</BALANCE></ROW>\n"
+			+ "<ROW><ACCOUNT>0002</ACCOUNT><BALANCE>-5.50</BALANCE></ROW>\n<ROW><ACCOUNT>0003</ACCOUNT><BALANCE>7.25</BALANCE></ROW>\n";
+
+	/** Reads the posted object and answers with the one the reply makes, both compressed and serialized. */
+	static void serve(HttpExchange ex, Function<Object, Object> reply) throws IOException {
+		try {
+			Object in = new ObjectInputStream(new ByteArrayInputStream(
+					DefExFactory.getInstance().getExpander().expand(ex.getRequestBody().readAllBytes()))).readObject();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			new ObjectOutputStream(bytes).writeObject(reply.apply(in));
+			byte[] body = DefExFactory.getInstance().getDeflator().deflate(bytes.toByteArray(), 0);
+			ex.getResponseHeaders().set("Content-Type", "application/x-java-soc");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+		} catch (Exception e) {
+			ex.sendResponseHeaders(500, -1);
+		}
+		ex.close();
+	}
+
+	@AfterAll
+	static void stopServer() {
+		http.stop(0);
+	}
+
+	static LMReportView open() throws Exception {
+		TestHost.install();
+		TestHost.reply("N GET DATE TIME", new String[] {"20240315", "120000", "15/03/2024"});
+		return new LMReportView();
+	}
+
+	@Test
+	@Timeout(60)
+	void searchShowsTheLibraryRows() throws Exception {
+		LMReportView view = open();
+		ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick();
+
+		LMReportSearchCriteriaVO asked = (LMReportSearchCriteriaVO) got.get(got.size() - 1);
+		assertEquals("2024-03-15", asked.getStartDate());
+		assertEquals(1, view.gridLm.getRowCount());
+		assertEquals("Cash Position", view.gridLm.getValueAt(0, "Report Name"));
+	}
+
+	@Test
+	@Timeout(60)
+	void toDateBeforeFromDateIsRefused() throws Exception {
+		LMReportView view = open();
+		java.lang.reflect.Field to = LMReportView.class.getDeclaredField("cboToDay");
+		to.setAccessible(true);
+		((JComboBox) to.get(view)).setSelectedIndex(0);
+		int asked = got.size();
+
+		String shown = ScreenAid.messageDuring(() -> ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick());
+
+		assertEquals("'To' Date must be later than or equal to the 'From' date", shown.trim());
+		assertEquals(asked, got.size());
+	}
+
+	/** Display: the report downloaded, paged two rows a page and shown through the HTML stylesheet in the preview. */
+	@Test
+	@Timeout(60)
+	void displayShowsTheFirstPageAsHtml() throws Exception {
+		LMReportPrintablePane pane = display();
+
+		assertTrue(pane.getText().contains("0002") && !pane.getText().contains("0003"), pane.getText());
+		assertEquals(2, pane.getNumberOfPages());
+		SwingUtilities.getWindowAncestor(pane).dispose();
+	}
+
+	/** Print: the print job renders each page of the preview and ends past the last one. */
+	@Test
+	@Timeout(60)
+	void printRendersEachPage() throws Exception {
+		LMReportPrintablePane pane = display();
+		Graphics g = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).getGraphics();
+
+		assertEquals(Printable.PAGE_EXISTS, pane.print(g, new PageFormat(), 1));
+		assertTrue(pane.getText().contains("0003"));
+		assertEquals(Printable.NO_SUCH_PAGE, pane.print(g, new PageFormat(), 2));
+		SwingUtilities.getWindowAncestor(pane).dispose();
+	}
+
+	/** Export: CSV chosen, a file named, the whole report written through the CSV stylesheet. */
+	@Test
+	@Timeout(60)
+	void exportWritesTheReportAsCsv() throws Exception {
+		LMReportView view = open();
+		ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick();
+		File csv = File.createTempFile("lmreport", ".csv");
+		String[] shown = new String[1];
+		Thread answer = new Thread(() -> {
+			while (shown[0] == null) {
+				for (Window w : Window.getWindows())
+					if (w instanceof Dialog && w.isShowing()) {
+						JFileChooser files = ScreenAid.find(w, JFileChooser.class, null);
+						if (w instanceof LMReportExportChooserDialog) {
+							ScreenAid.find(w, JRadioButton.class, "CSV :  CSV file").doClick();
+							ScreenAid.find(w, SBButton.class, "Save").doClick();
+						} else if (files != null) {
+							files.setSelectedFile(csv);
+							files.approveSelection();
+						} else {
+							shown[0] = ((JLabel) ScreenAid.find(w, JOptionPane.class, null).getMessage()).getText();
+							w.dispose();
+						}
+					}
+				LockSupport.parkNanos(50_000_000);
+			}
+		});
+		answer.start();
+		ScreenAid.find(view, SBButton.class, LMReportConstants.EXPORT).doClick();
+		answer.join(5000);
+
+		assertEquals("Report data successfully saved", shown[0]);
+		assertEquals("\"0001\",\"100.00\"\n\"0002\",\"-5.50\"\n\"0003\",\"7.25\"\n", Files.readString(csv.toPath()));
+		csv.delete();
+	}
+
+	static LMReportPrintablePane display() throws Exception {
+		LMReportView view = open();
+		ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick();
+		ScreenAid.find(view, SBButton.class, LMReportConstants.DISPLAY).doClick();
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && "Print Preview".equals(((Dialog) w).getTitle()))
+				return ScreenAid.find(w, LMReportPrintablePane.class, null);
+		return null;
+	}
+}
