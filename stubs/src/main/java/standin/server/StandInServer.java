@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,6 +46,9 @@ import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.connection.datawrappers.OtpWrapper;
 import za.co.quabero.common.util.compression.DefExFactory;
 import za.co.quabero.export.LoadInformation;
+import za.co.quabero.export.LoadWrapperInformation;
+import za.co.quabero.export.MultiCallLoadInfo;
+import za.co.quabero.export.MultiDataSetLoadable;
 import za.co.quabero.orb.SBHTTPDataWrapper;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBDownloadWrapper;
@@ -64,6 +68,7 @@ public class StandInServer {
     private final Random random = new Random();
     /** download token -> file a doAction reply announced */
     private final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
+    private final Map<String, DataTransferObject> parts = new ConcurrentHashMap<>();  // the announcing reply, sent back as the part
 
     public StandInServer(Store store) {
         this.store = store;
@@ -126,8 +131,9 @@ public class StandInServer {
             send(ex, 200, "text/html", new byte[0]);
             return;
         } else if (in instanceof SBDownloadWrapper) {       // a file a reply announced by its token, sent whole
-            byte[] file = downloads.remove(((SBDownloadWrapper) in).getDownloadToken());
-            BasicDataTransferObject part = new BasicDataTransferObject();
+            String token = ((SBDownloadWrapper) in).getDownloadToken();
+            byte[] file = downloads.remove(token);
+            DataTransferObject part = parts.containsKey(token) ? parts.remove(token) : new BasicDataTransferObject();
             part.setBytes(file);
             part.setLengthOfBytesRead(file == null ? 0 : file.length);
             part.setDownloadCompleted(true);
@@ -147,6 +153,17 @@ public class StandInServer {
                     w.setErrorCode(SBHTTPDataWrapper.ERROR);
                     w.setErrorMessage(e.getMessage());
                 }
+            } else if (w.getProcessObjectObject() instanceof MultiCallLoadInfo) {
+                // an export: each call's reply (a message's rows or a process's filled wrapper) loaded into the export class
+                MultiCallLoadInfo calls = (MultiCallLoadInfo) w.getProcessObjectObject();
+                MultiDataSetLoadable export = (MultiDataSetLoadable) Class.forName(calls.getClassName()).getDeclaredConstructor().newInstance();
+                int i = 0;
+                for (Object call : Collections.list(calls.elements())) {
+                    export.loadFromObject(call instanceof LoadInformation ? store.answer(((LoadInformation) call).getSBParam())
+                            : answer(((LoadWrapperInformation) call).getDataRetrievingProcess(), ((LoadWrapperInformation) call).getWrapperClass(),
+                            w.getUser(), w.getOper()), i++, w.getProcessObjectClass());
+                }
+                w.setProcessResult((Serializable) export);
             } else if (w.getProcessObjectObject() instanceof LoadInformation) {
                 // a process that only loads rows: the store answers it under the process id
                 LoadInformation load = (LoadInformation) w.getProcessObjectObject();
@@ -271,6 +288,7 @@ public class StandInServer {
             String token = UUID.randomUUID().toString();
             downloads.put(token, file.toString().getBytes("UTF-8"));
             ((DataTransferObject) reply).setDownloadToken(token);
+            parts.put(token, (DataTransferObject) reply);
             ((DataTransferObject) reply).setTotalBytesAvailable(downloads.get(token).length);
             rows = rows.subList(0, 0);
         }

@@ -32,7 +32,7 @@ import za.co.quabero.util.SBSystemDateTime;
 public class LogonJobsTest {
 
     static final String[] SETTINGS = {"protocol", "HTTPS", "httptype", "HTTP", "weburl", "127.0.0.1",
-            "httpContentType", "application/x-java-soc", "isStandAloneMode", "true"};
+            "httpContentType", "application/x-java-soc", "isStandAloneMode", "true", "downloadWebUrl", "127.0.0.1"};
     static Store store;
     static StandInServer standIn;
     static HttpServer http;

@@ -18,7 +18,7 @@ public class ScreenAid {
             try {
                 while (shown[0] == null) {
                     for (Window w : Window.getWindows())
-                        if (w instanceof Dialog && w.isShowing()) {
+                        if (w instanceof Dialog && w.isShowing() && !texts(w).trim().isEmpty()) {
                             shown[0] = texts(w);
                             w.dispose();
                         }

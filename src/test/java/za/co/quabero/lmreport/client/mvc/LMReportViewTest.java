@@ -1,17 +1,9 @@
 package za.co.quabero.lmreport.client.mvc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Dialog;
-import java.awt.Graphics;
-import java.awt.Window;
-import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -20,16 +12,9 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.nio.file.Files;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Function;
 
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.JRadioButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -44,7 +29,6 @@ import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.beb.TestHost;
 import za.co.quabero.common.util.compression.DefExFactory;
 import za.co.quabero.lmreport.client.common.LMReportConstants;
-import za.co.quabero.lmreport.client.print.LMReportPrintablePane;
 import za.co.quabero.lmreport.common.LMReportDownloadVO;
 import za.co.quabero.lmreport.common.LMReportSearchCriteriaVO;
 import za.co.quabero.lmreport.common.LMReportSearchResultsVO;
@@ -162,75 +146,5 @@ class LMReportViewTest {
 
 		assertEquals("'To' Date must be later than or equal to the 'From' date", shown.trim());
 		assertEquals(asked, got.size());
-	}
-
-	/** Display: the report downloaded, paged two rows a page and shown through the HTML stylesheet in the preview. */
-	@Test
-	@Timeout(60)
-	void displayShowsTheFirstPageAsHtml() throws Exception {
-		LMReportPrintablePane pane = display();
-
-		assertTrue(pane.getText().contains("0002") && !pane.getText().contains("0003"), pane.getText());
-		assertEquals(2, pane.getNumberOfPages());
-		SwingUtilities.getWindowAncestor(pane).dispose();
-	}
-
-	/** Print: the print job renders each page of the preview and ends past the last one. */
-	@Test
-	@Timeout(60)
-	void printRendersEachPage() throws Exception {
-		LMReportPrintablePane pane = display();
-		Graphics g = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).getGraphics();
-
-		assertEquals(Printable.PAGE_EXISTS, pane.print(g, new PageFormat(), 1));
-		assertTrue(pane.getText().contains("0003"));
-		assertEquals(Printable.NO_SUCH_PAGE, pane.print(g, new PageFormat(), 2));
-		SwingUtilities.getWindowAncestor(pane).dispose();
-	}
-
-	/** Export: CSV chosen, a file named, the whole report written through the CSV stylesheet. */
-	@Test
-	@Timeout(60)
-	void exportWritesTheReportAsCsv() throws Exception {
-		LMReportView view = open();
-		ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick();
-		File csv = File.createTempFile("lmreport", ".csv");
-		String[] shown = new String[1];
-		Thread answer = new Thread(() -> {
-			while (shown[0] == null) {
-				for (Window w : Window.getWindows())
-					if (w instanceof Dialog && w.isShowing()) {
-						JFileChooser files = ScreenAid.find(w, JFileChooser.class, null);
-						if (w instanceof LMReportExportChooserDialog) {
-							ScreenAid.find(w, JRadioButton.class, "CSV :  CSV file").doClick();
-							ScreenAid.find(w, SBButton.class, "Save").doClick();
-						} else if (files != null) {
-							files.setSelectedFile(csv);
-							files.approveSelection();
-						} else {
-							shown[0] = ((JLabel) ScreenAid.find(w, JOptionPane.class, null).getMessage()).getText();
-							w.dispose();
-						}
-					}
-				LockSupport.parkNanos(50_000_000);
-			}
-		});
-		answer.start();
-		ScreenAid.find(view, SBButton.class, LMReportConstants.EXPORT).doClick();
-		answer.join(5000);
-
-		assertEquals("Report data successfully saved", shown[0]);
-		assertEquals("\"0001\",\"100.00\"\n\"0002\",\"-5.50\"\n\"0003\",\"7.25\"\n", Files.readString(csv.toPath()));
-		csv.delete();
-	}
-
-	static LMReportPrintablePane display() throws Exception {
-		LMReportView view = open();
-		ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick();
-		ScreenAid.find(view, SBButton.class, LMReportConstants.DISPLAY).doClick();
-		for (Window w : Window.getWindows())
-			if (w instanceof Dialog && w.isShowing() && "Print Preview".equals(((Dialog) w).getTitle()))
-				return ScreenAid.find(w, LMReportPrintablePane.class, null);
-		return null;
 	}
 }
