@@ -18,8 +18,10 @@ public class ScreenAid {
             try {
                 while (shown[0] == null) {
                     for (Window w : Window.getWindows())
-                        if (w instanceof Dialog && w.isShowing() && !texts(w).trim().isEmpty()) {
-                            shown[0] = texts(w);
+                        if (w instanceof Dialog && w.isShowing()) {
+                            String text = texts(w);
+                            if (text.trim().isEmpty()) continue; // the message is still being built
+                            shown[0] = text;
                             w.dispose();
                         }
                     Thread.sleep(20);

@@ -29,7 +29,6 @@ import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.beb.TestHost;
 import za.co.quabero.common.util.compression.DefExFactory;
 import za.co.quabero.lmreport.client.common.LMReportConstants;
-import za.co.quabero.lmreport.common.LMReportDownloadVO;
 import za.co.quabero.lmreport.common.LMReportSearchCriteriaVO;
 import za.co.quabero.lmreport.common.LMReportSearchResultsVO;
 import za.co.quabero.lmreport.common.LMReportUserProfileVO;
@@ -69,29 +68,15 @@ class LMReportViewTest {
 					LMReportSearchResultsVO res = new LMReportSearchResultsVO();
 					res.setReportVOList(new ArrayList<>(List.of(vo)));
 					out = res;
-				} else if (in instanceof LMReportDownloadVO) {
-					((LMReportDownloadVO) in).setDownloadToken("R01");
-					((LMReportDownloadVO) in).setTotalBytesAvailable(REPORT.length());
 				}
 				return out;
 			}));
-		// The report's rows, sent in one piece of the download loop, with two rows to a page
-		http.createContext("/downloadFrameworkWeb/downloadMessage.do", ex -> serve(ex, in -> {
-			LMReportDownloadVO part = new LMReportDownloadVO();
-			part.setBytes(REPORT.getBytes());
-			part.setLengthOfBytesRead(REPORT.length());
-			part.setNumberOfRowsPerPage(2);
-			return part;
-		}));
 		http.start();
-		String[] settings = {"httptype", "HTTP", "weburl", "127.0.0.1", "httpContentType", "application/x-java-soc", "isStandAloneMode", "true",
+		String[] settings = {"httptype", "HTTP", "weburl", "127.0.0.1", "httpContentType", "application/x-java-soc",
 				"webport", String.valueOf(http.getAddress().getPort())};
 		for (int i = 0; i < settings.length; i += 2)
 			System.setProperty(settings[i], settings[i + 1]);
 	}
-
-	static final String REPORT = "<ROW><ACCOUNT>0001</ACCOUNT><BALANCE>100.00</BALANCE></ROW>\n"
-			+ "<ROW><ACCOUNT>0002</ACCOUNT><BALANCE>-5.50</BALANCE></ROW>\n<ROW><ACCOUNT>0003</ACCOUNT><BALANCE>7.25</BALANCE></ROW>\n";
 
 	/** Reads the posted object and answers with the one the reply makes, both compressed and serialized. */
 	static void serve(HttpExchange ex, Function<Object, Object> reply) throws IOException {
