@@ -6,9 +6,11 @@ import java.awt.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -25,6 +27,7 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import standin.server.Store;
 import za.co.melnovan.main.logon.auth.flow.LogonFlowContainer;
+import za.co.quabero.PrintCanvas.printForm;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.util.SBSystemDateTime;
 
@@ -260,7 +263,7 @@ public class LogonJobsTest {
         return s.toString().replace(" <br>", " ").replaceAll("<[^>]*>", "");
     }
 
-    private static List<Component> all(Component c) {
+    public static List<Component> all(Component c) {
         List<Component> l = new ArrayList<>();
         l.add(c);
         if (c instanceof Container)
@@ -279,5 +282,56 @@ public class LogonJobsTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The print preview the Print button opens is shown; the test closes it before any printer dialog. */
+    public static void closePreview() throws Exception {
+        Window preview = await(() -> showing(null, printForm.class, null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+    }
+
+    public static String read(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static void pick(Container c, int row) throws Exception {
+        JTable t = await(() -> table(c, 0) != null && table(c, 0).getRowCount() > row ? table(c, 0) : null);
+        SwingUtilities.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
+    }
+
+    public static void press(Container c, String label) {
+        AbstractButton b = await(() -> showing(c, AbstractButton.class, label));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    public static JTable table(Container c, int skip) {
+        for (Component k : all(c)) if (k instanceof JTable && k.isShowing() && skip-- == 0) return (JTable) k;
+        return null;
+    }
+
+    public static <T> T showing(Container c, Class<T> type, String label) {
+        if (c == null) {
+            for (Window w : Window.getWindows()) if (w.isShowing() && showing(w, type, label) != null) return showing(w, type, label);
+            return null;
+        }
+        for (Component k : all(c))
+            if (type.isInstance(k) && k.isShowing() && (label == null || label.equals(((AbstractButton) k).getText()))) return type.cast(k);
+        return null;
+    }
+
+    public static JMenuItem item(MenuElement menu, String... path) {
+        for (MenuElement e : menu.getSubElements()) {
+            JMenuItem i = e instanceof JMenuItem ? (JMenuItem) e : null;
+            if (i == null && path.length > 0) i = item(e, path);
+            else if (i != null && i.getText().equals(path[0]))
+                i = path.length == 1 ? (i.isEnabled() ? i : null) : item(i, Arrays.copyOfRange(path, 1, path.length));
+            else i = null;
+            if (i != null) return i;
+        }
+        return null;
     }
 }
