@@ -25,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -40,11 +42,14 @@ import com.sun.net.httpserver.HttpServer;
 import za.co.melnovan.bouncer.HTTPBouncerWrapper;
 import za.co.melnovan.bouncer.UserDefHTTP;
 import za.co.melnovan.bouncer.UserSelectionHTTP;
+import za.co.melnovan.fileImport.HTTPFileWrapper;
+import za.co.melnovan.icm_fnds_trnsfr.business.dto.DealDTO;
 import za.co.melnovan.main.DummyMiddleTier;
 import za.co.quabero.client.connection.BasicDataTransferObject;
 import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.connection.datawrappers.OtpWrapper;
 import za.co.quabero.common.util.compression.DefExFactory;
+import za.co.quabero.export.DataSetLoadable;
 import za.co.quabero.export.LoadInformation;
 import za.co.quabero.export.LoadWrapperInformation;
 import za.co.quabero.export.MultiCallLoadInfo;
@@ -57,6 +62,7 @@ import za.co.quabero.orb.SBParams;
 import za.co.quabero.sweeping.wrappers.HTTPSweepingWrapper;
 import za.co.quabero.wrappers.execute_object.MessageInfo;
 import za.co.quabero.wrappers.execute_object.MessageWrapper;
+import za.co.quabero.wrappers.execute_object.concat_data.ConfigInformation;
 
 public class StandInServer {
 
@@ -109,7 +115,7 @@ public class StandInServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         if (path.endsWith("/Sweeping/ComServlet")) {    // plain object streams, no zip
             HTTPSweepingWrapper w = (HTTPSweepingWrapper) new ObjectInputStream(new ByteArrayInputStream(body)).readObject();
-            w.setDataObject(sweep("sweep" + w.getServiceCode(), (List<?>) w.getDataObject()));
+            w.setDataObject(sweep("sweep" + w.getServiceCode(), w.getFunctionCode(), (List<?>) w.getDataObject()));
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             new ObjectOutputStream(bytes).writeObject(w);
             send(ex, 200, "application/octet-stream", bytes.toByteArray());
@@ -164,6 +170,65 @@ public class StandInServer {
                             w.getUser(), w.getOper()), i++, w.getProcessObjectClass());
                 }
                 w.setProcessResult((Serializable) export);
+            } else if (w.getProcessObjectObject() instanceof LoadInformation && ((LoadInformation) w.getProcessObjectObject()).getClassName() != null) {
+                // an export of one call: the load's own message answered and loaded into the export class
+                LoadInformation load = (LoadInformation) w.getProcessObjectObject();
+                DataSetLoadable export = (DataSetLoadable) Class.forName(load.getClassName()).getDeclaredConstructor().newInstance();
+                export.loadFromSBData(store.answer(load.getSBParam()));
+                w.setProcessResult((Serializable) export);
+            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().startsWith("CC")) {
+                // a custody query: the rows of the store's message of the process id; the values
+                // come quoted for the middle tier's SQL
+                SBParams sent = (SBParams) w.getProcessObjectObject(), query = new SBParams();
+                query.setMessageId(w.getProcessObjectClass());
+                for (java.util.Enumeration n = sent.getParamNames(), v = sent.getParamValues(); n.hasMoreElements(); ) {
+                    query.addParam((String) n.nextElement(), java.util.Objects.toString(v.nextElement(), "").replaceAll("^'|'$", ""));
+                }
+                w.setProcessResult(store.vectors(query));
+            } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
+                    && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof HTTPFileWrapper) {
+                // an international bulk V3 call: the message the file wrapper carries, answered in the wrapper the client sent
+                SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
+                inner.setResult(store.answer(((HTTPFileWrapper) inner.getProcessObjectObject()).getSBParams()));
+                w.setProcessResult(inner);
+            } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
+                    && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof DealDTO) {
+                // one ICM deal retrieved or saved: its text fields sent under its message id, and the deal sent back
+                // with each text field the column of its name in the row found, added or changed
+                SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
+                DealDTO deal = (DealDTO) inner.getProcessObjectObject();
+                SBParams params = new SBParams();
+                params.setMessageId(deal.getMessageId());
+                params.addParam("USER-C", w.getUser());
+                params.addParam("OPER-ID", w.getOper());
+                List<Field> fields = new ArrayList<>();
+                for (Class<?> c = deal.getClass(); c != Object.class; c = c.getSuperclass()) {
+                    fields.addAll(Arrays.asList(c.getDeclaredFields()));
+                }
+                for (Field f : fields) {
+                    f.setAccessible(true);
+                    if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && f.get(deal) != null) {
+                        params.addParam(f.getName(), (String) f.get(deal));
+                    }
+                }
+                SBData data = store.answer(params);
+                List<Map<String, String>> rows = store.rows(params);
+                Map<String, String> row = store.changed() != null ? store.changed() : rows.isEmpty() ? null : rows.get(0);
+                if (data.hasError() || row == null) {
+                    inner.setErrorCode(SBHTTPDataWrapper.ERROR);
+                    inner.setErrorMessage(data.hasError() ? data.getError() : "No deal " + deal.getDealNumber());
+                } else {
+                    for (Field f : fields) {
+                        if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && row.containsKey(f.getName())) {
+                            f.set(deal, row.get(f.getName()));
+                        }
+                    }
+                    inner.setProcessObject(deal);
+                }
+                w.setProcessResult(inner);
+            } else if (w.getProcessObjectObject() instanceof ConfigInformation) {
+                // rows the client joins itself (ICMConcatData): each row a Vector of its fields
+                w.setProcessResult(store.vectors(((ConfigInformation) w.getProcessObjectObject()).getSBParam()));
             } else if (w.getProcessObjectObject() instanceof LoadInformation) {
                 // a process that only loads rows: the store answers it under the process id
                 LoadInformation load = (LoadInformation) w.getProcessObjectObject();
@@ -193,12 +258,18 @@ public class StandInServer {
      * Sweeping: a table a service ("sweep" + its code), a column a field of its value objects. Value
      * objects whose fields all match rows ask for them: the reply holds those rows as value objects
      * of the same type. Any other value object is kept, in place of the rows holding the value of
-     * the table's first column; the empty reply says it was processed.
+     * the table's first column; the empty reply says it was processed. A function sweepfunctions.txt
+     * names for the table (or for every table) instead deletes the rows holding the value object's
+     * value of the first column, or sets a column of them.
      */
-    private ArrayList<Object> sweep(String table, List<?> request) throws Exception {
+    private ArrayList<Object> sweep(String table, int function, List<?> request) throws Exception {
         ArrayList<Object> reply = new ArrayList<>();
         synchronized (store) {
             List<Map<String, String>> rows = store.table(table);
+            Map<String, String> action = null;
+            for (Map<String, String> a : store.rows("sweepfunctions", "FUNCTION", String.valueOf(function))) {
+                action = a.get("TABLE").isEmpty() || a.get("TABLE").equals(table) ? a : action;
+            }
             for (Object vo : request) {
                 Map<String, String> sent = new LinkedHashMap<>();
                 for (Field f : vo.getClass().getDeclaredFields()) {
@@ -207,6 +278,17 @@ public class StandInServer {
                     if (v instanceof String || v instanceof Number || v instanceof Date) {
                         sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : v.toString());
                     }
+                }
+                if (action != null && !rows.isEmpty()) {
+                    String key = rows.get(0).keySet().iterator().next();
+                    for (Map<String, String> r : new ArrayList<>(rows)) {
+                        if (Store.matches(sent.get(key), r.get(key)) && action.get("ACTION").equals("delete")) {
+                            rows.remove(r);
+                        } else if (Store.matches(sent.get(key), r.get(key))) {
+                            r.put(action.get("COLUMN"), action.get("VALUE"));
+                        }
+                    }
+                    continue;
                 }
                 List<Map<String, String>> found = new ArrayList<>(rows);
                 found.removeIf(r -> !sent.entrySet().stream().allMatch(e -> Store.matches(e.getValue(), r.get(e.getKey()))));
@@ -222,8 +304,11 @@ public class StandInServer {
                     for (Field f : vo.getClass().getDeclaredFields()) {
                         f.setAccessible(true);
                         String v = r.get(f.getName());
-                        if (v != null && !v.isEmpty()) {
-                            f.set(out, f.getType() == Date.class ? new SimpleDateFormat("yyyyMMdd").parse(v)
+                        if (Collection.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
+                            f.set(out, new ArrayList<>());   // lists of other value objects are held in no table
+                        } else if (v != null && !v.isEmpty()) {
+                            f.set(out, Date.class.isAssignableFrom(f.getType())
+                                    ? f.getType().getConstructor(long.class).newInstance(new SimpleDateFormat("yyyyMMdd").parse(v).getTime())
                                     : f.getType() == String.class ? v : f.getType().getConstructor(String.class).newInstance(v));
                         }
                     }

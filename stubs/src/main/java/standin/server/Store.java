@@ -22,8 +22,11 @@
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
  *               delete     removes the selected rows
  *               now        fields = date patterns, today's date and time
+ *               workdays   fields = DATE,DAYS: the parameters of a date (yyyyMMdd) and a number of days; the
+ *                          first weekday from the date on, moved on by that many weekdays
  *               reply      optional: for a query, fields sent before the rows (a header); for a
- *                          change, the application message ("@MF GEN...") the host sends as the error
+ *                          change, the application message ("@MF GEN...") the host sends as the error,
+ *                          or =COLUMN,... the columns of the added or (first) modified row sent back
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -35,12 +38,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBParams;
@@ -50,6 +55,7 @@ public class Store {
     private final Map<String, List<Map<String, String>>> tables = new HashMap<>();
     private final Map<String, Integer> widths = new HashMap<>();
     private final Map<String, List<String[]>> messages = new HashMap<>();
+    private Map<String, String> changed;
 
     public Store(File dir) throws IOException {
         for (File f : dir.listFiles((d, n) -> n.endsWith(".txt"))) {
@@ -131,6 +137,25 @@ public class Store {
             if (op.equals("grid") && reply.length() > 0) {   // the screen splits the text into rows itself
                 reply.setLength(reply.length() - 1);
             }
+        } else if (op.equals("workdays")) {
+            String[] f = m[4].split(",");
+            Calendar day = Calendar.getInstance();
+            try {
+                day.setTime(new SimpleDateFormat("yyyyMMdd").parse(p.get(f[0].trim()).trim()));
+            } catch (java.text.ParseException e) {
+                data.setHasError(true);
+                data.setError("Invalid date " + p.get(f[0].trim()));
+                return data;
+            }
+            for (int n = Integer.parseInt(p.get(f[1].trim()).trim()); n >= 0; n--) {
+                while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    day.add(Calendar.DATE, 1);
+                }
+                if (n > 0) {
+                    day.add(Calendar.DATE, 1);
+                }
+            }
+            reply.append(new SimpleDateFormat("yyyyMMdd").format(day.getTime())).append(SBData.SB_COLTOKEN);
         } else if (op.equals("now")) {
             for (String pattern : m[4].split(",")) {
                 reply.append(new SimpleDateFormat(pattern.trim()).format(new Date())).append(SBData.SB_COLTOKEN);
@@ -148,6 +173,7 @@ public class Store {
             }
             set(row, m[4], p, all);
             all.add(row);
+            selected = List.of(row);
         } else if (op.equals("modify")) {
             for (Map<String, String> row : selected) {
                 set(row, m[4], p, all);
@@ -155,12 +181,43 @@ public class Store {
         } else if (op.equals("delete")) {
             all.removeAll(selected);
         }
+        changed = change && !selected.isEmpty() ? selected.get(0) : null;
+        if (change && message.startsWith("=") && !selected.isEmpty()) {
+            for (String c : message.substring(1).split(",")) {
+                reply.append(pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+            }
+            message = "";
+        }
         data.setDataBuffer(reply.toString());
         if (change && !message.isEmpty()) {
             data.setHasError(true);
             data.setError(message);
         }
         return data;
+    }
+
+    /**
+     * The rows a query message selects, each a Vector of its fields (a field of one column: the
+     * value itself); a number with a decimal point is sent as a BigDecimal.
+     */
+    public synchronized Vector<Object> vectors(SBParams params) {
+        Vector<Object> rows = new java.util.Vector<>();
+        Map<String, String> p = new HashMap<>();
+        String[] m = line(params, p);
+        for (Map<String, String> row : m == null ? new ArrayList<Map<String, String>>() : select(m[1].trim(), m[3], p)) {
+            Vector<Object> v = new java.util.Vector<>();
+            for (String c : m[4].split(",")) {
+                String f = row.getOrDefault(c.trim(), "");
+                v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f);
+            }
+            rows.add(v.size() == 1 ? v.get(0) : v);
+        }
+        return rows;
+    }
+
+    /** The row the last add or modify made or changed (the first of them), or null. */
+    public synchronized Map<String, String> changed() {
+        return changed;
     }
 
     /** The rows the message's (last) table holds for the parameters; none for a message the store doesn't serve. */

@@ -16,13 +16,17 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.server.StandInServer;
 import standin.server.Store;
+import za.co.melnovan.main.notifications.ManageAccountsPanel;
+import za.co.melnovan.main.notifications.ManageRecipientsPanel;
+import za.co.melnovan.main.selfserv.acctlim.StatMain;
 
-/** The self-administration lists of the Admin menu, opened from the main window against the stand-in. */
+/** The jobs of the Admin menu (own password and details, self-administration), opened from the main window against the stand-in. */
 @Timeout(value = 120, unit = TimeUnit.SECONDS)
 public class SelfAdminJobsTest {
 
     static HttpServer http;
     static MainFrame frame;
+    static Store store;
 
     @BeforeAll
     static void signOn(@TempDir Path dir) throws Exception {
@@ -30,28 +34,12 @@ public class SelfAdminJobsTest {
         // one module, as the other operators have: the Admin menu needs none
         Path users = dir.resolve("users.txt");
         Files.write(users, new String(Files.readAllBytes(users), "UTF-8").replaceAll("(?m)^(DEMO1\\|CORP1\\|(?:[^|]*\\|){5})[^|]*", "$1VOSTRO").getBytes("UTF-8"));
-        write(dir, "profiles.txt", "CORP1|DEMO1|ADMN|SELF||OPER\nCORP1|DEMO1|ADMN|OPER||ROLE\nCORP1|DEMO1|ADMN|SELF||2FAM\n", true);
-        write(dir, "selfoperators.txt", "USER|OPER|NAME|CHANGE|OSC|OS|UOSC|UOS\nCORP1|OPX1|Ann Clerk|00000000042|A|Active|P|Pending\n", false);
-        write(dir, "selfroles.txt", "USER|ROLE|NAME|DESC|CHANGE|STATUS|CODE|DATE|AUDIT|AUDITNAME\n"
-                + "CORP1|R001|Payments Clerk|Captures payments|00000000007|Awaiting Audit|A|20261201|DEMO1|Demo One\n", false);
-        write(dir, "selftwofactor.txt", "USER|OPER|NAME|PC|PS|TC|TS|RT|RTD|RS|RSC|DATE|AO|AON\n"
-                + "CORP1|OPX2|Bob Payer|L|Locked|A|Token Active|P|Password Reset|Awaiting Audit|A|20261201|DEMO1|Demo One\n", false);
-        // first, so these lines serve the ids even if the shared data gets lines for them later
-        write(dir, "messages.txt", "N SELFSERV RETRIEVE OPERATOR LIST FOR USER|selfoperators|query|USER-C=USER|OPER,NAME,CHANGE,OSC,OS,UOSC,UOS\n"
-                + "N SELF ROLE RETRIEVE USER PROFILE DEFINITIONS|selfroles|query|USER=USER|ROLE,NAME,DESC,CHANGE,STATUS,CODE,DATE,AUDIT,AUDITNAME|Y\n"
-                + "N SELFSERV RETRIEVE 2FA RESET REQUESTS|selftwofactor|query|USER=USER|OPER,NAME,PC,PS,TC,TS,RT,RTD,RS,RSC,DATE,AO,AON\n"
-                + new String(Files.readAllBytes(dir.resolve("messages.txt"))), false);
-        http = new StandInServer(new Store(dir.toFile())).start(Integer.getInteger("webport", 0));
+        http = new StandInServer(store = new Store(dir.toFile())).start(Integer.getInteger("webport", 0));
         for (int i = 0; i < LogonJobsTest.SETTINGS.length; i += 2)
             System.setProperty(LogonJobsTest.SETTINGS[i], LogonJobsTest.SETTINGS[i + 1]);
         System.setProperty("webport", String.valueOf(http.getAddress().getPort()));
         new LogonJobsTest().startClient();
         frame = LogonJobsTest.signOn("DEMO1", "SECRET1");
-    }
-
-    static void write(Path dir, String name, String text, boolean append) throws Exception {
-        Files.write(dir.resolve(name), text.getBytes("UTF-8"), StandardOpenOption.CREATE,
-                append ? StandardOpenOption.APPEND : StandardOpenOption.TRUNCATE_EXISTING);
     }
 
     @AfterAll
@@ -107,12 +95,192 @@ public class SelfAdminJobsTest {
     void maintainWithNoOperatorChosenAsksForOne() throws Exception {
         AbstractButton maintain = (AbstractButton) find(open("Operators", SSUserOperatorListPanel.class), "Maintain");
         SwingUtilities.invokeLater(maintain::doClick);
-        Window asked = LogonJobsTest.await(() -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && find(w, "Please select an operator.") != null) return w;
+        close("Please select an operator.");
+        assertNull(find(frame, SSOperatorMaintenancePanel.class));
+    }
+
+    static void assertShows(Component screen, String... texts) {
+        String shown = LogonJobsTest.text(screen);
+        for (String s : texts) assertTrue(shown.contains(s), s + " in " + shown);
+    }
+
+    @Test
+    void fileResendSubmitShowsInTheList() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        assertShows(files, "Payments Host to Host", "Daily statement file", "2026-12-02 06:30");
+        JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(files, 0));
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(1, 1, false, false)); // as a click does
+        LogonJobsTest.press(files, "Submit");
+        close("The resend request has been submitted");
+        LogonJobsTest.await(() -> LogonJobsTest.text(files).contains("Resend requested") ? files : null);
+    }
+
+    @Test
+    void accountLimitsListTheStatementAccounts() throws Exception {
+        assertShows(open("Account Limits", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
+    }
+
+    @Test
+    void alertAccountRegisteredShowsCaptured() throws Exception {
+        Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
+        assertShows(panel, "Acme Current Account", "Activated");
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt(Boolean.TRUE, 1, 0));
+        LogonJobsTest.press(panel, "Register");
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Captured") ? panel : null);
+    }
+
+    @Test
+    void personalDetailsShowTheOperatorsDetails() throws Exception {
+        admin("Change Personal Details");
+        Window details = LogonJobsTest.await(() -> LogonJobsTest.showing(null, PersonalDetailsFrame.class, null));
+        assertShows(details, "demo1@acme.example", "Rosebank");
+        SwingUtilities.invokeAndWait(details::dispose);
+    }
+
+    @Test
+    void maintainShowsTheOperatorsTabs() throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        LogonJobsTest.pick(list, 0);
+        JTable operators = LogonJobsTest.await(() -> LogonJobsTest.table(list, 0));
+        LogonJobsTest.press(list, "Maintain");
+        JTabbedPane tabs = LogonJobsTest.await(() -> find(frame, SSOperatorMaintenancePanel.class) == null ? null
+                : ((SSOperatorMaintenancePanel) find(frame, SSOperatorMaintenancePanel.class)).getOperatorMaintenanceTab());
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) all.append(LogonJobsTest.text(tabs.getComponentAt(i)));
+        for (String s : new String[] {"ann@acme.example", "View Statements", "Bulk Transfers", "500,000.00", "25,000.00", "Acme Exports", "Payments Clerk"})
+            assertTrue(all.toString().contains(s), s + " in " + all);
+        SwingUtilities.invokeAndWait(() -> {
+            operators.clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+    }
+
+    @Test
+    void operatorAuditReportPreviewsAndCancels() throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        LogonJobsTest.pick(list, 0);
+        LogonJobsTest.press(list, "Audit");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        SwingUtilities.invokeAndWait(() -> {
+            LogonJobsTest.table(list, 0).clearSelection();
+            preview.dispose();
+        });
+        close("Audit cancelled");
+    }
+
+    /** Clicks Admin, then the item (it may open a modal dialog). */
+    static void admin(String item) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(frame, "Admin")).doClick());
+        SwingUtilities.invokeLater(((AbstractButton) find(frame, item))::doClick);
+    }
+
+    /** Closes the message with the text. */
+    static void close(String text) throws Exception {
+        Window w = LogonJobsTest.await(() -> showing(text));
+        SwingUtilities.invokeAndWait(w::dispose);
+    }
+
+    /** The showing window with the title or text. */
+    static Window showing(String text) {
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && w instanceof Dialog
+                    && (text.equals(((Dialog) w).getTitle()) || find(w, text) != null || LogonJobsTest.text(w).contains(text))) return w;
+        return null;
+    }
+
+    @Test
+    void dailyPasswordChangeReachesTheBouncer() throws Exception {
+        admin("Change Daily Password");
+        DlgPasswordChange dialog = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgPasswordChange.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.txtOldPassword.setText("SECRET1");
+            dialog.txtNewPassword.setText("NEWPASS1");
+            dialog.txtRetypeNewPassword.setText("NEWPASS1");
+        });
+        LogonJobsTest.press(dialog, "OK");
+        close("Daily password changed successfully.");
+        assertEquals("NEWPASS1", store.row("operators", "OPER", "DEMO1").get("PASSWORD"));
+    }
+
+    @Test
+    void sequenceResetListsTheRequests() throws Exception {
+        assertShows(open("Sequence Reset", SequenceResetStatus.class), "Payments Host to Host", "ACB01", "000123", "Awaiting Audit");
+    }
+
+    @Test
+    void serviceSubscriptionsListTheServices() throws Exception {
+        assertShows(open("Service Subscriptions", ServiceSubscribeStatus.class), "Statements Host to Host", "Daily statements by file", "Subscribed");
+    }
+
+    @Test
+    void alertRecipientsListTheRecipients() throws Exception {
+        assertShows(open("Recipients", ManageRecipientsPanel.class), "OPX1", "Clerk", "Activated");
+    }
+
+    @Test
+    void tokenOrdersListTheOrders() throws Exception {
+        Container orders = (Container) open("Token Orders", TokenOrderContainer.class);
+        LogonJobsTest.press(orders, "Display");
+        LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("TK0000123") ? orders : null);
+        assertShows(orders, "Dispatched", "Ann Clerk");
+    }
+
+    @Test
+    void displayRoleShowsTheRolesTabs() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt(Boolean.TRUE, 0, 0));
+        LogonJobsTest.press(roles, "Display Role");
+        assertShows(LogonJobsTest.await(() -> find(frame, SSUserRoleMaintenancePanel.class)),
+                "Same Day Value Transfers", "750,000.00", "Acme Call Account", "80,000.00", "Acme Trading (Pty) Ltd");
+        SwingUtilities.invokeAndWait(() -> {
+            t.setValueAt(Boolean.FALSE, 0, 0);
+            frame.removeSBPanel("Role Maintenance");
+        });
+    }
+
+    @Test
+    void activateSelfAdministrationRecordsTheAnswer() throws Exception {
+        admin("Activate Self Administration");
+        LogonJobsTest.press(LogonJobsTest.await(() -> showing("Would you like to enable this service?")), "Yes");
+        close("Self Administration functionality has been activated.");
+        assertEquals("Y", store.row("selfactivation", "OPER", "DEMO1").get("ACTIVE"));
+    }
+
+    @Test
+    void tokenResetOffersTheResetTypes() throws Exception {
+        Container requests = (Container) open("Password / Token Reset", TwoFactorStatus.class);
+        JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(requests, 0));
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(1, 1, false, false));
+        LogonJobsTest.press(requests, "Reset Password / Token");
+        Window types = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetType.class, null));
+        LogonJobsTest.await(() -> {
+            for (Component c : LogonJobsTest.all(types))
+                if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() == 2) return ((JComboBox<?>) c).getItemAt(1).equals("Token Reset") ? c : null;
             return null;
         });
-        SwingUtilities.invokeAndWait(asked::dispose);
-        assertNull(find(frame, SSOperatorMaintenancePanel.class));
+        SwingUtilities.invokeAndWait(types::dispose);
+    }
+
+    @Test
+    void roleHistoryWithABadDateSaysSo() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt(Boolean.TRUE, 0, 0));
+        LogonJobsTest.press(roles, "History");
+        DlgHistoryReportParams dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            t.setValueAt(Boolean.FALSE, 0, 0);
+            dates.txfFromDate.setText("2026133");
+        });
+        LogonJobsTest.press(dates, "Select");
+        close("From date format must be CCYYMMDD");
+    }
+
+    @Test
+    void changeUserWithOneUserSaysSo() throws Exception {
+        admin("Change User");
+        close("Operator not linked to multiple Users");
     }
 }

@@ -32,6 +32,7 @@ public class FwAdmin implements EntryPoint {
     SBMenuItem mitChangePassword = new SBMenuItem();
     SBMenuItem mitChangeResetKey = new SBMenuItem();
     SBMenuItem mitPersonalDetails = new SBMenuItem();
+    SBMenuItem mitChangeUser = new SBMenuItem();
     SBSecureMenu menSelfAdmin = new SBSecureMenu();
     SBSecureMenuItem mitActivateSelfAdmin = new SBSecureMenuItem();
     SBSecureMenuItem mitTokenOrders = new SBSecureMenuItem();
@@ -102,6 +103,12 @@ public class FwAdmin implements EntryPoint {
                 mitPersonalDetails_actionPerformed(e);
             }
         });
+        mitChangeUser.setText("Change User");
+        mitChangeUser.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitChangeUser_actionPerformed(e);
+            }
+        });
 
         menSelfAdmin.setLabel("Self Administration");
         menSelfAdmin.setAccessToken(new AccessToken("ADMNSELF        "));
@@ -153,7 +160,8 @@ public class FwAdmin implements EntryPoint {
         mitRoles.setAccessToken(new AccessToken(SBAccessConstants.SELF_SERVICE_ROLES_MAINTENANCE));
         mitRoles.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                showPanel(new RoleStatus(parent), "Role Maintenance");
+                // not "Role Maintenance": RoleStatus opens the chosen role under that title
+                showPanel(new RoleStatus(parent), "Roles List");
             }
         });
         mitTwoFactor.setLabel("Password / Token Reset");
@@ -191,6 +199,7 @@ public class FwAdmin implements EntryPoint {
         startMenu.add(mitChangePassword);
         startMenu.add(mitChangeResetKey);
         startMenu.add(mitPersonalDetails);
+        startMenu.add(mitChangeUser);
         startMenu.add(menSelfAdmin);
         menSelfAdmin.add(mitActivateSelfAdmin);
         menSelfAdmin.add(mitTokenOrders);
@@ -226,6 +235,17 @@ public class FwAdmin implements EntryPoint {
      */
     void mitPersonalDetails_actionPerformed(ActionEvent e) {
         PersonalDetailsFrame.getInstance(parent);
+    }
+
+    /**
+     * Signs on to another user the operator is linked to, in a new main window.
+     */
+    void mitChangeUser_actionPerformed(ActionEvent e) {
+        try {
+            parent.userIDSwappable.changeUserID(parent);
+        } catch (Exception ex) {
+            SBException.showError(ex);
+        }
     }
 
     void mitActivateSelfAdmin_actionPerformed(ActionEvent e) {

@@ -5,6 +5,8 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collections;
+import java.util.Enumeration;
+import java.util.NoSuchElementException;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -12,6 +14,7 @@ import javax.swing.JTabbedPane;
 import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.orb.OperatorDetails;
+import za.co.quabero.orb.SBData;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.SBException;
 
@@ -42,6 +45,9 @@ public class SSOperatorMaintenancePanel extends SBPanel implements MainPanel, Ac
 		OperatorDetails operator = SBUser.getSelectedOperator();
 		// A new operator (no code yet) opens ready for capture.
 		enabledForModify = operator.getOperatorCode() == null || operator.getOperatorCode().trim().length() == 0;
+		if (!enabledForModify) {
+			retrieveOperatorDetails(operator);
+		}
 		try {
 			// Function access and release levels come first: the later tabs ask them which access
 			// paths and subsystems are linked.
@@ -67,6 +73,54 @@ public class SSOperatorMaintenancePanel extends SBPanel implements MainPanel, Ac
 		}
 		add(pnlButtons, BorderLayout.SOUTH);
 		setButtons();
+	}
+
+	/**
+	 * Fills the chosen operator's contact details from "N SELFSERV RETRIEVE OPERATOR CODE DETAILS":
+	 * operator code, error code and text, then the fields in the order the details tab shows them.
+	 */
+	private void retrieveOperatorDetails(OperatorDetails operator) {
+		SBUser.setSSelectedOperatorCode(operator.getOperatorCode());
+		SBData data = FwAdminMessenger.getSelfServiceUserDetails();
+		if (data.hasError()) {
+			SBException.showError(data.getError());
+			return;
+		}
+		Enumeration e = data.elements();
+		try {
+			e.nextElement();
+			String code = next(e), text = next(e);
+			if (code.length() > 0 && text.length() > 0) {
+				SBException.showError(code + ":" + text);
+				return;
+			}
+			operator.setOperatorName(next(e));
+			operator.setRSAID(next(e));
+			operator.setOtherID(next(e));
+			operator.setCellCountryCode(next(e));
+			operator.setCellNo(next(e));
+			operator.setFirstTelNoCountryCode(next(e));
+			operator.setFirstTelNoAreaCode(next(e));
+			operator.setTelephoneNo1(next(e));
+			operator.setSecondTelNoCountryCode(next(e));
+			operator.setSecondTelNoAreaCode(next(e));
+			operator.setTelephoneNo2(next(e));
+			operator.setEmailAddress(next(e));
+			operator.setAddressLine1(next(e));
+			operator.setAddressLine2(next(e));
+			operator.setAddressLine3(next(e));
+			operator.setPostalCode(next(e));
+			operator.setResAddressLine1(next(e));
+			operator.setResAddressLine2(next(e));
+			operator.setResAddressLine3(next(e));
+			operator.setResPostalCode(next(e));
+		} catch (NoSuchElementException ex) {
+			// a short reply leaves the remaining fields as they were
+		}
+	}
+
+	private static String next(Enumeration e) {
+		return ((String) e.nextElement()).trim();
 	}
 
 	public void actionPerformed(ActionEvent e) {

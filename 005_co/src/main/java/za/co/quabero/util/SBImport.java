@@ -37,7 +37,7 @@ public class SBImport
 	private int RECORD_LENGTH = 208;
 	private boolean isCsv = false;
 	
-	boolean isNetscape = System.getProperty("java.vendor").substring(0,8).equals("Netscape");
+	boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 
 	Vector vRec = new Vector(300,50);
 	int iCount = 0;

@@ -73,11 +73,7 @@ public class pFrame
 	JPanel pnlTemp;
 	private int iTotPanelSize = -1;
 	private int iCurrPanel = -1;
-	/**
-	 * Throws when the java.vendor name is shorter than 8 characters.
-	 */
-	boolean isNetscape = System.getProperty("java.vendor").substring(0,
-		8).equals("Netscape");
+	boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 	JPanel[] panel;
 	XYLayout xYLayout1 = new XYLayout();
 	JLabel lblTO = new JLabel();

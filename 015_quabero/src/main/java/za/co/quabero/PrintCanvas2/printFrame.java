@@ -143,7 +143,7 @@ public class printFrame extends JDialog implements SBConstants {
         boolean printCaption;
 
         boolean isNetscape =
-        System.getProperty("java.vendor").substring(0,8).equals("Netscape");
+        System.getProperty("java.vendor").startsWith("Netscape");
 
         PrintCanvas cPage;
         

@@ -29,10 +29,7 @@ public class AVImporter
    */
   private int RECORD_LENGTH	= 120;
     
-	/**
-	 * Throws if the vendor string has fewer than 8 characters.
-	 */
-	boolean isNetscape = System.getProperty("java.vendor").substring(0,8).equals("Netscape");
+	boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 
 	
   // this is how data comes with every line as a record of 120 bytes

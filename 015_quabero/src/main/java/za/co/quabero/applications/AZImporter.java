@@ -23,11 +23,7 @@ public class  AZImporter {
 	private boolean bCancelled = false;
 	private JFrame frame;
 	private int RECORD_LENGTH = 250;
-	/**
-	 * This throws if the java.vendor string has fewer than 8 characters.
-	 */
-	boolean isNetscape = System.getProperty("java.vendor").substring(0, 8).
-			equals("Netscape");
+	boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
 	/**
 	 * Starts with room for 300 lines and grows by 36, the number of lines in one upload record.
 	 */

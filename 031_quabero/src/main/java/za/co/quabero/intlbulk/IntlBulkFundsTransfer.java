@@ -79,7 +79,7 @@ public class IntlBulkFundsTransfer implements EntryPoint {
 	 */
 	void menFTPayments_actionPerformed(ActionEvent e) {
 		forceRefresh();
-		showPanel(new IBPaymentController(), "Payments/Collections");
+		showPanel(new IBPaymentController(parent), "Payments/Collections");
 	}
 
 	/**

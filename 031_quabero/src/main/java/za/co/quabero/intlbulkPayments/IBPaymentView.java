@@ -19,8 +19,9 @@ import za.co.quabero.util.MessageBox;
 
 /**
  * The list of payment batches, the first screen of "Payments/Collections". The batch selected in
- * the grid can be modified (the maintenance screen), verified, released, copied, exported and its
- * interim or final audit printed; new batches are added or imported from a file.
+ * the grid can be modified, deleted or displayed (the maintenance screen), verified, released,
+ * copied, exported and its interim or final audit printed; new batches are added or imported from
+ * a file.
  */
 public class IBPaymentView extends SBPanel implements SBErrorProcess {
 
@@ -34,6 +35,8 @@ public class IBPaymentView extends SBPanel implements SBErrorProcess {
 	SBButton btnSearch = new SBButton("Refresh");
 	SBButton btnAdd = new SBButton("Add");
 	SBButton btnModify = new SBButton("Modify");
+	SBButton btnDelete = new SBButton("Delete");
+	SBButton btnDisplay = new SBButton("Display");
 	SBButton btnVerify = new SBButton("Verify");
 	SBButton btnRelease = new SBButton("Release");
 	SBButton btnCopy = new SBButton("Copy");
@@ -74,18 +77,29 @@ public class IBPaymentView extends SBPanel implements SBErrorProcess {
 		this.add(batchGrid, BorderLayout.CENTER);
 
 		JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
-		SBButton[] buttons = {btnSearch, btnAdd, btnModify, btnVerify, btnRelease, btnCopy, btnImport, btnExport, btnInterim, btnFinal};
+		SBButton[] buttons = {btnSearch, btnAdd, btnModify, btnDelete, btnDisplay, btnVerify, btnRelease, btnCopy, btnImport, btnExport, btnInterim, btnFinal};
 		for (int i = 0; i < buttons.length; i++)
 			buttonsPanel.add(buttons[i]);
 		this.add(buttonsPanel, BorderLayout.SOUTH);
 
 		btnSearch.addActionListener(new IBPaymentView_btnSearch_actionAdapter(this));
 		btnModify.addActionListener(new IBPaymentView_btnModify_actionAdapter(this));
+		btnDelete.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				maintain("DEL");
+			}
+		});
+		btnDisplay.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				maintain("DIS");
+			}
+		});
 		btnVerify.addActionListener(new IBPaymentView_btnVerify_actionAdapter(this));
 		btnRelease.addActionListener(new IBPaymentView_btnRelease_actionAdapter(this));
 		btnAdd.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				parent.psm.setIntRef("0");
+				parent.pdm.setAction("ADD");
 				parent.showOwnTransView(true);
 			}
 		});
@@ -154,6 +168,8 @@ public class IBPaymentView extends SBPanel implements SBErrorProcess {
 	public void disableButtons(String status) {
 		boolean selected = status.length() > 0;
 		btnModify.setEnabled(selected);
+		btnDelete.setEnabled(selected);
+		btnDisplay.setEnabled(selected);
 		btnVerify.setEnabled(selected && parent.psm.getVerifyReq());
 		btnRelease.setEnabled(selected);
 		btnCopy.setEnabled(selected);
@@ -168,7 +184,13 @@ public class IBPaymentView extends SBPanel implements SBErrorProcess {
 	}
 
 	void btnModify_actionPerformed(ActionEvent e) {
+		maintain("MOD");
+	}
+
+	// Opens the maintenance screen on the selected batch in the mode of the action (MOD, DEL, DIS)
+	void maintain(String action) {
 		selectBatch();
+		parent.pdm.setAction(action);
 		parent.showOwnTransView(true);
 	}
 

@@ -304,16 +304,19 @@ public abstract class DataSet extends ValueRow {
         fireNavigated();
     }
 
-    /** Appends a row with the DataRow's values; the current row stays. */
+    /** Appends a row with the DataRow's values, stored as they are (no column listener hears of them); the current row stays. */
     public void addRow(DataRow row) {
         rows.add(newRow());
         int was = current;
         current = rows.size() - 1;
-        try {
-            DataRow.copyValues(row, this);
-        } finally {
-            current = was < 0 ? 0 : was;
+        Column[] cols = row.columns();
+        for (int i = 0; i < cols.length; i++) {
+            int d = find(cols[i].getColumnName());
+            if (d >= 0) {
+                store(d, Variant.convert(row.value(i), getColumn(d).getDataType()));
+            }
         }
+        current = was < 0 ? 0 : was;
         fireDataChanged(DataChangeEvent.ROW_ADDED, rows.size() - 1);
         if (was < 0) {
             fireNavigated();

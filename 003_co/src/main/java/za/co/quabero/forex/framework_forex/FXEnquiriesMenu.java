@@ -19,6 +19,7 @@ import za.co.quabero.SBComponents.SBSecureMenuItem;
 import za.co.quabero.SBComponents.SBSecurePopupMenu;
 import za.co.quabero.SBComponents.SBWaitCursor;
 import za.co.quabero.forex.FXQueries.FXEnquiriesDeliveryManagerPanel;
+import za.co.quabero.forex.FXQueries.FXEnquiriesEuroCalculatorPanel;
 import za.co.quabero.forex.FXQueries.FXEnquiriesIndicativeForwardRatesPanel;
 import za.co.quabero.forex.FXQueries.FXEnquiriesIndicativeSpotRatesPanel;
 import za.co.quabero.forex.FXQueries.FXEnquiriesManagerPanel;
@@ -56,6 +57,7 @@ public class FXEnquiriesMenu extends Object implements EntryPoint {
     SBSecureMenuItem mitForexLiveRates = new SBSecureMenuItem();
     SBMenuItem mitCurrencyCutOff = new SBMenuItem();
     SBMenuItem mitPubHolidays = new SBMenuItem();
+    SBMenuItem mitEuroCalculator = new SBMenuItem();
     SBSecureMenuItem mitForexMarkToMarketRpt = new SBSecureMenuItem();
     JFrame newFrame = new JFrame();
 
@@ -216,6 +218,13 @@ public class FXEnquiriesMenu extends Object implements EntryPoint {
             }
         });
 
+        mitEuroCalculator.setName("mitEuroCalculator");
+        mitEuroCalculator.setText("Euro Calculator");
+        mitEuroCalculator.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                mitEuroCalculator_actionPerformed(e);
+            }
+        });
         mitForexMarkToMarketRpt.setName("mitForexMarkToMarketRpt");
         mitForexMarkToMarketRpt.setAccessToken(new AccessToken("ENQSQUEDMRKT    "));
         mitForexMarkToMarketRpt.setText("Mark To Market Rpt");
@@ -249,6 +258,7 @@ public class FXEnquiriesMenu extends Object implements EntryPoint {
         startMenu.add(mitForexLiveRates);
         startMenu.add(mitCurrencyCutOff);
         startMenu.add(mitPubHolidays);
+        startMenu.add(mitEuroCalculator);
     }
 
     /**
@@ -299,6 +309,10 @@ public class FXEnquiriesMenu extends Object implements EntryPoint {
        }
     }
 
+    void mitEuroCalculator_actionPerformed(ActionEvent e) {
+        forceRefresh();
+        parent.addSBPanel(new FXEnquiriesEuroCalculatorPanel(), "Euro Calculator");
+    }
     void mitForexDealsToday_actionPerformed(ActionEvent e) {
         forceRefresh();
         SBWaitCursor cursor = new SBWaitCursor(parent);

@@ -25,10 +25,7 @@ public class CSVWriter extends JDialog{
   private File file = null;
   private JFrame frame = null;
   private Vector vColChars = new Vector(20,20);
-  /**
-   * Throws StringIndexOutOfBoundsException when the vendor string is shorter than 8 characters.
-   */
-  boolean isNetscape = System.getProperty("java.vendor").substring(0,8).equals("Netscape");
+  boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
   Dimension dimScreenSize =Toolkit.getDefaultToolkit().getScreenSize();
   int ExportType;
   ExpRecType[] expRecType ;

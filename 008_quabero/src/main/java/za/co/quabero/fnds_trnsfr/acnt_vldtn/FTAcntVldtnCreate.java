@@ -72,12 +72,8 @@ public class FTAcntVldtnCreate extends SBPanel
 
   final static int iNumberOfUploadLines = 75;
 
-  /**
-   * Throws StringIndexOutOfBoundsException if the java.vendor property is shorter than 8
-   * characters.
-   */
   boolean is_netscape =
-    System.getProperty("java.vendor").substring(0, 8).equals("Netscape");
+    System.getProperty("java.vendor").startsWith("Netscape");
 
   SBXYLayout xYLayout1 = new SBXYLayout();
   SBXYLayout xYLayout2 = new SBXYLayout();

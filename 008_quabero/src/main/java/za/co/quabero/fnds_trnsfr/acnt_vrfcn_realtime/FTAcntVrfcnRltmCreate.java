@@ -89,7 +89,7 @@ public class FTAcntVrfcnRltmCreate extends SBPanel implements ItemListener {
     /**
      * Flag to check if running under Netscape browser, true if it is Netscape, false otherwise
      */
-    boolean is_netscape = System.getProperty("java.vendor").substring(0, 8).equals("Netscape");
+    boolean is_netscape = System.getProperty("java.vendor").startsWith("Netscape");
 
     /**
      * Layouts for the panels

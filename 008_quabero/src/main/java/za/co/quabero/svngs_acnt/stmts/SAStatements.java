@@ -111,7 +111,7 @@ public class SAStatements extends SBPanel {
     private String accntName = "";
     private String VATRgstnNo = "";
     private String FmDate = "";
-    boolean isNetscape = System.getProperty("java.vendor").substring(0, 8).equals("Netscape");
+    boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
     Vector vExpRec = new Vector(1000, 100);
 
     SBXYLayout xYLayout1 = new SBXYLayout();

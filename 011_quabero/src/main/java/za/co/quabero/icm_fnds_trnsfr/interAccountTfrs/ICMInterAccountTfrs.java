@@ -14,6 +14,7 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.exceptions.MainframeConnectionException;
 import za.co.quabero.icm.IcmSession;
 import za.co.quabero.icm_util.CurrencyList;
+import za.co.quabero.icm_util.SBOracleDates;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.screens.SBPanel;
@@ -91,6 +92,7 @@ public class ICMInterAccountTfrs extends SBPanel {
 
     fetchProcessingOptions();
     fetchCurrency();
+    new SBOracleDates(); // the host's dates and 'IN' currencies the spot cover checks read
     displayICMInterAccountTfrsSelection( iMode );
   }
 

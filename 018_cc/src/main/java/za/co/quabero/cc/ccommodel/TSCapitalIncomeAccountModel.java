@@ -157,7 +157,7 @@ public class TSCapitalIncomeAccountModel extends ClientInformationModel
     // without a logo.
     try
     {
-	    URL url = new URL("http://203.0.113.10/images/company_logo.gif");
+	    URL url = new URL("http://" + System.getProperty("weburl", "127.0.0.1") + "/images/company_logo.gif");
 			space.alignRight();
 			space.setImage(url);
 

@@ -167,7 +167,7 @@ public class TSDailyCashBalancesModel extends ClientInformationModel
     space.setTITLE(" ");
     try
     {
-	    URL url = new URL("http://203.0.113.10/images/company_logo.gif");
+	    URL url = new URL("http://" + System.getProperty("weburl", "127.0.0.1") + "/images/company_logo.gif");
 			space.alignRight();
 			space.setImage(url);
 

@@ -105,7 +105,7 @@ public class TSDailyCashTransactionsModel extends TSDailyCashBalancesModel{
 		// A bad logo URL is caught here, so the header is still added, just without the image.
 		try
 		{
-		  String urlImage = "http://203.0.113.10/images/logo.gif";
+		  String urlImage = "http://" + System.getProperty("weburl", "127.0.0.1") + "/images/logo.gif";
 		  URL data = new URL(urlImage);
 		  _sbPrintParams.alignRight();
 		  _sbPrintParams.setImage(data);

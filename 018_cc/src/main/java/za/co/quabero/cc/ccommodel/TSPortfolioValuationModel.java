@@ -217,7 +217,7 @@ public class TSPortfolioValuationModel extends ClientInformationModel{
 		_sbPrintParams.setTITLE(" ");
 		try
 		{
-		  String urlImage = "http://203.0.113.10/images/logo.gif";
+		  String urlImage = "http://" + System.getProperty("weburl", "127.0.0.1") + "/images/logo.gif";
 		  URL data = new URL(urlImage);
 		  _sbPrintParams.alignRight();
 		  _sbPrintParams.setImage(data);

@@ -327,7 +327,11 @@ public class FTDebtorsDetails extends SBPanel {
 
 	void btnHistory_actionPerformed(ActionEvent e) {
 		if (storeSelection()) {
-			owner.displayDebtorsHistory(owner.getVectorSelection(), true, tranType, rangeFrom,
+			// The history card asks the host once per code, so it is handed the chosen codes.
+			Vector codes = new Vector();
+			for (int i = 0; i < owner.getVectorSelection().size(); i++)
+				codes.addElement(((DataRow) owner.getVectorSelection().elementAt(i)).getString("Debtor Code"));
+			owner.displayDebtorsHistory(codes, true, tranType, rangeFrom,
 				rangeTo, fromDate, toDate);
 		}
 	}

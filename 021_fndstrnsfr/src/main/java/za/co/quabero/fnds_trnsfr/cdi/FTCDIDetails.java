@@ -96,9 +96,6 @@ public class FTCDIDetails extends SBPanel {
 		lblCreditorDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
 		lblCreditorDetails.setText("CDI Details");
 
-		// The grid shows the owner's selection table, which the Modify, Delete and History cards
-		// read back through getDataSet.
-		grcMaintCreditorDetails.setDataSet(owner.tdsSelection);
 		grcMaintCreditorDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
 		grcMaintCreditorDetails.setReadOnly(true);
 		grcMaintCreditorDetails.setSelectRow(true);
@@ -235,6 +232,10 @@ public class FTCDIDetails extends SBPanel {
 	 */
 	void this_componentShown(ComponentEvent e) {
 		chbSelectAll.setSelected(false);
+		// The grid shows the owner's selection table, which the Modify, Delete and History cards
+		// read back through getDataSet. The owner makes that table after this card, so it is
+		// bound here.
+		grcMaintCreditorDetails.setDataSet(owner.tdsSelection);
 		retrieveCreditors();
 		// The authorise change step is offered only when the subsystem's processing options ask for it.
 		btnAuthoriseChange.setVisible(owner.procOptions.getAuthChangeIndicator());

@@ -67,7 +67,6 @@ public class FTCdiDetails extends SBPanel {
 		lblCdiDetails.setHorizontalAlignment(SwingConstants.CENTER);
 		lblCdiDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
 		lblCdiDetails.setText("CDI Transaction Report");
-		grcCdiDetails.setDataSet(owner.tdsSelection);
 		grcCdiDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
 		grcCdiDetails.setReadOnly(true);
 		grcCdiDetails.setSelectRow(true);
@@ -122,6 +121,8 @@ public class FTCdiDetails extends SBPanel {
 	 */
 	void this_componentShown(ComponentEvent e) {
 		lblCdiDetails.setText("CDI Transaction Report - " + cdiCode.trim() + " " + cdiName.trim());
+		// The owner makes its results table after this card, so the grid is bound here.
+		grcCdiDetails.setDataSet(owner.tdsSelection);
 		String to = toDate.equals("") ? fromDate : toDate;
 		Session.showStatusMsg("Retrieving transactions....");
 		SBParams sbp = new SBParams();

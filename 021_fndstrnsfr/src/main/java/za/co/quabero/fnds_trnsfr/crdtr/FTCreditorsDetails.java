@@ -407,7 +407,11 @@ public class FTCreditorsDetails extends SBPanel {
 
 	void btnHistory_actionPerformed(ActionEvent e) {
 		if (storeSelection()) {
-			owner.displayCreditorsHistory(owner.getVectorSelection(), true, tranType, rangeFrom,
+			// The history card asks the host once per code, so it is handed the chosen codes.
+			Vector codes = new Vector();
+			for (int i = 0; i < owner.getVectorSelection().size(); i++)
+				codes.addElement(((DataRow) owner.getVectorSelection().elementAt(i)).getString("Creditor Code"));
+			owner.displayCreditorsHistory(codes, true, tranType, rangeFrom,
 				rangeTo, fromDate, toDate);
 		}
 	}

@@ -298,7 +298,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
       SBException.showError("Select a beneficiary");
       return false;
     }
-    return payAway.validScreenFields(payAway.getColumnData(-1, ICMPaymentsCFCPayAway.AMOUNT), "N");
+    return payAway.validScreenFields(payAway.getColumnData(-1, ICMPaymentsCFCPayAway.AMOUNT), "0");
   }
 
   void btnOK_actionPerformed(ActionEvent e)

@@ -63,12 +63,11 @@ public class InstructionsPanel extends GeneralSweepingPanel implements PanelView
 	public InstructionsPanel()
 	{
 		SBStatusMenuItem[] items = { popNew, popView, popModify, popDelete, popSuspend, popReinstate, popOnDemand };
-		AccessToken[] tokens = { ACCESS_TOKEN_ADD, null, ACCESS_TOKEN_MODIFY, ACCESS_TOKEN_DELETE, ACCESS_TOKEN_SUSPEND, ACCESS_TOKEN_REINSTATE, ACCESS_TOKEN_ON_DEMAND };
+		AccessToken[] tokens = { ACCESS_TOKEN_ADD, new AccessToken(SBAccessConstants.SWEE_FACILITY_SWEEEPING_INSTRUCTION), ACCESS_TOKEN_MODIFY, ACCESS_TOKEN_DELETE, ACCESS_TOKEN_SUSPEND, ACCESS_TOKEN_REINSTATE, ACCESS_TOKEN_ON_DEMAND };
 		for (int i = 0; i < items.length; i++)
 		{
 			final int item = i;
-			if (tokens[i] != null)
-				items[i].setAccessToken(tokens[i]);
+			items[i].setAccessToken(tokens[i]);
 			items[i].addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) { openInstruction(item); }
 			});

@@ -44,7 +44,8 @@ public class TpfaAccountsTab extends SBPanel implements ListView, View, ActionLi
             new SBEasyColumn(TpfaConstants.IDENTIFIER, 15, String.class, true, JLabel.LEFT, false),
             new SBEasyColumn(TpfaConstants.ACCOUNT_BALANCE, 15, String.class, true, JLabel.RIGHT, false),
             new SBEasyColumn(TpfaConstants.DATE_OPENED, 10, String.class, true, JLabel.RIGHT, false)}, false);
-    private TpfaClientPanel clientPanel = new TpfaClientPanel(2, true);
+    private TpfaClientPanel clientPanel;
+    private SBPanel pnlMaint = new SBPanel();
     private SBButton btnModify = new SBButton(TpfaConstants.MODIFY_ACCOUNT);
     private SBButton btnClose = new SBButton(TpfaConstants.CANCEL);
     private SBButton btnSave = new SBButton(TpfaConstants.SAVE);
@@ -54,9 +55,8 @@ public class TpfaAccountsTab extends SBPanel implements ListView, View, ActionLi
 
     public TpfaAccountsTab() {
         setLayout(cardLayout);
-        model.registerView((ListView) this);
+        // Registered once: the model hands a View the account and, as a ListView, the list.
         model.registerView((View) this);
-        clientPanel.setController(controller);
 
         SBPanel pnlList = new SBPanel();
         pnlList.setLayout(new BorderLayout());
@@ -65,10 +65,8 @@ public class TpfaAccountsTab extends SBPanel implements ListView, View, ActionLi
         pnlList.add(new TpfaButtonLayoutPanel(new AbstractButton[] {btnModify, btnClose}), BorderLayout.PAGE_END);
         add(TpfaConstants.LIST_OF_ACCOUNTS, pnlList);
 
-        SBPanel pnlMaint = new SBPanel();
         pnlMaint.setLayout(new BorderLayout());
         pnlMaint.add(new TpfaTitlePanel(TpfaConstants.ACCOUNT_MAINT), BorderLayout.PAGE_START);
-        pnlMaint.add(clientPanel, BorderLayout.CENTER);
         pnlMaint.add(new TpfaButtonLayoutPanel(new AbstractButton[] {btnSave, btnBack}), BorderLayout.PAGE_END);
         add(TpfaConstants.ACCOUNT_MAINT, pnlMaint);
 
@@ -92,13 +90,20 @@ public class TpfaAccountsTab extends SBPanel implements ListView, View, ActionLi
     }
 
     /**
-     * The model has loaded the chosen account: show its client details.
+     * The model has loaded the chosen account: show its client details on a panel built for its
+     * client category.
      */
     public void update(TpfaAccountTO tpfaAccountTO) {
         account = tpfaAccountTO;
-        clientPanel.setClient(Integer.parseInt(tpfaAccountTO.getClientCategory()));
+        if (clientPanel != null) {
+            pnlMaint.remove(clientPanel);
+        }
+        clientPanel = new TpfaClientPanel(Integer.parseInt(tpfaAccountTO.getClientCategory()), 2, true, "");
+        clientPanel.setController(controller);
+        clientPanel.setClientAddressBox(new TpfaClientAddressBox(2));
         clientPanel.loadData(tpfaAccountTO);
         clientPanel.refresh(2, true);
+        pnlMaint.add(clientPanel, BorderLayout.CENTER);
         cardLayout.show(this, TpfaConstants.ACCOUNT_MAINT);
     }
 
@@ -125,7 +130,8 @@ public class TpfaAccountsTab extends SBPanel implements ListView, View, ActionLi
         TpfaAccountTO to = clientPanel.getData(TpfaAccountTOBuilder.of().accountNumber(account.getAccountNumber())
                 .accountName(account.getAccountName()).clientRef(account.getClientRef()).flatFee(account.getFlatFee())
                 .fixedPerc(account.getFixedPerc()).percDiff(account.getPercDiff()).introducer(account.getIntroducer())
-                .descriptor(account.getDescriptor()).accountState(account.getAccountState())).build();
+                .descriptor(account.getDescriptor())
+                .accountState((String) gridAccounts.getSelectedValue(TpfaConstants.ACCOUNT_STATE))).build();
         try {
             controller.save(to, true, null);
             controller.changeGridData(accountRow, to);

@@ -1,0 +1,231 @@
+package za.co.quabero.dtfm_transactions.views;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.dtfm_framework.DTFMMain;
+import za.co.quabero.util.ScreenAid;
+
+/** The treasury jobs, opened from the running client's DTFM Treasury menu, on the stand-in's DTFM rows. */
+class DtfmJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void balancesShowTheCustomersAccountsAndCallRate() throws Exception {
+        open("Treasury Balances", true);
+        press(frame, "OK");
+        String t = await(() -> text(frame).contains("9001234575") ? text(frame) : null);
+        assertTrue(t.contains("1250000.00") && t.contains("7.250"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void statementShowsTheCurrentMonthAndPrints() throws Exception {
+        open("Treasury Statements", true);
+        press(frame, "OK");
+        String t = await(() -> text(frame).contains("DEPOSIT 070123456") ? text(frame) : null);
+        assertFalse(t.contains("INTEREST CAPITALISED"), t);
+        press(frame, "Print");
+        closePreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void assetsInSafeCustodyShowTheCustomersAssets() throws Exception {
+        open("Assets in Safe Custody", true);
+        press(frame, "OK");
+        await(() -> text(frame).contains("91 DAY TREASURY BILL") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void verifiedDepositAndWithdrawalShowInTheNextQuery() throws Exception {
+        assertTrue(confirm("Deposits", "TOP UP CALL ACCOUNT", "Verify").contains("Verified"));
+        assertTrue(confirm("Withdrawals", "TAX PROVISION", "Verify").contains("Verified"));
+    }
+
+    @Test
+    @Timeout(90)
+    void authorisedChangeOfDepositAndWithdrawalShowsInTheNextQuery() throws Exception {
+        for (String[] job : new String[][] {{"Deposits", "RESERVE PLACEMENT"}, {"Withdrawals", "DIVIDEND PAYOUT"}}) {
+            assertFalse(confirm(job[0], job[1], "Authorise Change").contains("Verified"));
+            assertFalse(showing(frame, AbstractButton.class, "Authorise Change").isEnabled());
+        }
+    }
+
+    @Test
+    @Timeout(90)
+    void releasedDepositAndWithdrawalShowInTheNextQuery() throws Exception {
+        assertTrue(confirm("Deposits", "MONTHLY SAVINGS", "Release").contains("Released"));
+        assertTrue(confirm("Withdrawals", "RENT PAYMENT", "Release").contains("Released"));
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedDepositAndWithdrawalShowInTheNextQuery() throws Exception {
+        for (String[] job : new String[][] {{"Deposits", "QUARTER END PLACEMENT"}, {"Withdrawals", "PAYROLL FUNDING"}}) {
+            view(job[0], true);
+            pickRow(job[1]);
+            press(frame, "Modify");
+            DetailsPanel p = await(() -> showing(frame, DisplayDetailsPanel.class, null));
+            SwingUtilities.invokeAndWait(() -> {
+                p.txfAmount.setText("61000.00");
+                p.txfStatementRef.setText("NEW " + job[1]);
+            });
+            press(frame, "OK");
+            pickRow("NEW " + job[1]);
+            press(frame, "Back");
+            view(job[0], false);
+            assertTrue(pickRow("NEW " + job[1]).contains("61000.00"));
+        }
+    }
+
+    @Test
+    @Timeout(90)
+    void createdDepositAndWithdrawalShowInTheNextQueryUntilDeleted() throws Exception {
+        for (String[] job : new String[][] {{"Deposit", "TOP UP CALL ACCOUNT"}, {"Withdrawal", "SUPPLIER RUN"}}) {
+            open(job[0] + "s", true);
+            press(frame, "Create " + job[0]);
+            press(frame, "OK");
+            TranCreateModify v = await(() -> showing(frame, TranCreateModify.class, null));
+            String shown = ScreenAid.messageDuring(v.btnOK::doClick);
+            assertTrue(shown.contains("Amount has not been entered"), shown);
+            DetailsPanel p = showing(frame, DetailsPanel.class, null);
+            SwingUtilities.invokeAndWait(() -> {
+                p.txfAmount.setText("2500.00");
+                p.txfStatementRef.setText("MONTH END SWEEP");
+            });
+            for (Runnable select : new Runnable[] {() -> v.btnFromAccount_actionPerformed(null), () -> v.btnToAccount_actionPerformed(null)}) {
+                SwingUtilities.invokeLater(select);
+                JDialog d = dialog();
+                pick(d, 0);
+                press(d, "OK");
+                await(() -> d.isShowing() ? null : true);
+            }
+            shown = ScreenAid.messageDuring(v.btnOK::doClick);
+            assertTrue(shown.startsWith(job[0] + " ") && shown.contains("Added Successfully"), shown);
+            view(job[0] + "s", false);
+            pickRow("MONTH END SWEEP");
+            press(frame, "Delete");
+            await(() -> text(frame).contains("Treasury " + job[0] + " - Delete") ? true : null);
+            AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+            assertTrue(ScreenAid.messageDuring(ok::doClick).contains("Deleted Successfully"));
+            press(frame, "Back");
+            view(job[0] + "s", false);
+            assertFalse(text(list(job[1])).contains("MONTH END SWEEP"));
+        }
+    }
+
+    @Test
+    @Timeout(90)
+    void withdrawalIsAuditPrintedAndDisplayed() throws Exception {
+        view("Withdrawals", true);
+        pickRow("SUPPLIER RUN");
+        press(frame, "Audit");
+        closePreview();
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("Treasury Withdrawal - Display") ? text(frame) : null);
+        assertTrue(t.contains("ACME TRADING COLLECTIONS") && t.contains("80000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void depositSelectionWithoutACustomerShowsTheCodesMessage() throws Exception {
+        open("Deposits", false);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(ok::doClick);
+        assertTrue(shown.contains("Customer has not been selected"), shown);
+    }
+
+    /** Lists the customer's deposits or withdrawals, opening the menu item first or from the selection screen shown. */
+    void view(String menu, boolean open) throws Exception {
+        if (open) open(menu, true);
+        press(frame, "View " + menu);
+        press(frame, "OK");
+    }
+
+    /** Confirms the button's dialog for the listed transaction with the reference; returns its row as the next query lists it. */
+    String confirm(String menu, String ref, String button) throws Exception {
+        view(menu, true);
+        pickRow(ref);
+        press(frame, button);
+        JDialog d = dialog();
+        press(d, "OK");
+        await(() -> d.isShowing() ? null : true);
+        press(frame, "Back");
+        view(menu, false);
+        return pickRow(ref);
+    }
+
+    JTable list(String text) {
+        return await(() -> (JTable) all(frame).stream().filter(k -> k instanceof JTable && k.isShowing() && text(k).contains(text)).findFirst().orElse(null));
+    }
+
+    /** Selects the row of the shown list that holds the text and returns the row's values. */
+    String pickRow(String text) throws Exception {
+        JTable t = list(text);
+        for (int r = 0; ; r++) {
+            String row = "";
+            for (int c = 0; c < t.getColumnCount(); c++) row += t.getValueAt(r, c) + "|";
+            int i = r;
+            if (row.contains(text)) {
+                SwingUtilities.invokeAndWait(() -> t.setRowSelectionInterval(i, i));
+                return row;
+            }
+        }
+    }
+
+    static JDialog dialog() {
+        return await(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
+            return null;
+        });
+    }
+
+    /** Opens the Treasury menu item; with a customer, picks the stand-in's customer in the screen's selection dialog. */
+    void open(String label, boolean customer) throws Exception {
+        Object dtfm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof DTFMMain).findFirst().get();
+        JPopupMenu menu = ((DTFMMain) dtfm).getEntryPoints()[0].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, label));
+        SwingUtilities.invokeAndWait(item::doClick);
+        if (customer) {
+            press(frame, "Select");
+            JDialog d = dialog();
+            pick(d, 0);
+            press(d, "OK");
+            await(() -> text(frame).contains("000100001") ? true : null);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package za.co.quabero.fnds_trnsfr.clctns;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.EntryPoint;
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.beb.BebFundsTransfer;
+import za.co.quabero.beb.BebMain;
+import za.co.quabero.util.ScreenAid;
+
+/** Collections and cheque writing, opened from the running client's Funds Transfer menu, on the stand-in's batches. */
+public class FTCollectionsJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void historyListsTheReleasedBatches() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("OCTOBER PREMIUMS")
+                && text(c).contains("NOVEMBER LEVIES")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void viewListsTheSsvsDatedAndNaedoBatches() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        String t = await(() -> text(frame).contains("INSURANCE PREMIUMS") ? text(frame) : null);
+        assertTrue(t.contains("MONTHLY LEVIES") && t.contains("RENTAL COLLECTIONS") && !t.contains("SALARIES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedSsvsBatchLeavesTheList() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "OLD LEVIES");
+        press(frame, "Delete");
+        press(await(() -> text(frame).contains("OLD LEVIES") ? frame : null), "OK");
+        press(window("Confirm"), "Yes");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("MONTHLY LEVIES")
+                && !text(c).contains("OLD LEVIES")) ? true : null);
+    }
+
+    /** Selects the row of the showing grid that holds the text. */
+    public static void select(Container frame, String row) throws Exception {
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains(row)).findFirst().orElse(null));
+        for (int r = 0; r < t.getRowCount(); r++)
+            for (int c = 0; c < t.getColumnCount(); c++)
+                if (row.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
+                    java.awt.Rectangle at = t.getCellRect(r, c, true);
+                    for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+                        SwingUtilities.invokeAndWait(() -> t.dispatchEvent(new MouseEvent(t, id, 0, MouseEvent.BUTTON1_DOWN_MASK, at.x + 2, at.y + 2, 1, false, MouseEvent.BUTTON1)));
+                }
+    }
+
+    public static java.awt.Window window(String text) {
+        return await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.Dialog && w.isShowing() && text(w).contains(text)).findFirst().orElse(null));
+    }
+
+    @Test
+    @Timeout(90)
+    void displayOfANaedoBatchShowsItsDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("M DLAMINI")
+                && text(c).contains("K NAIDOO")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void displayOfADatedBatchShowsItsContraAccountAndDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "RENTAL COLLECTIONS");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        String t = await(() -> text(frame).contains("P NKOSI") ? text(frame) : null);
+        assertTrue(t.contains("ACME TRADING RENTALS") && t.contains("J SMITH"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
+        open("Collections");
+        press(frame, "OK");
+        AbstractButton ok = await(() -> text(frame).contains("Collections - Create") ? showing(frame, AbstractButton.class, "OK") : null);
+        String shown = ScreenAid.messageDuring(() -> {
+            try {
+                SwingUtilities.invokeAndWait(ok::doClick);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(shown.contains("Please enter a description."), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void chequeWritingListsTheDatedPaymentBatches() throws Exception {
+        open("Payments", "Cheque Writing");
+        String t = await(() -> text(frame).contains("CHEQUES DECEMBER") ? text(frame) : null);
+        assertTrue(t.contains("Cheque Writing - View") && !t.contains("RENTAL COLLECTIONS"), t);
+    }
+
+    /** Chooses the selection screen's option. */
+    public static void view(Container frame, String option) {
+        press(frame, option);
+        press(frame, "OK");
+    }
+
+    /** Opens the item of the Domestic Funds Transfer menu, as the main window's module entry point offers it. */
+    public static void open(String... path) {
+        Object beb = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof BebMain).findFirst().get();
+        EntryPoint ft = Arrays.stream(((BebMain) beb).getEntryPoints()).filter(e -> e instanceof BebFundsTransfer).findFirst().get();
+        JMenuItem item = await(() -> item(ft.getPopupMenu(), path));
+        SwingUtilities.invokeLater(item::doClick);
+    }
+}

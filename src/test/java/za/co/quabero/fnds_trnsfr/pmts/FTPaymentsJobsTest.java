@@ -1,0 +1,174 @@
+package za.co.quabero.fnds_trnsfr.pmts;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.util.ScreenAid;
+
+import static za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.*;
+
+/** Payments and pay alerts, opened from the running client's Funds Transfer menu, on the stand-in's batches. */
+class FTPaymentsJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void historyListsTheReleasedBatches() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SUPPLIER RUN 11")
+                && text(c).contains("NOVEMBER SALARIES")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void viewListsTheSsvsAndDatedPaymentBatches() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        String t = await(() -> text(frame).contains("SUPPLIER RUN 12") ? text(frame) : null);
+        assertTrue(t.contains("DECEMBER SALARIES") && t.contains("CHEQUES DECEMBER") && !t.contains("MONTHLY LEVIES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void displayOfAnSdpsBatchShowsItsCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 12");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("STEEL SUPPLIES CC")
+                && text(c).contains("PACKAGING WORKS")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void verifiedBatchShowsVerifiedInTheNextList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "DECEMBER SALARIES");
+        press(frame, "Verify");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*DECEMBER SALARIES\\n[^\\n]*\\nVERIFIED.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void authoriseTellsWhetherTheOperatorMayRelease() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 12");
+        AbstractButton authorise = await(() -> showing(frame, AbstractButton.class, "Authorise"));
+        String shown = ScreenAid.messageDuring(() -> {
+            try {
+                SwingUtilities.invokeAndWait(authorise::doClick);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(shown.contains("Batch may be released."), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedSarsInstructionLeavesTheList() throws Exception {
+        open("Payments", "SARS Payments");
+        select(frame, "EMP201 NOV 2026");
+        press(frame, "Delete");
+        press(window("Confirm"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
+                && !text(c).contains("EMP201")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void payAlertsOfABatchAreListed() throws Exception {
+        searchPayAlertsOfBatch201();
+        String t = await(() -> text(frame).contains("SUPPLIER02") ? text(frame) : null);
+        assertTrue(t.contains("accounts@supplier-one.example"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedPayAlertDestinationShowsInTheList() throws Exception {
+        searchPayAlertsOfBatch201();
+        select(frame, "0821234567");
+        press(frame, "Modify");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && ((JTable) c).getRowCount() == 1
+                && text(c).contains("0821234567")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int c = 0; c < t.getColumnCount(); c++)
+                if ("0821234567".equals(String.valueOf(t.getValueAt(0, c)).trim())) t.setValueAt("0827654321", 0, c);
+        });
+        press(frame, "Modify");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("0827654321")
+                && text(c).contains("accounts@supplier-one.example")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void resentPayAlertShowsInTheHistory() throws Exception {
+        searchPayAlertsOfBatch201();
+        select(frame, "SUPPLIER02");
+        press(frame, "Resend");
+        press(window("Confirm"), "Yes");
+        await(() -> Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof java.awt.Dialog && w.isShowing()) ? null : true);
+        press(frame, "History");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SUPPLIER02")
+                && text(c).contains("PENDING") && text(c).contains("SUPPLIER01")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void payAlertSearchWithoutABatchShowsTheCodesMessage() throws Exception {
+        open("Payments", "Manage Pay Alert");
+        AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
+        String shown = ScreenAid.messageDuring(() -> {
+            try {
+                SwingUtilities.invokeAndWait(display::doClick);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(shown.contains("Enter all relevant information"), shown);
+    }
+
+    void searchPayAlertsOfBatch201() throws Exception {
+        open("Payments", "Manage Pay Alert");
+        JTextField batch = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyTextField
+                && c.isShowing() && c.isEnabled()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> batch.setText("201"));
+        press(frame, "Display");
+    }
+}

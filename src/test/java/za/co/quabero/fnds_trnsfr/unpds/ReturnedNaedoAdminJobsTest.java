@@ -1,0 +1,165 @@
+package za.co.quabero.fnds_trnsfr.unpds;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+import static za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.open;
+import static za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow;
+
+import java.awt.FileDialog;
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.util.ScreenAid;
+
+/** Part 010's jobs (business card, returned transactions, NAEDO, admin reports), opened from the Domestic menus on the stand-in's rows. */
+class ReturnedNaedoAdminJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void businessCardShowsTheMasterItsSubsidiariesAndStatement() throws Exception {
+        open("Account Management", "Business Card Accounts");
+        pickRow(frame, "ACME TRADING BUSINESS CARD");
+        press(frame, "Statement");
+        await(() -> text(frame).contains("CITY LODGE SANDTON") ? true : null);
+        press(frame, "Back");
+        pickRow(frame, "ACME TRADING BUSINESS CARD");
+        press(frame, "Subsidiary");
+        await(() -> text(frame).contains("P NKOSI") && text(frame).contains("100000.00") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void returnedElectronicTransactionsListTheUnpaidsAndDisplayOne() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("ACME DEC RENT") ? text(frame) : null);
+        assertFalse(t.contains("ACME REFUND 9"), t);
+        pickRow(frame, "S PILLAY");
+        press(frame, "Display");
+        await(() -> text(frame).contains("T7002") && text(frame).contains("SANDTON CITY") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void acbMagtapeUnpaidsListTheReturnsAndDisplayOne() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ACME INS 11") ? true : null);
+        pickRow(frame, "R VAN WYK");
+        press(frame, "Display");
+        await(() -> text(frame).contains("A0102") && text(frame).contains("SANDTON CITY") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void partialPaymentsListTheCompanysReturns() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "Partial Payments");
+        FTRetRedPartialPaymentSelection selection = await(() -> ScreenAid.find(frame, FTRetRedPartialPaymentSelection.class, null));
+        await(() -> selection.txfFromDate.getText().isEmpty() ? null : true);
+        SwingUtilities.invokeAndWait(() -> selection.txfEFTSCompCode.setText("42"));
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("ACME PART 5") ? text(frame) : null);
+        assertFalse(t.contains("ACME PART 6"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void naedoRecallsListTheBatchesTheirTransactionsAndOne() throws Exception {
+        open("Funds Transfer", "NAEDO", "NAEDO Recalls");
+        press(frame, "Display");
+        pickRow(frame, "NR26120401");
+        press(frame, "Display");
+        pickRow(frame, "H BOTHA");
+        press(frame, "Display");
+        await(() -> text(frame).contains("TRK02") && text(frame).contains("SANDTON CITY") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void naedoResponseEnquiryListsTheStatementsAndTheirTransactions() throws Exception {
+        open("Funds Transfer", "NAEDO", "Naedo Response Enquiry");
+        press(frame, "Display");
+        pickRow(frame, "20261205");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ACME GYM NOV") && text(frame).contains("H BOTHA") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void userPortfolioPrintsTheUsersAccess() throws Exception {
+        open("Administration", "User Portfolio");
+        press(frame, "User Access");
+        press(frame, "Print");
+        Window preview = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog
+                && "Print Preview".equals(((JDialog) w).getTitle())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedPaymentReportExportsTheDatesPayments() throws Exception {
+        File file = File.createTempFile("detpay", ".txt");
+        file.delete();
+        open("Administration", "Detailed Payment Report");
+        press(frame, "Export");
+        FileDialog save = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
+                .map(w -> (FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            save.setDirectory(file.getParent());
+            save.setFile(file.getName());
+            save.setVisible(false);
+        });
+        String t = await(() -> read(file).isEmpty() ? null : read(file));
+        assertTrue(t.contains("ACME SUBS 12") && t.contains("ACME DEC RENT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void centralAuditPrintsTheIcmAccountLimitChanges() throws Exception {
+        open("Administration", "Self Service Central Audit");
+        press(frame, "Maintain User Account & Limit - ICM");
+        AbstractButton print = await(() -> showing(frame, AbstractButton.class, "Print"));
+        String preview = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(print::doClick));
+        assertTrue(preview.contains("Print Page to LANDSCAPE"), preview);
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedPaymentReportRefusesAToDateBeforeTheFromDate() throws Exception {
+        open("Administration", "Detailed Payment Report");
+        JTextField to = await(() -> all(frame).stream().filter(k -> k instanceof JTextField && k.isShowing()
+                && "20261210".equals(((JTextField) k).getText())).map(k -> (JTextField) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> to.setText("20261130"));
+        AbstractButton export = await(() -> showing(frame, AbstractButton.class, "Export"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(export::doClick));
+        assertTrue(shown.contains("To Date may not be earlier than From date"), shown);
+    }
+}

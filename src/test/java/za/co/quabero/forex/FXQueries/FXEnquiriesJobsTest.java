@@ -1,0 +1,158 @@
+package za.co.quabero.forex.FXQueries;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Dialog;
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.forex.framework_forex.ForexMain;
+import za.co.quabero.util.ScreenAid;
+
+/** The forex enquiries, opened from the running client's FX Trading Enquiries menu, on the stand-in's rows. */
+class FXEnquiriesJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnForex() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMFX", "SECRETFX");
+    }
+
+    @Test
+    @Timeout(90)
+    void todaysDealsListTheDealsOfTheRunDateAndShowADealsDetail() throws Exception {
+        open("Query Deals", "Today's Deals");
+        choose("1234567 (ACME TRADING FX)", "SPOT");
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("4100021") ? text(frame) : null);
+        assertFalse(t.contains("4099870"), t);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(frame).contains("J SMITH") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void currentOrdersShowAnOrderThatDeleteTakesOffTheList() throws Exception {
+        open("Query Orders", "Current Orders");
+        choose("1234567 (ACME TRADING FX)");
+        press(frame, "Display");
+        await(() -> text(frame).contains("70002") ? true : null);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(frame).contains("BUY USD BELOW 18.10") ? true : null);
+        press(frame, "Delete");
+        Dialog sure = await(() -> showing(null, Dialog.class, null));
+        SwingUtilities.invokeAndWait(ScreenAid.find(sure, AbstractButton.class, "OK")::doClick);
+        assertTrue(ScreenAid.messageDuring(() -> { }).contains("Order Deleted."));
+        open("Query Orders", "Today's Orders");
+        choose("1234567 (ACME TRADING FX)");
+        press(frame, "Display");
+        String t = await(() -> cells().contains("70002") ? cells() : null);
+        assertFalse(t.contains("70001"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void allDeliveriesListTheDeliveriesAndShowOnesTrade() throws Exception {
+        open("Query Deliveries", "All");
+        choose("1234567 (ACME TRADING FX)");
+        AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
+        assertTrue(ScreenAid.messageDuring(display::doClick).contains("At least one filter in addition to Account/IBT"));
+        FXEnquiriesDeliveryFilterPanel filter = showing(frame, FXEnquiriesDeliveryFilterPanel.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            filter.bvpTradeDate.vfldFromDate.setText("20261201");
+            filter.bvpTradeDate.vfldToDate.setText("20261231");
+        });
+        press(frame, "Display");
+        await(() -> cells().contains("8800011") ? true : null);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(frame).contains("5100011") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void indicationRatesShowTheSpotAndForwardRatesOfTheSetUpPairs() throws Exception {
+        open("Indication Rates");
+        await(() -> text(frame).contains("18.2400/18.2600") && text(frame).contains("18.2520/18.2740") ? true : null);
+        press(frame, "Client Buys USD");
+        await(() -> text(frame).contains("Foreign Exchange - Spot Transaction") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void euroCalculatorConvertsALegacyAmountAndAsksForOne() throws Exception {
+        open("Euro Calculator");
+        FXEnquiriesEuroCalculatorPanel calc = await(() -> showing(frame, FXEnquiriesEuroCalculatorPanel.class, null));
+        assertTrue(ScreenAid.messageDuring(calc.btnCalculate::doClick).contains("Enter either Legacy or Euro amount."));
+        choose("DEM");
+        SwingUtilities.invokeAndWait(() -> calc.txcLegacy.setText("100"));
+        press(frame, "Calculate");
+        await(() -> calc.txcEuro.getText().equals("51.13") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void markToMarketReportListsTheDealsOfABusinessDateOnly() throws Exception {
+        open("Query Deals", "Mark To Market Rpt");
+        choose("1234567 (ACME TRADING FX)", "USD");
+        FXEnquiriesMarketDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesMarketDealFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261216"));
+        assertTrue(ScreenAid.messageDuring(filter.btnDisplay::doClick).contains("Report Date Must Be a Business Date"));
+        SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261211"));
+        press(frame, "Display");
+        await(() -> cells().contains("4100021") ? true : null);
+    }
+
+    /** The cells of the showing table. */
+    String cells() {
+        JTable t = table(frame, 0);
+        StringBuilder s = new StringBuilder();
+        for (int r = 0; t != null && r < t.getRowCount(); r++)
+            for (int c = 0; c < t.getColumnCount(); c++) s.append(t.getValueAt(r, c)).append('|');
+        return s.toString();
+    }
+
+    /** Picks the items in the showing combo boxes that hold them. */
+    void choose(String... items) throws Exception {
+        for (String i : items) {
+            JComboBox<?> box = await(() -> {
+                for (java.awt.Component k : all(frame))
+                    if (k instanceof JComboBox && k.isShowing() && ((DefaultComboBoxModel<?>) ((JComboBox<?>) k).getModel()).getIndexOf(i) >= 0) return (JComboBox<?>) k;
+                return null;
+            });
+            SwingUtilities.invokeAndWait(() -> box.setSelectedItem(i));
+        }
+    }
+
+    /** Clicks the item of the Enquiries menu (the module's last but one entry point). */
+    void open(String... path) throws Exception {
+        Object forex = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof ForexMain).findFirst().get();
+        var points = ((ForexMain) forex).getEntryPoints();
+        JMenuItem item = await(() -> item(points[points.length - 2].getPopupMenu(), path));
+        SwingUtilities.invokeAndWait(item::doClick);
+    }
+}

@@ -1,0 +1,92 @@
+package za.co.quabero.forex.ForexNewDeal;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.forex.ForexOrders.FXOrderCcy;
+import za.co.quabero.forex.ForexOrders.FXOrderMain;
+import za.co.quabero.forex.framework_forex.ForexMain;
+import za.co.quabero.validation.control.VerifyCurrencyField;
+import za.co.quabero.util.ScreenAid;
+
+/** The forex trading screens, opened from the running client's FX Trading menus, on the stand-in's forex data. */
+class ForexTradingJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnForex() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMFX", "SECRETFX");
+    }
+
+    @Test
+    @Timeout(90)
+    void newSpotDealOffersTheStandInsAccountsAndCurrencies() throws Exception {
+        open(0, "Spot");
+        await(() -> combo("1234567 (ACME TRADING FX)") != null && combo("USD") != null ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void profitTakeOrderAsksForThePairThenGetsTheStandInsNextOrderNumber() throws Exception {
+        open(2, "New Order", "Profit Take");
+        AbstractButton submit = await(() -> showing(frame, AbstractButton.class, "Submit"));
+        assertTrue(ScreenAid.messageDuring(submit::doClick).contains("Invalid Currency pair. Please, re-enter."));
+        FXOrderCcy ccy = showing(frame, FXOrderCcy.class, null);
+        java.util.List<java.awt.Component> c = all(ccy), f = all(ccy), m = all(showing(frame, FXOrderMain.class, null));
+        c.removeIf(k -> !(k instanceof JComboBox));
+        f.removeIf(k -> !(k instanceof VerifyCurrencyField));
+        m.removeIf(k -> !(k instanceof VerifyCurrencyField));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox<?>) c.get(0)).setSelectedItem("USD");
+            ((JComboBox<?>) c.get(2)).setSelectedItem("ZAR");
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox<?>) c.get(1)).setSelectedItem("USD");
+            ((VerifyCurrencyField) f.get(0)).setText("25000");
+            ((VerifyCurrencyField) m.get(0)).setText("18.05");
+            combo("1234567 (ACME TRADING FX)").setSelectedItem("1234567 (ACME TRADING FX)");
+        });
+        AbstractButton buy = await(() -> showing(frame, AbstractButton.class, "Client buys USD"));
+        SwingUtilities.invokeAndWait(buy::doClick);
+        press(frame, "Submit");
+        await(() -> text(frame).contains("Order successfully created") && text(frame).contains("70003") ? true : null);
+    }
+
+    /** The showing combo box that holds the item, or null. */
+    JComboBox<?> combo(String item) {
+        for (java.awt.Component k : all(frame))
+            if (k instanceof JComboBox && k.isShowing() && ((DefaultComboBoxModel<?>) ((JComboBox<?>) k).getModel()).getIndexOf(item) >= 0) return (JComboBox<?>) k;
+        return null;
+    }
+
+    /** Clicks the item of the module's entry point (0 New Deal, 1 Management, 2 Orders). */
+    void open(int point, String... path) throws Exception {
+        Object forex = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof ForexMain).findFirst().get();
+        JMenuItem item = await(() -> item(((ForexMain) forex).getEntryPoints()[point].getPopupMenu(), path));
+        SwingUtilities.invokeAndWait(item::doClick);
+    }
+}

@@ -1,0 +1,160 @@
+package za.co.quabero.icm_acc_mangmt;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.icm.IcmMain;
+import za.co.quabero.util.ScreenAid;
+import za.co.quabero.validation.control.VerifyDateField;
+
+/** ICM account management jobs, opened from the running client's International menu, on the stand-in's rows. */
+class IcmAccJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void balanceEnquiryShowsTheCfcAccountsAndPrints() throws Exception {
+        open("Balance Enquiry");
+        await(() -> text(frame).contains("800123464") && text(frame).contains("Overdrawn") ? true : null);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void exposureEnquiryShowsTheFacilityView() throws Exception {
+        pick(open("Exposure Enquiry"), 0);
+        press(frame, "View");
+        String t = await(() -> text(frame).contains("Facility limit") ? text(frame) : null);
+        assertTrue(t.contains("FAC0001") && t.contains("152,340.75") && t.contains("347659.25"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void exposureOfAFacilityOutsideTheProfileShowsTheCodesMessage() throws Exception {
+        open("Exposure Enquiry");
+        JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 1 ? table(frame, 0) : null);
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(1, 0, false, false));
+        AbstractButton view = await(() -> showing(frame, AbstractButton.class, "View"));
+        String shown = ScreenAid.messageDuring(() -> click(view));
+        assertTrue(shown.contains("not included in your user profile"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionStatementShowsTheCfcAccountsTransactionsAndPrints() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("ACME-INV-8841") ? text(frame) : null);
+        assertTrue(t.contains("ACME-PAY-3310") && t.contains("132,500.00") && !t.contains("ACME-PAY-3318"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void interestStatementShowsTheMonthAndPrints() throws Exception {
+        pick(open("Statements", "Interest Statement (CFC)"), 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("Interest due") ? text(frame) : null);
+        assertTrue(t.contains("132500.00") && t.contains("39.90") && t.contains("41.20"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionStatementExportsSwiftMt940() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        File file = File.createTempFile("icm940", ".txt");
+        file.deleteOnExit();
+        press(frame, "Export");
+        press(null, "Swift MT940");
+        press(null, "OK");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> chooser.isShowing() ? null : true);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Data exported successfully"), shown);
+        assertTrue(read(file).contains(":61:261207C25000,00NTRFACME-INV-8841"), read(file));
+    }
+
+    @Test
+    @Timeout(90)
+    void swiftExportOfMoreThanThirtyDaysShowsTheCodesMessage() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        VerifyDateField from = await(() -> showing(frame, VerifyDateField.class, null));
+        SwingUtilities.invokeAndWait(() -> from.setText("20261001"));
+        press(frame, "Export");
+        press(null, "Swift MT940");
+        AbstractButton ok = await(() -> showing(null, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("Period selected cannot exceed 30 days"), shown);
+    }
+
+    static void click(AbstractButton b) {
+        try {
+            SwingUtilities.invokeAndWait(b::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The print preview a report opens is shown; the test closes it before any printer dialog. */
+    static void closePrintPreview() throws Exception {
+        Window preview = await(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w.isShowing() && w instanceof Dialog && "Print Preview".equals(((Dialog) w).getTitle())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+    }
+
+    Container open(String... path) throws Exception {
+        Object icm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IcmMain).findFirst().get();
+        JPopupMenu menu = ((IcmMain) icm).getEntryPoints()[0].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, path));
+        SwingUtilities.invokeAndWait(item::doClick);
+        return frame;
+    }
+}

@@ -1,0 +1,194 @@
+package za.co.quabero.icm_fnds_trnsfr.cfc_payments;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.icm.IcmMain;
+import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
+import za.co.quabero.util.ScreenAid;
+
+/** ICM CFC payments, currency cut-off times and public holidays, opened from the International Funds Transfer menu. */
+class IcmCfcJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void cutOffTimesAreListed() throws Exception {
+        open("Currency Cut-Off");
+        String t = await(() -> text(frame).contains("JAPANESE YEN") ? text(frame) : null);
+        assertTrue(t.contains("14:30") && t.contains("Tommorrow"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void publicHolidaysAreListed() throws Exception {
+        open("Public Holidays");
+        String t = await(() -> text(frame).contains("DAY OF RECONCILIATION") ? text(frame) : null);
+        assertTrue(t.contains("20261225"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void paymentsOfACurrencyAreListed() throws Exception {
+        open("Payments", "CFC Payments");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.chcCurrency.setSelectedItem("EUR");
+            selection.btnOK.doClick();
+        });
+        String t = await(() -> text(frame).contains("CFC Payments - Status") ? text(frame) : null);
+        assertTrue(t.contains("HAMBURG MACHINERY GMBH") && !t.contains("PACIFIC COMPONENTS INC"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void paymentIsDisplayedByNumber() throws Exception {
+        open("Payments", "CFC Payments");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.txtTranNo.setText("2002");
+            selection.btnOK.doClick();
+        });
+        String t = await(() -> text(frame).contains("CFC Payments - Display") ? text(frame) : null);
+        assertTrue(t.contains("800123464") && t.contains("HAMBURG MACHINERY GMBH"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void createdPaymentShowsInTheNextList() throws Exception {
+        open("Payments", "CFC Payments");
+        press(frame, "OK");
+        ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            create.txcBranch.setText("4305");
+            create.txcAccount.setText("800123464");
+            create.chcCurrency.setSelectedItem("EUR");
+            create.txfValueDate.setText("20261218");
+        });
+        press(frame, "Beneficiary");
+        Dialog select = dialog("CFC Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        pick(select, 0);
+        press(select, "OK");
+        press(dialog("Confirm"), "OK");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails bop = await(() -> {   // the stand-in serves no customs office codes: their error is closed
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())).forEach(Window::dispose);
+            return showing(null, ICMDlgBOPDetails.class, null);
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("500.00");
+        });
+        press(bop, "Add");
+        press(bop, "OK");
+        await(() -> bop.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7788"));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("Deal created successfully"), shown);
+        press(frame, "Cancel");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.chcCurrency.setSelectedItem("EUR");
+            selection.btnOK.doClick();
+        });
+        await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2003") ? true : null);
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Dialog dialog(String title) {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
+    }
+
+    @Test
+    @Timeout(90)
+    void batchIsListedByNumber() throws Exception {
+        open("Payments", "CFC Payments");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbViewBatch.setSelected(true);
+            selection.txtBatchNo.setText("27");
+            selection.btnOK.doClick();
+        });
+        String t = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("27") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("DECEMBER CFC SUPPLIERS") && !t.contains("JANUARY CFC FREIGHT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void createOffersTheBeneficiariesAndAsksForABranch() throws Exception {
+        open("Payments", "CFC Payments");
+        press(frame, "OK");
+        press(frame, "Beneficiary");
+        Dialog select = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && "CFC Beneficiary Selection".equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
+        press(select, "All");
+        press(select, "OK");
+        await(() -> text(select).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        SwingUtilities.invokeAndWait(select::dispose);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("Enter a branch"), shown);
+    }
+
+    void open(String... path) throws Exception {
+        Object icm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IcmMain).findFirst().get();
+        JPopupMenu menu = ((IcmMain) icm).getEntryPoints()[1].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, path));
+        SwingUtilities.invokeAndWait(item::doClick);
+    }
+}

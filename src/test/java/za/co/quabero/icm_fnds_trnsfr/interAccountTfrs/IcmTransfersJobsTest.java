@@ -1,0 +1,260 @@
+package za.co.quabero.icm_fnds_trnsfr.interAccountTfrs;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.icm.IcmMain;
+import za.co.quabero.icm_fnds_trnsfr.offshore_payments.*;
+import za.co.quabero.icm_fnds_trnsfr.xfund_payments.*;
+import za.co.quabero.icm_fnds_trnsfr.zar_payments.ICMPaymentsZARSelection;
+import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySelection;
+import za.co.quabero.icm_fnds_trnsfr.cfc_payments.ICMPaymentsCFCSelection;
+import za.co.quabero.util.ScreenAid;
+
+/** ICM transfers and payments (inter-account, offshore, CFC/ZAR own), opened from the running client's International Funds Transfer menu. */
+class IcmTransfersJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void transfersOfAnAmountAreListedAndOneIsDisplayed() throws Exception {
+        listTransfers("8200.50");
+        String t = listed("ACME EUR TO USD");
+        assertFalse(t.contains("ACME USD TO EUR"), t);
+        press(frame, "Display");
+        ICMInterAccountTfrsCreate shown = await(() -> find(ICMInterAccountTfrsCreate.class));
+        await(() -> "8200.50".equals(shown.getFromAmount()) && text(frame).contains("Inter Account Transfers - Display") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void createdTransferShowsInTheNextList() throws Exception {
+        ICMInterAccountTfrsCreate create = createTransfer();
+        String shown = ScreenAid.messageDuring(() -> click(create.btnOK));
+        assertTrue(shown.contains("Value Date is required"), shown);
+        SwingUtilities.invokeAndWait(() -> {
+            create.txfValueDate.setText("20261218");
+            create.txfStatementRef.setText("H17 NEW TRANSFER");
+            create.txfFromBranch.setText("4305");
+            create.txfFromAccount.setText("800123456");
+            create.chcFromCurrency.setSelectedItem("GBP");
+            create.txfFromAmount.setText("1250.00");
+            create.transfer.chcToCurrency.setSelectedItem("EUR");
+            create.transfer.txfToBranch.setText("4305");
+            create.transfer.txfToAccount.setText("800123464");
+        });
+        shown = ScreenAid.messageDuring(() -> click(create.btnOK));
+        assertTrue(shown.contains("created"), shown);
+        click(create.btnBack);
+        listTransfers("1250.00");
+        listed("H17 NEW TRANSFER");
+    }
+
+    @Test
+    @Timeout(90)
+    void offshorePaymentsAreListedAndOneIsDisplayed() throws Exception {
+        listOffshore("4200.00");
+        listed("INV 7781 LONDON");
+        press(frame, "Display");
+        await(() -> text(frame).contains("BRITISH PARTS LTD") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void createdOffshorePaymentShowsInTheNextList() throws Exception {
+        open("Payments", "Offshore Payments");
+        press(await(() -> find(ICMPaymentsOffshoreSelection.class)), "OK");
+        ICMPaymentsOffshoreCreate create = await(() -> find(ICMPaymentsOffshoreCreate.class));
+        AbstractButton ok = get(create, "btnOK");
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Value Date is required"), shown);
+        press(create, "Offshore Account List");
+        Window list = await(() -> showing(null, JTable.class, null) == null ? null : SwingUtilities.getWindowAncestor(showing(null, JTable.class, null)));
+        pick(list, 0);
+        press(list, "OK");
+        await(() -> this.<JTextComponent>get(create, "txfAccount").getText().isEmpty() ? null : true);
+        SwingUtilities.invokeAndWait(() -> {
+            this.<JTextComponent>get(create, "txfValueDate").setText("20261218");
+            this.<JTextComponent>get(create, "txfPaymentRef").setText("H17 OFFSHORE PAY");
+            this.<JTextComponent>get(create, "txfAmount").setText("990.00");
+            this.<JTextComponent>get(create, "txfBenName").setText("H17 BENEFICIARY");
+        });
+        shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("created"), shown);
+        click(get(create, "btnBack"));
+        listOffshore("990.00");
+        listed("H17 OFFSHORE PAY");
+    }
+
+    @Test
+    @Timeout(90)
+    void ownTransferIsDisplayedByItsDealNumberAfterABadDate() throws Exception {
+        open("Payments", "CFC/ZAR Own Transfers");
+        XFundSelectionView selection = await(() -> find(XFundSelectionView.class));
+        click(get(selection, "chbView"));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtValueDate").setText("20261341"));
+        String shown = ScreenAid.messageDuring(() -> click(get(selection, "btnOK")));
+        assertTrue(shown.toLowerCase().contains("date"), shown);
+        SwingUtilities.invokeAndWait(() -> {
+            this.<JTextComponent>get(selection, "txtValueDate").setText("");
+            this.<JTextComponent>get(selection, "txtDealNo").setText("3001");
+        });
+        press(selection, "OK");
+        XFundDealDisplayView deal = await(() -> find(XFundDealDisplayView.class));
+        await(() -> text(deal).contains("ACME USD TO ZAR") && text(deal).contains("071234567") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownTransfersOfAnAmountAreListedAndOneIsDisplayed() throws Exception {
+        open("Payments", "CFC/ZAR Own Transfers");
+        XFundSelectionView selection = await(() -> find(XFundSelectionView.class));
+        click(get(selection, "chbView"));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtFinanceAmount").setText("10000"));
+        press(selection, "OK");
+        listed("ACME USD TO ZAR");
+        press(frame, "Display");
+        XFundDealDisplayView deal = await(() -> find(XFundDealDisplayView.class));
+        await(() -> text(deal).contains("071234567") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void randPaymentFileOfAnOutdatedVersionIsRefused() throws Exception {
+        String shown = importFile(ICMPaymentsZARSelection.class, "001,ZAR,20261218,H17BATCH,01.04", "Payments", "Rand Payments");
+        assertTrue(shown.contains("File-Version now obsolete"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void cfcPaymentFileOfAnOutdatedVersionIsRefused() throws Exception {
+        String shown = importFile(ICMPaymentsCFCSelection.class, "001,CFC,20261218,H17BATCH,02.01", "Payments", "CFC Payments");
+        assertTrue(shown.contains("File-Version now obsolete"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void beneficiaryFileOfAnUnknownVersionIsRefused() throws Exception {
+        String shown = importFile(ICMBeneficiarySelection.class, "001,BEN,09.99", "Beneficiaries");
+        assertTrue(shown.contains("Incorrect File Version supplied"), shown);
+    }
+
+    /** Imports a file of the one line through the payment screen's Import Batch; the message it ends with. */
+    String importFile(Class<? extends Container> screen, String line, String... menu) throws Exception {
+        File file = File.createTempFile("h17", ".csv");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), line + "\n");
+        open(menu);
+        Container selection = await(() -> find(screen));
+        click(get(selection, "chbImport"));
+        press(selection, "OK");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> chooser.isShowing() ? null : true);
+        return ScreenAid.messageDuring(() -> { });
+    }
+
+    void listOffshore(String amount) throws Exception {
+        open("Payments", "Offshore Payments");
+        ICMPaymentsOffshoreSelection selection = await(() -> find(ICMPaymentsOffshoreSelection.class));
+        click(get(selection, "chbView"));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtAmount").setText(amount));
+        press(selection, "OK");
+    }
+
+    /** The showing grid's text, once it lists the given text. */
+    String listed(String text) {
+        return await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(text) ? text(table(frame, 0)) : null);
+    }
+
+    ICMInterAccountTfrsCreate createTransfer() throws Exception {
+        open("Payments", "Inter Account Transfers");
+        ICMInterAccountTfrsSelection selection = await(() -> find(ICMInterAccountTfrsSelection.class));
+        click(selection.chbCreate);
+        SwingUtilities.invokeLater(selection.btnOK::doClick);
+        return await(() -> find(ICMInterAccountTfrsCreate.class));
+    }
+
+    void listTransfers(String amount) throws Exception {
+        open("Payments", "Inter Account Transfers");
+        ICMInterAccountTfrsSelection selection = await(() -> find(ICMInterAccountTfrsSelection.class));
+        click(selection.chbView);
+        SwingUtilities.invokeAndWait(() -> selection.txtAmount.setText(amount));
+        SwingUtilities.invokeLater(selection.btnOK::doClick);
+    }
+
+    <T> T find(Class<T> type) {
+        for (Component k : all(frame)) if (type.isInstance(k) && k.isShowing()) return type.cast(k);
+        return null;
+    }
+
+    /** A screen's field (the offshore and XFund screens keep them package-private). */
+    @SuppressWarnings("unchecked")
+    <T> T get(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void click(AbstractButton b) {
+        try {
+            SwingUtilities.invokeAndWait(b::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void open(String... path) throws Exception {
+        Object icm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IcmMain).findFirst().get();
+        JPopupMenu menu = ((IcmMain) icm).getEntryPoints()[1].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, path));
+        SwingUtilities.invokeAndWait(item::doClick);
+    }
+}

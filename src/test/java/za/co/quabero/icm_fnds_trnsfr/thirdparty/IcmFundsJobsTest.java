@@ -1,0 +1,271 @@
+package za.co.quabero.icm_fnds_trnsfr.thirdparty;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Component;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySingleMap;
+import za.co.quabero.icm.IcmMain;
+import za.co.quabero.util.ScreenAid;
+
+/** ICM beneficiary, third party and export jobs, opened from the running client's International Funds Transfer menu, on the stand-in's rows. */
+class IcmFundsJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void thirdPartiesAreListedAndOneIsDisplayed() throws Exception {
+        listThirdParties();
+        choose(row("GLOBEX SHIPPING LTD"));
+        press(frame, "Display");
+        ICMThirdPartyDetailSingleMap map = await(() -> find(ICMThirdPartyDetailSingleMap.class));
+        assertEquals("2005/123456/07", await(() -> map.txfThirdPartyDetailRegistrationNumber.getText().isEmpty() ? null : map.txfThirdPartyDetailRegistrationNumber.getText()));
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedThirdPartyShowsInTheNextList() throws Exception {
+        listThirdParties();
+        choose(row("GLOBEX SHIPPING LTD"));
+        press(frame, "Modify");
+        ICMThirdPartyDetailSingleMap map = await(() -> find(ICMThirdPartyDetailSingleMap.class));
+        SwingUtilities.invokeAndWait(() -> {
+            map.txfThirdPartyDetailRegistrationNumber.setText("2005/999999/07");
+            map.txfThirdPartyDetailAddressLine1.setText("12 Harbour Rd"); // the list carries no address
+        });
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("saved successfully"), shown);
+        press(frame, "Back");
+        list();
+        await(() -> listed("2005/999999/07") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedThirdPartyLeavesTheNextList() throws Exception {
+        listThirdParties();
+        choose(row("MOKOENA"));
+        press(frame, "Delete");
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("saved successfully"), shown);
+        press(frame, "Back");
+        list();
+        await(() -> listed("GLOBEX SHIPPING LTD") && !listed("MOKOENA") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void createdThirdPartyShowsInTheNextList() throws Exception {
+        open("Third Party");
+        ICMThirdPartyDetailSelection selection = await(() -> find(ICMThirdPartyDetailSelection.class));
+        click(selection.chbCreate);
+        click(selection.btnThirdPartyDetailDetSelOK);
+        ICMThirdPartyDetailSingleMap map = await(() -> find(ICMThirdPartyDetailSingleMap.class));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Please select the third party type"), shown);
+        SwingUtilities.invokeAndWait(() -> {
+            map.chcThirdPartyDetailThirdPartyType.setSelectedItem("Entity");
+            map.txfThirdPartyDetailNameInd.setText("Initech Trading");
+            map.txfThirdPartyDetailRegistrationNumber.setText("2010/555555/07");
+            map.txfThirdPartyDetailAddressLine1.setText("9 Long St");
+        });
+        shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("saved successfully"), shown);
+        press(frame, "Back");
+        list();
+        await(() -> listed("INITECH TRADING") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void beneficiariesAreListedAndOneIsDisplayed() throws Exception {
+        listBeneficiaries();
+        choose(row("PACIFIC COMPONENTS INC"));
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("Beneficiary Details - Display") ? text(frame) : null);
+        assertTrue(t.contains("26009593123456") && t.contains("100000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedBeneficiaryLeavesTheNextList() throws Exception {
+        listBeneficiaries();
+        choose(row("HAMBURG MACHINERY GMBH"));
+        press(frame, "Delete");
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("deleted successfully"), shown);
+        press(frame, "Back");
+        maintainAllBeneficiaries();
+        await(() -> listed("PACIFIC COMPONENTS INC") && !listed("HAMBURG MACHINERY GMBH") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void beneficiaryCreatedAfterTheTypeMessageShowsInTheNextList() throws Exception {
+        open("Beneficiaries");
+        click(await(() -> showing(frame, AbstractButton.class, "Create Beneficiary")));
+        click(await(() -> showing(frame, AbstractButton.class, "OK")));
+        ICMBeneficiarySingleMap map = await(() -> find(ICMBeneficiarySingleMap.class));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Beneficiary Type is required"), shown);
+        SwingUtilities.invokeAndWait(() -> fill(map, "chcBenType=Entity", "chcSbsaInd=SBSA", "txfBeneficiaryCode=BEN003",
+                "txfBeneficiaryAccountNo=123456789", "txfBeneficiaryName=CAPE FRUIT EXPORTERS", "chcItemCurrency=USD",
+                "txfItemLimit=5000.00", "txfBeneficiaryAddress1=1 DOCK RD", "txfBeneficiaryCity=CAPE TOWN",
+                "txfBeneficiaryState=WC", "txfBeneficiaryZipCode=8001", "txfBeneficiaryCountry=ZA"));
+        shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Beneficiary created successfully"), shown);
+        press(frame, "Cancel");
+        maintainAllBeneficiaries();
+        await(() -> listed("CAPE FRUIT EXPORTERS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBeneficiaryShowsInTheNextList() throws Exception {
+        listBeneficiaries();
+        choose(row("PACIFIC COMPONENTS INC"));
+        press(frame, "Modify");
+        ICMBeneficiarySingleMap map = await(() -> find(ICMBeneficiarySingleMap.class));
+        SwingUtilities.invokeAndWait(() -> fill(map, "txfBeneficiaryBankersName=WELLS FARGO BANK"));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Beneficiary modified successfully"), shown);
+        press(frame, "Back");
+        maintainAllBeneficiaries();
+        await(() -> listed("WELLS FARGO BANK") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void beneficiariesAreExportedToTheChosenFile() throws Exception {
+        File file = File.createTempFile("icmben", ".txt");
+        file.deleteOnExit();
+        open("Export Data", "Beneficiaries");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> chooser.isShowing() ? null : true);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Beneficiaries Exported Successfully"), shown);
+        assertTrue(read(file).contains("PACIFIC COMPONENTS INC"), read(file));
+    }
+
+    /** Sets the map's fields ("field=value": a text field's text, a list's item). */
+    static void fill(Object map, String... values) {
+        try {
+            for (String v : values) {
+                Field f = map.getClass().getDeclaredField(v.split("=")[0]);
+                f.setAccessible(true);
+                Object c = f.get(map);
+                if (c instanceof JComboBox) ((JComboBox<?>) c).setSelectedItem(v.split("=")[1]);
+                else ((JTextComponent) c).setText(v.split("=")[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void listBeneficiaries() throws Exception {
+        open("Beneficiaries");
+        maintainAllBeneficiaries();
+    }
+
+    void maintainAllBeneficiaries() throws Exception {
+        click(await(() -> showing(frame, AbstractButton.class, "Maintain Beneficiaries")));
+        click(await(() -> showing(frame, AbstractButton.class, "All Beneficiaries")));
+        click(await(() -> showing(frame, AbstractButton.class, "OK")));
+    }
+
+    void listThirdParties() throws Exception {
+        open("Third Party");
+        list();
+    }
+
+    void list() throws Exception {
+        ICMThirdPartyDetailSelection selection = await(() -> find(ICMThirdPartyDetailSelection.class));
+        click(selection.chbMaintain);
+        click(selection.chbAll);
+        click(selection.btnThirdPartyDetailDetSelOK);
+    }
+
+    boolean listed(String text) {
+        return table(frame, 0) != null && row(text) >= 0;
+    }
+
+    int row(String text) {
+        JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 0 ? table(frame, 0) : null);
+        for (int r = 0; r < grid.getRowCount(); r++)
+            for (int c = 0; c < grid.getColumnCount(); c++) if (text.equals(grid.getValueAt(r, c))) return r;
+        return -1;
+    }
+
+    void choose(int row) throws Exception {
+        JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > row ? table(frame, 0) : null);
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(row, 0, false, false));
+    }
+
+    <T> T find(Class<T> type) {
+        for (Component k : all(frame)) if (type.isInstance(k) && k.isShowing()) return type.cast(k);
+        return null;
+    }
+
+    static void click(AbstractButton b) {
+        try {
+            SwingUtilities.invokeAndWait(b::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void open(String... path) throws Exception {
+        Object icm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IcmMain).findFirst().get();
+        JPopupMenu menu = ((IcmMain) icm).getEntryPoints()[1].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, path));
+        SwingUtilities.invokeLater(item::doClick);
+    }
+}

@@ -1,0 +1,141 @@
+package za.co.quabero.icm_fnds_trnsfr.zar_payments;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.icm.IcmMain;
+import za.co.quabero.util.ScreenAid;
+
+/** ICM Rand payments and batches, opened from the International Funds Transfer menu, on the stand-in's rows. */
+class IcmRandJobsTest {
+    MainFrame frame;
+    ICMPaymentsZARSelection selection;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+        Object icm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IcmMain).findFirst().get();
+        JPopupMenu menu = ((IcmMain) icm).getEntryPoints()[1].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, "Payments", "Rand Payments"));
+        SwingUtilities.invokeAndWait(item::doClick);
+        selection = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
+    }
+
+    @Test
+    @Timeout(90)
+    void verifiedPaymentShowsInTheNextList() throws Exception {
+        listPayments("USD", " ");
+        String t = await(() -> text(frame).contains("Rand Payments - Status") ? text(frame) : null);
+        assertTrue(t.contains("PACIFIC COMPONENTS INC") && !t.contains("HAMBURG MACHINERY GMBH"), t);
+        pick(frame, 0);
+        AbstractButton verify = await(() -> showing(frame, AbstractButton.class, "Verify"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(verify::doClick));
+        assertTrue(shown.contains("Deal verified successfully"), shown);
+        press(frame, "Back");
+        listPayments("USD", "Verified");
+        await(() -> text(frame).contains("Verified") && text(frame).contains("PACIFIC COMPONENTS INC") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void releasedPaymentShowsInTheNextList() throws Exception {
+        listPayments("EUR", " ");
+        pick(frame, 0);
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+        press(frame, "Back");
+        listPayments("EUR", "Released");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void createOffersTheBeneficiariesAndAsksForAValueDate() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbCreate.setSelected(true);
+            selection.btnOK.doClick();
+        });
+        press(frame, "From Account List");
+        Dialog accounts = dialog("Account Selection");
+        pick(accounts, 0);
+        press(accounts, "OK");
+        press(frame, "Beneficiary List");
+        Dialog select = dialog("ZAR Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        await(() -> text(select).contains("PACIFIC COMPONENTS INC") ? true : null);
+        SwingUtilities.invokeAndWait(select::dispose);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("A Value Date is required"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void verifiedBatchShowsInTheNextList() throws Exception {
+        viewBatch();
+        String t = await(() -> text(frame).contains("DECEMBER SUPPLIERS") ? text(frame) : null);
+        assertTrue(t.contains("Audited Addition"), t);
+        AbstractButton verify = await(() -> showing(frame, AbstractButton.class, "Verify"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(verify::doClick));
+        assertTrue(shown.contains("Batch verified successfully"), shown);
+        press(frame, "Back");
+        viewBatch();
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DECEMBER SUPPLIERS\n20261210\n20261214\n2.00\nVerified") ? true : null);
+    }
+
+    static Dialog dialog(String title) {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
+    }
+
+    void listPayments(String currency, String status) throws Exception {
+        ICMPaymentsZARSelection s = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            s.chbView.setSelected(true);
+            s.chcCurrency.setSelectedItem(currency);
+            s.chcStatus.setSelectedItem(status);
+            s.btnOK.doClick();
+        });
+    }
+
+    void viewBatch() throws Exception {
+        ICMPaymentsZARSelection s = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            s.chbViewBatch.setSelected(true);
+            s.txtBatchNo.setText("17");
+            s.btnOK.doClick();
+        });
+    }
+}

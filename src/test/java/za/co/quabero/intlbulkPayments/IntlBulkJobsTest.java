@@ -1,0 +1,181 @@
+package za.co.quabero.intlbulkPayments;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Label;
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBTextField;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.intlbulk.IntlBulkMain;
+
+/** International bulk payments: the batch list jobs, opened from the running client's Payments/Collections menu, on the stand-in's batches. */
+class IntlBulkJobsTest {
+	MainFrame frame;
+
+	@BeforeAll
+	static void start() throws Exception {
+		startServer();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		stopServer();
+	}
+
+	@BeforeEach
+	void signOnDemo1() throws Exception {
+		new LogonJobsTest().startClient();
+		frame = signOn("DEMO1", "SECRET1");
+	}
+
+	@Test
+	@Timeout(90)
+	void verifiedBatchShowsInTheNextList() throws Exception {
+		pick(open(), 0);
+		press(frame, "Verify");
+		ok();
+		await(() -> text(frame).contains("Verified") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void releasedBatchShowsInTheNextList() throws Exception {
+		pick(open(), 1);
+		press(frame, "Release");
+		ok();
+		await(() -> text(frame).contains("Released") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void copyNeedsANewDateAndShowsInTheNextList() throws Exception {
+		pick(open(), 0);
+		press(frame, "Copy");
+		ok();
+		close("Enter all relevant information");
+		Container copy = await(() -> showing(null, DlgPayCopyBatch.class, null));
+		SwingUtilities.invokeAndWait(() -> ((DlgPayCopyBatch) copy).txfNewActionDate.setText("20261220"));
+		ok();
+		close("Batch Copied Successfully");
+		await(() -> text(frame).contains("20261220") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void modifiedBatchNeedsADescriptionAndShowsInTheNextList() throws Exception {
+		pick(open(), 0);
+		press(frame, "Modify");
+		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("J KAMAU") ? true : null);
+		SBTextField description = (SBTextField) all(frame).stream()
+				.filter(k -> k instanceof SBTextField && "May salaries Nairobi".equals(((SBTextField) k).getText())).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> description.setText(""));
+		ok();
+		close("No Batch Description Specified");
+		SwingUtilities.invokeAndWait(() -> description.setText("June salaries Nairobi"));
+		ok();
+		close("Transaction(s) successfully modified");
+		await(() -> text(frame).contains("June salaries Nairobi") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void displayShowsTheBatchsTransactionsAndGoesBack() throws Exception {
+		pick(open(), 1);
+		press(frame, "Display");
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("MULLER GMBH") ? true : null);
+		press(frame, "Back");
+		await(() -> showing(frame, AbstractButton.class, "Interim Audit"));
+	}
+
+	@Test
+	@Timeout(90)
+	void interimAuditPreviewsTheBatchsReport() throws Exception {
+		pick(open(), 0);
+		press(frame, "Interim Audit");
+		Window preview = dialog("Print Preview");
+		String t = text(preview);
+		SwingUtilities.invokeAndWait(preview::dispose);
+		assertTrue(t.contains("INTERIM AUDIT REPORT") && t.contains("J KAMAU"), t);
+	}
+
+	@Test
+	@Timeout(90)
+	void addTakesTheChosenFromAccountAndAdHocPaymentNeedsAnAccount() throws Exception {
+		open();
+		press(frame, "Add");
+		await(() -> text(frame).contains("Payments/Collections - Create") ? true : null);
+		press(frame, "Select");
+		Window accounts = dialog("From Account Selection");
+		pick(accounts, 1);
+		press(accounts, "OK");
+		SwingUtilities.invokeLater(await(() -> showing(null, AbstractButton.class, "Create"))::doClick);
+		await(() -> text(frame).contains("ACME TRADING EUR") ? true : null);
+		press(frame, "Add");
+		Window adhoc = dialog("Payment Details - Adhoc");
+		press(adhoc, "OK");
+		close("No Account Number Specified");
+		press(adhoc, "Cancel");
+	}
+
+	@Test
+	@Timeout(90)
+	void exportWritesTheBatchsTransactionsToTheChosenFile() throws Exception {
+		File file = File.createTempFile("intlbulk", ".txt");
+		file.delete();
+		pick(open(), 1);
+		press(frame, "Export");
+		JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+		SwingUtilities.invokeLater(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+		close("Payments exported successfully");
+		assertTrue(read(file).contains("MULLER GMBH"), read(file));
+	}
+
+	/** The showing dialog of the title. */
+	static Window dialog(String title) {
+		return await(() -> Arrays.stream(Window.getWindows())
+				.filter(w -> w.isShowing() && w instanceof Dialog && title.equals(((Dialog) w).getTitle())).findFirst().orElse(null));
+	}
+
+	/** Waits for the message with the text and closes it. */
+	static void close(String message) throws Exception {
+		Window box = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()
+				&& (text(w) + all(w).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat)).contains(message)).findFirst().orElse(null));
+		SwingUtilities.invokeAndWait(box::dispose);
+	}
+
+	/** Opens Payments/Collections and waits for the stand-in's batches. */
+	Container open() throws Exception {
+		Object bulk = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IntlBulkMain).findFirst().get();
+		JMenuItem item = await(() -> item(((IntlBulkMain) bulk).getEntryPoints()[0].getPopupMenu(), "Payments/Collections"));
+		SwingUtilities.invokeAndWait(item::doClick);
+		await(() -> text(frame).contains("May salaries Nairobi") ? true : null);
+		return frame;
+	}
+
+	void ok() {
+		AbstractButton ok = await(() -> showing(null, AbstractButton.class, "OK"));
+		SwingUtilities.invokeLater(ok::doClick);
+	}
+}

@@ -1,0 +1,278 @@
+package za.co.quabero.svngs_acnt;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+import static za.co.quabero.crnt_acnt.CurrentAccountJobsTest.*;
+
+import java.awt.Container;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.*;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBModifyGrid;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.beb.BebMain;
+import za.co.quabero.screens.SBPanel;
+import za.co.quabero.validation.control.VerifyAmountField13;
+
+/** The Domestic savings, notice deposit and account validation jobs, opened from the running client's menus, on the stand-in's rows. */
+class SavingsJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsBalancesListAndTotalTheAccounts() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Balances");
+        String t = await(() -> text(screen).contains("ACME TRADING TAX SAVINGS") ? text(screen) : null);
+        assertTrue(t.contains("311,240.18") && t.contains("311,315.90"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsProvisionalStatementShowsTheAccountsLinesAndPrints() throws Exception {
+        click(open(0, "Savings Accounts", "Statements"), 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("INTEREST CAPITALISED") ? text(frame) : null);
+        assertTrue(t.contains("248,500.00") && !t.contains("CITY TRADERS"), t);
+        press(frame, "Print");
+        closeStatementPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStopOrderCancelledLeavesTheStatusList() throws Exception {
+        lookup(open(0, "Savings Accounts", "Stop Orders"), 0);
+        await(() -> text(frame).contains("ACME PENSION FUND") ? true : null);
+        click(panel(), 0);
+        press(frame, "Cancel");
+        answer("Confirm", "OK");
+        answer("Record deleted successfully", "OK");
+        await(() -> text(frame).contains("ACME PENSION FUND") ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStopPaymentCancelledFromTheEnquiry() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Stop Payments");
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
+        lookup(screen, 0);
+        press(screen, "OK");
+        await(() -> text(screen).contains("TAX CONSULTING CC") ? true : null);
+        click(panel(), 0);
+        press(screen, "Cancel");
+        answer("Confirm", "OK");
+        answer("Stop Payment cancelled sucessfully", "OK");
+        await(() -> text(screen).contains("TAX CONSULTING CC") ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStopOrderAddedShowsPendingInTheStatusList() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Stop Orders");
+        lookup(screen, 1);
+        press(screen, "Add");
+        type(screen, 1, "M NDLOVU", "0115550122", null, "20271231", "ACME BURSARY TRUST", "4099112233", "FIRST BANK", "ROSEBANK",
+                "BURSARY 12", "1500.00");
+        press(screen, "OK");
+        answer("Add Stop Order?", "OK");
+        answer("Stop Order added successfully", "OK");
+        press(screen, "Back");
+        String t = await(() -> text(screen).contains("ACME BURSARY TRUST") ? text(screen) : null);
+        assertTrue(t.contains("PENDING") && t.contains("1,500.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStopOrderAmendedFromTheEnquiry() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Stop Orders");
+        lookup(screen, 1);
+        press(screen, "Enquiry");
+        await(() -> text(screen).contains("TAX RESERVE FUND") ? true : null);
+        click(screen, 0);
+        press(screen, "Amend");
+        type(screen, 2, "20270301", null, null, null, null, null, null, "5500.00");
+        press(screen, "OK");
+        answer("Amend Stop Order?", "OK");
+        answer("Message sent to branch", "OK");
+        press(screen, "Back");
+        String t = await(() -> text(screen).contains("5,500.00") ? text(screen) : null);
+        assertTrue(t.contains("PENDING") && t.contains("TAX RESERVE FUND"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeDepositInterestDetailsOfTheChosenDeposit() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Balances and Interest");
+        Container screen = await(() -> showing(frame, AbstractButton.class, "Interest Details") != null ? panel() : null);
+        click(screen, 2);
+        press(screen, "Interest Details");
+        String t = await(() -> text(screen).contains("QUARTERLY") ? text(screen) : null);
+        assertTrue(t.contains("21,643.84") && t.contains("PAY TO 070123456"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountValidationBatchShowsTheHostsAnswers() throws Exception {
+        String t = batch("Account Validation", "PAYROLL ACCOUNTS", "DORMANT", "Account Validation");
+        assertTrue(t.contains("SAFE INSURE") && !t.contains("T MOKOENA"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountVerificationBatchShowsTheHostsAnswers() throws Exception {
+        String t = batch("Account Verification", "BENEFICIARIES NOVEMBER", "VAN WYK", "Account Verification", "Account Verification - Hourly response");
+        assertTrue(t.contains("t.mokoena@example.com") && t.contains("CLOSED"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void branchListOfAllBanks() throws Exception {
+        press(open(1, "Branch Number List"), "OK"); // "All Banks" is ticked
+        Window list = answer("STELLENBOSCH", null);
+        assertTrue(text(list).contains("470525") && text(list).contains("BRAAMFONTEIN"), text(list));
+        SwingUtilities.invokeAndWait(list::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountValidationBatchCreatedShowsInTheList() throws Exception {
+        create("Account Validation", "Batch created successfully.", "NEW TENANTS", new Object[] {"4099001122", "4305", "8001015009087", "B DLAMINI"},
+                "Account Validation");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountVerificationBatchCreatedShowsInTheList() throws Exception {
+        create("Account Verification", "Batch created.", "NEW EMPLOYEES", new Object[] {"4099001133", "4305", "8502025009081", "S", "NKOSI", null,
+                "0825550199", "s.nkosi@example.com"}, "Account Verification", "Account Verification - Hourly response");
+    }
+
+    /** Creates a batch of one account (a row added from the grid's menu) and awaits it in the batch list. */
+    void create(String kind, String done, String description, Object[] row, String... path) throws Exception {
+        Container screen = open(1, path);
+        press(screen, "Create " + kind);
+        press(screen, "OK");
+        await(() -> showing(frame, AbstractButton.class, "Import"));
+        SBModifyGrid grid = await(() -> showing(frame, SBModifyGrid.class, null));
+        Field add = SBModifyGrid.class.getDeclaredField("mitAddRow");
+        add.setAccessible(true);
+        MenuItem item = (MenuItem) add.get(grid);
+        SwingUtilities.invokeAndWait(() -> {
+            all(panel()).stream().filter(c -> c instanceof JTextComponent && c.isShowing()).map(c -> (JTextComponent) c).findFirst().get()
+                    .setText(description);
+            item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "Add Row"));
+            for (int i = 0; i < row.length; i++) if (row[i] != null) table(grid, 0).setValueAt(row[i], 0, i);
+        });
+        press(frame, "OK");
+        answer(done, "OK");
+        await(() -> table(panel(), 0) != null && text(table(panel(), 0)).contains(description) ? true : null);
+    }
+
+    /** Opens the Funds Transfer item, views the batches, displays the first; the screen's text once it holds the shown text. */
+    String batch(String kind, String listed, String shown, String... path) throws Exception {
+        Container screen = open(1, path);
+        press(screen, "View " + kind);
+        press(screen, "OK");
+        await(() -> text(frame).contains(listed) ? true : null);
+        click(panel(), 0);
+        press(frame, "Display");
+        return await(() -> text(frame).contains(shown) ? text(frame) : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeGivenAwaitsReleaseInTheStatus() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Give Notice");
+        await(() -> text(frame).contains("Notice Deposit - Give Notice") ? true : null);
+        click(panel(), 1);
+        press(frame, "Give Notice");
+        VerifyAmountField13 amount = await(() -> showing(frame, VerifyAmountField13.class, null));
+        SwingUtilities.invokeAndWait(() -> amount.setText("20000.00"));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        press(frame, "OK");
+        await(() -> showing(frame, AbstractButton.class, "OK") != ok ? true : null); // the confirmation card
+        press(frame, "OK");
+        open(0, "Notice Deposits");
+        press(frame, "Notice Status and Release");
+        await(() -> text(panel()).contains("20,000.00") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeDepositStatementShowsTheDepositsLines() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Statements");
+        click(await(() -> showing(frame, AbstractButton.class, "Display") != null ? panel() : null), 0);
+        press(frame, "Display");
+        String t = await(() -> all(frame).stream().filter(c -> c instanceof JTable && c.isShowing()).map(c -> text(c))
+                .filter(s -> s.contains("INTEREST CAPITALISED")).findFirst().orElse(null));
+        assertTrue(t.contains("2,979.45") && !t.contains("1,000,000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeCancelledAwaitsReleaseInTheStatusAndIsReleased() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Cancel Notice");
+        await(() -> text(frame).contains("100,000.00") ? true : null);
+        click(panel(), 0);
+        press(frame, "Cancel Notice");
+        press(frame, "OK");
+        answer("Added successfully and awaiting release", "OK");
+        open(0, "Notice Deposits");
+        press(frame, "Notice Status and Release");
+        int last = await(() -> table(panel(), 0) != null && table(panel(), 0).getRowCount() >= 2 ? table(panel(), 0).getRowCount() - 1 : null);
+        JTable status = table(panel(), 0);
+        assertEquals("0000370221100 C 100,000.00", status.getValueAt(last, 1) + " " + status.getValueAt(last, 7) + " " + status.getValueAt(last, 5));
+        click(panel(), last);
+        press(frame, "Release");
+        answer("Confirmation", "OK");
+        answer("Entries released successfully", "OK");
+        await(() -> "RELEASED".equals(String.valueOf(table(panel(), 0).getValueAt(last, 6)).trim()) ? true : null);
+    }
+
+    /** The showing screen of the main frame. */
+    Container panel() {
+        return (Container) all(frame).stream().filter(c -> c instanceof SBPanel && c.isShowing()).findFirst().orElse(null);
+    }
+
+    /** Opens the item of the Domestic module's entry point (0 Account Management, 1 Funds Transfer). */
+    Container open(int entry, String... path) throws Exception {
+        Object domestic = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof BebMain).findFirst().get();
+        JMenuItem item = await(() -> item(((BebMain) domestic).getEntryPoints()[entry].getPopupMenu(), path));
+        SwingUtilities.invokeAndWait(item::doClick);
+        return await(this::panel);
+    }
+}

@@ -1,0 +1,276 @@
+package za.co.quabero.sweeping.sweepingGUI.views;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Container;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.SBComponents.sbeasygrid.SBEasyGrid;
+import za.co.quabero.SBComponents.sbtree.SBTree;
+import za.co.quabero.sweeping.sweeping_framework.SweepingMain;
+import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
+
+/** The sweeping facility jobs, opened from the running client's Sweeping tabs, on the stand-in's sweep tables. */
+class SweepingJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountPoolOfThePickedProfileTakesAnAccountAndVerifiesOne() throws Exception {
+        open(0, "Account Pool");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("ACME MAIN ACCOUNT");
+        assertEquals("SP01", SweepingSession.getSweepingProfileCode());
+        popup(SBEasyGrid.class, "Add Account");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please capture at least one row"));
+        type("4100018");
+        press(frame, "Add");
+        see("0000004100018");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("0000004100018", "ACME MAIN ACCOUNT");
+        press(frame, "Verify");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pick(frame, 0);
+        press(frame, "OK");
+        String done = answer("OK");
+        assertTrue(done.contains("Processed Successfully"), done);
+        see("ACME MAIN ACCOUNT\n051001\nJOHANNESBURG\nLOCKED");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountPoolDeletesAnAccount() throws Exception {
+        open(0, "Account Pool");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("ACME PETTY CASH");
+        pick(frame, 2);
+        popup(SBEasyGrid.class, "Delete Account");
+        pick(frame, 0);
+        press(frame, "OK");
+        assertTrue(answer("Yes").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("ACME MAIN") && !text(frame).contains("ACME PETTY CASH") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountPoolReinstatesASuspendedAccount() throws Exception {
+        open(0, "Account Pool");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("ACME PAYROLL\n051001\nJOHANNESBURG\nMANUAL SUSPEND");
+        popup(SBEasyGrid.class, "Reinstate Account");
+        pick(frame, 0);
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME PAYROLL\n051001\nJOHANNESBURG\nLOCKED");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfilesShowTheProfilesOfThePickedProfile() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION NORTH") ? true : null);
+        popup(SBTree.class, "Add Header");
+        press(frame, "Add");
+        see("Enter a Profile Name to Add");
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingInstructionsListAndTakeANewInstruction() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTH END ZERO BALANCE", "DAILY TARGET BALANCE");
+        popup(SBEasyGrid.class, "New Instruction");
+        see("Add Header");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Invalid Sweeping Instruction Description"));
+        type("WEEKLY TOP UP");
+        press(frame, "OK");
+        assertTrue(answer("Yes").contains("start date selected"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("WEEKLY TOP UP", "MONTH END ZERO BALANCE");
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionViewShowsTheHeaderWithItsDates() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        pick(frame, 0);
+        popup(SBEasyGrid.class, "View Instruction");
+        see("31 January 2026");
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionDeleteRemovesTheHeader() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("FRIDAY TOP UP");
+        pick(frame, 2);
+        popup(SBEasyGrid.class, "Delete Instruction");
+        press(frame, "OK");
+        assertTrue(answer("Yes").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("MONTH END") && !text(frame).contains("FRIDAY TOP UP") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionVerifyShowsTheNewStatus() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        pick(frame, 1);
+        press(frame, "Verify");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("DAILY TARGET BALANCE\nFINAL STATEMENT\n50000.00");
+    }
+
+    @Test
+    @Timeout(90)
+    void reportsShowTheAuditsAndExceptionsOfThePickedUser() throws Exception {
+        open(1, "Interim Audit Report");
+        pickFirst("Acme Exports Ltd");
+        see("INSUFFICIENT FUNDS", "15000.00");
+        open(1, "Final Audit Report");
+        see("22000.00");
+        open(1, "Exception Report");
+        see("ACCOUNT NOT VALID ON HOST");
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingProfileAdminTakesANewProfile() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME OFFSHORE SWEEP");
+        popup(SBEasyGrid.class, "Add Sweeping Profile");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please capture at least one row"));
+        type("ACME TREASURY SWEEP");
+        press(frame, "Add");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME TREASURY SWEEP", "ACME OFFSHORE SWEEP");
+    }
+
+    @Test
+    @Timeout(90)
+    void userAccessTakesANewUserAndOperatorAccessShows() throws Exception {
+        open(2, "Maintain User Access");
+        see("Acme Exports Ltd");
+        popup(SBEasyGrid.class, "Add User Access");
+        press(frame, "Add");
+        assertTrue(answer("OK").contains("Please complete all fields"));
+        type("CORP3", "Acme Holdings Ltd");
+        press(frame, "Add");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("Acme Holdings Ltd", "Acme Exports Ltd");
+        open(2, "Maintain Operator Access");
+        pickFirst("Acme Exports Ltd");
+        see("DEMO1", "AP01");
+    }
+
+    String nodes(JTree tree, Object node) {
+        StringBuilder s = new StringBuilder(node + "\n");
+        for (int i = 0; i < tree.getModel().getChildCount(node); i++) s.append(nodes(tree, tree.getModel().getChild(node, i)));
+        return s.toString();
+    }
+
+    /** Types the texts into the first editable fields of the main window. */
+    void type(String... texts) throws Exception {
+        java.util.List<JTextField> f = await(() -> all(frame).stream().filter(k -> k instanceof JTextField && k.isShowing()
+                && k.isEnabled() && ((JTextField) k).isEditable()).map(k -> (JTextField) k).toList());
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < texts.length; i++) f.get(i).setText(texts[i]);
+        });
+    }
+
+    /** Waits until the main window shows the texts. */
+    void see(String... texts) {
+        try {
+            await(() -> Arrays.stream(texts).allMatch(text(frame)::contains) ? true : null);
+        } catch (AssertionError e) {
+            fail(text(frame));
+        }
+    }
+
+    /** Clicks the item of the given Sweeping tab (0 facility, 1 reports, 2 admin). */
+    void open(int tab, String name) throws Exception {
+        Object sweeping = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof SweepingMain).findFirst().get();
+        JPopupMenu menu = ((SweepingMain) sweeping).getEntryPoints()[tab].getPopupMenu();
+        JMenuItem item = await(() -> item(menu, name));
+        SwingUtilities.invokeLater(item::doClick);
+    }
+
+    /** Presses OK in the selection dialog that lists the given row (its first row is picked). */
+    void pickFirst(String row) {
+        await(() -> Arrays.stream(JDialog.getWindows()).anyMatch(w -> w.isShowing() && text(w).contains(row)) ? true : null);
+        answer("OK");
+    }
+
+    /** Clicks the popup item of the showing grid or tree. */
+    void popup(Class<? extends Container> type, String name) throws Exception {
+        Field f = type.getDeclaredField("popMenu");
+        f.setAccessible(true);
+        Container grid = await(() -> showing(frame, type, null));
+        JMenuItem item = item((JPopupMenu) f.get(grid), name);
+        SwingUtilities.invokeAndWait(item::doClick);
+    }
+
+    /** Presses the button of the modal dialog that shows it; returns the dialog's text. */
+    String answer(String button) {
+        JDialog d = await(() -> Arrays.stream(JDialog.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog
+                && showing(w, AbstractButton.class, button) != null).map(w -> (JDialog) w).findFirst().orElse(null));
+        String t = text(d);
+        press(d, button);
+        await(() -> d.isShowing() ? null : true);
+        return t;
+    }
+}

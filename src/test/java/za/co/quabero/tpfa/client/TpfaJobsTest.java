@@ -1,0 +1,171 @@
+package za.co.quabero.tpfa.client;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static za.co.melnovan.main.LogonJobsTest.*;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import za.co.melnovan.main.LogonJobsTest;
+import za.co.melnovan.main.MainFrame;
+import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.tpfa.client.common.TpfaConstants;
+import za.co.quabero.tpfa.client.views.TpfaAccountsTab;
+import za.co.quabero.tpfa.client.views.TpfaCSCAccountNameDiscrepencyReportPanel;
+import za.co.quabero.tpfa.client.views.TpfaCSCClientStatementReportPanel;
+import za.co.quabero.tpfa.client.views.TpfaClientPanel;
+import za.co.quabero.tpfa.client.views.TpfaGteesListView;
+import za.co.quabero.tpfa.client.views.TpfaGteesSummaryReportView;
+
+/** The TPFA jobs, opened from the running client's TPFA module menu, on the stand-in's TPFA rows. */
+class TpfaJobsTest {
+    MainFrame frame;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startServer();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stopServer();
+    }
+
+    @BeforeEach
+    void signOnDemo1() throws Exception {
+        new LogonJobsTest().startClient();
+        frame = signOn("DEMO1", "SECRET1");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountMaintenanceSavesTheClientDetailsToTheNextQuery() throws Exception {
+        Container list = open(TpfaConstants.LIST_OF_ACCOUNTS, TpfaAccountsTab.class);
+        pick(list, 0);
+        assertTrue(text(frame).contains("BETA HOLDINGS TRUST"));
+        press(frame, TpfaConstants.MODIFY_ACCOUNT);
+        TpfaClientPanel client = await(() -> showing(frame, TpfaClientPanel.class, null));
+        JTextField regNo = field(client, "2001"), trade = field(client, "ACME PROPERTIES");
+        SwingUtilities.invokeAndWait(() -> regNo.setText(""));
+        assertTrue(save().contains("Please capture company registration number"));
+        SwingUtilities.invokeAndWait(() -> {
+            regNo.setText("2001");
+            trade.setText("ACME ESTATES");
+        });
+        assertTrue(save().contains("Account successfully modified."));
+        pick(list, 0);
+        press(frame, TpfaConstants.MODIFY_ACCOUNT);
+        await(() -> showing(frame, TpfaClientPanel.class, null) != client ? field(frame, "ACME ESTATES") : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void requestPaymentApprovesThePaymentOfTheIssuedGuarantee() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 0);
+        press(frame, TpfaConstants.REQUEST_PAYMENT);
+        await(() -> field(frame, "ERF 1234 ROSEBANK JOHANNESBURG"));
+        assertTrue(message(TpfaConstants.REQUEST_PAYMENT).contains("Guarantee successfully updated."));
+        await(() -> text(frame).contains(TpfaConstants.PAYMENT_REQUEST_APPROVED + "\nERF 1234") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifyDraftGuaranteeSavesTheNewReferenceToTheList() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 2);
+        press(frame, "Modify");
+        JTextField purchaser = await(() -> field(frame, "Q BUYER")), reference = field(frame, "ERF 5 PARKTOWN");
+        SwingUtilities.invokeAndWait(() -> purchaser.setText(""));
+        assertTrue(save().contains("Please capture a purchaser name."));
+        SwingUtilities.invokeAndWait(() -> {
+            purchaser.setText("Q BUYER");
+            reference.setText("ERF 9 PARKTOWN");
+        });
+        assertTrue(save().contains("Guarantee successfully modified."));
+        await(() -> text(list).contains("ERF 9 PARKTOWN") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void createOffersTheStandInsGuaranteeTypesAndAsksForTheAccount() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 0);
+        press(frame, "Create");
+        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Performance Guarantee"));
+        assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Please select a TPFA Account."));
+    }
+
+    @Test
+    @Timeout(90)
+    void guaranteeSummaryReportTotalsAndPrintsTheGuarantees() throws Exception {
+        Container report = open(TpfaConstants.TPFA_GTEE_SUMMARY_REPORT, TpfaGteesSummaryReportView.class);
+        await(() -> text(report).contains("Total - Maximum Amount: 3200000.00") ? true : null);
+        press(report, "Print");
+        Window print = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && text(w).startsWith("Print Preview")).findFirst().orElse(null));
+        assertTrue(text(print).contains("ERF 5 PARKTOWN"), text(print));
+        SwingUtilities.invokeAndWait(print::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void nameDiscrepancyReportShowsTheAccountsToRename() throws Exception {
+        Container report = open(TpfaConstants.ACCOUNT_NAME_DISCREPENCY_REPORT, TpfaCSCAccountNameDiscrepencyReportPanel.class);
+        await(() -> text(report).contains("BETA HOLDINGS TRUST\n4001122\nBETA HOLDINGS\n") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void statementDeliveryReportActionsTheChangeForTheNextQuery() throws Exception {
+        Container report = open(TpfaConstants.CLIENT_STATEMENT_REPORT, TpfaCSCClientStatementReportPanel.class);
+        pick(report, 1);
+        assertTrue(message("Actioned").contains("Action Updated Successfully"));
+        press(report, "Refresh");
+        await(() -> text(report).contains("20250815\nDEMO1\n") ? true : null);
+        pick(report, 1);
+        assertTrue(message("Actioned").contains("Already actioned"));
+    }
+
+    static JTextField field(Container c, String text) {
+        return (JTextField) all(c).stream().filter(k -> k instanceof JTextField && k.isShowing()
+                && text.equals(((JTextField) k).getText())).findFirst().orElse(null);
+    }
+
+    String save() throws Exception {
+        return message(TpfaConstants.SAVE);
+    }
+
+    /** Presses the button and reads and closes the message it opens (TpfaUtils shows it in a text area). */
+    String message(String button) throws Exception {
+        AbstractButton b = await(() -> showing(frame, AbstractButton.class, button));
+        SwingUtilities.invokeLater(b::doClick);
+        JOptionPane pane = await(() -> showing(null, JOptionPane.class, null));
+        Window d = SwingUtilities.getWindowAncestor(pane);
+        String t = text(d);
+        SwingUtilities.invokeAndWait(d::dispose);
+        return t;
+    }
+
+    Container open(String title, Class<? extends Container> screen) {
+        try {
+            Object tpfa = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof TpfaMain).findFirst().get();
+            JPopupMenu menu = ((TpfaMain) tpfa).getEntryPoints()[0].getPopupMenu();
+            JMenuItem item = await(() -> item(menu, title));
+            SwingUtilities.invokeAndWait(item::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return await(() -> showing(frame, screen, null));
+    }
+}
