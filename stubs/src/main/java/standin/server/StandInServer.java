@@ -193,8 +193,8 @@ public class StandInServer {
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
                     && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof DealDTO) {
-                // one ICM deal retrieved or saved: its text fields sent under its message id, and the deal sent back
-                // with each text field the column of its name in the row found, added or changed
+                // one ICM deal retrieved or saved: its text and date fields sent under its message id, and the deal sent
+                // back with each text and date field the column of its name in the row found, added or changed
                 SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
                 DealDTO deal = (DealDTO) inner.getProcessObjectObject();
                 SBParams params = new SBParams();
@@ -207,8 +207,9 @@ public class StandInServer {
                 }
                 for (Field f : fields) {
                     f.setAccessible(true);
-                    if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && f.get(deal) != null) {
-                        params.addParam(f.getName(), (String) f.get(deal));
+                    Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(deal);
+                    if (v instanceof String || v instanceof Date) {
+                        params.addParam(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : (String) v);
                     }
                 }
                 SBData data = store.answer(params);
@@ -219,8 +220,11 @@ public class StandInServer {
                     inner.setErrorMessage(data.hasError() ? data.getError() : "No deal " + deal.getDealNumber());
                 } else {
                     for (Field f : fields) {
-                        if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && row.containsKey(f.getName())) {
-                            f.set(deal, row.get(f.getName()));
+                        String v = row.get(f.getName());
+                        if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && v != null) {
+                            f.set(deal, v);
+                        } else if (f.getType() == Date.class && v != null && !v.isEmpty()) {
+                            f.set(deal, new SimpleDateFormat("yyyyMMdd").parse(v));
                         }
                     }
                     inner.setProcessObject(deal);

@@ -62,6 +62,9 @@ public class LogonJobsTest {
     @BeforeEach
     public void startClient() throws Exception {
         Thread.sleep(1000); // lets the last run's message alert reader finish
+        SwingUtilities.invokeAndWait(() -> { // a message left open first: its action then ends on a frame still shown
+            for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose();
+        });
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) w.dispose();
         });

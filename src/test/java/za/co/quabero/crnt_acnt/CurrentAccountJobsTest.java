@@ -180,6 +180,18 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void stopOrderWithoutAnEndDateIsRefused() throws Exception {
+        Container screen = open("Current Accounts", "Stop Orders");
+        lookup(screen, 1);
+        press(screen, "Add");
+        type(screen, 1, "P NAIDOO");
+        press(screen, "OK");
+        answer("Add Stop Order?", "OK");
+        answer("End Date cannot be blank", "OK");
+    }
+
+    @Test
+    @Timeout(90)
     void stopOrderAmendedFromTheEnquiryAwaitsRelease() throws Exception {
         Container screen = open("Current Accounts", "Stop Orders");
         lookup(screen, 2);

@@ -86,7 +86,7 @@ class FTCreditorCdiJobsTest {
         select(0);
         press(frame, "Release");
         press(null, "OK");
-        assertTrue(answer("OK").contains("Creditor released"));
+        assertEquals("RELEASED", answer("OK"));
         await(() -> text(grid("Bank Account Name")).contains("RELEASED\nRL") ? true : null);
     }
 
@@ -123,6 +123,37 @@ class FTCreditorCdiJobsTest {
         press(frame, "All CDI Creditors");
         press(frame, "OK");
         await(() -> text(grid("CDI No")).contains("WATER01\nACC 5512") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cdiCreditorIsModified() throws Exception {
+        cdis();
+        select(1);
+        press(frame, "Modify");
+        fill("Beneficiary Reference", "TEL 0119990000");
+        assertEquals("CDI details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        await(() -> text(grid("CDI No")).contains("TEL 0119990000") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cdiCreditorIsDeleted() throws Exception {
+        cdis();
+        select(2);
+        press(frame, "Delete");
+        select(grid("Beneficiary Reference"), 0);
+        press(frame, "OK");
+        answer("Yes");
+        assertEquals("CDI details deleted successfully", answer("OK"));
+        await(() -> !text(grid("CDI No")).contains("EGOLI GAS") ? true : null);
+    }
+
+    void cdis() throws Exception {
+        open("Creditor/Debtor Details", "CDI Details");
+        press(frame, "All CDI Creditors");
+        press(frame, "OK");
+        await(() -> text(grid("CDI No")).contains("TELKOM") ? true : null);
     }
 
     @Test

@@ -149,7 +149,7 @@ class FTOwnDebtorJobsTest {
         press(frame, "Release");
         assertTrue(await(() -> showing(null, JDialog.class, null) instanceof DlgFTDebtRelease ? text(frame) : null).contains("J SMITH GYM"));
         press(null, "OK");
-        assertTrue(answer("OK").contains("Debtor released"));
+        assertEquals("RELEASED", answer("OK"));
         await(() -> text(frame).contains("RELEASED\nRL\n20261201") ? true : null);
     }
 

@@ -167,19 +167,19 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void accountValidationBatchCreatedShowsInTheList() throws Exception {
-        create("Account Validation", "Batch created successfully.", "NEW TENANTS", new Object[] {"4099001122", "4305", "8001015009087", "B DLAMINI"},
+        create("Account Validation", "Batch created successfully.", "NEW TENANTS", "B DLAMINI", new Object[] {"4099001122", "4305", "8001015009087", "B DLAMINI"},
                 "Account Validation");
     }
 
     @Test
     @Timeout(90)
     void accountVerificationBatchCreatedShowsInTheList() throws Exception {
-        create("Account Verification", "Batch created.", "NEW EMPLOYEES", new Object[] {"4099001133", "4305", "8502025009081", "S", "NKOSI", null,
+        create("Account Verification", "Batch created.", "NEW EMPLOYEES", "s.nkosi@example.com", new Object[] {"4099001133", "4305", "8502025009081", "S", "NKOSI", null,
                 "0825550199", "s.nkosi@example.com"}, "Account Verification", "Account Verification - Hourly response");
     }
 
-    /** Creates a batch of one account (a row added from the grid's menu) and awaits it in the batch list. */
-    void create(String kind, String done, String description, Object[] row, String... path) throws Exception {
+    /** Creates a batch of one account (a row added from the grid's menu), then displays it from the batch list. */
+    void create(String kind, String done, String description, String shown, Object[] row, String... path) throws Exception {
         Container screen = open(1, path);
         press(screen, "Create " + kind);
         press(screen, "OK");
@@ -196,7 +196,10 @@ class SavingsJobsTest {
         });
         press(frame, "OK");
         answer(done, "OK");
-        await(() -> table(panel(), 0) != null && text(table(panel(), 0)).contains(description) ? true : null);
+        int last = await(() -> table(panel(), 0) != null && text(table(panel(), 0)).contains(description) ? table(panel(), 0).getRowCount() - 1 : null);
+        click(panel(), last);
+        press(frame, "Display");
+        await(() -> text(frame).contains(shown) ? true : null);
     }
 
     /** Opens the Funds Transfer item, views the batches, displays the first; the screen's text once it holds the shown text. */
@@ -213,15 +216,7 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void noticeGivenAwaitsReleaseInTheStatus() throws Exception {
-        open(0, "Notice Deposits");
-        press(frame, "Give Notice");
-        await(() -> text(frame).contains("Notice Deposit - Give Notice") ? true : null);
-        click(panel(), 1);
-        press(frame, "Give Notice");
-        VerifyAmountField13 amount = await(() -> showing(frame, VerifyAmountField13.class, null));
-        SwingUtilities.invokeAndWait(() -> amount.setText("20000.00"));
-        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
-        press(frame, "OK");
+        AbstractButton ok = giveNotice("20000.00");
         await(() -> showing(frame, AbstractButton.class, "OK") != ok ? true : null); // the confirmation card
         press(frame, "OK");
         open(0, "Notice Deposits");
@@ -239,6 +234,27 @@ class SavingsJobsTest {
         String t = await(() -> all(frame).stream().filter(c -> c instanceof JTable && c.isShowing()).map(c -> text(c))
                 .filter(s -> s.contains("INTEREST CAPITALISED")).findFirst().orElse(null));
         assertTrue(t.contains("2,979.45") && !t.contains("1,000,000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeOfTooSmallAnAmountIsRefused() throws Exception {
+        giveNotice("100.00");
+        answer("Give notice amount must be greater than R250.00", "OK");
+    }
+
+    /** Keys the amount to give notice of on the second deposit and presses OK; the OK pressed. */
+    AbstractButton giveNotice(String amount) throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Give Notice");
+        await(() -> text(frame).contains("Notice Deposit - Give Notice") ? true : null);
+        click(panel(), 1);
+        press(frame, "Give Notice");
+        VerifyAmountField13 field = await(() -> showing(frame, VerifyAmountField13.class, null));
+        SwingUtilities.invokeAndWait(() -> field.setText(amount));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        press(frame, "OK");
+        return ok;
     }
 
     @Test

@@ -140,6 +140,47 @@ public class FTCollectionsJobsTest {
         assertTrue(t.contains("Cheque Writing - View") && !t.contains("RENTAL COLLECTIONS"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void chequeDisplayShowsThePayees() throws Exception {
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("R PILLAY") ? text(frame) : null);
+        assertTrue(t.contains("ACME TRADING CHEQUES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void chequeDeletedPayeeLeavesTheBatch() throws Exception {
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Delete");
+        select(frame, "T MOKOENA");
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("R PILLAY")
+                && !text(c).contains("T MOKOENA")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void chequeModifiedActionDateShowsInTheList() throws Exception {
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Modify");
+        await(() -> text(frame).contains("R PILLAY") ? true : null);
+        JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && "20261216".equals(((JTextField) c).getText())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> date.setText("20261218"));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        press(frame, "Cancel");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*20261218\\n0000000203.*")) ? true : null);
+    }
+
     /** Chooses the selection screen's option. */
     public static void view(Container frame, String option) {
         press(frame, option);

@@ -84,6 +84,18 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void releasedBatchShowsReleasedInTheNextList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "DECEMBER SALARIES");
+        press(frame, "Release");
+        press(window("Release - Payments"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*DECEMBER SALARIES\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void authoriseTellsWhetherTheOperatorMayRelease() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
