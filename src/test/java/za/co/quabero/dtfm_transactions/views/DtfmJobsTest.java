@@ -149,14 +149,17 @@ class DtfmJobsTest {
 
     @Test
     @Timeout(90)
-    void withdrawalIsAuditPrintedAndDisplayed() throws Exception {
-        view("Withdrawals", true);
-        pickRow("SUPPLIER RUN");
-        press(frame, "Audit");
-        closePreview();
-        press(frame, "Display");
-        String t = await(() -> text(frame).contains("Treasury Withdrawal - Display") ? text(frame) : null);
-        assertTrue(t.contains("ACME TRADING COLLECTIONS") && t.contains("80000.00"), t);
+    void depositAndWithdrawalAreAuditPrintedAndDisplayed() throws Exception {
+        for (String[] job : new String[][] {{"Deposits", "Deposit", "TOP UP CALL ACCOUNT", "ACME TRADING (PTY) LTD", "150000.00"},
+                {"Withdrawals", "Withdrawal", "SUPPLIER RUN", "ACME TRADING COLLECTIONS", "80000.00"}}) {
+            view(job[0], true);
+            pickRow(job[2]);
+            press(frame, "Audit");
+            closePreview();
+            press(frame, "Display");
+            String t = await(() -> text(frame).contains("Treasury " + job[1] + " - Display") ? text(frame) : null);
+            assertTrue(t.contains(job[3]) && t.contains(job[4]), t);
+        }
     }
 
     @Test
