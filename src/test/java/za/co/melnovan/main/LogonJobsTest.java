@@ -287,6 +287,15 @@ public class LogonJobsTest {
         throw new AssertionError("timed out");
     }
 
+    /** Presses the button on the event thread and waits for its action to end. */
+    public static void click(AbstractButton b) {
+        try {
+            SwingUtilities.invokeAndWait(b::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The print preview the Print button opens is shown; the test closes it before any printer dialog. */
     public static void closePreview() throws Exception {
         Window preview = await(() -> showing(null, printForm.class, null));

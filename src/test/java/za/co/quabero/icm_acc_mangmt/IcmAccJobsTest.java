@@ -135,14 +135,6 @@ class IcmAccJobsTest {
         assertTrue(shown.contains("Period selected cannot exceed 30 days"), shown);
     }
 
-    static void click(AbstractButton b) {
-        try {
-            SwingUtilities.invokeAndWait(b::doClick);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The print preview a report opens is shown; the test closes it before any printer dialog. */
     static void closePrintPreview() throws Exception {
         Window preview = await(() -> Arrays.stream(Window.getWindows())

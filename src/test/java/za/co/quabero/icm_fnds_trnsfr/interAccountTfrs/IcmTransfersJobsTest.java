@@ -3,7 +3,6 @@ package za.co.quabero.icm_fnds_trnsfr.interAccountTfrs;
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
@@ -62,7 +61,7 @@ class IcmTransfersJobsTest {
         String t = listed("ACME EUR TO USD");
         assertFalse(t.contains("ACME USD TO EUR"), t);
         press(frame, "Display");
-        ICMInterAccountTfrsCreate shown = await(() -> find(ICMInterAccountTfrsCreate.class));
+        ICMInterAccountTfrsCreate shown = await(() -> showing(frame, ICMInterAccountTfrsCreate.class, null));
         await(() -> "8200.50".equals(shown.getFromAmount()) && text(frame).contains("Inter Account Transfers - Display") ? true : null);
     }
 
@@ -103,8 +102,8 @@ class IcmTransfersJobsTest {
     @Timeout(90)
     void createdOffshorePaymentShowsInTheNextList() throws Exception {
         open("Payments", "Offshore Payments");
-        press(await(() -> find(ICMPaymentsOffshoreSelection.class)), "OK");
-        ICMPaymentsOffshoreCreate create = await(() -> find(ICMPaymentsOffshoreCreate.class));
+        press(await(() -> showing(frame, ICMPaymentsOffshoreSelection.class, null)), "OK");
+        ICMPaymentsOffshoreCreate create = await(() -> showing(frame, ICMPaymentsOffshoreCreate.class, null));
         AbstractButton ok = get(create, "btnOK");
         String shown = ScreenAid.messageDuring(() -> click(ok));
         assertTrue(shown.contains("Value Date is required"), shown);
@@ -130,7 +129,7 @@ class IcmTransfersJobsTest {
     @Timeout(90)
     void ownTransferIsDisplayedByItsDealNumberAfterABadDate() throws Exception {
         open("Payments", "CFC/ZAR Own Transfers");
-        XFundSelectionView selection = await(() -> find(XFundSelectionView.class));
+        XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));
         click(get(selection, "chbView"));
         SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtValueDate").setText("20261341"));
         String shown = ScreenAid.messageDuring(() -> click(get(selection, "btnOK")));
@@ -140,7 +139,7 @@ class IcmTransfersJobsTest {
             this.<JTextComponent>get(selection, "txtDealNo").setText("3001");
         });
         press(selection, "OK");
-        XFundDealDisplayView deal = await(() -> find(XFundDealDisplayView.class));
+        XFundDealDisplayView deal = await(() -> showing(frame, XFundDealDisplayView.class, null));
         await(() -> text(deal).contains("ACME USD TO ZAR") && text(deal).contains("071234567") ? true : null);
     }
 
@@ -148,13 +147,13 @@ class IcmTransfersJobsTest {
     @Timeout(90)
     void ownTransfersOfAnAmountAreListedAndOneIsDisplayed() throws Exception {
         open("Payments", "CFC/ZAR Own Transfers");
-        XFundSelectionView selection = await(() -> find(XFundSelectionView.class));
+        XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));
         click(get(selection, "chbView"));
         SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtFinanceAmount").setText("10000"));
         press(selection, "OK");
         listed("ACME USD TO ZAR");
         press(frame, "Display");
-        XFundDealDisplayView deal = await(() -> find(XFundDealDisplayView.class));
+        XFundDealDisplayView deal = await(() -> showing(frame, XFundDealDisplayView.class, null));
         await(() -> text(deal).contains("071234567") ? true : null);
     }
 
@@ -185,7 +184,7 @@ class IcmTransfersJobsTest {
         file.deleteOnExit();
         Files.writeString(file.toPath(), line + "\n");
         open(menu);
-        Container selection = await(() -> find(screen));
+        Container selection = await(() -> showing(frame, screen, null));
         click(get(selection, "chbImport"));
         press(selection, "OK");
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
@@ -199,7 +198,7 @@ class IcmTransfersJobsTest {
 
     void listOffshore(String amount) throws Exception {
         open("Payments", "Offshore Payments");
-        ICMPaymentsOffshoreSelection selection = await(() -> find(ICMPaymentsOffshoreSelection.class));
+        ICMPaymentsOffshoreSelection selection = await(() -> showing(frame, ICMPaymentsOffshoreSelection.class, null));
         click(get(selection, "chbView"));
         SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtAmount").setText(amount));
         press(selection, "OK");
@@ -212,23 +211,18 @@ class IcmTransfersJobsTest {
 
     ICMInterAccountTfrsCreate createTransfer() throws Exception {
         open("Payments", "Inter Account Transfers");
-        ICMInterAccountTfrsSelection selection = await(() -> find(ICMInterAccountTfrsSelection.class));
+        ICMInterAccountTfrsSelection selection = await(() -> showing(frame, ICMInterAccountTfrsSelection.class, null));
         click(selection.chbCreate);
         SwingUtilities.invokeLater(selection.btnOK::doClick);
-        return await(() -> find(ICMInterAccountTfrsCreate.class));
+        return await(() -> showing(frame, ICMInterAccountTfrsCreate.class, null));
     }
 
     void listTransfers(String amount) throws Exception {
         open("Payments", "Inter Account Transfers");
-        ICMInterAccountTfrsSelection selection = await(() -> find(ICMInterAccountTfrsSelection.class));
+        ICMInterAccountTfrsSelection selection = await(() -> showing(frame, ICMInterAccountTfrsSelection.class, null));
         click(selection.chbView);
         SwingUtilities.invokeAndWait(() -> selection.txtAmount.setText(amount));
         SwingUtilities.invokeLater(selection.btnOK::doClick);
-    }
-
-    <T> T find(Class<T> type) {
-        for (Component k : all(frame)) if (type.isInstance(k) && k.isShowing()) return type.cast(k);
-        return null;
     }
 
     /** A screen's field (the offshore and XFund screens keep them package-private). */
@@ -239,14 +233,6 @@ class IcmTransfersJobsTest {
             f.setAccessible(true);
             return (T) f.get(screen);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void click(AbstractButton b) {
-        try {
-            SwingUtilities.invokeAndWait(b::doClick);
-        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

@@ -3,7 +3,6 @@ package za.co.quabero.icm_fnds_trnsfr.thirdparty;
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
-import java.awt.Component;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -56,7 +55,7 @@ class IcmFundsJobsTest {
         listThirdParties();
         choose(row("GLOBEX SHIPPING LTD"));
         press(frame, "Display");
-        ICMThirdPartyDetailSingleMap map = await(() -> find(ICMThirdPartyDetailSingleMap.class));
+        ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
         assertEquals("2005/123456/07", await(() -> map.txfThirdPartyDetailRegistrationNumber.getText().isEmpty() ? null : map.txfThirdPartyDetailRegistrationNumber.getText()));
     }
 
@@ -66,7 +65,7 @@ class IcmFundsJobsTest {
         listThirdParties();
         choose(row("GLOBEX SHIPPING LTD"));
         press(frame, "Modify");
-        ICMThirdPartyDetailSingleMap map = await(() -> find(ICMThirdPartyDetailSingleMap.class));
+        ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
         SwingUtilities.invokeAndWait(() -> {
             map.txfThirdPartyDetailRegistrationNumber.setText("2005/999999/07");
             map.txfThirdPartyDetailAddressLine1.setText("12 Harbour Rd"); // the list carries no address
@@ -97,10 +96,10 @@ class IcmFundsJobsTest {
     @Timeout(90)
     void createdThirdPartyShowsInTheNextList() throws Exception {
         open("Third Party");
-        ICMThirdPartyDetailSelection selection = await(() -> find(ICMThirdPartyDetailSelection.class));
+        ICMThirdPartyDetailSelection selection = await(() -> showing(frame, ICMThirdPartyDetailSelection.class, null));
         click(selection.chbCreate);
         click(selection.btnThirdPartyDetailDetSelOK);
-        ICMThirdPartyDetailSingleMap map = await(() -> find(ICMThirdPartyDetailSingleMap.class));
+        ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> click(ok));
         assertTrue(shown.contains("Please select the third party type"), shown);
@@ -147,7 +146,7 @@ class IcmFundsJobsTest {
         open("Beneficiaries");
         click(await(() -> showing(frame, AbstractButton.class, "Create Beneficiary")));
         click(await(() -> showing(frame, AbstractButton.class, "OK")));
-        ICMBeneficiarySingleMap map = await(() -> find(ICMBeneficiarySingleMap.class));
+        ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> click(ok));
         assertTrue(shown.contains("Beneficiary Type is required"), shown);
@@ -168,7 +167,7 @@ class IcmFundsJobsTest {
         listBeneficiaries();
         choose(row("PACIFIC COMPONENTS INC"));
         press(frame, "Modify");
-        ICMBeneficiarySingleMap map = await(() -> find(ICMBeneficiarySingleMap.class));
+        ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
         SwingUtilities.invokeAndWait(() -> fill(map, "txfBeneficiaryBankersName=WELLS FARGO BANK"));
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> click(ok));
@@ -227,7 +226,7 @@ class IcmFundsJobsTest {
     }
 
     void list() throws Exception {
-        ICMThirdPartyDetailSelection selection = await(() -> find(ICMThirdPartyDetailSelection.class));
+        ICMThirdPartyDetailSelection selection = await(() -> showing(frame, ICMThirdPartyDetailSelection.class, null));
         click(selection.chbMaintain);
         click(selection.chbAll);
         click(selection.btnThirdPartyDetailDetSelOK);
@@ -247,19 +246,6 @@ class IcmFundsJobsTest {
     void choose(int row) throws Exception {
         JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > row ? table(frame, 0) : null);
         SwingUtilities.invokeAndWait(() -> grid.changeSelection(row, 0, false, false));
-    }
-
-    <T> T find(Class<T> type) {
-        for (Component k : all(frame)) if (type.isInstance(k) && k.isShowing()) return type.cast(k);
-        return null;
-    }
-
-    static void click(AbstractButton b) {
-        try {
-            SwingUtilities.invokeAndWait(b::doClick);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     void open(String... path) throws Exception {
