@@ -43,6 +43,7 @@ import za.co.melnovan.bouncer.HTTPBouncerWrapper;
 import za.co.melnovan.bouncer.UserDefHTTP;
 import za.co.melnovan.bouncer.UserSelectionHTTP;
 import za.co.melnovan.fileImport.HTTPFileWrapper;
+import za.co.melnovan.icm_fnds_trnsfr.business.dto.BatchDTO;
 import za.co.melnovan.icm_fnds_trnsfr.business.dto.DealDTO;
 import za.co.melnovan.main.DummyMiddleTier;
 import za.co.quabero.client.connection.BasicDataTransferObject;
@@ -176,15 +177,43 @@ public class StandInServer {
                 DataSetLoadable export = (DataSetLoadable) Class.forName(load.getClassName()).getDeclaredConstructor().newInstance();
                 export.loadFromSBData(store.answer(load.getSBParam()));
                 w.setProcessResult((Serializable) export);
-            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().startsWith("CC")) {
-                // a custody query: the rows of the store's message of the process id; the values
+            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().matches("(CC|TS|QT).*")) {
+                // a custody (trustee services, query tracker) query: the rows of the store's message of the process id; the values
                 // come quoted for the middle tier's SQL
                 SBParams sent = (SBParams) w.getProcessObjectObject(), query = new SBParams();
                 query.setMessageId(w.getProcessObjectClass());
                 for (java.util.Enumeration n = sent.getParamNames(), v = sent.getParamValues(); n.hasMoreElements(); ) {
                     query.addParam((String) n.nextElement(), java.util.Objects.toString(v.nextElement(), "").replaceAll("^'|'$", ""));
                 }
-                w.setProcessResult(store.vectors(query));
+                java.util.Vector<Object> rows = store.vectors(query);
+                if (rows.isEmpty()) {   // the middle tier reports an empty result as this exception
+                    rows.add(new Exception("No Data Found"));
+                }
+                w.setProcessResult(rows);
+            } else if (w.getProcessObjectObject() instanceof java.util.Vector && w.getProcessObjectClass().startsWith("CC")) {
+                // custody instructions posted: each row (after an added batch's [user, address], the rows that follow it)
+                // answered under the process id with its fields as parameters 1, 2, ...; the reply for each row is the
+                // Store's reply fields (one: the new status; more: a Vector of them) or the error as an Exception
+                java.util.Vector<?> sent = (java.util.Vector<?>) w.getProcessObjectObject(), rows = sent;
+                for (Object o : sent) {
+                    if (o instanceof java.util.Vector && !((java.util.Vector<?>) o).isEmpty() && ((java.util.Vector<?>) o).get(0) instanceof java.util.Vector) {
+                        rows = (java.util.Vector<?>) o;
+                    }
+                }
+                java.util.Vector<Object> results = new java.util.Vector<>();
+                for (Object row : rows) {
+                    SBParams params = new SBParams();
+                    params.setMessageId(w.getProcessObjectClass());
+                    params.addParam("USER-C", w.getUser());
+                    params.addParam("OPER-ID", w.getOper());
+                    for (int i = 0; row instanceof java.util.Vector && i < ((java.util.Vector<?>) row).size(); i++) {
+                        params.addParam(String.valueOf(i + 1), java.util.Objects.toString(((java.util.Vector<?>) row).get(i), ""));
+                    }
+                    SBData data = store.answer(params);
+                    java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList((Object[]) data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
+                    results.add(data.hasError() ? new Exception(data.getError()) : fields.size() == 1 ? fields.get(0) : fields);
+                }
+                w.setProcessResult(results);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
                     && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof HTTPFileWrapper) {
                 // an international bulk V3 call: the message the file wrapper carries, answered in the wrapper the client sent
@@ -229,6 +258,23 @@ public class StandInServer {
                     }
                     inner.setProcessObject(deal);
                 }
+                w.setProcessResult(inner);
+            } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
+                    && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof BatchDTO) {
+                // an ICM batch imported: each deal's text and number fields sent under the process id and the deal's
+                // class name; the store's message for the last (the host's account of the import) sent back in the wrapper
+                SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
+                SBData data = new SBData();
+                for (Object deal : ((BatchDTO) inner.getProcessObjectObject()).getDeals()) {
+                    SBParams params = params(w.getProcessObjectClass() + " " + deal.getClass().getSimpleName(), deal);
+                    params.addParam("USER-C", w.getUser());
+                    data = store.answer(params);
+                }
+                if (String.valueOf(data.getError()).startsWith("The stand-in")) {
+                    w.setErrorCode(SBHTTPDataWrapper.ERROR);
+                    w.setErrorMessage(data.getError());
+                }
+                inner.setErrorMessage(data.getError());
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof ConfigInformation) {
                 // rows the client joins itself (ICMConcatData): each row a Vector of its fields
@@ -498,6 +544,9 @@ public class StandInServer {
         } else if (page.equals("LoginMessage.do")) {
             code = !same(w.getPassword(), op.get("PASSWORD")) || !op.get("OTP").isEmpty() && !same(w.getOtp(), op.get("OTP"))
                     ? 2 : Integer.parseInt(op.get("LOGON"));
+        } else if (page.equals("ChangePasswordMessage.do") && w.getNewPassword().isEmpty()) { // new reset key, proved by the old one
+            code = same(w.getPassword(), op.get("RESETKEY")) ? 0 : 2;
+            op.put("RESETKEY", code == 0 ? w.getResetKey().trim() : op.get("RESETKEY"));
         } else if (page.equals("ChangePasswordMessage.do") || page.equals("LoadPasswordMessage.do")) {
             code = same(w.getPassword(), op.get("PASSWORD")) ? changePassword(op, w.getNewPassword()) : 2;
         } else if (page.equals("ForgotPasswordMessage.do")) {

@@ -7,7 +7,7 @@
  *               separated by '|', lines starting with '#' are comments.
  * messages.txt  one message a line: id|table|operation|selection|fields|reply
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
- *                          (numbers compare as numbers); PARAM=COLUMN*: a blank parameter selects all;
+ *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
@@ -26,7 +26,8 @@
  *                          first weekday from the date on, moved on by that many weekdays
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
- *                          or =COLUMN,... the columns of the added or (first) modified row sent back
+ *                          or =COLUMN,... the columns of the added or (first) modified row sent back,
+ *                          =COLUMN,...;@MF GEN... both
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -183,10 +184,10 @@ public class Store {
         }
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
-            for (String c : message.substring(1).split(",")) {
+            for (String c : message.substring(1).split(";")[0].split(",")) {
                 reply.append(pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
             }
-            message = "";
+            message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
         }
         data.setDataBuffer(reply.toString());
         if (change && !message.isEmpty()) {
@@ -198,17 +199,25 @@ public class Store {
 
     /**
      * The rows a query message selects, each a Vector of its fields (a field of one column: the
-     * value itself); a number with a decimal point is sent as a BigDecimal.
+     * value itself); a number with a decimal point is sent as a BigDecimal, true or false as a
+     * Boolean; a now message gives one row of today's date and time.
      */
     public synchronized Vector<Object> vectors(SBParams params) {
         Vector<Object> rows = new java.util.Vector<>();
         Map<String, String> p = new HashMap<>();
         String[] m = line(params, p);
-        for (Map<String, String> row : m == null ? new ArrayList<Map<String, String>>() : select(m[1].trim(), m[3], p)) {
+        if (m != null && m[2].trim().equals("now")) {   // one row: today's date and time in the patterns
+            Vector<Object> v = new java.util.Vector<>();
+            for (String pattern : m[4].split(",")) {
+                v.add(new SimpleDateFormat(pattern.trim()).format(new Date()));
+            }
+            rows.add(v);
+        }
+        for (Map<String, String> row : m == null || m[2].trim().equals("now") ? new ArrayList<Map<String, String>>() : select(m[1].trim(), m[3], p)) {
             Vector<Object> v = new java.util.Vector<>();
             for (String c : m[4].split(",")) {
                 String f = row.getOrDefault(c.trim(), "");
-                v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f);
+                v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f.matches("true|false") ? Boolean.valueOf(f) : f);
             }
             rows.add(v.size() == 1 ? v.get(0) : v);
         }
@@ -304,6 +313,14 @@ public class Store {
             return false;
         }
         String a = value.trim(), b = held.trim();
+        if (a.indexOf(SBData.SB_COLTOKEN) >= 0) {
+            for (String one : a.split(String.valueOf(SBData.SB_COLTOKEN))) {
+                if (matches(one, b)) {
+                    return true;
+                }
+            }
+            return false;
+        }
         if (a.matches("\\d+(\\.\\d+)?") && b.matches("\\d+(\\.\\d+)?")) {
             return new BigDecimal(a).compareTo(new BigDecimal(b)) == 0;
         }

@@ -204,6 +204,50 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void resetKeyChangeReachesTheBouncerAndAShortKeyIsRefused() throws Exception {
+        admin("Change Operator Reset Key");
+        DlgPasswordChange dialog = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgPasswordChange.class, null));
+        SwingUtilities.invokeAndWait(() -> dialog.txtOldResetKey.setText("AP"));
+        LogonJobsTest.press(dialog, "OK");
+        close("Old operator reset key should be 3 or more characters long");
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.txtOldResetKey.setText("APPLE");
+            dialog.txtNewResetKey.setText("PEAR");
+            dialog.txtRetypeNewResetKey.setText("PEAR");
+        });
+        LogonJobsTest.press(dialog, "OK");
+        close("Operator reset key changed successfully.");
+        assertEquals("PEAR", store.row("operators", "OPER", "DEMO1").get("RESETKEY"));
+    }
+
+    @Test
+    void excelColumnMapSavedShowsWhenReopenedAndABlankOneIsRefused() throws Exception {
+        admin("Excel Import Column Mapping");
+        DlgExcelImportMap map = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgExcelImportMap.class, null));
+        JTextField amount = (JTextField) LogonJobsTest.all(map).stream() // Amount maps to J
+                .filter(c -> c instanceof JTextField && "J".equals(((JTextField) c).getText())).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> amount.setText(""));
+        LogonJobsTest.press(map, "OK");
+        close("Please enter all mandatory fields !");
+        SwingUtilities.invokeAndWait(() -> amount.setText("K"));
+        LogonJobsTest.press(map, "OK");
+        close("Mapping saved successfully !");
+        admin("Excel Import Column Mapping");
+        DlgExcelImportMap again = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgExcelImportMap.class, null));
+        assertTrue(LogonJobsTest.all(again).stream().anyMatch(c -> c instanceof JTextField && "K".equals(((JTextField) c).getText())));
+        SwingUtilities.invokeAndWait(again::dispose);
+    }
+
+    @Test
+    void addedOperatorSavedWithoutAnEmailAddressIsRefused() throws Exception {
+        LogonJobsTest.press((Container) open("Operators", SSUserOperatorListPanel.class), "Add");
+        Container added = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
+        LogonJobsTest.press(added, "Save");
+        close("Invalid email address supplied");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Operator Maintenance"));
+    }
+
+    @Test
     void sequenceResetListsTheRequests() throws Exception {
         assertShows(open("Sequence Reset", SequenceResetStatus.class), "Payments Host to Host", "ACB01", "000123", "Awaiting Audit");
     }

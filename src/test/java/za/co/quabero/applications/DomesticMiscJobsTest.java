@@ -5,6 +5,12 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 import static za.co.quabero.oper_maintenance.OpMJobsTest.*;
 
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.FileDialog;
+import java.awt.Label;
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.*;
@@ -18,6 +24,7 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SARSPayments.FTSARSPayments;
+import za.co.quabero.accum_discounts.AccumDiscountReports;
 import za.co.quabero.beb.BebAccountMgmt;
 import za.co.quabero.beb.BebAdmin;
 import za.co.quabero.beb.BebCashMan;
@@ -26,7 +33,10 @@ import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.cll_dpst.BICallDepBal;
 import za.co.quabero.cll_dpst.BICallDepStmt;
 import za.co.quabero.cman.CM2900;
+import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
+import za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest;
 import za.co.quabero.homeloans.HLMain;
+import za.co.quabero.user_portfolio.DetPaymntReport;
 import za.co.quabero.util.ScreenAid;
 
 /** Part 015's Domestic jobs, opened from the running client's Domestic menus, on the stand-in's rows. */
@@ -134,5 +144,203 @@ class DomesticMiscJobsTest {
         await(() -> text(screen).contains("ACME TRADING PAYROLL      CLOSING BALANCE") ? true : null);
         press(screen, "Print");
         closePrint();
+    }
+
+    @Test
+    @Timeout(90)
+    void cashManagementReportOfTheGroupIsExportedToTheChosenFile() throws Exception {
+        Container screen = open(frame, BebCashMan.class, CM2900.class, "Reports");
+        click(screen, 1);
+        press(screen, "Export");
+        File file = File.createTempFile("cm2900", ".txt");
+        FileDialog save = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
+                .map(w -> (FileDialog) w).findFirst().orElse(null));
+        file.delete();
+        SwingUtilities.invokeAndWait(() -> {
+            save.setDirectory(file.getParent() + File.separator);
+            save.setFile(file.getName());
+            save.setVisible(false);
+        });
+        await(() -> file.exists() && read(file).contains("ACME TRADING PAYROLL      CLOSING BALANCE") ? true : null);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void interimAuditReportOfADatedBatchShowsItsTransactions() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
+        press(frame, "Audit");
+        assertTrue(closeReport().contains("CLEAN CO CLEANING"));
+    }
+
+    /** The report's print preview (a "Print Preview" dialog): its text, once closed before any printer dialog. */
+    static String closeReport() throws Exception {
+        Window preview = await(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w.isShowing() && w instanceof Dialog && "Print Preview".equals(((Dialog) w).getTitle())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+        return text(preview);
+    }
+
+    @Test
+    @Timeout(90)
+    void eftReportOfADatedBatchIsPrintedAndExported() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
+        press(frame, "EFT Report");
+        AbstractButton notPaid = await(() -> showing(frame, AbstractButton.class, "Rpt 0522  Transactions not Paid"));
+        SwingUtilities.invokeAndWait(() -> notPaid.setSelected(true));
+        press(frame, "Print");
+        closePrint();
+        press(frame, "EFT Report"); // printing went back to the batch list
+        AbstractButton again = await(() -> showing(frame, AbstractButton.class, "Rpt 0522  Transactions not Paid"));
+        SwingUtilities.invokeAndWait(() -> again.setSelected(true));
+        press(frame, "Export");
+        assertTrue(CurrentAccountJobsTest.saveAs("eft0522").contains("CLEAN CO CLEANING        500.00  ACCOUNT CLOSED"));
+    }
+
+    @Test
+    @Timeout(90)
+    void auditDataOfADatedBatchIsExported() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
+        press(frame, "Export");
+        assertTrue(CurrentAccountJobsTest.saveAs("audit203").contains("CLEAN CO CLEANING"));
+    }
+
+    @Test
+    @Timeout(90)
+    void importOfACsvFileWithTooFewFieldsIsRefused() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        press(frame, "Import");
+        Window format = FTCollectionsJobsTest.window("CSV file");
+        press(format, "CSV file");
+        press(format, "OK");
+        File csv = File.createTempFile("import", ".csv");
+        java.nio.file.Files.write(csv.toPath(), "SALARIES,ACME,1,4051234567,ACME\n".getBytes());
+        FileDialog open = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
+                .map(w -> (FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            open.setDirectory(csv.getParent() + File.separator);
+            open.setFile(csv.getName());
+            open.setVisible(false);
+        });
+        SwingUtilities.invokeAndWait(message("Batch Import unsuccessful. Please verify that all required fields")::dispose);
+        csv.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionFilterWithoutASingleCodeIsRefusedThenAllCreditorsAreShown() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        FTCollectionsJobsTest.select(frame, "SUPPLIER RUN 12");
+        press(frame, "Display");
+        Window filter = FTCollectionsJobsTest.window("Transaction Search Criteria");
+        press(filter, "Single transaction");
+        press(filter, "OK");
+        SwingUtilities.invokeAndWait(message("Invalid information Specified.")::dispose);
+        press(filter, "All transactions");
+        press(filter, "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("PACKAGING WORKS")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void finalAuditReportOfAHistoryBatchShowsItsTransactions() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        press(frame, "History");
+        FTCollectionsJobsTest.select(frame, "SUPPLIER RUN 11");
+        press(frame, "Audit");
+        press(FTCollectionsJobsTest.window("Print Format"), "OK");
+        assertTrue(closeReport().contains("IRON WORKS LTD"));
+    }
+
+    @Test
+    @Timeout(90)
+    void accumulatedDiscountReportOfACustomerIsShownAndABadNumberIsRefused() throws Exception {
+        Container screen = open(frame, BebAdmin.class, AccumDiscountReports.class, "Accumulated Discount Reports");
+        List<JComboBox> boxes = await(() -> {
+            List<JComboBox> l = all(screen).stream().filter(c -> c instanceof JComboBox).map(c -> (JComboBox) c).toList();
+            return l.size() == 2 && l.get(1).getItemCount() == 2 ? l : null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            boxes.get(0).setSelectedItem("Account Report");
+            boxes.get(1).setSelectedItem("Single Customer");
+        });
+        JTextField customer = (JTextField) all(screen).stream().filter(c -> c instanceof JTextField && c.isEnabled() && c.isShowing()).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> customer.setText("43O5"));
+        press(screen, "Display");
+        SwingUtilities.invokeAndWait(message("Please supply Customer Number")::dispose);
+        SwingUtilities.invokeAndWait(() -> customer.setText("4305"));
+        press(screen, "Display");
+        await(() -> text(screen).contains("ACME TRADING (PTY) LTD") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedPaymentReportIsExported() throws Exception {
+        press(open(frame, BebAdmin.class, DetPaymntReport.class, "Detailed Payment Report"), "Export");
+        assertTrue(CurrentAccountJobsTest.saveAs("detpay").contains("M DLAMINI ACME DEC RENT"));
+    }
+
+    @Test
+    @Timeout(90)
+    void uploadedAccountValidationFileShowsInTheList() throws Exception {
+        FTCollectionsJobsTest.open("Account Validation");
+        FTCollectionsJobsTest.view(frame, "View Account Validation");
+        upload("AV00001JOHN SMITH             250655S0000062001234");
+        SwingUtilities.invokeAndWait(message("Account validation file uploaded")::dispose);
+        await(() -> text(frame).contains("IMPORTED ACCOUNTS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void uploadedAccountVerificationFileShowsInTheList() throws Exception {
+        FTCollectionsJobsTest.open("Account Verification", "Account Verification - Hourly response");
+        FTCollectionsJobsTest.view(frame, "View Account Verification");
+        upload("AV00001JOHN SMITH              250655S0000062001234");
+        SwingUtilities.invokeAndWait(message("Account verification file uploaded")::dispose);
+        await(() -> text(frame).contains("IMPORTED VERIFICATIONS") ? true : null);
+    }
+
+    /** Presses Import and picks a file of the header, the detail record and the trailer, each padded to 250. */
+    void upload(String detail) throws Exception {
+        press(frame, "Import");
+        File file = File.createTempFile("accounts", ".txt");
+        StringBuilder lines = new StringBuilder();
+        for (String l : new String[] {"FHACCVACME120261212", detail, "AT0000001"}) lines.append(String.format("%-250s%n", l));
+        java.nio.file.Files.write(file.toPath(), lines.toString().getBytes());
+        FileDialog open = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
+                .map(w -> (FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            open.setDirectory(file.getParent() + File.separator);
+            open.setFile(file.getName());
+            open.setVisible(false);
+        });
+        file.deleteOnExit();
+    }
+
+    @Test
+    @Timeout(90)
+    void dataOfAHistoryBatchIsExported() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        press(frame, "History");
+        FTCollectionsJobsTest.select(frame, "SUPPLIER RUN 11");
+        press(frame, "Export");
+        press(FTCollectionsJobsTest.window("Export Format"), "OK"); // the current format
+        assertTrue(CurrentAccountJobsTest.saveAs("hist192").contains("IRON WORKS LTD"));
+    }
+
+    /** The showing message (a dialog) with the text. */
+    static Window message(String text) {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && all(w).stream().anyMatch(c -> c instanceof Label && ((Label) c).getText().contains(text))).findFirst().orElse(null));
     }
 }

@@ -5,6 +5,7 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.FileDialog;
 import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
@@ -26,6 +27,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import com.borland.jbcl.control.GridControl;
+
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.PrintCanvas2.pFrame;
@@ -34,6 +37,7 @@ import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.ScreenAid;
+import za.co.quabero.validation.control.VerifyCurrencyField;
 
 /** The Domestic current account jobs, opened from the running client's Account Management menu, on the stand-in's rows. */
 public class CurrentAccountJobsTest {
@@ -79,6 +83,29 @@ public class CurrentAccountJobsTest {
     @Test
     @Timeout(90)
     void transactionEnquiryByDatesShowsTheStoredRequest() throws Exception {
+        transactions();
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionsPrintToThePreview() throws Exception {
+        press(transactions(), "Print");
+        closeStatementPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionsExportedHoldTheRequestsRecords() throws Exception {
+        press(transactions(), "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Current (DDMM)");
+        press(dates, "OK");
+        String t = saveAs("catxn");
+        assertTrue(t.contains("0812 CHEQUE 000123 PAID") && !t.contains("SALARIES"), t);
+    }
+
+    /** The transaction enquiry of the first account over the dates of its stored request, shown. */
+    Container transactions() throws Exception {
         Container screen = open("Current Accounts", "Transaction Enquiry");
         List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
                 .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
@@ -90,6 +117,7 @@ public class CurrentAccountJobsTest {
         press(screen, "OK");
         String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
         assertTrue(t.contains("00101") && t.contains("32,500.00") && !t.contains("SALARIES"), t);
+        return screen;
     }
 
     @Test
@@ -143,6 +171,22 @@ public class CurrentAccountJobsTest {
             month.dispatchEvent(new KeyEvent(month, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_3, '3'));
         });
         await(() -> text(frame).contains("Please enter statement month in format YYYYMM") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void monthEndStatementOfTheMonthIsDownloaded() throws Exception {
+        Container screen = open("Current Accounts", "Month-end Statements");
+        click(screen, 0);
+        JTextComponent month = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing()
+                && ((JTextComponent) c).isEditable()).map(c -> (JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            month.setText("202611");
+            month.dispatchEvent(new KeyEvent(month, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+        });
+        press(screen, "Export");
+        String t = saveAs("camonthend", "Month-end Statement has been sucessfully saved");
+        assertTrue(t.contains("STATEMENT NOVEMBER 2026"), t);
     }
 
     @Test
@@ -232,12 +276,214 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void statementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261110"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "SWIFT Statement-MT940");
+        press(dates, "OK");
+        File file = choose();
+        answer("Exported sucessfully", "OK");
+        assertTrue(read(file).contains(":61:2611101110C47205,35") && !read(file).contains("280114455"), read(file));
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void statementByNumberExportedForSapSplitsHeaderAndEntries() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement");
+        JTextComponent no = await(() -> all(frame).stream().filter(c -> c instanceof VerifyCurrencyField && c.isShowing() && c.isEnabled())
+                .map(c -> (JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> no.setText("4"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Multicash (SAP) (DD.MM.YY)");
+        press(dates, "OK");
+        File header = choose(), entries = choose();
+        answer("Successfully Exported", "OK");
+        assertTrue(read(header).startsWith("43050070123456;004;01.10.26") && !read(header).contains("RENT"), read(header));
+        assertTrue(read(entries).contains("-18500,00;OCTOBER RENT") && !read(entries).contains("85000,00"), read(entries));
+        header.delete();
+        entries.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void provisionalStatementExportedAsCsvHoldsTheHeaderAndEntries() throws Exception {
+        click(open("Current Accounts", "Statements"), 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Enhanced BOL CSV format");
+        press(format, "OK");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("Account No:,070123456 - ACMEZAJJXXX,") && t.contains("2026/12/08,2026/12/08,000,CHEQUE 000123 PAID 000123 0812")
+                && t.contains(",-8074.80,125430.55,DR,"), t);
+        file.delete();
+    }
+
+    /** Chooses a new file in the showing file chooser. */
+    public static File choose() throws Exception {
+        File file = new File(System.getProperty("java.io.tmpdir"), "castatement" + System.nanoTime() + ".txt");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        return file;
+    }
+
+    @Test
+    @Timeout(90)
     void provisionalStatementPrintsToThePreview() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
         press(frame, "Display");
         await(() -> text(frame).contains("CITY TRADERS INV 4471") ? true : null);
         press(frame, "Print");
         closeStatementPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void previousStatementShowsTheLastIssuedStatement() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Previous statement");
+        click(screen, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("INTEREST RECEIVED") ? text(frame) : null);
+        assertTrue(t.contains("NOVEMBER SALES") && !t.contains("OCTOBER RENT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void statementByNumberPagesToItsSecondPage() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement");
+        JTextComponent no = await(() -> all(frame).stream().filter(c -> c instanceof VerifyCurrencyField && c.isShowing() && c.isEnabled())
+                .map(c -> (JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> no.setText("5"));
+        click(screen, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("INTEREST RECEIVED") ? text(frame) : null);
+        assertTrue(t.contains("NOVEMBER SALES") && !t.contains("OCTOBER RENT") && !t.contains("CITY TRADERS"), t);
+        List<AbstractButton> next = all(frame).stream().filter(c -> c instanceof AbstractButton && c.isShowing()
+                && "Next".equals(((AbstractButton) c).getText())).map(c -> (AbstractButton) c).collect(Collectors.toList());
+        GridControl lines = (GridControl) SwingUtilities.getAncestorOfClass(GridControl.class, table(frame, 0));
+        SwingUtilities.invokeAndWait(next.get(next.size() - 1)::doClick);
+        SwingUtilities.invokeAndWait(() -> assertEquals("NOVEMBER RENT CITY PROPERTIES", lines.get(lines.getSubfocus().row, 1).toString().trim()));
+    }
+
+    @Test
+    @Timeout(90)
+    void balancesOfTheChosenAccountPrintToThePreview() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        click(screen, 0);
+        press(screen, "Print ");
+        closeStatementPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void balancesExportedHoldTheChosenAccount() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        click(screen, 0);
+        press(screen, "Export");
+        press(answer("Export Selections", null), "OK");
+        String t = saveAs("cabal");
+        assertTrue(t.contains("ACME TRADING (PTY) L\", 0000000125430.55") && !t.contains("WAGES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void stopPaymentOfAChequeRangeShowsInTheEnquiry() throws Exception {
+        stopPayment("Range of Cheques", "LOST CHEQUE RANGE", "300", "310");
+    }
+
+    @Test
+    @Timeout(90)
+    void stopPaymentOfAChequeBookShowsInTheEnquiry() throws Exception {
+        stopPayment("Cheque Book", "LOST CHEQUE BOOK", "540");
+    }
+
+    @Test
+    @Timeout(90)
+    void stopPaymentOfADebitOrderShowsInTheEnquiry() throws Exception {
+        stopPayment("Debit Order", "GYM 4471", "GYM 4471", "CITY GYM", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "399.00");
+    }
+
+    /** Adds a stop payment of the type with the values typed from the cheque field on; awaits the text in the enquiry. */
+    void stopPayment(String type, String shown, String... values) throws Exception {
+        Container screen = open("Current Accounts", "Stop Payments");
+        lookup(screen, 1);
+        press(screen, type);
+        if (type.equals("Cheque Book")) press(screen, "40 Cheques");
+        SwingUtilities.invokeAndWait(() -> { }); // the type's fields are up
+        List<JTextComponent> f = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing())
+                .map(c -> (JTextComponent) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < values.length; i++) {
+                f.get(i + 1).setText(values[i]);
+                f.get(i + 1).dispatchEvent(new KeyEvent(f.get(i + 1), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+            }
+        });
+        press(screen, "OK");
+        answer("Confirm", "OK");
+        answer("Stop Payment added sucessfully", "OK");
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { });
+        press(screen, "All");
+        lookup(screen, 1);
+        press(screen, "OK");
+        await(() -> text(screen).contains(shown) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void stopOrderCancelledLeavesTheStatusList() throws Exception {
+        Container screen = open("Current Accounts", "Stop Orders");
+        lookup(screen, 1);
+        await(() -> text(screen).contains("OLD GYM CONTRACT") ? true : null);
+        click(screen, 0);
+        press(screen, "Cancel");
+        answer("Delete entries?", "OK");
+        answer("Record deleted successfully", "OK");
+        await(() -> text(screen).contains("OLD GYM CONTRACT") ? null : true);
+    }
+
+    /** Saves what the export's file dialog is given into a new file; the file's text. */
+    public static String saveAs(String name) throws Exception {
+        return saveAs(name, "Successfully Exported");
+    }
+
+    /** Saves into a new file; the file's text once the message given is answered. */
+    public static String saveAs(String name, String done) throws Exception {
+        File file = File.createTempFile(name, ".txt");
+        file.delete();
+        FileDialog save = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
+                .map(w -> (FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            save.setDirectory(file.getParent() + File.separator);
+            save.setFile(file.getName());
+            save.setVisible(false);
+        });
+        answer(done, "OK");
+        String t = read(file);
+        file.delete();
+        return t;
     }
 
     /** The statement's print preview (part 015's pFrame) is shown; the test closes it before any printer dialog. */

@@ -15,6 +15,13 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
+import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
+import za.co.quabero.fnds_trnsfr.cdi.DlgCDIListSelect;
+import za.co.quabero.fnds_trnsfr.crdtr.DlgBrnchSelect;
+import za.co.quabero.fnds_trnsfr.crdtr.DlgFTCreditorsExport;
+import za.co.quabero.fnds_trnsfr.crdtr.DlgPayAlerts;
+import za.co.quabero.lookups.SBDlgBranchList;
+import za.co.quabero.lookups.SBDlgCDIList;
 import za.co.quabero.util.ScreenAid;
 
 /** Creditor details, CDI details and the CDI transaction report, opened from the Funds Transfer menu, on the stand-in's rows. */
@@ -101,6 +108,35 @@ class FTCreditorCdiJobsTest {
 
     @Test
     @Timeout(90)
+    void creditorsAreExported() throws Exception {
+        creditors();
+        press(frame, "Export");
+        press(await(() -> showing(null, DlgFTCreditorsExport.class, null)), "OK");
+        String t = exported();
+        assertTrue(t.contains("OFFICE SUPPLIES CC") && t.contains("CRED02"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void creditorsAreImported() throws Exception {
+        creditors();
+        assertEquals("Import completed successfully - no errors found", imported(String.format("%013d%06d%-30s%015d%-16s%013d%-30s%-65s%n",
+                4107771234L, 51001, "IMPORTED SUPPLIER", 12000, "CRED91", 0, "INV", "E" + "ap@supplier.co.za")));
+        await(() -> text(grid("Bank Account Name")).contains("IMPORTED SUPPLIER\n051001") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void creditorIsAudited() throws Exception {
+        creditors();
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "PEST CONTROL"));
+        press(frame, "Audit");
+        assertEquals("1 creditor(s) processed", answer("OK"));
+        await(() -> text(grid("Bank Account Name")).contains("PEST CONTROL\n051001\nSTD BANK ROSEBANK\nINVOICES\n800.00\nPRINTED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void cdiDetailsAreListedAndTheirChangeAuthorised() throws Exception {
         open("Creditor/Debtor Details", "CDI Details");
         press(frame, "All CDI Creditors");
@@ -147,6 +183,74 @@ class FTCreditorCdiJobsTest {
         answer("Yes");
         assertEquals("CDI details deleted successfully", answer("OK"));
         await(() -> !text(grid("CDI No")).contains("EGOLI GAS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void branchIsPickedFromTheBranchList() throws Exception {
+        creditorCreate();
+        press(frame, "Branch List");
+        press(await(() -> showing(null, DlgBrnchSelect.class, null)), "OK");
+        SBDlgBranchList list = await(() -> showing(null, SBDlgBranchList.class, null));
+        select(await(() -> table(list, 0) != null && table(list, 0).getRowCount() > 1 ? table(list, 0) : null), 1);
+        press(list, "OK");
+        await(() -> text(grid("Creditor Code")).contains("261251\nROSEBANK") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void payAlertIsChosen() throws Exception {
+        creditorCreate();
+        press(frame, "Pay Alert");
+        DlgPayAlerts alerts = await(() -> showing(null, DlgPayAlerts.class, null));
+        JComboBox<?> type = await(() -> showing(alerts, JComboBox.class, null));
+        JTextField to = await(() -> showing(alerts, JTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            type.setSelectedIndex(2);
+            to.setText("accounts@supplier.co.za");
+        });
+        press(alerts, "OK");
+        await(() -> text(grid("Creditor Code")).contains("accounts@supplier.co.za") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void payAlertWithoutAnAtSignShowsTheMessage() throws Exception {
+        creditorCreate();
+        press(frame, "Pay Alert");
+        DlgPayAlerts alerts = await(() -> showing(null, DlgPayAlerts.class, null));
+        JComboBox<?> type = await(() -> showing(alerts, JComboBox.class, null));
+        JTextField to = await(() -> showing(alerts, JTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            type.setSelectedIndex(2);
+            to.setText("accounts.supplier.co.za");
+        });
+        press(alerts, "OK");
+        JOptionPane message = await(() -> showing(null, JOptionPane.class, null));
+        assertEquals("E-mail Address must have one @ sign.", message.getMessage());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message).dispose());
+        press(alerts, "Cancel");
+    }
+
+    @Test
+    @Timeout(90)
+    void cdiIsPickedFromTheCdiList() throws Exception {
+        open("Creditor/Debtor Details", "CDI Details");
+        press(frame, "Create CDI Creditors");
+        ScreenAid.messageDuring(() -> press(frame, "OK")); // the stand-in DataSet's addRow runs the limit's validator on the empty row
+        press(frame, "CDI List");
+        press(await(() -> showing(null, DlgCDIListSelect.class, null)), "OK");
+        SBDlgCDIList list = await(() -> showing(null, SBDlgCDIList.class, null));
+        select(await(() -> table(list, 0) != null && table(list, 0).getRowCount() > 1 ? table(list, 0) : null), 1);
+        press(list, "OK");
+        await(() -> text(grid("CDI No")).contains(list.getDataColumn("CDI Number").trim()) ? true : null);
+    }
+
+    /** The creditor create card, opened from the selection card. */
+    void creditorCreate() throws Exception {
+        open("Creditor/Debtor Details", "Creditor Details");
+        press(frame, "Create Creditors");
+        ScreenAid.messageDuring(() -> press(frame, "OK")); // the stand-in DataSet's addRow runs the limit's validator on the empty row
     }
 
     void cdis() throws Exception {

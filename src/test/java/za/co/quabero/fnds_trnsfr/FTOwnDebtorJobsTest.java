@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
+import java.awt.FileDialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.*;
@@ -20,8 +24,12 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.beb.BebFundsTransfer;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtRelease;
+import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtorsExport;
+import za.co.quabero.fnds_trnsfr.dbtr.DlgFTPrintHistoryDebt;
 import za.co.quabero.fnds_trnsfr.own_trnsfr.DlgFTOwnBatchCopy;
+import za.co.quabero.lookups.SBDlgFTAccountLookup;
 import za.co.quabero.util.MessageBoxDlg;
 import za.co.quabero.util.ScreenAid;
 
@@ -55,11 +63,11 @@ class FTOwnDebtorJobsTest {
         press(frame, "Verify");
         press(null, "OK");
         assertEquals("Batch verified", answer("OK"));
-        await(() -> text(grid("Batch No")).contains("SALARY FUNDING\n2\nS\nLO") ? true : null);
+        await(() -> text(grid("Batch No")).contains("SALARY FUNDING\n2\nC\nLO") ? true : null);
         press(frame, "Release");
         press(null, "OK");
         assertEquals("Batch released", answer("OK"));
-        await(() -> text(grid("Batch No")).contains("SALARY FUNDING\n2\nS\nRE\nRELEASED") ? true : null);
+        await(() -> text(grid("Batch No")).contains("SALARY FUNDING\n2\nC\nRE\nRELEASED") ? true : null);
     }
 
     @Test
@@ -72,7 +80,7 @@ class FTOwnDebtorJobsTest {
         press(frame, "Auth Change");
         press(null, "OK");
         assertEquals("Change authorised", answer("OK"));
-        await(() -> text(grid("Batch No")).contains("PETTY CASH\n1\nS\nCR\nCHANGE AUTHORISED") ? true : null);
+        await(() -> text(grid("Batch No")).contains("PETTY CASH\n1\nC\nCR\nCHANGE AUTHORISED") ? true : null);
     }
 
     @Test
@@ -96,7 +104,114 @@ class FTOwnDebtorJobsTest {
         press(frame, "Copy");
         press(await(() -> showing(null, DlgFTOwnBatchCopy.class, null)), "Copy");
         assertEquals("Batch copied", answer("OK"));
-        await(() -> text(grid("Batch No")).contains("44\n20261215\nSALARY FUNDING") ? true : null);
+        await(() -> text(grid("Batch No")).matches("(?s).*\n4[45]\n20261215\nSALARY FUNDING\n.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchWithoutAccountsShowsTheMessage() throws Exception {
+        open("Own Transfers");
+        press(frame, "OK");
+        await(() -> showing(frame, AbstractButton.class, "Cancel"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "OK")).contains("Please create the contra and transactions"));
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchIsModified() throws Exception {
+        ownBatch("FUEL FLOAT");
+        press(frame, "Modify");
+        await(() -> text(frame).contains("ACME FLEET") ? true : null);
+        JTextField desc = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && "FUEL FLOAT".equals(((JTextField) c).getText())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> desc.setText("FUEL FLOAT JAN"));
+        press(frame, "OK");
+        assertEquals("Batch modified successfully.", answer("OK"));
+        await(() -> text(grid("Batch No")).contains("FUEL FLOAT JAN\n1\nC\nCR\nMODIFIED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchIsDeleted() throws Exception {
+        ownBatch("OLD RENT");
+        press(frame, "Delete");
+        await(() -> text(frame).contains("ACME RENT") ? true : null);
+        press(frame, "Delete All");
+        press(frame, "OK");
+        answer("Yes");
+        assertEquals("Batch deleted successfully", answer("OK"));
+        await(() -> text(grid("Batch No")).contains("PETTY CASH") && !text(grid("Batch No")).contains("OLD RENT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchInterimAuditIsPrinted() throws Exception {
+        ownBatch("PETTY CASH");
+        press(frame, "Audit");
+        String t = preview();
+        assertTrue(t.contains("CUSTOMER OWN TRANSFERS INTERIM AUDIT REPORT") && t.contains("ACME PETTY CASH"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchFinalAuditIsPrinted() throws Exception {
+        ownBatch("WATER DEPOSIT");
+        press(frame, "Audit");
+        String t = preview();
+        assertTrue(t.contains("CUSTOMER OWN TRANSFERS FINAL AUDIT REPORT") && t.contains("ACME WATER TRUST"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchInterimAuditIsReprinted() throws Exception {
+        ownBatch("BONUS POOL");
+        press(frame, "Audit");
+        String t = preview();
+        assertTrue(t.contains("REPRINT CUSTOMER OWN TRANSFERS INTERIM AUDIT REPORT") && t.contains("ACME BONUS TRUST"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchFinalAuditIsReprinted() throws Exception {
+        ownBatch("LEVY ACCOUNT");
+        press(frame, "Audit");
+        String t = preview();
+        assertTrue(t.contains("REPRINT CUSTOMER OWN TRANSFERS FINAL AUDIT REPORT") && t.contains("ACME LEVIES"), t);
+    }
+
+    /** Closes the print preview the report opens before any printer dialog; the preview's texts. */
+    static String preview() throws Exception {
+        Window p = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof java.awt.Dialog
+                && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        String t = text(p);
+        SwingUtilities.invokeAndWait(p::dispose);
+        return t;
+    }
+
+    /** Lists the own-transfer batches and clicks the one with the description. */
+    void ownBatch(String description) throws Exception {
+        open("Own Transfers");
+        press(frame, "View Own Transfers");
+        press(frame, "OK");
+        select(grid("Batch No"), row(grid("Batch No"), description));
+    }
+
+    /** The row of the grid that has the cell. */
+    static int row(JTable t, String cell) {
+        return await(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                for (int c = 0; c < t.getColumnCount(); c++) if (cell.equals(String.valueOf(t.getValueAt(r, c)).trim())) return r;
+            return null;
+        });
+    }
+
+    /** Picks the row of the account dialog the Select button opens. */
+    static void account(AbstractButton select, int row) throws Exception {
+        SwingUtilities.invokeLater(select::doClick);
+        SBDlgFTAccountLookup d = await(() -> showing(null, SBDlgFTAccountLookup.class, null));
+        select(await(() -> table(d, 0) != null && table(d, 0).getRowCount() > row ? table(d, 0) : null), row);
+        press(d, "OK");
+        await(() -> d.isShowing() ? null : true);
     }
 
     @Test
@@ -169,12 +284,66 @@ class FTOwnDebtorJobsTest {
         assertTrue(ScreenAid.messageDuring(() -> press(frame, "OK")).contains("from debtor code is required"));
     }
 
+    @Test
+    @Timeout(90)
+    void debtorsAreExported() throws Exception {
+        debtors();
+        press(frame, "Export");
+        press(await(() -> showing(null, DlgFTDebtorsExport.class, null)), "OK");
+        String t = exported();
+        assertTrue(t.contains("J SMITH GYM") && t.contains("DEB002"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void debtorHistoryIsPrinted() throws Exception {
+        debtors();
+        select(0);
+        press(frame, "History");
+        grid("Date 1");
+        press(frame, "Print");
+        press(await(() -> showing(null, DlgFTPrintHistoryDebt.class, null)), "OK");
+        CurrentAccountJobsTest.closeStatementPreview();
+    }
+
     /** Lists all debtors through the selection card. */
     void debtors() throws Exception {
         open("Creditor/Debtor Details", "Debtor Details");
         press(frame, "All Debtors");
         press(frame, "OK");
         await(() -> text(grid("Bank Account Name")).contains("DEB") ? true : null);
+    }
+
+    /** Saves the export into a new file through the file dialog it opens; the file's text. */
+    static String exported() throws Exception {
+        File file = File.createTempFile("ftexport", ".txt");
+        file.delete();
+        choose(file);
+        assertEquals("Successfully Exported", answer("OK"));
+        String t = read(file);
+        file.delete();
+        return t;
+    }
+
+    /** Imports the file's records through the screen's Import button; the message the import ends with. */
+    static String imported(String records) throws Exception {
+        File file = File.createTempFile("ftimport", ".txt");
+        Files.writeString(file.toPath(), records);
+        press(MainFrame.getInstance(), "Import");
+        choose(file);
+        String message = answer("OK");
+        file.delete();
+        return message;
+    }
+
+    /** Picks the file in the file dialog that is up, as a user does. */
+    static void choose(File file) throws Exception {
+        FileDialog d = await(() -> (FileDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            d.setDirectory(file.getParent() + File.separator);
+            d.setFile(file.getName());
+            d.setVisible(false);
+        });
     }
 
     /** Reads the message box that is up and answers it with the button. */

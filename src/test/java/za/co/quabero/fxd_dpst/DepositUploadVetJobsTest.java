@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.*;
@@ -19,7 +21,11 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.fnds_trnsfr.cupl.batch.view.BatchUpdateGridView;
 import za.co.quabero.lookups.SBDlgAccountLookup;
+import za.co.quabero.lookups.SBDlgBranchList;
+import za.co.quabero.lookups.SBDlgCDIList;
+import za.co.quabero.lookups.SBDlgSavingsAccountLookup;
 import za.co.quabero.util.ScreenAid;
 
 /** Part 009's jobs (fixed deposits, cash upload, vet reports), opened from the Domestic menus on the stand-in's rows. */
@@ -67,10 +73,24 @@ public class DepositUploadVetJobsTest {
     void cashUploadViewsTheDepositsAndTheHistory() throws Exception {
         open("Funds Transfer", "Cash Upload");
         choose("View Deposits");
-        String t = await(() -> text(frame).contains("CU000102") ? text(frame) : null);
-        assertTrue(t.contains("ACME ROSEBANK STORE") && !t.contains("CU000090"), t);
+        String t = await(() -> text(frame).contains("10102") ? text(frame) : null);
+        assertTrue(t.contains("ACME ROSEBANK STORE") && !t.contains("10090"), t);
         press(frame, "History");
-        await(() -> text(frame).contains("CU000090") ? true : null);
+        pickRow(frame, "10090");
+        File file = File.createTempFile("cupl", ".txt");
+        press(frame, "Export");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> chooser.isShowing() ? null : true);
+        String shown;
+        do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Exporting"));
+        assertTrue(shown.contains("Deposit batch successfully exported"), shown);
+        assertTrue(read(file).contains("ROSEBANK NOVEMBER TAKINGS") && read(file).contains("ROSEBANK SPAR"), read(file));
+        press(frame, "Audit Report");
+        closePrintPreview("History Audit");
     }
 
     @Test
@@ -78,7 +98,7 @@ public class DepositUploadVetJobsTest {
     void cashUploadVerifiesADepositAndTheNextViewShowsItLocked() throws Exception {
         open("Funds Transfer", "Cash Upload");
         choose("View Deposits");
-        pickRow(frame, "CU000101");
+        pickRow(frame, "10101");
         AbstractButton verify = await(() -> showing(frame, AbstractButton.class, "Verify"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(verify::doClick));
         assertTrue(shown.contains("Batch deposit verified successfully"), shown);
@@ -86,6 +106,86 @@ public class DepositUploadVetJobsTest {
         open("Funds Transfer", "Cash Upload");
         choose("View Deposits");
         await(() -> text(frame).contains("LOCKED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cashUploadCreatesADepositTheNextViewShows() throws Exception {
+        open("Funds Transfer", "Cash Upload");
+        choose("Create Deposit");
+        JTextField desc = await(() -> showing(ScreenAid.find(frame, BatchUpdateGridView.class, null), JTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> desc.setText("ROSEBANK FRIDAY TAKINGS"));
+        AbstractButton save = await(() -> showing(frame, AbstractButton.class, "Save"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(save::doClick));
+        String batch = shown.replaceAll(".*Batch (\\d+) saved.*", "$1");
+        assertTrue(batch.matches("\\d+"), shown);
+        signOnDemo1();
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        pickRow(frame, batch);
+        press(frame, "Display");
+        await(() -> text(frame).contains("ROSEBANK FRIDAY TAKINGS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cashUploadModifiesADepositsDescription() throws Exception {
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        pickRow(frame, "10104");
+        press(frame, "Modify");
+        JTextField desc = await(() -> showing(ScreenAid.find(frame, BatchUpdateGridView.class, null), JTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> desc.setText("ROSEBANK WEDNESDAY TAKINGS"));
+        AbstractButton save = await(() -> showing(frame, AbstractButton.class, "Save"));
+        assertTrue(ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(save::doClick)).contains("10104"));
+        pickRow(frame, "10104");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ROSEBANK WEDNESDAY TAKINGS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cashUploadReleasesADepositAndAuthorisesAChange() throws Exception {
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        assertFalse(await(() -> text(frame).contains("10103") ? text(frame) : null).contains("RELEASED"));
+        pickRow(frame, "10103");
+        AbstractButton release = await(() -> showing(frame, AbstractButton.class, "Release"));
+        SwingUtilities.invokeLater(release::doClick);
+        JDialog confirm = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog
+                && text(w).contains("SANDTON WEEKEND TAKINGS")).map(w -> (JDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(showing(confirm, AbstractButton.class, "OK")::doClick);
+        assertTrue(ScreenAid.messageDuring(() -> { }).contains("Batch Released Successfully"));
+        pickRow(frame, "10105");
+        AbstractButton authorise = await(() -> showing(frame, AbstractButton.class, "Authorise Change"));
+        assertTrue(ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(authorise::doClick)).contains("completed successfully"));
+        signOnDemo1();
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        await(() -> text(frame).contains("RELEASED") && text(frame).contains("CHANGE AUTHORISED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cashUploadAuditReportsPreviewTheInterimFinalAndProcessingAudits() throws Exception {
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        pickRow(frame, "10101");
+        press(frame, "Audit Report");
+        closePrintPreview("Interim Audit Report");
+        pickRow(frame, "10110");
+        press(frame, "Audit Report");
+        closePrintPreview("Final Audit Report");
+        pickRow(frame, "10111");
+        press(frame, "Audit Report");
+        closePrintPreview("Processing");
+    }
+
+    /** Closes the cash upload print preview of the title. */
+    static void closePrintPreview(String title) throws Exception {
+        Window preview = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JFrame
+                && ((JFrame) w).getTitle().contains(title)).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
     }
 
     @Test
@@ -114,7 +214,7 @@ public class DepositUploadVetJobsTest {
 
     @Test
     @Timeout(90)
-    void accountLookupListsTheUsersAccountsAndHandsBackTheChosenOne() throws Exception {
+    void accountLookupsListTheUsersAccountsAndHandBackTheChosenOne() throws Exception {
         SBDlgAccountLookup[] lookup = new SBDlgAccountLookup[1];
         SwingUtilities.invokeLater(() -> lookup[0] = SBDlgAccountLookup.invoke(frame, "Account Selection", "STOPO"));
         SBDlgAccountLookup dialog = await(() -> showing(null, SBDlgAccountLookup.class, null));
@@ -123,6 +223,31 @@ public class DepositUploadVetJobsTest {
         await(() -> lookup[0]);
         assertEquals(1, lookup[0].getResult());
         assertTrue(lookup[0].getData().contains("70123464"), lookup[0].getData());
+        SBDlgSavingsAccountLookup[] savings = new SBDlgSavingsAccountLookup[1];
+        SwingUtilities.invokeLater(() -> savings[0] = SBDlgSavingsAccountLookup.invoke(frame, "Account Selection", "STOPP"));
+        SBDlgSavingsAccountLookup accounts = await(() -> showing(null, SBDlgSavingsAccountLookup.class, null));
+        pickRow(accounts, "ACME TRADING TAX SAVINGS");
+        press(accounts, "OK");
+        assertTrue(await(() -> savings[0]).getData().contains("280117788"), savings[0].getData());
+    }
+
+    @Test
+    @Timeout(90)
+    void branchAndCdiLookupsListTheRowsAndHandBackTheChosenOne() throws Exception {
+        SBDlgBranchList[] branch = new SBDlgBranchList[1];
+        SwingUtilities.invokeLater(() -> branch[0] = SBDlgBranchList.invoke(frame, "Branch List", "SECON", ""));
+        SBDlgBranchList branches = await(() -> showing(null, SBDlgBranchList.class, null));
+        pickRow(branches, "STELLENBOSCH");
+        assertFalse(text(branches).contains("ROSEBANK"), text(branches));
+        press(branches, "OK");
+        assertEquals("470525", await(() -> branch[0]).getData().trim());
+        SBDlgCDIList[] cdi = new SBDlgCDIList[1];
+        SwingUtilities.invokeLater(() -> cdi[0] = SBDlgCDIList.invoke(frame, "CDI List", "e", ""));
+        SBDlgCDIList cdis = await(() -> showing(null, SBDlgCDIList.class, null));
+        pickRow(cdis, "ESKOM");
+        assertFalse(text(cdis).contains("CITY OF JOHANNESBURG"), text(cdis));
+        press(cdis, "OK");
+        assertEquals("0000000044444", await(() -> cdi[0]).getData().trim());
     }
 
     /** Chooses the option and presses OK. */

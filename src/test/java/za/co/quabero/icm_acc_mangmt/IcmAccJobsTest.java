@@ -27,6 +27,7 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.util.ScreenAid;
+import za.co.quabero.validation.control.VerifyAmountField;
 import za.co.quabero.validation.control.VerifyDateField;
 
 /** ICM account management jobs, opened from the running client's International menu, on the stand-in's rows. */
@@ -93,6 +94,22 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void transactionSearchShowsTheChosenAccountsTransactions() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        press(frame, "Transaction Search");
+        VerifyAmountField amount = await(() -> showing(frame, VerifyAmountField.class, null));
+        VerifyDateField from = await(() -> showing(frame, VerifyDateField.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            from.setText("20261201");
+            amount.setText("1000");
+        });
+        press(frame, "OK");
+        String t = await(() -> text(frame).contains("ACME-INV-8841") ? text(frame) : null);
+        assertTrue(t.contains("ACME-PAY-3310") && !t.contains("ACME-PAY-3318") && !t.contains("LDN2612080007"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void interestStatementShowsTheMonthAndPrints() throws Exception {
         pick(open("Statements", "Interest Statement (CFC)"), 0);
         press(frame, "Display");
@@ -111,15 +128,38 @@ class IcmAccJobsTest {
         press(frame, "Export");
         press(null, "Swift MT940");
         press(null, "OK");
+        save(file);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Data exported successfully"), shown);
+        assertTrue(read(file).contains(":61:261207C25000,00NTRFACME-INV-8841"), read(file));
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionStatementExportsSapMulticashHeaderAndData() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        File header = File.createTempFile("auszug", ".txt"), data = File.createTempFile("umsatz", ".txt");
+        header.deleteOnExit();
+        data.deleteOnExit();
+        press(frame, "Export");
+        press(null, "Sap Multicash");
+        press(null, "OK");
+        save(header);
+        save(data);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Data exported successfully"), shown);
+        assertTrue(read(header).startsWith("SBZAZAJJ;800123456;00012;"), read(header));
+        assertTrue(read(data).contains(";ACME-INV-8841 ") && !read(data).contains("ACME-PAY-3318"), read(data));
+    }
+
+    /** Picks the file in the save dialog the export opens. */
+    static void save(File file) throws Exception {
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
         SwingUtilities.invokeLater(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
         await(() -> chooser.isShowing() ? null : true);
-        String shown = ScreenAid.messageDuring(() -> { });
-        assertTrue(shown.contains("Data exported successfully"), shown);
-        assertTrue(read(file).contains(":61:261207C25000,00NTRFACME-INV-8841"), read(file));
     }
 
     @Test

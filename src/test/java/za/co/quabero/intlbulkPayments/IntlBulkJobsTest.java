@@ -8,9 +8,11 @@ import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -143,13 +145,57 @@ class IntlBulkJobsTest {
 		file.delete();
 		pick(open(), 1);
 		press(frame, "Export");
+		choose(file);
+		close("Payments exported successfully");
+		assertTrue(read(file).contains("MULLER GMBH"), read(file));
+	}
+
+	@Test
+	@Timeout(90)
+	void finalAuditPreviewsTheBatchsReport() throws Exception {
+		pick(open(), 1);
+		press(frame, "Final Audit");
+		Window preview = dialog("Print Preview");
+		String t = text(preview);
+		SwingUtilities.invokeAndWait(preview::dispose);
+		assertTrue(t.contains("FINAL AUDIT REPORT") && t.contains("MULLER GMBH"), t);
+	}
+
+	@Test
+	@Timeout(90)
+	void deleteAllRemovesTheBatchFromTheNextList() throws Exception {
+		pick(open(), 2);
+		await(() -> text(frame).contains("June freight Mombasa") ? true : null);
+		int rows = table(frame, 0).getRowCount();
+		press(frame, "Delete");
+		JCheckBox all = await(() -> showing(frame, JCheckBox.class, "Delete All"));
+		SwingUtilities.invokeLater(all::doClick);
+		press(dialog("Confirm"), "OK");
+		close("Batch deleted successfully");
+		await(() -> table(frame, 0).getRowCount() == rows - 1 ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void importSendsAWellFormedFileAndNamesABadRecord() throws Exception {
+		File file = File.createTempFile("intlbulk", ".txt");
+		Files.writeString(file.toPath(), "HD00000001CORP1000000C\nDL00001 MULLER GMBH\nTR\n");
+		open();
+		press(frame, "Import");
+		choose(file);
+		close("File imported Successfully");
+		Files.writeString(file.toPath(), "HD00000001CORP1000000C\nXX00001\n");
+		press(frame, "Import");
+		choose(file);
+		close("Invalid Record Type XX");
+	}
+
+	static void choose(File file) {
 		JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
 		SwingUtilities.invokeLater(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-		close("Payments exported successfully");
-		assertTrue(read(file).contains("MULLER GMBH"), read(file));
 	}
 
 	/** The showing dialog of the title. */
@@ -170,7 +216,7 @@ class IntlBulkJobsTest {
 		Object bulk = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IntlBulkMain).findFirst().get();
 		JMenuItem item = await(() -> item(((IntlBulkMain) bulk).getEntryPoints()[0].getPopupMenu(), "Payments/Collections"));
 		SwingUtilities.invokeAndWait(item::doClick);
-		await(() -> text(frame).contains("May salaries Nairobi") ? true : null);
+		await(() -> text(frame).contains("Supplier payments") ? true : null);
 		return frame;
 	}
 

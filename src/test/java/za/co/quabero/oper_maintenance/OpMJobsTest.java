@@ -118,6 +118,8 @@ public class OpMJobsTest {
         press(screen, "Display");
         await(() -> text(screen).contains("ALLP") ? true : null);
         press(screen, "Next");
+        await(() -> text(screen).contains("070654321") ? true : null); // account access
+        press(screen, "Next");
         await(() -> text(screen).contains("Al Brown") ? true : null);
         press(screen, "Print");
         closePrint();

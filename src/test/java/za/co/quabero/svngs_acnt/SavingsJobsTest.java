@@ -9,6 +9,7 @@ import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 import java.awt.Window;
+import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.*;
@@ -24,6 +25,7 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBModifyGrid;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.validation.control.VerifyAmountField13;
@@ -65,6 +67,25 @@ class SavingsJobsTest {
         assertTrue(t.contains("248,500.00") && !t.contains("CITY TRADERS"), t);
         press(frame, "Print");
         closeStatementPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStatementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Statements");
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261110"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "SWIFT Statement-MT940");
+        press(dates, "OK");
+        File file = choose();
+        answer("Exported sucessfully", "OK");
+        assertTrue(read(file).contains("INTEREST CAPITALISED") && !read(file).contains("070123456"), read(file));
+        file.delete();
     }
 
     @Test
@@ -162,6 +183,39 @@ class SavingsJobsTest {
         Window list = answer("STELLENBOSCH", null);
         assertTrue(text(list).contains("470525") && text(list).contains("BRAAMFONTEIN"), text(list));
         SwingUtilities.invokeAndWait(list::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void b2bInvoicePaidIntoABatchShowsPaymentCreated() throws Exception {
+        Container screen = open(1, "Payments", "B2B Invoices");
+        await(() -> text(screen).contains("OFFICE DIRECT") ? true : null);
+        click(screen, 0);
+        AbstractButton[] select = all(screen).stream().filter(c -> c instanceof AbstractButton && "Select".equals(((AbstractButton) c).getText()))
+                .toArray(AbstractButton[]::new);
+        SwingUtilities.invokeLater(select[1]::doClick); // the payment's account, after the filter's
+        Window accounts = answer("Account Selection", null);
+        click(accounts, 0);
+        press(accounts, "OK");
+        type(screen, 2, "20261214", "B2B DECEMBER", "ACME B2B");
+        press(screen, "OK");
+        await(() -> String.valueOf(table(screen, 0).getValueAt(0, 6)).contains("PAYMENT CREATED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void immediateVerificationAnswersEachDetail() throws Exception {
+        Container screen = open(1, "Account Verification", "Account Verification - Immediate response");
+        press(screen, "Create Account Verification");
+        press(screen, "OK");
+        type(screen, 0, "8502025009081", "NKOSI", "T", "4099001133", "051001", "0825550199", "s.nkosi@example.com");
+        JComboBox<?> type = await(() -> showing(screen, JComboBox.class, null));
+        SwingUtilities.invokeAndWait(() -> type.setSelectedItem("Savings Account"));
+        press(screen, "Submit");
+        answer("Account Verification response received.", "OK");
+        String answers = all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing()).skip(7)
+                .map(c -> ((JTextComponent) c).getText().trim()).collect(java.util.stream.Collectors.joining());
+        assertEquals("YYNYYNYNYYY", answers);
     }
 
     @Test

@@ -21,7 +21,7 @@ import za.co.quabero.util.SBException;
 
 /**
  * Entry point that supplies the "Admin" popup menu shown on every system tab: the operator's own
- * password, reset key and personal details, and the self-administration screens, each secured by
+ * password, reset key, personal details and Excel import column mapping, and the self-administration screens, each secured by
  * its access token.
  */
 public class FwAdmin implements EntryPoint {
@@ -33,6 +33,7 @@ public class FwAdmin implements EntryPoint {
     SBMenuItem mitChangeResetKey = new SBMenuItem();
     SBMenuItem mitPersonalDetails = new SBMenuItem();
     SBMenuItem mitChangeUser = new SBMenuItem();
+    SBMenuItem mitExcelImportMap = new SBMenuItem();
     SBSecureMenu menSelfAdmin = new SBSecureMenu();
     SBSecureMenuItem mitActivateSelfAdmin = new SBSecureMenuItem();
     SBSecureMenuItem mitTokenOrders = new SBSecureMenuItem();
@@ -101,6 +102,12 @@ public class FwAdmin implements EntryPoint {
         mitPersonalDetails.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 mitPersonalDetails_actionPerformed(e);
+            }
+        });
+        mitExcelImportMap.setText("Excel Import Column Mapping");
+        mitExcelImportMap.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new DlgExcelImportMap(parent, "Excel Import Column Mapping", true).setVisible(true);
             }
         });
         mitChangeUser.setText("Change User");
@@ -199,6 +206,7 @@ public class FwAdmin implements EntryPoint {
         startMenu.add(mitChangePassword);
         startMenu.add(mitChangeResetKey);
         startMenu.add(mitPersonalDetails);
+        startMenu.add(mitExcelImportMap);
         startMenu.add(mitChangeUser);
         startMenu.add(menSelfAdmin);
         menSelfAdmin.add(mitActivateSelfAdmin);

@@ -10,6 +10,7 @@ import javax.swing.JPopupMenu;
 import za.co.melnovan.main.EntryPoint;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SARSPayments.FTSARSPayments;
+import za.co.quabero.fnds_trnsfr.b2bInvoice.FTB2BInvoices;
 import za.co.quabero.SBComponents.SBMenuItem;
 import za.co.quabero.SBComponents.SBSecureMenu;
 import za.co.quabero.SBComponents.SBSecureMenuItem;
@@ -51,6 +52,7 @@ public class BebFundsTransfer implements EntryPoint {
 	SBSecureMenuItem mitFTPayAll = new SBSecureMenuItem();
 	SBSecureMenuItem mitFTSARSPayments = new SBSecureMenuItem();
 	SBSecureMenuItem mitFTCheque = new SBSecureMenuItem();
+	SBSecureMenuItem mitFTB2BInvoices = new SBSecureMenuItem();
 
 	SBSecureMenuItem mitFTCollections = new SBSecureMenuItem();
 	SBSecureMenu menNAEDO = new SBSecureMenu();
@@ -153,6 +155,10 @@ public class BebFundsTransfer implements EntryPoint {
 			}
 		});
 		mitFTCheque.setAccessToken(new AccessToken("FUNTPMTSALLP    "));
+
+		mitFTB2BInvoices.setLabel("B2B Invoices");
+		mitFTB2BInvoices.addActionListener(e -> showPanel(new FTB2BInvoices(), "Payments - B2B Invoices"));
+		mitFTB2BInvoices.setAccessToken(new AccessToken("FUNTPMTSALLP    "));
 
 		mitFTCollections.setAccessToken(new AccessToken("FUNTCOLLCOLL    "));
 		mitFTCollections.setLabel("Collections");
@@ -347,6 +353,7 @@ public class BebFundsTransfer implements EntryPoint {
 		menFTPayments.add(mitFTSARSPayments);
 		menFTPayments.add(mitFTManagePayAlerts);
 		menFTPayments.add(mitFTCheque);
+		menFTPayments.add(mitFTB2BInvoices);
 
 		menCreditorDebtor.add(mitFTCreditors);
 		menCreditorDebtor.add(mitFTDebtors);

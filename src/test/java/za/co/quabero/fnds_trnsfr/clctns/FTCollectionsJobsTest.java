@@ -132,6 +132,18 @@ public class FTCollectionsJobsTest {
         assertTrue(shown.contains("Please enter a description."), shown);
     }
 
+    /** Modify offers the release dialog only at release level 0 (DEMO1 has 1), so it is opened as Modify opens it. */
+    @Test
+    @Timeout(90)
+    void releasedDatedBatchShowsReleasedInTheNextList() throws Exception {
+        SwingUtilities.invokeLater(() -> new DlgFTCollRelease(frame, "Release - Collections", true).firstCall("DATE", "0000000102", " "));
+        press(await(() -> text(window("Release - Collections")).contains("RENTAL COLLECTIONS") ? window("Release - Collections") : null), "OK");
+        open("Collections");
+        view(frame, "View Collections");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*RENTAL COLLECTIONS\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+    }
+
     @Test
     @Timeout(90)
     void chequeWritingListsTheDatedPaymentBatches() throws Exception {

@@ -10,6 +10,7 @@ import javax.swing.*;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -72,6 +73,63 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void createdBatchOfAStoredCreditorShowsInTheView() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "Create Payments");
+        await(() -> text(frame).contains("All Payments - Create") ? true : null);
+        JTextField desc = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && ((JTextField) c).getText().isEmpty()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> desc.setText("RATES DEC"));
+        press(frame, "Account");
+        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+        press(frame, "Stored");
+        press(window("CDI / Creditor Selection"), "OK");
+        java.awt.Window list = window("CDI / Creditor Details - Selection");
+        select(list, "CITY OF JOHANNESBURG");
+        press(list, "OK");
+        await(() -> text(frame).contains("CITY OF JOHANNESBURG") ? true : null);
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
+                && text(c).contains("DECEMBER SALARIES")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedSsvsBatchLeavesTheList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "WEEKLY CONTRACTORS");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        press(frame, "Delete All");
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("DECEMBER SALARIES")
+                && !text(c).contains("WEEKLY CONTRACTORS")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedDatedActionDateShowsInTheList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && "20261216".equals(((JTextField) c).getText())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> date.setText("20261222"));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        press(frame, "Cancel");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*20261222\\n0000000203.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void verifiedBatchShowsVerifiedInTheNextList() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
@@ -109,6 +167,24 @@ class FTPaymentsJobsTest {
             }
         });
         assertTrue(shown.contains("Batch may be released."), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    @Disabled("until messages.txt \"N AVAILABLE OPERATOR LIMIT FOR SPECIFIC DAY\" sends the 4 fields the SSVS screens read")
+    void sarsPaymentCreatedFromAnInstructionShowsInAllPayments() throws Exception {
+        open("Payments", "SARS Payments");
+        select(frame, "VAT201 NOV 2026");
+        press(frame, "Create");
+        press(frame, "Select");
+        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+        await(() -> text(frame).contains("ACME TRADING (PTY) LTD") && text(frame).contains("SARS VAT") ? true : null);
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
+                && text(c).contains("DECEMBER SALARIES")) ? true : null);
     }
 
     @Test

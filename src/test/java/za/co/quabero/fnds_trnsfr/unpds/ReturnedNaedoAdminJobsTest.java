@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import za.co.melnovan.main.LogonJobsTest;
+import za.co.quabero.dialogs.DlgGetEFTSComp;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.util.ScreenAid;
 
@@ -69,6 +70,19 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void naedoDisputesListTheStatementsAndTheDisputedTransactions() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
+        JRadioButton disputes = await(() -> showing(frame, JRadioButton.class, "NAEDOS Disputes"));
+        SwingUtilities.invokeAndWait(() -> disputes.setSelected(true));
+        press(frame, "Display");
+        pickRow(frame, "20261204");
+        assertFalse(text(frame).contains("20261120"), text(frame));
+        press(frame, "Display");
+        await(() -> text(frame).contains("K DLAMINI") && !text(frame).contains("L SMIT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void acbMagtapeUnpaidsListTheReturnsAndDisplayOne() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
         press(frame, "Display");
@@ -84,7 +98,11 @@ class ReturnedNaedoAdminJobsTest {
         open("Funds Transfer", "Returned/Redirected Transactions", "Partial Payments");
         FTRetRedPartialPaymentSelection selection = await(() -> ScreenAid.find(frame, FTRetRedPartialPaymentSelection.class, null));
         await(() -> selection.txfFromDate.getText().isEmpty() ? null : true);
-        SwingUtilities.invokeAndWait(() -> selection.txfEFTSCompCode.setText("42"));
+        SwingUtilities.invokeLater(selection.btnGetEFTSCode::doClick);
+        DlgGetEFTSComp codes = await(() -> showing(null, DlgGetEFTSComp.class, null));
+        pickRow(codes, "ACME TRADING DEBIT ORDERS");
+        press(codes, "OK");
+        await(() -> selection.txfEFTSCompCode.getText().trim().equals("42") ? true : null);
         press(frame, "Display");
         String t = await(() -> text(frame).contains("ACME PART 5") ? text(frame) : null);
         assertFalse(t.contains("ACME PART 6"), t);

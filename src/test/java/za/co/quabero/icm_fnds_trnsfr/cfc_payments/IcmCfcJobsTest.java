@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
+import java.awt.Label;
 import java.awt.Window;
 import java.util.Arrays;
 
@@ -156,14 +157,50 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
-    void batchIsListedByNumber() throws Exception {
+    void releasedBatchShowsInTheNextList() throws Exception {
         open("Payments", "CFC Payments");
+        viewBatch("29");
+        pick(frame, 0);
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Confirmation of Declaration"), "Accept");
+        Dialog info = dialog("Information");
+        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        SwingUtilities.invokeAndWait(info::dispose);
+        assertTrue(shown.contains("Batch released successfully"), shown);
+        press(frame, "Back");
+        viewBatch("29");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchAuditPreviewsItsDeals() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("27");
+        pick(frame, 0);
+        press(frame, "Audit");
+        press(dialog("Print Format"), "OK");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("CFC PAYMENTS BATCH INTERIM AUDIT") && t.contains("DEC SUPPLIERS 2"), t);
+    }
+
+    void viewBatch(String batch) throws Exception {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         SwingUtilities.invokeAndWait(() -> {
             selection.chbViewBatch.setSelected(true);
-            selection.txtBatchNo.setText("27");
+            selection.txtBatchNo.setText(batch);
             selection.btnOK.doClick();
         });
+    }
+
+    @Test
+    @Timeout(90)
+    void batchIsListedByNumber() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("27");
         String t = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("27") ? text(table(frame, 0)) : null);
         assertTrue(t.contains("DECEMBER CFC SUPPLIERS") && !t.contains("JANUARY CFC FREIGHT"), t);
     }

@@ -159,6 +159,47 @@ class IcmTransfersJobsTest {
 
     @Test
     @Timeout(90)
+    void createdOwnTransferIsModifiedAndShowsInTheNextList() throws Exception {
+        open("Payments", "CFC/ZAR Own Transfers");
+        XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));
+        press(selection, "OK");
+        XFundDealCreateView create = await(() -> showing(frame, XFundDealCreateView.class, null));
+        account(create, "btnFrCFC");
+        account(create, "btnToZAR");
+        AbstractButton ok = get(create, "btnOK");
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Value Date is required"), shown);
+        SwingUtilities.invokeAndWait(() -> {
+            this.<JTextComponent>get(create, "txtValueDate").setText("20261218");
+            this.<JTextComponent>get(create, "txtStatRef").setText("H17 OWN TRANSFER");
+            this.<JTextComponent>get(create, "txtFrCurrencyAmt").setText("750.00");
+            this.<JTextComponent>get(create, "txtCoverNo").setText("CV17");
+        });
+        shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Deal created successfully."), shown);
+        press(create, "Modify");
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(create, "txtFrCurrencyAmt").setText("775.00"));
+        shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Deal modified successfully."), shown);
+        click(get(create, "btnBack"));
+        await(() -> showing(frame, XFundSelectionView.class, null));
+        click(get(selection, "chbView"));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtFinanceAmount").setText("775"));
+        press(selection, "OK");
+        listed("H17 OWN TRANSFER");
+    }
+
+    /** Picks the first account of the list the account button opens. */
+    void account(Container screen, String button) throws Exception {
+        SwingUtilities.invokeLater(this.<AbstractButton>get(screen, button)::doClick);
+        Window list = await(() -> showing(null, JTable.class, null) == null ? null : SwingUtilities.getWindowAncestor(showing(null, JTable.class, null)));
+        pick(list, 0);
+        press(list, "OK");
+        await(() -> list.isShowing() ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
     void randPaymentFileOfAnOutdatedVersionIsRefused() throws Exception {
         String shown = importFile(ICMPaymentsZARSelection.class, "001,ZAR,20261218,H17BATCH,01.04", "Payments", "Rand Payments");
         assertTrue(shown.contains("File-Version now obsolete"), shown);
@@ -229,7 +270,9 @@ class IcmTransfersJobsTest {
     @SuppressWarnings("unchecked")
     <T> T get(Object screen, String name) {
         try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            Class<?> c = screen.getClass();
+            while (Arrays.stream(c.getDeclaredFields()).noneMatch(d -> d.getName().equals(name))) c = c.getSuperclass();
+            java.lang.reflect.Field f = c.getDeclaredField(name);
             f.setAccessible(true);
             return (T) f.get(screen);
         } catch (ReflectiveOperationException e) {

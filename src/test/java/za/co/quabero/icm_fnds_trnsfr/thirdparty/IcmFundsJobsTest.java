@@ -5,6 +5,7 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -192,6 +193,40 @@ class IcmFundsJobsTest {
         String shown = ScreenAid.messageDuring(() -> { });
         assertTrue(shown.contains("Beneficiaries Exported Successfully"), shown);
         assertTrue(read(file).contains("PACIFIC COMPONENTS INC"), read(file));
+    }
+
+    @Test
+    @Timeout(90)
+    void importedBeneficiaryShowsInTheNextList() throws Exception {
+        String shown = importBeneficiary("NILECOTTON");
+        assertTrue(shown.contains("imported successfully"), shown);
+        maintainAllBeneficiaries();
+        await(() -> listed("NILECOTTON") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void importedNameWithABlankIsRefused() throws Exception {
+        String shown = importBeneficiary("NILE COTTON");
+        assertTrue(shown.contains("Invalid swift characters in field BeneficiaryName"), shown);
+    }
+
+    /** Imports a beneficiary file of one beneficiary of the name; the message the import ends with. */
+    String importBeneficiary(String name) throws Exception {
+        File file = File.createTempFile("icmbenimp", ".txt");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "001,BEN,01.02\n002,BEN004,E," + name + ",,,,,CORNICHE,,,MISREGCAXXX,1,,CAIRO,,11511,"
+                + "EG380019000500000000263180002,,,,BANQUEMISR,75000.00,OUR,USD,A,,,EG,N\n003,1\n");
+        open("Beneficiaries");
+        click(await(() -> showing(frame, AbstractButton.class, "Import Beneficiaries")));
+        press(frame, "OK");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> chooser.isShowing() ? null : true);
+        return ScreenAid.messageDuring(() -> { });
     }
 
     /** Sets the map's fields ("field=value": a text field's text, a list's item). */

@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
+import java.awt.Label;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -22,6 +26,7 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
+import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
 import za.co.quabero.util.ScreenAid;
 
 /** ICM Rand payments and batches, opened from the International Funds Transfer menu, on the stand-in's rows. */
@@ -103,6 +108,54 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void createdPaymentShowsInTheNextList() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbCreate.setSelected(true);
+            selection.btnOK.doClick();
+        });
+        ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
+        press(frame, "From Account List");
+        Dialog accounts = dialog("Account Selection");
+        pick(accounts, 0);
+        press(accounts, "OK");
+        press(frame, "Beneficiary List");
+        Dialog select = dialog("ZAR Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        pick(select, 0);
+        press(select, "OK");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            create.txfValueDate.setText("20261218");
+            create.txfStatRef.setText("ACME ORDER 7790");
+            create.payAway.txfAmount.setText("500.00");
+            create.payAway.txfAmount.dispatchEvent(new KeyEvent(create.payAway.txfAmount, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("500.00");
+        });
+        press(bop, "Add");
+        press(bop, "OK");
+        await(() -> bop.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> {
+            create.payAway.txaDetails.setText("INVOICE 7790");
+            create.payAway.txaExRate.setText("COVER AT SPOT ON VALUE DATE");
+        });
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        String shown = information();
+        assertTrue(shown.contains("Deal created successfully"), shown);
+        press(frame, "Back");
+        listPayments("EUR", " ");
+        await(() -> text(frame).contains("ACME ORDER 7790") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void verifiedBatchShowsInTheNextList() throws Exception {
         viewBatch();
         String t = await(() -> text(frame).contains("DECEMBER SUPPLIERS") ? text(frame) : null);
@@ -113,6 +166,60 @@ class IcmRandJobsTest {
         press(frame, "Back");
         viewBatch();
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DECEMBER SUPPLIERS\n20261210\n20261214\n2.00\nVerified") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void paymentIsDisplayedByNumber() throws Exception {
+        display("3001");
+        String t = await(() -> text(frame).contains("PACIFIC COMPONENTS INC") ? text(frame) : null);
+        assertTrue(t.contains("ACME ORDER 5512") && t.contains("10000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void amendedPaymentShowsInTheNextList() throws Exception {
+        display("3003");
+        ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        press(frame, "Modify");
+        await(() -> create.txfStatRef.isEditable() ? true : null);
+        SwingUtilities.invokeAndWait(() -> create.txfStatRef.setText("ACME ORDER 6001"));
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        Dialog warning = dialog("Message");   // the cover instructions kept are only told of
+        SwingUtilities.invokeAndWait(warning::dispose);
+        String shown = information();
+        assertTrue(shown.contains("Deal modified successfully"), shown);
+        press(frame, "Back");
+        listPayments("EUR", " ");
+        await(() -> text(frame).contains("ACME ORDER 6001") ? true : null);
+    }
+
+    /** Reads and closes the information message. */
+    static String information() throws Exception {
+        Dialog info = dialog("Information");
+        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        SwingUtilities.invokeAndWait(info::dispose);
+        return shown;
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void display(String deal) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.txtTranNo.setText(deal);
+            selection.btnOK.doClick();
+        });
     }
 
     static Dialog dialog(String title) {

@@ -1400,7 +1400,7 @@ public class SAStatements extends SBPanel {
                 format = dlgdd.getDateFormat();
             }
         } else {
-            dlgdd = new DlgDateFormat(parent, "Export Date Format", true, false, true, false);
+            dlgdd = new DlgDateFormat(parent, "Export Date Format", true, false, true, true);
             dlgdd.setVisible(true);
             if (dlgdd.isDataAvailable()) {
                 format = dlgdd.getDateFormat();

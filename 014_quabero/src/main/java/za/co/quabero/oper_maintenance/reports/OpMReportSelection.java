@@ -53,6 +53,7 @@ public class OpMReportSelection extends SBPanel {
     SBGroupBox grpRepDtl = new SBGroupBox();
     SBXYLayout xYLayout2 = new SBXYLayout();
     SBCheckBox cbxAccessPaths = new SBCheckBox();
+    SBCheckBox cbxAcntAccess = new SBCheckBox();
     SBCheckBox cbxReleaseLevels = new SBCheckBox();
     SBCheckBox cbxLimits = new SBCheckBox();
     SBCheckBox cbxAll = new SBCheckBox();
@@ -96,6 +97,8 @@ public class OpMReportSelection extends SBPanel {
         cbxAccessPaths.setText("Access Paths");
         cbxAccessPaths.addItemListener(new OpMReportSelection_checkBox_itemAdapter(this));
         grpRepDtl.setLayout(xYLayout2);
+        cbxAcntAccess.setText("Account Access");
+        cbxAcntAccess.addItemListener(new OpMReportSelection_checkBox_itemAdapter(this));
         cbxReleaseLevels.setText("Release Levels");
         cbxReleaseLevels.addItemListener(new OpMReportSelection_checkBox_itemAdapter(this));
         cbxLimits.setText("General Daily Limits");
@@ -180,6 +183,7 @@ public class OpMReportSelection extends SBPanel {
 
     topPanel.add(grpRepDtl, new SBXYConstraints(5, 10, 400, 200));
     grpRepDtl.add(cbxAccessPaths, new SBXYConstraints(35, 17, -1, -1));
+    grpRepDtl.add(cbxAcntAccess, new SBXYConstraints(35, 46, -1, -1));
     grpRepDtl.add(cbxReleaseLevels, new SBXYConstraints(35, 76, -1, -1));
     grpRepDtl.add(cbxLimits, new SBXYConstraints(35, 135, -1, -1));
         mPanel.add(topPanel);
@@ -278,6 +282,7 @@ public class OpMReportSelection extends SBPanel {
 
     private void enableDisableCheckBox(boolean enable) {
         cbxAccessPaths.setSelected(enable);
+        cbxAcntAccess.setSelected(enable);
         cbxReleaseLevels.setSelected(enable);
         cbxLimits.setSelected(enable);
     }
@@ -326,7 +331,7 @@ public class OpMReportSelection extends SBPanel {
     }
 
     /**
-     * Queues each ticked report with the owner in a fixed order: access paths, release levels,
+     * Queues each ticked report with the owner in a fixed order: access paths, account access, release levels,
      * then daily limits. Each box is unticked as it is queued, which also runs the checkbox
      * listener. Afterwards the count, the buttons and Select All are reset, so the panel is always
      * left with nothing selected. Returns false if no box was ticked.
@@ -337,6 +342,13 @@ public class OpMReportSelection extends SBPanel {
         if (cbxAccessPaths.isSelected())  {
             cbxAccessPaths.setSelected(false);
             owner.addAccessPathsRep();
+            isSelected = true;
+        }
+
+        // Account access
+        if (cbxAcntAccess.isSelected())  {
+            cbxAcntAccess.setSelected(false);
+            owner.addAcntAccessRep();
             isSelected = true;
         }
 

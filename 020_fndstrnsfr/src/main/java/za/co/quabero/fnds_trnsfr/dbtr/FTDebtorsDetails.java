@@ -354,7 +354,11 @@ public class FTDebtorsDetails extends SBPanel {
 			"Export Debtor Details", true, DlgFTDebtorsExport.CHOICE_ALL);
 		dlg.setVisible(true);
 		if (dlg.getResult() == 1) {
-			new SBExport(owner.getParentFrame(), new ExpRecType(new GridInfo(grcMaintDebtorDetails)));
+			GridInfo info = new GridInfo(grcMaintDebtorDetails);
+			// Each column of the list is written at its width.
+			for (int i = 0; i < grcMaintDebtorDetails.getDataSet().getColumnCount(); i++)
+				info.addColWidth(grcMaintDebtorDetails.getDataSet().getColumn(i).getWidth());
+			new SBExport(owner.getParentFrame(), new ExpRecType(info));
 		}
 	}
 

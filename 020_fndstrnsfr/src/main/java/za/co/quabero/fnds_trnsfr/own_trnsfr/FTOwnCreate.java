@@ -709,6 +709,8 @@ public class FTOwnCreate extends SBPanel {
         try {
 			grcTransferTo.endEdit();
 			grcTransferFrom.endEdit();
+			// The contra takes the total of the other side's amounts.
+			if (debitContra) calcTo(); else calcFrom();
 			Component c;
 			boolean error;
 			boolean bExit = false;

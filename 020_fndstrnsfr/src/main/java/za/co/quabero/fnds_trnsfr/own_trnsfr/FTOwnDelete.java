@@ -589,8 +589,8 @@ public class FTOwnDelete extends SBPanel {
      * selected rows are staged and each transaction is deleted separately.
      */
     private void deleteBatches() {
-        rowsTo = grcTransferTo.getRowCount();
-        rowsFrom = grcTransferFrom.getRowCount();
+        rowsTo = grcTransferTo.getRowCount() - 1;
+        rowsFrom = grcTransferFrom.getRowCount() - 1;
         /** If all transfers from/to are to be deleted. **/
         if (chbDeleteAll.isSelected()) {
             if (owner.strBatchType.equals("D")) {
@@ -802,12 +802,12 @@ public class FTOwnDelete extends SBPanel {
                         // the previous batch.
                         tdsTransferTo.deleteAllRows();
                         tdsTransferTo.setSBData(data, true);
-                        strGeneralRef = grcTransferTo.get(1, 9).toString();
+                        strGeneralRef = grcTransferTo.get(0, 9).toString();
                         grcTransferTo.deselectAll();
                     } else {
                         tdsTransferFrom.deleteAllRows();
                         tdsTransferFrom.setSBData(data, true);
-                        strGeneralRef = grcTransferFrom.get(1, 9).toString();
+                        strGeneralRef = grcTransferFrom.get(0, 9).toString();
                         grcTransferFrom.deselectAll();
                     }
                 } catch (DataSetException d) {

@@ -153,14 +153,15 @@ public class FTOwnStatus extends SBPanel implements ResultInfo {
   }
 
   /**
-   * Called by the owner on every showing: reloads the batches when the owner asks for it, then puts
-   * the cursor back on the owner's current batch.
+   * Called by the owner on every showing: reloads the batches unless the screen shown before said
+   * nothing changed, then puts the cursor back on the owner's current batch.
    */
   public void initializeScreen() {
     if (owner.refreshBatches || owner.first) {
       retrieveBatches();
       owner.first = false;
     }
+    owner.refreshBatches = true; // the next showing reloads unless a screen says nothing changed
     try {
       DataRow row = new DataRow(tdsStatus);
       for (int i = 0; i < tdsStatus.rowCount(); i++) {
@@ -206,7 +207,6 @@ public class FTOwnStatus extends SBPanel implements ResultInfo {
     }
     owner.statusRows = tdsStatus.rowCount();
     owner.existingBatches = owner.statusRows > 0;
-    owner.refreshBatches = false;
     owner.currentRow = 0;
     Session.showStatusMsg(" ");
   }

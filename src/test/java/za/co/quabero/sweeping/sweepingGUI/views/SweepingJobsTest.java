@@ -108,7 +108,7 @@ class SweepingJobsTest {
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
         JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION NORTH") ? true : null);
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("HEADER , LOCKED\n0000001234587 , LOCKED\nACME DIVISION NORTH") ? true : null);
         popup(SBTree.class, "Add Header");
         press(frame, "Add");
         see("Enter a Profile Name to Add");
@@ -140,7 +140,7 @@ class SweepingJobsTest {
         pickFirst("ACME OFFSHORE SWEEP");
         pick(frame, 0);
         popup(SBEasyGrid.class, "View Instruction");
-        see("31 January 2026");
+        see("31 January 2026", "ACME SALARIES");
     }
 
     @Test

@@ -1,6 +1,6 @@
 package za.co.quabero.fnds_trnsfr.cupl.batch.view;
 
-import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -53,7 +53,7 @@ public class BatchUpdateGridView extends CUPanel implements ActionListener, ExtV
 		header = userList.getModelCount() > 0 ? (BatchHeaderModel) userList.getModel(0) : new BatchHeaderModel();
 		try
 		{
-			setLayout(new BorderLayout());
+			setLayout(new CardLayout());
 			layoutComponents();
 		}
 		catch (Exception e)

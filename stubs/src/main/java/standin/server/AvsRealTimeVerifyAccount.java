@@ -1,0 +1,55 @@
+/* Stand-in for the middle tier's immediate account verification (AVS) call, which can't be had here:
+ * the process "AvsRealTimeVerifyAccount" (processes.txt) answered from the Store's message
+ * "N AVS REALTIME ACCOUNT HOLDER": the bank's holder of the account and branch asked. Each detail
+ * sent is answered Y when it matches the holder's, N when not; an account the bank lacks is not found
+ * (N) and its other answers unknown (U).
+ */
+package standin.server;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+
+import za.co.melnovan.avsr.HttpAvsRealTimeVerificationDataWrapper;
+import za.co.quabero.orb.SBParams;
+import za.co.quabero.wrappers.execute_object.CallProcessingException;
+import za.co.quabero.wrappers.execute_object.MessageInfo;
+import za.co.quabero.wrappers.execute_object.MessageWrapper;
+
+public class AvsRealTimeVerifyAccount extends MessageWrapper {
+    private HttpAvsRealTimeVerificationDataWrapper wrapper;
+
+    public void setDataObject(Object paramObj) {
+        wrapper = (HttpAvsRealTimeVerificationDataWrapper) paramObj;
+    }
+
+    public Serializable execute() {
+        return null;
+    }
+
+    public Serializable execute(MessageInfo messageInfo) throws CallProcessingException {
+        SBParams params = new SBParams();
+        params.setMessageId("N AVS REALTIME ACCOUNT HOLDER");
+        params.addParam("ACCOUNT-NO", wrapper.getRequestAccountNumber());
+        params.addParam("BRANCH", wrapper.getRequestBranchNumber());
+        List<Object> h = Collections.list(processMessage(params, messageInfo).elements());
+        boolean found = h.size() >= 10;
+        wrapper.setResponseUserID(wrapper.getRequestUserId());
+        wrapper.setResponseAccountFound(found ? "Y" : "N");
+        wrapper.setResponseAccountTypeMatch(match(found, h, 0, wrapper.getRequestAccountType()));
+        wrapper.setResponseIdNumberMatch(match(found, h, 1, wrapper.getRequestIdNumber()));
+        wrapper.setResponseNameMatch(match(found, h, 2, wrapper.getRequestName()));
+        wrapper.setResponseInitialsMatch(match(found, h, 3, wrapper.getRequestInitials()));
+        wrapper.setResponseAccountOpen(found ? h.get(4).toString().trim() : "U");
+        wrapper.setResponseLengthOpen(found ? h.get(5).toString().trim() : "U");
+        wrapper.setResponseAcceptDebits(found ? h.get(6).toString().trim() : "U");
+        wrapper.setResponseAcceptCredits(found ? h.get(7).toString().trim() : "U");
+        wrapper.setResponseCellphoneStatus(match(found, h, 8, wrapper.getRequestCellphone()));
+        wrapper.setResponseEmailStatus(match(found, h, 9, wrapper.getRequestEmail()));
+        return wrapper;
+    }
+
+    private static String match(boolean found, List<Object> holder, int field, String sent) {
+        return !found ? "U" : holder.get(field).toString().trim().equalsIgnoreCase(sent == null ? "" : sent.trim()) ? "Y" : "N";
+    }
+}
