@@ -43,7 +43,10 @@ import za.co.melnovan.bouncer.HTTPBouncerWrapper;
 import za.co.melnovan.bouncer.UserDefHTTP;
 import za.co.melnovan.bouncer.UserSelectionHTTP;
 import za.co.melnovan.fileImport.HTTPFileWrapper;
+import za.co.melnovan.icm_fnds_trnsfr.business.dto.BOPCatInfoDTO;
+import za.co.melnovan.icm_fnds_trnsfr.business.dto.BOPRequest;
 import za.co.melnovan.icm_fnds_trnsfr.business.dto.BatchDTO;
+import za.co.melnovan.icm_fnds_trnsfr.business.dto.BopDetailDTO;
 import za.co.melnovan.icm_fnds_trnsfr.business.dto.DealDTO;
 import za.co.melnovan.main.DummyMiddleTier;
 import za.co.quabero.client.connection.BasicDataTransferObject;
@@ -55,6 +58,7 @@ import za.co.quabero.export.LoadInformation;
 import za.co.quabero.export.LoadWrapperInformation;
 import za.co.quabero.export.MultiCallLoadInfo;
 import za.co.quabero.export.MultiDataSetLoadable;
+import za.co.quabero.forex.agent.AgentRequest;
 import za.co.quabero.orb.SBHTTPDataWrapper;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBDownloadWrapper;
@@ -76,9 +80,11 @@ public class StandInServer {
     /** download token -> file a doAction reply announced */
     private final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
     private final Map<String, DataTransferObject> parts = new ConcurrentHashMap<>();  // the announcing reply, sent back as the part
+    private final FxTradeAgent fxAgent;
 
     public StandInServer(Store store) {
         this.store = store;
+        this.fxAgent = new FxTradeAgent(store);
     }
 
     public static void main(String[] args) throws IOException {
@@ -148,6 +154,8 @@ public class StandInServer {
         } else if ("".equals(sessions.get(session))) {
             send(ex, 403, "text/html", new byte[0]);  // no logon in this session: the client logs on again
             return;
+        } else if (in instanceof AgentRequest) {         // forex trades (FXMessage.do): the reply is the agent's bytes
+            out = fxAgent.process((AgentRequest) in);
         } else if (in instanceof SBHTTPDataWrapper) {
             SBHTTPDataWrapper w = (SBHTTPDataWrapper) in;
             Map<String, String> process = store.row("processes", "ID", w.getProcessObjectClass());
@@ -189,11 +197,21 @@ public class StandInServer {
                 if (rows.isEmpty()) {   // the middle tier reports an empty result as this exception
                     rows.add(new Exception("No Data Found"));
                 }
-                w.setProcessResult(rows);
+                query.setMessageId(w.getProcessObjectClass() + " ADRC");
+                if (!(rows.get(0) instanceof Exception) && !store.answer(query).hasError()) {
+                    // ADR shares found: a map of the shares (ADRS) and the currency transactions of the message "id ADRC" (ADRC)
+                    java.util.HashMap<String, Object> adr = new java.util.HashMap<>();
+                    adr.put("ADRS", rows);
+                    adr.put("ADRC", store.vectors(query));
+                    w.setProcessResult(adr);
+                } else {
+                    w.setProcessResult(rows);
+                }
             } else if (w.getProcessObjectObject() instanceof java.util.Vector && w.getProcessObjectClass().startsWith("CC")) {
                 // custody instructions posted: each row (after an added batch's [user, address], the rows that follow it)
                 // answered under the process id with its fields as parameters 1, 2, ...; the reply for each row is the
-                // Store's reply fields (one: the new status; more: a Vector of them) or the error as an Exception
+                // Store's reply fields (one: the new status; more: a Vector of them) or the error as an Exception;
+                // NOW the host's time of the action (yyyyMMdd HH:mm:ss)
                 java.util.Vector<?> sent = (java.util.Vector<?>) w.getProcessObjectObject(), rows = sent;
                 for (Object o : sent) {
                     if (o instanceof java.util.Vector && !((java.util.Vector<?>) o).isEmpty() && ((java.util.Vector<?>) o).get(0) instanceof java.util.Vector) {
@@ -206,6 +224,7 @@ public class StandInServer {
                     params.setMessageId(w.getProcessObjectClass());
                     params.addParam("USER-C", w.getUser());
                     params.addParam("OPER-ID", w.getOper());
+                    params.addParam("NOW", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
                     for (int i = 0; row instanceof java.util.Vector && i < ((java.util.Vector<?>) row).size(); i++) {
                         params.addParam(String.valueOf(i + 1), java.util.Objects.toString(((java.util.Vector<?>) row).get(i), ""));
                     }
@@ -276,6 +295,26 @@ public class StandInServer {
                 }
                 inner.setErrorMessage(data.getError());
                 w.setProcessResult(inner);
+            } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
+                    && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof BOPRequest) {
+                // an ICM deal's BOP details: the rows of the process id's message for the deal number and cfcDeal sent,
+                // each a BopDetailDTO and its BOPCatInfoDTO with each text field the column of its name
+                SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
+                BOPRequest request = (BOPRequest) inner.getProcessObjectObject();
+                SBParams params = params(w.getProcessObjectClass(), request);
+                params.addParam("cfcDeal", String.valueOf(request.isCfcDeal()));
+                params.addParam("USER-C", w.getUser());
+                ArrayList<BopDetailDTO> details = new ArrayList<>();
+                for (Map<String, String> row : store.rows(params)) {
+                    BopDetailDTO detail = new BopDetailDTO();
+                    BOPCatInfoDTO category = new BOPCatInfoDTO();
+                    fill(detail, row, List.of(row), "");
+                    fill(category, row, List.of(row), "");
+                    detail.addBopCatInfo(category);
+                    details.add(detail);
+                }
+                inner.setProcessObject(details);
+                w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof ConfigInformation) {
                 // rows the client joins itself (ICMConcatData): each row a Vector of its fields
                 w.setProcessResult(store.vectors(((ConfigInformation) w.getProcessObjectObject()).getSBParam()));
@@ -310,15 +349,26 @@ public class StandInServer {
      * of the same type. Any other value object is kept, in place of the rows holding the value of
      * the table's first column; the empty reply says it was processed. A function sweepfunctions.txt
      * names for the table (or for every table) instead deletes the rows holding the value object's
-     * value of the first column, or sets a column of them.
+     * value of the first column, or sets a column of them; one it names "new" gives a blank column of a
+     * kept row a value (# the code after the highest the column holds). Value objects of the class
+     * sweeplists.txt names for a list of the service's objects go to that list's table.
      */
-    private ArrayList<Object> sweep(String table, int function, List<?> request) throws Exception {
+    private ArrayList<Object> sweep(String service, int function, List<?> request) throws Exception {
         ArrayList<Object> reply = new ArrayList<>();
         synchronized (store) {
+            String table = service;   // the list items of a service's value objects are held in their own table
+            for (Map<String, String> l : store.rows("sweeplists", "TABLE", service)) {
+                table = !request.isEmpty() && l.get("CLASS").equals(request.get(0).getClass().getSimpleName()) ? l.get("ROWS") : table;
+            }
             List<Map<String, String>> rows = store.table(table);
             Map<String, String> action = null;
+            List<Map<String, String>> fresh = new ArrayList<>();
             for (Map<String, String> a : store.rows("sweepfunctions", "FUNCTION", String.valueOf(function))) {
-                action = a.get("TABLE").isEmpty() || a.get("TABLE").equals(table) ? a : action;
+                if (a.get("ACTION").equals("new") && (a.get("TABLE").isEmpty() || a.get("TABLE").equals(table))) {
+                    fresh.add(a);
+                } else {
+                    action = a.get("TABLE").isEmpty() || a.get("TABLE").equals(table) ? a : action;
+                }
             }
             for (Object vo : request) {
                 Map<String, String> sent = new LinkedHashMap<>();
@@ -344,29 +394,65 @@ public class StandInServer {
                 found.removeIf(r -> !sent.entrySet().stream().allMatch(e -> Store.matches(e.getValue(), r.get(e.getKey()))));
                 if (found.isEmpty() && !rows.isEmpty()) {
                     String key = rows.get(0).keySet().iterator().next();
-                    rows.removeIf(r -> Store.matches(sent.get(key), r.get(key)));
-                    Map<String, String> row = new LinkedHashMap<>();
-                    rows.get(0).keySet().forEach(c -> row.put(c, sent.getOrDefault(c, "")));
-                    rows.add(row);
-                }
-                for (Map<String, String> r : found) {
-                    Object out = vo.getClass().getDeclaredConstructor().newInstance();
-                    for (Field f : vo.getClass().getDeclaredFields()) {
-                        f.setAccessible(true);
-                        String v = r.get(f.getName());
-                        if (Collection.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
-                            f.set(out, new ArrayList<>());   // lists of other value objects are held in no table
-                        } else if (v != null && !v.isEmpty()) {
-                            f.set(out, Date.class.isAssignableFrom(f.getType())
-                                    ? f.getType().getConstructor(long.class).newInstance(new SimpleDateFormat("yyyyMMdd").parse(v).getTime())
-                                    : f.getType() == String.class ? v : f.getType().getConstructor(String.class).newInstance(v));
+                    int at = rows.size();   // a changed row keeps its place
+                    for (int i = rows.size() - 1; i >= 0; i--) {
+                        if (Store.matches(sent.get(key), rows.get(i).get(key))) {
+                            rows.remove(at = i);
                         }
                     }
-                    reply.add(out);
+                    Map<String, String> row = new LinkedHashMap<>();
+                    rows.get(0).keySet().forEach(c -> row.put(c, sent.getOrDefault(c, "")));
+                    for (Map<String, String> a : fresh) {   // what the host gives a blank column of a new row: a value, or # the code after the highest
+                        String next = a.get("VALUE");
+                        if (!row.getOrDefault(a.get("COLUMN"), "").isEmpty()) {
+                            continue;
+                        }
+                        for (Map<String, String> r : next.equals("#") ? rows : List.<Map<String, String>>of()) {
+                            String held = r.getOrDefault(a.get("COLUMN"), ""), digits = held.replaceAll("^\\D*", "");
+                            String code = digits.isEmpty() ? held : held.substring(0, held.length() - digits.length())
+                                    + String.format("%0" + digits.length() + "d", Long.parseLong(digits) + 1);
+                            next = next.equals("#") || code.compareTo(next) > 0 ? code : next;
+                        }
+                        row.put(a.get("COLUMN"), next);
+                    }
+                    rows.add(at, row);
+                }
+                for (Map<String, String> r : found) {
+                    reply.add(sweepObject(vo.getClass(), table, r));
                 }
             }
         }
         return reply;
+    }
+
+    /**
+     * A sweeping value object of the type from a row of the table: a field takes the column of its
+     * name; a list field the rows sweeplists.txt names for the table and field (the rows of ROWS
+     * whose column CHILD holds the row's column PARENT, as CLASS objects of the same package), or none.
+     */
+    private Object sweepObject(Class<?> type, String table, Map<String, String> r) throws Exception {
+        Object out = type.getDeclaredConstructor().newInstance();
+        for (Field f : type.getDeclaredFields()) {
+            f.setAccessible(true);
+            String v = r.get(f.getName());
+            if (Collection.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
+                ArrayList<Object> list = new ArrayList<>();
+                for (Map<String, String> l : store.rows("sweeplists", "TABLE", table)) {
+                    if (l.get("FIELD").equals(f.getName())) {
+                        Class<?> item = Class.forName(type.getPackageName() + "." + l.get("CLASS"));
+                        for (Map<String, String> c : store.rows(l.get("ROWS"), l.get("CHILD"), r.get(l.get("PARENT")))) {
+                            list.add(sweepObject(item, l.get("ROWS"), c));
+                        }
+                    }
+                }
+                f.set(out, list);
+            } else if (v != null && !v.isEmpty()) {
+                f.set(out, Date.class.isAssignableFrom(f.getType())
+                        ? f.getType().getConstructor(long.class).newInstance(new SimpleDateFormat("yyyyMMdd").parse(v).getTime())
+                        : f.getType() == String.class ? v : f.getType().getConstructor(String.class).newInstance(v));
+            }
+        }
+        return out;
     }
 
     /**
@@ -396,11 +482,11 @@ public class StandInServer {
     }
 
     /**
-     * doAction: actions.txt names for a request class the reply class (same package), the table
-     * and the selection (request field=COLUMN). The reply's text, number and flag fields take the
-     * first selected row's column of their name; a list or map field a column "a;b" or "k=v;k=v";
-     * a list field with no column the rows as ITEM objects. ITEM "file": the rows are a file the
-     * client downloads, each row one ROW element of its columns.
+     * doAction: actions.txt names for a request class the reply class (same package, or named in
+     * full), the table and the selection (request field=COLUMN). The reply's text, number, flag and
+     * byte fields take the first selected row's column of their name; a list or map field a column
+     * "a;b" or "k=v;k=v"; a list field with no column the rows as ITEM objects (ITEM a>b: nested).
+     * ITEM "file": the rows are a file the client downloads, each row one ROW element of its columns.
      */
     private Object act(Map<String, String> action, Object request) throws Exception {
         List<Map<String, String>> rows = new ArrayList<>(store.table(action.get("TABLE")));
@@ -412,7 +498,8 @@ public class StandInServer {
             }
         }
         Object reply = request.getClass().getSimpleName().equals(action.get("REPLY")) ? request
-                : Class.forName(request.getClass().getPackageName() + "." + action.get("REPLY")).getDeclaredConstructor().newInstance();
+                : Class.forName((action.get("REPLY").contains(".") ? "" : request.getClass().getPackageName() + ".") + action.get("REPLY"))
+                        .getDeclaredConstructor().newInstance();
         if (action.get("ITEM").equals("file")) {
             StringBuilder file = new StringBuilder();
             for (Map<String, String> r : rows) {
@@ -443,6 +530,26 @@ public class StandInServer {
                 f.set(o, v);
             } else if (t == ArrayList.class && v != null) {
                 f.set(o, new ArrayList<>(List.of(v.split(";"))));
+            } else if (t == ArrayList.class && item.contains(">")) {
+                // ITEM a>b>...: the rows grouped by the columns of a's text fields, one a for each group, its list
+                // the group's rows as b objects, and so on
+                String[] chain = item.split(">", 2);
+                Class<?> c = Class.forName(o.getClass().getPackageName() + "." + chain[0]);
+                Map<String, List<Map<String, String>>> groups = new LinkedHashMap<>();
+                for (Map<String, String> r : rows) {
+                    StringBuilder key = new StringBuilder();
+                    for (Field k : c.getDeclaredFields()) {
+                        key.append(k.getType() == String.class ? r.get(k.getName()) + "|" : "");
+                    }
+                    groups.computeIfAbsent(key.toString(), k -> new ArrayList<>()).add(r);
+                }
+                ArrayList<Object> list = new ArrayList<>();
+                for (List<Map<String, String>> group : groups.values()) {
+                    Object e = c.getDeclaredConstructor().newInstance();
+                    fill(e, group.get(0), group, chain[1]);
+                    list.add(e);
+                }
+                f.set(o, list);
             } else if (t == ArrayList.class) {
                 ArrayList<Object> list = new ArrayList<>();
                 for (Map<String, String> r : rows) {
@@ -451,6 +558,8 @@ public class StandInServer {
                     list.add(e);
                 }
                 f.set(o, list);
+            } else if (t == byte[].class) {
+                f.set(o, v.getBytes("UTF-8"));
             } else if (t == java.util.HashMap.class) {
                 java.util.HashMap<String, String> map = new java.util.HashMap<>();
                 for (String kv : v.split(";")) {
@@ -480,11 +589,15 @@ public class StandInServer {
     private static SBParams params(String id, Object o) throws IllegalAccessException {
         SBParams params = new SBParams();
         params.setMessageId(id);
-        for (Field f : o == null ? new Field[0] : o.getClass().getDeclaredFields()) {
-            f.setAccessible(true);
-            Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(o);
-            if (v instanceof String || v instanceof Number) {
-                params.addParam(f.getName(), v.toString());
+        for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                f.setAccessible(true);
+                Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(o);
+                if (v instanceof String || v instanceof Number) {
+                    params.addParam(f.getName(), v.toString());
+                } else if (v instanceof Date) {
+                    params.addParam(f.getName(), new SimpleDateFormat("yyyyMMdd").format((Date) v));
+                }
             }
         }
         return params;

@@ -19,8 +19,14 @@
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
  *                          next number in the column; PARAM/100 a number the screen sends in cents
+ *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
  *               delete     removes the selected rows
+ *               copy       adds a copy of each selected row, with fields set as for modify
+ *               count      the number of rows the selection picks
+ *               records    fields = PARAM,COLUMN:width,...;COLUMN=PARAM,...: each fixed-width record the
+ *                          parameter holds (blank ones skipped) a new row, its columns cut from the
+ *                          record (COLUMN/100:width a number in cents), the others set as for add
  *               now        fields = date patterns, today's date and time
  *               workdays   fields = DATE,DAYS: the parameters of a date (yyyyMMdd) and a number of days; the
  *                          first weekday from the date on, moved on by that many weekdays
@@ -157,13 +163,15 @@ public class Store {
                 }
             }
             reply.append(new SimpleDateFormat("yyyyMMdd").format(day.getTime())).append(SBData.SB_COLTOKEN);
+        } else if (op.equals("count")) {
+            reply.append(select(m[1].trim(), m[3], p).size()).append(SBData.SB_COLTOKEN);
         } else if (op.equals("now")) {
             for (String pattern : m[4].split(",")) {
                 reply.append(new SimpleDateFormat(pattern.trim()).format(new Date())).append(SBData.SB_COLTOKEN);
             }
         }
         String table = m[1].trim();
-        boolean change = op.equals("add") || op.equals("modify") || op.equals("delete");
+        boolean change = op.equals("add") || op.equals("modify") || op.equals("delete") || op.equals("records") || op.equals("copy");
         List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(table, m[3], p) : null;
         if (op.equals("add")) {
             Map<String, String> row = new LinkedHashMap<>();
@@ -181,6 +189,47 @@ public class Store {
             }
         } else if (op.equals("delete")) {
             all.removeAll(selected);
+        } else if (op.equals("copy")) {
+            List<Map<String, String>> copies = new ArrayList<>();
+            for (Map<String, String> row : selected) {
+                Map<String, String> copy = new LinkedHashMap<>(row);
+                set(copy, m[4], p, all);
+                all.add(copy);
+                copies.add(copy);
+            }
+            selected = copies;
+        } else if (op.equals("records")) {
+            String[] spec = m[4].split(";", 2), f = spec[0].split(",");
+            String text = p.getOrDefault(f[0].trim(), "");
+            int width = 0;
+            for (int i = 1; i < f.length; i++) {
+                width += Integer.parseInt(f[i].split(":")[1].trim());
+            }
+            selected = new ArrayList<>();
+            for (int at = 0; width > 0 && at < text.length(); at += width) {
+                String record = pad(text.substring(at, Math.min(text.length(), at + width)), width);
+                if (record.trim().isEmpty()) {
+                    continue;
+                }
+                Map<String, String> row = new LinkedHashMap<>(), q = new HashMap<>(p);
+                for (String c : widths.keySet()) {
+                    if (c.startsWith(table + ".")) {
+                        row.put(c.substring(table.length() + 1), "");
+                    }
+                }
+                StringBuilder cut = new StringBuilder();
+                for (int i = 1, pos = 0; i < f.length; i++) {
+                    String[] cw = f[i].split(":");
+                    String column = cw[0].trim().replace("/100", "");
+                    int w = Integer.parseInt(cw[1].trim());
+                    q.put(column, record.substring(pos, pos + w));
+                    cut.append(column).append('=').append(cw[0].trim()).append(',');
+                    pos += w;
+                }
+                set(row, cut + (spec.length > 1 ? spec[1] : ""), q, all);
+                all.add(row);
+                selected.add(row);
+            }
         }
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
@@ -283,7 +332,11 @@ public class Store {
 
     private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : p.get(f[1].replace("/100", ""));
+            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : p.get(f[1].replace("/100", "").replaceAll("@.*", ""));
+            if (f[1].matches(".*@\\d+-\\d+(/100)?") && v != null) {
+                String[] cut = f[1].replaceAll(".*@|/100", "").split("-");
+                v = v.substring(Math.min(v.length(), Integer.parseInt(cut[0])), Math.min(v.length(), Integer.parseInt(cut[1])));
+            }
             if (f[1].equals("#")) {
                 long next = 1;
                 for (Map<String, String> r : all) {

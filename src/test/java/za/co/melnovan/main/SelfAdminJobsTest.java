@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.*;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.*;
+import javax.swing.text.JTextComponent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -63,7 +65,7 @@ public class SelfAdminJobsTest {
     static Component find(Component c, Object textOrType) {
         if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(c)
                 : textOrType.equals(c instanceof AbstractButton ? ((AbstractButton) c).getText()
-                        : c instanceof Label ? ((Label) c).getText() : null)) return c;
+                        : c instanceof Label ? ((Label) c).getText().trim() : null)) return c;
         Component[] in = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
                 : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
         for (Component k : in) {
@@ -175,6 +177,15 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeLater(((AbstractButton) find(frame, item))::doClick);
     }
 
+    /** Closes the tab with the title and brings the tab of the screen to the front. */
+    static void closeAndShow(String title, Component screen) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame.removeSBPanel(title);
+            JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, screen);
+            for (Component tab : tabs.getComponents()) if (SwingUtilities.isDescendingFrom(screen, tab)) tabs.setSelectedComponent(tab);
+        });
+    }
+
     /** Closes the message with the text. */
     static void close(String text) throws Exception {
         Window w = LogonJobsTest.await(() -> showing(text));
@@ -244,7 +255,36 @@ public class SelfAdminJobsTest {
         Container added = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
         LogonJobsTest.press(added, "Save");
         close("Invalid email address supplied");
+        close("Please complete all mandatory fields.");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Operator Maintenance"));
+    }
+
+    @Test
+    void addedOperatorSavedShowsInTheList() throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        LogonJobsTest.press(list, "Add");
+        Container added = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
+        Object details = LogonJobsTest.await(() -> find(added, SSOperatorDetailsPanel.class));
+        String[] fields = {"txfOperatorName", "Carol Capturer", "txfIdentityNum", "P1234567", "txfCellPhoneNum", "(+ 27)-82-1234567",
+                "txfContactNum", "(+ 27)-011-4567899", "txfEmailAddress", "carol@acme.example", "txfBusAddress1", "1 Main Road",
+                "txfBusAddress2", "Rosebank", "txfBusAddPostalCode", "2196"};
+        for (int i = 0; i < fields.length; i += 2) {
+            Field f = SSOperatorDetailsPanel.class.getDeclaredField(fields[i]); // the fields have no names on screen
+            f.setAccessible(true);
+            JTextComponent field = (JTextComponent) f.get(details);
+            String text = fields[i + 1];
+            SwingUtilities.invokeAndWait(() -> field.setText(text));
+        }
+        LogonJobsTest.press(added, "Save");
+        close("Operator details captured successfully.");
+        close("Operator function access updated successfully");
+        close("Operator sub-system release levels updated successfully");
+        // the account access tab waits for the host's account access of the captured operator
+        close("Please capture operator details first before attempting to perform this"); // the message box breaks the line here
+        closeAndShow("Operator Maintenance", list);
+        LogonJobsTest.press(list, "Refresh");
+        LogonJobsTest.await(() -> LogonJobsTest.text(list).contains("CAROL CAPTURER") ? list : null);
+        assertEquals("Captured", store.row("selfoperators", "NAME", "CAROL CAPTURER").get("OS"));
     }
 
     @Test
@@ -305,6 +345,29 @@ public class SelfAdminJobsTest {
             return null;
         });
         SwingUtilities.invokeAndWait(types::dispose);
+    }
+
+    @Test
+    void createdRoleShowsInTheListAndANamelessOneIsRefused() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        LogonJobsTest.await(() -> { // Save is enabled once the name field has the focus
+            AbstractButton save = LogonJobsTest.showing(role, AbstractButton.class, "Save");
+            return save != null && save.isEnabled() ? save : null;
+        });
+        LogonJobsTest.press(role, "Save");
+        close("Role Name must be entered");
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText("Auditor");
+            role.txfRoleDesc.setText("Audits payments");
+        });
+        LogonJobsTest.press(role, "Save");
+        LogonJobsTest.await(() -> find(frame, SSUserRoleMaintenancePanel.class));
+        closeAndShow("Role Maintenance", roles);
+        LogonJobsTest.press(roles, "Refresh");
+        LogonJobsTest.await(() -> LogonJobsTest.text(roles).contains("Audits payments") ? roles : null);
+        assertShows(roles, "Auditor", "Captured");
     }
 
     @Test

@@ -167,12 +167,16 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
-    void interimAuditReportOfADatedBatchShowsItsTransactions() throws Exception {
+    void interimAuditReportOfADatedBatchShowsItsTransactionsAndAnAuditedOnesReprint() throws Exception {
         FTCollectionsJobsTest.open("Payments", "All Payments");
         FTCollectionsJobsTest.view(frame, "View Payments");
         FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
         press(frame, "Audit");
         assertTrue(closeReport().contains("CLEAN CO CLEANING"));
+        FTCollectionsJobsTest.select(frame, "CHEQUES NOVEMBER");
+        press(frame, "Audit");
+        String t = closeReport();
+        assertTrue(t.contains("REPRINT") && t.contains("WINDOW WASHERS CC"), t);
     }
 
     /** The report's print preview (a "Print Preview" dialog): its text, once closed before any printer dialog. */
@@ -231,6 +235,30 @@ class DomesticMiscJobsTest {
         });
         SwingUtilities.invokeAndWait(message("Batch Import unsuccessful. Please verify that all required fields")::dispose);
         csv.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void importedBankFormatPaymentFileShowsAsABatchInTheList() throws Exception {
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        press(frame, "Import");
+        press(FTCollectionsJobsTest.window("Bank file format"), "OK");
+        File file = File.createTempFile("import", ".txt");
+        String header = String.format("*CORP%-40s181226N%-10s%-15s+010%-9s01LIVE", "IMPORTED SUPPLIERS", "", "", "");
+        String detail = String.format("2CORP051001%-7s0000000004051234567 000000050000%-20s%-10s%-15sN %-64s", "", "ACME SUPPLIES", "", "INV 1001", "");
+        String trailer = String.format("2CORPT%-30s0000000050000%-46s", "", "");
+        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + trailer + "\n").getBytes());
+        FileDialog open = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
+                .map(w -> (FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            open.setDirectory(file.getParent() + File.separator);
+            open.setFile(file.getName());
+            open.setVisible(false);
+        });
+        SwingUtilities.invokeAndWait(message("Batch imported successfully")::dispose);
+        file.delete();
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IMPORTED SUPPLIERS") && text(c).contains("500.00")) ? true : null);
     }
 
     @Test

@@ -82,6 +82,19 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void statementOfASpecificDateShowsTheStatementCoveringIt() throws Exception {
+        click(open("Current Accounts", "Statements"), 0);
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("NOVEMBER SALES") ? text(frame) : null);
+        assertFalse(t.contains("OCTOBER RENT"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void transactionEnquiryByDatesShowsTheStoredRequest() throws Exception {
         transactions();
     }

@@ -99,6 +99,17 @@ class FTCreditorCdiJobsTest {
 
     @Test
     @Timeout(90)
+    void creditorChangeIsAuthorised() throws Exception {
+        creditors();
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "RENTAL AGENTS"));
+        press(frame, "Auth Change");
+        press(null, "OK");
+        assertEquals("1 creditor(s) processed", answer("OK"));
+        await(() -> text(grid("Bank Account Name")).contains("RENTAL AGENTS\n051001\nSTD BANK ROSEBANK\nINVOICES\n700.00\nUNLOCKED\nUN") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void creditorHistoryShowsTheLastPayments() throws Exception {
         creditors();
         select(0);
@@ -183,6 +194,15 @@ class FTCreditorCdiJobsTest {
         answer("Yes");
         assertEquals("CDI details deleted successfully", answer("OK"));
         await(() -> !text(grid("CDI No")).contains("EGOLI GAS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void cdiHistoryShowsTheLastPayments() throws Exception {
+        cdis();
+        select(grid("CDI No"), row(grid("CDI No"), "TELKOM SA"));
+        press(frame, "History");
+        await(() -> text(grid("Date 1")).contains("TELCO01\nTELKOM SA\n20261003\n870.00") && !text(grid("Date 1")).contains("MUNIC01") ? true : null);
     }
 
     @Test

@@ -25,6 +25,7 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.beb.BebFundsTransfer;
 import za.co.quabero.beb.BebMain;
 import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
+import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtAuthChange;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtRelease;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtorsExport;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTPrintHistoryDebt;
@@ -105,6 +106,31 @@ class FTOwnDebtorJobsTest {
         press(await(() -> showing(null, DlgFTOwnBatchCopy.class, null)), "Copy");
         assertEquals("Batch copied", answer("OK"));
         await(() -> text(grid("Batch No")).matches("(?s).*\n4[45]\n20261215\nSALARY FUNDING\n.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownBatchIsCreated() throws Exception {
+        open("Own Transfers");
+        press(frame, "OK");
+        java.util.List<AbstractButton> select = await(() -> {
+            java.util.List<AbstractButton> l = new java.util.ArrayList<>();
+            for (java.awt.Component c : all(frame)) if (c instanceof AbstractButton && c.isShowing() && "Select".equals(((AbstractButton) c).getText())) l.add((AbstractButton) c);
+            return l.size() == 2 ? l : null;
+        });
+        account(select.get(0), 0);
+        account(select.get(1), 1);
+        JTable to = table(frame, 1);
+        java.util.List<JTextField> f = new java.util.ArrayList<>();
+        for (java.awt.Component c : all(frame)) if (c instanceof JTextField && c.isShowing() && ((JTextField) c).isEditable()) f.add((JTextField) c);
+        SwingUtilities.invokeAndWait(() -> {
+            to.setValueAt("250.00", 0, to.getColumnModel().getColumnIndex("Amount"));
+            f.get(0).setText("RENT TOP UP");
+            f.get(1).setText("TOPUP");
+        });
+        press(frame, "OK");
+        assertTrue(answer("OK").startsWith("Batch created successfully"));
+        await(() -> text(grid("Batch No")).contains("RENT TOP UP") ? true : null);
     }
 
     @Test
@@ -253,6 +279,17 @@ class FTOwnDebtorJobsTest {
 
     @Test
     @Timeout(90)
+    void debtorChangeIsAuthorised() throws Exception {
+        debtors();
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "DEB002"));
+        press(frame, "Auth Change");
+        press(await(() -> showing(null, DlgFTDebtAuthChange.class, null)), "OK");
+        assertEquals("1 debtor(s) processed", answer("OK"));
+        await(() -> text(frame).contains("A JONES GYM") && text(frame).contains("UNLOCKED\nUN\n20261202") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void debtorIsVerifiedThenReleased() throws Exception {
         debtors();
         select(0);
@@ -292,6 +329,15 @@ class FTOwnDebtorJobsTest {
         press(await(() -> showing(null, DlgFTDebtorsExport.class, null)), "OK");
         String t = exported();
         assertTrue(t.contains("J SMITH GYM") && t.contains("DEB002"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void debtorsAreImported() throws Exception {
+        debtors();
+        assertEquals("Import completed successful - no errors found",
+                imported(String.format("%013d%06d%-30s%015d%-16s%-30s%n", 4007771234L, 51001, "IMPORTED GYM", 9900, "DEB901", "FEES")));
+        await(() -> text(grid("Bank Account Name")).contains("DEB901\n0004007771234\nIMPORTED GYM\n051001") ? true : null);
     }
 
     @Test

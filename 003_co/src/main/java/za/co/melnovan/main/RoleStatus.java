@@ -546,7 +546,14 @@ public class RoleStatus extends SBPanel {
 			selRoleName = "";
 			selRoleDesc = "";
 			selChangeNr = " ";
-			launchRoleMaintenance();
+			processRole();
+			if (roleSubmit.getResult() == 1) {
+				selRoleName = roleSubmit.getRoleName();
+				selRoleDesc = roleSubmit.getRoleDesc();
+				if (maintainRole() == 0) {
+					launchRoleMaintenance();
+				}
+			}
 		} finally {
 		}
 	}

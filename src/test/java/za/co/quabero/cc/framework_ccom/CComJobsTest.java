@@ -5,6 +5,9 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -20,10 +23,12 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.cc.ClientInstructions.ClientInstructionsCapturePanel;
 import za.co.quabero.cc.ccommodel.CComModel;
 import za.co.quabero.cc.common.CCAccountNo;
 import za.co.quabero.cc.common.CCBicAdr;
 import za.co.quabero.cc.common.CCCapturePanel;
+import za.co.quabero.cc.common.CapturePanel;
 import za.co.quabero.common.util.print.PrintFrame;
 import za.co.quabero.util.ScreenAid;
 
@@ -66,7 +71,7 @@ class CComJobsTest {
         await(() -> text(frame).contains("CC1000131") ? true : null);
         press(frame, "Ok");
         await(() -> text(frame).contains("ZAE000015889") && text(frame).contains("19200.00") ? true : null);
-        java.io.File file = new java.io.File(System.getProperty("java.io.tmpdir"), "holdings" + System.nanoTime() + ".csv");
+        File file = new File(System.getProperty("java.io.tmpdir"), "holdings" + System.nanoTime() + ".csv");
         press(frame, "Export");
         Window header = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Export Column Header")) return w; return null; });
         press((JDialog) header, "Yes");
@@ -88,6 +93,19 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void pendingSettlementShowsTheAccountsTradesDueFromTheDateOn() throws Exception {
+        open(1, "Settlement Status");
+        press(frame, "Pending Settlement Status");
+        CapturePanel cards = await(() -> showing(frame, CapturePanel.class, null));
+        await(() -> "Pending Settlement Status".equals(cards.getSelectedCard()) ? true : null);
+        SwingUtilities.invokeAndWait(() -> cards.getCapturePanel()[cards.getCurrentCardShowing()].setValue(CComModel.DATE_FROM, "20261201"));
+        query("CC1000131");
+        JTable grid = await(() -> inGrid("AWAITING SECURITIES"));
+        assertFalse(text(grid).contains("TR87001"));
+    }
+
+    @Test
+    @Timeout(90)
     void instrumentCodeEnquiryShowsTheQuotedInstrumentsOfACode() throws Exception {
         open(1, "Instrument Code");
         CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
@@ -98,6 +116,39 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.JSE_CODE, "XYZ"));
         String shown = ScreenAid.messageDuring(() -> press(frame, "Ok"));
         assertTrue(shown != null && shown.contains("No Data Found"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void eligibilityShowsTheAccountsEventsFromTheRecordDateOn() throws Exception {
+        open(1, "Corporate Actions", "Eligibility");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261101"));
+        query("CC1000131");
+        JTable grid = await(() -> inGrid("CA55120"));
+        assertFalse(text(grid).contains("CA55031"));
+    }
+
+    @Test
+    @Timeout(90)
+    void counterpartyIdentificationShowsTheCounterpartyOfABic() throws Exception {
+        open(1, "Counterparty Identification");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.BIC, "SBZAZAJJ"));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("THE STANDARD BANK OF SOUTH AFRICA LIMITED"));
+        assertFalse(text(grid).contains("STRATE LIMITED"));
+    }
+
+    @Test
+    @Timeout(90)
+    void stpVolumesShowTheAccountsShareOfStraightThroughInstructions() throws Exception {
+        open(1, "Management Information", "STP Information");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261101"));
+        query("CC1000131");
+        JTable grid = await(() -> inGrid("92.00"));
+        assertFalse(text(grid).contains("CC1000123"));
     }
 
     @Test
@@ -134,15 +185,35 @@ class CComJobsTest {
     void dailyCashShowsTheBalancesOfTheFundChosen() throws Exception {
         open(1, "Trustee Services", "Daily Cash Report");
         CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
-        SwingUtilities.invokeLater(((BasicArrowButton) ScreenAid.find(form, BasicArrowButton.class, null))::doClick);
-        JDialog funds = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("ACME PROVIDENT FUND")) return w; return null; });
-        pick(funds, 0);
-        press(funds, "Ok");
-        await(() -> text(form).contains("ACME PENSION FUND") ? true : null);
+        pickFirstFund(form);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.EXECUTED_DATE, "20261211"));
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("CLOSING BALANCE CALL ACCOUNT"));
         assertTrue(text(grid).contains("2450300.55") && !text(grid).contains("880120.10"), text(grid));
+    }
+
+    @Test
+    @Timeout(90)
+    void portfolioValuationShowsTheAssetsOfTheFundChosen() throws Exception {
+        open(1, "Trustee Services", "Portfolio Valuation");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        pickFirstFund(form);
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.EXECUTED_DATE, "20261211"));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("STANDARD BANK GROUP"));
+        assertTrue(text(grid).contains("NASPERS") && !text(grid).contains("R186 2026"), text(grid));
+    }
+
+    @Test
+    @Timeout(90)
+    void capitalAndIncomeReconShowsTheFundsEntriesFromTheDateOn() throws Exception {
+        open(1, "Trustee Services", "Capital and Income Account Recon");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        pickFirstFund(form);
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261201"));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("CONTRIBUTIONS RECEIVED"));
+        assertTrue(text(grid).contains("MANAGEMENT FEES PAID") && !text(grid).contains("AUDIT FEES PAID"), text(grid));
     }
 
     @Test
@@ -191,18 +262,249 @@ class CComJobsTest {
         await(() -> inGrid("MM2026777") != null && "LO".equals(inGrid("MM2026777").getModel().getValueAt(row, 23)) ? true : null);
     }
 
-    /** Lists the instructions of the account from a month ago on. */
-    void statusQuery() throws Exception {
+    @Test
+    @Timeout(90)
+    void adrSharesReleasedAndStrippedShowTheirCurrenciesAndAreProcessedToFinalAudit() throws Exception {
+        open(2, "ADRs", "Share/Currency Transactions");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Process"));
+        assertTrue(shown != null && shown.contains("No data to process"), shown);
+        SwingUtilities.invokeAndWait(() -> {
+            form.setValue(CComModel.STATUS, "RS Released and Stripped");
+            form.setValue(CComModel.DATE_FROM, "20261201");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26101"));
+        assertFalse(text(grid).contains("ADR26102"));
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        JDialog currencies = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("25000.00")) return w; return null; });
+        assertFalse(text(currencies).contains("40000.00"));
+        press(currencies, "Close");
+        press(frame, "Process");
+        await(() -> inGrid("ADR26101") == null ? true : null);
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "C4 Final Audit to be Downloaded"));
+        press(frame, "Ok");
+        await(() -> inGrid("ADR26101"));
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyTransactionsCancelReleasedAndStrippedAreProcessed() throws Exception {
+        open(2, "ADRs", "Currency Transactions");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "CS Cancel Released and Stripped"));
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Ok"));
+        assertTrue(shown != null && shown.contains("Date From"), shown);
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261201"));
+        press(frame, "Ok");
+        await(() -> inGrid("ADRC2601"));
+        press(frame, "Process");
+        await(() -> inGrid("ADRC2601") == null ? true : null);
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "CA Cancel Final Audit to be Downloaded"));
+        press(frame, "Ok");
+        await(() -> inGrid("ADRC2601"));
+    }
+
+    @Test
+    @Timeout(90)
+    void iaReportOfAPortfolioIsExportedToTheFolderChosen() throws Exception {
+        open(1, "IA Reports");
+        JComboBox<?> client = await(() -> { for (Component k : all(frame)) if (k instanceof JComboBox && k.isShowing() && ((JComboBox<?>) k).getItemCount() > 0) return (JComboBox<?>) k; return null; });
+        assertEquals("ACME PENSION FUND", client.getItemAt(0));
+        SwingUtilities.invokeAndWait(() -> client.setSelectedIndex(0));
+        JComboBox<?> portfolio = await(() -> { for (Component k : all(frame)) if (k instanceof JComboBox && k != client && k.isShowing() && ((JComboBox<?>) k).getItemCount() == 2) return (JComboBox<?>) k; return null; });
+        SwingUtilities.invokeAndWait(() -> portfolio.setSelectedItem("ACME BALANCED PORTFOLIO"));
+        JTree current = await(() -> showing(frame, JTree.class, null));
+        int row = await(() -> {
+            for (int r = 0; r < current.getRowCount(); r++) current.expandRow(r);
+            for (int r = 0; r < current.getRowCount(); r++) if ("Valuation Summary".equals(current.getPathForRow(r).getLastPathComponent().toString())) return r;
+            return null;
+        });
+        String tree = "";
+        for (int r = 0; r < current.getRowCount(); r++) tree += current.getPathForRow(r).getLastPathComponent() + "\n";
+        assertTrue(tree.contains("November 2026") && !tree.contains("October 2026"), tree);
+        SwingUtilities.invokeAndWait(() -> current.setSelectionRow(row));
+        File dir = Files.createTempDirectory("ia").toFile();
+        press(frame, "Export");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(dir); chooser.approveSelection(); });
+        File file = new File(dir, "Valuation_Valuation Summary.csv");
+        assertTrue(await(() -> read(file).contains("ZAE000109815,STANDARD BANK GROUP,2500") ? true : null));
+    }
+
+    @Test
+    @Timeout(90)
+    void moneyMarketInstructionVerifiedIsReleasedAndStamped() throws Exception {
+        open(0, "Physical Money Market");
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("MM2026002"));
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Release"));
+        assertTrue(shown != null && shown.contains("Status update not allowed for selected data"), shown);
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026002".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        press(frame, "Release");
+        printed();
+        Window released = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Released Successfully")) return w; return null; });
+        SwingUtilities.invokeAndWait(released::dispose);
+        statusQuery();
+        String today = LocalDate.now().toString().replace("-", "");
+        await(() -> inGrid("MM2026002") != null && "RL".equals(inGrid("MM2026002").getModel().getValueAt(row, 23))
+                && String.valueOf(inGrid("MM2026002").getModel().getValueAt(row, 24)).startsWith(today + " ") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void equityBondInstructionAuditedIsDeleted() throws Exception {
+        open(0, "Equity/Bonds");
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EB2026101"));
+        assertTrue(text(grid).contains("EB2026102"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026101".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 39));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        press(frame, "Delete");
+        printed();
+        statusQuery();
+        await(() -> inGrid("EB2026101") != null && "DL".equals(inGrid("EB2026101").getModel().getValueAt(row, 39)) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void emmSettlementInstructionAtFinalAuditIsCancelled() throws Exception {
+        open(0, "Electronic Money Market", "Settlement & Report Money Market");
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EMS2026101"));
+        assertEquals("C4", grid.getModel().getValueAt(0, 30));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, 0, 0));
+        press(frame, "Cancel");
+        printed();
+        statusQuery();
+        await(() -> inGrid("EMS2026101") != null && "CL".equals(inGrid("EMS2026101").getModel().getValueAt(0, 30)) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void emmNewIssueInstructionAtFinalAuditIsAudited() throws Exception {
+        open(0, "Electronic Money Market", "New Issue Money Market");
+        press(frame, "Status");
+        CCCapturePanel[] status = new CCCapturePanel[1];
+        String shown = ScreenAid.messageDuring(() -> {
+            try {
+                status[0] = statusQuery();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(shown != null && shown.contains("Transaction Type"), shown);
+        SwingUtilities.invokeAndWait(() -> status[0].setValue(CComModel.TRANSACTION_TYPE, "New Issue"));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("EMI2026101"));
+        assertEquals("C4", grid.getModel().getValueAt(0, 23));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, 0, 0));
+        press(frame, "Audit");
+        printed();
+        statusQuery();
+        await(() -> inGrid("EMI2026101") != null && "CF".equals(inGrid("EMI2026101").getModel().getValueAt(0, 23)) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void moneyMarketInstructionsImportedFromAFileShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusDays(60).toString().replace("-", "");
+        File file = File.createTempFile("mmimport", ".csv");
+        Files.writeString(file.toPath(), "CC0000100147,B,NCD,250000.00,250000.00,250000.00,7.250000," + today + "," + today + ","
+                + today + "," + later + ",MM2026888,STRAZAJJ,1234,STRATE,SBZAZAJJ,5678,ISSUING BANK,IMPORTED NCD\n");
+        open(0, "Physical Money Market");
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        await(() -> inGrid("MM2026888"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        statusQuery("CC0000100147");
+        JTable grid = await(() -> inGrid("MM2026888"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026888".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 23));
+    }
+
+    CCCapturePanel statusQuery() throws Exception {
+        return statusQuery("CC1000131");
+    }
+
+    @Test
+    @Timeout(90)
+    void moneyMarketInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Physical Money Market");
+        press(frame, "Modify");
+        statusQuery();
+        JTable grid = await(() -> inGrid("MM2026001"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026001".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        SwingUtilities.invokeAndWait(() -> {
+            grid.setRowSelectionInterval(row, row);
+            grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        });
+        CCCapturePanel form = await(() -> {
+            for (Component k : all(frame))
+                if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.ADDITIONAL_INFORMATION) != null
+                        && "FIRSTNCD".equals(((JTextField) ((CCCapturePanel) k).getComponent(CComModel.ADDITIONAL_INFORMATION)).getText().trim())) return (CCCapturePanel) k;
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.ADDITIONAL_INFORMATION, "AMENDEDNCD"));
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Update"));
+        assertTrue(shown != null && shown.contains("Settlement Date must be equal to current date or future dated"), shown);
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", "")));
+        press(frame, "Update");
+        await(() -> inGrid("AMENDEDNCD"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusQuery();
+        await(() -> inGrid("AMENDEDNCD") != null && text(inGrid("AMENDEDNCD")).contains("MM2026001") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void corporateActionElectionAuditedIsVerified() throws Exception {
+        open(0, "Corporate Action Election");
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("EL2026101"));
+        assertEquals("AA", grid.getModel().getValueAt(0, 20));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, 0, 0));
+        press(frame, "Verify");
+        printed();
+        press(frame, "Ok");
+        await(() -> inGrid("EL2026101") != null && "LO".equals(inGrid("EL2026101").getModel().getValueAt(0, 20)) ? true : null);
+    }
+
+    /** Lists the instructions of the account from a month ago on (Equity/Bonds name their date field apart). */
+    CCCapturePanel statusQuery(String account) throws Exception {
+        String[] from = new String[1];
         CCCapturePanel status = await(() -> {
             for (Component k : all(frame))
-                if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.DATE_FROM) != null) return (CCCapturePanel) k;
+                for (String f : new String[] {CComModel.DATE_FROM, CComModel.EB_DATE})
+                    if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(f) != null) {
+                        from[0] = f;
+                        return (CCCapturePanel) k;
+                    }
             return null;
         });
         SwingUtilities.invokeAndWait(() -> {
-            ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
-            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText(account);
+            status.setValue(from[0], LocalDate.now().minusMonths(1).toString().replace("-", ""));
         });
         press(frame, "Ok");
+        return status;
     }
 
     /** A print (an enquiry's, or the audit report of a post): all columns chosen, the preview closed. */
@@ -211,6 +513,15 @@ class CComJobsTest {
         press(columns, "Ok");
         Window preview = await(() -> { for (Window w : Window.getWindows()) if (w instanceof PrintFrame && w.isShowing()) return w; return null; });
         SwingUtilities.invokeAndWait(preview::dispose);
+    }
+
+    /** Picks the user's first trust fund (ACME PENSION FUND) in the fund list of the form. */
+    void pickFirstFund(CCCapturePanel form) throws Exception {
+        SwingUtilities.invokeLater(((BasicArrowButton) ScreenAid.find(form, BasicArrowButton.class, null))::doClick);
+        JDialog funds = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("ACME PROVIDENT FUND")) return w; return null; });
+        pick(funds, 0);
+        press(funds, "Ok");
+        await(() -> text(form).contains("ACME PENSION FUND") ? true : null);
     }
 
     /** The grid showing the value, or null. */

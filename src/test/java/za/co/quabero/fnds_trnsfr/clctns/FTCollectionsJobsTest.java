@@ -21,6 +21,8 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.beb.BebFundsTransfer;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
+import za.co.quabero.oper_maintenance.OpMJobsTest;
 import za.co.quabero.util.ScreenAid;
 
 /** Collections and cheque writing, opened from the running client's Funds Transfer menu, on the stand-in's batches. */
@@ -121,7 +123,7 @@ public class FTCollectionsJobsTest {
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Collections");
         press(frame, "OK");
-        AbstractButton ok = await(() -> text(frame).contains("Collections - Create") ? showing(frame, AbstractButton.class, "OK") : null);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? showing(frame, AbstractButton.class, "OK") : null);
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(ok::doClick);
@@ -130,6 +132,29 @@ public class FTCollectionsJobsTest {
             }
         });
         assertTrue(shown.contains("Please enter a description."), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void createdBatchOfAStoredDebtorShowsInTheView() throws Exception {
+        open("Collections");
+        view(frame, "Create Collections");
+        await(() -> text(frame).contains("Collections - Create") ? true : null);
+        JTextField desc = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && ((JTextField) c).getText().isEmpty()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> desc.setText("GYM FEES DEC"));
+        press(frame, "Account");
+        press(await(() -> text(window("Account Selection")).contains("ACME TRADING COLLECTIONS") ? window("Account Selection") : null), "OK");
+        press(frame, "Stored");
+        press(window("Debtor Selection"), "OK");
+        java.awt.Window list = window("Debtor Details - Selection");
+        select(list, "J SMITH GYM");
+        press(list, "OK");
+        await(() -> text(frame).contains("J SMITH GYM") ? true : null);
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("GYM FEES DEC")
+                && text(c).contains("MONTHLY LEVIES")) ? true : null);
     }
 
     /** Modify offers the release dialog only at release level 0 (DEMO1 has 1), so it is opened as Modify opens it. */
@@ -142,6 +167,95 @@ public class FTCollectionsJobsTest {
         view(frame, "View Collections");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).matches("(?s).*RENTAL COLLECTIONS\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedActionDateOfADatedBatchShowsInTheList() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "RENTAL COLLECTIONS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && "20261215".equals(((JTextField) c).getText())).findFirst().orElse(null));
+        String to = weekdayAhead();
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*" + to + "\\n0000000102.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedNaedoDebtorAmountShowsInTheDisplay() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "K NAIDOO");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("K NAIDOO")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt("1600.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("K NAIDOO")
+                && text(c).contains("1,600.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void historyDisplayOfANaedoBatchShowsItsDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        select(frame, "OCTOBER PREMIUMS");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("POLICY 1001 OCT")
+                && text(c).contains("K NAIDOO")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void recalledNaedoDebtorShowsRecallRequested() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        select(frame, "OCTOBER PREMIUMS");
+        press(frame, "Recall");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "K NAIDOO");
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).contains("K NAIDOO\nRECALL REQUESTED")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void eftReportOfRejectedDebitsIsExported() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "RENTAL COLLECTIONS");
+        press(frame, "EFT Report");
+        AbstractButton rejected = await(() -> showing(frame, AbstractButton.class, "Rpt 0521  Rejected Debit Transactions"));
+        SwingUtilities.invokeAndWait(() -> rejected.setSelected(true));
+        press(frame, "Export");
+        String t = CurrentAccountJobsTest.saveAs("eft0521");
+        assertTrue(t.contains("J SMITH                 2500.00  INSUFFICIENT FUNDS"), t);
+    }
+
+    /** A weekday about two weeks ahead (yyyyMMdd), a date the modify screens accept. */
+    private static String weekdayAhead() {
+        java.time.LocalDate d = java.time.LocalDate.now().plusDays(14);
+        while (d.getDayOfWeek().getValue() > 5) d = d.plusDays(1);
+        return d.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     @Test
@@ -191,6 +305,19 @@ public class FTCollectionsJobsTest {
         press(frame, "Cancel");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).matches("(?s).*20261218\\n0000000203.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void chequeEftReportIsPrintedThenTheListShows() throws Exception {
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "EFT Report");
+        AbstractButton notPaid = await(() -> showing(frame, AbstractButton.class, "Rpt 0522  Transactions not Paid"));
+        SwingUtilities.invokeAndWait(() -> notPaid.setSelected(true));
+        press(frame, "Print");
+        OpMJobsTest.closePrint();
+        await(() -> showing(frame, AbstractButton.class, "Interim Audit"));
     }
 
     /** Chooses the selection screen's option. */

@@ -10,7 +10,6 @@ import javax.swing.*;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -96,6 +95,22 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "Create Payments");
+        AbstractButton ok = await(() -> text(frame).contains("All Payments - Create") ? showing(frame, AbstractButton.class, "OK") : null);
+        String shown = ScreenAid.messageDuring(() -> {
+            try {
+                SwingUtilities.invokeAndWait(ok::doClick);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(shown.contains("Please enter a description."), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void deletedSsvsBatchLeavesTheList() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
@@ -126,6 +141,18 @@ class FTPaymentsJobsTest {
         press(frame, "Cancel");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).matches("(?s).*20261222\\n0000000203.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void copiedBatchShowsTwiceInTheList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "PETTY CASH REFUNDS");
+        press(frame, "Copy");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).split("PETTY CASH REFUNDS", -1).length == 3) ? true : null);
     }
 
     @Test
@@ -171,7 +198,6 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    @Disabled("until messages.txt \"N AVAILABLE OPERATOR LIMIT FOR SPECIFIC DAY\" sends the 4 fields the SSVS screens read")
     void sarsPaymentCreatedFromAnInstructionShowsInAllPayments() throws Exception {
         open("Payments", "SARS Payments");
         select(frame, "VAT201 NOV 2026");
@@ -185,6 +211,17 @@ class FTPaymentsJobsTest {
         view(frame, "View Payments");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void displayOfACreatedSarsBatchShowsItsSarsTransaction() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "VAT201 OCT 2026");
+        press(frame, "Display");
+        await(() -> text(frame).contains("SARS Payments  - Display") && all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).contains("SARS VAT") && text(c).contains("4123456789V1025")) ? true : null);
     }
 
     @Test

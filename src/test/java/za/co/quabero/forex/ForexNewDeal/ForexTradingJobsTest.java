@@ -76,6 +76,52 @@ class ForexTradingJobsTest {
         await(() -> text(frame).contains("Order successfully created") && text(frame).contains("70003") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void spotDealIsQuotedFromTheStandInsRatesAcceptedAndListedInTodaysDeals() throws Exception {
+        quoteSpot();
+        FXTxnNewTimeout quote = showing(frame, FXTxnNewTimeout.class, null);
+        assertEquals("18.2600", quote.txfQuote.getText());     // the client buys USD at the bank's offer
+        click(await(() -> showing(quote, AbstractButton.class, "Accept")));
+        await(() -> text(frame).contains("4100023") ? true : null);
+        open(-2, "Query Deals", "Today's Deals");
+        choose("1234567 (ACME TRADING FX)", "SPOT");
+        press(frame, "Display");
+        await(() -> text(frame).contains("4100023") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void rejectedSpotQuoteIsCancelledAndTheDealCanBeCapturedAgain() throws Exception {
+        quoteSpot();
+        AbstractButton reject = await(() -> showing(frame, AbstractButton.class, "Reject"));
+        assertTrue(ScreenAid.messageDuring(() -> click(reject)).contains("Transaction Rejected at your request"));
+        await(() -> showing(frame, AbstractButton.class, "Submit"));
+    }
+
+    /** A new spot deal: the client buys USD 25 000 against ZAR, quoted, submitted until the quote shows. */
+    void quoteSpot() throws Exception {
+        open(0, "Spot");
+        FXDealChoice choice = await(() -> showing(frame, FXDealChoice.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            choice.chcClientBuys.setSelectedItem("USD");
+            choice.chcClientSells.setSelectedItem("ZAR");
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            choice.chcAmount.setSelectedItem("USD");
+            choice.txcAmount.setText("25000");
+            choice.chbClientBuys.doClick();
+        });
+        choose("1234567 (ACME TRADING FX)");
+        FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            if (leg.chcProductType.getItemCount() > 0) leg.chcProductType.setSelectedIndex(0);
+            if (leg.chcSettlBank.getItemCount() > 0) leg.chcSettlBank.setSelectedIndex(0);
+        });
+        press(frame, "Submit");
+        await(() -> showing(frame, FXTxnNewTimeout.class, null));
+    }
+
     /** The showing combo box that holds the item, or null. */
     JComboBox<?> combo(String item) {
         for (java.awt.Component k : all(frame))
@@ -83,10 +129,19 @@ class ForexTradingJobsTest {
         return null;
     }
 
-    /** Clicks the item of the module's entry point (0 New Deal, 1 Management, 2 Orders). */
+    /** Picks the items in the showing combo boxes that hold them. */
+    void choose(String... items) throws Exception {
+        for (String i : items) {
+            JComboBox<?> box = await(() -> combo(i));
+            SwingUtilities.invokeAndWait(() -> box.setSelectedItem(i));
+        }
+    }
+
+    /** Clicks the item of the module's entry point (0 New Deal, 1 Management, 2 Orders; -2 Enquiries, counted from the end). */
     void open(int point, String... path) throws Exception {
         Object forex = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof ForexMain).findFirst().get();
-        JMenuItem item = await(() -> item(((ForexMain) forex).getEntryPoints()[point].getPopupMenu(), path));
+        var points = ((ForexMain) forex).getEntryPoints();
+        JMenuItem item = await(() -> item(points[point < 0 ? points.length + point : point].getPopupMenu(), path));
         SwingUtilities.invokeAndWait(item::doClick);
     }
 }

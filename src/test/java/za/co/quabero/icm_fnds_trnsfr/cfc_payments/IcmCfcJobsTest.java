@@ -81,6 +81,25 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void paymentAuditPreviewsItsBopCategories() throws Exception {
+        open("Payments", "CFC Payments");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.chcCurrency.setSelectedItem("EUR");
+            selection.btnOK.doClick();
+        });
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("CFC PAYMENTS INTERIM AUDIT REPORT") && t.contains("PRESS LINE ON INVOICE 7745"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void paymentIsDisplayedByNumber() throws Exception {
         open("Payments", "CFC Payments");
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));

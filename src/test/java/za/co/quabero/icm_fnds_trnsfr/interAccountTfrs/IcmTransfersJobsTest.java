@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -63,6 +65,7 @@ class IcmTransfersJobsTest {
         press(frame, "Display");
         ICMInterAccountTfrsCreate shown = await(() -> showing(frame, ICMInterAccountTfrsCreate.class, null));
         await(() -> "8200.50".equals(shown.getFromAmount()) && text(frame).contains("Inter Account Transfers - Display") ? true : null);
+        assertEquals("800123456", shown.transfer.txfToAccount.getText());
     }
 
     @Test
@@ -87,6 +90,32 @@ class IcmTransfersJobsTest {
         click(create.btnBack);
         listTransfers("1250.00");
         listed("H17 NEW TRANSFER");
+    }
+
+    @Test
+    @Timeout(90)
+    void releasedTransferShowsInTheNextList() throws Exception {
+        listTransfers("4650.00");
+        listed("ACME GBP TO EUR");
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+        press(frame, "Back");
+        listTransfers("4650.00");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void transferAuditIsPreviewed() throws Exception {
+        listTransfers("8200.50");
+        listed("ACME EUR TO USD");
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("CFC TRANSFERS INTERIM AUDIT REPRINT") && t.contains("800123464"), t);
     }
 
     @Test
@@ -123,6 +152,57 @@ class IcmTransfersJobsTest {
         click(get(create, "btnBack"));
         listOffshore("990.00");
         listed("H17 OFFSHORE PAY");
+    }
+
+    @Test
+    @Timeout(90)
+    void releasedOffshorePaymentShowsInTheNextList() throws Exception {
+        listOffshore("3150.00");
+        listed("INV 7790 LEEDS");
+        press(frame, "Display");
+        ICMPaymentsOffshoreCreate shown = await(() -> showing(frame, ICMPaymentsOffshoreCreate.class, null));
+        press(shown, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        await(() -> "RL".equals(this.<JTextComponent>get(shown, "txfStatus").getText()) ? true : null);
+        press(shown, "Back");
+        press(await(() -> showing(frame, ICMPaymentsOffshoreDetails.class, null)), "Back");
+        ICMPaymentsOffshoreSelection selection = await(() -> showing(frame, ICMPaymentsOffshoreSelection.class, null));
+        press(selection, "OK");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedOffshorePaymentShowsInTheNextList() throws Exception {
+        listOffshore("2750.00");
+        listed("INV 7795 BRISTOL");
+        press(frame, "Display");
+        ICMPaymentsOffshoreCreate shown = await(() -> showing(frame, ICMPaymentsOffshoreCreate.class, null));
+        press(shown, "Modify");
+        JTextComponent amount = get(shown, "txfAmount");
+        await(() -> amount.isEnabled() ? true : null);
+        SwingUtilities.invokeAndWait(() -> amount.setText("2850.00"));
+        String message = ScreenAid.messageDuring(() -> click(get(shown, "btnOK")));
+        assertTrue(message.contains("modified"), message);
+        press(shown, "Back");
+        press(await(() -> showing(frame, ICMPaymentsOffshoreDetails.class, null)), "Back");
+        ICMPaymentsOffshoreSelection selection = await(() -> showing(frame, ICMPaymentsOffshoreSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtAmount").setText("2850.00"));
+        press(selection, "OK");
+        listed("INV 7795 BRISTOL");
+    }
+
+    @Test
+    @Timeout(90)
+    void offshorePaymentAuditIsPreviewed() throws Exception {
+        listOffshore("4200.00");
+        listed("INV 7781 LONDON");
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("OFFSHORE PAYMENTS INTERIM AUDIT REPORT") && t.contains("BRITISH PARTS LTD"), t);
     }
 
     @Test
@@ -189,6 +269,47 @@ class IcmTransfersJobsTest {
         listed("H17 OWN TRANSFER");
     }
 
+    @Test
+    @Timeout(90)
+    void releasedOwnTransferShowsInTheNextList() throws Exception {
+        listOwnTransfers("2500");
+        listed("ACME EUR TO ZAR");
+        pick(frame, 0);
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+        press(frame, "Back");
+        listOwnTransfers("2500");
+        await(() -> text(table(frame, 0)).contains("Released") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownTransferAuditIsPreviewed() throws Exception {
+        listOwnTransfers("10000");
+        listed("ACME USD TO ZAR");
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("CFC/ZAR OWN TRANSFERS INTERIM AUDIT REPORT") && t.contains("ACME USD TO ZAR"), t);
+    }
+
+    void listOwnTransfers(String amount) throws Exception {
+        open("Payments", "CFC/ZAR Own Transfers");
+        XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));
+        click(get(selection, "chbView"));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtFinanceAmount").setText(amount));
+        press(selection, "OK");
+    }
+
+    static Dialog dialog(String title) {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
+    }
+
     /** Picks the first account of the list the account button opens. */
     void account(Container screen, String button) throws Exception {
         SwingUtilities.invokeLater(this.<AbstractButton>get(screen, button)::doClick);
@@ -219,8 +340,47 @@ class IcmTransfersJobsTest {
         assertTrue(shown.contains("Incorrect File Version supplied"), shown);
     }
 
+    @Test
+    @Timeout(90)
+    void cfcPaymentFileIsImported() throws Exception {
+        chooseFile(ICMPaymentsCFCSelection.class, "001,CFC,20261218,H17CFC,02.04\n"
+                + "002,20261218,800123456,4305,USD,1000.00,H17CFCIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE1\n"
+                + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00", "Payments", "CFC Payments");
+        Dialog info = dialog("Information");
+        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        SwingUtilities.invokeAndWait(info::dispose);
+        assertTrue(shown.contains("imported successfully, 1 Deals created"), shown);
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        click(get(selection, "chbViewBatch"));
+        press(selection, "OK");
+        listed("H17CFCIMPORT");
+    }
+
+    @Test
+    @Timeout(90)
+    void randPaymentFileIsImported() throws Exception {
+        chooseFile(ICMPaymentsZARSelection.class, "001,ZAR,20261218,H17ZAR,02.04\n"
+                + "002,20261218,071234567,4305,ZAR,18000.00,H17ZARIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE2\n"
+                + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN2,TDN2\n005,1,1,2,1000.00,1000.00,2000.00", "Payments", "Rand Payments");
+        Dialog info = dialog("Information");
+        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        SwingUtilities.invokeAndWait(info::dispose);
+        assertTrue(shown.contains("imported successfully"), shown);
+        ICMPaymentsZARSelection selection = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
+        click(get(selection, "chbViewBatch"));
+        press(selection, "OK");
+        press(dialog("Confirm"), "OK");
+        listed("H17ZARIMPORT");
+    }
+
     /** Imports a file of the one line through the payment screen's Import Batch; the message it ends with. */
     String importFile(Class<? extends Container> screen, String line, String... menu) throws Exception {
+        chooseFile(screen, line, menu);
+        return ScreenAid.messageDuring(() -> { });
+    }
+
+    /** Chooses a file of the text in the file dialog the payment screen's Import Batch opens. */
+    void chooseFile(Class<? extends Container> screen, String line, String... menu) throws Exception {
         File file = File.createTempFile("h17", ".csv");
         file.deleteOnExit();
         Files.writeString(file.toPath(), line + "\n");
@@ -234,7 +394,6 @@ class IcmTransfersJobsTest {
             chooser.approveSelection();
         });
         await(() -> chooser.isShowing() ? null : true);
-        return ScreenAid.messageDuring(() -> { });
     }
 
     void listOffshore(String amount) throws Exception {

@@ -165,7 +165,33 @@ class IcmRandJobsTest {
         assertTrue(shown.contains("Batch verified successfully"), shown);
         press(frame, "Back");
         viewBatch();
-        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DECEMBER SUPPLIERS\n20261210\n20261214\n2.00\nVerified") ? true : null);
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).matches("(?s).*DECEMBER SUPPLIERS\n20261210\n20261214\n2(\\.00)?\nVerified.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchAuditPreviewsItsDeals() throws Exception {
+        viewBatch();
+        pick(frame, 0);
+        press(frame, "Audit");
+        press(dialog("Print Format"), "OK");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("ZAR PAYMENTS BATCH INTERIM AUDIT") && t.contains("DEC SUPPLIERS B"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void paymentAuditPreviewsItsBopCategories() throws Exception {
+        listPayments("USD", " ");
+        await(() -> text(frame).contains("PACIFIC COMPONENTS INC") ? true : null);
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("ZAR PAYMENTS INTERIM AUDIT REPORT") && t.contains("COMPONENTS ON ORDER 5512"), t);
     }
 
     @Test

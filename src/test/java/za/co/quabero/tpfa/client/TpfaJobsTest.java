@@ -23,7 +23,9 @@ import za.co.quabero.tpfa.client.views.TpfaAccountsTab;
 import za.co.quabero.tpfa.client.views.TpfaCSCAccountNameDiscrepencyReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaCSCClientStatementReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaClientPanel;
+import za.co.quabero.tpfa.client.views.TpfaGteesInterestView;
 import za.co.quabero.tpfa.client.views.TpfaGteesListView;
+import za.co.quabero.tpfa.client.views.TpfaGteesPrfmDraftView;
 import za.co.quabero.tpfa.client.views.TpfaGteesSummaryReportView;
 
 /** The TPFA jobs, opened from the running client's TPFA module menu, on the stand-in's TPFA rows. */
@@ -109,6 +111,39 @@ class TpfaJobsTest {
 
     @Test
     @Timeout(90)
+    void createdDraftGuaranteeShowsInTheList() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 0);
+        press(frame, "Create");
+        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Property Guarantee"));
+        TpfaGteesPrfmDraftView draft = await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
+                && ((TpfaGteesPrfmDraftView) k).getClient() == 1).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
+        JComboBox accounts = (JComboBox) member(draft, "chbAccounts");
+        await(() -> accounts.getItemCount() > 0 ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            accounts.setSelectedIndex(0);
+            ((JTextField) member(draft, "txtProperty")).setText("ERF 8 MELROSE JOHANNESBURG");
+            ((JTextField) member(draft, "txtSeller")).setText("M SELLER");
+            ((JTextField) member(draft, "txtTransferAttorney")).setText("T ATTORNEY INC");
+            ((JTextField) member(draft, "txtGuaranteeRef")).setText("ERF 8 MELROSE");
+            ((JTextField) member(draft, "txtBank")).setText("ACME BANK");
+            ((JTextField) member(draft, "txtBranch")).setText("051001");
+            ((JTextField) member(draft, "txtBeneficaryName")).setText("M SELLER");
+            ((JTextField) member(draft, "txtAccountNumber")).setText("4012345670");
+        });
+        press(draft, "Interest Detail");
+        TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
+        SwingUtilities.invokeAndWait(() -> interest.txtAmountPayable.setText("900000.00"));
+        press(interest, TpfaConstants.SAVE);
+        await(() -> ((JTextField) member(draft, "txtTotalAmountPayable")).getText().startsWith("900000") ? true : null);
+        assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
+        await(() -> text(list).contains("ERF 8 MELROSE") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void guaranteeSummaryReportTotalsAndPrintsTheGuarantees() throws Exception {
         Container report = open(TpfaConstants.TPFA_GTEE_SUMMARY_REPORT, TpfaGteesSummaryReportView.class);
         await(() -> text(report).contains("Total - Maximum Amount: 3200000.00") ? true : null);
@@ -140,6 +175,17 @@ class TpfaJobsTest {
     static JTextField field(Container c, String text) {
         return (JTextField) all(c).stream().filter(k -> k instanceof JTextField && k.isShowing()
                 && text.equals(((JTextField) k).getText())).findFirst().orElse(null);
+    }
+
+    /** A field of the screen, read as the screen holds it. */
+    static Object member(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = TpfaGteesPrfmDraftView.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     String save() throws Exception {

@@ -201,9 +201,12 @@ public class ICMInterAccountTfrsCreate extends SBPanel implements ICMInterAccoun
       txfFromAccount.setText( data.nextField().trim() );
       chcFromCurrency.setSelectedItem( data.nextField().trim() );
       txfFromAmount.setText( data.nextField().trim() );
-      transfer.setToBranch( data.nextField().trim() );
-      transfer.setToAccount( data.nextField().trim() );
+      String toBranch = data.nextField().trim();
+      String toAccount = data.nextField().trim();
+      // The currency goes first: a change of currency clears the to account and amount.
       transfer.chcToCurrency.setSelectedItem( data.nextField().trim() );
+      transfer.setToBranch( toBranch );
+      transfer.setToAccount( toAccount );
       transfer.setToAmount( data.nextField().trim() );
       transfer.setSpotCover( data.nextField().trim() );
       transfer.setForwardCover( data.nextField().trim() );
@@ -343,7 +346,7 @@ public class ICMInterAccountTfrsCreate extends SBPanel implements ICMInterAccoun
     ICMDlgValueRelease dlg = new ICMDlgValueRelease( getParentFrame(), "Release", true,
         "Exchange Control Declaration",
         "I/We declare that the information furnished is in all respects complete, true and correct.", 3 );
-    dlg.doInfo( strDealNo, strRelease, strStatusCode, getValueDate(), getFromAccount(), getFromAmount(),
+    dlg.doInfo( strDealNo, strRelease, new za.co.quabero.util.SBConstantsAccess().getStatusDescription( strStatusCode ), getValueDate(), getFromAccount(), getFromAmount(),
         getFromCurrency(), owner.strReleaseLevelOverride, "", transfer.txfToAccount.getText(), "",
         getFromBranch(), new UserInformation() );
     if( dlg.isDataAvailable() ) {

@@ -102,7 +102,7 @@ public class ICMInterAccountTfrsDetails extends SBPanel implements AuditControll
         ICMDlgValueRelease dlg = new ICMDlgValueRelease( owner.frame, "Release", true,
             "Exchange Control Declaration",
             "I/We declare that the information furnished is in all respects complete, true and correct.", 3 );
-        dlg.doInfo( getSelected( 1 ), getSelected( 11 ), getSelected( 3 ), getSelected( 0 ), getSelected( 6 ),
+        dlg.doInfo( getSelected( 1 ), getSelected( 11 ), new za.co.quabero.util.SBConstantsAccess().getStatusDescription( getSelected( 3 ) ), getSelected( 0 ), getSelected( 6 ),
             getSelected( 8 ), getSelected( 7 ), owner.strReleaseLevelOverride, "", "", "", getSelected( 5 ),
             new UserInformation() );
         if( dlg.isDataAvailable() ) {

@@ -31,6 +31,7 @@ import za.co.quabero.orb.SBParams;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.AuditController;
 import za.co.quabero.util.MessageBox;
+import za.co.quabero.util.SBConstantsAccess;
 import za.co.quabero.util.SBException;
 import za.co.quabero.util.SBHelp;
 import za.co.quabero.util.SBUtils;
@@ -317,7 +318,7 @@ public class ICMPaymentsOffshoreCreate extends SBPanel implements AuditControlle
 		ICMDlgValueRelease dlg = new ICMDlgValueRelease(getParentFrame(), "Release", true,
 		    "Exchange Control Declaration",
 		    "I/We declare that the information furnished is in all respects complete, true and correct.", 1);
-		dlg.doInfo(strDealNo, strRelease, strStatusCode, txfValueDate.getText(), txfAccount.getText(), txfAmount.getText(),
+		dlg.doInfo(strDealNo, strRelease, new SBConstantsAccess().getStatusDescription(strStatusCode), txfValueDate.getText(), txfAccount.getText(), txfAmount.getText(),
 		    txfCurrency.getText(), owner.strReleaseLevelOverride, txfBenName.getText(), txfBenAccount.getText(), strSwift,
 		    "", new UserInformation());
 		if (dlg.isDataAvailable()) {

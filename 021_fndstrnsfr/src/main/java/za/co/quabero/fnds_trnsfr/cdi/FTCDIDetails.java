@@ -368,7 +368,11 @@ public class FTCDIDetails extends SBPanel {
 
 	void btnHistory_actionPerformed(ActionEvent e) {
 		if (storeSelection()) {
-			owner.displayCDIHistory(owner.getVectorSelection(), true, tranType, rangeFrom,
+			// The history card asks the host once per code, so it is handed the chosen codes.
+			Vector codes = new Vector();
+			for (int i = 0; i < owner.getVectorSelection().size(); i++)
+				codes.addElement(((DataRow) owner.getVectorSelection().elementAt(i)).getString("Creditor Code"));
+			owner.displayCDIHistory(codes, true, tranType, rangeFrom,
 				rangeTo, fromDate, toDate);
 		}
 	}

@@ -3,7 +3,6 @@ package za.co.quabero.fnds_trnsfr.chq_wrtng;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -197,10 +196,9 @@ public class FTChequeEFTReport extends SBPanel {
 	 */
 
 	void checkBox_itemStateChanged(ItemEvent e) {
-		// The cast assumes every box using this listener is an AWT Checkbox.
-		Checkbox chk = (Checkbox) (e.getSource());
+		SBCheckBox chk = (SBCheckBox) (e.getSource());
 
-		if (chk.getState()) {
+		if (chk.isSelected()) {
 
 			iCbxStateCount++;
 

@@ -30,7 +30,9 @@ import za.co.quabero.applications.DlgFTPayRelease;
 import za.co.quabero.applications.ExportCollPay;
 import za.co.quabero.applications.FTImport;
 import za.co.quabero.applications.FinalAuditReport;
+import za.co.quabero.applications.FinalAuditReprint;
 import za.co.quabero.applications.InterimAuditReport;
+import za.co.quabero.applications.InterimAuditReprint;
 import za.co.quabero.beb.BebSession;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBParams;
@@ -56,6 +58,7 @@ public class FTPaymentsStatus extends SBPanel {
 	private static final String SUB_DATED = "DATE";
 	private static final String SUB_SDPS = "SDPS";
 	private static final String SUB_BEFT = "BEFT";
+	private static final String SOURCE_SARS = "SARS";
 	static final int isAlphaNumeric = 0;
 	static final int isNumeric = 1;
 
@@ -375,7 +378,9 @@ public class FTPaymentsStatus extends SBPanel {
 		if(row == null)
 			return;
 		String sSubSystem = row.getString("Sub System");
-		if(sSubSystem.equals(SUB_SSVS))
+		if(sSubSystem.equals(SUB_SSVS) && SOURCE_SARS.equals(row.getString("Batch Source")))
+			owner.showFTPaymentsSARSDisplay();
+		else if(sSubSystem.equals(SUB_SSVS))
 			owner.showFTPaymentsDisplay();
 		else if(sSubSystem.equals(SUB_DATED))
 			owner.showFTPaymentsDisplayDatedSDPS(false);
@@ -463,6 +468,16 @@ public class FTPaymentsStatus extends SBPanel {
 		if(row == null)
 			return;
 		String sSubSystem = row.getString("Sub System");
+		String sStatus = row.getString("Status Code");
+		// A batch already audited gets the reprint of its report.
+		if(sStatus.equals("FA")) {
+			new FinalAuditReprint(sStatus, sInternalRef, sSubSystem, 'C', row.getString("B2B Indicator"), false);
+			return;
+		}
+		if(sStatus.equals("IA")) {
+			new InterimAuditReprint(sStatus, sInternalRef, sSubSystem, 'C', row.getString("B2B Indicator"), false);
+			return;
+		}
 		boolean bFinal;
 		if(sSubSystem.equals(SUB_SSVS))
 			bFinal = owner.getHostFinAudSSVS();

@@ -19,9 +19,11 @@ public class AgentManagerServiceHTTP implements AgentManagerService{
     public AgentManagerServiceHTTP(){
 
     factory = HttpConnectionFactory.getInstance();
-    // The endpoint is read from the system properties "protocol" and "weburl" once, at
-    // construction; changing them later has no effect on this instance.
-    connManager = factory.getConnectionManager(System.getProperty("protocol"),System.getProperty("weburl"),null);
+    // The endpoint is the client's HTTP connection: the system properties "httptype", "weburl" and
+    // "webport", read once, at construction; changing them later has no effect on this instance.
+    String port = System.getProperty("webport");
+    connManager = factory.getConnectionManager(System.getProperty("httptype", "HTTP"),System.getProperty("weburl"),
+        port == null || port.trim().length() == 0 ? null : Integer.valueOf(port.trim()));
 
     }
 

@@ -12,20 +12,22 @@ import za.co.quabero.SBComponents.JSBScrollPane;
 import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.SBComponents.SBLabel;
 import za.co.quabero.screens.SBPanel;
+import za.co.quabero.util.AuditController;
 import za.co.quabero.util.SBException;
 import za.co.quabero.util.SBHelp;
 
 /**
  * Status screen listing the CFC payments the selection screen fetched into the owner's table.
- * Display opens the chosen payment, Create starts a new one and Back returns to the caller.
+ * Display opens the chosen payment, Audit prints its audit report, Create starts a new one and Back returns to the caller.
  */
-public class ICMPaymentsCFCDetails extends SBPanel
+public class ICMPaymentsCFCDetails extends SBPanel implements AuditController
 {
   ICMPaymentsCFC owner;
   int mode;
   SBPanel fromPanel;
   JSBDisplayGridColumn grcStatus = new JSBDisplayGridColumn();
   SBButton btnDisplay = new SBButton("Display");
+  SBButton btnAudit = new SBButton("Audit");
   SBButton btnCreate = new SBButton("Create");
   SBButton btnBack = new SBButton("Back");
   SBButton btnHelp = new SBButton("Help");
@@ -43,6 +45,7 @@ public class ICMPaymentsCFCDetails extends SBPanel
     scroll.setViewportView(grcStatus);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
     buttons.add(btnDisplay);
+    buttons.add(btnAudit);
     buttons.add(btnCreate);
     buttons.add(btnBack);
     buttons.add(btnHelp);
@@ -52,6 +55,11 @@ public class ICMPaymentsCFCDetails extends SBPanel
     btnDisplay.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         btnDisplay_actionPerformed(e);
+      }
+    });
+    btnAudit.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        btnAudit_actionPerformed(e);
       }
     });
     btnCreate.addActionListener(new java.awt.event.ActionListener() {
@@ -106,5 +114,28 @@ public class ICMPaymentsCFCDetails extends SBPanel
     {
       SBException.showError(ex);
     }
+  }
+
+  void btnAudit_actionPerformed(ActionEvent e)
+  {
+    int row = grcStatus.getSelectedRow();
+    if (row < 0)
+    {
+      SBException.showError("Select a payment first");
+      return;
+    }
+    // Columns 6, 1 and 3 hold the CFC account, the deal number and the status code
+    new ICMPaymentsAudit(owner.getParentFrame(), this, ((String) owner.tdsPayments.getValueAt(row, 6)).trim(),
+        ((String) owner.tdsPayments.getValueAt(row, 1)).trim(), ((String) owner.tdsPayments.getValueAt(row, 3)).trim());
+  }
+
+  /**
+   * The audit report printed: the chosen payment shows the status the host moved it to.
+   */
+  public void changeStatus(String status)
+  {
+    int row = grcStatus.getSelectedRow();
+    owner.tdsPayments.setValueAt(status, row, 3);
+    owner.tdsPayments.setValueAt(ICMPaymentsCFCSelection.sbConstantsAccess.getStatusDescription(status), row, 4);
   }
 }

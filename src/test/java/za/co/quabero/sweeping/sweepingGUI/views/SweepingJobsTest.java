@@ -103,7 +103,24 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
-    void accountProfilesShowTheProfilesOfThePickedProfile() throws Exception {
+    void accountPoolAuditsAnAddedAccount() throws Exception {
+        open(0, "Account Pool");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("ACME TRAVEL\n051001\nJOHANNESBURG\nVALIDATED ADDITION");
+        press(frame, "Audit");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("ACME TRAVEL");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME TRAVEL\n051001\nJOHANNESBURG\nAUDITED ADDITION");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfilesShowTheProfilesOfThePickedProfileAndTakeANewHeader() throws Exception {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
@@ -112,6 +129,97 @@ class SweepingJobsTest {
         popup(SBTree.class, "Add Header");
         press(frame, "Add");
         see("Enter a Profile Name to Add");
+        JComboBox parents = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && java.util.stream.IntStream.range(0, ((JComboBox) k).getItemCount()).anyMatch(i -> "AP02".equals(((JComboBox) k).getItemAt(i))))
+                .map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> parents.setSelectedItem("AP02"));
+        type("ACME DIVISION SOUTH");
+        press(frame, "Add");
+        see("Successfully added to grid.");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION SOUTH") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileDetailsVerifyAnAllocatedAccount() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("0000001234641 , AUDITED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        press(frame, "Details");
+        press(frame, "Verify");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("0000001234641");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("0000001234641 , LOCKED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileVerifyHeaderLocksIt() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION NORTH , AUDITED ADDITION") ? true : null);
+        press(frame, "Verify");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("ACME DIVISION NORTH");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH , LOCKED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileDeleteHeaderRemovesIt() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+        popup(SBTree.class, "Delete Header");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row to delete."));
+        pickRow("ACME DIVISION WEST");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH")
+                && !nodes(again, again.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileBalancesShowTheAccountsBalances() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        await(() -> showing(frame, JTree.class, null));
+        press(frame, "Balance");
+        await(() -> {
+            JTree tree = showing(frame, JTree.class, null);
+            return balances(tree, tree.getModel().getRoot()).contains("0000001234625=2500.00") ? true : null;
+        });
+    }
+
+    String balances(JTree tree, Object node) {
+        Object user = ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
+        StringBuilder s = new StringBuilder(user instanceof za.co.quabero.sweeping.sweepingGUI.models.AccountProfileDetailUserObject
+                ? ((za.co.quabero.sweeping.sweepingGUI.models.AccountProfileDetailUserObject) user).getParticipatingAccountNumber() + "="
+                + ((za.co.quabero.sweeping.sweepingGUI.models.AccountProfileDetailUserObject) user).getBalance() + "\n" : "");
+        for (int i = 0; i < tree.getModel().getChildCount(node); i++) s.append(balances(tree, tree.getModel().getChild(node, i)));
+        return s.toString();
     }
 
     @Test
@@ -141,6 +249,25 @@ class SweepingJobsTest {
         pick(frame, 0);
         popup(SBEasyGrid.class, "View Instruction");
         see("31 January 2026", "ACME SALARIES");
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionModifySavesTheNewDescription() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("QUARTER END ZERO BALANCE");
+        pickRow("QUARTER END ZERO BALANCE");
+        popup(SBEasyGrid.class, "Modify Instruction");
+        see("ACME PETTY CASH");
+        JTextField description = await(() -> all(frame).stream().filter(k -> k instanceof JTextField && k.isShowing()
+                && "QUARTER END ZERO BALANCE".equals(((JTextField) k).getText())).map(k -> (JTextField) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> description.setText("QUARTER END SWEEP"));
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("QUARTER END SWEEP", "MONTH END ZERO BALANCE");
     }
 
     @Test
@@ -255,12 +382,28 @@ class SweepingJobsTest {
         answer("OK");
     }
 
+    /** Selects the row of the showing grid that holds the text. */
+    void pickRow(String text) throws Exception {
+        JTable t = await(() -> {
+            JTable k = table(frame, 0);
+            return k != null && row(k, text) >= 0 ? k : null;
+        });
+        SwingUtilities.invokeAndWait(() -> t.setRowSelectionInterval(row(t, text), row(t, text)));
+    }
+
+    static int row(JTable t, String text) {
+        for (int r = 0; r < t.getRowCount(); r++)
+            for (int c = 0; c < t.getColumnCount(); c++) if (text.equals(t.getValueAt(r, c))) return r;
+        return -1;
+    }
+
     /** Clicks the popup item of the showing grid or tree. */
     void popup(Class<? extends Container> type, String name) throws Exception {
         Field f = type.getDeclaredField("popMenu");
         f.setAccessible(true);
         Container grid = await(() -> showing(frame, type, null));
-        JMenuItem item = item((JPopupMenu) f.get(grid), name);
+        JPopupMenu menu = (JPopupMenu) f.get(grid);
+        JMenuItem item = await(() -> item(menu, name));
         SwingUtilities.invokeAndWait(item::doClick);
     }
 

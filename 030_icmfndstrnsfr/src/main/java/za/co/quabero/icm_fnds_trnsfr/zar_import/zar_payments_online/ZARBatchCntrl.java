@@ -1,5 +1,6 @@
 package za.co.quabero.icm_fnds_trnsfr.zar_import.zar_payments_online;
 
+import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -105,9 +106,8 @@ public class ZARBatchCntrl extends Controller implements ZARPaymentDisplayer, Up
         }
         String title = "ZAR PAYMENTS" + " BATCH " + batchCode + " AUDIT " + detailedAudit;
         Object dealsPerPage = (Object) tableModel.getValueAt(batchView.getSelectedRowIndex(), tableModel.findColumn("Number of deals"));
-        // Fails with NumberFormatException if the "Number of deals" cell is not a whole number,
-        // for example "12" works but "12.0" does not.
-        int dealCount = (new Integer(dealsPerPage.toString())).intValue();
+        // The "Number of deals" cell is a BigDecimal and may carry decimals ("2.00").
+        int dealCount = new BigDecimal(dealsPerPage.toString()).intValue();
 
         ICMDlgAudit dlgAudit = new ICMDlgAudit(batchView.getParentFrame(), "Print Format", true, dealCount);
         dlgAudit.setHeading(" ");

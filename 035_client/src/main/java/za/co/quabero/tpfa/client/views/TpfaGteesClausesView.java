@@ -9,6 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -17,7 +18,6 @@ import java.util.HashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
-import javax.swing.FocusManager;
 
 import za.co.quabero.SBComponents.SBAccessButton;
 import za.co.quabero.SBComponents.SBButton;
@@ -577,7 +577,7 @@ public class TpfaGteesClausesView extends SBDialog implements ActionListener {
 
 		// Moves focus to the active window, which makes any field still being edited commit its
 		// text before the lengths are read.
-		FocusManager.getCurrentManager().getActiveWindow().requestFocus();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow().requestFocus();
 		String errorMessage = "Special characters are not allowed in custom clauses. Please verify and correct.";
 		// The lengths are checked after trimming, so spaces around the text do not count toward
 		// the 250 limit. Only the first field that is too long is reported.

@@ -1,6 +1,7 @@
 package za.co.quabero.tpfa.client.views;
 
 import java.awt.Color;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import java.util.HashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
-import javax.swing.FocusManager;
 import javax.swing.JOptionPane;
 
 import za.co.quabero.SBComponents.SBAccessButton;
@@ -602,7 +602,7 @@ public class TpfaGteesInterestView extends SBDialog implements java.awt.event.Ac
 	public boolean validateFields() {
 		// Moving focus to the window first lets a field being edited commit its text before the
 		// values are read.
-		FocusManager.getCurrentManager().getActiveWindow().requestFocus();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow().requestFocus();
 		boolean b= true;
 		String interestOperator="";
 		ArrayList operatorVerify =new ArrayList();

@@ -1,0 +1,325 @@
+/* Stand-in for the bank's forex trade agent manager behind "/frameworkWeb/FXMessage.do", which can't be
+ * had here: it answers the AgentRequests the client's ClientAgent and its commands post (submit, status,
+ * state, accept, cancel, withdraw) and keeps each trade's state, as the bank's side of the trade (the
+ * client inverts bid and offer before it sends and after it reads). A submitted trade is in progress;
+ * the next status request prices it from the Store's indicative rates (fxspotrates, and for a forward
+ * value date the points of the tenor from fxforwardrates, counted from the pair's spot date in fxpairs)
+ * and quotes it for the lease of fxquotes, or deals it at once when it was sent pre-accepted. An accept
+ * of the quote deals it: trade numbers follow fxdeals' last, and the deal is added to fxdeals, where
+ * the deal enquiries read it. A cancel ends it as cancelled, rejected, timed out or indicated.
+ */
+package standin.server;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import za.co.quabero.forex.agent.AgentConstants;
+import za.co.quabero.forex.agent.AgentRequest;
+import za.co.quabero.forex.agent.CommandUtil;
+import za.co.quabero.forex.agent.Param;
+import za.co.quabero.forex.components.common.Currency;
+import za.co.quabero.forex.components.common.CurrencyPair;
+import za.co.quabero.forex.components.common.Money;
+import za.co.quabero.forex.components.rates.DirectRate;
+import za.co.quabero.forex.components.rates.SpreadRate;
+import za.co.quabero.forex.components.trade.DealType;
+import za.co.quabero.forex.components.trade.ExecType;
+import za.co.quabero.forex.components.trade.QuoteType;
+import za.co.quabero.forex.components.trade.SimpleTransaction;
+import za.co.quabero.forex.components.trade.SwapTransaction;
+import za.co.quabero.forex.components.trade.Trade;
+import za.co.quabero.forex.components.trade.Transaction;
+import za.co.quabero.forex.state.GenericState;
+
+public class FxTradeAgent {
+
+    /** forward tenors of fxforwardrates (column suffix) and their days */
+    private static final String[] TENORS = {"1W", "1M", "2M", "3M", "6M", "12M"};
+    private static final int[] TENOR_DAYS = {7, 31, 62, 92, 183, 366};
+
+    private final Store store;
+    /** agent id -> the trade as the bank holds it */
+    private final Map<String, Transaction> trades = new ConcurrentHashMap<>();
+    /** agent id -> when its quote was given */
+    private final Map<String, Long> quoted = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 100000 * 10);
+
+    public FxTradeAgent(Store store) {
+        this.store = store;
+    }
+
+    /** The reply bytes to one request: a serialized Transaction or Long, as the client reads each. */
+    public byte[] process(AgentRequest request) throws Exception {
+        if (request.aRequest == AgentConstants.AGENT_REQUEST_TXN_SUBMIT) {
+            return submit((Transaction) GenericState.createClassFromState(request.aState));
+        }
+        Transaction t = trades.get(String.valueOf(request.anAgentId));
+        if (t == null) {
+            Transaction none = new SimpleTransaction(new Trade());
+            none.setTransactionId(request.anAgentId);
+            none.setStatus(AgentConstants.ERROR);
+            none.setStatusMessage("The bank holds no transaction " + request.anAgentId + ".");
+            return request.aRequest == AgentConstants.AGENT_REQUEST_TXN_GETSTATE || request.aRequest == AgentConstants.AGENT_REQUEST_TXN_ACCEPT
+                    ? none.createStateFromClass() : CommandUtil.longToByte(AgentConstants.ERROR);
+        }
+        synchronized (t) {
+            switch (request.aRequest) {
+                case AgentConstants.AGENT_REQUEST_TXN_GETSTATUS:
+                    return CommandUtil.longToByte(status(t, param(request, "STATUS")));
+                case AgentConstants.AGENT_REQUEST_TXN_GETSTATE:
+                    return t.createStateFromClass();
+                case AgentConstants.AGENT_REQUEST_TXN_ACCEPT:
+                    accept(t, param(request, AgentConstants.DEALTYPES_PROPERTY));
+                    return t.createStateFromClass();
+                case AgentConstants.AGENT_REQUEST_TXN_CANCEL:
+                    return CommandUtil.longToByte(cancel(t, param(request, AgentConstants.CANCELLATIONTYPE_PROPERTY)));
+                default:    // a withdraw permission: the bank withdraws no quote here
+                    return CommandUtil.longToByte(t.getStatus());
+            }
+        }
+    }
+
+    private static String param(AgentRequest request, String name) {
+        for (Param p : request.params == null ? new Param[0] : request.params) {
+            if (p != null && name.equals(p.name)) {
+                return p.value;
+            }
+        }
+        return "";
+    }
+
+    /** A new trade: it gets the bank's id and is in progress until it is priced. */
+    private byte[] submit(Transaction t) {
+        t.setTransactionId(String.valueOf(ids.incrementAndGet()));
+        t.setStatus(AgentConstants.IN_PROGRESS);
+        t.setStatusMessage("");
+        for (Trade leg : legs(t)) {
+            if (leg.getCurrencyPair() == null || leg.getBalance() == null || spot(leg.getCurrencyPair()) == null) {
+                t.setStatus(AgentConstants.ERROR_DATAFORMAT);
+                t.setStatusMessage("The bank quotes no rate for " + (leg.getCurrencyPair() == null ? "this trade" : leg.getCurrencyPair().toString()) + ".");
+            }
+        }
+        trades.put(t.getTransactionId(), t);
+        return t.createStateFromClass();
+    }
+
+    /**
+     * The trade's status; a trade in progress is priced first. A status the client already holds is
+     * answered after a short pause, so its waiter's polling does not flood the server.
+     */
+    private long status(Transaction t, String held) throws Exception {
+        if (t.getStatus() == AgentConstants.IN_PROGRESS) {
+            price(t);
+            boolean preaccepted = QuoteType.PREACCEPTED.equals(t.getTrade().getQuoteType());
+            if (preaccepted) {
+                deal(t);
+            } else {
+                t.setStatus(AgentConstants.QUOTED);
+                quoted.put(t.getTransactionId(), System.currentTimeMillis());
+            }
+        } else if (t.getStatus() == AgentConstants.QUOTED
+                && System.currentTimeMillis() > quoted.get(t.getTransactionId()) + (lease() + 10) * 1000) {
+            t.setStatus(AgentConstants.DONE_DEAL_TIMEOUT);      // the client let the quote lapse
+            t.setStatusMessage("Response Time Out");
+        }
+        if (String.valueOf(t.getStatus()).equals(held)) {
+            t.wait(200);
+        }
+        return t.getStatus();
+    }
+
+    /** The client takes the quote: on the sides it names (its own, so the bank's are the inverse). */
+    private void accept(Transaction t, String dealTypes) throws Exception {
+        if (t.getStatus() != AgentConstants.QUOTED) {
+            t.setStatus(AgentConstants.ERROR_ACTION);
+            t.setStatusMessage("The quote is no longer open to accept.");
+            return;
+        }
+        String[] sides = dealTypes.split(",", -1);
+        List<Trade> legs = legs(t);
+        for (int i = 0; i < legs.size() && i < sides.length; i++) {
+            DealType chosen = DealType.fromString(sides[i].trim());
+            if (legs.get(i).getDealType().equals(DealType.TWOWAY) && chosen != null && !chosen.equals(DealType.TWOWAY)) {
+                legs.get(i).setDealType(chosen.equals(DealType.BID) ? DealType.OFFER : DealType.BID);
+                legs.get(i).setExchangeRate(legs.get(i).getDealType());
+            }
+        }
+        deal(t);
+    }
+
+    /** Cancellation types: 0 cancel, 1 reject, 2 timeout, 3 indication. A dealt trade stays dealt. */
+    private long cancel(Transaction t, String type) {
+        if (!AgentConstants.isDone(t.getStatus())) {
+            String[] messages = {"Transaction Cancelled at your request", "Transaction Rejected at your request",
+                    "Response Time Out", "Indication only"};
+            int i = type.matches("[0-3]") ? Integer.parseInt(type) : 0;
+            t.setStatus(i == 2 ? AgentConstants.DONE_DEAL_TIMEOUT : i == 3 ? AgentConstants.DONE_DEAL_INDICATION
+                    : AgentConstants.DONE_DEAL_CANCELLED);
+            t.setStatusMessage(messages[i]);
+        }
+        return t.getStatus();
+    }
+
+    /** Each leg's spread from the rates, its side's rate, and both equivalents of its amount. */
+    private void price(Transaction t) throws Exception {
+        long lease = lease();
+        for (Trade leg : legs(t)) {
+            CurrencyPair pair = leg.getCurrencyPair();
+            double[] spot = spot(pair), points = points(pair, leg);
+            DirectRate bid = new DirectRate(pair, lease, spot[0], points[0]);
+            DirectRate offer = new DirectRate(pair, lease, spot[1], points[1]);
+            leg.setSpreadRate(new SpreadRate(bid, offer));
+            leg.setExchangeRate(leg.getDealType());
+            leg.setBidEquivalent(equivalent(leg, bid.getRate()));
+            leg.setOfferEquivalent(equivalent(leg, offer.getRate()));
+            leg.setTradeDate(t.getRunDate() != null ? t.getRunDate() : new Date());
+        }
+    }
+
+    /** The bid and offer of the pair (major against other), from fxspotrates either way round. */
+    private double[] spot(CurrencyPair pair) {
+        String major = pair.getMajorCurrency().getMnemonic().trim(), other = pair.getOtherCurrency().getMnemonic().trim();
+        for (Map<String, String> r : store.table("fxspotrates")) {
+            if (r.get("CCY1").equals(major) && r.get("CCY2").equals(other)) {
+                return new double[] {Double.parseDouble(r.get("BID")), Double.parseDouble(r.get("OFFER"))};
+            }
+            if (r.get("CCY1").equals(other) && r.get("CCY2").equals(major)) {
+                return new double[] {1 / Double.parseDouble(r.get("OFFER")), 1 / Double.parseDouble(r.get("BID"))};
+            }
+        }
+        return null;
+    }
+
+    /** Forward points of the first tenor that reaches the value date (none for a spot trade). */
+    private double[] points(CurrencyPair pair, Trade leg) throws Exception {
+        if (!ExecType.FORWARD.equals(leg.getExecType()) || leg.getValueDate() == null) {
+            return new double[2];
+        }
+        String major = pair.getMajorCurrency().getMnemonic().trim(), other = pair.getOtherCurrency().getMnemonic().trim();
+        Map<String, String> dates = null;
+        for (Map<String, String> r : store.table("fxpairs")) {
+            dates = r.get("PRI").equals(major) && r.get("SEC").equals(other) ? r : dates;
+        }
+        Date spotDate = dates == null ? new Date() : new SimpleDateFormat("yyyyMMdd").parse(dates.get("SPOT"));
+        long days = (leg.getValueDate().getTime() - spotDate.getTime()) / 86400000L;
+        int tenor = 0;
+        while (tenor < TENORS.length - 1 && days > TENOR_DAYS[tenor]) {
+            tenor++;
+        }
+        for (Map<String, String> r : store.table("fxforwardrates")) {
+            if (r.get("CCY1").equals(major) && r.get("CCY2").equals(other)) {
+                return new double[] {Double.parseDouble(r.get("B" + TENORS[tenor])), Double.parseDouble(r.get("O" + TENORS[tenor]))};
+            }
+        }
+        return new double[2];
+    }
+
+    /** The leg's amount in the pair's other currency at the rate. */
+    private static Money equivalent(Trade leg, double rate) {
+        CurrencyPair pair = leg.getCurrencyPair();
+        boolean inMajor = leg.getBalance().getCurrency().getMnemonic().trim().equals(pair.getMajorCurrency().getMnemonic().trim());
+        Currency to = inMajor ? pair.getOtherCurrency() : pair.getMajorCurrency();
+        return new Money(inMajor ? leg.getBalance().getValue() * rate : leg.getBalance().getValue() / rate, to);
+    }
+
+    private long lease() {
+        List<Map<String, String>> rows = store.table("fxquotes");
+        return rows.isEmpty() ? 30 : Long.parseLong(rows.get(0).get("LEASE"));
+    }
+
+    /** Deals the trade: each leg a trade number and a row of fxdeals. */
+    private void deal(Transaction t) {
+        synchronized (store) {
+            List<Map<String, String>> deals = store.table("fxdeals");
+            long last = 0;
+            for (Map<String, String> r : deals) {
+                last = Math.max(last, r.get("TRADENO").matches("\\d+") ? Long.parseLong(r.get("TRADENO")) : 0);
+            }
+            List<Trade> legs = legs(t);
+            for (Trade leg : legs) {
+                leg.setTradeNumber(String.valueOf(++last));
+            }
+            for (Trade leg : legs) {
+                deals.add(row(t, leg, legs.size() > 1 ? legs.get(legs.indexOf(leg) == 0 ? 1 : 0).getTradeNumber() : " ",
+                        deals.isEmpty() ? null : deals.get(0).keySet()));
+            }
+        }
+        t.setTradeTime(new Date());
+        t.setStatus(AgentConstants.DONE_DEAL_COMPLETE);
+        t.setStatusMessage("");
+    }
+
+    /** The deal as the enquiries show it: the client's bought and sold amounts (the bank offers what the client buys). */
+    private static Map<String, String> row(Transaction t, Trade leg, String related, java.util.Set<String> columns) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        CurrencyPair pair = leg.getCurrencyPair();
+        boolean clientBuysMajor = leg.getDealType().equals(DealType.OFFER);
+        Money major = leg.getBalance().getCurrency().getMnemonic().trim().equals(pair.getMajorCurrency().getMnemonic().trim())
+                ? leg.getBalance() : leg.getEquivalent();
+        Money other = major == leg.getBalance() ? leg.getEquivalent() : leg.getBalance();
+        boolean forward = ExecType.FORWARD.equals(leg.getExecType());
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("ACCOUNT", String.valueOf(leg.getClientAccount()).trim());
+        r.put("TRADENO", leg.getTradeNumber());
+        r.put("TYPE", forward ? "FORWARD" : "SPOT");
+        r.put("BOUGHT", money(clientBuysMajor ? major : other));
+        r.put("SOLD", money(clientBuysMajor ? other : major));
+        r.put("TRADEDATE", day.format(leg.getTradeDate()));
+        r.put("VALUEDATE", leg.getValueDate() == null ? "" : day.format(leg.getValueDate()));
+        r.put("LEGACY", "N");
+        r.put("RATE", leg.getExchangeRate().getRateString());
+        r.put("RELATED", related);
+        r.put("OPER", String.valueOf(t.getOperatorId()).trim());
+        r.put("OPTDATE", " ");
+        r.put("BALANCE", money(major));
+        r.put("PASTDUE", "N");
+        r.put("MTM", other.getCurrency().getMnemonic().trim() + " 0.00");
+        r.put("MTMRATE", leg.getExchangeRate().getRateString());
+        r.put("CLIENTREF", leg.getClientReference() == null ? "" : leg.getClientReference());
+        r.put("AUTODELIV", t.getAutoDelivery() == null ? "N" : t.getAutoDelivery());
+        r.put("LEVEL", "1");
+        r.put("LEGACYRATE", " ");
+        r.put("FINALPTS", leg.getExchangeRate().getPointsString());
+        r.put("BUYPTS", leg.getSpreadRate().getBidRate().getPointsString());
+        r.put("SELLPTS", leg.getSpreadRate().getOfferRate().getPointsString());
+        r.put("FINALSPOT", leg.getExchangeRate().getBaseRateString());
+        r.put("BUYRATE", leg.getSpreadRate().getBidRate().getRateString());
+        r.put("SELLRATE", leg.getSpreadRate().getOfferRate().getRateString());
+        r.put("CASHFLOW", other.getCurrency().getMnemonic().trim() + " "
+                + (clientBuysMajor ? "-" : "") + other.getValueString());
+        r.put("CFDATE", r.get("VALUEDATE"));
+        r.put("DEALER", " ");
+        r.put("STATUS", forward ? "SUEXETDE" : "SU    DE");
+        r.put("INSTRUMENT", leg.getInstrument() == null ? "" : leg.getInstrument());
+        if (columns != null) {
+            r.keySet().retainAll(columns);
+            for (String c : columns) {
+                r.putIfAbsent(c, "");
+            }
+        }
+        return r;
+    }
+
+    private static String money(Money m) {
+        return m.getCurrency().getMnemonic().trim() + " " + new BigDecimal(m.getValueString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    private static List<Trade> legs(Transaction t) {
+        List<Trade> legs = new ArrayList<>();
+        if (t instanceof SwapTransaction) {
+            legs.add(t.getShortLeg());
+            legs.add(t.getLongLeg());
+        } else {
+            legs.add(t.getTrade());
+        }
+        legs.removeIf(l -> l == null);
+        return legs;
+    }
+}
