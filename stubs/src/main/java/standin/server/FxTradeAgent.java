@@ -33,6 +33,7 @@ import za.co.quabero.forex.components.trade.DealType;
 import za.co.quabero.forex.components.trade.ExecType;
 import za.co.quabero.forex.components.trade.QuoteType;
 import za.co.quabero.forex.components.trade.SimpleTransaction;
+import za.co.quabero.forex.components.trade.Surrender;
 import za.co.quabero.forex.components.trade.SwapTransaction;
 import za.co.quabero.forex.components.trade.Trade;
 import za.co.quabero.forex.components.trade.Transaction;
@@ -250,6 +251,26 @@ public class FxTradeAgent {
                 deals.add(row(t, leg, legs.size() > 1 ? legs.get(legs.indexOf(leg) == 0 ? 1 : 0).getTradeNumber() : " ",
                         deals.isEmpty() ? null : deals.get(0).keySet()));
             }
+            if (t instanceof Surrender) {       // the surrendered amount comes off the deal's balance
+                Trade leg = t.getTrade();
+                for (Map<String, String> r : deals) {
+                    if (r.get("TRADENO").equals(String.valueOf(leg.getParentTrade()).trim())) {
+                        // the cash flow: the amount at the deal's rate less the amount at the surrender's
+                        double pl = leg.getBalance().getValue() * (Double.parseDouble(r.get("RATE")) - Double.parseDouble(leg.getExchangeRate().getRateString()));
+                        if (!t.isConversionRequired()) {
+                            try {
+                                t.setProfitLossAmount(new Money(Math.abs(pl), leg.getCurrencyPair().getOtherCurrency()));
+                            } catch (Exception e) {
+                                throw new IllegalStateException(e);
+                            }
+                        }
+                        t.setProfitLossIndicator(pl);
+                        String[] held = r.get("BALANCE").trim().split(" +");
+                        r.put("BALANCE", held[0] + " " + new BigDecimal(held[1]).subtract(new BigDecimal(leg.getBalance().getValueString()))
+                                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                    }
+                }
+            }
         }
         t.setTradeTime(new Date());
         t.setStatus(AgentConstants.DONE_DEAL_COMPLETE);
@@ -273,6 +294,7 @@ public class FxTradeAgent {
         r.put("SOLD", money(clientBuysMajor ? other : major));
         r.put("TRADEDATE", day.format(leg.getTradeDate()));
         r.put("VALUEDATE", leg.getValueDate() == null ? "" : day.format(leg.getValueDate()));
+        r.put("VALUEDAY", r.get("VALUEDATE").replace("-", ""));
         r.put("LEGACY", "N");
         r.put("RATE", leg.getExchangeRate().getRateString());
         r.put("RELATED", related);

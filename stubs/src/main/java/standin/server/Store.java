@@ -9,7 +9,8 @@
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
  *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
  *                          PARAM='text': the line serves the message only when the parameter holds
- *                          the text (one id may have several lines, e.g. one per FUNCTION)
+ *                          the text (one id may have several lines, e.g. one per FUNCTION);
+ *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank one selects all); a selection on a column
  *                          a table lacks is left out for it
@@ -33,7 +34,7 @@
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back,
- *                          =COLUMN,...;@MF GEN... both
+ *                          =COLUMN,...;@MF GEN... both; a column '' is sent as an empty field
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -234,7 +235,7 @@ public class Store {
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
             for (String c : message.substring(1).split(";")[0].split(",")) {
-                reply.append(pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                reply.append(c.trim().equals("''") ? "" : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
             }
             message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
         }
@@ -295,7 +296,7 @@ public class Store {
         for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
             boolean serves = true;
             for (String[] sel : pairs(line[3])) {
-                serves &= !sel[1].startsWith("'") || matches(p.getOrDefault(sel[0], ""), sel[1].replace("'", ""));
+                serves &= !sel[1].startsWith("'") || matches(cut(p.get(sel[0].replaceAll("@.*", "")), sel[0]), sel[1].replace("'", ""));
             }
             if (serves) {
                 return line;
@@ -332,11 +333,8 @@ public class Store {
 
     private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : p.get(f[1].replace("/100", "").replaceAll("@.*", ""));
-            if (f[1].matches(".*@\\d+-\\d+(/100)?") && v != null) {
-                String[] cut = f[1].replaceAll(".*@|/100", "").split("-");
-                v = v.substring(Math.min(v.length(), Integer.parseInt(cut[0])), Math.min(v.length(), Integer.parseInt(cut[1])));
-            }
+            String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*", ""));
+            String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].equals("#")) {
                 long next = 1;
                 for (Map<String, String> r : all) {
@@ -348,6 +346,18 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** The characters FROM to TO of the value where the name ends in @FROM-TO, else the value ("" for none). */
+    private static String cut(String value, String name) {
+        if (value == null) {
+            return "";
+        }
+        if (!name.matches(".*@\\d+-\\d+")) {
+            return value;
+        }
+        String[] at = name.replaceAll(".*@", "").split("-");
+        return value.substring(Math.min(value.length(), Integer.parseInt(at[0])), Math.min(value.length(), Integer.parseInt(at[1])));
     }
 
     private static List<String[]> pairs(String list) {

@@ -331,8 +331,7 @@ public class ICMDlgCFCAccountLookup extends JDialog implements SBConstants
     }
     else
     {
-      // This checks the current model, which may already be filtered by an earlier call, before
-      // the filter is reapplied from the full data.
+      tdsAccountRows.setModelData( originalData );
       if( tdsAccountRows.getRowCount() == 0 )
       {
         statusBar1.setText( "No Data Available" );

@@ -106,6 +106,113 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void settledStatusHistoryShowsTheAccountsTradesFromTheDateOn() throws Exception {
+        open(1, "Settlement Status");
+        settlementCard("Settled Status - History", "Settled Status - History", "20261101");
+        JTable grid = await(() -> inGrid("TR87512"));
+        assertFalse(text(grid).contains("TR87115"));
+    }
+
+    @Test
+    @Timeout(90)
+    void strateOrdersStatusShowsTheAccountsOrdersSettlingFromTheDateOn() throws Exception {
+        open(1, "Settlement Status");
+        settlementCard("STRATE Orders Status", "STRATE Orders Status", "20261201");
+        JTable grid = await(() -> inGrid("SO88301"));
+        assertFalse(text(grid).contains("SO87402"));
+    }
+
+    @Test
+    @Timeout(90)
+    void unmatchedStrateOrdersShowTheAccountsOrdersSettlingFromTheDateOn() throws Exception {
+        open(1, "Settlement Status");
+        settlementCard("Unmatched STRATE", "Unmatched STRATE Orders", "20261201");
+        JTable grid = await(() -> inGrid("54705.00"));
+        assertFalse(text(grid).contains("61990.00"));
+    }
+
+    @Test
+    @Timeout(90)
+    void failedTradesShowTheAccountsTradesDueFromTheDateOn() throws Exception {
+        open(1, "Settlement Status");
+        settlementCard("Failed Trades", "Failed Trades", "20261201");
+        JTable grid = await(() -> inGrid("INSUFFICIENT SECURITIES"));
+        assertFalse(text(grid).contains("TR87420"));
+    }
+
+    @Test
+    @Timeout(90)
+    void offMarketTradeAllegementsShowTheAccountsAllegementsOfTheStatusChosen() throws Exception {
+        open(1, "Settlement Status");
+        press(frame, "Off-Market Trade Allegements");
+        CapturePanel cards = await(() -> showing(frame, CapturePanel.class, null));
+        await(() -> "Off-Market Trade Allegements".equals(cards.getSelectedCard()) ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            cards.getCapturePanel()[cards.getCurrentCardShowing()].setValue(CComModel.DATE_FROM, "20261201");
+            cards.getCapturePanel()[cards.getCurrentCardShowing()].setValue(CComModel.STATUS, "NEWM");
+        });
+        query("CC1000131");
+        JTable grid = await(() -> inGrid("AL88510"));
+        assertFalse(text(grid).contains("AL88522"));
+    }
+
+    @Test
+    @Timeout(90)
+    void proxyResultsShowTheAccountsMeetingsOfRecordDatesFromTheDateOn() throws Exception {
+        open(1, "Corporate Actions", "Proxy Results");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261101"));
+        query("CC1000131");
+        JTable grid = await(() -> inGrid("SBK ANNUAL GENERAL MEETING"));
+        assertFalse(text(grid).contains("CA65031"));
+    }
+
+    @Test
+    @Timeout(90)
+    void electionsStatusShowsTheElectionsOfTheStatusChosen() throws Exception {
+        open(1, "Corporate Actions", "Elections Status");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Ok"));
+        assertTrue(shown != null && shown.contains("Event Number or STRATE Event Number: Value required."), shown);
+        SwingUtilities.invokeAndWait(() -> {
+            form.setValue(CComModel.EVENT_N, "CA55120");
+            form.setValue(CComModel.ELECT_STATUS, "Authorised");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("EL2026201"));
+        assertFalse(text(grid).contains("EL2026202"));
+    }
+
+    @Test
+    @Timeout(90)
+    void paymentAdvicesShowTheAccountsPaymentsFromTheDateOn() throws Exception {
+        open(1, "Corporate Actions", "Payment Advice");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261101"));
+        query("CC1000131");
+        JTable grid = await(() -> inGrid("SBK FINAL CASH DIVIDEND"));
+        assertFalse(text(grid).contains("CA55031"));
+    }
+
+    @Test
+    @Timeout(90)
+    void notificationsWithHoldingsShowTheAccountsCurrentAndHistoricalEvents() throws Exception {
+        open(1, "Corporate Actions", "Notifications", "Notifications With Holdings");
+        CapturePanel cards = await(() -> showing(frame, CapturePanel.class, null));
+        SwingUtilities.invokeAndWait(() -> cards.getCapturePanel()[cards.getCurrentCardShowing()].setValue(CComModel.DATE_FROM, "20261101"));
+        query("CC1000131");
+        JTable current = await(() -> inGrid("SBK SPECIAL CASH DIVIDEND"));
+        assertFalse(text(current).contains("CA55090"));
+        press(frame, "Historical Notifications ");
+        await(() -> "Historical Notifications ".equals(cards.getSelectedCard()) ? true : null);
+        SwingUtilities.invokeAndWait(() -> cards.getCapturePanel()[cards.getCurrentCardShowing()].setValue(CComModel.DATE_FROM, "20261101"));
+        query("CC1000131");
+        JTable history = await(() -> inGrid("SBK INTERIM CASH DIVIDEND"));
+        assertFalse(text(history).contains("CA54010") || text(history).contains("CA55140"), text(history));
+    }
+
+    @Test
+    @Timeout(90)
     void instrumentCodeEnquiryShowsTheQuotedInstrumentsOfACode() throws Exception {
         open(1, "Instrument Code");
         CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
@@ -149,6 +256,24 @@ class CComJobsTest {
         query("CC1000131");
         JTable grid = await(() -> inGrid("92.00"));
         assertFalse(text(grid).contains("CC1000123"));
+    }
+
+    @Test
+    @Timeout(90)
+    void nonStpDetailShowsTheAccountsFailedInstructionsFromTheDateOn() throws Exception {
+        open(1, "Management Information", "STP Information");
+        settlementCard("Non-STP Detail", "Non-STP Detail", "20261101");
+        JTable grid = await(() -> inGrid("E012 INVALID PLACE OF SETTLEMENT"));
+        assertFalse(text(grid).contains("TR87188"));
+    }
+
+    @Test
+    @Timeout(90)
+    void nonStpMessageDetailShowsTheAccountsVolumesPerMessageType() throws Exception {
+        open(1, "Management Information", "STP Information");
+        settlementCard("Non-STP Message Detail", "Non-STP Message Detail", "20261101");
+        JTable grid = await(() -> inGrid("MT543"));
+        assertFalse(text(grid).contains("MT540"));
     }
 
     @Test
@@ -214,6 +339,21 @@ class CComJobsTest {
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("CONTRIBUTIONS RECEIVED"));
         assertTrue(text(grid).contains("MANAGEMENT FEES PAID") && !text(grid).contains("AUDIT FEES PAID"), text(grid));
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionHistoryShowsTheFundsTransactionsOfTheTypeChosenFromTheDateOn() throws Exception {
+        open(1, "Trustee Services", "Transaction History Report");
+        CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
+        pickFirstFund(form);
+        SwingUtilities.invokeAndWait(() -> {
+            form.setValue(CComModel.DATE_FROM, "20261101");
+            form.setValue(CComModel.TSTRANSACTION_TYPE, "CONTRIBUTION RECEIVED");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("MEMBER CONTRIBUTIONS NOVEMBER"));
+        assertTrue(!text(grid).contains("RETIREMENT BENEFIT") && !text(grid).contains("SEPTEMBER"), text(grid));
     }
 
     @Test
@@ -487,6 +627,53 @@ class CComJobsTest {
         await(() -> inGrid("EL2026101") != null && "LO".equals(inGrid("EL2026101").getModel().getValueAt(0, 20)) ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void adrShareInstructionAuditedIsVerified() throws Exception {
+        open(0, "ADR's", "Share/Currency Transactions");
+        press(frame, "Status");
+        CCCapturePanel status = await(() -> { for (Component k : all(frame)) if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.DATE_FROM) != null) return (CCCapturePanel) k; return null; });
+        SwingUtilities.invokeAndWait(() -> {
+            status.setValue(CComModel.DATE_FROM, "20261201");
+            status.setValue(CComModel.STATUS, "AA Audited Addition");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26103"));
+        assertFalse(text(grid).contains("ADR26101"));
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Verify"));
+        assertTrue(shown != null && shown.contains("Status update not allowed for selected data"), shown);
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, 0, 0));
+        press(frame, "Verify");
+        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        press(shareColumns, "Ok");
+        await(() -> shareColumns.isShowing() ? null : true);
+        printed();
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.STATUS, "LO Verified"));
+        press(frame, "Ok");
+        await(() -> inGrid("ADR26103") != null && "LO".equals(inGrid("ADR26103").getModel().getValueAt(0, 24)) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionAuditedIsVerified() throws Exception {
+        open(0, "ADR's", "Currency Transactions");
+        press(frame, "Status");
+        CCCapturePanel status = await(() -> { for (Component k : all(frame)) if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.EB_DATE) != null) return (CCCapturePanel) k; return null; });
+        SwingUtilities.invokeAndWait(() -> {
+            status.setValue(CComModel.EB_DATE, "20261201");
+            status.setValue(CComModel.STATUS, "AA Audited Addition");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADRC2602"));
+        assertFalse(text(grid).contains("ADRC2601"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, 0, 0));
+        press(frame, "Verify");
+        printed();
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.STATUS, "LO Verified"));
+        press(frame, "Ok");
+        await(() -> inGrid("ADRC2602") != null && "LO".equals(inGrid("ADRC2602").getModel().getValueAt(0, 17)) ? true : null);
+    }
+
     /** Lists the instructions of the account from a month ago on (Equity/Bonds name their date field apart). */
     CCCapturePanel statusQuery(String account) throws Exception {
         String[] from = new String[1];
@@ -522,6 +709,15 @@ class CComJobsTest {
         pick(funds, 0);
         press(funds, "Ok");
         await(() -> text(form).contains("ACME PENSION FUND") ? true : null);
+    }
+
+    /** Shows the card of an enquiry's choices (its choice button's first line given apart), sets its date from and queries account CC1000131. */
+    void settlementCard(String button, String card, String from) throws Exception {
+        press(frame, button);
+        CapturePanel cards = await(() -> showing(frame, CapturePanel.class, null));
+        await(() -> card.equals(cards.getSelectedCard()) ? true : null);
+        SwingUtilities.invokeAndWait(() -> cards.getCapturePanel()[cards.getCurrentCardShowing()].setValue(CComModel.DATE_FROM, from));
+        query("CC1000131");
     }
 
     /** The grid showing the value, or null. */

@@ -157,14 +157,24 @@ public class FTCollectionsJobsTest {
                 && text(c).contains("MONTHLY LEVIES")) ? true : null);
     }
 
-    /** Modify offers the release dialog only at release level 0 (DEMO1 has 1), so it is opened as Modify opens it. */
+    /** Modify offers release at the operator's collection release level 0, once the batch is saved. */
     @Test
     @Timeout(90)
     void releasedDatedBatchShowsReleasedInTheNextList() throws Exception {
-        SwingUtilities.invokeLater(() -> new DlgFTCollRelease(frame, "Release - Collections", true).firstCall("DATE", "0000000102", " "));
-        press(await(() -> text(window("Release - Collections")).contains("RENTAL COLLECTIONS") ? window("Release - Collections") : null), "OK");
         open("Collections");
         view(frame, "View Collections");
+        select(frame, "RENTAL COLLECTIONS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && ((JTextField) c).getText().matches("\\d{8}")).findFirst().orElse(null));
+        String to = weekdayAhead();
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        press(window("Confirm"), "OK");
+        press(await(() -> text(window("Release - Collections")).contains("RENTAL COLLECTIONS") ? window("Release - Collections") : null), "OK");
+        press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).matches("(?s).*RENTAL COLLECTIONS\\n[^\\n]*\\nRELEASED.*")) ? true : null);
     }
@@ -183,6 +193,7 @@ public class FTCollectionsJobsTest {
         SwingUtilities.invokeAndWait(() -> date.setText(to));
         press(frame, "OK");
         press(window("Information"), "OK");
+        press(window("Confirm"), "Cancel"); // not released now
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).matches("(?s).*" + to + "\\n0000000102.*")) ? true : null);
     }
@@ -205,6 +216,24 @@ public class FTCollectionsJobsTest {
         press(window("Transaction Search Criteria"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("K NAIDOO")
                 && text(c).contains("1,600.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedActionDateOfANaedoBatchShowsInTheList() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && "20261217".equals(((JTextField) c).getText())).findFirst().orElse(null));
+        String to = weekdayAhead();
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*" + to + "\\n0000000103.*")) ? true : null);
     }
 
     @Test
@@ -249,6 +278,45 @@ public class FTCollectionsJobsTest {
         press(frame, "Export");
         String t = CurrentAccountJobsTest.saveAs("eft0521");
         assertTrue(t.contains("J SMITH                 2500.00  INSUFFICIENT FUNDS"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void importedBankFormatCollectionFileShowsAsABatchInTheList() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "Import");
+        press(window("Bank file format"), "OK");
+        java.io.File file = java.io.File.createTempFile("import", ".txt");
+        String header = String.format("*CORP%-40s181226N%-10s%-15s-010%-9s01LIVE", "IMPORTED DEBIT ORDERS", "", "", "");
+        String detail = String.format("2CORP051001%-7s0000000004051234567 000000075000%-20s%-10s%-15sN %-64s", "", "L ZULU GYM", "", "MEMBER 2001", "");
+        String trailer = String.format("2CORPT%-30s0000000075000%-46s", "", "");
+        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + trailer + "\n").getBytes());
+        java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
+                .map(w -> (java.awt.FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.setDirectory(file.getParent() + java.io.File.separator);
+            dialog.setFile(file.getName());
+            dialog.setVisible(false);
+        });
+        press(window("Information"), "OK");
+        file.delete();
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IMPORTED DEBIT ORDERS")
+                && text(c).contains("750.00") && text(c).contains("RENTAL COLLECTIONS")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfAnInterimAuditedBatchShowsTheReprint() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "NOVEMBER RENTALS");
+        press(frame, "Audit");
+        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
+                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+        String t = text(preview);
+        assertTrue(t.contains("REPRINT") && t.contains("B MOKOENA RENT"), t);
     }
 
     /** A weekday about two weeks ahead (yyyyMMdd), a date the modify screens accept. */

@@ -16,13 +16,17 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.forex.FXDealManagement.FXMgrNewTimeout;
+import za.co.quabero.forex.FXDealManagement.FXSurrenderDet;
 import za.co.quabero.forex.ForexOrders.FXOrderCcy;
 import za.co.quabero.forex.ForexOrders.FXOrderMain;
 import za.co.quabero.forex.framework_forex.ForexMain;
 import za.co.quabero.validation.control.VerifyCurrencyField;
+import za.co.quabero.validation.control.VerifyTextField;
 import za.co.quabero.util.ScreenAid;
 
 /** The forex trading screens, opened from the running client's FX Trading menus, on the stand-in's forex data. */
+@org.junit.jupiter.api.TestMethodOrder(org.junit.jupiter.api.MethodOrderer.MethodName.class)
 class ForexTradingJobsTest {
     MainFrame frame;
 

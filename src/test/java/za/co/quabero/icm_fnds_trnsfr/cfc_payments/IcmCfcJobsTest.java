@@ -159,6 +159,67 @@ class IcmCfcJobsTest {
         await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2003") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void paymentIsCoveredByAQuotedAndAcceptedDeal() throws Exception {
+        open("Payments", "CFC Payments");
+        press(frame, "OK");
+        ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            create.txcBranch.setText("4305");
+            create.txcAccount.setText("800123456");
+            create.chcCurrency.setSelectedItem("USD");
+            create.txfValueDate.setText("20261216");   // the stand-in's EUR/USD spot date
+        });
+        press(frame, "Beneficiary");
+        Dialog select = dialog("CFC Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        pick(select, 0);
+        press(select, "OK");
+        press(dialog("Confirm"), "OK");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails bop = await(() -> {
+            closeErrors();
+            return showing(null, ICMDlgBOPDetails.class, null);
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("5000.00");
+        });
+        press(bop, "Add");
+        press(bop, "OK");
+        await(() -> closeErrors() || !"5000.00".equals(create.payAway.txfAmount.getText()) ? null : true);
+        SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7790"));
+        AbstractButton cover = await(() -> {
+            AbstractButton b = showing(frame, AbstractButton.class, "Get Exchange Rate");
+            return b != null && b.isEnabled() ? b : null;
+        });
+        SwingUtilities.invokeLater(cover::doClick);
+        Dialog applying = dialog("Applying for Cover");
+        click(await(() -> showing(applying, AbstractButton.class, "Accept")));
+        await(() -> showing(applying, AbstractButton.class, "OK"));
+        String dealt = text(applying);
+        press(applying, "OK");
+        String rate = await(() -> closeErrors() || create.payAway.txfConvRate.getText().trim().isEmpty() ? null : create.payAway.txfConvRate.getText().trim());
+        String deal = create.payAway.txfSpotCover.getText().trim();
+        assertEquals("1.0420", rate);   // the stand-in's EUR/USD offer
+        assertTrue(!deal.isEmpty() && dealt.contains(deal) && dealt.contains("SPOT"), deal + " / " + dealt);
+    }
+
+    /** Closes the error messages showing: the stand-in serves no customs office codes, and the amount field rejects the grouped amount its data binder shows. */
+    static boolean closeErrors() {
+        boolean any = false;
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())) {
+                w.dispose();
+                any = true;
+            }
+        return any;
+    }
+
     static Object field(Object o, String name) {
         try {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(name);

@@ -94,6 +94,27 @@ class IcmTransfersJobsTest {
 
     @Test
     @Timeout(90)
+    void modifiedTransferOfANewFromAccountShowsInTheNextList() throws Exception {
+        listTransfers("15000.00");
+        listed("ACME USD TO EUR");
+        press(frame, "Display");
+        ICMInterAccountTfrsCreate shown = await(() -> showing(frame, ICMInterAccountTfrsCreate.class, null));
+        press(shown, "Modify");
+        await(() -> shown.btnFAccSelect.isEnabled() ? true : null);
+        pickAccount(shown, "From Account List");
+        await(() -> "800123456".equals(shown.getFromAccount()) ? true : null);
+        pickAccount(shown, "To Account List");
+        SwingUtilities.invokeAndWait(() -> shown.txfFromAmount.setText("15500.00"));
+        String message = ScreenAid.messageDuring(() -> click(shown.btnOK));
+        assertTrue(message.contains("modified"), message);
+        click(shown.btnBack);
+        press(frame, "Back");
+        listTransfers("15500.00");
+        listed("ACME USD TO EUR");
+    }
+
+    @Test
+    @Timeout(90)
     void releasedTransferShowsInTheNextList() throws Exception {
         listTransfers("4650.00");
         listed("ACME GBP TO EUR");
@@ -297,6 +318,55 @@ class IcmTransfersJobsTest {
         assertTrue(t.contains("CFC/ZAR OWN TRANSFERS INTERIM AUDIT REPORT") && t.contains("ACME USD TO ZAR"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void verifiedOwnTransferShowsInTheNextList() throws Exception {
+        listOwnTransfers("3300");
+        listed("ACME AUDITED USD");
+        pick(frame, 0);
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Verify"));
+        assertTrue(shown.contains("Deal verified successfully."), shown);
+        press(frame, "Back");
+        listOwnTransfers("3300");
+        await(() -> text(table(frame, 0)).contains("Verified") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void ownTransferAuthorisedForChangeShowsInTheNextList() throws Exception {
+        listOwnTransfers("4400");
+        listed("ACME VERIFIED USD");
+        pick(frame, 0);
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Authorise Change"));
+        assertTrue(shown.contains("authorised for change successfully"), shown);
+        press(frame, "Back");
+        listOwnTransfers("4400");
+        await(() -> text(table(frame, 0)).contains("Validated Change") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedOwnTransferLeavesTheNextList() throws Exception {
+        listOwnTransfers("5500");
+        listed("ACME UNWANTED USD");
+        pick(frame, 0);
+        press(frame, "Delete");
+        Dialog confirm = dialog("Confirm");
+        press(confirm, "Yes");
+        await(() -> confirm.isShowing() ? null : true);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Deal deleted successfully."), shown);
+        press(frame, "Back");
+        String none = ScreenAid.messageDuring(() -> {
+            try {
+                listOwnTransfers("5500");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(none.contains("No Transfer deals on file"), none);
+    }
+
     void listOwnTransfers(String amount) throws Exception {
         open("Payments", "CFC/ZAR Own Transfers");
         XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));
@@ -308,6 +378,15 @@ class IcmTransfersJobsTest {
     static Dialog dialog(String title) {
         return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
                 && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
+    }
+
+    /** Picks the first account the account button's selection lists for the chosen currency. */
+    void pickAccount(Container screen, String button) {
+        press(screen, button);
+        Dialog accounts = dialog("Account Selection");
+        await(() -> text(accounts).contains("End of Data") ? true : null);
+        press(accounts, "OK");
+        await(() -> accounts.isShowing() ? null : true);
     }
 
     /** Picks the first account of the list the account button opens. */

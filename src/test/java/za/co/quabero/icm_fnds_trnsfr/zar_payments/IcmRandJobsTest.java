@@ -147,6 +147,7 @@ class IcmRandJobsTest {
         });
         press(frame, "OK");
         press(dialog("Beneficiary Type"), "OK");
+        press(dialog("Cover Request"), "No");   // an operator who may deal forex is offered a cover first
         String shown = information();
         assertTrue(shown.contains("Deal created successfully"), shown);
         press(frame, "Back");

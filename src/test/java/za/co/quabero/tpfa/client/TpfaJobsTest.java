@@ -6,6 +6,7 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
+import java.util.Date;
 
 import javax.swing.*;
 
@@ -18,12 +19,15 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.tpfa.client.common.TpfaConstants;
 import za.co.quabero.tpfa.client.views.TpfaAccountsTab;
 import za.co.quabero.tpfa.client.views.TpfaCSCAccountNameDiscrepencyReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaCSCClientStatementReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaClientPanel;
+import za.co.quabero.tpfa.client.views.TpfaGteesDynamicDataView;
 import za.co.quabero.tpfa.client.views.TpfaGteesInterestView;
+import za.co.quabero.tpfa.client.views.TpfaGteesInternalSummaryView;
 import za.co.quabero.tpfa.client.views.TpfaGteesListView;
 import za.co.quabero.tpfa.client.views.TpfaGteesPrfmDraftView;
 import za.co.quabero.tpfa.client.views.TpfaGteesSummaryReportView;
@@ -144,6 +148,31 @@ class TpfaJobsTest {
 
     @Test
     @Timeout(90)
+    void guaranteeDetailsAskForTheStandInsDetailsOfThePerformanceGuarantee() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 0);
+        press(frame, "Create");
+        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Performance Guarantee"));
+        press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
+        TpfaGteesDynamicDataView details = await(() -> showing(null, TpfaGteesDynamicDataView.class, null));
+        assertTrue(text(details).contains("Contract Description\n\nContract Value\n"), text(details));
+        assertTrue(message(details, TpfaConstants.SAVE).contains("Please capture a the missing Guarante text."));
+        JTextField[] fields = all(details).stream().filter(k -> k instanceof JTextField).toArray(JTextField[]::new);
+        SwingUtilities.invokeAndWait(() -> {
+            fields[0].setText("BRIDGE WORKS");
+            fields[1].setText("250000");
+        });
+        press(details, TpfaConstants.SAVE);
+        await(() -> details.isShowing() ? null : true);
+        press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
+        await(() -> details.isShowing() && field(details, "BRIDGE WORKS") != null ? true : null);
+        SwingUtilities.invokeAndWait(() -> details.setVisible(false));
+    }
+
+    @Test
+    @Timeout(90)
     void guaranteeSummaryReportTotalsAndPrintsTheGuarantees() throws Exception {
         Container report = open(TpfaConstants.TPFA_GTEE_SUMMARY_REPORT, TpfaGteesSummaryReportView.class);
         await(() -> text(report).contains("Total - Maximum Amount: 3200000.00") ? true : null);
@@ -151,6 +180,25 @@ class TpfaJobsTest {
         Window print = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && text(w).startsWith("Print Preview")).findFirst().orElse(null));
         assertTrue(text(print).contains("ERF 5 PARKTOWN"), text(print));
         SwingUtilities.invokeAndWait(print::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void internalSummaryShowsAndPrintsTheGuaranteesOfEachAgent() throws Exception {
+        Container report = open(TpfaConstants.TPFA_GTEE_INTERNAL, TpfaGteesInternalSummaryView.class);
+        await(() -> text(report).contains("CORP1\n5000000.00\n3200000.00\nACME-001\n") ? true : null);
+        press(report, "Print");
+        Window print = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && text(w).startsWith("Print Preview")).findFirst().orElse(null));
+        assertTrue(text(print).contains("CORP1") && text(print).contains("ERF 77 SANDTON"), text(print));
+        SwingUtilities.invokeAndWait(print::dispose);
+        JComboBox agents = await(() -> all(report).stream().filter(k -> k instanceof JComboBox
+                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> agents.setSelectedItem("CORP2"));
+        assertTrue(message(report, "Refresh").contains("Please enter both dates in order to filter the guarantees list."));
+        SwingUtilities.invokeAndWait(() -> all(report).stream().filter(c -> c instanceof SBEasyDatePicker)
+                .forEach(c -> ((SBEasyDatePicker) c).setCurrentDate(new Date())));
+        press(report, "Refresh");
+        await(() -> table(report, 0).getRowCount() == 0 ? true : null);
     }
 
     @Test
@@ -194,7 +242,12 @@ class TpfaJobsTest {
 
     /** Presses the button and reads and closes the message it opens (TpfaUtils shows it in a text area). */
     String message(String button) throws Exception {
-        AbstractButton b = await(() -> showing(frame, AbstractButton.class, button));
+        return message(frame, button);
+    }
+
+    /** Presses the screen's or dialog's button and reads and closes the message it opens. */
+    String message(Container screen, String button) throws Exception {
+        AbstractButton b = await(() -> showing(screen, AbstractButton.class, button));
         SwingUtilities.invokeLater(b::doClick);
         JOptionPane pane = await(() -> showing(null, JOptionPane.class, null));
         Window d = SwingUtilities.getWindowAncestor(pane);

@@ -213,6 +213,7 @@ public class ICMInterAccountTfrsCreate extends SBPanel implements ICMInterAccoun
       transfer.setConversionRate( data.nextField().trim() );
       transfer.setExcRateInfo( data.nextField().trim() );
       strRelease = data.nextField().trim();
+      pnlCompliance.resetAllFields( false );
     }
     operatingMode = mode;
     boolean capture = mode != ICMInterAccountTransfer.DISPLAY;

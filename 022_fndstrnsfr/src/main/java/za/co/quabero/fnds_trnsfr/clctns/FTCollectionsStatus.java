@@ -28,8 +28,11 @@ import za.co.quabero.SBComponents.SBRadioButton;
 import za.co.quabero.SBComponents.SBSearchGrid;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.applications.ExportCollPay;
+import za.co.quabero.applications.FTImport;
 import za.co.quabero.applications.FinalAuditReport;
+import za.co.quabero.applications.FinalAuditReprint;
 import za.co.quabero.applications.InterimAuditReport;
+import za.co.quabero.applications.InterimAuditReprint;
 import za.co.quabero.beb.BebSession;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBParams;
@@ -76,6 +79,7 @@ public class FTCollectionsStatus extends SBPanel {
 	SBButton btnAudit = new SBButton();
 	SBButton btnHistory = new SBButton();
 	SBButton btnEftReport = new SBButton();
+	SBButton btnImport = new SBButton();
 	SBButton btnExport = new SBButton();
 	SBButton btnSearch = new SBButton();
 	SBButton btnHelp = new SBButton();
@@ -178,6 +182,8 @@ public class FTCollectionsStatus extends SBPanel {
 		btnHistory.addActionListener(e -> btnHistory_actionPerformed(e));
 		btnEftReport.setText("EFT Report");
 		btnEftReport.addActionListener(e -> btnEftReport_actionPerformed(e));
+		btnImport.setText("Import");
+		btnImport.addActionListener(e -> btnImport_actionPerformed(e));
 		btnExport.setText("Export");
 		btnExport.addActionListener(e -> btnExport_actionPerformed(e));
 		btnSearch.setText("Search");
@@ -200,7 +206,7 @@ public class FTCollectionsStatus extends SBPanel {
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.Y_AXIS));
 		buttonPanel.add(buttonRow(new SBButton[] { btnCreate, btnModify, btnDelete, btnDisplay }));
-		buttonPanel.add(buttonRow(new SBButton[] { btnAudit, btnEftReport, btnExport, btnHistory,
+		buttonPanel.add(buttonRow(new SBButton[] { btnAudit, btnEftReport, btnImport, btnExport, btnHistory,
 				btnSearch, btnHelp }));
 		add(buttonPanel, BorderLayout.PAGE_END);
 
@@ -386,6 +392,16 @@ public class FTCollectionsStatus extends SBPanel {
 		if(row == null)
 			return;
 		String sSubSystem = row.getString("Sub System");
+		String sStatus = row.getString("Status Code");
+		// A batch already audited gets the reprint of its report.
+		if(sStatus.equals("FA")) {
+			new FinalAuditReprint(sStatus, sInternalRef, sSubSystem, 'D', row.getString("B2B Indicator"), false);
+			return;
+		}
+		if(sStatus.equals("IA")) {
+			new InterimAuditReprint(sStatus, sInternalRef, sSubSystem, 'D', row.getString("B2B Indicator"), false);
+			return;
+		}
 		boolean bFinal;
 		if(sSubSystem.equals(SUB_SSVS))
 			bFinal = owner.getHostFinAudSSVS();
@@ -410,6 +426,11 @@ public class FTCollectionsStatus extends SBPanel {
 	void btnEftReport_actionPerformed(ActionEvent e) {
 		if(getSelectedBatch() != null)
 			owner.showEFTReport(sInternalRef);
+	}
+
+	void btnImport_actionPerformed(ActionEvent e) {
+		new FTImport(owner.getParentFrame(), 'D', 0);
+		refresh();
 	}
 
 	void btnExport_actionPerformed(ActionEvent e) {

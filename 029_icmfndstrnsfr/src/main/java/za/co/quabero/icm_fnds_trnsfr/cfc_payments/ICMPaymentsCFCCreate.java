@@ -34,6 +34,7 @@ import za.co.quabero.icm_dialogs.ICMDlgBenSelection;
 import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiaryStatus;
 import za.co.quabero.icm_gen_models.PaymentBeneficiaryModelCFC;
 import za.co.quabero.icm_util.CommsUtil;
+import za.co.quabero.icm_util.SBOracleDates;
 import za.co.quabero.orb.SBHTTPDataWrapper;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.MessageBox;
@@ -93,6 +94,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
 
   void jbInit() throws DataSetException
   {
+    new SBOracleDates(); // the host's dates and 'IN' currencies the spot cover checks read
     setLayout(new BorderLayout());
     lblAllPayments.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
     txcPaymentNo.setEnabled(false);

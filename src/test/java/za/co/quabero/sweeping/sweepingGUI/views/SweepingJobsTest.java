@@ -164,6 +164,62 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void accountProfileDetailsAuditAValidatedAccount() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("0000001234690 , VALIDATED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        press(frame, "Details");
+        press(frame, "Audit");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("0000001234690");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("0000001234690 , AUDITED ADDITION AT ACCOUNT PROFILE") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileAllocationTakesADroppedAccount() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION CENTRAL") ? true : null);
+        press(frame, "Details");
+        popup(SBTree.class, "Account Allocation");
+        pickRow("0000001234579");
+        JTree target = await(() -> showing(frame, JTree.class, null));
+        javax.swing.tree.TreePath central = await(() -> {
+            for (int r = 0; r < target.getRowCount(); r++)
+                if (target.getPathForRow(r).getLastPathComponent().toString().contains("ACME DIVISION CENTRAL")) return target.getPathForRow(r);
+            return null;
+        });
+        JTable grid = table(frame, 0);
+        java.awt.Rectangle cell = grid.getCellRect(row(grid, "0000001234579"), 1, true), node = target.getPathBounds(central);
+        java.awt.Point from = grid.getLocationOnScreen(), to = target.getLocationOnScreen();
+        from.translate(cell.x + cell.width / 2, cell.y + cell.height / 2);
+        to.translate(node.x + node.width / 2, node.y + node.height / 2);
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.setAutoDelay(20);
+        robot.mouseMove(from.x, from.y);
+        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 30; i++) robot.mouseMove(from.x + (to.x - from.x) * i / 30, from.y + (to.y - from.y) * i / 30);
+        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        await(() -> nodes(target, target.getModel().getRoot()).contains("0000001234579") ? true : null);
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION CENTRAL , LOCKED\n0000001234579") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void accountProfileVerifyHeaderLocksIt() throws Exception {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
@@ -197,6 +253,77 @@ class SweepingJobsTest {
         JTree again = await(() -> showing(frame, JTree.class, null));
         await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH")
                 && !nodes(again, again.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileModifyHeaderRenamesIt() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME GROUP HEADER") ? true : null);
+        popup(SBTree.class, "Modify Header");
+        doubleClick("ACME GROUP HEADER");
+        type("");
+        press(frame, "Modify");
+        see("No Profile Name Added");
+        doubleClick("ACME GROUP HEADER");
+        type("ACME TREASURY HEADER");
+        press(frame, "Modify");
+        see("Account Profile Modified");
+        pickRow("ACME TREASURY HEADER");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME TREASURY HEADER") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileReplacesASuspendedNominatedAccount() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION EAST , SYSTEM SUSPEND") ? true : null);
+        popup(SBTree.class, "Replace Suspended Nom Acc");
+        doubleClick("ACME DIVISION EAST");
+        press(frame, "Replace");
+        see("Selected current nominated account");
+        JComboBox accounts = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && java.util.stream.IntStream.range(0, ((JComboBox) k).getItemCount()).anyMatch(i -> "0000001234674".equals(((JComboBox) k).getItemAt(i))))
+                .map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> accounts.setSelectedItem("0000001234674"));
+        press(frame, "Replace");
+        see("Nominated Account Changed", "ACME CENTRAL PAYMENTS");
+        pickRow("ACME DIVISION EAST");
+        press(frame, "OK");
+        assertTrue(answer("Yes").contains("Any pending record"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> showing(frame, JTree.class, null));
+        popup(SBTree.class, "Replace Suspended Nom Acc");
+        see("ACME DIVISION EAST", "0000001234674");
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileAuditHeaderAuditsAValidatedOne() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        JTree tree = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION CAPE , VALIDATED ADDITION") ? true : null);
+        press(frame, "Audit");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("ACME DIVISION CAPE");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        JTree again = await(() -> showing(frame, JTree.class, null));
+        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION CAPE , AUDITED ADDITION") ? true : null);
     }
 
     @Test
@@ -300,6 +427,85 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void instructionAuditAuditsAValidatedHeader() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTHLY TOP UP");
+        pickRow("MONTHLY TOP UP");
+        press(frame, "Audit");
+        see("Audit Header");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("MONTHLY TOP UP").contains("AUDITED ADDITION") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionOnDemandRunsALockedInstruction() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTH END ZERO BALANCE");
+        pickRow("MONTH END ZERO BALANCE");
+        popup(SBEasyGrid.class, "On Demand");
+        see("ACME SALARIES");
+        press(frame, "On Demand");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("MONTH END ZERO BALANCE").contains("LOCKED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionAuditOfALockedHeaderAuditsItsDetail() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTH END COLLECTIONS");
+        pickRow("MONTH END COLLECTIONS");
+        press(frame, "Audit");
+        see("Audit Details", "0000001234625");
+        pickRow("0000001234625");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("MONTH END COLLECTIONS");
+        pickRow("MONTH END COLLECTIONS");
+        popup(SBEasyGrid.class, "View Instruction");
+        await(() -> rowOf("0000001234625").contains("AUDITED ADDITION") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionVerifyOfALockedHeaderLocksItsDetail() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTH END COLLECTIONS");
+        pickRow("MONTH END COLLECTIONS");
+        press(frame, "Verify");
+        see("Verify Details", "0000001234641");
+        pickRow("0000001234641");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("MONTH END COLLECTIONS");
+        pickRow("MONTH END COLLECTIONS");
+        popup(SBEasyGrid.class, "View Instruction");
+        await(() -> rowOf("0000001234641").contains("LOCKED") ? true : null);
+    }
+
+    /** The values of the showing grid's row that holds the text, or "" while there is none. */
+    String rowOf(String text) {
+        JTable t = table(frame, 0);
+        int r = t == null ? -1 : row(t, text);
+        StringBuilder s = new StringBuilder();
+        for (int c = 0; r >= 0 && c < t.getColumnCount(); c++) s.append(t.getValueAt(r, c)).append('\n');
+        return s.toString();
+    }
+
+    @Test
+    @Timeout(90)
     void reportsShowTheAuditsAndExceptionsOfThePickedUser() throws Exception {
         open(1, "Interim Audit Report");
         pickFirst("Acme Exports Ltd");
@@ -395,6 +601,14 @@ class SweepingJobsTest {
         for (int r = 0; r < t.getRowCount(); r++)
             for (int c = 0; c < t.getColumnCount(); c++) if (text.equals(t.getValueAt(r, c))) return r;
         return -1;
+    }
+
+    /** Double-clicks the row of the showing grid that holds the text. */
+    void doubleClick(String text) throws Exception {
+        pickRow(text);
+        JTable t = table(frame, 0);
+        SwingUtilities.invokeAndWait(() -> t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_MASK, 5, t.getCellRect(row(t, text), 0, true).y + 2, 2, false)));
     }
 
     /** Clicks the popup item of the showing grid or tree. */

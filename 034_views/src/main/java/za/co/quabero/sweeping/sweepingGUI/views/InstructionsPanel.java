@@ -94,14 +94,15 @@ public class InstructionsPanel extends GeneralSweepingPanel implements PanelView
 	}
 
 	/**
-	 * Audit, verify, modify and reinstate are enabled by the status of the selected header.
+	 * Audit, verify, modify and reinstate are enabled by the status of the selected header; audit
+	 * and verify of a locked header work on its details.
 	 */
 	private void setStatusProperties()
 	{
 		Integer statusIndex = new Integer(grid.getColumnIndex("Status"));
 		Object[][] rules = {
-			{ btnAudit, ACCESS_TOKEN_AUDIT, new StatusCode[] { StatusCode.VA, StatusCode.VC, StatusCode.VD } },
-			{ btnVerify, ACCESS_TOKEN_VERIFY, new StatusCode[] { StatusCode.AA, StatusCode.AC, StatusCode.AD } },
+			{ btnAudit, ACCESS_TOKEN_AUDIT, new StatusCode[] { StatusCode.VA, StatusCode.VC, StatusCode.VD, StatusCode.LO } },
+			{ btnVerify, ACCESS_TOKEN_VERIFY, new StatusCode[] { StatusCode.AA, StatusCode.AC, StatusCode.AD, StatusCode.LO } },
 			{ popModify, null, new StatusCode[] { StatusCode.LO } },
 			{ popReinstate, null, new StatusCode[] { StatusCode.SS, StatusCode.SM } } };
 		SBStatusInfo[] infos = new SBStatusInfo[rules.length];
