@@ -400,5 +400,10 @@ public class FTCollectionsJobsTest {
         EntryPoint ft = Arrays.stream(((BebMain) beb).getEntryPoints()).filter(e -> e instanceof BebFundsTransfer).findFirst().get();
         JMenuItem item = await(() -> item(ft.getPopupMenu(), path));
         SwingUtilities.invokeLater(item::doClick);
+        try {   // the item's screen is in place before the caller looks for its buttons (a dialog it opens keeps the queue running)
+            SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
