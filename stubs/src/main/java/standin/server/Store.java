@@ -175,12 +175,7 @@ public class Store {
         boolean change = op.equals("add") || op.equals("modify") || op.equals("delete") || op.equals("records") || op.equals("copy");
         List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(table, m[3], p) : null;
         if (op.equals("add")) {
-            Map<String, String> row = new LinkedHashMap<>();
-            for (String c : widths.keySet()) {
-                if (c.startsWith(table + ".")) {
-                    row.put(c.substring(table.length() + 1), "");
-                }
-            }
+            Map<String, String> row = blankRow(table);
             set(row, m[4], p, all);
             all.add(row);
             selected = List.of(row);
@@ -212,12 +207,7 @@ public class Store {
                 if (record.trim().isEmpty()) {
                     continue;
                 }
-                Map<String, String> row = new LinkedHashMap<>(), q = new HashMap<>(p);
-                for (String c : widths.keySet()) {
-                    if (c.startsWith(table + ".")) {
-                        row.put(c.substring(table.length() + 1), "");
-                    }
-                }
+                Map<String, String> row = blankRow(table), q = new HashMap<>(p);
                 StringBuilder cut = new StringBuilder();
                 for (int i = 1, pos = 0; i < f.length; i++) {
                     String[] cw = f[i].split(":");
@@ -358,6 +348,17 @@ public class Store {
         }
         String[] at = name.replaceAll(".*@", "").split("-");
         return value.substring(Math.min(value.length(), Integer.parseInt(at[0])), Math.min(value.length(), Integer.parseInt(at[1])));
+    }
+
+    /** A new row of the table, every column blank. */
+    private Map<String, String> blankRow(String table) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String c : widths.keySet()) {
+            if (c.startsWith(table + ".")) {
+                row.put(c.substring(table.length() + 1), "");
+            }
+        }
+        return row;
     }
 
     private static List<String[]> pairs(String list) {
