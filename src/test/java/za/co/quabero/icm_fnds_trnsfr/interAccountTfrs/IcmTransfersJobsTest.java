@@ -7,10 +7,16 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -316,6 +322,29 @@ class IcmTransfersJobsTest {
         String t = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(t.contains("CFC/ZAR OWN TRANSFERS INTERIM AUDIT REPORT") && t.contains("ACME USD TO ZAR"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void printedOwnTransferAuditShowsAuditedInTheNextList() throws Exception {
+        // a printer for the print dialog to offer (a stream service of its own is not offered)
+        PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
+        PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+                new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
+        listOwnTransfers("6600");
+        listed("ACME PRINTED USD");
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        press(preview, "Print");
+        press(dialog("Print"), "Print");
+        await(() -> preview.isShowing() ? null : true);   // printed, so the preview closes and confirms the audit
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Deal audited successfully."), shown);
+        press(frame, "Back");
+        listOwnTransfers("6600");
+        await(() -> text(table(frame, 0)).contains("Audited Addition") ? true : null);
     }
 
     @Test
