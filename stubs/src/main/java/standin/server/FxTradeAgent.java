@@ -6,7 +6,10 @@
  * value date the points of the tenor from fxforwardrates, counted from the pair's spot date in fxpairs)
  * and quotes it for the lease of fxquotes, or deals it at once when it was sent pre-accepted. An accept
  * of the quote deals it: trade numbers follow fxdeals' last, and the deal is added to fxdeals, where
- * the deal enquiries read it. A cancel ends it as cancelled, rejected, timed out or indicated.
+ * the deal enquiries read it. A surrender, extension or delivery of a deal (its legs name the deal as
+ * their parent) takes its amount off that deal's balance, with the cash flow of the deal's rate against
+ * the closing leg's; a delivery, at the deal's rate, also gets the next number of fxdeliveries and a row
+ * there. A cancel ends it as cancelled, rejected, timed out or indicated.
  */
 package standin.server;
 
@@ -30,7 +33,9 @@ import za.co.quabero.forex.components.common.Money;
 import za.co.quabero.forex.components.rates.DirectRate;
 import za.co.quabero.forex.components.rates.SpreadRate;
 import za.co.quabero.forex.components.trade.DealType;
+import za.co.quabero.forex.components.trade.EarlyDelivery;
 import za.co.quabero.forex.components.trade.ExecType;
+import za.co.quabero.forex.components.trade.NormalDelivery;
 import za.co.quabero.forex.components.trade.QuoteType;
 import za.co.quabero.forex.components.trade.SimpleTransaction;
 import za.co.quabero.forex.components.trade.Surrender;
@@ -251,30 +256,73 @@ public class FxTradeAgent {
                 deals.add(row(t, leg, legs.size() > 1 ? legs.get(legs.indexOf(leg) == 0 ? 1 : 0).getTradeNumber() : " ",
                         deals.isEmpty() ? null : deals.get(0).keySet()));
             }
-            if (t instanceof Surrender) {       // the surrendered amount comes off the deal's balance
-                Trade leg = t.getTrade();
-                for (Map<String, String> r : deals) {
-                    if (r.get("TRADENO").equals(String.valueOf(leg.getParentTrade()).trim())) {
-                        // the cash flow: the amount at the deal's rate less the amount at the surrender's
-                        double pl = leg.getBalance().getValue() * (Double.parseDouble(r.get("RATE")) - Double.parseDouble(leg.getExchangeRate().getRateString()));
-                        if (!t.isConversionRequired()) {
-                            try {
-                                t.setProfitLossAmount(new Money(Math.abs(pl), leg.getCurrencyPair().getOtherCurrency()));
-                            } catch (Exception e) {
-                                throw new IllegalStateException(e);
+            Trade closing = legs.get(0);        // a surrender, extension or delivery: its amount comes off the deal's balance
+            for (Map<String, String> r : closing.getParentTrade() == null ? new ArrayList<Map<String, String>>() : deals) {
+                if (r.get("TRADENO").equals(closing.getParentTrade().trim())) {
+                    double dealRate = Double.parseDouble(r.get("RATE")), amount = closing.getBalance().getValue();
+                    // the cash flow: the amount at the deal's rate less the amount at the closing leg's
+                    double pl = amount * (dealRate - closing.getExchangeRate().getRate());
+                    Money cash = new Money(Math.abs(pl), closing.getCurrencyPair().getOtherCurrency());
+                    try {
+                        if (t instanceof Surrender) {
+                            if (!t.isConversionRequired()) {
+                                t.setProfitLossAmount(cash);
                             }
+                            t.setProfitLossIndicator(pl);
+                        } else {
+                            if (!t.isConversionRequired()) {
+                                t.setCashFlowAmount(cash);
+                            }
+                            t.setCashFlowIndicator(pl);
                         }
-                        t.setProfitLossIndicator(pl);
-                        String[] held = r.get("BALANCE").trim().split(" +");
-                        r.put("BALANCE", held[0] + " " + new BigDecimal(held[1]).subtract(new BigDecimal(leg.getBalance().getValueString()))
-                                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
                     }
+                    if (t instanceof EarlyDelivery || t instanceof NormalDelivery) {
+                        deliver(t, r, closing, dealRate);
+                    }
+                    String[] held = r.get("BALANCE").trim().split(" +");
+                    r.put("BALANCE", held[0] + " " + new BigDecimal(held[1]).subtract(new BigDecimal(closing.getBalance().getValueString()))
+                            .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                 }
             }
         }
         t.setTradeTime(new Date());
         t.setStatus(AgentConstants.DONE_DEAL_COMPLETE);
         t.setStatusMessage("");
+    }
+
+    /** A delivery of the deal at its rate: the next number of fxdeliveries, and its row there for the delivery enquiries. */
+    private void deliver(Transaction t, Map<String, String> deal, Trade leg, double dealRate) {
+        List<Map<String, String>> deliveries = store.table("fxdeliveries");
+        long last = 0;
+        for (Map<String, String> r : deliveries) {
+            last = Math.max(last, r.get("DELNO").matches("\\d+") ? Long.parseLong(r.get("DELNO")) : 0);
+        }
+        Money amount = leg.getBalance();
+        Money other = new Money(amount.getValue() * dealRate, leg.getCurrencyPair().getOtherCurrency());
+        t.setDeliveryNumber(String.valueOf(last + 1));
+        t.setFinalRate(dealRate);
+        t.setFinalAmount(other);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Map<String, String> r = new LinkedHashMap<>();
+        for (String c : deliveries.isEmpty() ? deal.keySet() : deliveries.get(0).keySet()) {
+            r.put(c, deal.getOrDefault(c, ""));
+        }
+        r.put("DELNO", t.getDeliveryNumber());
+        r.put("TRADEDATE", day.format(leg.getTradeDate()));
+        r.put("VALUEDATE", leg.getValueDate() == null ? "" : day.format(leg.getValueDate()));
+        r.put("AMOUNT", money(amount));
+        r.put("RATE", deal.get("RATE"));
+        r.put("BANK", leg.getSettlementAccount() == null ? "" : leg.getSettlementAccount());
+        r.put("SPOTAMOUNT", money(other));
+        r.put("USDSPOT", " ");
+        r.put("ORIGINAL", deal.get("TRADENO"));
+        r.put("ORIGRATE", deal.get("RATE"));
+        r.put("ORIGTRADEDATE", deal.get("TRADEDATE"));
+        r.put("ORIGVALUEDATE", deal.get("VALUEDATE"));
+        r.put("SPOTCOVER", leg.getTradeNumber());
+        deliveries.add(r);
     }
 
     /** The deal as the enquiries show it: the client's bought and sold amounts (the bank offers what the client buys). */

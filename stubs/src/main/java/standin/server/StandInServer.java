@@ -5,7 +5,9 @@
  * and all data come from the Store (data files under stubs/data/server). A process the client asks
  * ProcessMessage.do to run is the project's own execute object that processes.txt names for it, run
  * here as the middle tier runs it, its back-end calls answered by the Store. The sweeping servlet
- * (/Sweeping/ComServlet) reads and writes plain object streams; see sweep().
+ * (/Sweeping/ComServlet) reads and writes plain object streams; see sweep(). The web tier's TPFA
+ * guarantee PDF (tpfaPDFDownloadAction.do?forward=yes&token=T, opened in a browser) is made here with
+ * iText from the guarantee the client sent to TpfaPDFToken.do for that hidden token.
  *
  *   java -Dstandin.port=8480 -Dstandin.data=stubs/data/server -cp <classes> standin.server.StandInServer
  */
@@ -36,6 +38,9 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,6 +70,7 @@ import za.co.quabero.orb.SBDownloadWrapper;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.sweeping.wrappers.HTTPSweepingWrapper;
+import za.co.quabero.tpfa.client.valueobject.GetTpfaPDFDownloadVO;
 import za.co.quabero.wrappers.execute_object.MessageInfo;
 import za.co.quabero.wrappers.execute_object.MessageWrapper;
 import za.co.quabero.wrappers.execute_object.concat_data.ConfigInformation;
@@ -80,6 +86,8 @@ public class StandInServer {
     /** download token -> file a doAction reply announced */
     private final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
     private final Map<String, DataTransferObject> parts = new ConcurrentHashMap<>();  // the announcing reply, sent back as the part
+    /** hidden token -> guarantee sent to TpfaPDFToken.do, whose PDF the browser opens by the token */
+    private final Map<String, GetTpfaPDFDownloadVO> guaranteePdfs = new ConcurrentHashMap<>();
     private final FxTradeAgent fxAgent;
 
     public StandInServer(Store store) {
@@ -120,6 +128,15 @@ public class StandInServer {
         String page = path.substring(path.lastIndexOf('/') + 1);
         String session = session(ex);
         byte[] body = ex.getRequestBody().readAllBytes();
+        if (page.equals("tpfaPDFDownloadAction.do")) {  // the web tier's guarantee PDF, opened in a browser: ?forward=yes&token=T
+            GetTpfaPDFDownloadVO gtee = guaranteePdfs.get(String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*\\btoken=([^&]*).*", "$1"));
+            if (gtee == null) {
+                send(ex, 404, "text/html", new byte[0]);
+            } else {
+                send(ex, 200, "application/pdf", pdf(gtee));
+            }
+            return;
+        }
         if (path.endsWith("/Sweeping/ComServlet")) {    // plain object streams, no zip
             HTTPSweepingWrapper w = (HTTPSweepingWrapper) new ObjectInputStream(new ByteArrayInputStream(body)).readObject();
             w.setDataObject(sweep("sweep" + w.getServiceCode(), w.getFunctionCode(), (List<?>) w.getDataObject()));
@@ -331,6 +348,9 @@ public class StandInServer {
                 }
                 w.setProcessResult(reply);
             }
+        } else if (in instanceof GetTpfaPDFDownloadVO) {    // TpfaPDFToken.do: the guarantee kept, sent back with a new hidden token
+            ((GetTpfaPDFDownloadVO) in).setHiddenToken(UUID.randomUUID().toString());
+            guaranteePdfs.put(((GetTpfaPDFDownloadVO) in).getHiddenToken(), (GetTpfaPDFDownloadVO) in);
         } else if (in instanceof DataTransferObject && page.equals("Logout.do")) {
             sessions.put(session, "");
         } else if (in instanceof DataTransferObject && store.row("actions", "REQUEST", in.getClass().getSimpleName()) != null) {
@@ -570,6 +590,29 @@ public class StandInServer {
                 f.set(o, t == boolean.class ? Boolean.valueOf(v) : t == int.class ? (Object) Integer.valueOf(v) : Long.valueOf(v));
             }
         }
+    }
+
+    /** A guarantee's PDF: its type, then each text field sent (name: value) and its paragraphs. */
+    private static byte[] pdf(GetTpfaPDFDownloadVO gtee) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Document pdf = new Document();
+        PdfWriter.getInstance(pdf, bytes);
+        pdf.open();
+        pdf.add(new Paragraph(String.valueOf(gtee.getGuaranteeType())));
+        for (Field f : GetTpfaPDFDownloadVO.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            Object v = f.get(gtee);
+            if (v instanceof String && !((String) v).isEmpty() && !f.getName().equals("hiddenToken")) {
+                pdf.add(new Paragraph(f.getName() + ": " + v));
+            }
+        }
+        for (Object p : gtee.getParagraphs()) {
+            if (p != null) {
+                pdf.add(new Paragraph(p.toString()));
+            }
+        }
+        pdf.close();
+        return bytes.toByteArray();
     }
 
     /** A field's value, looked up in the object's class and its superclasses. */

@@ -21,6 +21,7 @@
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
  *                          next number in the column; PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
+ *                          PARAM[N] the N-th of the values the parameter holds each ended by '@'
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
  *               delete     removes the selected rows
  *               copy       adds a copy of each selected row, with fields set as for modify
@@ -323,7 +324,7 @@ public class Store {
 
     private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*", ""));
+            String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].equals("#")) {
                 long next = 1;
@@ -338,10 +339,15 @@ public class Store {
         }
     }
 
-    /** The characters FROM to TO of the value where the name ends in @FROM-TO, else the value ("" for none). */
+    /** The characters FROM to TO of the value where the name ends in @FROM-TO, its N-th '@'-ended value where in [N], else the value ("" for none). */
     private static String cut(String value, String name) {
         if (value == null) {
             return "";
+        }
+        if (name.matches(".*\\[\\d+\\]")) {
+            String[] values = value.split("@", -1);
+            int n = Integer.parseInt(name.replaceAll(".*\\[(\\d+)\\]", "$1"));
+            return n >= 1 && n < values.length ? values[n - 1] : "";
         }
         if (!name.matches(".*@\\d+-\\d+")) {
             return value;

@@ -17,11 +17,14 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.forex.FXDealManagement.FXMgrNewTimeout;
-import za.co.quabero.forex.FXDealManagement.FXSurrenderDet;
+import za.co.quabero.forex.FXDealManagement.FXContractDetails;
+import za.co.quabero.forex.FXDealManagement.FXDealType;
+import za.co.quabero.forex.FXDealManagement.FXFinalView;
 import za.co.quabero.forex.ForexOrders.FXOrderCcy;
 import za.co.quabero.forex.ForexOrders.FXOrderMain;
 import za.co.quabero.forex.framework_forex.ForexMain;
 import za.co.quabero.validation.control.VerifyCurrencyField;
+import za.co.quabero.validation.control.VerifyDateField;
 import za.co.quabero.validation.control.VerifyTextField;
 import za.co.quabero.util.ScreenAid;
 
@@ -87,11 +90,14 @@ class ForexTradingJobsTest {
         FXTxnNewTimeout quote = showing(frame, FXTxnNewTimeout.class, null);
         assertEquals("18.2600", quote.txfQuote.getText());     // the client buys USD at the bank's offer
         click(await(() -> showing(quote, AbstractButton.class, "Accept")));
-        await(() -> text(frame).contains("4100023") ? true : null);
+        java.util.regex.Matcher dealt = await(() -> { // the next trade number (the management jobs deal some too)
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(410\\d{4})\\n").matcher(text(frame));
+            return m.find() ? m : null;
+        });
         open(-2, "Query Deals", "Today's Deals");
         choose("1234567 (ACME TRADING FX)", "SPOT");
         press(frame, "Display");
-        await(() -> text(frame).contains("4100023") ? true : null);
+        await(() -> text(frame).contains(dealt.group(1)) ? true : null);
     }
 
     @Test
@@ -101,6 +107,82 @@ class ForexTradingJobsTest {
         AbstractButton reject = await(() -> showing(frame, AbstractButton.class, "Reject"));
         assertTrue(ScreenAid.messageDuring(() -> click(reject)).contains("Transaction Rejected at your request"));
         await(() -> showing(frame, AbstractButton.class, "Submit"));
+    }
+
+    @Test
+    @Timeout(90)
+    void surrenderOfAForwardDealIsDealtAndLowersTheBalanceTheNextSurrenderFinds() throws Exception {
+        manage("Surrender", "4100022", "600000", "20261216");
+        AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
+        assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("The amount you entered exceeds the available balance"));
+        manage(null, null, "100000", null);
+        String done = dealQuoted();
+        assertTrue(done.contains("Surrender") && done.contains("EUR  100,000.00") && done.contains("ZAR  -7,000.00"), done);
+        press(frame, "OK");
+        manage(null, "4100022", "400000", "20261216");
+        assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("EUR 400000.00"));
+    }
+
+    @Test
+    @Timeout(90)
+    void extensionOfAForwardDealIsDealtToTheNewValueDate() throws Exception {
+        FXDealType det = manage("Extension", "4099990", "50000", "20261216");
+        java.util.List<java.awt.Component> d = all(det);
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        String done = dealQuoted();
+        assertTrue(done.contains("20270415") && done.contains("ZAR  5,500.00"), done);
+    }
+
+    @Test
+    @Timeout(90)
+    void earlyDeliveryOfAForwardDealIsDeliveredAtTheDealsRate() throws Exception {
+        manage("Early Delivery", "4099990", "50000", "20261216");
+        String done = dealQuoted();
+        assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*") && done.contains("ZAR  925,000.00"), done);
+    }
+
+    @Test
+    @Timeout(90)
+    void normalDeliveryOfASpotDealIsDeliveredAtTheDealsRate() throws Exception {
+        manage("Normal Delivery", "4100021", "50000", "20261216");
+        String done = dealQuoted();
+        assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*") && done.contains("ZAR  912,500.00"), done);
+    }
+
+    /**
+     * Opens the Management item (a null job: the filter shown) and asks for the deal of the
+     * stand-in's account (a null trade: the deal shown), then fills in the amount and the date the
+     * deal offers.
+     */
+    FXDealType manage(String job, String tradeNo, String amount, String date) throws Exception {
+        if (job != null) {
+            open(1, job);
+            choose("1234567 (ACME TRADING FX)");
+        }
+        if (tradeNo != null) {
+            VerifyTextField no = await(() -> showing(frame, VerifyTextField.class, null));
+            SwingUtilities.invokeAndWait(() -> no.setText(tradeNo));
+            for (String b : new String[] {"Surrender", "Extend", "Early Deliver", "Deliver"})
+                if (showing(frame, AbstractButton.class, b) != null) press(frame, b);
+        }
+        FXDealType det = await(() -> showing(frame, FXDealType.class, null));
+        java.util.List<java.awt.Component> f = all(det);
+        f.removeIf(k -> !(k instanceof VerifyCurrencyField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyCurrencyField) f.get(0)).setText(amount));
+        if (date != null) choose(date);
+        return det;
+    }
+
+    /** Submits the managed deal, accepts its quote if it is quoted, and gives the text of the done deal's screen. */
+    String dealQuoted() throws Exception {
+        click(showing(frame, AbstractButton.class, "Submit"));
+        Object shown = await(() -> showing(frame, FXFinalView.class, null) != null ? showing(frame, FXFinalView.class, null)
+                : showing(frame, FXMgrNewTimeout.class, null));
+        if (shown instanceof FXMgrNewTimeout) // a pre-accepted job (a delivery) is dealt without this quote
+            click(await(() -> showing((FXMgrNewTimeout) shown, AbstractButton.class, "Accept")));
+        FXFinalView done = await(() -> showing(frame, FXFinalView.class, null));
+        return await(() -> text(done).matches("(?s).*\\n(410|880)\\d{4}\\n.*") ? text(done) : null);
     }
 
     /** A new spot deal: the client buys USD 25 000 against ZAR, quoted, submitted until the quote shows. */

@@ -5,9 +5,15 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
+import javax.jnlp.BasicService;
 import javax.swing.*;
 
 import org.junit.jupiter.api.AfterAll;
@@ -15,6 +21,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
@@ -25,6 +34,7 @@ import za.co.quabero.tpfa.client.views.TpfaAccountsTab;
 import za.co.quabero.tpfa.client.views.TpfaCSCAccountNameDiscrepencyReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaCSCClientStatementReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaClientPanel;
+import za.co.quabero.tpfa.client.views.TpfaGteesClausesView;
 import za.co.quabero.tpfa.client.views.TpfaGteesDynamicDataView;
 import za.co.quabero.tpfa.client.views.TpfaGteesInterestView;
 import za.co.quabero.tpfa.client.views.TpfaGteesInternalSummaryView;
@@ -126,10 +136,12 @@ class TpfaJobsTest {
                 && ((TpfaGteesPrfmDraftView) k).getClient() == 1).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
         JComboBox accounts = (JComboBox) member(draft, "chbAccounts");
         await(() -> accounts.getItemCount() > 0 ? true : null);
+        assertTrue(message(draft, TpfaConstants.CLAUSES).contains("Before entering into the Clauses section"));
         SwingUtilities.invokeAndWait(() -> {
             accounts.setSelectedIndex(0);
             ((JTextField) member(draft, "txtProperty")).setText("ERF 8 MELROSE JOHANNESBURG");
             ((JTextField) member(draft, "txtSeller")).setText("M SELLER");
+            ((JTextField) member(draft, "txtPurchaser")).setText("N BUYER");
             ((JTextField) member(draft, "txtTransferAttorney")).setText("T ATTORNEY INC");
             ((JTextField) member(draft, "txtGuaranteeRef")).setText("ERF 8 MELROSE");
             ((JTextField) member(draft, "txtBank")).setText("ACME BANK");
@@ -137,6 +149,10 @@ class TpfaJobsTest {
             ((JTextField) member(draft, "txtBeneficaryName")).setText("M SELLER");
             ((JTextField) member(draft, "txtAccountNumber")).setText("4012345670");
         });
+        press(draft, TpfaConstants.CLAUSES);
+        Window clauses = await(() -> showing(null, TpfaGteesClausesView.class, null));
+        await(() -> text(clauses).contains("The bank guarantees payment for property ERF 8 MELROSE JOHANNESBURG, sold by M SELLER, to N BUYER") ? true : null);
+        SwingUtilities.invokeAndWait(clauses::dispose);
         press(draft, "Interest Detail");
         TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
         SwingUtilities.invokeAndWait(() -> interest.txtAmountPayable.setText("900000.00"));
@@ -169,13 +185,95 @@ class TpfaJobsTest {
         press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
         await(() -> details.isShowing() && field(details, "BRIDGE WORKS") != null ? true : null);
         SwingUtilities.invokeAndWait(() -> details.setVisible(false));
+        TpfaGteesPrfmDraftView draft = await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
+                && ((TpfaGteesPrfmDraftView) k).getClient() == 2).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
+        JComboBox accounts = (JComboBox) member(draft, "chbAccounts");
+        JTextField amount = (JTextField) member(draft, "txtGteeAmount");
+        await(() -> accounts.getItemCount() > 0 ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            accounts.setSelectedIndex(0);
+            amount.setText("250000.00");
+            Arrays.stream(amount.getFocusListeners()).forEach(l -> l.focusLost(new FocusEvent(amount, FocusEvent.FOCUS_LOST)));
+            ((JTextField) member(draft, "txtGuaranteeRef")).setText("BRIDGE 14 CONTRACT");
+            ((SBEasyDatePicker) member(draft, "txtExpiryDate")).setCurrentDate(new GregorianCalendar(2027, Calendar.JUNE, 30).getTime());
+            ((JTextField) member(draft, "txtBank")).setText("ACME BANK");
+            ((JTextField) member(draft, "txtBranch")).setText("051001");
+            ((JTextField) member(draft, "txtBeneficaryName")).setText("CITY OF JOHANNESBURG");
+            ((JTextField) member(draft, "txtAccountNumber")).setText("4012345680");
+        });
+        assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
+        await(() -> text(list).contains("BRIDGE 14 CONTRACT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifyPerformanceGuaranteeShowsItsDynamicDetailsAndSavesThemToTheNextDisplay() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 4);
+        press(frame, "Modify");
+        JTextField reference = await(() -> field(frame, "ROAD 7 CONTRACT"));
+        assertNotNull(field(frame, "PO BOX 440 PRETORIA 0001"));
+        press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
+        TpfaGteesDynamicDataView details = await(() -> showing(null, TpfaGteesDynamicDataView.class, null));
+        JTextField contract = await(() -> field(details, "ROAD 7 RESURFACING"));
+        SwingUtilities.invokeAndWait(() -> contract.setText("ROAD 7 REBUILDING"));
+        press(details, TpfaConstants.SAVE);
+        await(() -> details.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> reference.setText(""));
+        assertTrue(save().contains("Please capture a guarantee reference."));
+        SwingUtilities.invokeAndWait(() -> reference.setText("ROAD 7 CONTRACT B"));
+        assertTrue(save().contains("Guarantee successfully modified."));
+        pick(list, 4);
+        press(frame, "Modify");
+        await(() -> field(frame, "ROAD 7 CONTRACT B"));
+        press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
+        TpfaGteesDynamicDataView again = await(() -> showing(null, TpfaGteesDynamicDataView.class, null));
+        await(() -> field(again, "ROAD 7 REBUILDING"));
+        assertNotNull(field(again, "120000"));
+        SwingUtilities.invokeAndWait(() -> again.setVisible(false));
+    }
+
+    @Test
+    @Timeout(90)
+    void pdfOpensTheGuaranteesPdfInTheBrowser() throws Exception {
+        // the browser's address has no port setting: the client is started with the stand-in's port in its hosts
+        String port = System.getProperty("webport");
+        try {
+            System.setProperty("weburl", "127.0.0.1:" + port);
+            System.setProperty("webport", "");
+            System.setProperty("downloadWebUrl", "127.0.0.1:" + port);
+            System.setProperty("downloadContext", "downloadFrameworkWeb");
+            signOnDemo1();
+            Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+            pick(list, 0);
+            BasicService.SHOWN.clear();
+            press(frame, "PDF");
+            URL url = await(() -> BasicService.SHOWN.isEmpty() ? null : BasicService.SHOWN.get(0));
+            assertTrue(url.toString().startsWith("http://127.0.0.1:" + port + "/downloadFrameworkWeb/tpfaPDFDownloadAction.do?forward=yes&token="), url.toString());
+            HttpURLConnection pdf = (HttpURLConnection) url.openConnection();
+            assertEquals("application/pdf", pdf.getContentType());
+            String text = new PdfTextExtractor(new PdfReader(pdf.getInputStream())).getTextFromPage(1);
+            assertTrue(text.contains("guaranteeReference: ERF 1234 ROSEBANK"), text);
+            pick(list, 3);  // a performance guarantee: printed from its dynamic print data and paragraphs
+            BasicService.SHOWN.clear();
+            press(frame, "PDF");
+            URL performance = await(() -> BasicService.SHOWN.isEmpty() ? null : BasicService.SHOWN.get(0));
+            text = new PdfTextExtractor(new PdfReader(performance.openStream())).getTextFromPage(1);
+            assertTrue(text.startsWith("Performance Guarantee") && text.contains("beneficiaryAddress: PO BOX 1049 JOHANNESBURG 2000")
+                    && text.contains("This guarantee expires on 30/06/2027."), text);
+        } finally {
+            System.setProperty("weburl", "127.0.0.1");
+            System.setProperty("webport", port);
+            System.setProperty("downloadWebUrl", "127.0.0.1");
+            System.clearProperty("downloadContext");
+        }
     }
 
     @Test
     @Timeout(90)
     void guaranteeSummaryReportTotalsAndPrintsTheGuarantees() throws Exception {
         Container report = open(TpfaConstants.TPFA_GTEE_SUMMARY_REPORT, TpfaGteesSummaryReportView.class);
-        await(() -> text(report).contains("Total - Maximum Amount: 3200000.00") ? true : null);
+        await(() -> text(report).contains("Total - Maximum Amount: 3570000.00") ? true : null);
         press(report, "Print");
         Window print = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && text(w).startsWith("Print Preview")).findFirst().orElse(null));
         assertTrue(text(print).contains("ERF 5 PARKTOWN"), text(print));

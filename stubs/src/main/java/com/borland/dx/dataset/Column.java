@@ -1,4 +1,4 @@
-/* Stand-in for DataExpress's Column: name, caption, type and display settings of one column, written from the project's calls (edit mask, precision, required and SQL settings are taken and not used). */
+/* Stand-in for DataExpress's Column: name, caption, type, preferred position and display settings of one column, written from the project's calls (edit mask, precision, required and SQL settings are taken and not used). */
 package com.borland.dx.dataset;
 
 import com.borland.dx.text.VariantFormatter;
@@ -30,6 +30,7 @@ public class Column implements Cloneable {
     private Color background;
     private Locale locale;
     private PickListDescriptor pickList;
+    private int preferredOrdinal = -1;
     private List<ColumnChangeListener> listeners = new ArrayList<>();
     DataSet dataSet;
 
@@ -147,7 +148,17 @@ public class Column implements Cloneable {
         this.currency = currency;
     }
 
+    /** Position the column wants in its data set (-1 = none). */
+    public int getPreferredOrdinal() {
+        return preferredOrdinal;
+    }
+
+    /** Sets the wanted position; a column already in a data set is moved there at once. */
     public void setPreferredOrdinal(int preferredOrdinal) {
+        this.preferredOrdinal = preferredOrdinal;
+        if (dataSet != null) {
+            dataSet.setColumns(dataSet.columns());
+        }
     }
 
     /** Position of the column in its data set, or -1 when it belongs to none. */

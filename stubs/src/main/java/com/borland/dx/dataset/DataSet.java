@@ -63,9 +63,22 @@ public abstract class DataSet extends ValueRow {
 
     // ---- columns
 
+    /** Sets the columns; those with a preferred ordinal are placed in the order of it (equal ones keep their order), the others keep their places. */
     public void setColumns(Column[] newColumns) {
         Column[] old = columns;
         columns = newColumns.clone();
+        List<Column> preferred = new ArrayList<>();
+        for (Column c : columns) {
+            if (c.getPreferredOrdinal() >= 0) {
+                preferred.add(c);
+            }
+        }
+        preferred.sort(Comparator.comparingInt(Column::getPreferredOrdinal));
+        for (int c = 0, p = 0; c < columns.length; c++) {
+            if (columns[c].getPreferredOrdinal() >= 0) {
+                columns[c] = preferred.get(p++);
+            }
+        }
         for (int r = 0; r < rows.size(); r++) {
             Object[] was = rows.get(r);
             Object[] now = newRow();

@@ -8,7 +8,7 @@ import za.co.quabero.orb.SBTableDataSet;
 
 /**
  * Table model for FX enquiry results, filled from a flat SBData stream of strings that supplies
- * one value per column, in the order given to setColumns.
+ * one value per column, in the column order (the columns' preferred ordinals).
  */
 public class FXEnquiriesDataSet extends SBTableDataSet
 {
@@ -50,7 +50,7 @@ public class FXEnquiriesDataSet extends SBTableDataSet
     }
     /**
      * Every column is STRING, so setSBData only ever takes its STRING branch for these columns.
-     * Preferred ordinals set the display order, while the setColumns order sets the column index.
+     * Preferred ordinals set the column order; columns sharing one keep their setColumns order.
      */
     private void jbInit() throws Exception {
         colPastDue.setCaption("Past Due");
@@ -184,9 +184,9 @@ public class FXEnquiriesDataSet extends SBTableDataSet
         colOptionalDate.setVisible(0);
         colAvailBalance.setVisible(0);
 
-        // This order is the contract with the incoming data: column i takes the i-th value of each
-        // record. Client Name must stay directly after Account No, because setSBData fills it by
-        // lookup and skips its index.
+        // Sorted by preferred ordinal, this is the contract with the incoming data: column i takes the
+        // i-th value of each record. Client Name must stay directly after Account No, because
+        // setSBData fills it by lookup and skips its index.
         setColumns(new com.borland.dx.dataset.Column[] {colAccountNumber, colClientName, colTradeNumber, colTransactionType, colBought, colSold, colTradeDate, colValueDate, colLegancyCurrency, colDealRate, colRelatedContract, colUserOperator, colOptionalDate, colAvailBalance, colPastDue, colMarkToMarket, colMarkToMarketRate, colClientRef, colAutoDeliv});
     }
 
@@ -340,7 +340,7 @@ public class FXEnquiriesDataSet extends SBTableDataSet
 
 			            // For FOREX, a past-due trade is flagged by prefixing its trade number,
 			            // for example "1234" becomes "***1234". This works only because Trade No
-			            // (index 2) is filled before Past Due (index 14) in the same row.
+			            // (index 2) is filled before Past Due (index 13) in the same row.
 			            if(productCode.equals("FOREX"))
                 		{
 

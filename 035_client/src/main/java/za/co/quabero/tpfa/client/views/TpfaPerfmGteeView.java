@@ -743,16 +743,11 @@ public abstract class TpfaPerfmGteeView extends SBPanel implements ItemListener,
         // setCDIName above.
         if(!txtCDIName.getText().equalsIgnoreCase("")){
             clientType = "CDI Beneficiary";
-            // Setting the index fires actionPerformed for chbPayDetails, which also swaps the
-            // panel; the explicit add below then runs a second time.
+            // Setting the index fires actionPerformed for chbPayDetails, which swaps the panel.
             chbPayDetails.setSelectedIndex(1);
-            pnlMain.remove(pnlBenfDetails);
-            pnlMain.add(getBeneficiaryPanelDetails(clientType),new GridBagConstraints(0, 3, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         }else{
-            pnlMain.remove(pnlCDIBeneficiary);
             clientType = "Beneficiary";
             chbPayDetails.setSelectedIndex(0);
-            pnlMain.add(getBeneficiaryPanelDetails(clientType),new GridBagConstraints(0, 3, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         }
 
 		this.gteeNo = (String) quote.get("Guarantee No.");
@@ -1081,20 +1076,14 @@ public abstract class TpfaPerfmGteeView extends SBPanel implements ItemListener,
     @Override
     public void actionPerformed(ActionEvent event) {
 
-        // Swaps the beneficiary panel for the CDI panel or back. Only the panel not being shown is
-        // removed, and the chosen panel is added again under a GridBagConstraints even though
-        // pnlMain uses BorderLayout, so BorderLayout treats it as a centre child.
+        // Swaps the beneficiary panel for the CDI panel or back, in its place between the
+        // guarantee details and the fees.
         if (event.getSource() == chbPayDetails) {
 
             clientType = (String)chbPayDetails.getSelectedItem().toString();
-            if(clientType.equalsIgnoreCase("CDI Beneficiary")){
-                pnlMain.remove(pnlBenfDetails);
-                pnlMain.add(getBeneficiaryPanelDetails(clientType),new GridBagConstraints(0, 3, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-
-            }else{
-                pnlMain.remove(pnlCDIBeneficiary);
-                pnlMain.add(getBeneficiaryPanelDetails(clientType),new GridBagConstraints(0, 3, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-            }
+            Container box = pnlBeneficiary.getParent();
+            box.remove(pnlBeneficiary);
+            box.add(getBeneficiaryPanelDetails(clientType), 1);
             // Forces a relayout and repaint after the panel swap, without which the old panel
             // stays drawn.
             updateUI();
