@@ -30,6 +30,7 @@ import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtRelease;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtorsExport;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTPrintHistoryDebt;
 import za.co.quabero.fnds_trnsfr.own_trnsfr.DlgFTOwnBatchCopy;
+import za.co.quabero.fnds_trnsfr.own_trnsfr.FTOwnSelection;
 import za.co.quabero.lookups.SBDlgFTAccountLookup;
 import za.co.quabero.util.MessageBoxDlg;
 import za.co.quabero.util.ScreenAid;
@@ -112,6 +113,7 @@ class FTOwnDebtorJobsTest {
     @Timeout(90)
     void ownBatchIsCreated() throws Exception {
         open("Own Transfers");
+        await(() -> showing(frame, FTOwnSelection.class, null));   // its OK, not one of the screen shown before
         press(frame, "OK");
         java.util.List<AbstractButton> select = await(() -> {
             java.util.List<AbstractButton> l = new java.util.ArrayList<>();
@@ -137,6 +139,7 @@ class FTOwnDebtorJobsTest {
     @Timeout(90)
     void ownBatchWithoutAccountsShowsTheMessage() throws Exception {
         open("Own Transfers");
+        await(() -> showing(frame, FTOwnSelection.class, null));   // its OK, not one of the screen shown before
         press(frame, "OK");
         await(() -> showing(frame, AbstractButton.class, "Cancel"));
         assertTrue(ScreenAid.messageDuring(() -> press(frame, "OK")).contains("Please create the contra and transactions"));
