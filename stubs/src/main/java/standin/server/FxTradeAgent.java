@@ -9,20 +9,24 @@
  * the deal enquiries read it. A surrender, extension or delivery of a deal (its legs name the deal as
  * their parent) takes its amount off that deal's balance, with the cash flow of the deal's rate against
  * the closing leg's; a delivery, at the deal's rate, also gets the next number of fxdeliveries and a row
- * there. A cancel ends it as cancelled, rejected, timed out or indicated.
+ * there. A cancel ends it as cancelled, rejected, timed out or indicated. A new order's data message is
+ * given the fields of the order it carries (see order).
  */
 package standin.server;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import za.co.quabero.enterprise.framework.backend.forex.MainOrder;
 import za.co.quabero.forex.agent.AgentConstants;
 import za.co.quabero.forex.agent.AgentRequest;
 import za.co.quabero.forex.agent.CommandUtil;
@@ -43,6 +47,7 @@ import za.co.quabero.forex.components.trade.SwapTransaction;
 import za.co.quabero.forex.components.trade.Trade;
 import za.co.quabero.forex.components.trade.Transaction;
 import za.co.quabero.forex.state.GenericState;
+import za.co.quabero.orb.SBParams;
 
 public class FxTradeAgent {
 
@@ -90,6 +95,50 @@ public class FxTradeAgent {
                     return CommandUtil.longToByte(t.getStatus());
             }
         }
+    }
+
+    /**
+     * A new forex order ("O FXOrders_FXNewOrder") carries the client's MainOrder as uuencoded serialized
+     * state ("orderData"); its fields are added to the message's parameters, named after their getters
+     * (buyCcy and sellCcy from the buy/sell indicator), so the order's row holds what the enquiries show.
+     */
+    static SBParams order(SBParams params) {
+        if (!"O FXOrders_FXNewOrder".equals(params.getMessageId())) {
+            return params;
+        }
+        String data = "";
+        for (Enumeration<?> n = params.getParamNames(), v = params.getParamValues(); n.hasMoreElements();) {
+            String value = String.valueOf(v.nextElement());
+            data = "orderData".equals(n.nextElement()) ? value : data;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (String line : data.split("\r?\n")) {
+            if (line.isEmpty() || line.startsWith("begin ") || line.equals("end")) {
+                continue;
+            }
+            // each line: its byte count, then 4 characters for every 3 bytes, 6 bits each above 0x20
+            for (int i = 1, left = (line.charAt(0) - 0x20) & 0x3f; left > 0; i += 4) {
+                int[] c = new int[4];
+                for (int k = 0; k < 4; k++) {
+                    c[k] = i + k < line.length() ? (line.charAt(i + k) - 0x20) & 0x3f : 0;
+                }
+                int[] b = {c[0] << 2 | c[1] >> 4, (c[1] & 0xf) << 4 | c[2] >> 2, (c[2] & 0x3) << 6 | c[3]};
+                for (int k = 0; k < 3 && left > 0; k++, left--) {
+                    bytes.write(b[k]);
+                }
+            }
+        }
+        MainOrder order = (MainOrder) GenericState.createClassFromState(bytes.toByteArray());
+        boolean buys = "B".equals(order.getBuySellI());
+        params.addParam("account", order.getAccount());
+        params.addParam("orderType", order.getOrderType());
+        params.addParam("buyCcy", buys ? order.getCcyCode1() : order.getCcyCode2());
+        params.addParam("sellCcy", buys ? order.getCcyCode2() : order.getCcyCode1());
+        params.addParam("amount", order.getAmount());
+        params.addParam("rate", order.getRate());
+        params.addParam("expiryDate", order.getExpiryDate());
+        params.addParam("orderComment", order.getOrderComment());
+        return params;
     }
 
     private static String param(AgentRequest request, String name) {

@@ -276,7 +276,12 @@ public class LogonJobsTest {
 
     public static <T> T await(Supplier<T> s) {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            T t = s.get();
+            T t;
+            try {
+                t = s.get();
+            } catch (RuntimeException e) {   // read while the event thread changes the screen: look again
+                t = null;
+            }
             if (t != null) return t;
             try {
                 Thread.sleep(100);

@@ -21,6 +21,7 @@ import za.co.quabero.forex.FXDealManagement.FXContractDetails;
 import za.co.quabero.forex.FXDealManagement.FXDealType;
 import za.co.quabero.forex.FXDealManagement.FXFinalView;
 import za.co.quabero.forex.ForexOrders.FXOrderCcy;
+import za.co.quabero.forex.ForexOrders.FXOrderLinked;
 import za.co.quabero.forex.ForexOrders.FXOrderMain;
 import za.co.quabero.forex.framework_forex.ForexMain;
 import za.co.quabero.validation.control.VerifyCurrencyField;
@@ -62,6 +63,55 @@ class ForexTradingJobsTest {
         open(2, "New Order", "Profit Take");
         AbstractButton submit = await(() -> showing(frame, AbstractButton.class, "Submit"));
         assertTrue(ScreenAid.messageDuring(submit::doClick).contains("Invalid Currency pair. Please, re-enter."));
+        order("25000");
+        press(frame, "Submit");
+        // the next number after fxorders' last (the linked and call orders take some too), in the next current orders
+        String number = await(() -> {
+            java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\n(700\\d\\d)\\nOrder successfully created").matcher(text(frame));
+            return n.find() ? n.group(1) : null;
+        });
+        open(-2, "Query Orders", "Current Orders");
+        choose("1234567 (ACME TRADING FX)");
+        press(frame, "Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void linkedOrderTakesItsProfitTakeAndStopLossAmountsFromTheOrderAmount() throws Exception {
+        open(2, "New Order", "Linked");
+        await(() -> showing(frame, AbstractButton.class, "Submit"));
+        VerifyCurrencyField amount = order("25000");
+        java.util.List<java.awt.Component> l = all(showing(frame, FXOrderLinked.class, null));
+        l.removeIf(k -> !(k instanceof VerifyCurrencyField)); // the five rates, then the five amounts
+        SwingUtilities.invokeAndWait(() -> {
+            amount.dispatchEvent(new java.awt.event.KeyEvent(amount, java.awt.event.KeyEvent.KEY_RELEASED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_0, '0'));
+            ((VerifyCurrencyField) l.get(0)).setText("17.95");
+            ((VerifyCurrencyField) l.get(1)).setText("18.45");
+        });
+        assertEquals("25000", ((VerifyCurrencyField) l.get(6)).getText().replaceAll("[,.]00$|,", ""));
+        press(frame, "Submit");
+        await(() -> text(frame).matches("(?s).*\\n700\\d\\d\\nOrder successfully created.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void callOrderWithoutAnAmountAsksForTheContactNumbersThenIsPlaced() throws Exception {
+        open(2, "New Order", "Call");
+        await(() -> showing(frame, AbstractButton.class, "Submit"));
+        order("");
+        AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
+        assertTrue(ScreenAid.messageDuring(submit::doClick).contains("Invalid or missing contact numbers"));
+        java.util.List<java.awt.Component> m = all(showing(frame, FXOrderMain.class, null));
+        m.removeIf(k -> !(k instanceof za.co.quabero.SBComponents.SBTextField) || !k.isShowing());
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.text.JTextComponent) m.get(m.size() - 1)).setText("011 555 0199"));
+        press(frame, "Submit");
+        await(() -> text(frame).matches("(?s).*\\n700\\d\\d\\nOrder successfully created.*") ? true : null);
+    }
+
+    /** Fills the new order: the client buys USD against ZAR, the amount in USD, at 18.05, for the stand-in's account. */
+    VerifyCurrencyField order(String amount) throws Exception {
         FXOrderCcy ccy = showing(frame, FXOrderCcy.class, null);
         java.util.List<java.awt.Component> c = all(ccy), f = all(ccy), m = all(showing(frame, FXOrderMain.class, null));
         c.removeIf(k -> !(k instanceof JComboBox));
@@ -73,14 +123,13 @@ class ForexTradingJobsTest {
         });
         SwingUtilities.invokeAndWait(() -> {
             ((JComboBox<?>) c.get(1)).setSelectedItem("USD");
-            ((VerifyCurrencyField) f.get(0)).setText("25000");
+            ((VerifyCurrencyField) f.get(0)).setText(amount);
             ((VerifyCurrencyField) m.get(0)).setText("18.05");
             combo("1234567 (ACME TRADING FX)").setSelectedItem("1234567 (ACME TRADING FX)");
         });
         AbstractButton buy = await(() -> showing(frame, AbstractButton.class, "Client buys USD"));
         SwingUtilities.invokeAndWait(buy::doClick);
-        press(frame, "Submit");
-        await(() -> text(frame).contains("Order successfully created") && text(frame).contains("70003") ? true : null);
+        return (VerifyCurrencyField) f.get(0);
     }
 
     @Test
@@ -102,11 +151,64 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
+    void spotDealIsPrintedFromItsDoneScreen() throws Exception {
+        quoteSpot();
+        click(await(() -> showing(showing(frame, FXTxnNewTimeout.class, null), AbstractButton.class, "Accept")));
+        FXFinalView done = await(() -> showing(frame, FXFinalView.class, null));
+        String dealt = await(() -> { // the deal's trade number
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(410\\d{4})\\n").matcher(text(done));
+            return m.find() ? m.group(1) : null;
+        });
+        press(done, "Print");
+        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w.isShowing() && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        String printed = await(() -> text(preview).contains("END OF REPORT") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(printed.contains("Spot Confirmation") && printed.contains(dealt) && printed.contains("USD 25,000.00")
+                && printed.contains("USD / ZAR"), printed);
+    }
+
+    @Test
+    @Timeout(90)
     void rejectedSpotQuoteIsCancelledAndTheDealCanBeCapturedAgain() throws Exception {
         quoteSpot();
         AbstractButton reject = await(() -> showing(frame, AbstractButton.class, "Reject"));
         assertTrue(ScreenAid.messageDuring(() -> click(reject)).contains("Transaction Rejected at your request"));
         await(() -> showing(frame, AbstractButton.class, "Submit"));
+    }
+
+    @Test
+    @Timeout(90)
+    void swapDealIsQuotedOnBothLegsAndAcceptedAsTwoRelatedTrades() throws Exception {
+        open(0, "Swap");
+        deal();
+        FXSwap swap = showing(frame, FXSwap.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            swap.txcValueDate.setText("20261216");
+            swap.txcValueDate2.setText("20270315");
+            if (swap.chcProductType.getItemCount() > 0) swap.chcProductType.setSelectedIndex(0);
+            if (swap.chcSettlBank.getItemCount() > 0) swap.chcSettlBank.setSelectedIndex(0);
+        });
+        press(frame, "Submit");
+        FXTxnNewTimeout quote = await(() -> showing(frame, FXTxnNewTimeout.class, null));
+        assertTrue(text(quote).contains("Swap Price"), text(quote));
+        click(await(() -> showing(quote, AbstractButton.class, "Accept")));
+        // the near leg spot and the far leg forward, each with its own trade number
+        await(() -> text(frame).matches("(?s).*\\n410\\d{4}\\n410\\d{4}\\nSPOT\\nFORWARD\\n.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void spotQuoteLeftToTheEndOfItsLeaseTimesOutAndKeepsTheDealToSubmitAgain() throws Exception {
+        quoteSpot();
+        String shown = ScreenAid.messageDuring(() -> { // the quote stands for the lease of the stand-in's fxquotes
+            for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                    && showing(frame, AbstractButton.class, "Submit") == null; )
+                try { Thread.sleep(200); } catch (InterruptedException e) { break; }
+        });
+        assertTrue(String.valueOf(shown).contains("Response Time Out"), shown);
+        FXDealChoice choice = await(() -> showing(frame, AbstractButton.class, "Submit") != null ? showing(frame, FXDealChoice.class, null) : null);
+        assertEquals("25000.00", choice.txcAmount.getText().trim());
     }
 
     @Test
@@ -188,6 +290,18 @@ class ForexTradingJobsTest {
     /** A new spot deal: the client buys USD 25 000 against ZAR, quoted, submitted until the quote shows. */
     void quoteSpot() throws Exception {
         open(0, "Spot");
+        deal();
+        FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            if (leg.chcProductType.getItemCount() > 0) leg.chcProductType.setSelectedIndex(0);
+            if (leg.chcSettlBank.getItemCount() > 0) leg.chcSettlBank.setSelectedIndex(0);
+        });
+        press(frame, "Submit");
+        await(() -> showing(frame, FXTxnNewTimeout.class, null));
+    }
+
+    /** The new deal's choice: the client buys USD 25 000 against ZAR, for the stand-in's account. */
+    void deal() throws Exception {
         FXDealChoice choice = await(() -> showing(frame, FXDealChoice.class, null));
         SwingUtilities.invokeAndWait(() -> {
             choice.chcClientBuys.setSelectedItem("USD");
@@ -199,13 +313,6 @@ class ForexTradingJobsTest {
             choice.chbClientBuys.doClick();
         });
         choose("1234567 (ACME TRADING FX)");
-        FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
-        SwingUtilities.invokeAndWait(() -> {
-            if (leg.chcProductType.getItemCount() > 0) leg.chcProductType.setSelectedIndex(0);
-            if (leg.chcSettlBank.getItemCount() > 0) leg.chcSettlBank.setSelectedIndex(0);
-        });
-        press(frame, "Submit");
-        await(() -> showing(frame, FXTxnNewTimeout.class, null));
     }
 
     /** The showing combo box that holds the item, or null. */
