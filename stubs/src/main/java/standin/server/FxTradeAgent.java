@@ -293,13 +293,10 @@ public class FxTradeAgent {
     private void deal(Transaction t) {
         synchronized (store) {
             List<Map<String, String>> deals = store.table("fxdeals");
-            long last = 0;
-            for (Map<String, String> r : deals) {
-                last = Math.max(last, r.get("TRADENO").matches("\\d+") ? Long.parseLong(r.get("TRADENO")) : 0);
-            }
+            long next = Store.next(deals, "TRADENO");
             List<Trade> legs = legs(t);
             for (Trade leg : legs) {
-                leg.setTradeNumber(String.valueOf(++last));
+                leg.setTradeNumber(String.valueOf(next++));
             }
             for (Trade leg : legs) {
                 deals.add(row(t, leg, legs.size() > 1 ? legs.get(legs.indexOf(leg) == 0 ? 1 : 0).getTradeNumber() : " ",
@@ -344,13 +341,9 @@ public class FxTradeAgent {
     /** A delivery of the deal at its rate: the next number of fxdeliveries, and its row there for the delivery enquiries. */
     private void deliver(Transaction t, Map<String, String> deal, Trade leg, double dealRate) {
         List<Map<String, String>> deliveries = store.table("fxdeliveries");
-        long last = 0;
-        for (Map<String, String> r : deliveries) {
-            last = Math.max(last, r.get("DELNO").matches("\\d+") ? Long.parseLong(r.get("DELNO")) : 0);
-        }
         Money amount = leg.getBalance();
         Money other = new Money(amount.getValue() * dealRate, leg.getCurrencyPair().getOtherCurrency());
-        t.setDeliveryNumber(String.valueOf(last + 1));
+        t.setDeliveryNumber(String.valueOf(Store.next(deliveries, "DELNO")));
         t.setFinalRate(dealRate);
         t.setFinalAmount(other);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");

@@ -327,11 +327,7 @@ public class Store {
             String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].equals("#")) {
-                long next = 1;
-                for (Map<String, String> r : all) {
-                    next = Math.max(next, Long.parseLong("0" + r.getOrDefault(f[0], "").replaceAll("\\D", "")) + 1);
-                }
-                v = String.valueOf(next);
+                v = String.valueOf(next(all, f[0]));
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
             }
@@ -354,6 +350,15 @@ public class Store {
         }
         String[] at = name.replaceAll(".*@", "").split("-");
         return value.substring(Math.min(value.length(), Integer.parseInt(at[0])), Math.min(value.length(), Integer.parseInt(at[1])));
+    }
+
+    /** The number after the highest the rows hold in the column (its digits), at least 1. */
+    static long next(List<Map<String, String>> rows, String column) {
+        long next = 1;
+        for (Map<String, String> r : rows) {
+            next = Math.max(next, Long.parseLong("0" + r.getOrDefault(column, "").replaceAll("\\D", "")) + 1);
+        }
+        return next;
     }
 
     /** A new row of the table, every column blank. */

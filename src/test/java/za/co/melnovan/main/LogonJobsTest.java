@@ -266,6 +266,21 @@ public class LogonJobsTest {
         return s.toString().replace(" <br>", " ").replaceAll("<[^>]*>", "");
     }
 
+    /** The showing combo box inside the container that holds the item, or null. */
+    public static JComboBox<?> combo(Container c, String item) {
+        for (Component k : all(c))
+            if (k instanceof JComboBox && k.isShowing() && ((DefaultComboBoxModel<?>) ((JComboBox<?>) k).getModel()).getIndexOf(item) >= 0) return (JComboBox<?>) k;
+        return null;
+    }
+
+    /** Picks the items in the showing combo boxes inside the container that hold them. */
+    public static void choose(Container c, String... items) throws Exception {
+        for (String i : items) {
+            JComboBox<?> box = await(() -> combo(c, i));
+            SwingUtilities.invokeAndWait(() -> box.setSelectedItem(i));
+        }
+    }
+
     public static List<Component> all(Component c) {
         List<Component> l = new ArrayList<>();
         l.add(c);

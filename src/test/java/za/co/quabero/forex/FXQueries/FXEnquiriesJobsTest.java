@@ -44,7 +44,7 @@ class FXEnquiriesJobsTest {
     @Timeout(90)
     void todaysDealsListTheDealsOfTheRunDateAndShowADealsDetail() throws Exception {
         open("Query Deals", "Today's Deals");
-        choose("1234567 (ACME TRADING FX)", "SPOT");
+        choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("4100021") ? text(frame) : null);
         assertFalse(t.contains("4099870"), t);
@@ -57,7 +57,7 @@ class FXEnquiriesJobsTest {
     @Timeout(90)
     void currentOrdersShowAnOrderThatDeleteTakesOffTheList() throws Exception {
         open("Query Orders", "Current Orders");
-        choose("1234567 (ACME TRADING FX)");
+        choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
         await(() -> text(frame).contains("70002") ? true : null);
         pick(frame, 0);
@@ -68,7 +68,7 @@ class FXEnquiriesJobsTest {
         SwingUtilities.invokeAndWait(ScreenAid.find(sure, AbstractButton.class, "OK")::doClick);
         assertTrue(ScreenAid.messageDuring(() -> { }).contains("Order Deleted."));
         open("Query Orders", "Today's Orders");
-        choose("1234567 (ACME TRADING FX)");
+        choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
         String t = await(() -> cells().contains("70002") ? cells() : null);
         assertFalse(t.contains("70001"), t);
@@ -78,7 +78,7 @@ class FXEnquiriesJobsTest {
     @Timeout(90)
     void allDeliveriesListTheDeliveriesAndShowOnesTrade() throws Exception {
         open("Query Deliveries", "All");
-        choose("1234567 (ACME TRADING FX)");
+        choose(frame, "1234567 (ACME TRADING FX)");
         AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
         assertTrue(ScreenAid.messageDuring(display::doClick).contains("At least one filter in addition to Account/IBT"));
         FXEnquiriesDeliveryFilterPanel filter = showing(frame, FXEnquiriesDeliveryFilterPanel.class, null);
@@ -108,7 +108,7 @@ class FXEnquiriesJobsTest {
         open("Euro Calculator");
         FXEnquiriesEuroCalculatorPanel calc = await(() -> showing(frame, FXEnquiriesEuroCalculatorPanel.class, null));
         assertTrue(ScreenAid.messageDuring(calc.btnCalculate::doClick).contains("Enter either Legacy or Euro amount."));
-        choose("DEM");
+        choose(frame, "DEM");
         SwingUtilities.invokeAndWait(() -> calc.txcLegacy.setText("100"));
         press(frame, "Calculate");
         await(() -> calc.txcEuro.getText().equals("51.13") ? true : null);
@@ -118,7 +118,7 @@ class FXEnquiriesJobsTest {
     @Timeout(90)
     void markToMarketReportListsTheDealsOfABusinessDateOnly() throws Exception {
         open("Query Deals", "Mark To Market Rpt");
-        choose("1234567 (ACME TRADING FX)", "USD");
+        choose(frame, "1234567 (ACME TRADING FX)", "USD");
         FXEnquiriesMarketDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesMarketDealFilterPanel.class, null));
         SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261216"));
         assertTrue(ScreenAid.messageDuring(filter.btnDisplay::doClick).contains("Report Date Must Be a Business Date"));
@@ -134,18 +134,6 @@ class FXEnquiriesJobsTest {
         for (int r = 0; t != null && r < t.getRowCount(); r++)
             for (int c = 0; c < t.getColumnCount(); c++) s.append(t.getValueAt(r, c)).append('|');
         return s.toString();
-    }
-
-    /** Picks the items in the showing combo boxes that hold them. */
-    void choose(String... items) throws Exception {
-        for (String i : items) {
-            JComboBox<?> box = await(() -> {
-                for (java.awt.Component k : all(frame))
-                    if (k instanceof JComboBox && k.isShowing() && ((DefaultComboBoxModel<?>) ((JComboBox<?>) k).getModel()).getIndexOf(i) >= 0) return (JComboBox<?>) k;
-                return null;
-            });
-            SwingUtilities.invokeAndWait(() -> box.setSelectedItem(i));
-        }
     }
 
     /** Clicks the item of the Enquiries menu (the module's last but one entry point). */

@@ -54,7 +54,7 @@ class ForexTradingJobsTest {
     @Timeout(90)
     void newSpotDealOffersTheStandInsAccountsAndCurrencies() throws Exception {
         open(0, "Spot");
-        await(() -> combo("1234567 (ACME TRADING FX)") != null && combo("USD") != null ? true : null);
+        await(() -> combo(frame, "1234567 (ACME TRADING FX)") != null && combo(frame, "USD") != null ? true : null);
     }
 
     @Test
@@ -71,7 +71,7 @@ class ForexTradingJobsTest {
             return n.find() ? n.group(1) : null;
         });
         open(-2, "Query Orders", "Current Orders");
-        choose("1234567 (ACME TRADING FX)");
+        choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? true : null);
     }
@@ -125,7 +125,7 @@ class ForexTradingJobsTest {
             ((JComboBox<?>) c.get(1)).setSelectedItem("USD");
             ((VerifyCurrencyField) f.get(0)).setText(amount);
             ((VerifyCurrencyField) m.get(0)).setText("18.05");
-            combo("1234567 (ACME TRADING FX)").setSelectedItem("1234567 (ACME TRADING FX)");
+            combo(frame, "1234567 (ACME TRADING FX)").setSelectedItem("1234567 (ACME TRADING FX)");
         });
         AbstractButton buy = await(() -> showing(frame, AbstractButton.class, "Client buys USD"));
         SwingUtilities.invokeAndWait(buy::doClick);
@@ -144,7 +144,7 @@ class ForexTradingJobsTest {
             return m.find() ? m : null;
         });
         open(-2, "Query Deals", "Today's Deals");
-        choose("1234567 (ACME TRADING FX)", "SPOT");
+        choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
         press(frame, "Display");
         await(() -> text(frame).contains(dealt.group(1)) ? true : null);
     }
@@ -260,7 +260,7 @@ class ForexTradingJobsTest {
     FXDealType manage(String job, String tradeNo, String amount, String date) throws Exception {
         if (job != null) {
             open(1, job);
-            choose("1234567 (ACME TRADING FX)");
+            choose(frame, "1234567 (ACME TRADING FX)");
         }
         if (tradeNo != null) {
             VerifyTextField no = await(() -> showing(frame, VerifyTextField.class, null));
@@ -272,7 +272,7 @@ class ForexTradingJobsTest {
         java.util.List<java.awt.Component> f = all(det);
         f.removeIf(k -> !(k instanceof VerifyCurrencyField));
         SwingUtilities.invokeAndWait(() -> ((VerifyCurrencyField) f.get(0)).setText(amount));
-        if (date != null) choose(date);
+        if (date != null) choose(frame, date);
         return det;
     }
 
@@ -312,22 +312,7 @@ class ForexTradingJobsTest {
             choice.txcAmount.setText("25000");
             choice.chbClientBuys.doClick();
         });
-        choose("1234567 (ACME TRADING FX)");
-    }
-
-    /** The showing combo box that holds the item, or null. */
-    JComboBox<?> combo(String item) {
-        for (java.awt.Component k : all(frame))
-            if (k instanceof JComboBox && k.isShowing() && ((DefaultComboBoxModel<?>) ((JComboBox<?>) k).getModel()).getIndexOf(item) >= 0) return (JComboBox<?>) k;
-        return null;
-    }
-
-    /** Picks the items in the showing combo boxes that hold them. */
-    void choose(String... items) throws Exception {
-        for (String i : items) {
-            JComboBox<?> box = await(() -> combo(i));
-            SwingUtilities.invokeAndWait(() -> box.setSelectedItem(i));
-        }
+        choose(frame, "1234567 (ACME TRADING FX)");
     }
 
     /** Clicks the item of the module's entry point (0 New Deal, 1 Management, 2 Orders; -2 Enquiries, counted from the end). */
