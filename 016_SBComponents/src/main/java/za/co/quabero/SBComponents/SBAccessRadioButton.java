@@ -45,9 +45,10 @@ public class SBAccessRadioButton extends SBRadioButton implements SBAccessible {
    * Sets the access token and updates the secured status of the component
    * according to the GUI profile.
    */
-  public final void setAccessToken(AccessToken Token) {
+  public final synchronized void setAccessToken(AccessToken Token) {
     this.accessToken = Token;
-    // Re-checks access at once so the new token takes effect immediately.
+    // Re-checks access at once so the new token takes effect immediately; a check the profile
+    // thread began with the old token ends first.
     this.secure();
   }
 
@@ -62,7 +63,7 @@ public class SBAccessRadioButton extends SBRadioButton implements SBAccessible {
    * Updates the secured status of the component according to the GUI
    * profile.
    */
-  public final void secure() {
+  public final synchronized void secure() {
     // A null token here throws NullPointerException.
     secure = UserProfileManager.testAccess(getAccessToken().toString());
 
