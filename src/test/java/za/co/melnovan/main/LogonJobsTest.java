@@ -304,7 +304,14 @@ public class LogonJobsTest {
                 break;
             }
         }
-        throw new AssertionError("timed out");
+        StringBuilder up = new StringBuilder(); // what a message box left up says, for a failure seen only in CI
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing()) {
+                up.append(" [").append(text(w).replace('\n', ' '));
+                for (Component k : all(w)) if (k instanceof Label) up.append(((Label) k).getText()).append(' ');
+                up.append(']');
+            }
+        throw new AssertionError("timed out" + up);
     }
 
     /** Presses the button on the event thread and waits for its action to end. */

@@ -33,7 +33,7 @@ public class SBAccessButton extends SBButton implements SBAccessible {
 	}
 
 	@Override
-	public void setEnabled(boolean f) {
+	public synchronized void setEnabled(boolean f) {
 		enableGUI = f;
 		// setEnabled(true) cannot enable the button before access is granted; the requested state
 		// is kept and applied again by secure().
@@ -50,7 +50,7 @@ public class SBAccessButton extends SBButton implements SBAccessible {
 		return accessToken;
 	}
 
-	public final void secure() {
+	public final synchronized void secure() {
 		secure = UserProfileManager.testAccess(getAccessToken().toString());
 		super.setEnabled(secure && enableGUI);
 	}

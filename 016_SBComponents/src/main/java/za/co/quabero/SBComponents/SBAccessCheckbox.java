@@ -32,7 +32,7 @@ public class SBAccessCheckbox extends SBCheckBox implements SBAccessible {
     }
 
     @Override
-    public final void setEnabled(boolean f) {
+    public final synchronized void setEnabled(boolean f) {
 
         this.enableGUI = f;
         super.setEnabled(secure && enableGUI);
@@ -64,7 +64,7 @@ public class SBAccessCheckbox extends SBCheckBox implements SBAccessible {
 
     }
 
-    public final void secure() {
+    public final synchronized void secure() {
         // Rechecks access for the current token and applies it together with the last state given
         // to setEnabled.
         this.secure = UserProfileManager.testAccess(getAccessToken().toString());

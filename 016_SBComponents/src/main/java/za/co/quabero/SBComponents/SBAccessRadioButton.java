@@ -34,7 +34,7 @@ public class SBAccessRadioButton extends SBRadioButton implements SBAccessible {
 
   }
 
-  public void setEnabled(boolean Enable) {
+  public synchronized void setEnabled(boolean Enable) {
     enableGUI = Enable;
 
     // The request is remembered, so a later secure() that grants access restores it.

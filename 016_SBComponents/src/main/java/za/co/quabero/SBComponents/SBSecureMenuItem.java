@@ -29,7 +29,7 @@ public class SBSecureMenuItem extends SBMenuItem implements SBAccessible
         setText(text);
     }
 
-    public void setEnabled(boolean f)
+    public synchronized void setEnabled(boolean f)
     {
         enableGUI = f;
         super.setEnabled(secure && enableGUI);
@@ -46,7 +46,7 @@ public class SBSecureMenuItem extends SBMenuItem implements SBAccessible
         return accessToken;
     }
 
-    public final void secure()
+    public final synchronized void secure()
     {
         secure = UserProfileManager.testAccess(getAccessToken().toString());
         super.setEnabled(secure && enableGUI);

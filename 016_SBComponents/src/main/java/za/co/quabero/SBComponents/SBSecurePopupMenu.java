@@ -23,7 +23,7 @@ public class SBSecurePopupMenu extends SBPopupMenu implements SBAccessible
         UserProfileManager.addComponent(this);
     }
 
-    public void setEnabled(boolean f)
+    public synchronized void setEnabled(boolean f)
     {
         enableGUI = f;
         super.setEnabled(secure && enableGUI);
@@ -40,7 +40,7 @@ public class SBSecurePopupMenu extends SBPopupMenu implements SBAccessible
         return accessToken;
     }
 
-    public final void secure()
+    public final synchronized void secure()
     {
         secure = UserProfileManager.testAccess(getAccessToken().toString());
         super.setEnabled(secure && enableGUI);

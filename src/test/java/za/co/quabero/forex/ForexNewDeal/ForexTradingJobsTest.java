@@ -62,7 +62,7 @@ class ForexTradingJobsTest {
     void profitTakeOrderAsksForThePairThenGetsTheStandInsNextOrderNumber() throws Exception {
         open(2, "New Order", "Profit Take");
         AbstractButton submit = await(() -> showing(frame, AbstractButton.class, "Submit"));
-        assertTrue(ScreenAid.messageDuring(submit::doClick).contains("Invalid Currency pair. Please, re-enter."));
+        assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("Invalid Currency pair. Please, re-enter."));
         order("25000");
         press(frame, "Submit");
         // the next number after fxorders' last (the linked and call orders take some too), in the next current orders
@@ -102,7 +102,7 @@ class ForexTradingJobsTest {
         await(() -> showing(frame, AbstractButton.class, "Submit"));
         order("");
         AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
-        assertTrue(ScreenAid.messageDuring(submit::doClick).contains("Invalid or missing contact numbers"));
+        assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("Invalid or missing contact numbers"));
         java.util.List<java.awt.Component> m = all(showing(frame, FXOrderMain.class, null));
         m.removeIf(k -> !(k instanceof za.co.quabero.SBComponents.SBTextField) || !k.isShowing());
         SwingUtilities.invokeAndWait(() -> ((javax.swing.text.JTextComponent) m.get(m.size() - 1)).setText("011 555 0199"));

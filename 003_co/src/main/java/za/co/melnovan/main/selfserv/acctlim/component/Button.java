@@ -29,7 +29,7 @@ public class Button extends SBButton implements SBAccessible {
 	}
 
 	@Override
-	public void setEnabled(boolean b) {
+	public synchronized void setEnabled(boolean b) {
 		enableGUI = b;
 		// The button is enabled only when the access check passed and the caller asked for it.
 		// Until secure() runs, secure is false, so setEnabled(true) leaves it disabled.
@@ -45,7 +45,7 @@ public class Button extends SBButton implements SBAccessible {
 		return accessToken;
 	}
 	
-	public final void secure() {
+	public final synchronized void secure() {
 		// A button without an access token is always allowed.
 		secure = getAccessToken() == null ? true :UserProfileManager.testAccess(getAccessToken().toString());
 		if(!secure)
