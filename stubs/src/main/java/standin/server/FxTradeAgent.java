@@ -14,8 +14,10 @@
  */
 package standin.server;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,6 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.mail.MessagingException;
+import javax.mail.internet.MimeUtility;
 
 import za.co.quabero.enterprise.framework.backend.forex.MainOrder;
 import za.co.quabero.forex.agent.AgentConstants;
@@ -111,24 +116,13 @@ public class FxTradeAgent {
             String value = String.valueOf(v.nextElement());
             data = "orderData".equals(n.nextElement()) ? value : data;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (String line : data.split("\r?\n")) {
-            if (line.isEmpty() || line.startsWith("begin ") || line.equals("end")) {
-                continue;
-            }
-            // each line: its byte count, then 4 characters for every 3 bytes, 6 bits each above 0x20
-            for (int i = 1, left = (line.charAt(0) - 0x20) & 0x3f; left > 0; i += 4) {
-                int[] c = new int[4];
-                for (int k = 0; k < 4; k++) {
-                    c[k] = i + k < line.length() ? (line.charAt(i + k) - 0x20) & 0x3f : 0;
-                }
-                int[] b = {c[0] << 2 | c[1] >> 4, (c[1] & 0xf) << 4 | c[2] >> 2, (c[2] & 0x3) << 6 | c[3]};
-                for (int k = 0; k < 3 && left > 0; k++, left--) {
-                    bytes.write(b[k]);
-                }
-            }
+        MainOrder order;
+        try {
+            order = (MainOrder) GenericState.createClassFromState(MimeUtility.decode(
+                    new ByteArrayInputStream(data.getBytes(StandardCharsets.ISO_8859_1)), "uuencode").readAllBytes());
+        } catch (MessagingException | IOException e) {
+            throw new IllegalArgumentException("orderData is not uuencoded", e);
         }
-        MainOrder order = (MainOrder) GenericState.createClassFromState(bytes.toByteArray());
         boolean buys = "B".equals(order.getBuySellI());
         params.addParam("account", order.getAccount());
         params.addParam("orderType", order.getOrderType());
