@@ -314,6 +314,12 @@ public class LogonJobsTest {
         throw new AssertionError("timed out" + up);
     }
 
+    /** The showing dialog of the title. */
+    public static Dialog dialog(String title) {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
+                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
+    }
+
     /** Presses the button on the event thread and waits for its action to end. */
     public static void click(AbstractButton b) {
         try {

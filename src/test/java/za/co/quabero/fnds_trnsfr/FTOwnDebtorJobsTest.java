@@ -30,7 +30,6 @@ import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtRelease;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTDebtorsExport;
 import za.co.quabero.fnds_trnsfr.dbtr.DlgFTPrintHistoryDebt;
 import za.co.quabero.fnds_trnsfr.own_trnsfr.DlgFTOwnBatchCopy;
-import za.co.quabero.fnds_trnsfr.own_trnsfr.FTOwnSelection;
 import za.co.quabero.lookups.SBDlgFTAccountLookup;
 import za.co.quabero.util.MessageBoxDlg;
 import za.co.quabero.util.ScreenAid;
@@ -113,7 +112,6 @@ class FTOwnDebtorJobsTest {
     @Timeout(90)
     void ownBatchIsCreated() throws Exception {
         open("Own Transfers");
-        await(() -> showing(frame, FTOwnSelection.class, null));   // its OK, not one of the screen shown before
         press(frame, "OK");
         java.util.List<AbstractButton> select = await(() -> {
             java.util.List<AbstractButton> l = new java.util.ArrayList<>();
@@ -139,7 +137,6 @@ class FTOwnDebtorJobsTest {
     @Timeout(90)
     void ownBatchWithoutAccountsShowsTheMessage() throws Exception {
         open("Own Transfers");
-        await(() -> showing(frame, FTOwnSelection.class, null));   // its OK, not one of the screen shown before
         press(frame, "OK");
         await(() -> showing(frame, AbstractButton.class, "Cancel"));
         assertTrue(ScreenAid.messageDuring(() -> press(frame, "OK")).contains("Please create the contra and transactions"));
@@ -210,8 +207,7 @@ class FTOwnDebtorJobsTest {
 
     /** Closes the print preview the report opens before any printer dialog; the preview's texts. */
     static String preview() throws Exception {
-        Window p = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof java.awt.Dialog
-                && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        Window p = dialog("Print Preview");
         String t = text(p);
         SwingUtilities.invokeAndWait(p::dispose);
         return t;

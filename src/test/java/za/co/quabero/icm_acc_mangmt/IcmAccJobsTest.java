@@ -177,8 +177,7 @@ class IcmAccJobsTest {
 
     /** The print preview a report opens is shown; the test closes it before any printer dialog. */
     static void closePrintPreview() throws Exception {
-        Window preview = await(() -> Arrays.stream(Window.getWindows())
-                .filter(w -> w.isShowing() && w instanceof Dialog && "Print Preview".equals(((Dialog) w).getTitle())).findFirst().orElse(null));
+        Window preview = dialog("Print Preview");
         SwingUtilities.invokeAndWait(preview::dispose);
     }
 

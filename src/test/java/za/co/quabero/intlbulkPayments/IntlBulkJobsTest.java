@@ -198,12 +198,6 @@ class IntlBulkJobsTest {
 		});
 	}
 
-	/** The showing dialog of the title. */
-	static Window dialog(String title) {
-		return await(() -> Arrays.stream(Window.getWindows())
-				.filter(w -> w.isShowing() && w instanceof Dialog && title.equals(((Dialog) w).getTitle())).findFirst().orElse(null));
-	}
-
 	/** Waits for the message with the text and closes it. */
 	static void close(String message) throws Exception {
 		Window box = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()

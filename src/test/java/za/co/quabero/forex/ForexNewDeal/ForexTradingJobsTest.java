@@ -160,8 +160,7 @@ class ForexTradingJobsTest {
             return m.find() ? m.group(1) : null;
         });
         press(done, "Print");
-        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows())
-                .filter(w -> w.isShowing() && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        java.awt.Window preview = dialog("Print Preview");
         String printed = await(() -> text(preview).contains("END OF REPORT") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(printed.contains("Spot Confirmation") && printed.contains(dealt) && printed.contains("USD 25,000.00")

@@ -230,11 +230,6 @@ class IcmCfcJobsTest {
         }
     }
 
-    static Dialog dialog(String title) {
-        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
-                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
-    }
-
     @Test
     @Timeout(90)
     void releasedBatchShowsInTheNextList() throws Exception {

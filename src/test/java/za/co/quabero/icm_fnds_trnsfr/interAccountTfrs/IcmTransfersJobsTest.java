@@ -404,11 +404,6 @@ class IcmTransfersJobsTest {
         press(selection, "OK");
     }
 
-    static Dialog dialog(String title) {
-        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
-                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
-    }
-
     /** Picks the first account the account button's selection lists for the chosen currency. */
     void pickAccount(Container screen, String button) {
         press(screen, button);

@@ -249,11 +249,6 @@ class IcmRandJobsTest {
         });
     }
 
-    static Dialog dialog(String title) {
-        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
-                && title.equals(((Dialog) w).getTitle())).map(Dialog.class::cast).findFirst().orElse(null));
-    }
-
     void listPayments(String currency, String status) throws Exception {
         ICMPaymentsZARSelection s = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
         SwingUtilities.invokeAndWait(() -> {
