@@ -349,8 +349,13 @@ public class LogonJobsTest {
     }
 
     public static void press(Container c, String label) {
-        AbstractButton b = await(() -> showing(c, AbstractButton.class, label));
+        AbstractButton b = await(() -> enabled(showing(c, AbstractButton.class, label)));
         SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** The button once it can be pressed (a secured one stays disabled until the profile thread has checked it), else null. */
+    public static AbstractButton enabled(AbstractButton b) {
+        return b != null && b.isEnabled() ? b : null;
     }
 
     public static JTable table(Container c, int skip) {

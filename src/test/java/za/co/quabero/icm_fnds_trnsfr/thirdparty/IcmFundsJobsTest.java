@@ -190,7 +190,8 @@ class IcmFundsJobsTest {
             chooser.approveSelection();
         });
         await(() -> chooser.isShowing() ? null : true);
-        String shown = ScreenAid.messageDuring(() -> { });
+        String shown;
+        do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Exporting")); // the progress box first, when it is still up
         assertTrue(shown.contains("Beneficiaries Exported Successfully"), shown);
         assertTrue(read(file).contains("PACIFIC COMPONENTS INC"), read(file));
     }

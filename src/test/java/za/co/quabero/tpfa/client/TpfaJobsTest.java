@@ -345,7 +345,7 @@ class TpfaJobsTest {
 
     /** Presses the screen's or dialog's button and reads and closes the message it opens. */
     String message(Container screen, String button) throws Exception {
-        AbstractButton b = await(() -> showing(screen, AbstractButton.class, button));
+        AbstractButton b = await(() -> enabled(showing(screen, AbstractButton.class, button)));
         SwingUtilities.invokeLater(b::doClick);
         JOptionPane pane = await(() -> showing(null, JOptionPane.class, null));
         Window d = SwingUtilities.getWindowAncestor(pane);
