@@ -349,7 +349,7 @@ public class LogonJobsTest {
     }
 
     public static void press(Container c, String label) {
-        AbstractButton b = await(() -> enabled(showing(c, AbstractButton.class, label)));
+        AbstractButton b = await(() -> showing(c, AbstractButton.class, label));
         SwingUtilities.invokeLater(b::doClick);
     }
 
