@@ -156,7 +156,8 @@ class IcmCfcJobsTest {
             selection.chcCurrency.setSelectedItem("EUR");
             selection.btnOK.doClick();
         });
-        await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2003") ? true : null);
+        String t = await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2003") ? text(table(frame, 0)) : null);
+        assertTrue(t.substring(t.indexOf("2003")).contains("500.00"), t);   // the pay-away amount saved with the deal
     }
 
     @Test
