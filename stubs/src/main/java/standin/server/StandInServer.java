@@ -479,7 +479,8 @@ public class StandInServer {
      * A process the store answers as a data message of the process id: the parameters are the
      * request object's fields (and USER-C, OPER-ID). A request object with empty text fields comes
      * back with each filled from the column of its name in the first row, or from the reply to the
-     * message "id field"; any other gets the reply itself.
+     * message "id field"; any other, and one that carries its message's parameters (an SBParams,
+     * as a LoadChangeInformation does), gets the reply itself.
      */
     private Serializable answer(String id, Object request, String user, String oper) throws Exception {
         SBParams params = params(id, request);
@@ -487,10 +488,10 @@ public class StandInServer {
         params.addParam("OPER-ID", String.valueOf(oper));
         SBData data = store.answer(params);
         List<Map<String, String>> rows = store.rows(params);
-        boolean filled = false;
+        boolean filled = false, carrier = request != null && Arrays.stream(request.getClass().getDeclaredFields()).anyMatch(f -> f.getType() == SBParams.class);
         for (Field f : request == null ? new Field[0] : request.getClass().getDeclaredFields()) {
             f.setAccessible(true);
-            if (f.getType() == String.class && f.get(request) == null && !Modifier.isStatic(f.getModifiers())) {
+            if (f.getType() == String.class && f.get(request) == null && !Modifier.isStatic(f.getModifiers()) && !carrier) {
                 SBParams more = params(id + " " + f.getName(), request);
                 more.addParam("USER-C", String.valueOf(user));
                 SBData part = store.answer(more);
@@ -628,7 +629,7 @@ public class StandInServer {
         return null;
     }
 
-    /** A message of the id whose parameters are the object's own text and number fields. */
+    /** A message of the id whose parameters are the object's own text and number fields, and those of an SBParams it holds. */
     private static SBParams params(String id, Object o) throws IllegalAccessException {
         SBParams params = new SBParams();
         params.setMessageId(id);
@@ -640,6 +641,10 @@ public class StandInServer {
                     params.addParam(f.getName(), v.toString());
                 } else if (v instanceof Date) {
                     params.addParam(f.getName(), new SimpleDateFormat("yyyyMMdd").format((Date) v));
+                } else if (v instanceof SBParams) {
+                    for (java.util.Enumeration n = ((SBParams) v).getParamNames(), x = ((SBParams) v).getParamValues(); n.hasMoreElements(); ) {
+                        params.addParam((String) n.nextElement(), java.util.Objects.toString(x.nextElement(), ""));
+                    }
                 }
             }
         }

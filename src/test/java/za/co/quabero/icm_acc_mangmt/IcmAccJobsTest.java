@@ -61,6 +61,25 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void historicBalancesShowTheDaysOfThePeriodAndPrint() throws Exception {
+        open("Historic Balances");
+        java.util.List<VerifyDateField> dates = await(() -> {
+            java.util.List<VerifyDateField> l = all(frame).stream().filter(k -> k instanceof VerifyDateField && k.isShowing()).map(VerifyDateField.class::cast).toList();
+            return l.size() == 2 ? l : null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            dates.get(0).setText("20261201");
+            dates.get(1).setText("20261211");
+        });
+        press(frame, "Refresh");
+        String t = await(() -> text(frame).contains("127,340.75") ? text(frame) : null);
+        assertTrue(t.contains("-1,250.00") && !t.contains("98,410.20") && !t.contains("800555001"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
     void exposureEnquiryShowsTheFacilityView() throws Exception {
         pick(open("Exposure Enquiry"), 0);
         press(frame, "View");
