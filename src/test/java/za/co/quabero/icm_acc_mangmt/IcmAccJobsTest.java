@@ -91,6 +91,33 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void exposureViewShowsTheChosenCurrencyAndADaysDetails() throws Exception {
+        pick(open("Exposure Enquiry"), 0);
+        press(frame, "View");
+        await(() -> text(frame).contains("Facility limit") ? true : null);
+        press(frame, "ZAR");
+        String t = await(() -> text(frame).contains("Exposure per ZAR:") && text(frame).contains("2,780,218.69") ? text(frame) : null);
+        assertTrue(t.contains("-24,625.00") && t.contains("6344781.31") && t.contains("9125000.00 ZAR"), t);
+        press(frame, "USD");
+        t = await(() -> text(frame).contains("Exposure per USD:") && text(frame).contains("-1,350.00") ? text(frame) : null);
+        assertTrue(t.contains("152,340.75") && t.contains("347659.25") && !t.contains("2,780,218.69"), t);
+        press(frame, "Account Currency");
+        await(() -> text(frame).contains("Exposure per Account Currency:") && text(frame).contains("-1,250.00") ? true : null);
+        JTable exposure = await(() -> {   // the USD row's exposure on the third day (20261213)
+            for (java.awt.Component k : all(frame))
+                if (k instanceof JTable && k.isShowing() && ((JTable) k).getRowCount() > 0 && "USD".equals(String.valueOf(((JTable) k).getValueAt(0, 0)))) return (JTable) k;
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> exposure.changeSelection(0, 3, false, false));
+        press(frame, "Details");
+        t = await(() -> text(frame).contains("LDN2612100011") ? text(frame) : null);
+        assertTrue(t.contains("FIN26001") && t.contains("ACME TRADING USD CFC") && !t.contains("LDN2612090003") && !t.contains("FRA2612090002"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
     void exposureOfAFacilityOutsideTheProfileShowsTheCodesMessage() throws Exception {
         open("Exposure Enquiry");
         JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 1 ? table(frame, 0) : null);
