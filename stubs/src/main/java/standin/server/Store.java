@@ -15,7 +15,9 @@
  *                          before the parameter (a blank one selects all); a selection on a column
  *                          a table lacks is left out for it
  *               query      fields = the columns sent back for each row, in the order the screen reads;
- *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
+ *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z);
+ *                          table a/b, fields x;z: each row of a, followed by the rows of b that hold
+ *                          its first column's value (a statement and its lines); a field 'text': the text
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -135,11 +137,21 @@ public class Store {
             for (String head : message.isEmpty() ? new String[0] : message.split(",")) {
                 reply.append(head).append(SBData.SB_COLTOKEN);
             }
-            String[] tables = m[1].trim().split("\\+"), fields = m[4].split(";");
+            String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";");
+            boolean[] nested = new boolean[tables.length];   // a table after '/': its rows go with each row of the one before
+            for (int t = 1, at = tables[0].length(); t < tables.length; at += tables[t].length() + 1, t++) {
+                nested[t] = m[1].trim().charAt(at) == '/';
+            }
             for (int t = 0; t < tables.length; t++) {
-                for (Map<String, String> row : select(tables[t], m[3], p)) {
-                    for (String c : fields[t].split(",")) {
-                        reply.append(pad(row.get(c.trim()), widths.getOrDefault(tables[t] + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+                for (Map<String, String> row : nested[t] ? new ArrayList<Map<String, String>>() : select(tables[t], m[3], p)) {
+                    fields(reply, tables[t], row, fields[t]);
+                    String key = row.keySet().iterator().next();
+                    for (int n = t + 1; n < tables.length && nested[n]; n++) {
+                        for (Map<String, String> line : select(tables[n], m[3], p)) {
+                            if (matches(row.get(key), line.get(key))) {
+                                fields(reply, tables[n], line, fields[n]);
+                            }
+                        }
                     }
                 }
             }
@@ -236,6 +248,13 @@ public class Store {
             data.setError(message);
         }
         return data;
+    }
+
+    /** The fields of a row a query sends, each ended by the delimiter; a field 'text' is the text. */
+    private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
+        for (String c : fields.split(",")) {
+            reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+        }
     }
 
     /**

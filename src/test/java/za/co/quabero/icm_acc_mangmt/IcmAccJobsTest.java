@@ -198,6 +198,76 @@ class IcmAccJobsTest {
         assertTrue(read(data).contains(";ACME-INV-8841 ") && !read(data).contains("ACME-PAY-3318"), read(data));
     }
 
+    @Test
+    @Timeout(90)
+    void offshoreStatementsOfThePeriodArePagedWithTheirForwardBalancesAndPrinted() throws Exception {
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("UKCUST-REM-5521") ? text(frame) : null);
+        assertTrue(t.contains("00341") && t.contains("96,750.00") && !t.contains("RENT DECEMBER") && !t.contains("UKCUST-REM-5410"), t);
+        press(frame, "Next");
+        t = await(() -> text(frame).contains("RENT DECEMBER") ? text(frame) : null);
+        assertTrue(t.contains("71,230.40") && t.contains("72500.00") && !t.contains("UKCUST-REM-5521"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void offshoreTransactionSearchFindsTheStatementsAndTheProvisionalOnesLines() throws Exception {
+        open("Statements", "Transaction Statement Offshore");
+        JTable accounts = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 0 ? table(frame, 0) : null);
+        SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));   // the search takes the accounts clicked
+        press(frame, "Transaction Search");
+        String t = search("20261201", "10000");
+        assertTrue(t.contains("ACME-UK-PAY-118") && !t.contains("ACME-UK-PAY-119") && !t.contains("UKCUST-REM-5410"), t);
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "OK"));   // the search again
+        press(frame, "Back");
+        click(await(() -> showing(frame, AbstractButton.class, "Provisional Statement")));
+        press(frame, "Transaction Search");
+        t = search("20261211", "1000");
+        assertTrue(t.contains("UKCUST-REM-5530") && !t.contains("UKCUST-REM-5521"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void offshoreProvisionalStatementShowsTheDaysTotalsAndLines() throws Exception {
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        click(await(() -> showing(frame, AbstractButton.class, "Provisional Statement")));
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("ACME-UK-PAY-120") ? text(frame) : null);
+        assertTrue(t.contains("00343") && t.contains("1,230.40") && t.contains("4,500.00") && t.contains("COURIER SERVICES LTD"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void offshoreStatementsAreExportedToTheChosenFile() throws Exception {
+        File file = File.createTempFile("icmoffshore", ".txt");
+        file.deleteOnExit();
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        JTable accounts = table(frame, 0);
+        SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
+        press(frame, "Export");
+        press(dialog("Select an export format"), "OK");
+        save(file);
+        String t = await(() -> read(file).contains("72500.00") ? read(file) : null);   // the export shows no message when it is done
+        assertTrue(t.contains("UKCUST-REM-5521") && t.contains("RENT DECEMBER") && !t.contains("UKCUST-REM-5410"), t);
+    }
+
+    /** Searches the transactions from the date on of the amount and more; the lines found. */
+    String search(String from, String amount) throws Exception {
+        await(() -> showing(frame, AbstractButton.class, "OK"));
+        VerifyDateField date = await(() -> showing(frame, VerifyDateField.class, null));
+        VerifyAmountField low = await(() -> showing(frame, VerifyAmountField.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            date.setText(from);
+            low.setText(amount);
+        });
+        press(frame, "OK");
+        return await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(from.substring(0, 6)) ? text(table(frame, 0)) : null);
+    }
+
     /** Picks the file in the save dialog the export opens. */
     static void save(File file) throws Exception {
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));

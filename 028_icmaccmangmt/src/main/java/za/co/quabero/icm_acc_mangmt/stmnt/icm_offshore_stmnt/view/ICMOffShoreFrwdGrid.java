@@ -34,7 +34,7 @@ public class ICMOffShoreFrwdGrid
    Column colMBDDrCr = new Column();
    Column colMBDDate = new Column();
    /**
-    * Month passed to getStatementForward on every load.
+    * Month passed to getStatementForward on the first load.
     */
    int month;
 
@@ -108,13 +108,13 @@ public class ICMOffShoreFrwdGrid
       }
    }
 
-   // Reloads the forward balances for the month given at construction
+   // Reloads the forward balances of the statement given
    public void setStatement( int monthIndex )
    {
       try
       {
          tdsStatementDetls.open();
-         SBData sData = statement.getStatementForward(month);
+         SBData sData = statement.getStatementForward(monthIndex);
          if( sData.getDataBuffer() != null )
             tdsStatementDetls.setSBData( sData,
                                          true );
