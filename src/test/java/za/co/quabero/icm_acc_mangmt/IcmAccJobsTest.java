@@ -167,6 +167,34 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void cashManagementStatementShowsTheMonthsAndPrints() throws Exception {
+        pick(open("Statements", "Cash Management Statement (CFC)"), 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("46.70") ? text(frame) : null);
+        assertTrue(t.contains("44.60") && t.contains("2.10") && t.contains("132500.00") && !t.contains("98000.00"), t);
+        press(frame, "Previous Month");
+        t = await(() -> text(frame).contains("98000.00") ? text(frame) : null);
+        assertFalse(t.contains("132500.00"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
+    void cashManagementStatementIsExportedToTheChosenFile() throws Exception {
+        File file = File.createTempFile("icmcashman", ".txt");
+        file.deleteOnExit();
+        pick(open("Statements", "Cash Management Statement (CFC)"), 0);
+        JTable accounts = table(frame, 0);
+        SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
+        press(frame, "Export");
+        save(file);
+        String t = await(() -> read(file).contains("46.70") ? read(file) : null);
+        assertTrue(t.contains("ACME TRADING USD CFC") && t.contains("132500.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void transactionStatementExportsSwiftMt940() throws Exception {
         pick(open("Statements", "Transaction Statement CFC"), 0);
         File file = File.createTempFile("icm940", ".txt");
