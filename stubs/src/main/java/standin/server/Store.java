@@ -37,7 +37,7 @@
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back,
- *                          =COLUMN,...;@MF GEN... both; a column '' is sent as an empty field
+ *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -238,7 +238,7 @@ public class Store {
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
             for (String c : message.substring(1).split(";")[0].split(",")) {
-                reply.append(c.trim().equals("''") ? "" : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
             }
             message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
         }
@@ -273,13 +273,15 @@ public class Store {
             }
             rows.add(v);
         }
-        for (Map<String, String> row : m == null || m[2].trim().equals("now") ? new ArrayList<Map<String, String>>() : select(m[1].trim(), m[3], p)) {
-            Vector<Object> v = new java.util.Vector<>();
-            for (String c : m[4].split(",")) {
-                String f = row.getOrDefault(c.trim(), "");
-                v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f.matches("true|false") ? Boolean.valueOf(f) : f);
+        for (int t = 0; m != null && !m[2].trim().equals("now") && t < m[1].trim().split("\\+").length; t++) {   // table a+b: the rows of a, then of b
+            for (Map<String, String> row : select(m[1].trim().split("\\+")[t], m[3], p)) {
+                Vector<Object> v = new java.util.Vector<>();
+                for (String c : m[4].split(";")[t].split(",")) {
+                    String f = row.getOrDefault(c.trim(), "");
+                    v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f.matches("true|false") ? Boolean.valueOf(f) : f);
+                }
+                rows.add(v.size() == 1 ? v.get(0) : v);
             }
-            rows.add(v.size() == 1 ? v.get(0) : v);
         }
         return rows;
     }

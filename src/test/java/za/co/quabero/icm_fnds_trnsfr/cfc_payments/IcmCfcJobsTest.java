@@ -263,6 +263,124 @@ class IcmCfcJobsTest {
         assertTrue(t.contains("CFC PAYMENTS BATCH INTERIM AUDIT") && t.contains("DEC SUPPLIERS 2"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void verifiedBatchShowsInTheNextList() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("30");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("Audited Addition") ? true : null);
+        pressEnabled("Verify");
+        assertTrue(information().contains("Batch verified successfully"));
+        press(frame, "Back");
+        viewBatch("30");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("Verified") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBatchHeaderShowsInTheNextList() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("28");
+        pressEnabled("Modify");
+        Dialog modify = dialog("CFC Batch Header Modify");
+        JTextComponent description = await(() -> all(modify).stream().filter(k -> k instanceof JTextComponent && "JANUARY CFC FREIGHT".equals(((JTextComponent) k).getText()))
+                .map(JTextComponent.class::cast).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> description.setText("JANUARY CFC SEA FREIGHT"));
+        press(modify, "OK");
+        assertTrue(information().contains("Batch modified successfully"));
+        press(frame, "Back");
+        viewBatch("28");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("JANUARY CFC SEA FREIGHT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedBatchLeavesTheNextList() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("31");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DECEMBER CFC SAMPLES") ? true : null);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        assertTrue(information().contains("Batch 31 deleted successfully"));
+        press(frame, "Back");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(() -> {
+            selection.chbViewBatch.setSelected(true);
+            selection.txtBatchNo.setText("31");
+            selection.btnOK.doClick();
+        }));
+        assertTrue(shown.contains("No CFC Batches"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchDealsAreListedAndOneIsDeleted() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("32");
+        pick(frame, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("2702") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("2701") && t.contains("SPARE") || t.contains("DEC SPARES 1"), t);
+        pick(frame, 0);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        assertTrue(information().contains("Deal 2701 deleted successfully"));
+        press(frame, "Back");   // to the batch, whose deals are asked for again
+        await(() -> text(frame).contains("CFC Payments - Batch Selection") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("2702")
+                && !text(table(frame, 0)).contains("2701") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedBatchAuditPreviewsTheDealsDetails() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("27");
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog preview = dialog("Print Preview");
+        String t = await(() -> text(preview).contains("7801") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("CFC PAYMENTS BATCH INTERIM AUDIT") && t.contains("DEC SUPPLIERS 1") && t.contains("HAMBURG MACHINERY GMBH"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchIsExportedToTheChosenFile() throws Exception {
+        java.io.File file = java.io.File.createTempFile("icmcfcbatch", ".txt");
+        file.deleteOnExit();
+        open("Payments", "CFC Payments");
+        viewBatch("27");
+        pick(frame, 0);
+        pressEnabled("Export");
+        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        assertTrue(information().contains("Exported Successfully"));
+        assertTrue(read(file).contains("DEC SUPPLIERS 2"), read(file));
+    }
+
+    /** The text of the information message shown, closed. */
+    static String information() throws Exception {
+        Dialog info = dialog("Information");
+        String shown = await(() -> all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat));
+        SwingUtilities.invokeAndWait(info::dispose);
+        return shown;
+    }
+
+    /** Presses the button of the label once it can be pressed (the batch's status enables it). */
+    void pressEnabled(String label) {
+        AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, label)));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
     void viewBatch(String batch) throws Exception {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         SwingUtilities.invokeAndWait(() -> {

@@ -80,7 +80,9 @@ public class BatchFlowManagerCFC extends BatchFlowManager {
 		try{
 			// An empty from and to with a batch number fetches a single batch. A null batchNumber
 			// throws here, and that exception is only printed.
-			view.setTableValues(model.getBatches("","", batchNumber.toString()), cntrl.getColumns());	   	  
+			Vector batches = model.getBatches("","", batchNumber.toString());
+			view.setTableValues(batches, cntrl.getColumns());
+			cntrl.setDataTable(batches);
 			super.addPanel(view);
 			super.showPanel(view.getClass().getName());				
 		}

@@ -173,7 +173,7 @@ public class CFCDisplayDealCntrlOL extends Controller implements CFCDisplayDealV
                 //If Deal was Deleted
                 if (resultStatus.trim().equals("Deals Deleted")) {
                     // update the number of deals and update set the selected index (row)
-                    int siz = Integer.valueOf(((String) batchHeaderVector.elementAt(4))).intValue();
+                    int siz = Integer.valueOf(batchHeaderVector.elementAt(4).toString()).intValue();
                     int i = Integer.valueOf(deletedDealsCount).intValue();
                     // The batch row's count drops by the number the mainframe deleted. For
                     // example, 5 deals minus 1 deleted gives "4", stored back as a String.
