@@ -1,6 +1,6 @@
 /*
  * Stand-in for dbSwing's DBTextDataBinder: binds a text component to a column of a DataSet. The component shows
- * the column's value in the current row (formatted) and writes its text back when it loses focus or Enter is
+ * the column's value in the current row (formatted by its display mask) and writes its text back when it loses focus or Enter is
  * pressed; a right click shows a Cut/Copy/Paste menu. Written from the project's calls.
  */
 package com.borland.dbswing;
@@ -32,6 +32,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 public class DBTextDataBinder implements MouseListener, FocusListener, DataChangeListener, NavigationListener,
@@ -132,8 +134,26 @@ public class DBTextDataBinder implements MouseListener, FocusListener, DataChang
             dataSet.getVariant(columnName, dataSet.getRow(), v);
             text = column.getFormatter().format(v);
         }
-        if (!text.equals(component.getText())) {
-            component.setText(text);
+        if (!text.equals(shown())) {
+            // Into the document, not through setText: a control whose setText takes only what a user types (an
+            // amount field refuses the mask's grouped "2,500.00" and groups plain numbers itself) shows it as is.
+            Document doc = component.getDocument();
+            try {
+                doc.remove(0, doc.getLength());
+                doc.insertString(0, text, null);
+            } catch (BadLocationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The text the component shows, as the binder wrote it (getText may be overridden to give a plain form). */
+    private String shown() {
+        Document doc = component.getDocument();
+        try {
+            return doc.getText(0, doc.getLength());
+        } catch (BadLocationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -147,7 +167,7 @@ public class DBTextDataBinder implements MouseListener, FocusListener, DataChang
         try {
             Variant old = new Variant();
             dataSet.getVariant(columnName, dataSet.getRow(), old);
-            if (component.getText().equals(column.getFormatter().format(old))) {
+            if (shown().equals(column.getFormatter().format(old))) {
                 return;
             }
             Variant v = new Variant();

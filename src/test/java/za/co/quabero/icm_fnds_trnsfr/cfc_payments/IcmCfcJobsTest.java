@@ -133,18 +133,16 @@ class IcmCfcJobsTest {
         press(dialog("Confirm"), "OK");
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
         press(frame, "BOP Category");
-        ICMDlgBOPDetails bop = await(() -> {   // the stand-in serves no customs office codes: their error is closed
-            Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())).forEach(Window::dispose);
-            return showing(null, ICMDlgBOPDetails.class, null);
-        });
+        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
         SwingUtilities.invokeAndWait(() -> {
             ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
             ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
-            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("500.00");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("2500.00");
         });
         press(bop, "Add");
         press(bop, "OK");
-        await(() -> bop.isShowing() ? null : true);
+        await(() -> "2500.00".equals(create.payAway.txfAmount.getText()) ? true : null);   // shown with no message box on the way
+        assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof Dialog && w.isShowing()), "a message box showed");
         SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7788"));
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
@@ -180,10 +178,7 @@ class IcmCfcJobsTest {
         press(dialog("Confirm"), "OK");
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
         press(frame, "BOP Category");
-        ICMDlgBOPDetails bop = await(() -> {
-            closeErrors();
-            return showing(null, ICMDlgBOPDetails.class, null);
-        });
+        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
         SwingUtilities.invokeAndWait(() -> {
             ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
             ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
@@ -191,7 +186,7 @@ class IcmCfcJobsTest {
         });
         press(bop, "Add");
         press(bop, "OK");
-        await(() -> closeErrors() || !"5000.00".equals(create.payAway.txfAmount.getText()) ? null : true);
+        await(() -> "5000.00".equals(create.payAway.txfAmount.getText()) ? true : null);
         SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7790"));
         AbstractButton cover = await(() -> {
             AbstractButton b = showing(frame, AbstractButton.class, "Get Exchange Rate");
@@ -203,21 +198,10 @@ class IcmCfcJobsTest {
         await(() -> showing(applying, AbstractButton.class, "OK"));
         String dealt = text(applying);
         press(applying, "OK");
-        String rate = await(() -> closeErrors() || create.payAway.txfConvRate.getText().trim().isEmpty() ? null : create.payAway.txfConvRate.getText().trim());
+        String rate = await(() -> create.payAway.txfConvRate.getText().trim().isEmpty() ? null : create.payAway.txfConvRate.getText().trim());
         String deal = create.payAway.txfSpotCover.getText().trim();
         assertEquals("1.0420", rate);   // the stand-in's EUR/USD offer
         assertTrue(!deal.isEmpty() && dealt.contains(deal) && dealt.contains("SPOT"), deal + " / " + dealt);
-    }
-
-    /** Closes the error messages showing: the stand-in serves no customs office codes, and the amount field rejects the grouped amount its data binder shows. */
-    static boolean closeErrors() {
-        boolean any = false;
-        for (Window w : Window.getWindows())
-            if (w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())) {
-                w.dispose();
-                any = true;
-            }
-        return any;
     }
 
     static Object field(Object o, String name) {
