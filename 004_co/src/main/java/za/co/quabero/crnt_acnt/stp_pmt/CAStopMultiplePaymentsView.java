@@ -1107,9 +1107,8 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
 
             rowCount = dataSet.getRowCount();
 
-            // grid.removeRow runs while row keeps counting up, so each removal moves later rows up
-            // and the row after a removed one is skipped. The indexes stored in vRowsChecked are
-            // the positions before any removal.
+            // Each removal moves the later rows up, so the same row is read again, and the indexes
+            // stored in vRowsChecked are the positions after the removals.
             for (row = 0; row < rowCount; row++) {
                 /*remove rows that have been left completely blank and
                 * make a list of all other rows for checking*/
@@ -1122,7 +1121,8 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
                 if (chequeNo.equals("") && bankChoice.equals("") && beneficiaryName.equals("") &&
                         dueDate.equals("") && amount.equals("")) {
 
-                    grid.removeRow(row);
+                    grid.removeRow(row--);
+                    rowCount--;
 
                 } else {
                     vRowsChecked.addElement(new Integer(row));
