@@ -12,10 +12,12 @@
  *                          the text (one id may have several lines, e.g. one per FUNCTION);
  *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
- *                          before the parameter (a blank one selects all); a selection on a column
+ *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it
  *               query      fields = the columns sent back for each row, in the order the screen reads;
  *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
+ *                          (none sent of a where its fields are blank); the later tables' selection
+ *                          may name the columns of a's first row as parameters
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -34,7 +36,8 @@
  *                          first weekday from the date on, moved on by that many weekdays
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
- *                          or =COLUMN,... the columns of the added or (first) modified row sent back,
+ *                          or =COLUMN,... the columns of the added or (first) modified row sent back
+ *                          (of each row a records line adds, one after the other),
  *                          =COLUMN,...;@MF GEN... both; a column '' is sent as an empty field
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
@@ -137,10 +140,16 @@ public class Store {
             }
             String[] tables = m[1].trim().split("\\+"), fields = m[4].split(";");
             for (int t = 0; t < tables.length; t++) {
-                for (Map<String, String> row : select(tables[t], m[3], p)) {
+                List<Map<String, String>> rows = select(tables[t], m[3], p);
+                for (Map<String, String> row : rows) {
                     for (String c : fields[t].split(",")) {
-                        reply.append(pad(row.get(c.trim()), widths.getOrDefault(tables[t] + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+                        if (!c.trim().isEmpty()) {
+                            reply.append(pad(row.get(c.trim()), widths.getOrDefault(tables[t] + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+                        }
                     }
+                }
+                if (t == 0 && !rows.isEmpty()) {   // the first table's row (e.g. a stored request) selects in the later ones by its columns
+                    rows.get(0).forEach(p::putIfAbsent);
                 }
             }
             if (op.equals("grid") && reply.length() > 0) {   // the screen splits the text into rows itself
@@ -225,8 +234,10 @@ public class Store {
         }
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
-            for (String c : message.substring(1).split(";")[0].split(",")) {
-                reply.append(c.trim().equals("''") ? "" : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+            for (Map<String, String> row : op.equals("records") ? selected : selected.subList(0, 1)) {
+                for (String c : message.substring(1).split(";")[0].split(",")) {
+                    reply.append(c.trim().equals("''") ? "" : pad(row.get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                }
             }
             message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
         }
@@ -307,7 +318,7 @@ public class Store {
             for (String[] sel : pairs(selection)) {
                 String v = p.getOrDefault(sel[0], ""), c = sel[1].replace("*", ""), held = row.get(c);
                 boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'") || held == null
-                        || !sel[2].equals("=") && v.trim().isEmpty();
+                        || !sel[2].equals("=") && v.trim().matches("[0.]*");
                 match &= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
             }
             if (match) {

@@ -102,6 +102,28 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void callDepositInterestDetailsOfTheChosenDeposit() throws Exception {
+        Container screen = open(frame, BebAccountMgmt.class, BICallDepBal.class, "Call Deposits", "Balances");
+        click(screen, 0);
+        press(screen, "Interest Details");
+        await(() -> text(screen).contains("CAPITALISE") && text(screen).contains("417.81") && text(screen).contains("ROSEBANK") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void callDepositStatementExportedHoldsTheDepositsLines() throws Exception {
+        Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
+        click(screen, 0);
+        press(screen, "Export");
+        Window dates = CurrentAccountJobsTest.answer("Export Date Format", null);
+        press(dates, "DDMM");
+        press(dates, "OK");
+        String t = CurrentAccountJobsTest.saveAs("calldepstmt");
+        assertTrue(t.contains("ROSEBANK") && t.contains("3011") && t.contains("INTEREST CAPITALISED"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void callDepositStatementOfADateRangeIsShownAndAToDateBeforeTheFromDateIsRefused() throws Exception {
         Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
         click(screen, 0);

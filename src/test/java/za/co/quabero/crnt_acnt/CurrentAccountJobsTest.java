@@ -35,6 +35,7 @@ import za.co.quabero.PrintCanvas2.pFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.stp_pmt.CAStopMultiplePaymentsView;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.ScreenAid;
 import za.co.quabero.validation.control.VerifyCurrencyField;
@@ -127,10 +128,28 @@ public class CurrentAccountJobsTest {
             dates.get(1).setText("20261211");
         });
         click(screen, 0);
+        press(screen, "All");
         press(screen, "OK");
         String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
-        assertTrue(t.contains("00101") && t.contains("32,500.00") && !t.contains("SALARIES"), t);
+        assertTrue(t.contains("32,500.00") && !t.contains("SALARIES") && !t.contains("NOVEMBER SALES"), t);
         return screen;
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionEnquiryOfDebitsOnlyListsNoCredit() throws Exception {
+        Container screen = open("Current Accounts", "Transaction Enquiry");
+        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
+                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> {
+            dates.get(0).setText("20261101");
+            dates.get(1).setText("20261211");
+        });
+        click(screen, 0);
+        press(screen, "Debits");
+        press(screen, "OK");
+        String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
+        assertFalse(t.contains("CITY TRADERS") || t.contains("NOVEMBER SALES"), t);
     }
 
     @Test
@@ -217,6 +236,20 @@ public class CurrentAccountJobsTest {
         press(history, "OK");
         JTable balances = await(() -> text(screen).contains("History Balances") ? table(screen, 0) : null);
         assertTrue(text(balances).contains("-3,120.40") && !text(balances).contains("1,200.00"), text(balances));
+    }
+
+    @Test
+    @Timeout(90)
+    void balanceHistoryOfTheEarlierDateShowsThatDaysFinalBalance() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        click(screen, 0);
+        press(screen, "History");
+        Window history = answer("History Selections", null);
+        press(history, "Final balance as at 20261207");
+        press(history, "OK");
+        JTable balances = await(() -> text(screen).contains("History Balances") ? table(screen, 0) : null);
+        String t = await(() -> text(balances).contains("2,310.75") ? text(balances) : null);
+        assertFalse(t.contains("-3,120.40"), t);
     }
 
     @Test
@@ -349,6 +382,27 @@ public class CurrentAccountJobsTest {
         file.delete();
     }
 
+    @Test
+    @Timeout(90)
+    void statementOfADateExportedAsCsvHoldsThatStatementsEntriesOfEachPage() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Enhanced BOL CSV format");
+        press(format, "OK");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("Account No:,070123456 - ACMEZAJJXXX,") && t.contains("NOVEMBER SALES 1182") && t.contains("NOVEMBER RENT CITY PROPERTIES")
+                && t.contains("INTEREST RECEIVED") && !t.contains("CITY TRADERS"), t);
+        file.delete();
+    }
+
     /** Chooses a new file in the showing file chooser. */
     public static File choose() throws Exception {
         File file = new File(System.getProperty("java.io.tmpdir"), "castatement" + System.nanoTime() + ".txt");
@@ -436,6 +490,38 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void stopPaymentOfADebitOrderShowsInTheEnquiry() throws Exception {
         stopPayment("Debit Order", "GYM 4471", "GYM 4471", "CITY GYM", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "399.00");
+    }
+
+    @Test
+    @Timeout(90)
+    void multipleChequesStoppedAtOnceShowTheirStatusAndInTheEnquiry() throws Exception {
+        Container screen = open("Current Accounts", "Stop Payments");
+        lookup(screen, 1);
+        press(screen, "Multiple Cheques");
+        CAStopMultiplePaymentsView view = await(() -> showing(screen, CAStopMultiplePaymentsView.class, null));
+        JTable grid = await(() -> table(view, 0) != null && table(view, 0).isEnabled() ? table(view, 0) : null);
+        String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+        SwingUtilities.invokeAndWait(() -> { // a blank row between the two cheques
+            for (Object[] row : new Object[][] {{0, "611", "CITY PLUMBING", "1500.00"}, {2, "612", "CITY ELECTRIC", "820.00"}}) {
+                int r = (Integer) row[0];
+                grid.setValueAt(row[1], r, CAStopMultiplePaymentsView.COL_CHEQUE_NUMBER);
+                grid.setValueAt(row[2], r, CAStopMultiplePaymentsView.COL_BENEFICIARY_NAME);
+                grid.setValueAt(row[3], r, CAStopMultiplePaymentsView.COL_AMOUNT);
+                grid.setValueAt(today, r, CAStopMultiplePaymentsView.COL_DUE_DATE);
+            }
+        });
+        press(screen, "OK");
+        answer("Confirm", "OK");
+        answer("Stop Payment added sucessfully", "OK");
+        await(() -> "ADDED".equals(String.valueOf(grid.getValueAt(1, CAStopMultiplePaymentsView.COL_STATUS)).trim()) ? true : null);
+        assertEquals(2, grid.getRowCount(), text(grid));
+        assertEquals("ADDED", String.valueOf(grid.getValueAt(0, CAStopMultiplePaymentsView.COL_STATUS)).trim());
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { });
+        press(screen, "All");
+        lookup(screen, 1);
+        press(screen, "OK");
+        await(() -> text(screen).contains("CITY PLUMBING") && text(screen).contains("CITY ELECTRIC") ? true : null);
     }
 
     /** Adds a stop payment of the type with the values typed from the cheque field on; awaits the text in the enquiry. */

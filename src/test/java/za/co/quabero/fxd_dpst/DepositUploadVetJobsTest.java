@@ -21,6 +21,7 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
 import za.co.quabero.fnds_trnsfr.cupl.batch.view.BatchUpdateGridView;
 import za.co.quabero.lookups.SBDlgAccountLookup;
 import za.co.quabero.lookups.SBDlgBranchList;
@@ -66,6 +67,19 @@ public class DepositUploadVetJobsTest {
         pickRow(frame, "ACME TRADING 6 MONTH FIXED");
         press(frame, "Display");
         await(() -> text(frame).contains("INTEREST CAPITALISED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void fixedDepositStatementExportedHoldsTheDepositsLines() throws Exception {
+        open("Account Management", "Fixed Deposits", "Statements");
+        pickRow(frame, "ACME TRADING 6 MONTH FIXED");
+        press(frame, "Export");
+        Window dates = CurrentAccountJobsTest.answer("Export Date Format", null);
+        press(dates, "CCYYMMDD");
+        press(dates, "OK");
+        String t = CurrentAccountJobsTest.saveAs("fxdstmt");
+        assertTrue(t.contains("ROSEBANK") && t.contains("20261031") && t.contains("INTEREST CAPITALISED") && !t.contains("20260930"), t);
     }
 
     @Test

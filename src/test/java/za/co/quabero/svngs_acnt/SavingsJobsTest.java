@@ -90,6 +90,83 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void savingsStatementOfADateShowsThatStatementsLines() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Statements");
+        specificDate("20261115");
+        click(screen, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("TRANSFER FROM 070123456") ? text(frame) : null);
+        assertTrue(t.contains("247,000.00") && !t.contains("180,000.00") && !t.contains("PROVISIONAL TAX"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsProvisionalStatementExportedHoldsTheAccountsRecords() throws Exception {
+        click(open(0, "Savings Accounts", "Statements"), 0);
+        String t = export("Current (DDMM)");
+        assertTrue(t.contains("0112 INTEREST CAPITALISED") && !t.contains("PROVISIONAL TAX") && !t.contains("1511"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStatementOfADateExportedHoldsThatStatementsRecords() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Statements");
+        specificDate("20261115");
+        click(screen, 0);
+        String t = export("Current (DDMM)");
+        assertTrue(t.contains("1511 TRANSFER FROM 070123456") && !t.contains("2010 TRANSFER") && !t.contains("0112"), t);
+    }
+
+    /** Picks the specific statement date and types the date. */
+    void specificDate(String day) throws Exception {
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText(day));
+    }
+
+    /** Exports the chosen statements in the date format into a new file; its text. */
+    String export(String format) throws Exception {
+        press(frame, "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, format);
+        press(dates, "OK");
+        File file = choose();
+        answer("Exported sucessfully", "OK");
+        String t = read(file);
+        file.delete();
+        return t;
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeDepositsOfANoticePeriodListOnlyThoseAndTheirTotal() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Balances and Interest");
+        await(() -> text(frame).contains("1,000,000.00") ? true : null);
+        choose(frame, "60");
+        await(() -> text(frame).contains("1,000,000.00") ? null : true);
+        choose(frame, "32");
+        String t = await(() -> text(frame).contains("150,000.00") ? text(frame) : null);
+        assertTrue(t.contains("650000.00") && !t.contains("1,000,000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeDepositStatementExportedHoldsTheDepositsLines() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Statements");
+        click(await(() -> showing(frame, AbstractButton.class, "Display") != null ? panel() : null), 0);
+        press(frame, "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "DDMM");
+        press(dates, "OK");
+        String t = saveAs("ndstmt");
+        assertTrue(t.contains("ROSEBANK") && t.contains("3011") && t.contains("INTEREST CAPITALISED") && !t.contains("370225544"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void savingsStopOrderCancelledLeavesTheStatusList() throws Exception {
         lookup(open(0, "Savings Accounts", "Stop Orders"), 0);
         await(() -> text(frame).contains("ACME PENSION FUND") ? true : null);

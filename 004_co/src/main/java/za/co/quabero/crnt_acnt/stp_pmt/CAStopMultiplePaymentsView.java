@@ -1306,8 +1306,10 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
 
         // Statuses are separated by "~". The tokenizer drops empty tokens, so "a~~b" fills only
         // two rows.
+        // The statuses come in grid order, so they are filled in from the first row.
         StringTokenizer tk = new StringTokenizer(sStatus, "~", false);
         String status = null;
+        dataSet.first();
 
         while (tk.hasMoreElements()) {
 
