@@ -384,6 +384,29 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void statementOfADateExportedAsTextHoldsThatStatementsRecordsOfEachPage() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Current (DDMM)");
+        press(dates, "OK");
+        File file = choose();
+        answer("xported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("1011 DEPOSIT NOVEMBER SALES 1182") && t.contains("3011 INTEREST RECEIVED") && !t.contains("OCTOBER RENT"), t);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
     void statementOfADateExportedAsCsvHoldsThatStatementsEntriesOfEachPage() throws Exception {
         Container screen = open("Current Accounts", "Statements");
         press(frame, "Specific statement date");
