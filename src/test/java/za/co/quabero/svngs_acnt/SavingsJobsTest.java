@@ -10,7 +10,12 @@ import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 import java.awt.Window;
 import java.io.File;
+import java.awt.event.KeyEvent;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
@@ -195,6 +200,30 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void savingsStopPaymentOfADebitOrderShowsInTheEnquiry() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Stop Payments");
+        lookup(screen, 0);
+        List<JTextComponent> f = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing())
+                .map(c -> (JTextComponent) c).collect(Collectors.toList()));
+        String[] values = {null, "INS 5521", "SAFE INSURE", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "455.00"};
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 1; i < values.length; i++) {
+                f.get(i).setText(values[i]);
+                f.get(i).dispatchEvent(new KeyEvent(f.get(i), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+            }
+        });
+        press(screen, "OK");
+        answer("Confirm", "OK");
+        answer("Stop Payment added sucessfully", "OK");
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
+        lookup(screen, 0);
+        press(screen, "OK");
+        await(() -> text(screen).contains("SAFE INSURE") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void savingsStopOrderAddedShowsPendingInTheStatusList() throws Exception {
         Container screen = open(0, "Savings Accounts", "Stop Orders");
         lookup(screen, 1);
@@ -372,6 +401,22 @@ class SavingsJobsTest {
     void noticeOfTooSmallAnAmountIsRefused() throws Exception {
         giveNotice("100.00");
         answer("Give notice amount must be greater than R250.00", "OK");
+    }
+
+    @Test
+    @Timeout(90)
+    void noticeDepositStatementOfADateExportedHoldsThatDaysLines() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Statements");
+        Container screen = await(() -> showing(frame, AbstractButton.class, "Display") != null ? panel() : null);
+        specificDate("20261130");
+        click(screen, 0);
+        press(frame, "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "CCYYMMDD");
+        press(dates, "OK");
+        String t = saveAs("ndhist");
+        assertTrue(t.contains("20261130") && t.contains("INTEREST CAPITALISED") && !t.contains("BALANCE BROUGHT FORWARD"), t);
     }
 
     /** Keys the amount to give notice of on the second deposit and presses OK; the OK pressed. */
