@@ -10,7 +10,9 @@
  *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION);
- *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it
+ *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it;
+ *                          'text'=COLUMN: the rows whose column holds the text (of the lines serving a
+ *                          modify, delete or copy, the first that selects a row serves it)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank one selects all); a selection on a column
  *                          a table lacks is left out for it
@@ -35,7 +37,7 @@
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back,
- *                          =COLUMN,...;@MF GEN... both; a column '' is sent as an empty field
+ *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -226,7 +228,7 @@ public class Store {
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
             for (String c : message.substring(1).split(";")[0].split(",")) {
-                reply.append(c.trim().equals("''") ? "" : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
             }
             message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
         }
@@ -284,16 +286,18 @@ public class Store {
         while (names.hasMoreElements()) {
             p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
         }
+        String[] first = null;
         for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
             boolean serves = true;
             for (String[] sel : pairs(line[3])) {
                 serves &= !sel[1].startsWith("'") || matches(cut(p.get(sel[0].replaceAll("@.*", "")), sel[0]), sel[1].replace("'", ""));
             }
-            if (serves) {
+            first = serves && first == null ? line : first;
+            if (serves && (!line[2].trim().matches("modify|delete|copy") || !select(line[1].trim(), line[3], p).isEmpty())) {
                 return line;
             }
         }
-        return null;
+        return first;
     }
 
     /**
@@ -305,7 +309,7 @@ public class Store {
         for (Map<String, String> row : table(table)) {
             boolean match = true;
             for (String[] sel : pairs(selection)) {
-                String v = p.getOrDefault(sel[0], ""), c = sel[1].replace("*", ""), held = row.get(c);
+                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : p.getOrDefault(sel[0], ""), c = sel[1].replace("*", ""), held = row.get(c);
                 boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'") || held == null
                         || !sel[2].equals("=") && v.trim().isEmpty();
                 match &= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));

@@ -3,11 +3,18 @@ package za.co.melnovan.main;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.*;
+import java.awt.event.FocusEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.concurrent.TimeUnit;
 
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
 
@@ -196,7 +203,8 @@ public class SelfAdminJobsTest {
     static Window showing(String text) {
         for (Window w : Window.getWindows())
             if (w.isShowing() && w instanceof Dialog
-                    && (text.equals(((Dialog) w).getTitle()) || find(w, text) != null || LogonJobsTest.text(w).contains(text))) return w;
+                    && (text.equals(((Dialog) w).getTitle()) || find(w, text) != null || LogonJobsTest.text(w).contains(text)
+                    || LogonJobsTest.all(w).stream().anyMatch(c -> c instanceof Label && ((Label) c).getText().contains(text)))) return w;
         return null;
     }
 
@@ -389,5 +397,172 @@ public class SelfAdminJobsTest {
     void changeUserWithOneUserSaysSo() throws Exception {
         admin("Change User");
         close("Operator not linked to multiple Users");
+    }
+
+    /** Answers the question with the button and waits until it is closed. */
+    static void answer(String text, String button) {
+        Window question = LogonJobsTest.await(() -> showing(text));
+        LogonJobsTest.press(question, button);
+        LogonJobsTest.await(() -> question.isShowing() ? null : true);
+    }
+
+    /** Selects the grid's row as a click does. */
+    static void select(Container screen, int row) throws Exception {
+        JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(screen, 0) != null && LogonJobsTest.table(screen, 0).getRowCount() > 1
+                ? LogonJobsTest.table(screen, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            grid.changeSelection(row == 0 ? 1 : 0, 1, false, false);   // the grid's first row is selected as it loads
+            grid.changeSelection(row, 1, false, false);
+        });
+    }
+
+    /** Presses the button once the row's status and the operator's rights enable it. */
+    static void pressEnabled(Container c, String label) {
+        AbstractButton b = LogonJobsTest.await(() -> LogonJobsTest.enabled(LogonJobsTest.showing(c, AbstractButton.class, label)));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** Prints the preview as a user does (its Print, then the print dialog's Print) to a stream printer. */
+    static void print(Window preview) throws Exception {
+        if (PrintServiceLookup.lookupDefaultPrintService() == null && PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
+            // a printer for the print dialog to offer (a stream service of its own is not offered)
+            PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
+            PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+                    new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
+        }
+        LogonJobsTest.press(preview, "Print");
+        LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
+        LogonJobsTest.await(() -> preview.isShowing() ? null : true);
+    }
+
+    @Test
+    void sequenceResetCapturedIsAuditedAfterItsPrintAndALetterIsRefused() throws Exception {
+        Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
+        select(resets, 0);   // Payments Host to Host, captured
+        pressEnabled(resets, "Reset File Sequence Number");
+        DlgSequenceResetSubmit reset = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSequenceResetSubmit.class, null));
+        assertEquals("000123", reset.txfCurrSeq.getText());
+        SwingUtilities.invokeAndWait(() -> {
+            reset.txfNewSeq.dispatchEvent(new FocusEvent(reset.txfNewSeq, FocusEvent.FOCUS_GAINED)); // Submit is enabled in the new number
+            reset.txfNewSeq.setText("4A");
+        });
+        pressEnabled(reset, "Submit");
+        close("Sequence number must be numeric and greater than zero");
+        SwingUtilities.invokeAndWait(() -> reset.txfNewSeq.setText("42"));
+        pressEnabled(reset, "Submit");
+        close("Sequence reset request captured.");
+        assertEquals("00000042", store.row("selfhthresets", "SERVICE", "PAYM").get("NEW"));
+        select(resets, 0);
+        pressEnabled(resets, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        close("Sequence reset request audited.");
+        assertEquals("AD", store.row("selfhthresets", "SERVICE", "PAYM").get("CODE"));
+    }
+
+    @Test
+    void sequenceResetVerifiedIsReleasedAndAnotherCancelled() throws Exception {
+        Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
+        select(resets, 1);   // Collections Host to Host, audited
+        pressEnabled(resets, "Verify");
+        close("Sequence reset request verified.");
+        select(resets, 1);
+        pressEnabled(resets, "Release");
+        close("Sequence reset request released.");
+        assertEquals("00000460", store.row("selfhthresets", "SERVICE", "COLL").get("CURR"));
+        select(resets, 2);   // Statements Host to Host, verified
+        pressEnabled(resets, "Cancel Request");
+        answer("Are you sure you want to cancel this reset request?", "Yes");
+        close("Sequence reset request cancelled.");
+        LogonJobsTest.await(() -> LogonJobsTest.text(resets).contains("Cancelled") ? resets : null);
+    }
+
+    @Test
+    void sequenceResetHistoryIsPreviewed() throws Exception {
+        Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
+        select(resets, 3);
+        LogonJobsTest.press(resets, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(shown.contains("HTH Sequence Reset History Report"), shown);
+    }
+
+    @Test
+    void serviceSubscribedIsAuditedAfterItsPrint() throws Exception {
+        Container services = (Container) open("Service Subscriptions", ServiceSubscribeStatus.class);
+        select(services, 1);   // Payments Host to Host, available
+        pressEnabled(services, "Subscribe");
+        pressEnabled(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgServiceSubscribeSubmit.class, null)), "Submit");
+        answer("Do want to continue subscribing to the selected service?", "Yes");
+        close("Subscription request captured.");
+        select(services, 1);
+        pressEnabled(services, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        close("Subscription request audited.");
+        assertEquals("AD", store.row("selfsubscriptions", "SERVICE", "PAYM").get("CODE"));
+    }
+
+    @Test
+    void subscriptionVerifiedAndReleasedAndAnotherCancelled() throws Exception {
+        Container services = (Container) open("Service Subscriptions", ServiceSubscribeStatus.class);
+        select(services, 3);   // NAEDO, audited
+        pressEnabled(services, "Verify");
+        close("Subscription request verified.");
+        select(services, 4);   // Bulk EFT, verified
+        pressEnabled(services, "Release");
+        close("Subscription request released.");
+        select(services, 2);   // Collections, captured
+        pressEnabled(services, "Cancel Request");
+        answer("Do you want to continue with cancelling the service subscription request?", "Yes");
+        close("Subscription request cancelled.");
+        assertEquals("VE", store.row("selfsubscriptions", "SERVICE", "NAED").get("CODE"));
+        assertEquals("Subscribed", store.row("selfsubscriptions", "SERVICE", "BEFT").get("STATUS"));
+        assertEquals("Available", store.row("selfsubscriptions", "SERVICE", "COLL").get("STATUS"));
+    }
+
+    /** Ticks the role's row (by its change number) in the role list. */
+    static JTable tick(Container roles, String change) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(change.equals(String.valueOf(t.getModel().getValueAt(r, 4)).trim()), r, 0);
+        });
+        return t;
+    }
+
+    @Test
+    void roleAuditedAfterItsPrintAndAnotherVerifiedAndReleased() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, "00000000007");   // Payments Clerk, captured
+        pressEnabled(roles, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("Would you like to Verify the request?", "No");
+        close("Request(s) Audited Successfully");
+        assertEquals("AD", store.row("selfroles", "CHANGE", "00000000007").get("CODE"));
+        tick(roles, "00000000008");   // Payments Verifier, audited
+        pressEnabled(roles, "Verify");
+        answer("Would you like to release the request(s)?", "Yes");
+        close("Request(s) Released Successfully.");
+        LogonJobsTest.await(() -> LogonJobsTest.text(roles).contains("Active") ? roles : null);
+        assertEquals("AV", store.row("selfroles", "CHANGE", "00000000008").get("CODE"));
+        tick(roles, "");
+    }
+
+    @Test
+    void roleRequestCancelledAndAnActiveRoleDeleted() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, "00000000009");   // Payments Releaser, verified
+        pressEnabled(roles, "Cancel Request");
+        answer("Do you want to continue with cancelling the role(s) request?", "Yes");
+        close("Request(s) cancelled.");
+        tick(roles, "00000000010");   // Account Viewer, active
+        pressEnabled(roles, "Delete");
+        answer("Are you sure you want to delete the selected role(s)?", "OK");
+        answer("Would you like to Audit the request(s)?", "No");
+        close("Delete Request(s) saved successfully");
+        tick(roles, "");
+        assertEquals("Cancelled", store.row("selfroles", "CHANGE", "00000000009").get("STATUS"));
+        assertEquals("DA", store.row("selfroles", "CHANGE", "00000000010").get("CODE"));
     }
 }
