@@ -174,6 +174,55 @@ public class LogonJobsTest {
         assertFalse(standIn.signedOn("DEMO8"));
     }
 
+    /** The scripted operators (the project's DummyMiddleTier): each runs its script once a JVM. */
+    @Test
+    void scriptedTokenResyncReturnsToTheFirstStepAndTheOperatorSignsOn() {
+        enter("TEST1");
+        click(window("You are required to re-synchronise your token"), "OK");
+        enter("12345678", "123456", "654321");   // serial number, then two one-time passwords
+        window("By signing in, you agree to the T&Cs");
+        signOn("TEST1", "PASS01");
+        assertEquals("CORP1", SBUser.getUser());
+    }
+
+    @Test
+    void scriptedDailyPasswordLoadEndsLoadedAfterTwoRefusals() {
+        enter("TEST3");
+        for (String shown : new String[] {"Unable to register token", "reference number: 5027", "Daily password loaded successfully."}) {
+            enter("APPLE", "NEWPW1", "NEWPW1", "123456");   // reset key, new password twice, one-time password
+            click(window(shown), "OK");
+        }
+    }
+
+    @Test
+    void scriptedDailyPasswordOperatorSignsOn() {
+        signOn("TEST9", "PASS01");
+        assertTrue(standIn.signedOn("TEST9"));
+    }
+
+    @Test
+    void scriptedCodeNoHandlerKnowsLeavesTheFirstStepAndTheNextTrySignsOn() {
+        enter("TES10");   // 3024 to a status check: no message, the first step again
+        window("By signing in, you agree to the T&Cs");
+        signOn("TES10", "PASS01");
+        assertTrue(standIn.signedOn("TES10"));
+    }
+
+    @Test
+    void scriptedTwoFactorOperatorSignsOnWithPasswordAndOneTimePassword() {
+        signOn("TES11", "PASS01", "123456");
+        assertTrue(standIn.signedOn("TES11"));
+    }
+
+    @Test
+    void scriptedTokenRegistrationAsksForTheOneTimePasswordSent() {
+        enter("TES12");
+        click(window("You are required to register your token now"), "OK");
+        enter("PASS01", "12345678", "123456", "654321");
+        click(window("Please use the One Time Password that was sent to you."), "OK");
+        assertFalse(MainFrame.isAlive());
+    }
+
     public static MainFrame signOn(String... operatorAndSecrets) {
         enter(operatorAndSecrets[0]);
         enter(java.util.Arrays.copyOfRange(operatorAndSecrets, 1, operatorAndSecrets.length));

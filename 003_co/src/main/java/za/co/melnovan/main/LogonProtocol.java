@@ -36,6 +36,8 @@ public abstract class LogonProtocol implements Logonable {
 	 * Return Code" line.
 	 */
 	boolean takeOn = false;
+	/** The unlisted code checkOperatorLogonStatus has passed round the handler chain, -1 for none. */
+	int codeInChain = -1;
 	public boolean cancelButtonPressed;
 
 	public LogonProtocol(LogonCallBack logonCallBack) {
@@ -280,9 +282,14 @@ public abstract class LogonProtocol implements Logonable {
 		// Unlisted codes go to the DAuth handler. If that returns false and no message was shown
 		// yet, the code is printed to the console unless takeOn is set. Otherwise the
 		// messageAlreadyDisplayed flag is cleared. Either way the delegate's result is returned
-		// unchanged.
+		// unchanged. A code that comes round the chain again is one no handler knows: false.
 		default:
+			if (returnCode == codeInChain) {
+				return false;
+			}
+			codeInChain = returnCode;
 			boolean automatedSecurityStatus = checkOperatorLogonStatusForDAuth(returnCode);
+			codeInChain = -1;
 			if (automatedSecurityStatus == false && messageAlreadyDisplayed == false) {
 				if (takeOn == false) {
 					System.out.println("Unexpected Return Code: " + returnCode + ".");
