@@ -9,6 +9,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Field;
 import java.nio.file.*;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.print.DocFlavor;
@@ -97,7 +98,7 @@ public class SelfAdminJobsTest {
     @Test
     void tokenResetListsTheRequests() throws Exception {
         String shown = LogonJobsTest.text(open("Password / Token Reset", TwoFactorStatus.class));
-        for (String s : new String[] {"OPX2", "Bob Payer", "Locked", "Token Active", "Password Reset"}) assertTrue(shown.contains(s), s + " in " + shown);
+        for (String s : new String[] {"OPX02", "Bob Payer", "Locked", "Token Active", "Password Reset"}) assertTrue(shown.contains(s), s + " in " + shown);
     }
 
     @Test
@@ -349,7 +350,7 @@ public class SelfAdminJobsTest {
         Window types = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetType.class, null));
         LogonJobsTest.await(() -> {
             for (Component c : LogonJobsTest.all(types))
-                if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() == 2) return ((JComboBox<?>) c).getItemAt(1).equals("Token Reset") ? c : null;
+                if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() == 3) return ((JComboBox<?>) c).getItemAt(2).equals("Token Reset") ? c : null;
             return null;
         });
         SwingUtilities.invokeAndWait(types::dispose);
@@ -564,5 +565,45 @@ public class SelfAdminJobsTest {
         tick(roles, "");
         assertEquals("Cancelled", store.row("selfroles", "CHANGE", "00000000009").get("STATUS"));
         assertEquals("DA", store.row("selfroles", "CHANGE", "00000000010").get("CODE"));
+    }
+
+    @Test
+    void tokenResetCapturedWithItsReasonIsAuditedAfterItsPrint() throws Exception {
+        Container requests = (Container) open("Password / Token Reset", TwoFactorStatus.class);
+        select(requests, 0);   // Bob Payer, a password reset captured: captured again as a token reset
+        pressEnabled(requests, "Reset Password / Token");
+        Window types = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetType.class, null));
+        LogonJobsTest.choose(types, "Token Reset");
+        pressEnabled(types, "Submit");
+        Window reasons = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetReason.class, null));
+        LogonJobsTest.choose(reasons, "Token lost");
+        pressEnabled(reasons, "Submit");
+        close("Password / token reset request captured.");
+        Map<String, String> request = store.row("selftwofactor", "OPER", "OPX02");
+        assertEquals("T Token lost CP", request.get("RT") + " " + request.get("REASON") + " " + request.get("RSC"));
+        select(requests, 0);
+        pressEnabled(requests, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        close("Password / token reset request audited.");
+        assertEquals("AD", store.row("selftwofactor", "OPER", "OPX02").get("RSC"));
+    }
+
+    @Test
+    void tokenResetVerifiedAndAnotherReleasedAndTheHistoryPreviewed() throws Exception {
+        Container requests = (Container) open("Password / Token Reset", TwoFactorStatus.class);
+        select(requests, 2);   // Dan Approver, audited
+        pressEnabled(requests, "Verify");
+        close("Password / token reset request verified.");
+        select(requests, 3);   // Eve Releaser, verified
+        pressEnabled(requests, "Release");
+        close("Password / token reset request released.");
+        assertEquals("VE RE", store.row("selftwofactor", "OPER", "OPX04").get("RSC") + " " + store.row("selftwofactor", "OPER", "OPX05").get("RSC"));
+        select(requests, 3);
+        LogonJobsTest.press(requests, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(shown.contains("Eve Releaser"), shown);
     }
 }

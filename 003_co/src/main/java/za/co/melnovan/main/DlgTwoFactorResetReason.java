@@ -514,6 +514,7 @@ public class DlgTwoFactorResetReason
 	{
 		String sReason;
 		sReason = (String)chcResetReason.getSelectedItem();
+		tdsCodeRows.goToRow(chcResetReason.getSelectedIndex());   // getData reads the current row: the reason chosen
 		   // Index 0 does not enable Submit, so the first entry is treated as "no reason chosen".
 		   // With one or no reasons, Submit stays disabled.
 		   if (chcResetReason.getSelectedIndex() > 0)

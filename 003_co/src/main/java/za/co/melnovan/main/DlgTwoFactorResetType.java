@@ -589,6 +589,7 @@ public class DlgTwoFactorResetType extends JDialog implements SBConstants, KeyLi
         String sSelType = (String) chcResetType.getSelectedItem();
 
         iSelTypeIndx = chcResetType.getSelectedIndex();
+        tdsCodeRows.goToRow(iSelTypeIndx);   // getData reads the current row: the type chosen
 
         // Index 0 does not enable Submit, so the first reset type in the reply cannot be chosen.
         if (iSelTypeIndx > 0) {
