@@ -479,18 +479,6 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void sequenceResetHistoryIsPreviewed() throws Exception {
-        Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
-        select(resets, 3);
-        LogonJobsTest.press(resets, "History");
-        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
-        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
-        SwingUtilities.invokeAndWait(preview::dispose);
-        assertTrue(shown.contains("HTH Sequence Reset History Report"), shown);
-    }
-
-    @Test
     void serviceSubscribedIsAuditedAfterItsPrint() throws Exception {
         Container services = (Container) open("Service Subscriptions", ServiceSubscribeStatus.class);
         select(services, 1);   // Payments Host to Host, available
@@ -598,12 +586,28 @@ public class SelfAdminJobsTest {
         pressEnabled(requests, "Release");
         close("Password / token reset request released.");
         assertEquals("VE RE", store.row("selftwofactor", "OPER", "OPX04").get("RSC") + " " + store.row("selftwofactor", "OPER", "OPX05").get("RSC"));
-        select(requests, 3);
-        LogonJobsTest.press(requests, "History");
+        String shown = history(requests, 3);
+        assertTrue(shown.contains("Eve Releaser"), shown);
+    }
+
+    /** Asks for the history of the screen's selected row over the dates offered; the report's preview text. */
+    static String history(Container screen, int row) throws Exception {
+        select(screen, row);
+        LogonJobsTest.press(screen, "History");
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
         String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
-        assertTrue(shown.contains("Eve Releaser"), shown);
+        return shown;
+    }
+
+    @Test
+    void sequenceResetFileResendAndSubscriptionHistoriesArePreviewed() throws Exception {
+        String resets = history((Container) open("Sequence Reset", SequenceResetStatus.class), 3);
+        assertTrue(resets.contains("HTH Sequence Reset History Report"), resets);
+        String resends = history((Container) open("File Resend", FileResendStatus.class), 0);
+        assertTrue(resends.contains("Resend File History Report"), resends);
+        String subscriptions = history((Container) open("Service Subscriptions", ServiceSubscribeStatus.class), 0);
+        assertTrue(subscriptions.contains("Service Subscriptions History Report"), subscriptions);
     }
 }
