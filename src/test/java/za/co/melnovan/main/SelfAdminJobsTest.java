@@ -312,11 +312,16 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void tokenOrdersListTheOrders() throws Exception {
+    void tokenOrdersListTheOrdersAndAnOrdersTrace() throws Exception {
         Container orders = (Container) open("Token Orders", TokenOrderContainer.class);
         LogonJobsTest.press(orders, "Display");
-        LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("TK0000123") ? orders : null);
+        LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("0000004711") ? orders : null);
         assertShows(orders, "Dispatched", "Ann Clerk");
+        LogonJobsTest.pick(orders, 0);
+        LogonJobsTest.press(orders, "Display");   // the order's trace
+        Window trace = LogonJobsTest.await(() -> LogonJobsTest.showing(null, TokenOrderTraceDialog.class, null));
+        LogonJobsTest.await(() -> LogonJobsTest.text(trace).contains("Courier waybill CW884512") ? trace : null);
+        SwingUtilities.invokeAndWait(trace::dispose);
     }
 
     @Test
