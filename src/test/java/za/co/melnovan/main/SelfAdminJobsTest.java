@@ -615,4 +615,27 @@ public class SelfAdminJobsTest {
         String subscriptions = history((Container) open("Service Subscriptions", ServiceSubscribeStatus.class), 0);
         assertTrue(subscriptions.contains("Service Subscriptions History Report"), subscriptions);
     }
+
+    /** Ticks the notification account's row (and no other) and presses the button. */
+    static void onAccount(Container panel, String account, String button) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0) != null && LogonJobsTest.text(LogonJobsTest.table(panel, 0)).contains(account)
+                ? LogonJobsTest.table(panel, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(account.equals(t.getModel().getValueAt(r, 1)), r, 0);
+        });
+        LogonJobsTest.press(panel, button);
+    }
+
+    @Test
+    void alertAccountsVerifiedReleasedDeregisteredAndARequestCancelled() throws Exception {
+        Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
+        onAccount(panel, "00033445566", "Verify");   // audited
+        LogonJobsTest.await(() -> "VE".equals(store.row("samsgaccounts", "ACC", "00033445566").get("STATUS")) ? panel : null);
+        onAccount(panel, "00044556677", "Release");   // verified
+        LogonJobsTest.await(() -> "AV".equals(store.row("samsgaccounts", "ACC", "00044556677").get("STATUS")) ? panel : null);
+        onAccount(panel, "00012345678", "Deregister");   // activated
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Deletion to be Audited") ? panel : null);
+        onAccount(panel, "00033445566", "Cancel Request");
+        LogonJobsTest.await(() -> "".equals(store.row("samsgaccounts", "ACC", "00033445566").get("STATUS")) ? panel : null);
+    }
 }
