@@ -318,7 +318,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("0000004711") ? orders : null);
         assertShows(orders, "Dispatched", "Ann Clerk");
         LogonJobsTest.pick(orders, 0);
-        LogonJobsTest.press(orders, "Display");   // the order's trace
+        pressEnabled(orders, "Display");   // the order's trace
         Window trace = LogonJobsTest.await(() -> LogonJobsTest.showing(null, TokenOrderTraceDialog.class, null));
         LogonJobsTest.await(() -> LogonJobsTest.text(trace).contains("Courier waybill CW884512") ? trace : null);
         SwingUtilities.invokeAndWait(trace::dispose);
