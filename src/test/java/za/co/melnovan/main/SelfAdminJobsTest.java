@@ -3,11 +3,19 @@ package za.co.melnovan.main;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.*;
+import java.awt.event.FocusEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.lang.reflect.Field;
 import java.nio.file.*;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
 
@@ -90,7 +98,7 @@ public class SelfAdminJobsTest {
     @Test
     void tokenResetListsTheRequests() throws Exception {
         String shown = LogonJobsTest.text(open("Password / Token Reset", TwoFactorStatus.class));
-        for (String s : new String[] {"OPX2", "Bob Payer", "Locked", "Token Active", "Password Reset"}) assertTrue(shown.contains(s), s + " in " + shown);
+        for (String s : new String[] {"OPX02", "Bob Payer", "Locked", "Token Active", "Password Reset"}) assertTrue(shown.contains(s), s + " in " + shown);
     }
 
     @Test
@@ -196,7 +204,8 @@ public class SelfAdminJobsTest {
     static Window showing(String text) {
         for (Window w : Window.getWindows())
             if (w.isShowing() && w instanceof Dialog
-                    && (text.equals(((Dialog) w).getTitle()) || find(w, text) != null || LogonJobsTest.text(w).contains(text))) return w;
+                    && (text.equals(((Dialog) w).getTitle()) || find(w, text) != null || LogonJobsTest.text(w).contains(text)
+                    || LogonJobsTest.all(w).stream().anyMatch(c -> c instanceof Label && ((Label) c).getText().contains(text)))) return w;
         return null;
     }
 
@@ -303,11 +312,16 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void tokenOrdersListTheOrders() throws Exception {
+    void tokenOrdersListTheOrdersAndAnOrdersTrace() throws Exception {
         Container orders = (Container) open("Token Orders", TokenOrderContainer.class);
         LogonJobsTest.press(orders, "Display");
-        LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("TK0000123") ? orders : null);
+        LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("0000004711") ? orders : null);
         assertShows(orders, "Dispatched", "Ann Clerk");
+        LogonJobsTest.pick(orders, 0);
+        pressEnabled(orders, "Display");   // the order's trace
+        Window trace = LogonJobsTest.await(() -> LogonJobsTest.showing(null, TokenOrderTraceDialog.class, null));
+        LogonJobsTest.await(() -> LogonJobsTest.text(trace).contains("Courier waybill CW884512") ? trace : null);
+        SwingUtilities.invokeAndWait(trace::dispose);
     }
 
     @Test
@@ -341,7 +355,7 @@ public class SelfAdminJobsTest {
         Window types = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetType.class, null));
         LogonJobsTest.await(() -> {
             for (Component c : LogonJobsTest.all(types))
-                if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() == 2) return ((JComboBox<?>) c).getItemAt(1).equals("Token Reset") ? c : null;
+                if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() == 3) return ((JComboBox<?>) c).getItemAt(2).equals("Token Reset") ? c : null;
             return null;
         });
         SwingUtilities.invokeAndWait(types::dispose);
@@ -389,5 +403,239 @@ public class SelfAdminJobsTest {
     void changeUserWithOneUserSaysSo() throws Exception {
         admin("Change User");
         close("Operator not linked to multiple Users");
+    }
+
+    /** Answers the question with the button and waits until it is closed. */
+    static void answer(String text, String button) {
+        Window question = LogonJobsTest.await(() -> showing(text));
+        LogonJobsTest.press(question, button);
+        LogonJobsTest.await(() -> question.isShowing() ? null : true);
+    }
+
+    /** Selects the grid's row as a click does. */
+    static void select(Container screen, int row) throws Exception {
+        JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(screen, 0) != null && LogonJobsTest.table(screen, 0).getRowCount() > 1
+                ? LogonJobsTest.table(screen, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            grid.changeSelection(row == 0 ? 1 : 0, 1, false, false);   // the grid's first row is selected as it loads
+            grid.changeSelection(row, 1, false, false);
+        });
+    }
+
+    /** Presses the button once the row's status and the operator's rights enable it. */
+    static void pressEnabled(Container c, String label) {
+        AbstractButton b = LogonJobsTest.await(() -> LogonJobsTest.enabled(LogonJobsTest.showing(c, AbstractButton.class, label)));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** Prints the preview as a user does (its Print, then the print dialog's Print) to a stream printer. */
+    static void print(Window preview) throws Exception {
+        if (PrintServiceLookup.lookupDefaultPrintService() == null && PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
+            // a printer for the print dialog to offer (a stream service of its own is not offered)
+            PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
+            PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+                    new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
+        }
+        LogonJobsTest.press(preview, "Print");
+        LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
+        LogonJobsTest.await(() -> preview.isShowing() ? null : true);
+    }
+
+    @Test
+    void sequenceResetCapturedIsAuditedAfterItsPrintAndALetterIsRefused() throws Exception {
+        Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
+        select(resets, 0);   // Payments Host to Host, captured
+        pressEnabled(resets, "Reset File Sequence Number");
+        DlgSequenceResetSubmit reset = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSequenceResetSubmit.class, null));
+        assertEquals("000123", reset.txfCurrSeq.getText());
+        SwingUtilities.invokeAndWait(() -> {
+            reset.txfNewSeq.dispatchEvent(new FocusEvent(reset.txfNewSeq, FocusEvent.FOCUS_GAINED)); // Submit is enabled in the new number
+            reset.txfNewSeq.setText("4A");
+        });
+        pressEnabled(reset, "Submit");
+        close("Sequence number must be numeric and greater than zero");
+        SwingUtilities.invokeAndWait(() -> reset.txfNewSeq.setText("42"));
+        pressEnabled(reset, "Submit");
+        close("Sequence reset request captured.");
+        assertEquals("00000042", store.row("selfhthresets", "SERVICE", "PAYM").get("NEW"));
+        select(resets, 0);
+        pressEnabled(resets, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        close("Sequence reset request audited.");
+        assertEquals("AD", store.row("selfhthresets", "SERVICE", "PAYM").get("CODE"));
+    }
+
+    @Test
+    void sequenceResetVerifiedIsReleasedAndAnotherCancelled() throws Exception {
+        Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
+        select(resets, 1);   // Collections Host to Host, audited
+        pressEnabled(resets, "Verify");
+        close("Sequence reset request verified.");
+        select(resets, 1);
+        pressEnabled(resets, "Release");
+        close("Sequence reset request released.");
+        assertEquals("00000460", store.row("selfhthresets", "SERVICE", "COLL").get("CURR"));
+        select(resets, 2);   // Statements Host to Host, verified
+        pressEnabled(resets, "Cancel Request");
+        answer("Are you sure you want to cancel this reset request?", "Yes");
+        close("Sequence reset request cancelled.");
+        LogonJobsTest.await(() -> LogonJobsTest.text(resets).contains("Cancelled") ? resets : null);
+    }
+
+    @Test
+    void serviceSubscribedIsAuditedAfterItsPrint() throws Exception {
+        Container services = (Container) open("Service Subscriptions", ServiceSubscribeStatus.class);
+        select(services, 1);   // Payments Host to Host, available
+        pressEnabled(services, "Subscribe");
+        pressEnabled(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgServiceSubscribeSubmit.class, null)), "Submit");
+        answer("Do want to continue subscribing to the selected service?", "Yes");
+        close("Subscription request captured.");
+        select(services, 1);
+        pressEnabled(services, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        close("Subscription request audited.");
+        assertEquals("AD", store.row("selfsubscriptions", "SERVICE", "PAYM").get("CODE"));
+    }
+
+    @Test
+    void subscriptionVerifiedAndReleasedAndAnotherCancelled() throws Exception {
+        Container services = (Container) open("Service Subscriptions", ServiceSubscribeStatus.class);
+        select(services, 3);   // NAEDO, audited
+        pressEnabled(services, "Verify");
+        close("Subscription request verified.");
+        select(services, 4);   // Bulk EFT, verified
+        pressEnabled(services, "Release");
+        close("Subscription request released.");
+        select(services, 2);   // Collections, captured
+        pressEnabled(services, "Cancel Request");
+        answer("Do you want to continue with cancelling the service subscription request?", "Yes");
+        close("Subscription request cancelled.");
+        assertEquals("VE", store.row("selfsubscriptions", "SERVICE", "NAED").get("CODE"));
+        assertEquals("Subscribed", store.row("selfsubscriptions", "SERVICE", "BEFT").get("STATUS"));
+        assertEquals("Available", store.row("selfsubscriptions", "SERVICE", "COLL").get("STATUS"));
+    }
+
+    /** Ticks the role's row (by its change number) in the role list. */
+    static JTable tick(Container roles, String change) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(change.equals(String.valueOf(t.getModel().getValueAt(r, 4)).trim()), r, 0);
+        });
+        return t;
+    }
+
+    @Test
+    void roleAuditedAfterItsPrintAndAnotherVerifiedAndReleased() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, "00000000007");   // Payments Clerk, captured
+        pressEnabled(roles, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("Would you like to Verify the request?", "No");
+        close("Request(s) Audited Successfully");
+        assertEquals("AD", store.row("selfroles", "CHANGE", "00000000007").get("CODE"));
+        tick(roles, "00000000008");   // Payments Verifier, audited
+        pressEnabled(roles, "Verify");
+        answer("Would you like to release the request(s)?", "Yes");
+        close("Request(s) Released Successfully.");
+        LogonJobsTest.await(() -> LogonJobsTest.text(roles).contains("Active") ? roles : null);
+        assertEquals("AV", store.row("selfroles", "CHANGE", "00000000008").get("CODE"));
+        tick(roles, "");
+    }
+
+    @Test
+    void roleRequestCancelledAndAnActiveRoleDeleted() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, "00000000009");   // Payments Releaser, verified
+        pressEnabled(roles, "Cancel Request");
+        answer("Do you want to continue with cancelling the role(s) request?", "Yes");
+        close("Request(s) cancelled.");
+        tick(roles, "00000000010");   // Account Viewer, active
+        pressEnabled(roles, "Delete");
+        answer("Are you sure you want to delete the selected role(s)?", "OK");
+        answer("Would you like to Audit the request(s)?", "No");
+        close("Delete Request(s) saved successfully");
+        tick(roles, "");
+        assertEquals("Cancelled", store.row("selfroles", "CHANGE", "00000000009").get("STATUS"));
+        assertEquals("DA", store.row("selfroles", "CHANGE", "00000000010").get("CODE"));
+    }
+
+    @Test
+    void tokenResetCapturedWithItsReasonIsAuditedAfterItsPrint() throws Exception {
+        Container requests = (Container) open("Password / Token Reset", TwoFactorStatus.class);
+        select(requests, 0);   // Bob Payer, a password reset captured: captured again as a token reset
+        pressEnabled(requests, "Reset Password / Token");
+        Window types = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetType.class, null));
+        LogonJobsTest.choose(types, "Token Reset");
+        pressEnabled(types, "Submit");
+        Window reasons = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgTwoFactorResetReason.class, null));
+        LogonJobsTest.choose(reasons, "Token lost");
+        pressEnabled(reasons, "Submit");
+        close("Password / token reset request captured.");
+        Map<String, String> request = store.row("selftwofactor", "OPER", "OPX02");
+        assertEquals("T Token lost CP", request.get("RT") + " " + request.get("REASON") + " " + request.get("RSC"));
+        select(requests, 0);
+        pressEnabled(requests, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        close("Password / token reset request audited.");
+        assertEquals("AD", store.row("selftwofactor", "OPER", "OPX02").get("RSC"));
+    }
+
+    @Test
+    void tokenResetVerifiedAndAnotherReleasedAndTheHistoryPreviewed() throws Exception {
+        Container requests = (Container) open("Password / Token Reset", TwoFactorStatus.class);
+        select(requests, 2);   // Dan Approver, audited
+        pressEnabled(requests, "Verify");
+        close("Password / token reset request verified.");
+        select(requests, 3);   // Eve Releaser, verified
+        pressEnabled(requests, "Release");
+        close("Password / token reset request released.");
+        assertEquals("VE RE", store.row("selftwofactor", "OPER", "OPX04").get("RSC") + " " + store.row("selftwofactor", "OPER", "OPX05").get("RSC"));
+        String shown = history(requests, 3);
+        assertTrue(shown.contains("Eve Releaser"), shown);
+    }
+
+    /** Asks for the history of the screen's selected row over the dates offered; the report's preview text. */
+    static String history(Container screen, int row) throws Exception {
+        select(screen, row);
+        LogonJobsTest.press(screen, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        return shown;
+    }
+
+    @Test
+    void sequenceResetFileResendAndSubscriptionHistoriesArePreviewed() throws Exception {
+        String resets = history((Container) open("Sequence Reset", SequenceResetStatus.class), 3);
+        assertTrue(resets.contains("HTH Sequence Reset History Report"), resets);
+        String resends = history((Container) open("File Resend", FileResendStatus.class), 0);
+        assertTrue(resends.contains("Resend File History Report"), resends);
+        String subscriptions = history((Container) open("Service Subscriptions", ServiceSubscribeStatus.class), 0);
+        assertTrue(subscriptions.contains("Service Subscriptions History Report"), subscriptions);
+    }
+
+    /** Ticks the notification account's row (and no other) and presses the button. */
+    static void onAccount(Container panel, String account, String button) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0) != null && LogonJobsTest.text(LogonJobsTest.table(panel, 0)).contains(account)
+                ? LogonJobsTest.table(panel, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(account.equals(t.getModel().getValueAt(r, 1)), r, 0);
+        });
+        LogonJobsTest.press(panel, button);
+    }
+
+    @Test
+    void alertAccountsVerifiedReleasedDeregisteredAndARequestCancelled() throws Exception {
+        Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
+        onAccount(panel, "00033445566", "Verify");   // audited
+        LogonJobsTest.await(() -> "VE".equals(store.row("samsgaccounts", "ACC", "00033445566").get("STATUS")) ? panel : null);
+        onAccount(panel, "00044556677", "Release");   // verified
+        LogonJobsTest.await(() -> "AV".equals(store.row("samsgaccounts", "ACC", "00044556677").get("STATUS")) ? panel : null);
+        onAccount(panel, "00012345678", "Deregister");   // activated
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Deletion to be Audited") ? panel : null);
+        onAccount(panel, "00033445566", "Cancel Request");
+        LogonJobsTest.await(() -> "".equals(store.row("samsgaccounts", "ACC", "00033445566").get("STATUS")) ? panel : null);
     }
 }
