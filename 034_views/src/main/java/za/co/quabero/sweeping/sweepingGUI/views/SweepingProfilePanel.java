@@ -112,14 +112,17 @@ public abstract class SweepingProfilePanel extends GeneralSweepingPanel implemen
 	}
 
 	/**
-	 * Writes the field back into the captured row being edited.
+	 * Writes the field back into the captured row being edited; the row stays the edited one for
+	 * the screen's own check after this (clearing the selection would reset it).
 	 */
 	protected void updateDetails()
 	{
 		if (selectedRowNumber != -1)
 		{
-			gridCapture.setValueAt(txtProfileName.getText(), selectedRowNumber, "SP Name");
+			int row = selectedRowNumber;
+			gridCapture.setValueAt(txtProfileName.getText(), row, "SP Name");
 			clearFields();
+			selectedRowNumber = row;
 			setMessageText(false, "Modified successfully.");
 		}
 	}
