@@ -396,7 +396,8 @@ public class StandInServer {
                     f.setAccessible(true);
                     Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(vo);
                     if (v instanceof String || v instanceof Number || v instanceof Date) {
-                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : v.toString());
+                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v)   // an amount at two decimals, as the host holds it
+                                : v instanceof java.math.BigDecimal ? ((java.math.BigDecimal) v).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() : v.toString());
                     }
                 }
                 if (action != null && !rows.isEmpty()) {

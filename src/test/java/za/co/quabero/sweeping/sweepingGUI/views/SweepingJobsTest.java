@@ -365,6 +365,41 @@ class SweepingJobsTest {
         assertTrue(answer("Yes").contains("start date selected"));
         assertTrue(answer("OK").contains("Processed Successfully"));
         see("WEEKLY TOP UP", "MONTH END ZERO BALANCE");
+        assertTrue(rowOf("WEEKLY TOP UP").matches("(?s)\\d+\nWEEKLY TOP UP\n.*VALIDATED ADDITION\n.*"), rowOf("WEEKLY TOP UP"));
+        pickRow("WEEKLY TOP UP");
+        press(frame, "Audit");
+        see("Audit Header");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("WEEKLY TOP UP").contains("AUDITED ADDITION") ? true : null);
+        pickRow("WEEKLY TOP UP");
+        press(frame, "Verify");
+        see("Verify Header");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("WEEKLY TOP UP").contains("LOCKED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionSuspendAndReinstateChangeItsStatus() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTH END SUSPENSE");
+        pickRow("MONTH END SUSPENSE");
+        popup(SBEasyGrid.class, "Suspend Instruction");
+        see("Suspend");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("MONTH END SUSPENSE").contains("MANUAL SUSPEND") ? true : null);
+        pickRow("MONTH END SUSPENSE");
+        popup(SBEasyGrid.class, "Reinstate Instruction");
+        see("Reinstate");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("MONTH END SUSPENSE").contains("LOCKED") ? true : null);
     }
 
     @Test
@@ -530,6 +565,89 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
         see("ACME TREASURY SWEEP", "ACME OFFSHORE SWEEP");
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingProfileAuditAndVerifyLockIt() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME PAYROLL SWEEP\nVALIDATED ADDITION");
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "Audit");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME PAYROLL SWEEP\nAUDITED ADDITION");
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "Verify");
+        await(() -> showing(frame, AbstractButton.class, "OK"));
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME PAYROLL SWEEP\nLOCKED");
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingProfileDeleteRemovesIt() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME DORMANT SWEEP");
+        pickRow("ACME DORMANT SWEEP");
+        popup(SBEasyGrid.class, "Delete Sweeping Profile");
+        pickRow("ACME DORMANT SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("Yes").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("ACME GROUP SWEEP") && !text(frame).contains("ACME DORMANT SWEEP") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingProfileModifyRenamesIt() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME CALL SWEEP");
+        pickRow("ACME CALL SWEEP");
+        popup(SBEasyGrid.class, "Modify Sweeping Profile");
+        press(frame, "Modify");
+        see("Select a Sweeping Profile to Modify");
+        pickRow("ACME CALL SWEEP");
+        JTextField name = await(() -> all(frame).stream().filter(k -> k instanceof JTextField && k.isShowing()
+                && "ACME CALL SWEEP".equals(((JTextField) k).getText())).map(k -> (JTextField) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> name.setText("ACME NOTICE SWEEP"));
+        press(frame, "Modify");
+        see("Modified successfully.", "ACME NOTICE SWEEP");
+        pickRow("ACME NOTICE SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME NOTICE SWEEP\nLOCKED", "ACME GROUP SWEEP");
+    }
+
+    @Test
+    @Timeout(90)
+    void userAccessAndOperatorAccessDeleteRemoveTheRows() throws Exception {
+        open(2, "Maintain User Access");
+        see("Acme Properties Ltd");
+        pickRow("Acme Properties Ltd");
+        popup(SBEasyGrid.class, "Delete User Access");
+        pickRow("Acme Properties Ltd");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("Acme Exports Ltd") && !text(frame).contains("Acme Properties Ltd") ? true : null);
+        open(2, "Maintain Operator Access");
+        pickFirst("Acme Exports Ltd");
+        see("DEMO2", "AP02");
+        pickRow("DEMO2");
+        popup(SBEasyGrid.class, "Delete Operator Access");
+        pickRow("DEMO2");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("DEMO1") && !text(frame).contains("DEMO2") ? true : null);
     }
 
     @Test
