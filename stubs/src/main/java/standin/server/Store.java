@@ -19,7 +19,9 @@
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
- *                          next number in the column; PARAM/100 a number the screen sends in cents
+ *                          next number in the column (zero-padded to the column's width, if it has one);
+ *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
+ *                          PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@'
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
@@ -177,12 +179,12 @@ public class Store {
         List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(table, m[3], p) : null;
         if (op.equals("add")) {
             Map<String, String> row = blankRow(table);
-            set(row, m[4], p, all);
+            set(table, row, m[4], p, all);
             all.add(row);
             selected = List.of(row);
         } else if (op.equals("modify")) {
             for (Map<String, String> row : selected) {
-                set(row, m[4], p, all);
+                set(table, row, m[4], p, all);
             }
         } else if (op.equals("delete")) {
             all.removeAll(selected);
@@ -190,7 +192,7 @@ public class Store {
             List<Map<String, String>> copies = new ArrayList<>();
             for (Map<String, String> row : selected) {
                 Map<String, String> copy = new LinkedHashMap<>(row);
-                set(copy, m[4], p, all);
+                set(table, copy, m[4], p, all);
                 all.add(copy);
                 copies.add(copy);
             }
@@ -218,7 +220,7 @@ public class Store {
                     cut.append(column).append('=').append(cw[0].trim()).append(',');
                     pos += w;
                 }
-                set(row, cut + (spec.length > 1 ? spec[1] : ""), q, all);
+                set(table, row, cut + (spec.length > 1 ? spec[1] : ""), q, all);
                 all.add(row);
                 selected.add(row);
             }
@@ -322,12 +324,16 @@ public class Store {
         return a.matches("-?\\d+(\\.\\d+)?") && b.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(a).compareTo(new BigDecimal(b)) : a.compareToIgnoreCase(b);
     }
 
-    private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
+    private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
             String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].equals("#")) {
-                v = String.valueOf(next(all, f[0]));
+                v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all, f[0]));
+            } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
+                String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
+                Map<String, String> found = row(join[0], join[2], p.get(join[3]));
+                v = found == null ? null : found.get(join[1]);
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
             }
