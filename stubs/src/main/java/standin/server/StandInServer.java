@@ -4,7 +4,8 @@
  * serialized object, and so is every reply, sent as "application/x-java-soc". Operators, users
  * and all data come from the Store (data files under stubs/data/server). A process the client asks
  * ProcessMessage.do to run is the project's own execute object that processes.txt names for it, run
- * here as the middle tier runs it, its back-end calls answered by the Store. The sweeping servlet
+ * here as the middle tier runs it, its back-end calls answered by the Store; so is a data message
+ * processes.txt names (a host calculation a stand-in class works out). The sweeping servlet
  * (/Sweeping/ComServlet) reads and writes plain object streams; see sweep(). The web tier's TPFA
  * guarantee PDF (tpfaPDFDownloadAction.do?forward=yes&token=T, opened in a browser) is made here with
  * iText from the guarantee the client sent to TpfaPDFToken.do for that hidden token.
@@ -175,8 +176,10 @@ public class StandInServer {
             out = fxAgent.process((AgentRequest) in);
         } else if (in instanceof SBHTTPDataWrapper) {
             SBHTTPDataWrapper w = (SBHTTPDataWrapper) in;
-            Map<String, String> process = store.row("processes", "ID", w.getProcessObjectClass());
-            if (w.getSBParams() != null) {
+            Map<String, String> process = store.row("processes", "ID", w.getSBParams() != null ? w.getSBParams().getMessageId().trim() : w.getProcessObjectClass());
+            if (w.getSBParams() != null && process != null) {   // a data message a stand-in class works out
+                w.setResult((SBData) run(process.get("CLASS"), w));
+            } else if (w.getSBParams() != null) {
                 w.setResult(store.answer(FxTradeAgent.order(w.getSBParams())));
             } else if (process != null) {
                 try {
@@ -652,7 +655,7 @@ public class StandInServer {
         MessageWrapper process = (MessageWrapper) Class.forName(type).getDeclaredConstructor().newInstance();
         process.setDataServer((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {SBOrbClient.class}, (proxy, method, args) -> store.answer((SBParams) args[0])));
-        process.setDataObject(w.getProcessObjectObject());
+        process.setDataObject(w.getSBParams() != null ? w.getSBParams() : w.getProcessObjectObject());
         return process.execute(new MessageInfo(w.getProcessObjectClass(), w.getOper(), w.getPassword(), w.getUser(),
                 w.getIp(), w.getServerName(), w.getProcessObject()));
     }

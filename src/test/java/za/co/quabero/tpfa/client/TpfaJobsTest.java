@@ -160,6 +160,47 @@ class TpfaJobsTest {
         await(() -> ((JTextField) member(draft, "txtTotalAmountPayable")).getText().startsWith("900000") ? true : null);
         assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
         await(() -> text(list).contains("ERF 8 MELROSE") ? true : null);
+        pickRow(list, "ERF 8 MELROSE");     // reopened, modified and requested
+        press(frame, "Modify");
+        JTextField reference = await(() -> field(frame, "ERF 8 MELROSE"));
+        assertNotNull(field(frame, "ERF 8 MELROSE JOHANNESBURG"));
+        SwingUtilities.invokeAndWait(() -> reference.setText("ERF 8 MELROSE EAST"));
+        assertTrue(save().contains("Guarantee successfully modified."));
+        await(() -> text(list).contains("Draft\nERF 8 MELROSE EAST") ? true : null);
+        pickRow(list, "ERF 8 MELROSE EAST");
+        press(frame, "Request");
+        await(() -> field(frame, "ERF 8 MELROSE JOHANNESBURG"));
+        assertTrue(message(TpfaConstants.REQUEST).contains("Guarantee successfully updated."));
+        await(() -> text(list).contains(TpfaConstants.GTEE_REQUEST_APPROVED + "\nERF 8 MELROSE EAST") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void interestDetailWorksOutTheInterestOfTheAmountAndClause() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 0);
+        press(frame, "Create");
+        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Property Guarantee"));
+        TpfaGteesPrfmDraftView draft = await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
+                && ((TpfaGteesPrfmDraftView) k).getClient() == 1).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
+        press(draft, "Interest Detail");
+        TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
+        choose(interest, "Basic");      // the first clause: 10% a year, simple, for 73 days
+        Object clause = member(interest, "pnlClause1");
+        Date today = new Date(), payout = new Date(today.getTime() + 73L * 24 * 3600 * 1000);
+        SwingUtilities.invokeAndWait(() -> {
+            interest.txtAmountPayable.setText("750000.00");
+            ((JTextField) member(clause, "txtInterestOn")).setText("750000.00");
+            ((JTextField) member(clause, "txtInterestAt")).setText("10.00");
+            ((SBEasyDatePicker) member(clause, "txtEffectiveDate")).setCurrentDate(today);
+            ((SBEasyDatePicker) member(interest, "txtPayoutDate")).setCurrentDate(payout);
+        });
+        press(interest, "Calculate");
+        await(() -> field(interest, "765000.00"));
+        press(interest, TpfaConstants.SAVE);
+        await(() -> ((JTextField) member(draft, "txtTotalAmountPayable")).getText().startsWith("765000.00") ? true : null);
     }
 
     @Test
@@ -203,6 +244,13 @@ class TpfaJobsTest {
         });
         assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
         await(() -> text(list).contains("BRIDGE 14 CONTRACT") ? true : null);
+        pickRow(list, "BRIDGE 14 CONTRACT");     // reopened with its account and dynamic details
+        press(frame, "Modify");
+        await(() -> field(frame, "BRIDGE 14 CONTRACT") != null && field(frame, "CITY OF JOHANNESBURG") != null ? true : null);
+        press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
+        TpfaGteesDynamicDataView again = await(() -> showing(null, TpfaGteesDynamicDataView.class, null));
+        await(() -> field(again, "BRIDGE WORKS"));
+        SwingUtilities.invokeAndWait(() -> again.setVisible(false));
     }
 
     @Test
@@ -325,13 +373,29 @@ class TpfaJobsTest {
 
     /** A field of the screen, read as the screen holds it. */
     static Object member(Object screen, String name) {
-        try {
-            java.lang.reflect.Field f = TpfaGteesPrfmDraftView.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(screen);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        throw new IllegalStateException("no field " + name);
+    }
+
+    /** Selects the row of the screen's grid that holds the text. */
+    static void pickRow(Container c, String text) throws Exception {
+        JTable t = await(() -> table(c, 0));
+        int row = await(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                for (int col = 0; col < t.getColumnCount(); col++) if (text.equals(t.getValueAt(r, col))) return r;
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
     }
 
     String save() throws Exception {
