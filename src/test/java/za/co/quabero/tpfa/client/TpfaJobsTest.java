@@ -155,38 +155,6 @@ class TpfaJobsTest {
         SwingUtilities.invokeAndWait(clauses::dispose);
         press(draft, "Interest Detail");
         TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
-        SwingUtilities.invokeAndWait(() -> interest.txtAmountPayable.setText("900000.00"));
-        press(interest, TpfaConstants.SAVE);
-        await(() -> ((JTextField) member(draft, "txtTotalAmountPayable")).getText().startsWith("900000") ? true : null);
-        assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
-        await(() -> text(list).contains("ERF 8 MELROSE") ? true : null);
-        pickRow(list, "ERF 8 MELROSE");     // reopened, modified and requested
-        press(frame, "Modify");
-        JTextField reference = await(() -> field(frame, "ERF 8 MELROSE"));
-        assertNotNull(field(frame, "ERF 8 MELROSE JOHANNESBURG"));
-        SwingUtilities.invokeAndWait(() -> reference.setText("ERF 8 MELROSE EAST"));
-        assertTrue(save().contains("Guarantee successfully modified."));
-        await(() -> text(list).contains("Draft\nERF 8 MELROSE EAST") ? true : null);
-        pickRow(list, "ERF 8 MELROSE EAST");
-        press(frame, "Request");
-        await(() -> field(frame, "ERF 8 MELROSE JOHANNESBURG"));
-        assertTrue(message(TpfaConstants.REQUEST).contains("Guarantee successfully updated."));
-        await(() -> text(list).contains(TpfaConstants.GTEE_REQUEST_APPROVED + "\nERF 8 MELROSE EAST") ? true : null);
-    }
-
-    @Test
-    @Timeout(90)
-    void interestDetailWorksOutTheInterestOfTheAmountAndClause() throws Exception {
-        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
-        pick(list, 0);
-        press(frame, "Create");
-        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
-                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Property Guarantee"));
-        TpfaGteesPrfmDraftView draft = await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
-                && ((TpfaGteesPrfmDraftView) k).getClient() == 1).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
-        press(draft, "Interest Detail");
-        TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
         choose(interest, "Basic");      // the first clause: 10% a year, simple, for 73 days
         Object clause = member(interest, "pnlClause1");
         Date today = new Date(), payout = new Date(today.getTime() + 73L * 24 * 3600 * 1000);
@@ -201,6 +169,20 @@ class TpfaJobsTest {
         await(() -> field(interest, "765000.00"));
         press(interest, TpfaConstants.SAVE);
         await(() -> ((JTextField) member(draft, "txtTotalAmountPayable")).getText().startsWith("765000.00") ? true : null);
+        assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
+        await(() -> text(list).contains("ERF 8 MELROSE") ? true : null);
+        pickRow(list, "ERF 8 MELROSE");     // reopened, modified and requested
+        press(frame, "Modify");
+        JTextField reference = await(() -> field(frame, "ERF 8 MELROSE"));
+        assertNotNull(field(frame, "ERF 8 MELROSE JOHANNESBURG"));
+        SwingUtilities.invokeAndWait(() -> reference.setText("ERF 8 MELROSE EAST"));
+        assertTrue(save().contains("Guarantee successfully modified."));
+        await(() -> text(list).contains("Draft\nERF 8 MELROSE EAST") ? true : null);
+        pickRow(list, "ERF 8 MELROSE EAST");
+        press(frame, "Request");
+        await(() -> field(frame, "ERF 8 MELROSE JOHANNESBURG"));
+        assertTrue(message(TpfaConstants.REQUEST).contains("Guarantee successfully updated."));
+        await(() -> text(list).contains(TpfaConstants.GTEE_REQUEST_APPROVED + "\nERF 8 MELROSE EAST") ? true : null);
     }
 
     @Test
