@@ -399,8 +399,9 @@ public class StandInServer {
                     f.setAccessible(true);
                     Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(vo);
                     if (v instanceof String || v instanceof Number || v instanceof Date) {
-                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v)   // an amount at two decimals, as the host holds it
-                                : v instanceof java.math.BigDecimal ? ((java.math.BigDecimal) v).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() : v.toString());
+                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v)
+                                : v instanceof java.math.BigDecimal ? ((java.math.BigDecimal) v).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() // an amount, as the host holds it
+                                : v.toString());
                     }
                 }
                 if (action != null && !rows.isEmpty()) {

@@ -39,14 +39,15 @@ public class TpfaInterest extends MessageWrapper {
     }
 
     public Serializable execute(MessageInfo messageInfo) throws CallProcessingException {
-        double interest = 0;
+        SBData reply = new SBData();
         try {
+            double interest = 0;
             for (int i = 1; i <= 4; i++) {
                 String clause = p.getOrDefault("Interest Clause" + i, "");
                 if (clause.isEmpty() || clause.equals("NO INTEREST") || p.getOrDefault("Interest at" + i, "").isEmpty()) {
                     continue;
                 }
-                double rate = Double.parseDouble(p.get("Interest at" + i)) / 10000, on = cents("Interest Calculated on" + i);
+                double rate = Double.parseDouble(p.get("Interest at" + i)) / 10000, on = rand("Interest Calculated on" + i).doubleValue();
                 SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
                 double days = Math.round((day.parse(p.get("Expected Payout Date")).getTime()
                         - day.parse(p.get("Interest Effective Date" + i)).getTime()) / 86400000.0);
@@ -54,25 +55,22 @@ public class TpfaInterest extends MessageWrapper {
                         : clause.contains("COMPOUNDED DAILY") ? on * (Math.pow(1 + rate / 365, days) - 1) : on * rate * days / 365;
                 interest += p.getOrDefault("Interest operator" + i, "").equals("MINUS") ? -earned : earned;
             }
+            BigDecimal total = rand("Amount Payable").add(BigDecimal.valueOf(interest)).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal max = total.max(rand("Maximum Amount of Guarantee"));
+            SBParams prime = new SBParams();
+            prime.setMessageId("N TPFA GTEE DEFAULT DATA");
+            reply.setDataBuffer(String.join(String.valueOf(SBData.SB_COLTOKEN), max.add(rand("Guarantee Fee")).toPlainString(),
+                    max.toPlainString(), total.toPlainString(), processMessage(prime, messageInfo).nextField().trim()) + SBData.SB_COLTOKEN);
         } catch (java.text.ParseException | NumberFormatException e) {
-            SBData error = new SBData();
-            error.setHasError(true);
-            error.setError("@MF GENInvalid interest clause: " + e.getMessage());
-            return error;
+            reply.setHasError(true);
+            reply.setError("@MF GENInvalid interest clause: " + e.getMessage());
         }
-        BigDecimal total = BigDecimal.valueOf(cents("Amount Payable") + interest).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal max = total.max(BigDecimal.valueOf(cents("Maximum Amount of Guarantee")).setScale(2, RoundingMode.HALF_UP));
-        SBParams prime = new SBParams();
-        prime.setMessageId("N TPFA GTEE DEFAULT DATA");
-        SBData reply = new SBData();
-        reply.setDataBuffer(String.join(String.valueOf(SBData.SB_COLTOKEN), max.add(BigDecimal.valueOf(cents("Guarantee Fee"))).setScale(2).toPlainString(),
-                max.toPlainString(), total.toPlainString(), processMessage(prime, messageInfo).nextField().trim()) + SBData.SB_COLTOKEN);
         return reply;
     }
 
-    /** The amount of the parameter sent in cents, in rand (0 for none). */
-    private double cents(String name) {
+    /** The amount of the parameter, sent in cents, in rand (0 for none). */
+    private BigDecimal rand(String name) {
         String v = p.getOrDefault(name, "");
-        return v.isEmpty() ? 0 : Double.parseDouble(v) / 100;
+        return v.isEmpty() ? BigDecimal.ZERO.setScale(2) : new BigDecimal(v).movePointLeft(2);
     }
 }
