@@ -124,8 +124,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("HEADER , LOCKED\n0000001234587 , LOCKED\nACME DIVISION NORTH") ? true : null);
+        seeNodes("HEADER , LOCKED\n0000001234587 , LOCKED\nACME DIVISION NORTH");
         popup(SBTree.class, "Add Header");
         press(frame, "Add");
         see("Enter a Profile Name to Add");
@@ -139,8 +138,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION SOUTH") ? true : null);
+        seeNodes("ACME DIVISION SOUTH");
     }
 
     @Test
@@ -149,8 +147,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("0000001234641 , AUDITED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        seeNodes("0000001234641 , AUDITED ADDITION AT ACCOUNT PROFILE");
         press(frame, "Details");
         press(frame, "Verify");
         press(frame, "OK");
@@ -158,8 +155,7 @@ class SweepingJobsTest {
         pickRow("0000001234641");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("0000001234641 , LOCKED") ? true : null);
+        seeNodes("0000001234641 , LOCKED");
     }
 
     @Test
@@ -168,8 +164,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("0000001234690 , VALIDATED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        seeNodes("0000001234690 , VALIDATED ADDITION AT ACCOUNT PROFILE");
         press(frame, "Details");
         press(frame, "Audit");
         press(frame, "OK");
@@ -178,8 +173,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("0000001234690 , AUDITED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        seeNodes("0000001234690 , AUDITED ADDITION AT ACCOUNT PROFILE");
     }
 
     @Test
@@ -188,8 +182,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION CENTRAL") ? true : null);
+        seeNodes("ACME DIVISION CENTRAL");
         press(frame, "Details");
         popup(SBTree.class, "Account Allocation");
         pickRow("0000001234579");
@@ -214,8 +207,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION CENTRAL , LOCKED\n0000001234579") ? true : null);
+        seeNodes("ACME DIVISION CENTRAL , LOCKED\n0000001234579");
     }
 
     @Test
@@ -224,16 +216,14 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION NORTH , AUDITED ADDITION") ? true : null);
+        seeNodes("ACME DIVISION NORTH , AUDITED ADDITION");
         press(frame, "Verify");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Please select at least one row"));
         pickRow("ACME DIVISION NORTH");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH , LOCKED") ? true : null);
+        seeNodes("ACME DIVISION NORTH , LOCKED");
     }
 
     @Test
@@ -242,17 +232,18 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+        seeNodes("ACME DIVISION WEST");
         popup(SBTree.class, "Delete Header");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Please select at least one row to delete."));
         pickRow("ACME DIVISION WEST");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH")
-                && !nodes(again, again.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+        await(() -> {
+            JTree again = showing(frame, JTree.class, null);
+            return again != null && nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH")
+                    && !nodes(again, again.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null;
+        });
     }
 
     @Test
@@ -261,8 +252,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME GROUP HEADER") ? true : null);
+        seeNodes("ACME GROUP HEADER");
         popup(SBTree.class, "Modify Header");
         doubleClick("ACME GROUP HEADER");
         type("");
@@ -276,8 +266,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME TREASURY HEADER") ? true : null);
+        seeNodes("ACME TREASURY HEADER");
     }
 
     @Test
@@ -286,8 +275,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION EAST , SYSTEM SUSPEND") ? true : null);
+        seeNodes("ACME DIVISION EAST , SYSTEM SUSPEND");
         popup(SBTree.class, "Replace Suspended Nom Acc");
         doubleClick("ACME DIVISION EAST");
         press(frame, "Replace");
@@ -313,8 +301,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION CAPE , VALIDATED ADDITION") ? true : null);
+        seeNodes("ACME DIVISION CAPE , VALIDATED ADDITION");
         press(frame, "Audit");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Please select at least one row"));
@@ -322,8 +309,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION CAPE , AUDITED ADDITION") ? true : null);
+        seeNodes("ACME DIVISION CAPE , AUDITED ADDITION");
     }
 
     @Test
@@ -666,6 +652,14 @@ class SweepingJobsTest {
         open(2, "Maintain Operator Access");
         pickFirst("Acme Exports Ltd");
         see("DEMO1", "AP01");
+    }
+
+    /** Waits until the showing tree holds the text (a reload puts a new tree in place of the old one). */
+    void seeNodes(String text) {
+        await(() -> {
+            JTree t = showing(frame, JTree.class, null);
+            return t != null && nodes(t, t.getModel().getRoot()).contains(text) ? true : null;
+        });
     }
 
     String nodes(JTree tree, Object node) {
