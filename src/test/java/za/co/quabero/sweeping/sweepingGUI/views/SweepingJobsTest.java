@@ -124,8 +124,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("HEADER , LOCKED\n0000001234587 , LOCKED\nACME DIVISION NORTH") ? true : null);
+        seeNodes("HEADER , LOCKED\n0000001234587 , LOCKED\nACME DIVISION NORTH");
         popup(SBTree.class, "Add Header");
         press(frame, "Add");
         see("Enter a Profile Name to Add");
@@ -139,8 +138,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION SOUTH") ? true : null);
+        seeNodes("ACME DIVISION SOUTH");
     }
 
     @Test
@@ -149,8 +147,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("0000001234641 , AUDITED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        seeNodes("0000001234641 , AUDITED ADDITION AT ACCOUNT PROFILE");
         press(frame, "Details");
         press(frame, "Verify");
         press(frame, "OK");
@@ -158,8 +155,7 @@ class SweepingJobsTest {
         pickRow("0000001234641");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("0000001234641 , LOCKED") ? true : null);
+        seeNodes("0000001234641 , LOCKED");
     }
 
     @Test
@@ -168,8 +164,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("0000001234690 , VALIDATED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        seeNodes("0000001234690 , VALIDATED ADDITION AT ACCOUNT PROFILE");
         press(frame, "Details");
         press(frame, "Audit");
         press(frame, "OK");
@@ -178,8 +173,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("0000001234690 , AUDITED ADDITION AT ACCOUNT PROFILE") ? true : null);
+        seeNodes("0000001234690 , AUDITED ADDITION AT ACCOUNT PROFILE");
     }
 
     @Test
@@ -188,8 +182,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION CENTRAL") ? true : null);
+        seeNodes("ACME DIVISION CENTRAL");
         press(frame, "Details");
         popup(SBTree.class, "Account Allocation");
         pickRow("0000001234579");
@@ -214,8 +207,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION CENTRAL , LOCKED\n0000001234579") ? true : null);
+        seeNodes("ACME DIVISION CENTRAL , LOCKED\n0000001234579");
     }
 
     @Test
@@ -224,16 +216,14 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION NORTH , AUDITED ADDITION") ? true : null);
+        seeNodes("ACME DIVISION NORTH , AUDITED ADDITION");
         press(frame, "Verify");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Please select at least one row"));
         pickRow("ACME DIVISION NORTH");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH , LOCKED") ? true : null);
+        seeNodes("ACME DIVISION NORTH , LOCKED");
     }
 
     @Test
@@ -242,17 +232,18 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+        seeNodes("ACME DIVISION WEST");
         popup(SBTree.class, "Delete Header");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Please select at least one row to delete."));
         pickRow("ACME DIVISION WEST");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH")
-                && !nodes(again, again.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null);
+        await(() -> {
+            JTree again = showing(frame, JTree.class, null);
+            return again != null && nodes(again, again.getModel().getRoot()).contains("ACME DIVISION NORTH")
+                    && !nodes(again, again.getModel().getRoot()).contains("ACME DIVISION WEST") ? true : null;
+        });
     }
 
     @Test
@@ -261,8 +252,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME GROUP HEADER") ? true : null);
+        seeNodes("ACME GROUP HEADER");
         popup(SBTree.class, "Modify Header");
         doubleClick("ACME GROUP HEADER");
         type("");
@@ -276,8 +266,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME TREASURY HEADER") ? true : null);
+        seeNodes("ACME TREASURY HEADER");
     }
 
     @Test
@@ -286,8 +275,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION EAST , SYSTEM SUSPEND") ? true : null);
+        seeNodes("ACME DIVISION EAST , SYSTEM SUSPEND");
         popup(SBTree.class, "Replace Suspended Nom Acc");
         doubleClick("ACME DIVISION EAST");
         press(frame, "Replace");
@@ -313,8 +301,7 @@ class SweepingJobsTest {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
         pickFirst("ACME OFFSHORE SWEEP");
-        JTree tree = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(tree, tree.getModel().getRoot()).contains("ACME DIVISION CAPE , VALIDATED ADDITION") ? true : null);
+        seeNodes("ACME DIVISION CAPE , VALIDATED ADDITION");
         press(frame, "Audit");
         press(frame, "OK");
         assertTrue(answer("OK").contains("Please select at least one row"));
@@ -322,8 +309,7 @@ class SweepingJobsTest {
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
-        JTree again = await(() -> showing(frame, JTree.class, null));
-        await(() -> nodes(again, again.getModel().getRoot()).contains("ACME DIVISION CAPE , AUDITED ADDITION") ? true : null);
+        seeNodes("ACME DIVISION CAPE , AUDITED ADDITION");
     }
 
     @Test
@@ -365,6 +351,41 @@ class SweepingJobsTest {
         assertTrue(answer("Yes").contains("start date selected"));
         assertTrue(answer("OK").contains("Processed Successfully"));
         see("WEEKLY TOP UP", "MONTH END ZERO BALANCE");
+        assertTrue(rowOf("WEEKLY TOP UP").matches("(?s)\\d+\nWEEKLY TOP UP\n.*VALIDATED ADDITION\n.*"), rowOf("WEEKLY TOP UP"));
+        pickRow("WEEKLY TOP UP");
+        press(frame, "Audit");
+        see("Audit Header");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("WEEKLY TOP UP").contains("AUDITED ADDITION") ? true : null);
+        pickRow("WEEKLY TOP UP");
+        press(frame, "Verify");
+        see("Verify Header");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("WEEKLY TOP UP").contains("LOCKED") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void instructionSuspendAndReinstateChangeItsStatus() throws Exception {
+        open(0, "Sweeping Instructions");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        see("MONTH END SUSPENSE");
+        pickRow("MONTH END SUSPENSE");
+        popup(SBEasyGrid.class, "Suspend Instruction");
+        see("Suspend");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("MONTH END SUSPENSE").contains("MANUAL SUSPEND") ? true : null);
+        pickRow("MONTH END SUSPENSE");
+        popup(SBEasyGrid.class, "Reinstate Instruction");
+        see("Reinstate");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("MONTH END SUSPENSE").contains("LOCKED") ? true : null);
     }
 
     @Test
@@ -534,6 +555,89 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void sweepingProfileAuditAndVerifyLockIt() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME PAYROLL SWEEP\nVALIDATED ADDITION");
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "Audit");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Please select at least one row"));
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME PAYROLL SWEEP\nAUDITED ADDITION");
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "Verify");
+        await(() -> showing(frame, AbstractButton.class, "OK"));
+        pickRow("ACME PAYROLL SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME PAYROLL SWEEP\nLOCKED");
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingProfileDeleteRemovesIt() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME DORMANT SWEEP");
+        pickRow("ACME DORMANT SWEEP");
+        popup(SBEasyGrid.class, "Delete Sweeping Profile");
+        pickRow("ACME DORMANT SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("Yes").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("ACME GROUP SWEEP") && !text(frame).contains("ACME DORMANT SWEEP") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void sweepingProfileModifyRenamesIt() throws Exception {
+        open(2, "Maintain Sweeping Profile");
+        pickFirst("Acme Exports Ltd");
+        see("ACME CALL SWEEP");
+        pickRow("ACME CALL SWEEP");
+        popup(SBEasyGrid.class, "Modify Sweeping Profile");
+        press(frame, "Modify");
+        see("Select a Sweeping Profile to Modify");
+        pickRow("ACME CALL SWEEP");
+        JTextField name = await(() -> all(frame).stream().filter(k -> k instanceof JTextField && k.isShowing()
+                && "ACME CALL SWEEP".equals(((JTextField) k).getText())).map(k -> (JTextField) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> name.setText("ACME NOTICE SWEEP"));
+        press(frame, "Modify");
+        see("Modified successfully.", "ACME NOTICE SWEEP");
+        pickRow("ACME NOTICE SWEEP");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        see("ACME NOTICE SWEEP\nLOCKED", "ACME GROUP SWEEP");
+    }
+
+    @Test
+    @Timeout(90)
+    void userAccessAndOperatorAccessDeleteRemoveTheRows() throws Exception {
+        open(2, "Maintain User Access");
+        see("Acme Properties Ltd");
+        pickRow("Acme Properties Ltd");
+        popup(SBEasyGrid.class, "Delete User Access");
+        pickRow("Acme Properties Ltd");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("Acme Exports Ltd") && !text(frame).contains("Acme Properties Ltd") ? true : null);
+        open(2, "Maintain Operator Access");
+        pickFirst("Acme Exports Ltd");
+        see("DEMO2", "AP02");
+        pickRow("DEMO2");
+        popup(SBEasyGrid.class, "Delete Operator Access");
+        pickRow("DEMO2");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("DEMO1") && !text(frame).contains("DEMO2") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void userAccessTakesANewUserAndOperatorAccessShows() throws Exception {
         open(2, "Maintain User Access");
         see("Acme Exports Ltd");
@@ -548,6 +652,14 @@ class SweepingJobsTest {
         open(2, "Maintain Operator Access");
         pickFirst("Acme Exports Ltd");
         see("DEMO1", "AP01");
+    }
+
+    /** Waits until the showing tree holds the text (a reload puts a new tree in place of the old one). */
+    void seeNodes(String text) {
+        await(() -> {
+            JTree t = showing(frame, JTree.class, null);
+            return t != null && nodes(t, t.getModel().getRoot()).contains(text) ? true : null;
+        });
     }
 
     String nodes(JTree tree, Object node) {
