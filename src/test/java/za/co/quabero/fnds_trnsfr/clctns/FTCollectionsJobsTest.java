@@ -148,9 +148,9 @@ public class FTCollectionsJobsTest {
         press(frame, "Stored");
         press(window("Debtor Selection"), "OK");
         java.awt.Window list = window("Debtor Details - Selection");
-        select(list, "J SMITH GYM");
+        select(list, "A JONES GYM");
         press(list, "OK");
-        await(() -> text(frame).contains("J SMITH GYM") ? true : null);
+        await(() -> text(frame).contains("A JONES GYM") && text(frame).contains("4009876543") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("GYM FEES DEC")

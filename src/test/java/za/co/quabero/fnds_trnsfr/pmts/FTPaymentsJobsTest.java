@@ -84,9 +84,9 @@ class FTPaymentsJobsTest {
         press(frame, "Stored");
         press(window("CDI / Creditor Selection"), "OK");
         java.awt.Window list = window("CDI / Creditor Details - Selection");
-        select(list, "CITY OF JOHANNESBURG");
+        select(list, "TELKOM SA");
         press(list, "OK");
-        await(() -> text(frame).contains("CITY OF JOHANNESBURG") ? true : null);
+        await(() -> text(frame).contains("TELKOM SA") && text(frame).contains("TEL 0115551234") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
