@@ -17,6 +17,7 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
 import za.co.quabero.fnds_trnsfr.cdi.DlgCDIListSelect;
+import za.co.quabero.fnds_trnsfr.cdi.DlgFTCDIExport;
 import za.co.quabero.fnds_trnsfr.crdtr.DlgBrnchSelect;
 import za.co.quabero.fnds_trnsfr.crdtr.DlgFTCreditorsExport;
 import za.co.quabero.fnds_trnsfr.crdtr.DlgPayAlerts;
@@ -289,6 +290,29 @@ class FTCreditorCdiJobsTest {
         press(frame, "OK");
         String t = await(() -> text(grid("Payment Date")).contains("WATER DEC") ? text(grid("Payment Date")) : null);
         assertTrue(t.contains("RATES DEC") && !t.contains("PHONE DEC"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void cdisAreExported() throws Exception {
+        cdis();
+        press(frame, "Export");
+        press(await(() -> showing(null, DlgFTCDIExport.class, null)), "OK");
+        String t = exported();
+        assertTrue(t.contains("MUNIC01") && t.contains("ACC 778812") && t.contains("CITY OF JOHANNESBURG"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void cdiReportIsExported() throws Exception {
+        open("CDI Transaction Report");
+        select(grid("CDI Number"), 0);
+        dates("20261201", "20261210");
+        press(frame, "OK");
+        await(() -> text(grid("Payment Date")).contains("WATER DEC") ? true : null);
+        press(frame, "Export");
+        String t = exported();
+        assertTrue(t.contains("WATER DEC") && t.contains("RATES DEC") && !t.contains("PHONE DEC"), t);
     }
 
     @Test

@@ -395,7 +395,11 @@ public class FTCDIDetails extends SBPanel {
 			"Export", true, DlgFTCDIExport.CHOICE_ALL);
 		dlg.setVisible(true);
 		if (dlg.getResult() == 1) {
-			new SBExport(owner.getParentFrame(), new ExpRecType(new GridInfo(grcMaintCreditorDetails)));
+			GridInfo info = new GridInfo(grcMaintCreditorDetails);
+			// Each column of the list is written at its width.
+			for (int i = 0; i < grcMaintCreditorDetails.getDataSet().getColumnCount(); i++)
+				info.addColWidth(grcMaintCreditorDetails.getDataSet().getColumn(i).getWidth());
+			new SBExport(owner.getParentFrame(), new ExpRecType(info));
 		}
 	}
 

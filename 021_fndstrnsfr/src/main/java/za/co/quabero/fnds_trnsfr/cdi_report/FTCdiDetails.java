@@ -188,7 +188,11 @@ public class FTCdiDetails extends SBPanel {
 	}
 
 	void btnCredDetExport_actionPerformed(ActionEvent e) {
-		new SBExport(getParentFrame(), new ExpRecType(new GridInfo(grcCdiDetails)));
+		GridInfo info = new GridInfo(grcCdiDetails);
+		// Each column of the list is written at its width.
+		for (int i = 0; i < grcCdiDetails.getDataSet().getColumnCount(); i++)
+			info.addColWidth(grcCdiDetails.getDataSet().getColumn(i).getWidth());
+		new SBExport(getParentFrame(), new ExpRecType(info));
 	}
 
 	void btnCredDetHelp_actionPerformed(ActionEvent e) {
