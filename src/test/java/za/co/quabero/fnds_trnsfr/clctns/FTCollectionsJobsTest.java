@@ -312,11 +312,19 @@ public class FTCollectionsJobsTest {
         view(frame, "View Collections");
         select(frame, "NOVEMBER RENTALS");
         press(frame, "Audit");
-        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
-                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(preview::dispose);
-        String t = text(preview);
+        String t = previewed();
         assertTrue(t.contains("REPRINT") && t.contains("B MOKOENA RENT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfAnInterimAuditedSsvsBatchShowsTheReprint() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "LEVIES ADJUSTMENT");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("REPRINT") && t.contains("UNIT 12 BODY CORP"), t);
     }
 
     /** A weekday about two weeks ahead (yyyyMMdd), a date the modify screens accept. */
@@ -386,6 +394,14 @@ public class FTCollectionsJobsTest {
         press(frame, "Print");
         OpMJobsTest.closePrint();
         await(() -> showing(frame, AbstractButton.class, "Interim Audit"));
+    }
+
+    /** The text of the report's print preview, once closed before any printer dialog. */
+    public static String previewed() throws Exception {
+        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
+                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+        return text(preview);
     }
 
     /** Chooses the selection screen's option. */

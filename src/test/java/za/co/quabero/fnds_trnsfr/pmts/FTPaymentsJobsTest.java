@@ -95,6 +95,17 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void auditOfAnSsvsBatchPreviewsItsSubBatchesTransactions() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "JANUARY BONUSES");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("ACME TRADING BONUSES") && t.contains("T NKOSI") && t.contains("L DUBE") && !t.contains("REPRINT"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
