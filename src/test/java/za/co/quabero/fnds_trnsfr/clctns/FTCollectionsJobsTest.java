@@ -251,6 +251,32 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyDisplayOfAnSsvsBatchShowsItsDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        select(frame, "NOVEMBER LEVIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 12 BODY CORP")
+                && text(c).contains("UNIT 14 BODY CORP")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void dataOfAnSsvsHistoryBatchIsExported() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        select(frame, "NOVEMBER LEVIES");
+        press(frame, "Export");
+        press(window("Export Format"), "OK"); // the current format
+        String t = CurrentAccountJobsTest.saveAs("hist091");
+        assertTrue(t.contains("UNIT 12 BODY CORP") && t.contains("LEVY NOV"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void recalledNaedoDebtorShowsRecallRequested() throws Exception {
         open("Collections");
         view(frame, "View Collections");

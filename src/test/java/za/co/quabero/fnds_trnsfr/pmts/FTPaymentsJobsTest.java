@@ -51,6 +51,43 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyDisplayOfAnSsvsBatchShowsItsSubBatchAndCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "NOVEMBER SALARIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T NKOSI")
+                && text(c).contains("L DUBE")) && text(frame).contains("ACME TRADING PAYROLL") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void historyDisplayOfAnSdpsBatchShowsItsCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "SUPPLIER RUN 11");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRON WORKS LTD")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditDataOfAnSsvsBatchIsExported() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "JANUARY BONUSES");
+        press(frame, "Export");
+        press(window("Export Format"), "OK"); // the current format
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("audit403");
+        assertTrue(t.contains("T NKOSI") && t.contains("L DUBE") && !t.contains("IRON WORKS"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void viewListsTheSsvsAndDatedPaymentBatches() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
