@@ -78,6 +78,24 @@ public class FTCollectionsJobsTest {
                 && !text(c).contains("OLD LEVIES")) ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void deletedNaedoBatchLeavesTheList() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "GYM DEBIT ORDERS");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> text(frame).contains("S MOLOI") ? true : null);
+        AbstractButton all = await(() -> showing(frame, AbstractButton.class, "Delete All"));
+        SwingUtilities.invokeAndWait(() -> all.setSelected(true));
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("INSURANCE PREMIUMS")
+                && !text(c).contains("GYM DEBIT ORDERS")) ? true : null);
+    }
+
     /** Selects the row of the showing grid that holds the text. */
     public static void select(Container frame, String row) throws Exception {
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains(row)).findFirst().orElse(null));
