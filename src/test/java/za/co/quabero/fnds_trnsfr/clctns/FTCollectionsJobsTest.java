@@ -448,6 +448,18 @@ public class FTCollectionsJobsTest {
         return text(preview);
     }
 
+    @Test
+    @Timeout(90)
+    void chequeInterimAndFinalAuditReportsArePreviewed() throws Exception {
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Interim Audit");
+        OpMJobsTest.closePrint();
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Final Audit");
+        OpMJobsTest.closePrint();
+    }
+
     /** Chooses the selection screen's option. */
     public static void view(Container frame, String option) {
         press(frame, option);
