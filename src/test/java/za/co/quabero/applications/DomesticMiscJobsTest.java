@@ -337,6 +337,22 @@ class DomesticMiscJobsTest {
         await(() -> text(frame).contains("IMPORTED VERIFICATIONS") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void branchListOfABankIsExported() throws Exception {
+        FTCollectionsJobsTest.open("Branch Number List");
+        CurrentAccountJobsTest.type(await(() -> showing(frame, za.co.quabero.fnds_trnsfr.brnch_lstg.PnlBranchNumberSelection.class, null)), 0, "FIRST");
+        AbstractButton allBanks = await(() -> showing(frame, AbstractButton.class, "All Banks"));
+        SwingUtilities.invokeAndWait(allBanks::doClick); // off: the bank typed
+        press(frame, "OK");
+        Window list = FTCollectionsJobsTest.window("Branch List");
+        await(() -> text(list).contains("BRAAMFONTEIN") ? true : null);
+        press(list, "Export");
+        String t = CurrentAccountJobsTest.saveAs("branches");
+        assertTrue(t.contains("FIRST BANK                    261251ROSEBANK") && !t.contains("SECOND BANK"), t);
+        press(list, "Cancel");
+    }
+
     /** Presses Import and picks a file of the header, the detail record and the trailer, each padded to 250. */
     void upload(String detail) throws Exception {
         press(frame, "Import");
