@@ -202,6 +202,17 @@ public class DepositUploadVetJobsTest {
 
     @Test
     @Timeout(90)
+    void vetReportOfASubSystemIsExported() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "Electronic Vet Reports");
+        press(frame, "Display");
+        await(() -> text(frame).contains("INVALID ACCOUNT NUMBER") ? true : null);
+        press(frame, "Export");
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("vet");
+        assertTrue(t.contains("J SMITH") && t.contains("INVALID ACCOUNT NUMBER") && !t.contains("K NAIDOO"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void vetReportRefusesAToDateBeforeTheFromDate() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Electronic Vet Reports");
         JTextField to = await(() -> all(frame).stream().filter(k -> k instanceof JTextField && k.isShowing()

@@ -70,6 +70,24 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void returnedElectronicTransactionsAreExportedInBothFormats() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ACME DEC RENT") ? true : null);
+        press(frame, "Export");
+        press(za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.window("ACB Magtape - Export"), "OK");
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("unpaids");
+        assertTrue(t.contains("M DLAMINI") && t.contains("S PILLAY") && !t.contains("T MOKOENA") && !t.contains("B ZULU"), t);
+        press(frame, "Export");
+        java.awt.Window format = za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.window("ACB Magtape - Export");
+        press(format, "Export ACB Format");
+        press(format, "OK");
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("unpaidsacb");
+        assertTrue(t.contains("0043050000070999111000") && t.contains("S PILLAY"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void naedoDisputesListTheStatementsAndTheDisputedTransactions() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
         JRadioButton disputes = await(() -> showing(frame, JRadioButton.class, "NAEDOS Disputes"));
