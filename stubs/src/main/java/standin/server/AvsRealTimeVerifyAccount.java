@@ -2,7 +2,8 @@
  * the process "AvsRealTimeVerifyAccount" (processes.txt) answered from the Store's message
  * "N AVS REALTIME ACCOUNT HOLDER": the bank's holder of the account and branch asked. Each detail
  * sent is answered Y when it matches the holder's, N when not; an account the bank lacks is not found
- * (N) and its other answers unknown (U).
+ * (N) and its other answers unknown (U). Each verification is kept through the Store's message
+ * "N AVS REALTIME VERIFICATION DONE", so the history enquiry lists it.
  */
 package standin.server;
 
@@ -46,6 +47,22 @@ public class AvsRealTimeVerifyAccount extends MessageWrapper {
         wrapper.setResponseAcceptCredits(found ? h.get(7).toString().trim() : "U");
         wrapper.setResponseCellphoneStatus(match(found, h, 8, wrapper.getRequestCellphone()));
         wrapper.setResponseEmailStatus(match(found, h, 9, wrapper.getRequestEmail()));
+        SBParams done = new SBParams();
+        done.setMessageId("N AVS REALTIME VERIFICATION DONE");
+        done.addParam("USER-C", wrapper.getRequestUserId());
+        done.addParam("DATE", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+        String[] sent = {wrapper.getRequestAccountNumber(), wrapper.getRequestBranchNumber(), wrapper.getRequestIdNumber(), wrapper.getRequestInitials(),
+                wrapper.getRequestName(), wrapper.getRequestEmail(), wrapper.getRequestCellphone(), wrapper.getResponseAccountFound(),
+                wrapper.getResponseAccountOpen(), wrapper.getResponseAccountTypeMatch(), wrapper.getResponseIdNumberMatch(),
+                wrapper.getResponseInitialsMatch(), wrapper.getResponseNameMatch(), wrapper.getResponseAcceptDebits(),
+                wrapper.getResponseAcceptCredits(), wrapper.getResponseLengthOpen(), wrapper.getResponseEmailStatus(),
+                wrapper.getResponseCellphoneStatus(), wrapper.getRequestAccountType()};
+        String[] names = {"ACCOUNT", "BRANCH", "IDNO", "INITIALS", "NAME", "EMAIL", "CELL", "FOUND", "OPEN", "TYPEOK", "IDOK", "INITOK",
+                "NAMEOK", "DR", "CR", "OLDER", "EMAILOK", "CELLOK", "TYPE"};
+        for (int i = 0; i < names.length; i++) {
+            done.addParam(names[i], sent[i] == null ? "" : sent[i]);
+        }
+        processMessage(done, messageInfo);
         return wrapper;
     }
 

@@ -353,6 +353,26 @@ class DomesticMiscJobsTest {
         press(list, "Cancel");
     }
 
+    @Test
+    @Timeout(90)
+    void immediateVerificationShowsTheBanksAndIsThenListedInTheHistory() throws Exception {
+        FTCollectionsJobsTest.open("Account Verification", "Account Verification - Immediate response");
+        FTCollectionsJobsTest.view(frame, "Create Account Verification");
+        Container screen = await(() -> showing(frame, za.co.quabero.fnds_trnsfr.acnt_vrfcn_realtime.FTAcntVrfcnRltmCreate.class, null));
+        press(screen, "Participating Banks");
+        Window banks = FTCollectionsJobsTest.window("SECOND BANK");
+        assertTrue(text(banks).contains("FIRST BANK"), text(banks));
+        SwingUtilities.invokeAndWait(banks::dispose);
+        CurrentAccountJobsTest.type(screen, 0, "8502025009081", "NKOSI", "S", "4099001133", "051001", "0825550199", "s.nkosi@example.com");
+        JComboBox<?> type = await(() -> showing(screen, JComboBox.class, null));
+        SwingUtilities.invokeAndWait(() -> type.setSelectedItem("Savings Account"));
+        press(screen, "Submit");
+        SwingUtilities.invokeAndWait(message("Account Verification response received.")::dispose);
+        press(screen, "History");
+        await(() -> text(frame).contains("Account Verification History Display") && text(frame).contains("8502025009081")
+                && text(frame).contains("BUILDMART SUPPLIES") ? true : null);
+    }
+
     /** Presses Import and picks a file of the header, the detail record and the trailer, each padded to 250. */
     void upload(String detail) throws Exception {
         press(frame, "Import");

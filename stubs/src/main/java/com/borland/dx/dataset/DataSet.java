@@ -375,7 +375,7 @@ public abstract class DataSet extends ValueRow {
 
     public void setSort(SortDescriptor sort) {
         this.sort = sort;
-        if (sort != null) {
+        if (sort != null && !rows.isEmpty()) {   // rows added later are sorted as they come (a data set may get its columns after its sort)
             resort();
         }
     }
