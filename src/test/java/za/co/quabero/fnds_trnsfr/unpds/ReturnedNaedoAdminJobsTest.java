@@ -112,7 +112,7 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
-    void partialPaymentsListTheCompanysReturns() throws Exception {
+    void partialPaymentsListAndExportTheCompanysReturns() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Partial Payments");
         FTRetRedPartialPaymentSelection selection = await(() -> ScreenAid.find(frame, FTRetRedPartialPaymentSelection.class, null));
         await(() -> selection.txfFromDate.getText().isEmpty() ? null : true);
@@ -124,6 +124,9 @@ class ReturnedNaedoAdminJobsTest {
         press(frame, "Display");
         String t = await(() -> text(frame).contains("ACME PART 5") ? text(frame) : null);
         assertFalse(t.contains("ACME PART 6"), t);
+        press(frame, "Export");
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("partial");
+        assertTrue(t.contains("U0101 B0050") && t.contains("L MAHLANGU") && !t.contains("D FOURIE"), t);
     }
 
     @Test
