@@ -141,7 +141,7 @@ public class FTCollectionsJobsTest {
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Collections");
         press(frame, "OK");
-        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? showing(frame, AbstractButton.class, "OK") : null);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? enabled(showing(frame, AbstractButton.class, "OK")) : null);
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(ok::doClick);

@@ -146,7 +146,7 @@ class FTPaymentsJobsTest {
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
-        AbstractButton ok = await(() -> text(frame).contains("All Payments - Create") ? showing(frame, AbstractButton.class, "OK") : null);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? enabled(showing(frame, AbstractButton.class, "OK")) : null);
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(ok::doClick);
@@ -326,7 +326,7 @@ class FTPaymentsJobsTest {
     @Timeout(90)
     void payAlertSearchWithoutABatchShowsTheCodesMessage() throws Exception {
         open("Payments", "Manage Pay Alert");
-        AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
+        AbstractButton display = await(() -> enabled(showing(frame, AbstractButton.class, "Display")));
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(display::doClick);
