@@ -78,6 +78,24 @@ public class FTCollectionsJobsTest {
                 && !text(c).contains("OLD LEVIES")) ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void deletedNaedoBatchLeavesTheList() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "GYM DEBIT ORDERS");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> text(frame).contains("S MOLOI") ? true : null);
+        AbstractButton all = await(() -> showing(frame, AbstractButton.class, "Delete All"));
+        SwingUtilities.invokeAndWait(() -> all.setSelected(true));
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("INSURANCE PREMIUMS")
+                && !text(c).contains("GYM DEBIT ORDERS")) ? true : null);
+    }
+
     /** Selects the row of the showing grid that holds the text. */
     public static void select(Container frame, String row) throws Exception {
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains(row)).findFirst().orElse(null));
@@ -123,7 +141,7 @@ public class FTCollectionsJobsTest {
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Collections");
         press(frame, "OK");
-        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? showing(frame, AbstractButton.class, "OK") : null);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? enabled(showing(frame, AbstractButton.class, "OK")) : null);
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(ok::doClick);
@@ -148,9 +166,9 @@ public class FTCollectionsJobsTest {
         press(frame, "Stored");
         press(window("Debtor Selection"), "OK");
         java.awt.Window list = window("Debtor Details - Selection");
-        select(list, "J SMITH GYM");
+        select(list, "A JONES GYM");
         press(list, "OK");
-        await(() -> text(frame).contains("J SMITH GYM") ? true : null);
+        await(() -> text(frame).contains("A JONES GYM") && text(frame).contains("4009876543") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("GYM FEES DEC")
@@ -251,6 +269,32 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyDisplayOfAnSsvsBatchShowsItsDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        select(frame, "NOVEMBER LEVIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 12 BODY CORP")
+                && text(c).contains("UNIT 14 BODY CORP")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void dataOfAnSsvsHistoryBatchIsExported() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "History");
+        select(frame, "NOVEMBER LEVIES");
+        press(frame, "Export");
+        press(window("Export Format"), "OK"); // the current format
+        String t = CurrentAccountJobsTest.saveAs("hist091");
+        assertTrue(t.contains("UNIT 12 BODY CORP") && t.contains("LEVY NOV"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void recalledNaedoDebtorShowsRecallRequested() throws Exception {
         open("Collections");
         view(frame, "View Collections");
@@ -312,11 +356,19 @@ public class FTCollectionsJobsTest {
         view(frame, "View Collections");
         select(frame, "NOVEMBER RENTALS");
         press(frame, "Audit");
-        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
-                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(preview::dispose);
-        String t = text(preview);
+        String t = previewed();
         assertTrue(t.contains("REPRINT") && t.contains("B MOKOENA RENT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfAnInterimAuditedSsvsBatchShowsTheReprint() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "LEVIES ADJUSTMENT");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("REPRINT") && t.contains("UNIT 12 BODY CORP"), t);
     }
 
     /** A weekday about two weeks ahead (yyyyMMdd), a date the modify screens accept. */
@@ -386,6 +438,26 @@ public class FTCollectionsJobsTest {
         press(frame, "Print");
         OpMJobsTest.closePrint();
         await(() -> showing(frame, AbstractButton.class, "Interim Audit"));
+    }
+
+    /** The text of the report's print preview, once closed before any printer dialog. */
+    public static String previewed() throws Exception {
+        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
+                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+        return text(preview);
+    }
+
+    @Test
+    @Timeout(90)
+    void chequeInterimAndFinalAuditReportsArePreviewed() throws Exception {
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Interim Audit");
+        OpMJobsTest.closePrint();
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Final Audit");
+        OpMJobsTest.closePrint();
     }
 
     /** Chooses the selection screen's option. */

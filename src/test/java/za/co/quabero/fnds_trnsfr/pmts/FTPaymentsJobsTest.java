@@ -51,6 +51,43 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyDisplayOfAnSsvsBatchShowsItsSubBatchAndCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "NOVEMBER SALARIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T NKOSI")
+                && text(c).contains("L DUBE")) && text(frame).contains("ACME TRADING PAYROLL") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void historyDisplayOfAnSdpsBatchShowsItsCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "SUPPLIER RUN 11");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRON WORKS LTD")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditDataOfAnSsvsBatchIsExported() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "JANUARY BONUSES");
+        press(frame, "Export");
+        press(window("Export Format"), "OK"); // the current format
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("audit403");
+        assertTrue(t.contains("T NKOSI") && t.contains("L DUBE") && !t.contains("IRON WORKS"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void viewListsTheSsvsAndDatedPaymentBatches() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
@@ -84,9 +121,9 @@ class FTPaymentsJobsTest {
         press(frame, "Stored");
         press(window("CDI / Creditor Selection"), "OK");
         java.awt.Window list = window("CDI / Creditor Details - Selection");
-        select(list, "CITY OF JOHANNESBURG");
+        select(list, "TELKOM SA");
         press(list, "OK");
-        await(() -> text(frame).contains("CITY OF JOHANNESBURG") ? true : null);
+        await(() -> text(frame).contains("TELKOM SA") && text(frame).contains("TEL 0115551234") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
@@ -95,10 +132,21 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void auditOfAnSsvsBatchPreviewsItsSubBatchesTransactions() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "JANUARY BONUSES");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("ACME TRADING BONUSES") && t.contains("T NKOSI") && t.contains("L DUBE") && !t.contains("REPRINT"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
-        AbstractButton ok = await(() -> text(frame).contains("All Payments - Create") ? showing(frame, AbstractButton.class, "OK") : null);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Stored") != null ? enabled(showing(frame, AbstractButton.class, "OK")) : null);
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(ok::doClick);
@@ -278,7 +326,7 @@ class FTPaymentsJobsTest {
     @Timeout(90)
     void payAlertSearchWithoutABatchShowsTheCodesMessage() throws Exception {
         open("Payments", "Manage Pay Alert");
-        AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
+        AbstractButton display = await(() -> enabled(showing(frame, AbstractButton.class, "Display")));
         String shown = ScreenAid.messageDuring(() -> {
             try {
                 SwingUtilities.invokeAndWait(display::doClick);
