@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Label;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import javax.swing.*;
 import javax.swing.plaf.basic.BasicArrowButton;
@@ -571,6 +574,90 @@ class CComJobsTest {
         JTable grid = await(() -> inGrid("MM2026888"));
         int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026888".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
         assertEquals("AA", grid.getModel().getValueAt(row, 23));
+    }
+
+    @Test
+    @Timeout(90)
+    void equityInstructionAddedWithTheInstrumentsIsinShowsInTheStatusList() throws Exception {
+        open(0, "Equity/Bonds");
+        JComboBox<?> places = (JComboBox<?>) form(CComModel.PLACE_OF_SETTLEMENT).getComponent(CComModel.PLACE_OF_SETTLEMENT);
+        assertTrue(((DefaultComboBoxModel<?>) places.getModel()).getIndexOf("PHYSZAJJ - Physical Settlement") >= 0);
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) form(CComModel.ACCOUNT_NUMBER).getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            for (String[] f : new String[][] {{CComModel.TRANSACTION_TYPE, "B Buy"}, {CComModel.SENDERS_REFERENCE, "EB2026777"},
+                    {CComModel.PLACE_OF_SETTLEMENT, "STRAZAJJ - STRATE Settlement"}, {CComModel.PLACE_OF_TRADE, "Equity - On Market"},
+                    {CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.DEAL_PRICE, "182.25"},
+                    {CComModel.INSTRUMENT_CODE, "SBK"}, {CComModel.EB_TRANSACTION_TYPE, "TRAD - Trade Settlement"}, {CComModel.QUANTITY, "700.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+            ((CCBicAdr) form(CComModel.DELIVERING_AGENT).getComponent(CComModel.DELIVERING_AGENT)).setText("STRAZAJJ", "1234", "STRATE");
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        JTable added = await(() -> inGrid("EB2026777"));
+        assertTrue(text(added).contains("ZAE000109815") && text(added).contains("STRAZAJJ"), text(added));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EB2026777"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026777".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 39));
+        assertEquals("ZAE000109815", grid.getModel().getValueAt(row, 13));
+    }
+
+    @Test
+    @Timeout(90)
+    void equityInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Equity/Bonds");
+        press(frame, "Modify");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EB2026103"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026103".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel trade = await(() -> "EB2026103".equals(((JTextField) form(CComModel.SENDERS_REFERENCE).getComponent(CComModel.SENDERS_REFERENCE)).getText().trim())
+                ? form(CComModel.SENDERS_REFERENCE) : null);
+        assertEquals("STRAZAJJ - STRATE Settlement", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_SETTLEMENT)).getSelectedItem());
+        assertEquals("Bonds - On Market", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_TRADE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            trade.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            form(CComModel.QUANTITY).setValue(CComModel.QUANTITY, "900000.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("900000.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusQuery();
+        await(() -> inGrid("EB2026103") != null && text(inGrid("EB2026103")).contains("900000.00") ? true : null);
+    }
+
+    /** Clicks the grid's row as a user does; returns the message the click left up, or "" (the form filled without one). */
+    String clickRow(JTable grid, int row) {
+        boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            grid.setRowSelectionInterval(row, row);
+            grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        });
+        SwingUtilities.invokeLater(() -> done[0] = true);
+        return await(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing())
+                    return text(w) + all(w).stream().filter(k -> k instanceof Label).map(k -> ((Label) k).getText()).collect(Collectors.joining());
+            return done[0] ? "" : null;
+        });
+    }
+
+    /** The showing capture panel that holds the field. */
+    CCCapturePanel form(String field) {
+        return await(() -> {
+            for (Component k : all(frame))
+                if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(field) != null) return (CCCapturePanel) k;
+            return null;
+        });
     }
 
     CCCapturePanel statusQuery() throws Exception {

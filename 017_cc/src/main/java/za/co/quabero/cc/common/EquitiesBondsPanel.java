@@ -120,7 +120,7 @@ public class EquitiesBondsPanel extends AbstractPanel {
                 new CCComponent("Sender's Reference", 115, CComModel.SENDERS_REFERENCE, new Vector(), 0, true, 140, 0, new VerifyTextField_v2(NO_SPECIAL_CHARS, 16), 3, true));
         v.clear();
 
-        Vector settlements = PlaceOfSettlement.getAll("ALL_POC", CCMain.isProductionMode());
+        Vector settlements = new Vector(PlaceOfSettlement.getAll("ALL_POC", CCMain.isProductionMode()));
         components.put(CComModel.PLACE_OF_SETTLEMENT,
                 new CCComponent("Place of Settlement", 115, CComModel.PLACE_OF_SETTLEMENT, settlements, -1, true, 210, 0, new JSBComboBox(), 4, true));
 
@@ -142,9 +142,9 @@ public class EquitiesBondsPanel extends AbstractPanel {
         components.put(CComModel.INSTRUMENT_CODE,
                 new CCComponent("Instrument Code", 115, CComModel.INSTRUMENT_CODE, new Vector(), 0, true, 130, 0, new SBTextField(true), 9, true));
 
-        // The settlements vector is cleared and refilled for each later combo box, so any
-        // component that keeps a reference to it rather than copying its items would see only the
-        // final contents ("CUM"/"EX").
+        // The settlements vector (a copy of the cached list) is cleared and refilled for each later
+        // combo box, so any component that keeps a reference to it rather than copying its items
+        // would see only the final contents ("CUM"/"EX").
         settlements.clear();
         settlements.addAll(EBTransactionType.getEquitiesList());
         components.put(CComModel.EB_TRANSACTION_TYPE,

@@ -373,29 +373,19 @@ public class ClientInstructions extends AbstractPanel implements Observer
       }
       else if (e.getActionCommand().equals("Modify"))
       {
-          boolean isValid = true;
-
-          if (capturePanel.getCurrentModel() instanceof EquityBondModel)
+          // The rows were checked when Update put them in the grid; the form is cleared by then.
+          String status;
+          if (this.gridPane.getData() != null)
           {
-              isValid = capturePanel.validatePanel();
+              status = getNewStatus(TransactionStatus.AC.toString(), "Modify");
+          }
+          else
+          {
+              status = TransactionStatus.AC.toString();
           }
 
-          if (isValid)
-          {
-              String status;
-              if (this.gridPane.getData() != null)
-              {
-                  status = getNewStatus(TransactionStatus.AC.toString(), "Modify");
-              }
-              else
-              {
-                  status = TransactionStatus.AC.toString();
-              }
-
-              DebugPrint.println("pnlButtonPanel_actionPerformed - new status = " + status);
-              postData(e, status);
-
-          }
+          DebugPrint.println("pnlButtonPanel_actionPerformed - new status = " + status);
+          postData(e, status);
       }
       else if (e.getActionCommand().equals("Verify"))
       {
