@@ -635,6 +635,72 @@ class CComJobsTest {
         await(() -> inGrid("EB2026103") != null && text(inGrid("EB2026103")).contains("900000.00") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void emmNewIssueInstructionAddedShowsInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "New Issue Money Market");
+        String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusDays(180).toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) form(CComModel.ACCOUNT_NUMBER).getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            for (String[] f : new String[][] {{CComModel.SENDERS_REFERENCE, "EMI2026777"}, {CComModel.TRANSACTION_TYPE, "New Issue"},
+                    {CComModel.QUANTITY, "3000000.00"}, {CComModel.GENERIC_CATEGORY, "Generic Category - 1"}, {CComModel.INSTRUMENT_LONG_NAME, "ACME CP 180 DAYS"},
+                    {CComModel.ISSUE_DATE, today}, {CComModel.MATURITY_DATE, later}, {CComModel.INSTRUMENT_TYPE, "CPBX"},
+                    {CComModel.MIN_TRADABLE_DENOMINATION, "1000000.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("EMI2026777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        JTable grid = emmNewIssueStatus("EMI2026777");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026777".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 23));
+        assertEquals("CPBX", grid.getModel().getValueAt(row, 13));
+    }
+
+    @Test
+    @Timeout(90)
+    void emmNewIssueInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "New Issue Money Market");
+        press(frame, "Modify");
+        JTable grid = emmNewIssueStatus("EMI2026102");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026102".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel isin = await(() -> "ACME CP 2027".equals(((JTextField) form(CComModel.INSTRUMENT_LONG_NAME).getComponent(CComModel.INSTRUMENT_LONG_NAME)).getText().trim())
+                ? form(CComModel.INSTRUMENT_LONG_NAME) : null);
+        assertEquals("CPBX", ((JComboBox<?>) isin.getComponent(CComModel.INSTRUMENT_TYPE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            isin.setValue(CComModel.GENERIC_CATEGORY, "Generic Category - 1"); // the model does not turn the row's code back into the description
+            isin.setValue(CComModel.INSTRUMENT_TYPE, "CPBX"); // the category chosen offers its instrument types anew
+            isin.setValue(CComModel.ISSUE_DATE, LocalDate.now().toString().replace("-", ""));
+            isin.setValue(CComModel.QUANTITY, "2500000.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("2500000.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        JTable after = emmNewIssueStatus("EMI2026102");
+        await(() -> text(after).contains("2500000.00") ? true : null);
+    }
+
+    /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
+    JTable emmNewIssueStatus(String reference) throws Exception {
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.TRANSACTION_TYPE, "New Issue");
+        });
+        press(frame, "Ok");
+        return await(() -> inGrid(reference));
+    }
+
     /** Clicks the grid's row as a user does; returns the message the click left up, or "" (the form filled without one). */
     String clickRow(JTable grid, int row) {
         boolean[] done = new boolean[1];
