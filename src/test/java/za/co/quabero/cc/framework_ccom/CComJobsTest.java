@@ -689,6 +689,65 @@ class CComJobsTest {
         await(() -> text(after).contains("2500000.00") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void emmSettlementInstructionAddedShowsInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "Settlement & Report Money Market");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) form(CComModel.ACCOUNT_NUMBER).getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            for (String[] f : new String[][] {{CComModel.SENDERS_REFERENCE, "EMS2026777"}, {CComModel.INSTRUCTION_TYPE, "Settlement Only"},
+                    {CComModel.EMM_TRANSACTION_TYPE, "TRAD - Trade Settlement"}, {CComModel.ISIN_NO, "ZAE000199999"}, {CComModel.BUY_OR_SELL, "B Buy"},
+                    {CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.PLACE_OF_SETTLEMENT, "STRAZAJJ - STRATE Settlement"},
+                    {CComModel.QUANTITY, "750000.00"}, {CComModel.SETTLEMENT_AMOUNT, "741000.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+            ((CCBicAdr) form(CComModel.COUNTER_PARTY_CUSTODIAN).getComponent(CComModel.COUNTER_PARTY_CUSTODIAN)).setText("SBZAZAJJ", "5678", "SBSA CUSTODY");
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("EMS2026777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EMS2026777"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026777".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 30));
+        assertEquals("TRAD", grid.getModel().getValueAt(row, 5));
+    }
+
+    @Test
+    @Timeout(90)
+    void emmSettlementInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "Settlement & Report Money Market");
+        press(frame, "Modify");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EMS2026102"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026102".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel trade = await(() -> "494000.00".equals(((JTextField) form(CComModel.SETTLEMENT_AMOUNT).getComponent(CComModel.SETTLEMENT_AMOUNT)).getText().trim())
+                ? form(CComModel.SETTLEMENT_AMOUNT) : null);
+        assertEquals("STRAZAJJ - STRATE Settlement", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_SETTLEMENT)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            // the model turns neither the instruction's codes for these back into the descriptions the form offers
+            form(CComModel.INSTRUCTION_TYPE).setValue(CComModel.INSTRUCTION_TYPE, "Settlement Only");
+            form(CComModel.EMM_TRANSACTION_TYPE).setValue(CComModel.EMM_TRANSACTION_TYPE, "TRAD - Trade Settlement");
+            trade.setValue(CComModel.BUY_OR_SELL, "S Sell");
+            trade.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            trade.setValue(CComModel.SETTLEMENT_AMOUNT, "495500.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("495500.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusQuery();
+        await(() -> inGrid("EMS2026102") != null && text(inGrid("EMS2026102")).contains("495500.00") ? true : null);
+    }
+
     /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
     JTable emmNewIssueStatus(String reference) throws Exception {
         CCCapturePanel status = form(CComModel.DATE_FROM);
