@@ -228,7 +228,9 @@ public class StandInServer {
                 // custody instructions posted: each row (after an added batch's [user, address], the rows that follow it)
                 // answered under the process id with its fields as parameters 1, 2, ...; the reply for each row is the
                 // Store's reply fields (one: the new status; more: a Vector of them) or the error as an Exception;
-                // NOW the host's time of the action (yyyyMMdd HH:mm:ss)
+                // NOW the host's time of the action (yyyyMMdd HH:mm:ss). An ADR row is a map of its share (ADRS) and
+                // currency transactions (ADRC): the share answered so, then each currency under "id ADRC" with the
+                // share's stored columns as parameters ADRS-COLUMN; the reply the same map of both answers.
                 java.util.Vector<?> sent = (java.util.Vector<?>) w.getProcessObjectObject(), rows = sent;
                 for (Object o : sent) {
                     if (o instanceof java.util.Vector && !((java.util.Vector<?>) o).isEmpty() && ((java.util.Vector<?>) o).get(0) instanceof java.util.Vector) {
@@ -237,17 +239,19 @@ public class StandInServer {
                 }
                 java.util.Vector<Object> results = new java.util.Vector<>();
                 for (Object row : rows) {
-                    SBParams params = new SBParams();
-                    params.setMessageId(w.getProcessObjectClass());
-                    params.addParam("USER-C", w.getUser());
-                    params.addParam("OPER-ID", w.getOper());
-                    params.addParam("NOW", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
-                    for (int i = 0; row instanceof java.util.Vector && i < ((java.util.Vector<?>) row).size(); i++) {
-                        params.addParam(String.valueOf(i + 1), java.util.Objects.toString(((java.util.Vector<?>) row).get(i), ""));
+                    if (row instanceof Map && ((Map<?, ?>) row).get("ADRS") instanceof java.util.Vector) {
+                        java.util.Vector<Object> currencies = new java.util.Vector<>();
+                        java.util.HashMap<String, Object> adr = new java.util.HashMap<>();
+                        adr.put("ADRS", custodyPost(w, w.getProcessObjectClass(), ((Map<?, ?>) row).get("ADRS"), Map.of()));
+                        Map<String, String> share = store.changed() == null ? Map.of() : new java.util.HashMap<>(store.changed());
+                        for (Object currency : ((Map<?, ?>) row).get("ADRC") == null ? List.of() : (java.util.Vector<?>) ((Map<?, ?>) row).get("ADRC")) {
+                            currencies.add(custodyPost(w, w.getProcessObjectClass() + " ADRC", currency, share));
+                        }
+                        adr.put("ADRC", currencies);
+                        results.add(adr);
+                    } else {
+                        results.add(custodyPost(w, w.getProcessObjectClass(), row, Map.of()));
                     }
-                    SBData data = store.answer(params);
-                    java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList((Object[]) data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
-                    results.add(data.hasError() ? new Exception(data.getError()) : fields.size() == 1 ? fields.get(0) : fields);
                 }
                 w.setProcessResult(results);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
@@ -644,6 +648,22 @@ public class StandInServer {
             }
         }
         return params;
+    }
+
+    /** One custody row posted: answered under the id with its fields as parameters 1, 2, ... and the share's columns as ADRS-COLUMN; the new status, a Vector of the reply fields, or the error as an Exception. */
+    private Object custodyPost(SBHTTPDataWrapper w, String id, Object row, Map<String, String> share) {
+        SBParams params = new SBParams();
+        params.setMessageId(id);
+        params.addParam("USER-C", w.getUser());
+        params.addParam("OPER-ID", w.getOper());
+        params.addParam("NOW", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
+        for (int i = 0; row instanceof java.util.Vector && i < ((java.util.Vector<?>) row).size(); i++) {
+            params.addParam(String.valueOf(i + 1), java.util.Objects.toString(((java.util.Vector<?>) row).get(i), ""));
+        }
+        share.forEach((column, value) -> params.addParam("ADRS-" + column, value));
+        SBData data = store.answer(params);
+        java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList((Object[]) data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
+        return data.hasError() ? new Exception(data.getError()) : fields.size() == 1 ? fields.get(0) : fields;
     }
 
     /** Runs the project's execute object with the data server connection answering from the store. */

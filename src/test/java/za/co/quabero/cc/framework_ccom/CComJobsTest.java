@@ -425,7 +425,7 @@ class CComJobsTest {
         JDialog currencies = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("25000.00")) return w; return null; });
         assertFalse(text(currencies).contains("40000.00"));
         press(currencies, "Close");
-        press(frame, "Process");
+        SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
         await(() -> inGrid("ADR26101") == null ? true : null);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "C4 Final Audit to be Downloaded"));
         press(frame, "Ok");
@@ -443,7 +443,7 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261201"));
         press(frame, "Ok");
         await(() -> inGrid("ADRC2601"));
-        press(frame, "Process");
+        SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
         await(() -> inGrid("ADRC2601") == null ? true : null);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "CA Cancel Final Audit to be Downloaded"));
         press(frame, "Ok");
@@ -746,6 +746,157 @@ class CComJobsTest {
         await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
         statusQuery();
         await(() -> inGrid("EMS2026102") != null && text(inGrid("EMS2026102")).contains("495500.00") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void adrShareInstructionAddedWithItsCurrencyShowsInTheStatusList() throws Exception {
+        open(0, "ADR's", "Share/Currency Transactions");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_REFERENCE, "ADR26777"}, {CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today},
+                    {CComModel.TRANSACTION_TYPE, "ADR Buy"}, {CComModel.QUANTITY, "300"}, {CComModel.INSTRUMENT_CODE, "SBK"},
+                    {CComModel.CURRENCY_CODE, "USD - United States Dollars"}})
+                form(f[0]).setValue(f[0], f[1]);
+            for (String[] b : new String[][] {{CComModel.BROKER, "BNYMUS33", "0451", "NY BROKER"}, {CComModel.LOCAL_BANK, "SBZAZAJJ", "5678", "LOCAL BANK"},
+                    {CComModel.DEPOSITORY_BANK, "IRVTUS3N", "0452", "DEPOSITORY BANK"}, {CComModel.COUNTER_PARTY, "STRAZAJJ", "1234", "STRATE"}})
+                ((CCBicAdr) form(b[0]).getComponent(b[0])).setText(b[1], b[2], b[3]);
+        });
+        press(frame, "Currency Transactions");
+        JDialog currency = (JDialog) dialog("Currency Transactions");
+        CCCapturePanel capture = await(() -> { for (Component k : all(currency)) if (k instanceof CCCapturePanel && ((CCCapturePanel) k).getComponent(CComModel.LOCAL_AMOUNT) != null) return (CCCapturePanel) k; return null; });
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.LOCAL_AMOUNT, "54675.00"},
+                    {CComModel.RATE, "18.225000"}, {CComModel.FOREIGN_AMOUNT, "3000.00"}})
+                capture.setValue(f[0], f[1]);
+            ((CCBicAdr) capture.getComponent(CComModel.CURRENCY_PARTY)).setText("CITIUS33", "0460", "CURRENCY BANK");
+        });
+        press(currency, "Add");
+        await(() -> text(currency).contains("54675.00") ? true : null);
+        press(currency, "Ok");
+        await(() -> currency.isShowing() ? null : true);
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("ADR26777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        press(shareColumns, "Ok");
+        await(() -> shareColumns.isShowing() ? null : true);
+        printed();
+        press(frame, "Status");
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> {
+            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.STATUS, "AA Audited Addition");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26777"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26777".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
+        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        Window currencies = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("54675.00")) return w; return null; });
+        SwingUtilities.invokeAndWait(currencies::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void adrShareInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "ADR's", "Share/Currency Transactions");
+        press(frame, "Modify");
+        CCCapturePanel query = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> query.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26104"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26104".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel share = await(() -> "ADR26104".equals(((JTextField) form(CComModel.TRADE_REFERENCE).getComponent(CComModel.TRADE_REFERENCE)).getText().trim())
+                ? form(CComModel.TRADE_REFERENCE) : null);
+        assertEquals("ADR Sale", ((JComboBox<?>) share.getComponent(CComModel.TRANSACTION_TYPE)).getSelectedItem());
+        assertEquals("USD - United States Dollars", ((JComboBox<?>) share.getComponent(CComModel.CURRENCY_CODE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            share.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            share.setValue(CComModel.QUANTITY, "175");
+        });
+        press(frame, "Update");
+        await(() -> text(grid).contains("175") ? true : null);
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        press(shareColumns, "Ok");
+        await(() -> shareColumns.isShowing() ? null : true);
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        press(frame, "Ok");
+        await(() -> {
+            JTable after = inGrid("ADR26104");
+            for (int r = 0; after != null && r < after.getRowCount(); r++)
+                if ("ADR26104".equals(after.getModel().getValueAt(r, 6)) && "175".equals(String.valueOf(after.getModel().getValueAt(r, 12)))) return true;
+            return null;
+        });
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionAddedShowsInTheStatusList() throws Exception {
+        open(0, "ADR's", "Currency Transactions");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_REFERENCE, "ADRC2777"}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.TRANSACTION_TYPE, "S Sell"},
+                    {CComModel.CURRENCY_CODE, "EUR - EURO"}, {CComModel.LOCAL_AMOUNT, "98000.00"}, {CComModel.TRADE_DATE, today},
+                    {CComModel.RATE, "19.600000"}, {CComModel.FOREIGN_AMOUNT, "5000.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+            ((CCBicAdr) form(CComModel.CURRENCY_PARTY).getComponent(CComModel.CURRENCY_PARTY)).setText("CITIUS33", "0460", "CURRENCY BANK");
+            ((CCBicAdr) form(CComModel.BROKER).getComponent(CComModel.BROKER)).setText("BNYMUS33", "0451", "NY BROKER");
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("ADRC2777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        JTable grid = orphanStatus("ADRC2777");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2777".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 17));
+        assertEquals("EUR", grid.getModel().getValueAt(row, 7));
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "ADR's", "Currency Transactions");
+        press(frame, "Modify");
+        JTable grid = orphanStatus("ADRC2603");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2603".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel currency = await(() -> "ADRC2603".equals(((JTextField) form(CComModel.TRADE_REFERENCE).getComponent(CComModel.TRADE_REFERENCE)).getText().trim())
+                ? form(CComModel.TRADE_REFERENCE) : null);
+        assertEquals("GBP - British Pound", ((JComboBox<?>) currency.getComponent(CComModel.CURRENCY_CODE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            currency.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            currency.setValue(CComModel.FOREIGN_AMOUNT, "12000.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("12000.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        JTable after = orphanStatus("ADRC2603");
+        await(() -> text(after).contains("12000.00") ? true : null);
+    }
+
+    /** Lists the currency transactions from a month ago on and returns the grid once it shows the reference. */
+    JTable orphanStatus(String reference) throws Exception {
+        CCCapturePanel status = form(CComModel.EB_DATE);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.EB_DATE, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        press(frame, "Ok");
+        return await(() -> inGrid(reference));
     }
 
     /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
