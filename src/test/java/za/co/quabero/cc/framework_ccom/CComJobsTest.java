@@ -899,6 +899,28 @@ class CComJobsTest {
         return await(() -> inGrid(reference));
     }
 
+    @Test
+    @Timeout(90)
+    void corporateActionElectionsAddedForAnEventShowInTheStatusList() throws Exception {
+        open(0, "Corporate Action Election");
+        press(frame, "Add");
+        CCCapturePanel event = form(CComModel.CA_ID);
+        SwingUtilities.invokeAndWait(() -> event.setValue(CComModel.CA_ID, "CA55130"));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("CC1000123"));
+        assertTrue(text(grid).contains("CC1000131") && text(grid).contains("CASH DIVIDEND") && !text(grid).contains("SCRIP DIVIDEND"), text(grid));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        CCCapturePanel status = form(CComModel.CA_ID);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.CA_ID, "CA55130"));
+        press(frame, "Ok");
+        JTable elections = await(() -> inGrid("CA55130"));
+        assertEquals(2, elections.getRowCount());
+        assertEquals("AA", elections.getModel().getValueAt(0, 20));
+    }
+
     /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
     JTable emmNewIssueStatus(String reference) throws Exception {
         CCCapturePanel status = form(CComModel.DATE_FROM);
