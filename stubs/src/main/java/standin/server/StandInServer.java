@@ -202,8 +202,8 @@ public class StandInServer {
                 DataSetLoadable export = (DataSetLoadable) Class.forName(load.getClassName()).getDeclaredConstructor().newInstance();
                 export.loadFromSBData(store.answer(load.getSBParam()));
                 w.setProcessResult((Serializable) export);
-            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().matches("(CC|TS|QT).*")) {
-                // a custody (trustee services, query tracker) query: the rows of the store's message of the process id; the values
+            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().matches("(CC|TS|QT|EOM).*")) {
+                // a custody (trustee services, query tracker, month-end holdings) query: the rows of the store's message of the process id; the values
                 // come quoted for the middle tier's SQL
                 SBParams sent = (SBParams) w.getProcessObjectObject(), query = new SBParams();
                 query.setMessageId(w.getProcessObjectClass());

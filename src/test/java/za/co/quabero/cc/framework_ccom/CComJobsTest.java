@@ -88,6 +88,36 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void custodyHoldingsAtAMonthEndAndMoneyMarketDetailsShowTheAccountsHoldingsOfThatDate() throws Exception {
+        open(1, "Custody Holdings");
+        monthEnd();
+        JTable holdings = await(() -> inGrid("176.900000"));
+        assertFalse(text(holdings).contains("182.350000") || text(holdings).contains("171.200000"), text(holdings));
+        press(frame, "Money Market Details");
+        CapturePanel cards = await(() -> showing(frame, CapturePanel.class, null));
+        await(() -> "Money Market Details".equals(cards.getSelectedCard()) ? true : null);
+        query("CC1000131");
+        JTable current = await(() -> inGrid("LS77120"));
+        assertFalse(text(current).contains("LS76555"));
+        monthEnd();
+        JTable november = await(() -> inGrid("LS76555"));
+        assertFalse(text(november).contains("LS77120"));
+    }
+
+    /** Queries account CC1000131's holdings at the end of November 2026 on the card shown. */
+    void monthEnd() throws Exception {
+        press(frame, "End of the Month:");
+        await(() -> showing(frame, AbstractButton.class, "End of the Month:").isSelected() ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox<?>[] period = all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing() && k.isEnabled()).toArray(JComboBox[]::new);
+            period[0].setSelectedItem(2026);
+            period[1].setSelectedItem("November");
+        });
+        query("CC1000131");
+    }
+
+    @Test
+    @Timeout(90)
     void settlementStatusShowsTheAccountsCurrentTrades() throws Exception {
         open(1, "Settlement Status");
         query("CC1000131");
