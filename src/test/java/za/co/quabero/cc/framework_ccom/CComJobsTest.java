@@ -3,15 +3,20 @@ package za.co.quabero.cc.framework_ccom;
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
+import java.applet.AppletContext;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.*;
@@ -23,6 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import za.co.melnovan.main.EntryPoint;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
@@ -33,6 +39,7 @@ import za.co.quabero.cc.common.CCBicAdr;
 import za.co.quabero.cc.common.CCCapturePanel;
 import za.co.quabero.cc.common.CapturePanel;
 import za.co.quabero.common.util.print.PrintFrame;
+import za.co.quabero.util.SBHelp;
 import za.co.quabero.util.ScreenAid;
 
 /** The custody enquiries and instructions, opened from the running client's CCOM menus, on the stand-in's custody data. */
@@ -114,6 +121,28 @@ class CComJobsTest {
             period[1].setSelectedItem("November");
         });
         query("CC1000131");
+    }
+
+    @Test
+    @Timeout(90)
+    void investorServicesOpensTheSignedOnPageWithAnEncryptedToken() throws Exception {
+        List<URL> opened = new ArrayList<>();
+        SBHelp.setContext((AppletContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AppletContext.class},
+                (proxy, method, args) -> method.getName().equals("showDocument") ? opened.add((URL) args[0]) : null));
+        try {
+            JButton button = await(() -> (JButton) all(frame).stream().filter(k -> k instanceof JButton
+                    && "Investor services".equals(((JButton) k).getActionCommand())).findFirst().orElse(null));
+            SwingUtilities.invokeAndWait(() -> {
+                JTabbedPane systems = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, button);
+                for (int i = 0; i < systems.getTabCount(); i++)
+                    if (SwingUtilities.isDescendingFrom(button, systems.getComponentAt(i))) systems.setSelectedIndex(i);
+            });
+            SwingUtilities.invokeAndWait(button::doClick);
+            URL page = await(() -> opened.isEmpty() ? null : opened.get(0));
+            assertTrue(page.toString().startsWith("http://127.0.0.1/investorservices/sso?tokenId=") && page.getQuery().length() > 300, page.toString());
+        } finally {
+            SBHelp.setContext(null);
+        }
     }
 
     @Test
@@ -1145,7 +1174,9 @@ class CComJobsTest {
     /** Opens the item of the CCOM entry point (0 instructions, 1 information, 2 maintenance). */
     void open(int entry, String... path) throws Exception {
         Object cc = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof CCMain).findFirst().get();
-        JMenuItem item = await(() -> item(((CCMain) cc).getEntryPoints()[entry].getPopupMenu(), path));
+        String name = new String[] {"Client Instructions", "Client Information", "Maintenance"}[entry];
+        EntryPoint point = Arrays.stream(((CCMain) cc).getEntryPoints()).filter(e -> e.getName().equals(name)).findFirst().get();
+        JMenuItem item = await(() -> item(point.getPopupMenu(), path));
         SwingUtilities.invokeAndWait(item::doClick);
     }
 
