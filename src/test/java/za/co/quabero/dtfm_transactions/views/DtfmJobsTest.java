@@ -182,7 +182,8 @@ class DtfmJobsTest {
     String confirm(String menu, String ref, String button) throws Exception {
         view(menu, true);
         pickRow(ref);
-        press(frame, button);
+        AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, button))); // enabled once the row's status is read
+        SwingUtilities.invokeLater(b::doClick);
         JDialog d = dialog();
         press(d, "OK");
         await(() -> d.isShowing() ? null : true);
