@@ -980,6 +980,26 @@ class CComJobsTest {
         assertEquals("AA", elections.getModel().getValueAt(0, 20));
     }
 
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionsImportedFromAFileShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", "");
+        File file = File.createTempFile("adrcimport", ".csv");
+        Files.writeString(file.toPath(), "B,BNYMUS33,0451,NY BROKER,USD,ADRC2888,36450.00,2000.00,18.225000," + today + "," + today
+                + ",CITIUS33,0460,CURRENCY BANK\n");
+        open(0, "ADR's", "Currency Transactions");
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        await(() -> inGrid("ADRC2888"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        JTable grid = orphanStatus("ADRC2888");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2888".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 17));
+    }
+
     /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
     JTable emmNewIssueStatus(String reference) throws Exception {
         CCCapturePanel status = form(CComModel.DATE_FROM);
