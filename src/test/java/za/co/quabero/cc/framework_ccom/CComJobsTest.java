@@ -3,13 +3,21 @@ package za.co.quabero.cc.framework_ccom;
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
+import java.applet.AppletContext;
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Label;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.*;
 import javax.swing.plaf.basic.BasicArrowButton;
@@ -20,6 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import za.co.melnovan.main.EntryPoint;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
@@ -30,6 +39,7 @@ import za.co.quabero.cc.common.CCBicAdr;
 import za.co.quabero.cc.common.CCCapturePanel;
 import za.co.quabero.cc.common.CapturePanel;
 import za.co.quabero.common.util.print.PrintFrame;
+import za.co.quabero.util.SBHelp;
 import za.co.quabero.util.ScreenAid;
 
 /** The custody enquiries and instructions, opened from the running client's CCOM menus, on the stand-in's custody data. */
@@ -81,6 +91,58 @@ class CComJobsTest {
             chooser.approveSelection();
         });
         assertTrue(await(() -> read(file).contains("ZAE000109815") ? true : null));
+    }
+
+    @Test
+    @Timeout(90)
+    void custodyHoldingsAtAMonthEndAndMoneyMarketDetailsShowTheAccountsHoldingsOfThatDate() throws Exception {
+        open(1, "Custody Holdings");
+        monthEnd();
+        JTable holdings = await(() -> inGrid("176.900000"));
+        assertFalse(text(holdings).contains("182.350000") || text(holdings).contains("171.200000"), text(holdings));
+        press(frame, "Money Market Details");
+        CapturePanel cards = await(() -> showing(frame, CapturePanel.class, null));
+        await(() -> "Money Market Details".equals(cards.getSelectedCard()) ? true : null);
+        query("CC1000131");
+        JTable current = await(() -> inGrid("LS77120"));
+        assertFalse(text(current).contains("LS76555"));
+        monthEnd();
+        JTable november = await(() -> inGrid("LS76555"));
+        assertFalse(text(november).contains("LS77120"));
+    }
+
+    /** Queries account CC1000131's holdings at the end of November 2026 on the card shown. */
+    void monthEnd() throws Exception {
+        press(frame, "End of the Month:");
+        await(() -> showing(frame, AbstractButton.class, "End of the Month:").isSelected() ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox<?>[] period = all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing() && k.isEnabled()).toArray(JComboBox[]::new);
+            period[0].setSelectedItem(2026);
+            period[1].setSelectedItem("November");
+        });
+        query("CC1000131");
+    }
+
+    @Test
+    @Timeout(90)
+    void investorServicesOpensTheSignedOnPageWithAnEncryptedToken() throws Exception {
+        List<URL> opened = new ArrayList<>();
+        SBHelp.setContext((AppletContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AppletContext.class},
+                (proxy, method, args) -> method.getName().equals("showDocument") ? opened.add((URL) args[0]) : null));
+        try {
+            JButton button = await(() -> (JButton) all(frame).stream().filter(k -> k instanceof JButton
+                    && "Investor services".equals(((JButton) k).getActionCommand())).findFirst().orElse(null));
+            SwingUtilities.invokeAndWait(() -> {
+                JTabbedPane systems = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, button);
+                for (int i = 0; i < systems.getTabCount(); i++)
+                    if (SwingUtilities.isDescendingFrom(button, systems.getComponentAt(i))) systems.setSelectedIndex(i);
+            });
+            SwingUtilities.invokeAndWait(button::doClick);
+            URL page = await(() -> opened.isEmpty() ? null : opened.get(0));
+            assertTrue(page.toString().startsWith("http://127.0.0.1/investorservices/sso?tokenId=") && page.getQuery().length() > 300, page.toString());
+        } finally {
+            SBHelp.setContext(null);
+        }
     }
 
     @Test
@@ -422,7 +484,7 @@ class CComJobsTest {
         JDialog currencies = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("25000.00")) return w; return null; });
         assertFalse(text(currencies).contains("40000.00"));
         press(currencies, "Close");
-        press(frame, "Process");
+        SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
         await(() -> inGrid("ADR26101") == null ? true : null);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "C4 Final Audit to be Downloaded"));
         press(frame, "Ok");
@@ -440,7 +502,7 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261201"));
         press(frame, "Ok");
         await(() -> inGrid("ADRC2601"));
-        press(frame, "Process");
+        SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
         await(() -> inGrid("ADRC2601") == null ? true : null);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "CA Cancel Final Audit to be Downloaded"));
         press(frame, "Ok");
@@ -571,6 +633,408 @@ class CComJobsTest {
         JTable grid = await(() -> inGrid("MM2026888"));
         int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026888".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
         assertEquals("AA", grid.getModel().getValueAt(row, 23));
+    }
+
+    @Test
+    @Timeout(90)
+    void equityInstructionAddedWithTheInstrumentsIsinShowsInTheStatusList() throws Exception {
+        open(0, "Equity/Bonds");
+        JComboBox<?> places = (JComboBox<?>) form(CComModel.PLACE_OF_SETTLEMENT).getComponent(CComModel.PLACE_OF_SETTLEMENT);
+        assertTrue(((DefaultComboBoxModel<?>) places.getModel()).getIndexOf("PHYSZAJJ - Physical Settlement") >= 0);
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) form(CComModel.ACCOUNT_NUMBER).getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            for (String[] f : new String[][] {{CComModel.TRANSACTION_TYPE, "B Buy"}, {CComModel.SENDERS_REFERENCE, "EB2026777"},
+                    {CComModel.PLACE_OF_SETTLEMENT, "STRAZAJJ - STRATE Settlement"}, {CComModel.PLACE_OF_TRADE, "Equity - On Market"},
+                    {CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.DEAL_PRICE, "182.25"},
+                    {CComModel.INSTRUMENT_CODE, "SBK"}, {CComModel.EB_TRANSACTION_TYPE, "TRAD - Trade Settlement"}, {CComModel.QUANTITY, "700.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+            ((CCBicAdr) form(CComModel.DELIVERING_AGENT).getComponent(CComModel.DELIVERING_AGENT)).setText("STRAZAJJ", "1234", "STRATE");
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        JTable added = await(() -> inGrid("EB2026777"));
+        assertTrue(text(added).contains("ZAE000109815") && text(added).contains("STRAZAJJ"), text(added));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EB2026777"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026777".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 39));
+        assertEquals("ZAE000109815", grid.getModel().getValueAt(row, 13));
+    }
+
+    @Test
+    @Timeout(90)
+    void equityInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Equity/Bonds");
+        press(frame, "Modify");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EB2026103"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026103".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel trade = await(() -> "EB2026103".equals(((JTextField) form(CComModel.SENDERS_REFERENCE).getComponent(CComModel.SENDERS_REFERENCE)).getText().trim())
+                ? form(CComModel.SENDERS_REFERENCE) : null);
+        assertEquals("STRAZAJJ - STRATE Settlement", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_SETTLEMENT)).getSelectedItem());
+        assertEquals("Bonds - On Market", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_TRADE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            trade.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            form(CComModel.QUANTITY).setValue(CComModel.QUANTITY, "900000.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("900000.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusQuery();
+        await(() -> inGrid("EB2026103") != null && text(inGrid("EB2026103")).contains("900000.00") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void emmNewIssueInstructionAddedShowsInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "New Issue Money Market");
+        String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusDays(180).toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) form(CComModel.ACCOUNT_NUMBER).getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            for (String[] f : new String[][] {{CComModel.SENDERS_REFERENCE, "EMI2026777"}, {CComModel.TRANSACTION_TYPE, "New Issue"},
+                    {CComModel.QUANTITY, "3000000.00"}, {CComModel.GENERIC_CATEGORY, "Generic Category - 1"}, {CComModel.INSTRUMENT_LONG_NAME, "ACME CP 180 DAYS"},
+                    {CComModel.ISSUE_DATE, today}, {CComModel.MATURITY_DATE, later}, {CComModel.INSTRUMENT_TYPE, "CPBX"},
+                    {CComModel.MIN_TRADABLE_DENOMINATION, "1000000.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("EMI2026777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        JTable grid = emmNewIssueStatus("EMI2026777");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026777".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 23));
+        assertEquals("CPBX", grid.getModel().getValueAt(row, 13));
+    }
+
+    @Test
+    @Timeout(90)
+    void emmNewIssueInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "New Issue Money Market");
+        press(frame, "Modify");
+        JTable grid = emmNewIssueStatus("EMI2026102");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026102".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel isin = await(() -> "ACME CP 2027".equals(((JTextField) form(CComModel.INSTRUMENT_LONG_NAME).getComponent(CComModel.INSTRUMENT_LONG_NAME)).getText().trim())
+                ? form(CComModel.INSTRUMENT_LONG_NAME) : null);
+        assertEquals("CPBX", ((JComboBox<?>) isin.getComponent(CComModel.INSTRUMENT_TYPE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            isin.setValue(CComModel.GENERIC_CATEGORY, "Generic Category - 1"); // the model does not turn the row's code back into the description
+            isin.setValue(CComModel.INSTRUMENT_TYPE, "CPBX"); // the category chosen offers its instrument types anew
+            isin.setValue(CComModel.ISSUE_DATE, LocalDate.now().toString().replace("-", ""));
+            isin.setValue(CComModel.QUANTITY, "2500000.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("2500000.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        JTable after = emmNewIssueStatus("EMI2026102");
+        await(() -> text(after).contains("2500000.00") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void emmSettlementInstructionAddedShowsInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "Settlement & Report Money Market");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) form(CComModel.ACCOUNT_NUMBER).getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            for (String[] f : new String[][] {{CComModel.SENDERS_REFERENCE, "EMS2026777"}, {CComModel.INSTRUCTION_TYPE, "Settlement Only"},
+                    {CComModel.EMM_TRANSACTION_TYPE, "TRAD - Trade Settlement"}, {CComModel.ISIN_NO, "ZAE000199999"}, {CComModel.BUY_OR_SELL, "B Buy"},
+                    {CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.PLACE_OF_SETTLEMENT, "STRAZAJJ - STRATE Settlement"},
+                    {CComModel.QUANTITY, "750000.00"}, {CComModel.SETTLEMENT_AMOUNT, "741000.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+            ((CCBicAdr) form(CComModel.COUNTER_PARTY_CUSTODIAN).getComponent(CComModel.COUNTER_PARTY_CUSTODIAN)).setText("SBZAZAJJ", "5678", "SBSA CUSTODY");
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("EMS2026777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EMS2026777"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026777".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 30));
+        assertEquals("TRAD", grid.getModel().getValueAt(row, 5));
+    }
+
+    @Test
+    @Timeout(90)
+    void emmSettlementInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "Electronic Money Market", "Settlement & Report Money Market");
+        press(frame, "Modify");
+        statusQuery();
+        JTable grid = await(() -> inGrid("EMS2026102"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026102".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel trade = await(() -> "494000.00".equals(((JTextField) form(CComModel.SETTLEMENT_AMOUNT).getComponent(CComModel.SETTLEMENT_AMOUNT)).getText().trim())
+                ? form(CComModel.SETTLEMENT_AMOUNT) : null);
+        assertEquals("STRAZAJJ - STRATE Settlement", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_SETTLEMENT)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            // the model turns neither the instruction's codes for these back into the descriptions the form offers
+            form(CComModel.INSTRUCTION_TYPE).setValue(CComModel.INSTRUCTION_TYPE, "Settlement Only");
+            form(CComModel.EMM_TRANSACTION_TYPE).setValue(CComModel.EMM_TRANSACTION_TYPE, "TRAD - Trade Settlement");
+            trade.setValue(CComModel.BUY_OR_SELL, "S Sell");
+            trade.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            trade.setValue(CComModel.SETTLEMENT_AMOUNT, "495500.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("495500.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusQuery();
+        await(() -> inGrid("EMS2026102") != null && text(inGrid("EMS2026102")).contains("495500.00") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void adrShareInstructionAddedWithItsCurrencyShowsInTheStatusList() throws Exception {
+        open(0, "ADR's", "Share/Currency Transactions");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_REFERENCE, "ADR26777"}, {CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today},
+                    {CComModel.TRANSACTION_TYPE, "ADR Buy"}, {CComModel.QUANTITY, "300"}, {CComModel.INSTRUMENT_CODE, "SBK"},
+                    {CComModel.CURRENCY_CODE, "USD - United States Dollars"}})
+                form(f[0]).setValue(f[0], f[1]);
+            for (String[] b : new String[][] {{CComModel.BROKER, "BNYMUS33", "0451", "NY BROKER"}, {CComModel.LOCAL_BANK, "SBZAZAJJ", "5678", "LOCAL BANK"},
+                    {CComModel.DEPOSITORY_BANK, "IRVTUS3N", "0452", "DEPOSITORY BANK"}, {CComModel.COUNTER_PARTY, "STRAZAJJ", "1234", "STRATE"}})
+                ((CCBicAdr) form(b[0]).getComponent(b[0])).setText(b[1], b[2], b[3]);
+        });
+        press(frame, "Currency Transactions");
+        JDialog currency = (JDialog) dialog("Currency Transactions");
+        CCCapturePanel capture = await(() -> { for (Component k : all(currency)) if (k instanceof CCCapturePanel && ((CCCapturePanel) k).getComponent(CComModel.LOCAL_AMOUNT) != null) return (CCCapturePanel) k; return null; });
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.LOCAL_AMOUNT, "54675.00"},
+                    {CComModel.RATE, "18.225000"}, {CComModel.FOREIGN_AMOUNT, "3000.00"}})
+                capture.setValue(f[0], f[1]);
+            ((CCBicAdr) capture.getComponent(CComModel.CURRENCY_PARTY)).setText("CITIUS33", "0460", "CURRENCY BANK");
+        });
+        press(currency, "Add");
+        await(() -> text(currency).contains("54675.00") ? true : null);
+        press(currency, "Ok");
+        await(() -> currency.isShowing() ? null : true);
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("ADR26777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        press(shareColumns, "Ok");
+        await(() -> shareColumns.isShowing() ? null : true);
+        printed();
+        press(frame, "Status");
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> {
+            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.STATUS, "AA Audited Addition");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26777"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26777".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
+        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        Window currencies = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("54675.00")) return w; return null; });
+        SwingUtilities.invokeAndWait(currencies::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void adrShareInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "ADR's", "Share/Currency Transactions");
+        press(frame, "Modify");
+        CCCapturePanel query = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> query.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26104"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26104".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel share = await(() -> "ADR26104".equals(((JTextField) form(CComModel.TRADE_REFERENCE).getComponent(CComModel.TRADE_REFERENCE)).getText().trim())
+                ? form(CComModel.TRADE_REFERENCE) : null);
+        assertEquals("ADR Sale", ((JComboBox<?>) share.getComponent(CComModel.TRANSACTION_TYPE)).getSelectedItem());
+        assertEquals("USD - United States Dollars", ((JComboBox<?>) share.getComponent(CComModel.CURRENCY_CODE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            share.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            share.setValue(CComModel.QUANTITY, "175");
+        });
+        press(frame, "Update");
+        await(() -> text(grid).contains("175") ? true : null);
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        press(shareColumns, "Ok");
+        await(() -> shareColumns.isShowing() ? null : true);
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        press(frame, "Ok");
+        await(() -> {
+            JTable after = inGrid("ADR26104");
+            for (int r = 0; after != null && r < after.getRowCount(); r++)
+                if ("ADR26104".equals(after.getModel().getValueAt(r, 6)) && "175".equals(String.valueOf(after.getModel().getValueAt(r, 12)))) return true;
+            return null;
+        });
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionAddedShowsInTheStatusList() throws Exception {
+        open(0, "ADR's", "Currency Transactions");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_REFERENCE, "ADRC2777"}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.TRANSACTION_TYPE, "S Sell"},
+                    {CComModel.CURRENCY_CODE, "EUR - EURO"}, {CComModel.LOCAL_AMOUNT, "98000.00"}, {CComModel.TRADE_DATE, today},
+                    {CComModel.RATE, "19.600000"}, {CComModel.FOREIGN_AMOUNT, "5000.00"}})
+                form(f[0]).setValue(f[0], f[1]);
+            ((CCBicAdr) form(CComModel.CURRENCY_PARTY).getComponent(CComModel.CURRENCY_PARTY)).setText("CITIUS33", "0460", "CURRENCY BANK");
+            ((CCBicAdr) form(CComModel.BROKER).getComponent(CComModel.BROKER)).setText("BNYMUS33", "0451", "NY BROKER");
+        });
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        SwingUtilities.invokeLater(toGrid::doClick);
+        await(() -> inGrid("ADRC2777"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        JTable grid = orphanStatus("ADRC2777");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2777".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 17));
+        assertEquals("EUR", grid.getModel().getValueAt(row, 7));
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        open(0, "ADR's", "Currency Transactions");
+        press(frame, "Modify");
+        JTable grid = orphanStatus("ADRC2603");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2603".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        await(() -> showing(frame, JButton.class, "Update"));
+        assertEquals("", clickRow(grid, row));
+        CCCapturePanel currency = await(() -> "ADRC2603".equals(((JTextField) form(CComModel.TRADE_REFERENCE).getComponent(CComModel.TRADE_REFERENCE)).getText().trim())
+                ? form(CComModel.TRADE_REFERENCE) : null);
+        assertEquals("GBP - British Pound", ((JComboBox<?>) currency.getComponent(CComModel.CURRENCY_CODE)).getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> {
+            currency.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
+            currency.setValue(CComModel.FOREIGN_AMOUNT, "12000.00");
+        });
+        press(frame, "Update");
+        await(() -> inGrid("12000.00"));
+        SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        JTable after = orphanStatus("ADRC2603");
+        await(() -> text(after).contains("12000.00") ? true : null);
+    }
+
+    /** Lists the currency transactions from a month ago on and returns the grid once it shows the reference. */
+    JTable orphanStatus(String reference) throws Exception {
+        CCCapturePanel status = form(CComModel.EB_DATE);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.EB_DATE, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        press(frame, "Ok");
+        return await(() -> inGrid(reference));
+    }
+
+    @Test
+    @Timeout(90)
+    void corporateActionElectionsAddedForAnEventShowInTheStatusList() throws Exception {
+        open(0, "Corporate Action Election");
+        press(frame, "Add");
+        CCCapturePanel event = form(CComModel.CA_ID);
+        SwingUtilities.invokeAndWait(() -> event.setValue(CComModel.CA_ID, "CA55130"));
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("CC1000123"));
+        assertTrue(text(grid).contains("CC1000131") && text(grid).contains("CASH DIVIDEND") && !text(grid).contains("SCRIP DIVIDEND"), text(grid));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        CCCapturePanel status = form(CComModel.CA_ID);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.CA_ID, "CA55130"));
+        press(frame, "Ok");
+        JTable elections = await(() -> inGrid("CA55130"));
+        assertEquals(2, elections.getRowCount());
+        assertEquals("AA", elections.getModel().getValueAt(0, 20));
+    }
+
+    @Test
+    @Timeout(90)
+    void adrCurrencyInstructionsImportedFromAFileShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", "");
+        File file = File.createTempFile("adrcimport", ".csv");
+        Files.writeString(file.toPath(), "B,BNYMUS33,0451,NY BROKER,USD,ADRC2888,36450.00,2000.00,18.225000," + today + "," + today
+                + ",CITIUS33,0460,CURRENCY BANK\n");
+        open(0, "ADR's", "Currency Transactions");
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        await(() -> inGrid("ADRC2888"));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        printed();
+        press(frame, "Status");
+        JTable grid = orphanStatus("ADRC2888");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2888".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 17));
+    }
+
+    /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
+    JTable emmNewIssueStatus(String reference) throws Exception {
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.TRANSACTION_TYPE, "New Issue");
+        });
+        press(frame, "Ok");
+        return await(() -> inGrid(reference));
+    }
+
+    /** Clicks the grid's row as a user does; returns the message the click left up, or "" (the form filled without one). */
+    String clickRow(JTable grid, int row) {
+        boolean[] done = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            grid.setRowSelectionInterval(row, row);
+            grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        });
+        SwingUtilities.invokeLater(() -> done[0] = true);
+        return await(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing())
+                    return text(w) + all(w).stream().filter(k -> k instanceof Label).map(k -> ((Label) k).getText()).collect(Collectors.joining());
+            return done[0] ? "" : null;
+        });
+    }
+
+    /** The showing capture panel that holds the field. */
+    CCCapturePanel form(String field) {
+        return await(() -> {
+            for (Component k : all(frame))
+                if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(field) != null) return (CCCapturePanel) k;
+            return null;
+        });
     }
 
     CCCapturePanel statusQuery() throws Exception {
@@ -730,7 +1194,9 @@ class CComJobsTest {
     /** Opens the item of the CCOM entry point (0 instructions, 1 information, 2 maintenance). */
     void open(int entry, String... path) throws Exception {
         Object cc = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof CCMain).findFirst().get();
-        JMenuItem item = await(() -> item(((CCMain) cc).getEntryPoints()[entry].getPopupMenu(), path));
+        String name = new String[] {"Client Instructions", "Client Information", "Maintenance"}[entry];
+        EntryPoint point = Arrays.stream(((CCMain) cc).getEntryPoints()).filter(e -> e.getName().equals(name)).findFirst().get();
+        JMenuItem item = await(() -> item(point.getPopupMenu(), path));
         SwingUtilities.invokeAndWait(item::doClick);
     }
 
