@@ -4,7 +4,8 @@
  * serialized object, and so is every reply, sent as "application/x-java-soc". Operators, users
  * and all data come from the Store (data files under stubs/data/server). A process the client asks
  * ProcessMessage.do to run is the project's own execute object that processes.txt names for it, run
- * here as the middle tier runs it, its back-end calls answered by the Store. The sweeping servlet
+ * here as the middle tier runs it, its back-end calls answered by the Store; so is a data message
+ * processes.txt names (a host calculation a stand-in class works out). The sweeping servlet
  * (/Sweeping/ComServlet) reads and writes plain object streams; see sweep(). The web tier's TPFA
  * guarantee PDF (tpfaPDFDownloadAction.do?forward=yes&token=T, opened in a browser) is made here with
  * iText from the guarantee the client sent to TpfaPDFToken.do for that hidden token.
@@ -175,8 +176,10 @@ public class StandInServer {
             out = fxAgent.process((AgentRequest) in);
         } else if (in instanceof SBHTTPDataWrapper) {
             SBHTTPDataWrapper w = (SBHTTPDataWrapper) in;
-            Map<String, String> process = store.row("processes", "ID", w.getProcessObjectClass());
-            if (w.getSBParams() != null) {
+            Map<String, String> process = store.row("processes", "ID", w.getSBParams() != null ? w.getSBParams().getMessageId().trim() : w.getProcessObjectClass());
+            if (w.getSBParams() != null && process != null) {   // a data message a stand-in class works out
+                w.setResult((SBData) run(process.get("CLASS"), w));
+            } else if (w.getSBParams() != null) {
                 w.setResult(store.answer(FxTradeAgent.order(w.getSBParams())));
             } else if (process != null) {
                 try {
@@ -202,8 +205,8 @@ public class StandInServer {
                 DataSetLoadable export = (DataSetLoadable) Class.forName(load.getClassName()).getDeclaredConstructor().newInstance();
                 export.loadFromSBData(store.answer(load.getSBParam()));
                 w.setProcessResult((Serializable) export);
-            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().matches("(CC|TS|QT).*")) {
-                // a custody (trustee services, query tracker) query: the rows of the store's message of the process id; the values
+            } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().matches("(CC|TS|QT|EOM).*")) {
+                // a custody (trustee services, query tracker, month-end holdings) query: the rows of the store's message of the process id; the values
                 // come quoted for the middle tier's SQL
                 SBParams sent = (SBParams) w.getProcessObjectObject(), query = new SBParams();
                 query.setMessageId(w.getProcessObjectClass());
@@ -228,7 +231,9 @@ public class StandInServer {
                 // custody instructions posted: each row (after an added batch's [user, address], the rows that follow it)
                 // answered under the process id with its fields as parameters 1, 2, ...; the reply for each row is the
                 // Store's reply fields (one: the new status; more: a Vector of them) or the error as an Exception;
-                // NOW the host's time of the action (yyyyMMdd HH:mm:ss)
+                // NOW the host's time of the action (yyyyMMdd HH:mm:ss). An ADR row is a map of its share (ADRS) and
+                // currency transactions (ADRC): the share answered so, then each currency under "id ADRC" with the
+                // share's stored columns as parameters ADRS-COLUMN; the reply the same map of both answers.
                 java.util.Vector<?> sent = (java.util.Vector<?>) w.getProcessObjectObject(), rows = sent;
                 for (Object o : sent) {
                     if (o instanceof java.util.Vector && !((java.util.Vector<?>) o).isEmpty() && ((java.util.Vector<?>) o).get(0) instanceof java.util.Vector) {
@@ -237,17 +242,19 @@ public class StandInServer {
                 }
                 java.util.Vector<Object> results = new java.util.Vector<>();
                 for (Object row : rows) {
-                    SBParams params = new SBParams();
-                    params.setMessageId(w.getProcessObjectClass());
-                    params.addParam("USER-C", w.getUser());
-                    params.addParam("OPER-ID", w.getOper());
-                    params.addParam("NOW", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
-                    for (int i = 0; row instanceof java.util.Vector && i < ((java.util.Vector<?>) row).size(); i++) {
-                        params.addParam(String.valueOf(i + 1), java.util.Objects.toString(((java.util.Vector<?>) row).get(i), ""));
+                    if (row instanceof Map && ((Map<?, ?>) row).get("ADRS") instanceof java.util.Vector) {
+                        java.util.Vector<Object> currencies = new java.util.Vector<>();
+                        java.util.HashMap<String, Object> adr = new java.util.HashMap<>();
+                        adr.put("ADRS", custodyPost(w, w.getProcessObjectClass(), ((Map<?, ?>) row).get("ADRS"), Map.of()));
+                        Map<String, String> share = store.changed() == null ? Map.of() : new java.util.HashMap<>(store.changed());
+                        for (Object currency : ((Map<?, ?>) row).get("ADRC") == null ? List.of() : (java.util.Vector<?>) ((Map<?, ?>) row).get("ADRC")) {
+                            currencies.add(custodyPost(w, w.getProcessObjectClass() + " ADRC", currency, share));
+                        }
+                        adr.put("ADRC", currencies);
+                        results.add(adr);
+                    } else {
+                        results.add(custodyPost(w, w.getProcessObjectClass(), row, Map.of()));
                     }
-                    SBData data = store.answer(params);
-                    java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList((Object[]) data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
-                    results.add(data.hasError() ? new Exception(data.getError()) : fields.size() == 1 ? fields.get(0) : fields);
                 }
                 w.setProcessResult(results);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
@@ -396,7 +403,9 @@ public class StandInServer {
                     f.setAccessible(true);
                     Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(vo);
                     if (v instanceof String || v instanceof Number || v instanceof Date) {
-                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : v.toString());
+                        sent.put(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v)
+                                : v instanceof java.math.BigDecimal ? ((java.math.BigDecimal) v).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() // an amount, as the host holds it
+                                : v.toString());
                     }
                 }
                 if (action != null && !rows.isEmpty()) {
@@ -651,12 +660,28 @@ public class StandInServer {
         return params;
     }
 
+    /** One custody row posted: answered under the id with its fields as parameters 1, 2, ... and the share's columns as ADRS-COLUMN; the new status, a Vector of the reply fields, or the error as an Exception. */
+    private Object custodyPost(SBHTTPDataWrapper w, String id, Object row, Map<String, String> share) {
+        SBParams params = new SBParams();
+        params.setMessageId(id);
+        params.addParam("USER-C", w.getUser());
+        params.addParam("OPER-ID", w.getOper());
+        params.addParam("NOW", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
+        for (int i = 0; row instanceof java.util.Vector && i < ((java.util.Vector<?>) row).size(); i++) {
+            params.addParam(String.valueOf(i + 1), java.util.Objects.toString(((java.util.Vector<?>) row).get(i), ""));
+        }
+        share.forEach((column, value) -> params.addParam("ADRS-" + column, value));
+        SBData data = store.answer(params);
+        java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList((Object[]) data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
+        return data.hasError() ? new Exception(data.getError()) : fields.size() == 1 ? fields.get(0) : fields;
+    }
+
     /** Runs the project's execute object with the data server connection answering from the store. */
     private Serializable run(String type, SBHTTPDataWrapper w) throws Exception {
         MessageWrapper process = (MessageWrapper) Class.forName(type).getDeclaredConstructor().newInstance();
         process.setDataServer((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {SBOrbClient.class}, (proxy, method, args) -> store.answer((SBParams) args[0])));
-        process.setDataObject(w.getProcessObjectObject());
+        process.setDataObject(w.getSBParams() != null ? w.getSBParams() : w.getProcessObjectObject());
         return process.execute(new MessageInfo(w.getProcessObjectClass(), w.getOper(), w.getPassword(), w.getUser(),
                 w.getIp(), w.getServerName(), w.getProcessObject()));
     }

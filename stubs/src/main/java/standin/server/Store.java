@@ -10,18 +10,25 @@
  *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION);
- *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it
+ *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it;
+ *                          'text'=COLUMN: the rows whose column holds the text (of the lines serving a
+ *                          modify, delete or copy, the first that selects a row serves it)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
- *                          before the parameter (a blank one selects all); a selection on a column
- *                          a table lacks is left out for it
+ *                          before the parameter (a blank or zero one selects all); a selection on a column
+ *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
+ *                          characters FROM to TO of the parameter
  *               query      fields = the columns sent back for each row, in the order the screen reads;
- *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z);
+ *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
+ *                          (none sent of a where its fields are blank); the later tables' selection
+ *                          may name the columns of a's first row as parameters;
  *                          table a/b, fields x;z: each row of a, followed by the rows of b that hold
  *                          its first column's value (a statement and its lines); a field 'text': the text
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
- *                          next number in the column; PARAM/100 a number the screen sends in cents
+ *                          next number in the column (zero-padded to the column's width, if it has one);
+ *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
+ *                          PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@'
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
@@ -36,7 +43,8 @@
  *                          first weekday from the date on, moved on by that many weekdays
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
- *                          or =COLUMN,... the columns of the added or (first) modified row sent back,
+ *                          or =COLUMN,... the columns of the added or (first) modified row sent back
+ *                          (of each row a records line adds, one after the other),
  *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
@@ -143,7 +151,8 @@ public class Store {
                 nested[t] = m[1].trim().charAt(at) == '/';
             }
             for (int t = 0; t < tables.length; t++) {
-                for (Map<String, String> row : nested[t] ? new ArrayList<Map<String, String>>() : select(tables[t], m[3], p)) {
+                List<Map<String, String>> rows = nested[t] ? new ArrayList<>() : select(tables[t], m[3], p);
+                for (Map<String, String> row : rows) {
                     fields(reply, tables[t], row, fields[t]);
                     String key = row.keySet().iterator().next();
                     for (int n = t + 1; n < tables.length && nested[n]; n++) {
@@ -153,6 +162,9 @@ public class Store {
                             }
                         }
                     }
+                }
+                if (t == 0 && !rows.isEmpty()) {   // the first table's row (e.g. a stored request) selects in the later ones by its columns
+                    rows.get(0).forEach(p::putIfAbsent);
                 }
             }
             if (op.equals("grid") && reply.length() > 0) {   // the screen splits the text into rows itself
@@ -189,12 +201,12 @@ public class Store {
         List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(table, m[3], p) : null;
         if (op.equals("add")) {
             Map<String, String> row = blankRow(table);
-            set(row, m[4], p, all);
+            set(table, row, m[4], p, all);
             all.add(row);
             selected = List.of(row);
         } else if (op.equals("modify")) {
             for (Map<String, String> row : selected) {
-                set(row, m[4], p, all);
+                set(table, row, m[4], p, all);
             }
         } else if (op.equals("delete")) {
             all.removeAll(selected);
@@ -202,7 +214,7 @@ public class Store {
             List<Map<String, String>> copies = new ArrayList<>();
             for (Map<String, String> row : selected) {
                 Map<String, String> copy = new LinkedHashMap<>(row);
-                set(copy, m[4], p, all);
+                set(table, copy, m[4], p, all);
                 all.add(copy);
                 copies.add(copy);
             }
@@ -230,15 +242,17 @@ public class Store {
                     cut.append(column).append('=').append(cw[0].trim()).append(',');
                     pos += w;
                 }
-                set(row, cut + (spec.length > 1 ? spec[1] : ""), q, all);
+                set(table, row, cut + (spec.length > 1 ? spec[1] : ""), q, all);
                 all.add(row);
                 selected.add(row);
             }
         }
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
-            for (String c : message.substring(1).split(";")[0].split(",")) {
-                reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(selected.get(0).get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+            for (Map<String, String> row : op.equals("records") ? selected : selected.subList(0, 1)) {
+                for (String c : message.substring(1).split(";")[0].split(",")) {
+                    reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                }
             }
             message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
         }
@@ -250,10 +264,12 @@ public class Store {
         return data;
     }
 
-    /** The fields of a row a query sends, each ended by the delimiter; a field 'text' is the text. */
+    /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
         for (String c : fields.split(",")) {
-            reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+            if (!c.trim().isEmpty()) {
+                reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+            }
         }
     }
 
@@ -305,16 +321,18 @@ public class Store {
         while (names.hasMoreElements()) {
             p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
         }
+        String[] first = null;
         for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
             boolean serves = true;
             for (String[] sel : pairs(line[3])) {
                 serves &= !sel[1].startsWith("'") || matches(cut(p.get(sel[0].replaceAll("@.*", "")), sel[0]), sel[1].replace("'", ""));
             }
-            if (serves) {
+            first = serves && first == null ? line : first;
+            if (serves && (!line[2].trim().matches("modify|delete|copy") || !select(line[1].trim(), line[3], p).isEmpty())) {
                 return line;
             }
         }
-        return null;
+        return first;
     }
 
     /**
@@ -326,9 +344,9 @@ public class Store {
         for (Map<String, String> row : table(table)) {
             boolean match = true;
             for (String[] sel : pairs(selection)) {
-                String v = p.getOrDefault(sel[0], ""), c = sel[1].replace("*", ""), held = row.get(c);
+                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : cut(p.getOrDefault(sel[0].replaceAll("@.*", ""), ""), sel[0]), c = sel[1].replace("*", ""), held = row.get(c);
                 boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'") || held == null
-                        || !sel[2].equals("=") && v.trim().isEmpty();
+                        || !sel[2].equals("=") && v.trim().matches("[0.]*");
                 match &= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
             }
             if (match) {
@@ -343,12 +361,16 @@ public class Store {
         return a.matches("-?\\d+(\\.\\d+)?") && b.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(a).compareTo(new BigDecimal(b)) : a.compareToIgnoreCase(b);
     }
 
-    private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
+    private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
             String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].equals("#")) {
-                v = String.valueOf(next(all, f[0]));
+                v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all, f[0]));
+            } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
+                String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
+                Map<String, String> found = row(join[0], join[2], p.get(join[3]));
+                v = found == null ? null : found.get(join[1]);
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
             }

@@ -102,6 +102,28 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void callDepositInterestDetailsOfTheChosenDeposit() throws Exception {
+        Container screen = open(frame, BebAccountMgmt.class, BICallDepBal.class, "Call Deposits", "Balances");
+        click(screen, 0);
+        press(screen, "Interest Details");
+        await(() -> text(screen).contains("CAPITALISE") && text(screen).contains("417.81") && text(screen).contains("ROSEBANK") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void callDepositStatementExportedHoldsTheDepositsLines() throws Exception {
+        Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
+        click(screen, 0);
+        press(screen, "Export");
+        Window dates = CurrentAccountJobsTest.answer("Export Date Format", null);
+        press(dates, "DDMM");
+        press(dates, "OK");
+        String t = CurrentAccountJobsTest.saveAs("calldepstmt");
+        assertTrue(t.contains("ROSEBANK") && t.contains("3011") && t.contains("INTEREST CAPITALISED"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void callDepositStatementOfADateRangeIsShownAndAToDateBeforeTheFromDateIsRefused() throws Exception {
         Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
         click(screen, 0);
@@ -335,6 +357,42 @@ class DomesticMiscJobsTest {
         upload("AV00001JOHN SMITH              250655S0000062001234");
         SwingUtilities.invokeAndWait(message("Account verification file uploaded")::dispose);
         await(() -> text(frame).contains("IMPORTED VERIFICATIONS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void branchListOfABankIsExported() throws Exception {
+        FTCollectionsJobsTest.open("Branch Number List");
+        CurrentAccountJobsTest.type(await(() -> showing(frame, za.co.quabero.fnds_trnsfr.brnch_lstg.PnlBranchNumberSelection.class, null)), 0, "FIRST");
+        AbstractButton allBanks = await(() -> showing(frame, AbstractButton.class, "All Banks"));
+        SwingUtilities.invokeAndWait(allBanks::doClick); // off: the bank typed
+        press(frame, "OK");
+        Window list = FTCollectionsJobsTest.window("Branch List");
+        await(() -> text(list).contains("BRAAMFONTEIN") ? true : null);
+        press(list, "Export");
+        String t = CurrentAccountJobsTest.saveAs("branches");
+        assertTrue(t.contains("FIRST BANK                    261251ROSEBANK") && !t.contains("SECOND BANK"), t);
+        press(list, "Cancel");
+    }
+
+    @Test
+    @Timeout(90)
+    void immediateVerificationShowsTheBanksAndIsThenListedInTheHistory() throws Exception {
+        FTCollectionsJobsTest.open("Account Verification", "Account Verification - Immediate response");
+        FTCollectionsJobsTest.view(frame, "Create Account Verification");
+        Container screen = await(() -> showing(frame, za.co.quabero.fnds_trnsfr.acnt_vrfcn_realtime.FTAcntVrfcnRltmCreate.class, null));
+        press(screen, "Participating Banks");
+        Window banks = FTCollectionsJobsTest.window("SECOND BANK");
+        assertTrue(text(banks).contains("FIRST BANK"), text(banks));
+        SwingUtilities.invokeAndWait(banks::dispose);
+        CurrentAccountJobsTest.type(screen, 0, "8502025009081", "NKOSI", "S", "4099001133", "051001", "0825550199", "s.nkosi@example.com");
+        JComboBox<?> type = await(() -> showing(screen, JComboBox.class, null));
+        SwingUtilities.invokeAndWait(() -> type.setSelectedItem("Savings Account"));
+        press(screen, "Submit");
+        SwingUtilities.invokeAndWait(message("Account Verification response received.")::dispose);
+        press(screen, "History");
+        await(() -> text(frame).contains("Account Verification History Display") && text(frame).contains("8502025009081")
+                && text(frame).contains("BUILDMART SUPPLIES") ? true : null);
     }
 
     /** Presses Import and picks a file of the header, the detail record and the trailer, each padded to 250. */
