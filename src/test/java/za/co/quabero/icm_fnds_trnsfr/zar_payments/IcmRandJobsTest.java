@@ -158,21 +158,21 @@ class IcmRandJobsTest {
     @Test
     @Timeout(90)
     void verifiedBatchShowsInTheNextList() throws Exception {
-        viewBatch();
+        viewBatch("17");
         String t = await(() -> text(frame).contains("DECEMBER SUPPLIERS") ? text(frame) : null);
         assertTrue(t.contains("Audited Addition"), t);
         AbstractButton verify = await(() -> showing(frame, AbstractButton.class, "Verify"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(verify::doClick));
         assertTrue(shown.contains("Batch verified successfully"), shown);
         press(frame, "Back");
-        viewBatch();
+        viewBatch("17");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).matches("(?s).*DECEMBER SUPPLIERS\n20261210\n20261214\n2(\\.00)?\nVerified.*") ? true : null);
     }
 
     @Test
     @Timeout(90)
     void batchAuditPreviewsItsDeals() throws Exception {
-        viewBatch();
+        viewBatch("17");
         pick(frame, 0);
         press(frame, "Audit");
         press(dialog("Print Format"), "OK");
@@ -259,11 +259,122 @@ class IcmRandJobsTest {
         });
     }
 
-    void viewBatch() throws Exception {
+    @Test
+    @Timeout(90)
+    void releasedBatchShowsInTheNextList() throws Exception {
+        viewBatch("19");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DECEMBER ROYALTIES") ? true : null);
+        pressEnabled("Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        String shown = information();
+        assertTrue(shown.contains("Batch released successfully"), shown);
+        press(frame, "Back");
+        viewBatch("19");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("Released") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedBatchLeavesTheNextList() throws Exception {
+        viewBatch("20");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DECEMBER SAMPLES") ? true : null);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        String shown = information();
+        assertTrue(shown.contains("Batch 20 deleted successfully"), shown);
+        press(frame, "Back");
+        ICMPaymentsZARSelection s = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
+        shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(() -> {
+            s.chbViewBatch.setSelected(true);
+            s.txtBatchNo.setText("20");
+            s.btnOK.doClick();
+        }));
+        assertTrue(String.valueOf(shown).contains("No ZAR Batches"), shown);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBatchHeaderShowsInTheNextList() throws Exception {
+        viewBatch("18");
+        pressEnabled("Modify");
+        Dialog modify = dialog("ZAR Batch Header Modify");
+        JTextComponent description = await(() -> all(modify).stream().filter(k -> k instanceof JTextComponent && "JANUARY IMPORTS".equals(((JTextComponent) k).getText()))
+                .map(JTextComponent.class::cast).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> description.setText("JANUARY MACHINE IMPORTS"));
+        press(modify, "OK");
+        String shown = information();
+        assertTrue(shown.contains("Batch modified successfully"), shown);
+        press(frame, "Back");
+        viewBatch("18");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("JANUARY MACHINE IMPORTS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchDealsAreListedAndOneIsDeleted() throws Exception {
+        viewBatch("21");
+        pick(frame, 0);
+        pressEnabled("Display");
+        String t = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("2102") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("2101"), t);
+        pick(frame, 0);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        String shown = information();
+        assertTrue(shown.contains("Deal 2101 deleted successfully"), shown);
+        await(() -> table(frame, 0) != null && !text(table(frame, 0)).contains("2101") ? true : null);
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify"));
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("2102") && !text(table(frame, 0)).contains("2101") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedBatchAuditPreviewsTheDealsDetails() throws Exception {
+        viewBatch("17");
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog preview = dialog("Print Preview");
+        String t = await(() -> text(preview).contains("1701") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("ZAR PAYMENTS BATCH") && t.contains("DEC SUPPLIERS A") && t.contains("MOULDS INVOICE 4410"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchIsExportedToTheChosenFile() throws Exception {
+        java.io.File file = java.io.File.createTempFile("icmzarbatch", ".txt");
+        file.deleteOnExit();
+        viewBatch("17");
+        pick(frame, 0);
+        pressEnabled("Export");
+        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        String shown = information();
+        assertTrue(shown.contains("Exported Successfully"), shown);
+        assertTrue(read(file).contains("DEC SUPPLIERS B"), read(file));
+    }
+
+    /** Presses the button of the label once it can be pressed (the batch's status enables it). */
+    void pressEnabled(String label) {
+        AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, label)));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    void viewBatch(String batch) throws Exception {
         ICMPaymentsZARSelection s = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
         SwingUtilities.invokeAndWait(() -> {
             s.chbViewBatch.setSelected(true);
-            s.txtBatchNo.setText("17");
+            s.txtBatchNo.setText(batch);
             s.btnOK.doClick();
         });
     }
