@@ -180,6 +180,74 @@ class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void verifiedBeneficiaryShowsInTheNextList() throws Exception {
+        listBeneficiaries();
+        choose(row("NAIROBI TEA BROKERS LTD"));
+        click(await(() -> enabled(showing(frame, AbstractButton.class, "Verify"))));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("verified"), shown);
+        JTable grid = await(() -> listed("NAIROBI TEA BROKERS LTD") ? table(frame, 0) : null);
+        await(() -> "VERIFIED".equals(grid.getValueAt(row("NAIROBI TEA BROKERS LTD"), grid.getColumnModel().getColumnIndex("Status"))) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void beneficiaryAuthorisedForChangeShowsInTheNextList() throws Exception {
+        listBeneficiaries();
+        choose(row("LISBON CORK SUPPLIES LDA"));
+        click(await(() -> enabled(showing(frame, AbstractButton.class, "Authorise Change"))));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("Authorise Change completed successfully"), shown);
+        JTable grid = await(() -> listed("LISBON CORK SUPPLIES LDA") ? table(frame, 0) : null);
+        await(() -> "CHANGE AUTHORISED".equals(grid.getValueAt(row("LISBON CORK SUPPLIES LDA"), grid.getColumnModel().getColumnIndex("Status"))) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void changedBeneficiaryLimitShowsInTheNextList() throws Exception {
+        listBeneficiaries();
+        choose(row("SYDNEY WOOL TRADERS"));
+        click(await(() -> enabled(showing(frame, AbstractButton.class, "Modify Limit"))));
+        ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
+        SwingUtilities.invokeAndWait(() -> fill(map, "txfItemLimit=85000.00"));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Beneficiary limit modified successfully"), shown);
+        press(frame, "Back");
+        maintainAllBeneficiaries();
+        choose(row("SYDNEY WOOL TRADERS"));
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("Beneficiary Details - Display") ? text(frame) : null);
+        assertTrue(t.contains("85000.00") && t.contains("LIMIT CHANGED"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void printedBeneficiaryAuditShowsAuditedInTheNextList() throws Exception {
+        // a printer for the print dialog to offer (a stream service of its own is not offered)
+        javax.print.PrintService postScript = javax.print.StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                javax.print.DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new java.io.ByteArrayOutputStream());
+        javax.print.PrintServiceLookup.registerService((javax.print.PrintService) java.lang.reflect.Proxy.newProxyInstance(javax.print.PrintService.class.getClassLoader(),
+                new Class<?>[] { javax.print.PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
+        listBeneficiaries();
+        choose(row("OSAKA PRECISION KK"));
+        click(await(() -> enabled(showing(frame, AbstractButton.class, "Audit"))));
+        java.awt.Dialog preview = dialog("Print Preview");
+        String t = await(() -> text(preview).contains("BENEFICIARY AUDIT REPORT") ? text(preview) : null);
+        assertTrue(t.contains("OSAKA PRECISION KK") && t.contains("MIZUHO BANK"), t);
+        press(preview, "Print");
+        press(dialog("Print"), "Print");
+        await(() -> preview.isShowing() ? null : true);   // printed, so the preview closes and the audit is confirmed
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Beneficiary audited successfully"), shown);
+        JTable grid = table(frame, 0);
+        await(() -> "AUDITED ADDITION".equals(grid.getValueAt(row("OSAKA PRECISION KK"), grid.getColumnModel().getColumnIndex("Status"))) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void beneficiariesAreExportedToTheChosenFile() throws Exception {
         File file = File.createTempFile("icmben", ".txt");
         file.deleteOnExit();
