@@ -27,6 +27,7 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBTextField;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.SBComponents.sbeasygrid.SBEasyGrid;
 import za.co.quabero.intlbulk.IntlBulkMain;
 
 /** International bulk payments: the batch list jobs, opened from the running client's Payments/Collections menu, on the stand-in's batches. */
@@ -173,6 +174,69 @@ class IntlBulkJobsTest {
 		press(dialog("Confirm"), "OK");
 		close("Batch deleted successfully");
 		await(() -> table(frame, 0).getRowCount() == rows - 1 ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void transactionDeletedFromTheBatchLeavesItsDisplay() throws Exception {
+		pick(open(), row("July freight Dar es Salaam"));
+		press(frame, "Modify");
+		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("COASTAL HAULIERS LTD") ? true : null);
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		javax.swing.JTable trans = ((SBEasyGrid) field(view, "transGrid")).getTable();
+		int coastal = await(() -> {
+			for (int r = 0; r < trans.getRowCount(); r++)
+				for (int c = 0; c < trans.getColumnCount(); c++) if ("COASTAL HAULIERS LTD".equals(trans.getValueAt(r, c))) return r;
+			return null;
+		});
+		SwingUtilities.invokeAndWait(() -> trans.changeSelection(coastal, 0, false, false));
+		SwingUtilities.invokeLater(((JMenuItem) field(view, "mitRemove"))::doClick);
+		press(dialog("Confirm"), "OK");
+		await(() -> text(trans).contains("COASTAL HAULIERS LTD") ? null : true);
+		ok();
+		close("Transaction(s) successfully modified");
+		pick(frame, row("July freight Dar es Salaam"));
+		press(frame, "Display");
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("DAR PORT SERVICES")
+				&& !text(frame).contains("COASTAL HAULIERS LTD") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void changedContraReferenceShowsOnTheBatchsTransactions() throws Exception {
+		pick(open(), row("July freight Dar es Salaam"));
+		press(frame, "Modify");
+		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("DAR PORT SERVICES") ? true : null);
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		SBEasyGrid contra = (SBEasyGrid) field(view, "contraGrid");
+		SwingUtilities.invokeAndWait(() -> {
+			contra.getTable().changeSelection(0, 0, false, false);
+			contra.setValueAt("ACME JULY FREIGHT DAR", 0, "Statement Reference");
+		});
+		ok();
+		close("Transaction(s) successfully modified");
+		pick(frame, row("July freight Dar es Salaam"));
+		press(frame, "Display");
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("ACME JULY FREIGHT DAR")
+				&& !text(frame).contains("JULY PORT FEES") ? true : null);
+	}
+
+	/** The row of the batch list that shows the text. */
+	int row(String text) {
+		javax.swing.JTable list = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(text) ? table(frame, 0) : null);
+		for (int r = 0; r < list.getRowCount(); r++)
+			for (int c = 0; c < list.getColumnCount(); c++) if (text.equals(String.valueOf(list.getValueAt(r, c)))) return r;
+		return -1;
+	}
+
+	static Object field(Object o, String name) {
+		try {
+			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Test
