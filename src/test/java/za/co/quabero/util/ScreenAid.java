@@ -5,9 +5,18 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+
+import za.co.melnovan.main.LogonJobsTest;
 
 /** Test aid: finds a screen's components, and reads and closes the modal message an action opens. */
 public class ScreenAid {
@@ -35,6 +44,20 @@ public class ScreenAid {
         closer.join(5000);
         closer.interrupt();
         return shown[0];
+    }
+
+    /** Prints the preview as a user does (its Print, then the print dialog's Print) to a stream printer. */
+    public static void print(Window preview) throws Exception {
+        if (PrintServiceLookup.lookupDefaultPrintService() == null && PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
+            // a printer for the print dialog to offer (a stream service of its own is not offered)
+            PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
+            PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+                    new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
+        }
+        LogonJobsTest.press(preview, "Print");
+        LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
+        LogonJobsTest.await(() -> preview.isShowing() ? null : true);
     }
 
     /** The first component of the type (with the label, for a button) inside the container. */

@@ -100,6 +100,32 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void printedPaymentAuditShowsAuditedInTheNextList() throws Exception {
+        open("Payments", "CFC Payments");
+        listPayments("USD");
+        String t = await(() -> text(frame).contains("PACIFIC COMPONENTS INC") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("Validated Addition"), t);
+        pick(frame, 0);
+        pressEnabled("Audit");
+        ScreenAid.print(dialog("Print Preview"));   // printed, so the preview closes and confirms the audit
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Deal audited successfully"), shown);
+        press(frame, "Back");
+        listPayments("USD");
+        await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("Audited Addition") ? true : null);
+    }
+
+    void listPayments(String currency) throws Exception {
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.chcCurrency.setSelectedItem(currency);
+            selection.btnOK.doClick();
+        });
+    }
+
+    @Test
+    @Timeout(90)
     void paymentIsDisplayedByNumber() throws Exception {
         open("Payments", "CFC Payments");
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));

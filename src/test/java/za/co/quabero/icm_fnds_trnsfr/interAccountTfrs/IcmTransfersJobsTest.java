@@ -7,16 +7,10 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import javax.print.DocFlavor;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -143,6 +137,34 @@ class IcmTransfersJobsTest {
         String t = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(t.contains("CFC TRANSFERS INTERIM AUDIT REPRINT") && t.contains("800123464"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void printedTransferAuditShowsAuditedInTheNextList() throws Exception {
+        listTransfers("3300.00");
+        listed("ACME USD TO GBP");
+        press(frame, "Audit");
+        ScreenAid.print(dialog("Print Preview"));   // printed, so the preview closes and confirms the audit
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Deal audited successfully"), shown);
+        press(frame, "Back");
+        listTransfers("3300.00");
+        await(() -> listed("ACME USD TO GBP").contains("Audited Addition") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void printedOffshorePaymentAuditShowsAuditedInTheNextList() throws Exception {
+        listOffshore("1875.00");
+        listed("INV 7802 YORK");
+        press(frame, "Audit");
+        ScreenAid.print(dialog("Print Preview"));
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Audit Print Successful"), shown);
+        press(frame, "Back");
+        listOffshore("1875.00");
+        await(() -> listed("INV 7802 YORK").contains("Audited Addition") ? true : null);
     }
 
     @Test
@@ -327,19 +349,12 @@ class IcmTransfersJobsTest {
     @Test
     @Timeout(90)
     void printedOwnTransferAuditShowsAuditedInTheNextList() throws Exception {
-        // a printer for the print dialog to offer (a stream service of its own is not offered)
-        PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
-        PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
-                new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
         listOwnTransfers("6600");
         listed("ACME PRINTED USD");
         pick(frame, 0);
         press(frame, "Audit");
         Dialog preview = dialog("Print Preview");
-        press(preview, "Print");
-        press(dialog("Print"), "Print");
-        await(() -> preview.isShowing() ? null : true);   // printed, so the preview closes and confirms the audit
+        ScreenAid.print(preview);   // printed, so the preview closes and confirms the audit
         String shown = ScreenAid.messageDuring(() -> { });
         assertTrue(shown.contains("Deal audited successfully."), shown);
         press(frame, "Back");

@@ -226,20 +226,13 @@ class IcmFundsJobsTest {
     @Test
     @Timeout(90)
     void printedBeneficiaryAuditShowsAuditedInTheNextList() throws Exception {
-        // a printer for the print dialog to offer (a stream service of its own is not offered)
-        javax.print.PrintService postScript = javax.print.StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                javax.print.DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new java.io.ByteArrayOutputStream());
-        javax.print.PrintServiceLookup.registerService((javax.print.PrintService) java.lang.reflect.Proxy.newProxyInstance(javax.print.PrintService.class.getClassLoader(),
-                new Class<?>[] { javax.print.PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
         listBeneficiaries();
         choose(row("OSAKA PRECISION KK"));
         click(await(() -> enabled(showing(frame, AbstractButton.class, "Audit"))));
         java.awt.Dialog preview = dialog("Print Preview");
         String t = await(() -> text(preview).contains("BENEFICIARY AUDIT REPORT") ? text(preview) : null);
         assertTrue(t.contains("OSAKA PRECISION KK") && t.contains("MIZUHO BANK"), t);
-        press(preview, "Print");
-        press(dialog("Print"), "Print");
-        await(() -> preview.isShowing() ? null : true);   // printed, so the preview closes and the audit is confirmed
+        ScreenAid.print(preview);   // printed, so the preview closes and the audit is confirmed
         String shown = ScreenAid.messageDuring(() -> { });
         assertTrue(shown.contains("Beneficiary audited successfully"), shown);
         JTable grid = table(frame, 0);
