@@ -140,6 +140,33 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void statementEntriesShowTheDealsBehindThem() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        press(frame, "Display");
+        entry("ICM RCPT 0063");
+        press(frame, "Detail");
+        String t = await(() -> text(frame).contains("GLOBEX IMPORTS INC") ? text(frame) : null);
+        assertTrue(t.contains("CITIBANK NEW YORK") && t.contains("CIT2612100419"), t);
+        press(frame, "Back");
+        entry("ICM PAY 2001");
+        press(frame, "Detail");
+        t = await(() -> text(frame).contains("BANK OF AMERICA") ? text(frame) : null);
+        assertTrue(t.contains("PACIFIC COMPONENTS INC") && t.contains("TRN2001"), t);
+    }
+
+    /** Clicks the statement's entry that shows the text. */
+    void entry(String text) throws Exception {
+        JTable grid = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(text) ? table(frame, 0) : null);
+        int row = await(() -> {
+            for (int r = 0; r < grid.getRowCount(); r++)
+                for (int c = 0; c < grid.getColumnCount(); c++) if (String.valueOf(grid.getValueAt(r, c)).contains(text)) return r;
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(row, 0, false, false));
+    }
+
+    @Test
+    @Timeout(90)
     void transactionSearchShowsTheChosenAccountsTransactions() throws Exception {
         pick(open("Statements", "Transaction Statement CFC"), 0);
         press(frame, "Transaction Search");
