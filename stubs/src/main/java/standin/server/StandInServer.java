@@ -7,7 +7,10 @@
  * here as the middle tier runs it, its back-end calls answered by the Store. The sweeping servlet
  * (/Sweeping/ComServlet) reads and writes plain object streams; see sweep(). The web tier's TPFA
  * guarantee PDF (tpfaPDFDownloadAction.do?forward=yes&token=T, opened in a browser) is made here with
- * iText from the guarantee the client sent to TpfaPDFToken.do for that hidden token.
+ * iText from the guarantee the client sent to TpfaPDFToken.do for that hidden token. The bank's single
+ * sign-on (process SSOWrapper) gives the operator a new token, the address of the external system's
+ * sign-on page (ssosystems.txt) and the RSA key the client encrypts the browser hand-over with; that
+ * page, served here too, reads the token back once and names who signed on.
  *
  *   java -Dstandin.port=8480 -Dstandin.data=stubs/data/server -cp <classes> standin.server.StandInServer
  */
@@ -57,6 +60,7 @@ import za.co.melnovan.main.DummyMiddleTier;
 import za.co.quabero.client.connection.BasicDataTransferObject;
 import za.co.quabero.client.connection.DataTransferObject;
 import za.co.quabero.client.connection.datawrappers.OtpWrapper;
+import za.co.quabero.client.connection.datawrappers.SingleSignOnTO;
 import za.co.quabero.common.util.compression.DefExFactory;
 import za.co.quabero.export.DataSetLoadable;
 import za.co.quabero.export.LoadInformation;
@@ -89,6 +93,9 @@ public class StandInServer {
     /** hidden token -> guarantee sent to TpfaPDFToken.do, whose PDF the browser opens by the token */
     private final Map<String, GetTpfaPDFDownloadVO> guaranteePdfs = new ConcurrentHashMap<>();
     private final FxTradeAgent fxAgent;
+    /** the single sign-on's key pair (made on first use) and the tokens it issued, each to its operator */
+    private java.security.KeyPair ssoKeys;
+    private final Map<String, String> ssoTokens = new ConcurrentHashMap<>();
 
     public StandInServer(Store store) {
         this.store = store;
@@ -135,6 +142,13 @@ public class StandInServer {
             } else {
                 send(ex, 200, "application/pdf", pdf(gtee));
             }
+            return;
+        }
+        Map<String, String> external = store.row("ssosystems", "PATH", path);
+        if (external != null) {     // an external system's sign-on page, opened in a browser with the single sign-on's token
+            String text = handOver(String.valueOf(ex.getRequestURI().getRawQuery()));
+            send(ex, text == null ? 403 : 200, "text/html", text == null ? new byte[0]
+                    : ("<html><body>" + external.get("NAME") + " signed on: " + text + "</body></html>").getBytes("UTF-8"));
             return;
         }
         if (path.endsWith("/Sweeping/ComServlet")) {    // plain object streams, no zip
@@ -332,6 +346,8 @@ public class StandInServer {
                 }
                 inner.setProcessObject(details);
                 w.setProcessResult(inner);
+            } else if (w.getProcessObjectObject() instanceof SingleSignOnTO) {
+                w.setProcessResult(singleSignOn((SingleSignOnTO) w.getProcessObjectObject(), w.getOper(), ex.getRequestHeaders().getFirst("Host")));
             } else if (w.getProcessObjectObject() instanceof ConfigInformation) {
                 // rows the client joins itself (ICMConcatData): each row a Vector of its fields
                 w.setProcessResult(store.vectors(((ConfigInformation) w.getProcessObjectObject()).getSBParam()));
@@ -589,6 +605,47 @@ public class StandInServer {
             } else if (t.isPrimitive()) {
                 f.set(o, t == boolean.class ? Boolean.valueOf(v) : t == int.class ? (Object) Integer.valueOf(v) : Long.valueOf(v));
             }
+        }
+    }
+
+    /**
+     * The bank's single sign-on (SSOWrapper): a new token for the operator, the address of the external system's
+     * sign-on page (ssosystems.txt, served here) and the public key the client encrypts the hand-over with; an
+     * unknown system is an error.
+     */
+    private synchronized SingleSignOnTO singleSignOn(SingleSignOnTO sso, String oper, String host) throws Exception {
+        Map<String, String> system = store.row("ssosystems", "NAME", String.valueOf(sso.getExternalSystemName()));
+        if (system == null) {
+            sso.setHasError(true);
+            sso.setErrorMessage("No single sign-on to " + sso.getExternalSystemName());
+            return sso;
+        }
+        if (ssoKeys == null) {
+            java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+            keys.initialize(2048);
+            ssoKeys = keys.generateKeyPair();
+        }
+        sso.setExternalSystemURL("http://" + host + system.get("PATH"));
+        sso.setTokenID(UUID.randomUUID().toString());
+        sso.setPublicKeyArmored(java.util.Base64.getEncoder().encodeToString(ssoKeys.getPublic().getEncoded()));
+        ssoTokens.put(sso.getTokenID(), String.valueOf(oper).trim());
+        return sso;
+    }
+
+    /**
+     * What the external system reads from the query the browser brings (tokenId=…): the hand-over's text
+     * (tokenId=…&userId=…), once; null when it holds no token the single sign-on issued.
+     */
+    private synchronized String handOver(String query) {
+        try {
+            String token = java.net.URLDecoder.decode(query.replaceAll("(^|.*&)tokenId=([^&]*).*", "$2"), "ISO-8859-1");
+            javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(javax.crypto.Cipher.DECRYPT_MODE, ssoKeys.getPrivate());
+            String text = new String(rsa.doFinal(java.util.Base64.getDecoder().decode(token)), "UTF-8");
+            String oper = ssoTokens.remove(text.replaceAll("^tokenId=([^&]*).*", "$1"));
+            return oper != null && text.contains("&userId=" + oper + "&") ? text : null;
+        } catch (Exception e) {    // no token, or not one encrypted with the key
+            return null;
         }
     }
 

@@ -13,7 +13,8 @@
  *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank one selects all); a selection on a column
- *                          a table lacks is left out for it
+ *                          a table lacks is left out for it; PARAM@FROM-TO=COLUMN (or < >): the
+ *                          characters FROM to TO of the parameter
  *               query      fields = the columns sent back for each row, in the order the screen reads;
  *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
  *               grid       a query whose reply does not end with the delimiter (screens that split
@@ -305,7 +306,7 @@ public class Store {
         for (Map<String, String> row : table(table)) {
             boolean match = true;
             for (String[] sel : pairs(selection)) {
-                String v = p.getOrDefault(sel[0], ""), c = sel[1].replace("*", ""), held = row.get(c);
+                String v = cut(p.getOrDefault(sel[0].replaceAll("@.*", ""), ""), sel[0]), c = sel[1].replace("*", ""), held = row.get(c);
                 boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'") || held == null
                         || !sel[2].equals("=") && v.trim().isEmpty();
                 match &= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));

@@ -36,7 +36,7 @@ public class LogonJobsTest {
 
     static final String[] SETTINGS = {"protocol", "HTTPS", "httptype", "HTTP", "weburl", "127.0.0.1",
             "httpContentType", "application/x-java-soc", "isStandAloneMode", "true", "downloadWebUrl", "127.0.0.1"};
-    static Store store;
+    public static Store store;
     static StandInServer standIn;
     static HttpServer http;
 

@@ -137,6 +137,40 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void logUsageShowsTheBatchesReleasedInThePeriodAndPrintsThem() throws Exception {
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        store.table("luoperrel").get(0).put("RELDATE", today);   // a release of today: within the week the screen offers
+        LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
+        press(screen, "Operator Release Details");
+        press(screen, "Display");
+        await(() -> text(screen.bvpOprRelDet).contains("0000000043") && text(screen.bvpOprRelDet).contains("OPR22 Jo Smith") ? true : null);
+        press(screen.bvpOprRelDet, "Print");
+        closePrint();
+    }
+
+    @Test
+    @Timeout(120)
+    void logUsageSummariesShowTheUsageOfTheDaysChosen() throws Exception {
+        LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
+        LUSelect select = screen.bvpSelect;
+        Object[][] summaries = {{"Account Management", "20261210", "57"}, {"Funds Transfer", "20261203", "1526050"},
+                {"Client Administration", "20261208", "41"}, {"Cash Upload", "20261209", "1000245"}};
+        for (Object[] summary : summaries) {
+            press(screen, (String) summary[0]);
+            SwingUtilities.invokeAndWait(() -> {
+                select.txfEFromDate.setText((String) summary[1]);
+                select.txfEToDate.setText((String) summary[1]);
+            });
+            press(screen, "Display");
+            Container shown = await(() -> table(screen, 0) != null && text(table(screen, 0)).contains((String) summary[2]) ? table(screen, 0) : null);
+            assertEquals(1, ((JTable) shown).getRowCount(), (String) summary[0]); // the other day of the report is left out
+            press(screen, "Back");
+            await(() -> showing(screen, AbstractButton.class, "Display"));
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void cashManagementReportOfTheGroupIsShownAndPrinted() throws Exception {
         Container screen = open(frame, BebCashMan.class, CM2900.class, "Reports");
         click(screen, 1);
@@ -144,6 +178,23 @@ class DomesticMiscJobsTest {
         await(() -> text(screen).contains("ACME TRADING PAYROLL      CLOSING BALANCE") ? true : null);
         press(screen, "Print");
         closePrint();
+    }
+
+    @Test
+    @Timeout(90)
+    void cashManagementShowsTheReportTypeAndDateChosen() throws Exception {
+        Container screen = open(frame, BebCashMan.class, CM2900.class, "Reports");
+        click(screen, 0);
+        press(screen, "Treasury Management Journal");
+        press(screen, "Display");
+        await(() -> text(screen).contains("SWEEP TO CALL ACCOUNT") && !text(screen).contains("CLOSING BALANCE") ? true : null);
+        press(screen, "Select New");
+        click(screen, 0);
+        press(screen, "Consolidation Report");
+        AbstractButton earlier = await(() -> showing(screen, AbstractButton.class, "20261210"));
+        SwingUtilities.invokeAndWait(earlier::doClick);
+        press(screen, "Display");
+        await(() -> text(screen).contains("CLOSING BALANCE   1,198,450.00") ? true : null);
     }
 
     @Test
@@ -308,6 +359,7 @@ class DomesticMiscJobsTest {
         SwingUtilities.invokeAndWait(() -> customer.setText("4305"));
         press(screen, "Display");
         await(() -> text(screen).contains("ACME TRADING (PTY) LTD") ? true : null);
+        assertFalse(text(screen).contains("ACME EXPORTS LTD")); // another customer's row
     }
 
     @Test

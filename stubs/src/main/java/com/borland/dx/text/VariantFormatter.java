@@ -1,4 +1,4 @@
-/* Stand-in for DataExpress's VariantFormatter: turns a column's values into display text and back, by its display mask (java.text patterns). */
+/* Stand-in for DataExpress's VariantFormatter: turns a column's values into display text and back, by its display mask (java.text patterns, or a string column's edit mask). */
 package com.borland.dx.text;
 
 import com.borland.dx.dataset.Variant;
@@ -14,6 +14,8 @@ import java.util.Locale;
 public class VariantFormatter {
     private final int dataType;
     private final Format format;
+    /** A string column's edit mask ("999 999 999 999 9"): '0' and '9' take the value's characters, the rest is shown as it stands. */
+    private final String stringMask;
 
     /** A formatter for values of the given type; an empty or unusable mask formats plainly. */
     public VariantFormatter(String mask, int dataType, Locale locale, boolean currency) {
@@ -21,7 +23,8 @@ public class VariantFormatter {
         Locale loc = locale != null ? locale : Locale.getDefault();
         String pattern = mask != null && !mask.isEmpty() ? mask : (currency ? "#,##0.00" : null);
         Format f = null;
-        if (pattern != null) {
+        stringMask = dataType == Variant.STRING && pattern != null && pattern.indexOf('9') >= 0 && pattern.indexOf('#') < 0 ? pattern : null;
+        if (pattern != null && stringMask == null) {
             try {
                 if (dataType == Variant.DATE || dataType == Variant.TIME || dataType == Variant.TIMESTAMP) {
                     f = new SimpleDateFormat(pattern, loc);
@@ -42,6 +45,9 @@ public class VariantFormatter {
             return "";
         }
         Object o = value.getAsObject();
+        if (stringMask != null) {
+            return masked(o.toString().trim());
+        }
         if (format instanceof DecimalFormat) {
             if (o instanceof Number) {
                 return format.format(o);
@@ -57,6 +63,19 @@ public class VariantFormatter {
             return format.format(o);
         }
         return o.toString();
+    }
+
+    /** The value laid into the string mask from the left, up to its last character; a value longer than the mask's places is shown as it is. */
+    private String masked(String s) {
+        if (s.length() > stringMask.replaceAll("[^09]", "").length()) {
+            return s;
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0, at = 0; i < stringMask.length() && at < s.length(); i++) {
+            char c = stringMask.charAt(i);
+            out.append(c == '0' || c == '9' ? s.charAt(at++) : c);
+        }
+        return out.toString();
     }
 
     /** Reads display text into the Variant as a value of the formatter's type. */

@@ -428,7 +428,7 @@ public class OpMAcntAccessModify extends SBPanel {
 	*/
 	private String commitSelectedRows( int accManAction, int ownAction, int paymtsCollAction ) {
 
-		String message = "Operator Access Paths updated successfully";
+		String message = "Operator Account Access updated successfully";
         String eofFlag = "N";
         int nbrOfTimes = 0;
 
