@@ -364,9 +364,50 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void accumulatedDiscountMovementsOfARangeOfCustomersInAPeriodAreShownAndExported() throws Exception {
+        Container screen = open(frame, BebAdmin.class, AccumDiscountReports.class, "Accumulated Discount Reports");
+        List<JComboBox> boxes = await(() -> {
+            List<JComboBox> l = all(screen).stream().filter(c -> c instanceof JComboBox).map(c -> (JComboBox) c).toList();
+            return l.size() == 2 && l.get(1).getItemCount() == 2 ? l : null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            boxes.get(0).setSelectedItem("Movement Report");
+            boxes.get(1).setSelectedItem("Range of Customers");
+        });
+        List<JTextField> fields = all(screen).stream().filter(c -> c instanceof JTextField && c.isEnabled() && c.isShowing()).map(c -> (JTextField) c).toList();
+        String[] values = {"20261101", "20261130", "4305", "4310"}; // from and to date, from and to customer
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < values.length; i++) fields.get(fields.size() - values.length + i).setText(values[i]);
+        });
+        press(screen, "Display");
+        await(() -> text(screen).contains("ACME TRADING (PTY) LTD") && text(screen).contains("ACME EXPORTS LTD") ? true : null);
+        File file = File.createTempFile("accum", ".csv");
+        press(screen, "Export");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> read(file).contains("ACME EXPORTS LTD") && read(file).contains("Turnover") && read(file).contains("ACME TRADING (PTY) LTD") ? true : null);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
     void detailedPaymentReportIsExported() throws Exception {
         press(open(frame, BebAdmin.class, DetPaymntReport.class, "Detailed Payment Report"), "Export");
         assertTrue(CurrentAccountJobsTest.saveAs("detpay").contains("M DLAMINI ACME DEC RENT"));
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedPaymentReportOfOneBeftUserCodeIsExported() throws Exception {
+        Container screen = open(frame, BebAdmin.class, DetPaymntReport.class, "Detailed Payment Report");
+        press(screen, "BEFT");
+        choose(screen, "4322");
+        press(screen, "Export");
+        String exported = CurrentAccountJobsTest.saveAs("detpaybeft");
+        assertTrue(exported.contains("CITY COURIERS") && !exported.contains("FRESH PRODUCE") && !exported.contains("DLAMINI"), exported);
     }
 
     @Test

@@ -99,11 +99,11 @@ public class OpMJobsTest {
     @Timeout(90)
     void accountLinkedShowsInTheNextQuery() throws Exception {
         operator(OpMAcntAccess.class, "Account Access", 1);
-        await(() -> text(screen).contains("ACME TRADING CURRENT") ? true : null);
+        await(() -> text(screen).contains("ACME TRADING CURRENT") && text(screen).contains("070 123 456") ? true : null);
         choose(0);
         press(screen, "Account Management");
         String shown = message("Add");
-        assertTrue(shown.contains("updated successfully"), shown);
+        assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
         again(1);
         await(() -> "Yes".equals(cell(0, "Acc Man")) ? true : null);
     }
