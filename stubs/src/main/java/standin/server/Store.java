@@ -23,7 +23,9 @@
  *                          next number in the column; PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@'
- *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows
+ *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
+ *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
+ *                          (another code leaves the column as it is)
  *               delete     removes the selected rows
  *               copy       adds a copy of each selected row, with fields set as for modify
  *               count      the number of rows the selection picks
@@ -325,9 +327,18 @@ public class Store {
 
     private static void set(Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String name = f[1].replace("/100", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
+            String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
-            if (f[1].equals("#")) {
+            if (f[1].contains("?")) {   // PARAM?code:text;...: the text of the code the parameter holds; another code leaves the column
+                String code = v == null ? "" : v.trim();
+                v = null;
+                for (String e : f[1].replaceAll(".*\\?", "").split(";")) {
+                    v = e.split(":", 2)[0].equals(code) ? e.split(":", 2)[1] : v;
+                }
+                if (v == null) {
+                    continue;
+                }
+            } else if (f[1].equals("#")) {
                 v = String.valueOf(next(all, f[0]));
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();

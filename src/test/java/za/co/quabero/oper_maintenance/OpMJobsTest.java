@@ -110,6 +110,32 @@ public class OpMJobsTest {
 
     @Test
     @Timeout(90)
+    void accountUnlinkedFromOwnTransfersAndPaymentsShowsInTheNextQuery() throws Exception {
+        operator(OpMAcntAccess.class, "Account Access", 1);
+        int row = await(() -> account("070 123 456"));
+        assertEquals("Yes", cell(row, "Own"));
+        assertEquals("Yes", cell(row, "Paymts/Coll"));
+        String accMan = cell(row, "Acc Man");
+        choose(row);
+        press(screen, "Own Transfers");
+        press(screen, "Payments / Collections");
+        String shown = message("Delete");
+        assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
+        again(1);
+        int again = await(() -> account("070 123 456"));
+        await(() -> "No".equals(cell(again, "Own")) && "No".equals(cell(again, "Paymts/Coll")) ? true : null);
+        assertEquals(accMan, cell(again, "Acc Man")); // not ticked: left as it was
+    }
+
+    /** The grid's row of the account, once shown (null before). */
+    Integer account(String number) {
+        for (int r = 0; cell(r, "Account No") != null; r++)
+            if (number.equals(cell(r, "Account No"))) return r;
+        return null;
+    }
+
+    @Test
+    @Timeout(90)
     void maintenanceLogReportsAreSteppedThroughAndPrinted() throws Exception {
         open(OpMReport.class, "Operator Maintenance", "Maintenance Log Reports");
         press(screen, "Select All");
