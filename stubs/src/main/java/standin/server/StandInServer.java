@@ -519,7 +519,8 @@ public class StandInServer {
 
     /**
      * doAction: actions.txt names for a request class the reply class (same package, or named in
-     * full), the table and the selection (request field=COLUMN). The reply's text, number, flag and
+     * full), the table and the selection (request field=COLUMN; a list field: one of its items; an
+     * empty field or list: every row). The reply's text, number, flag and
      * byte fields take the first selected row's column of their name; a list or map field a column
      * "a;b" or "k=v;k=v"; a list field with no column the rows as ITEM objects (ITEM a>b: nested).
      * ITEM "file": the rows are a file the client downloads, each row one ROW element of its columns.
@@ -528,9 +529,9 @@ public class StandInServer {
         List<Map<String, String>> rows = new ArrayList<>(store.table(action.get("TABLE")));
         for (String sel : action.get("SELECT").split(",")) {
             String[] kv = sel.split("=");
-            if (kv.length == 2) {
-                Object v = fieldValue(request, kv[0]);
-                rows.removeIf(r -> !Store.matches(String.valueOf(v), r.get(kv[1])));
+            Object v = kv.length == 2 ? fieldValue(request, kv[0]) : null;
+            if (v != null && !(v instanceof Collection && ((Collection<?>) v).isEmpty())) {   // a list: one of its items; none: every row
+                rows.removeIf(r -> !(v instanceof Collection ? (Collection<?>) v : List.of(v)).stream().anyMatch(x -> Store.matches(String.valueOf(x), r.get(kv[1]))));
             }
         }
         Object reply = request.getClass().getSimpleName().equals(action.get("REPLY")) ? request

@@ -1,6 +1,7 @@
 package za.co.quabero.lmreport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
@@ -62,6 +63,17 @@ class LMReportJobsTest {
         String page = await(() -> text(preview).contains("ACME TRADING WAGES") ? text(preview) : null);
         assertTrue(page.contains("070123456") && page.contains("-25430.55"), page);
         SwingUtilities.invokeAndWait(preview::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void searchForOneReportListsOnlyThatReport() throws Exception {
+        LMReportView view = open();
+        JComboBox<?> reports = await(() -> ScreenAid.find(view, JComboBox.class, null).getItemCount() > 2 ? ScreenAid.find(view, JComboBox.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> reports.setSelectedItem("LM01: Daily Sweep Summary"));
+        SwingUtilities.invokeLater(ScreenAid.find(view, SBButton.class, "Search")::doClick);
+        await(() -> text(view).contains("Daily Sweep Summary\nACME GROUP") ? true : null);
+        assertFalse(text(view).contains("Interest Allocation\nACME GROUP"), text(view));
     }
 
     @Test
