@@ -122,6 +122,8 @@ class DomesticMiscJobsTest {
     @Test
     @Timeout(90)
     void logUsageShowsTheOperatorLogAndRefusesAToDateBeforeTheFromDate() throws Exception {
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        store.table("luoperlog").forEach(row -> row.put("DATE", today));   // entries of today: within the week the screen offers
         LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
         press(screen, "Operator Log Details");
         LUSelect select = screen.bvpSelect;

@@ -137,6 +137,9 @@ public class OpMJobsTest {
     @Test
     @Timeout(90)
     void maintenanceLogReportsAreSteppedThroughAndPrinted() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new Date());
+        for (String log : new String[] {"opmlogpaths", "opmlogacnts", "opmloglevels", "opmloglimits"})
+            store.table(log).forEach(row -> row.put("DATE", today));   // changes of today: within the month the screen offers
         open(OpMReport.class, "Operator Maintenance", "Maintenance Log Reports");
         press(screen, "Select All");
         SwingUtilities.invokeAndWait(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker)
