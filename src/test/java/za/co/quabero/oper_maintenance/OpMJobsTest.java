@@ -101,7 +101,7 @@ public class OpMJobsTest {
         operator(OpMAcntAccess.class, "Account Access", 1);
         await(() -> text(screen).contains("ACME TRADING CURRENT") && text(screen).contains("070 123 456") ? true : null);
         choose(0);
-        press(screen, "Account Management");
+        tick("Account Management");
         String shown = message("Add");
         assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
         again(1);
@@ -117,8 +117,8 @@ public class OpMJobsTest {
         assertEquals("Yes", cell(row, "Paymts/Coll"));
         String accMan = cell(row, "Acc Man");
         choose(row);
-        press(screen, "Own Transfers");
-        press(screen, "Payments / Collections");
+        tick("Own Transfers");
+        tick("Payments / Collections");
         String shown = message("Delete");
         assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
         again(1);
@@ -210,6 +210,7 @@ public class OpMJobsTest {
 
     /** Clicks the row of the screen's (Borland) grid, as a user does. */
     public static void choose(Container screen, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { }); // a card the screen is still switching to is shown first: its grid is the one picked
         JTable t = await(() -> table(screen, 0) != null && table(screen, 0).getRowCount() > row ? table(screen, 0) : null);
         SwingUtilities.invokeAndWait(() -> t.changeSelection(row, 0, false, false));
     }
@@ -230,6 +231,14 @@ public class OpMJobsTest {
 
     String message(String button) throws Exception {
         return ScreenAid.messageDuring(() -> press(screen, button));
+    }
+
+    /** Clicks the check box, once it can be clicked, unless it is ticked. */
+    void tick(String label) throws Exception {
+        AbstractButton box = await(() -> enabled(showing(screen, AbstractButton.class, label)));
+        SwingUtilities.invokeAndWait(() -> {
+            if (!box.isSelected()) box.doClick();
+        });
     }
 
     Container open(Class<? extends Container> type, String... path) {
