@@ -49,7 +49,7 @@ class UserPortfolioJobsTest {
     void everyPortfolioReportIsPrintedWithTheUsersData() throws Exception {
         UserPortfolio screen = OpMJobsTest.open(frame, BebAdmin.class, UserPortfolio.class, "User Portfolio");
         AbstractButton all = await(() -> showing(screen, AbstractButton.class, "Select All"));
-        SwingUtilities.invokeAndWait(() -> all.setSelected(true));
+        SwingUtilities.invokeAndWait(all::doClick);
         press(screen, "Print");
         String shown = String.join("\n", previews(16));
         for (String seen : new String[] {"ACME TRADING (PTY) LTD", "PO BOX 1234", "USER ACCESS REPORT", "OPERATOR ACCESS REPORT", "TPFN",
@@ -64,7 +64,7 @@ class UserPortfolioJobsTest {
     void everyCentralAuditReportIsPrintedWithTheAdministratorsChanges() throws Exception {
         SelfServCentralReport screen = OpMJobsTest.open(frame, BebAdmin.class, SelfServCentralReport.class, "Self Service Central Audit");
         AbstractButton all = await(() -> showing(screen, AbstractButton.class, "Select All"));
-        SwingUtilities.invokeAndWait(() -> all.setSelected(true));
+        SwingUtilities.invokeAndWait(all::doClick);
         press(screen, "Print");
         List<String> shown = previews(10);   // the reports in the screen's order, each shown until closed
         String[][] seen = {{"PASSWORD/TOKEN REPORT", "PASSWORD RESET"}, {"Sequence Number Reset Report", "0000143"},
