@@ -144,6 +144,8 @@ class DomesticMiscJobsTest {
     @Test
     @Timeout(90)
     void logUsageShowsTheOperatorLogAndRefusesAToDateBeforeTheFromDate() throws Exception {
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        store.table("luoperlog").forEach(row -> row.put("DATE", today));   // entries of today: within the week the screen offers
         LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
         press(screen, "Operator Log Details");
         LUSelect select = screen.bvpSelect;
@@ -159,6 +161,40 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void logUsageShowsTheBatchesReleasedInThePeriodAndPrintsThem() throws Exception {
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        store.table("luoperrel").get(0).put("RELDATE", today);   // a release of today: within the week the screen offers
+        LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
+        press(screen, "Operator Release Details");
+        press(screen, "Display");
+        await(() -> text(screen.bvpOprRelDet).contains("0000000043") && text(screen.bvpOprRelDet).contains("OPR22 Jo Smith") ? true : null);
+        press(screen.bvpOprRelDet, "Print");
+        closePrint();
+    }
+
+    @Test
+    @Timeout(120)
+    void logUsageSummariesShowTheUsageOfTheDaysChosen() throws Exception {
+        LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
+        LUSelect select = screen.bvpSelect;
+        Object[][] summaries = {{"Account Management", "20261210", "57"}, {"Funds Transfer", "20261203", "1526050"},
+                {"Client Administration", "20261208", "41"}, {"Cash Upload", "20261209", "1000245"}};
+        for (Object[] summary : summaries) {
+            press(screen, (String) summary[0]);
+            SwingUtilities.invokeAndWait(() -> {
+                select.txfEFromDate.setText((String) summary[1]);
+                select.txfEToDate.setText((String) summary[1]);
+            });
+            press(screen, "Display");
+            Container shown = await(() -> table(screen, 0) != null && text(table(screen, 0)).contains((String) summary[2]) ? table(screen, 0) : null);
+            assertEquals(1, ((JTable) shown).getRowCount(), (String) summary[0]); // the other day of the report is left out
+            press(screen, "Back");
+            await(() -> showing(screen, AbstractButton.class, "Display"));
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void cashManagementReportOfTheGroupIsShownAndPrinted() throws Exception {
         Container screen = open(frame, BebCashMan.class, CM2900.class, "Reports");
         click(screen, 1);
@@ -166,6 +202,23 @@ class DomesticMiscJobsTest {
         await(() -> text(screen).contains("ACME TRADING PAYROLL      CLOSING BALANCE") ? true : null);
         press(screen, "Print");
         closePrint();
+    }
+
+    @Test
+    @Timeout(90)
+    void cashManagementShowsTheReportTypeAndDateChosen() throws Exception {
+        Container screen = open(frame, BebCashMan.class, CM2900.class, "Reports");
+        click(screen, 0);
+        press(screen, "Treasury Management Journal");
+        press(screen, "Display");
+        await(() -> text(screen).contains("SWEEP TO CALL ACCOUNT") && !text(screen).contains("CLOSING BALANCE") ? true : null);
+        press(screen, "Select New");
+        click(screen, 0);
+        press(screen, "Consolidation Report");
+        AbstractButton earlier = await(() -> showing(screen, AbstractButton.class, "20261210"));
+        SwingUtilities.invokeAndWait(earlier::doClick);
+        press(screen, "Display");
+        await(() -> text(screen).contains("CLOSING BALANCE   1,198,450.00") ? true : null);
     }
 
     @Test
@@ -330,6 +383,37 @@ class DomesticMiscJobsTest {
         SwingUtilities.invokeAndWait(() -> customer.setText("4305"));
         press(screen, "Display");
         await(() -> text(screen).contains("ACME TRADING (PTY) LTD") ? true : null);
+        assertFalse(text(screen).contains("ACME EXPORTS LTD")); // another customer's row
+    }
+
+    @Test
+    @Timeout(90)
+    void accumulatedDiscountMovementsOfARangeOfCustomersInAPeriodAreShownAndExported() throws Exception {
+        Container screen = open(frame, BebAdmin.class, AccumDiscountReports.class, "Accumulated Discount Reports");
+        List<JComboBox> boxes = await(() -> {
+            List<JComboBox> l = all(screen).stream().filter(c -> c instanceof JComboBox).map(c -> (JComboBox) c).toList();
+            return l.size() == 2 && l.get(1).getItemCount() == 2 ? l : null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            boxes.get(0).setSelectedItem("Movement Report");
+            boxes.get(1).setSelectedItem("Range of Customers");
+        });
+        List<JTextField> fields = all(screen).stream().filter(c -> c instanceof JTextField && c.isEnabled() && c.isShowing()).map(c -> (JTextField) c).toList();
+        String[] values = {"20261101", "20261130", "4305", "4310"}; // from and to date, from and to customer
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < values.length; i++) fields.get(fields.size() - values.length + i).setText(values[i]);
+        });
+        press(screen, "Display");
+        await(() -> text(screen).contains("ACME TRADING (PTY) LTD") && text(screen).contains("ACME EXPORTS LTD") ? true : null);
+        File file = File.createTempFile("accum", ".csv");
+        press(screen, "Export");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        await(() -> read(file).contains("ACME EXPORTS LTD") && read(file).contains("Turnover") && read(file).contains("ACME TRADING (PTY) LTD") ? true : null);
+        file.delete();
     }
 
     @Test
@@ -337,6 +421,17 @@ class DomesticMiscJobsTest {
     void detailedPaymentReportIsExported() throws Exception {
         press(open(frame, BebAdmin.class, DetPaymntReport.class, "Detailed Payment Report"), "Export");
         assertTrue(CurrentAccountJobsTest.saveAs("detpay").contains("M DLAMINI ACME DEC RENT"));
+    }
+
+    @Test
+    @Timeout(90)
+    void detailedPaymentReportOfOneBeftUserCodeIsExported() throws Exception {
+        Container screen = open(frame, BebAdmin.class, DetPaymntReport.class, "Detailed Payment Report");
+        press(screen, "BEFT");
+        choose(screen, "4322");
+        press(screen, "Export");
+        String exported = CurrentAccountJobsTest.saveAs("detpaybeft");
+        assertTrue(exported.contains("CITY COURIERS") && !exported.contains("FRESH PRODUCE") && !exported.contains("DLAMINI"), exported);
     }
 
     @Test

@@ -139,7 +139,11 @@ class CComJobsTest {
             });
             SwingUtilities.invokeAndWait(button::doClick);
             URL page = await(() -> opened.isEmpty() ? null : opened.get(0));
-            assertTrue(page.toString().startsWith("http://127.0.0.1/investorservices/sso?tokenId=") && page.getQuery().length() > 300, page.toString());
+            assertEquals("/investorservices/sso", page.getPath());
+            try (java.io.InputStream in = page.openStream()) {   // the page the stand-in serves reads the encrypted token
+                String signedOn = new String(in.readAllBytes(), "UTF-8");
+                assertTrue(signedOn.contains("ISSO signed on") && signedOn.contains("&userId=DEMO1&"), signedOn);
+            }
         } finally {
             SBHelp.setContext(null);
         }
