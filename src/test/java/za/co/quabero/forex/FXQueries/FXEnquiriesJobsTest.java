@@ -97,10 +97,12 @@ class FXEnquiriesJobsTest {
     @Timeout(90)
     void indicationRatesShowTheSpotAndForwardRatesOfTheSetUpPairs() throws Exception {
         open("Indication Rates");
-        await(() -> text(frame).contains("18.2520/18.2740") ? true : null);
         JTabbedPane tabs = await(() -> (JTabbedPane) all(frame).stream().filter(k -> k instanceof JTabbedPane
-                && ((JTabbedPane) k).indexOfTab("Indication Rates - Spot") >= 0).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Spot"))); // the spot tab polls while shown
+                && ((JTabbedPane) k).indexOfTab("Indication Rates - Forward") >= 0).findFirst().orElse(null));
+        // each tab polls only while shown, and the menu leaves the spot tab shown: the forward tab is shown as a user shows it
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Forward")));
+        await(() -> text(frame).contains("18.2520/18.2740") ? true : null);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Spot")));
         await(() -> text(frame).contains("18.2400/18.2600") ? true : null);
         press(frame, "Client Buys USD");
         await(() -> text(frame).contains("Foreign Exchange - Spot Transaction") ? true : null);
