@@ -14,8 +14,8 @@ public class FXTradeDataConstants {
   public static int TRADEDATE = 5;
   public static int VALUEDATE = 6;
   public static int OPTIONALDATE = 7;
-  public static int CLIENTSOLD= 8;
-  public static int CLIENTBOUGHT= 9;
+  public static int CLIENTBOUGHT= 8;
+  public static int CLIENTSOLD= 9;
   public static int LEGACYBALANCE = 10;
   public static int AVAILABLEBALANCE = 11;
   public static int RATE= 12;
