@@ -600,9 +600,10 @@ public class FXFinalView extends SBPanel {
 		} catch (Exception e) {
 		}
 
-		// This runs after the optional conversion leg above, so whatever that branch stored as the
-		// conversion leg is replaced by the cash-flow line.
-		finalDetails.setConversionLeg(" ", "Cash flow ", "", newAmount);
+		// The cash-flow line takes the conversion leg's place only when there is no conversion leg
+		// (a transaction with one holds no cash-flow amount).
+		if (!earlyDelivery.isConversionRequired())
+			finalDetails.setConversionLeg(" ", "Cash flow ", "", newAmount);
 	}
 
 	/**
