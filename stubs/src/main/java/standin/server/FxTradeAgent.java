@@ -25,6 +25,7 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -44,15 +45,18 @@ import za.co.quabero.forex.components.rates.SpreadRate;
 import za.co.quabero.forex.components.trade.DealType;
 import za.co.quabero.forex.components.trade.EarlyDelivery;
 import za.co.quabero.forex.components.trade.ExecType;
+import za.co.quabero.forex.components.trade.ExecTypeModifier;
 import za.co.quabero.forex.components.trade.NormalDelivery;
 import za.co.quabero.forex.components.trade.QuoteType;
 import za.co.quabero.forex.components.trade.SimpleTransaction;
 import za.co.quabero.forex.components.trade.Surrender;
 import za.co.quabero.forex.components.trade.SwapTransaction;
+import za.co.quabero.forex.components.trade.TradeFactory;
 import za.co.quabero.forex.components.trade.Trade;
 import za.co.quabero.forex.components.trade.Transaction;
 import za.co.quabero.forex.state.GenericState;
 import za.co.quabero.orb.SBParams;
+import za.co.quabero.util.FXUtil;
 
 public class FxTradeAgent {
 
@@ -216,19 +220,70 @@ public class FxTradeAgent {
         return t.getStatus();
     }
 
-    /** Each leg's spread from the rates, its side's rate, and both equivalents of its amount. */
+    /**
+     * Each leg's spread from the rates, its side's rate, and both equivalents of its amount; a trade
+     * on an earlier deal also gets its cash flow (see settle).
+     */
     private void price(Transaction t) throws Exception {
-        long lease = lease();
         for (Trade leg : legs(t)) {
-            CurrencyPair pair = leg.getCurrencyPair();
-            double[] spot = spot(pair), points = points(pair, leg);
-            DirectRate bid = new DirectRate(pair, lease, spot[0], points[0]);
-            DirectRate offer = new DirectRate(pair, lease, spot[1], points[1]);
-            leg.setSpreadRate(new SpreadRate(bid, offer));
-            leg.setExchangeRate(leg.getDealType());
-            leg.setBidEquivalent(equivalent(leg, bid.getRate()));
-            leg.setOfferEquivalent(equivalent(leg, offer.getRate()));
-            leg.setTradeDate(t.getRunDate() != null ? t.getRunDate() : new Date());
+            price(t, leg);
+        }
+        Map<String, String> deal = parent(legs(t).get(0));
+        if (deal != null) {
+            settle(t, legs(t).get(0), deal);
+        }
+    }
+
+    private void price(Transaction t, Trade leg) throws Exception {
+        long lease = lease();
+        CurrencyPair pair = leg.getCurrencyPair();
+        double[] spot = spot(pair), points = points(pair, leg);
+        DirectRate bid = new DirectRate(pair, lease, spot[0], points[0]);
+        DirectRate offer = new DirectRate(pair, lease, spot[1], points[1]);
+        leg.setSpreadRate(new SpreadRate(bid, offer));
+        leg.setExchangeRate(leg.getDealType());
+        leg.setBidEquivalent(equivalent(leg, bid.getRate()));
+        leg.setOfferEquivalent(equivalent(leg, offer.getRate()));
+        leg.setTradeDate(t.getRunDate() != null ? t.getRunDate() : new Date());
+    }
+
+    /** The fxdeals row of the deal the leg closes (a surrender, extension or delivery), else null. */
+    private Map<String, String> parent(Trade leg) {
+        for (Map<String, String> r : leg.getParentTrade() == null ? new ArrayList<Map<String, String>>() : store.table("fxdeals")) {
+            if (r.get("TRADENO").equals(leg.getParentTrade().trim())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The cash flow of the closing leg: its amount at the deal's rate less the amount at its own. A
+     * delivery of a USD cross-currency deal whose client asked for the USD/ZAR spot leg
+     * (isConversionRequired) gets that leg: a spot deal of the delivery's USD amount against ZAR.
+     */
+    private void settle(Transaction t, Trade closing, Map<String, String> deal) throws Exception {
+        double dealRate = Double.parseDouble(deal.get("RATE")), amount = closing.getBalance().getValue();
+        double pl = amount * (dealRate - closing.getExchangeRate().getRate());
+        Money cash = new Money(Math.abs(pl), closing.getCurrencyPair().getOtherCurrency());
+        if (t instanceof Surrender) {
+            if (!t.isConversionRequired()) {
+                t.setProfitLossAmount(cash);
+            }
+            t.setProfitLossIndicator(pl);
+        } else {
+            if (!t.isConversionRequired()) {
+                t.setCashFlowAmount(cash);
+            }
+            t.setCashFlowIndicator(pl);
+        }
+        if (t.isConversionRequired() && (t instanceof EarlyDelivery || t instanceof NormalDelivery)) {
+            Money other = new Money(amount * dealRate, closing.getCurrencyPair().getOtherCurrency());
+            TradeFactory.createConversionTradeFor(t);
+            Trade conversion = t.getConversionDeal();
+            conversion.setExecType(ExecType.SPOT);
+            conversion.setBalance(closing.getBalance().getCurrency().getMnemonic().trim().equals(CurrencyPair.BASE.getMnemonic()) ? closing.getBalance() : other);
+            price(t, conversion);
         }
     }
 
@@ -252,11 +307,8 @@ public class FxTradeAgent {
             return new double[2];
         }
         String major = pair.getMajorCurrency().getMnemonic().trim(), other = pair.getOtherCurrency().getMnemonic().trim();
-        Map<String, String> dates = null;
-        for (Map<String, String> r : store.table("fxpairs")) {
-            dates = r.get("PRI").equals(major) && r.get("SEC").equals(other) ? r : dates;
-        }
-        Date spotDate = dates == null ? new Date() : new SimpleDateFormat("yyyyMMdd").parse(dates.get("SPOT"));
+        Map<String, String> dates = dates(pair);
+        Date spotDate = dates == null ? new Date() : day("yyyyMMdd").parse(dates.get("SPOT"));
         long days = (leg.getValueDate().getTime() - spotDate.getTime()) / 86400000L;
         int tenor = 0;
         while (tenor < TENORS.length - 1 && days > TENOR_DAYS[tenor]) {
@@ -268,6 +320,23 @@ public class FxTradeAgent {
             }
         }
         return new double[2];
+    }
+
+    /** The pair's row of fxpairs (its cash, tom and spot dates), else null. */
+    private Map<String, String> dates(CurrencyPair pair) {
+        String major = pair.getMajorCurrency().getMnemonic().trim(), other = pair.getOtherCurrency().getMnemonic().trim();
+        Map<String, String> dates = null;
+        for (Map<String, String> r : store.table("fxpairs")) {
+            dates = r.get("PRI").equals(major) && r.get("SEC").equals(other) ? r : dates;
+        }
+        return dates;
+    }
+
+    /** A date format in the zone the client reads and writes its dates in. */
+    private static SimpleDateFormat day(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(TimeZone.getTimeZone(FXUtil.LocalServerTimeZone));
+        return f;
     }
 
     /** The leg's amount in the pair's other currency at the rate. */
@@ -289,6 +358,11 @@ public class FxTradeAgent {
             List<Map<String, String>> deals = store.table("fxdeals");
             long next = Store.next(deals, "TRADENO");
             List<Trade> legs = legs(t);
+            Trade closing = legs.get(0);        // a surrender, extension or delivery: its amount comes off the deal's balance
+            Trade conversion = conversion(t);
+            if (conversion != null) {
+                legs.add(conversion);
+            }
             for (Trade leg : legs) {
                 leg.setTradeNumber(String.valueOf(next++));
             }
@@ -296,30 +370,10 @@ public class FxTradeAgent {
                 deals.add(row(t, leg, legs.size() > 1 ? legs.get(legs.indexOf(leg) == 0 ? 1 : 0).getTradeNumber() : " ",
                         deals.isEmpty() ? null : deals.get(0).keySet()));
             }
-            Trade closing = legs.get(0);        // a surrender, extension or delivery: its amount comes off the deal's balance
             for (Map<String, String> r : closing.getParentTrade() == null ? new ArrayList<Map<String, String>>() : deals) {
                 if (r.get("TRADENO").equals(closing.getParentTrade().trim())) {
-                    double dealRate = Double.parseDouble(r.get("RATE")), amount = closing.getBalance().getValue();
-                    // the cash flow: the amount at the deal's rate less the amount at the closing leg's
-                    double pl = amount * (dealRate - closing.getExchangeRate().getRate());
-                    Money cash = new Money(Math.abs(pl), closing.getCurrencyPair().getOtherCurrency());
-                    try {
-                        if (t instanceof Surrender) {
-                            if (!t.isConversionRequired()) {
-                                t.setProfitLossAmount(cash);
-                            }
-                            t.setProfitLossIndicator(pl);
-                        } else {
-                            if (!t.isConversionRequired()) {
-                                t.setCashFlowAmount(cash);
-                            }
-                            t.setCashFlowIndicator(pl);
-                        }
-                    } catch (Exception e) {
-                        throw new IllegalStateException(e);
-                    }
                     if (t instanceof EarlyDelivery || t instanceof NormalDelivery) {
-                        deliver(t, r, closing, dealRate);
+                        deliver(t, r, closing, Double.parseDouble(r.get("RATE")), conversion);
                     }
                     String[] held = r.get("BALANCE").trim().split(" +");
                     r.put("BALANCE", held[0] + " " + new BigDecimal(held[1]).subtract(new BigDecimal(closing.getBalance().getValueString()))
@@ -332,15 +386,24 @@ public class FxTradeAgent {
         t.setStatusMessage("");
     }
 
+    /** The trade's USD/ZAR spot leg, if it has one. */
+    private static Trade conversion(Transaction t) {
+        try {
+            return t.isConversionRequired() ? t.getConversionDeal() : null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A delivery of the deal at its rate: the next number of fxdeliveries, and its row there for the delivery enquiries. */
-    private void deliver(Transaction t, Map<String, String> deal, Trade leg, double dealRate) {
+    private void deliver(Transaction t, Map<String, String> deal, Trade leg, double dealRate, Trade conversion) {
         List<Map<String, String>> deliveries = store.table("fxdeliveries");
         Money amount = leg.getBalance();
         Money other = new Money(amount.getValue() * dealRate, leg.getCurrencyPair().getOtherCurrency());
         t.setDeliveryNumber(String.valueOf(Store.next(deliveries, "DELNO")));
         t.setFinalRate(dealRate);
         t.setFinalAmount(other);
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat day = day("yyyy-MM-dd");
         Map<String, String> r = new LinkedHashMap<>();
         for (String c : deliveries.isEmpty() ? deal.keySet() : deliveries.get(0).keySet()) {
             r.put(c, deal.getOrDefault(c, ""));
@@ -352,7 +415,7 @@ public class FxTradeAgent {
         r.put("RATE", deal.get("RATE"));
         r.put("BANK", leg.getSettlementAccount() == null ? "" : leg.getSettlementAccount());
         r.put("SPOTAMOUNT", money(other));
-        r.put("USDSPOT", " ");
+        r.put("USDSPOT", conversion == null ? " " : money(conversion.getBalance()));
         r.put("ORIGINAL", deal.get("TRADENO"));
         r.put("ORIGRATE", deal.get("RATE"));
         r.put("ORIGTRADEDATE", deal.get("TRADEDATE"));
@@ -362,8 +425,8 @@ public class FxTradeAgent {
     }
 
     /** The deal as the enquiries show it: the client's bought and sold amounts (the bank offers what the client buys). */
-    private static Map<String, String> row(Transaction t, Trade leg, String related, java.util.Set<String> columns) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+    private Map<String, String> row(Transaction t, Trade leg, String related, java.util.Set<String> columns) {
+        SimpleDateFormat day = day("yyyy-MM-dd");
         CurrencyPair pair = leg.getCurrencyPair();
         boolean clientBuysMajor = leg.getDealType().equals(DealType.OFFER);
         Money major = leg.getBalance().getCurrency().getMnemonic().trim().equals(pair.getMajorCurrency().getMnemonic().trim())
@@ -383,7 +446,6 @@ public class FxTradeAgent {
         r.put("RATE", leg.getExchangeRate().getRateString());
         r.put("RELATED", related);
         r.put("OPER", String.valueOf(t.getOperatorId()).trim());
-        r.put("OPTDATE", " ");
         r.put("BALANCE", money(major));
         r.put("PASTDUE", "N");
         r.put("MTM", other.getCurrency().getMnemonic().trim() + " 0.00");
@@ -404,6 +466,26 @@ public class FxTradeAgent {
         r.put("DEALER", " ");
         r.put("STATUS", forward ? "SUEXETDE" : "SU    DE");
         r.put("INSTRUMENT", leg.getInstrument() == null ? "" : leg.getInstrument());
+        r.put("OPTDATE", leg.getOptionalDate() == null ? " " : day("yyyyMMdd").format(leg.getOptionalDate()));
+        // what the deal management jobs read: the bank's side, the modifier (forwards in the host's
+        // codes), and the dates each job may take: surrender or extension on the pair's cash, tom or
+        // spot date up to the value date, early delivery before it, normal delivery on it
+        ExecTypeModifier modifier = leg.getExecTypeModifier();
+        r.put("DEALTYPE", leg.getDealType().toString());
+        r.put("EXECMOD", ExecTypeModifier.FIXED.equals(modifier) ? "OR" : ExecTypeModifier.PARTIALLY.equals(modifier) ? "PO"
+                : ExecTypeModifier.OPTIONAL.equals(modifier) ? "FO" : modifier == null ? " " : modifier.toString());
+        r.put("SUREXEXECTYPE", forward ? ExecType.FORWARD.toString() : ExecType.SPOT.toString());
+        String value = r.get("VALUEDAY");
+        Map<String, String> dates = dates(pair);
+        for (int i = 1; i <= 3; i++) {
+            String near = dates == null ? "" : dates.get(new String[] {"CASH", "TOM", "SPOT"}[i - 1]);
+            r.put("SUREXDATE" + i, near.compareTo(value) <= 0 ? near : " ");
+            r.put("EDELDATE" + i, near.compareTo(value) < 0 ? near : " ");
+            r.put("NDELDATE" + i, near.equals(value) ? near : " ");
+        }
+        if (!(r.get("NDELDATE1") + r.get("NDELDATE2") + r.get("NDELDATE3")).contains(value)) {
+            r.put("NDELDATE1", value);      // a forward is delivered on its value date
+        }
         if (columns != null) {
             r.keySet().retainAll(columns);
             for (String c : columns) {

@@ -180,7 +180,7 @@ class ForexTradingJobsTest {
     @Timeout(90)
     void swapDealIsQuotedOnBothLegsAndAcceptedAsTwoRelatedTrades() throws Exception {
         open(0, "Swap");
-        deal();
+        deal("USD", "ZAR", "25000");
         FXSwap swap = showing(frame, FXSwap.class, null);
         SwingUtilities.invokeAndWait(() -> {
             swap.txcValueDate.setText("20261216");
@@ -251,6 +251,47 @@ class ForexTradingJobsTest {
         assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*") && done.contains("ZAR  912,500.00"), done);
     }
 
+    @Test
+    @Timeout(180)
+    void forwardDealBookedInTheRunIsSurrenderedExtendedAndDeliveredOnItsOwnDates() throws Exception {
+        String dealt = bookForward("USD", "ZAR", "40000", "20270315");
+        manage("Surrender", dealt, "10000", "20261216");
+        // the deal's value date as booked, and the client's side of its amount
+        String contract = text(showing(frame, FXContractDetails.class, null));
+        assertTrue(contract.contains("20270315") && contract.contains("Client Bought") && contract.contains("USD 40000.00"), contract);
+        assertTrue(dealQuoted().contains("Surrender"));
+        press(frame, "OK");
+        FXDealType det = manage("Extension", dealt, "10000", "20261216");
+        java.util.List<java.awt.Component> d = all(det);
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        assertTrue(dealQuoted().contains("20270415"));
+        manage("Early Delivery", dealt, "10000", "20261215");
+        assertTrue(dealQuoted().matches("(?s).*\\n88000\\d\\d\\n.*"));
+        manage("Normal Delivery", dealt, "5000", "20270315");
+        assertTrue(dealQuoted().contains("ZAR  92,090.00"));   // USD 5 000 at the deal's rate, 18.2600 and 3 months' 0.1580
+        manage("Surrender", dealt, "1", null);
+        assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("USD 5000.00"));
+    }
+
+    @Test
+    @Timeout(180)
+    void crossCurrencyForwardIsDeliveredEarlyAndNormallyWithItsUsdZarSpotLeg() throws Exception {
+        String dealt = bookForward("EUR", "USD", "20000", "20270315");
+        manage("Early Delivery", dealt, "5000", "20261215");
+        assertTrue(text(frame).contains("Spot deal for USD/ZAR leg?"));
+        dealQuoted();
+        conversionShown();
+        manage("Normal Delivery", dealt, "5000", "20270315");
+        dealQuoted();
+        conversionShown();
+    }
+
+    /** The done deal's screen shows its USD/ZAR spot leg: EUR 5 000 at the deal's 1.0420 in USD. */
+    void conversionShown() {
+        await(() -> text(showing(frame, FXFinalView.class, null)).matches("(?s).*Spot USD/ZAR.*USD  5,210\\.00.*") ? true : null);
+    }
+
     /**
      * Opens the Management item (a null job: the filter shown) and asks for the deal of the
      * stand-in's account (a null trade: the deal shown), then fills in the amount and the date the
@@ -286,10 +327,27 @@ class ForexTradingJobsTest {
         return await(() -> text(done).matches("(?s).*\\n(410|880)\\d{4}\\n.*") ? text(done) : null);
     }
 
+    /** A new forward deal of the client to the value date, quoted and accepted: its trade number. */
+    String bookForward(String buys, String sells, String amount, String valueDate) throws Exception {
+        open(0, "Forward");
+        deal(buys, sells, amount);
+        java.util.List<java.awt.Component> d = all(showing(frame, FXForwardLeg.class, null));
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText(valueDate));
+        press(frame, "Submit");
+        FXTxnNewTimeout quote = await(() -> showing(frame, FXTxnNewTimeout.class, null));
+        click(await(() -> showing(quote, AbstractButton.class, "Accept")));
+        FXFinalView done = await(() -> showing(frame, FXFinalView.class, null));
+        return await(() -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(410\\d{4})\\n").matcher(text(done));
+            return m.find() ? m.group(1) : null;
+        });
+    }
+
     /** A new spot deal: the client buys USD 25 000 against ZAR, quoted, submitted until the quote shows. */
     void quoteSpot() throws Exception {
         open(0, "Spot");
-        deal();
+        deal("USD", "ZAR", "25000");
         FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
         SwingUtilities.invokeAndWait(() -> {
             if (leg.chcProductType.getItemCount() > 0) leg.chcProductType.setSelectedIndex(0);
@@ -299,16 +357,16 @@ class ForexTradingJobsTest {
         await(() -> showing(frame, FXTxnNewTimeout.class, null));
     }
 
-    /** The new deal's choice: the client buys USD 25 000 against ZAR, for the stand-in's account. */
-    void deal() throws Exception {
+    /** The new deal's choice: the client buys the amount of one currency against the other, for the stand-in's account. */
+    void deal(String buys, String sells, String amount) throws Exception {
         FXDealChoice choice = await(() -> showing(frame, FXDealChoice.class, null));
         SwingUtilities.invokeAndWait(() -> {
-            choice.chcClientBuys.setSelectedItem("USD");
-            choice.chcClientSells.setSelectedItem("ZAR");
+            choice.chcClientBuys.setSelectedItem(buys);
+            choice.chcClientSells.setSelectedItem(sells);
         });
         SwingUtilities.invokeAndWait(() -> {
-            choice.chcAmount.setSelectedItem("USD");
-            choice.txcAmount.setText("25000");
+            choice.chcAmount.setSelectedItem(buys);
+            choice.txcAmount.setText(amount);
             choice.chbClientBuys.doClick();
         });
         choose(frame, "1234567 (ACME TRADING FX)");
