@@ -6,11 +6,12 @@
  * value date the points of the tenor from fxforwardrates, counted from the pair's spot date in fxpairs)
  * and quotes it for the lease of fxquotes, or deals it at once when it was sent pre-accepted. An accept
  * of the quote deals it: trade numbers follow fxdeals' last, and the deal is added to fxdeals, where
- * the deal enquiries read it. A surrender, extension or delivery of a deal (its legs name the deal as
- * their parent) takes its amount off that deal's balance, with the cash flow of the deal's rate against
- * the closing leg's; a delivery, at the deal's rate, also gets the next number of fxdeliveries and a row
- * there. A cancel ends it as cancelled, rejected, timed out or indicated. A new order's data message is
- * given the fields of the order it carries (see order).
+ * the deal enquiries and the deal management jobs read it (its dates in the client's zone). A surrender,
+ * extension or delivery of a deal (its legs name the deal as their parent) takes its amount off that
+ * deal's balance, with the cash flow of the deal's rate against the closing leg's; a delivery, at the
+ * deal's rate, also gets the next number of fxdeliveries and a row there, and the USD/ZAR spot leg its
+ * client asked for. A cancel ends it as cancelled, rejected, timed out or indicated. A new order's data
+ * message is given the fields of the order it carries (see order).
  */
 package standin.server;
 
