@@ -110,9 +110,11 @@ public class FxTradeAgent {
     /**
      * A new forex order ("O FXOrders_FXNewOrder") carries the client's MainOrder as uuencoded serialized
      * state ("orderData"); its fields are added to the message's parameters, named after their getters
-     * (buyCcy and sellCcy from the buy/sell indicator), so the order's row holds what the enquiries show.
+     * (buyCcy and sellCcy from the buy/sell indicator), so the order's row holds what the enquiries show:
+     * its type as the code of fxordertypes whose description the type names, captured on the run date
+     * of fxrundate, dates as the enquiries read them (yyyy-MM-dd).
      */
-    static SBParams order(SBParams params) {
+    SBParams order(SBParams params) {
         if (!"O FXOrders_FXNewOrder".equals(params.getMessageId())) {
             return params;
         }
@@ -130,14 +132,24 @@ public class FxTradeAgent {
         }
         boolean buys = "B".equals(order.getBuySellI());
         params.addParam("account", order.getAccount());
-        params.addParam("orderType", order.getOrderType());
+        String type = order.getOrderType() == null ? "" : order.getOrderType().trim();
+        for (Map<String, String> t : store.table("fxordertypes")) {    // "LINKED PROFIT TAKE" is a profit take
+            type = type.toUpperCase().endsWith(t.get("DESC").toUpperCase()) ? t.get("CODE") : type;
+        }
+        params.addParam("orderType", type);
+        params.addParam("captured", oracle(store.table("fxrundate").get(0).get("RUNDATE")));
         params.addParam("buyCcy", buys ? order.getCcyCode1() : order.getCcyCode2());
         params.addParam("sellCcy", buys ? order.getCcyCode2() : order.getCcyCode1());
         params.addParam("amount", order.getAmount());
         params.addParam("rate", order.getRate());
-        params.addParam("expiryDate", order.getExpiryDate());
+        params.addParam("expiryDate", oracle(order.getExpiryDate()));
         params.addParam("orderComment", order.getOrderComment());
         return params;
+    }
+
+    /** A yyyyMMdd date as yyyy-MM-dd; anything else as it is. */
+    private static String oracle(String date) {
+        return date != null && date.trim().matches("\\d{8}") ? date.trim().replaceAll("(\\d{4})(\\d\\d)(\\d\\d)", "$1-$2-$3") : date;
     }
 
     private static String param(AgentRequest request, String name) {

@@ -177,7 +177,7 @@ public class StandInServer {
             SBHTTPDataWrapper w = (SBHTTPDataWrapper) in;
             Map<String, String> process = store.row("processes", "ID", w.getProcessObjectClass());
             if (w.getSBParams() != null) {
-                w.setResult(store.answer(FxTradeAgent.order(w.getSBParams())));
+                w.setResult(store.answer(fxAgent.order(w.getSBParams())));
             } else if (process != null) {
                 try {
                     w.setProcessResult(run(process.get("CLASS"), w));

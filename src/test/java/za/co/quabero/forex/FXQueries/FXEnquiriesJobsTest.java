@@ -55,11 +55,13 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
-    void currentOrdersShowAnOrderThatDeleteTakesOffTheList() throws Exception {
-        open("Query Orders", "Current Orders");
-        choose(frame, "1234567 (ACME TRADING FX)");
-        press(frame, "Display");
-        await(() -> text(frame).contains("70002") ? true : null);
+    void orderEnquiriesListTheirOwnOrdersAndDeleteTakesOneOffTheCurrentOnes() throws Exception {
+        String t = orders("Terminated Orders", "69990");    // the stand-in's filled order
+        assertFalse(t.contains("7000"), t);
+        t = orders("Today's Orders", "70001");              // captured on the run date, its type by name
+        assertTrue(!t.contains("70002") && !t.contains("69990") && t.contains("PROFIT TAKE"), t);
+        t = orders("Current Orders", "70002");
+        assertTrue(t.contains("70001") && !t.contains("69990"), t);
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(frame).contains("BUY USD BELOW 18.10") ? true : null);
@@ -67,11 +69,15 @@ class FXEnquiriesJobsTest {
         Dialog sure = await(() -> showing(null, Dialog.class, null));
         SwingUtilities.invokeAndWait(ScreenAid.find(sure, AbstractButton.class, "OK")::doClick);
         assertTrue(ScreenAid.messageDuring(() -> { }).contains("Order Deleted."));
-        open("Query Orders", "Today's Orders");
+        await(() -> cells().contains("70002") && !cells().contains("70001") ? true : null);   // the list it goes back to
+    }
+
+    /** The cells the order enquiry lists for the stand-in's account, once they hold the order. */
+    String orders(String enquiry, String order) throws Exception {
+        open("Query Orders", enquiry);
         choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
-        String t = await(() -> cells().contains("70002") ? cells() : null);
-        assertFalse(t.contains("70001"), t);
+        return await(() -> cells().contains(order) ? cells() : null);
     }
 
     @Test

@@ -65,15 +65,17 @@ class ForexTradingJobsTest {
         assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("Invalid Currency pair. Please, re-enter."));
         order("25000");
         press(frame, "Submit");
-        // the next number after fxorders' last (the linked and call orders take some too), in the next current orders
+        // the next number after fxorders' last (the linked and call orders take some too), in today's orders
         String number = await(() -> {
             java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\n(700\\d\\d)\\nOrder successfully created").matcher(text(frame));
             return n.find() ? n.group(1) : null;
         });
-        open(-2, "Query Orders", "Current Orders");
+        open(-2, "Query Orders", "Today's Orders");
         choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
-        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? true : null);
+        String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? text(table(frame, 0)) : null);
+        // its type, captured on the run date
+        assertTrue(listed.matches("(?s).*\\n" + number + "\\nPROFIT TAKE\\nUSD\\nZAR\\n[^\\n]*\\n[^\\n]*\\n2026-12-12\\n.*"), listed);
     }
 
     @Test
