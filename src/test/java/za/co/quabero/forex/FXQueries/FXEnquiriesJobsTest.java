@@ -47,7 +47,7 @@ class FXEnquiriesJobsTest {
         choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("4100021") ? text(frame) : null);
-        assertFalse(t.contains("4099870"), t);
+        assertFalse(t.contains("4099870") || t.contains("4100022"), t);   // nor today's forward deal
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(frame).contains("J SMITH") ? true : null);
@@ -78,6 +78,18 @@ class FXEnquiriesJobsTest {
         choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
         return await(() -> cells().contains(order) ? cells() : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void singleDealDisplaysTheDealOfItsNumberOnly() throws Exception {
+        open("Query Deals", "Single  Deal");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        FXEnquiriesSingleDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleDealFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> filter.vfldTradeNo.setText("4100022"));
+        press(frame, "Display");
+        String t = await(() -> cells().contains("4100022") ? cells() : null);
+        assertFalse(t.contains("4100021"), t);
     }
 
     @Test
