@@ -113,6 +113,25 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
+    void originalTradeListsTheDeliveriesOfItsTradeOnly() throws Exception {
+        open("Query Deliveries", "Original Trade");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        FXEnquiriesSingleSwapFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleSwapFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> { // typed: the key's release enables Display
+            filter.vfldSwapNo.setText("4100021");
+            filter.vfldSwapNo.dispatchEvent(new java.awt.event.KeyEvent(filter.vfldSwapNo, java.awt.event.KeyEvent.KEY_RELEASED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_1, '1'));
+        });
+        press(frame, "Display");
+        String t = await(() -> cells().contains("8800011") ? cells() : null);
+        assertFalse(t.contains("8800010"), t);  // the delivery of another trade
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> cells().matches("4100021\\|SPOT\\|.*\\|5100011\\|.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void indicationRatesShowTheSpotAndForwardRatesOfTheSetUpPairs() throws Exception {
         open("Indication Rates");
         JTabbedPane tabs = await(() -> (JTabbedPane) all(frame).stream().filter(k -> k instanceof JTabbedPane

@@ -287,6 +287,20 @@ class ForexTradingJobsTest {
         manage("Normal Delivery", dealt, "5000", "20270315");
         dealQuoted();
         conversionShown();
+        // both deliveries of the deal, with their spot legs' USD, and the deal's number in their details
+        open(-2, "Query Deliveries", "Original Trade");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        VerifyTextField no = await(() -> showing(frame, VerifyTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> { // typed: the key's release enables Display
+            no.setText(dealt);
+            no.dispatchEvent(new java.awt.event.KeyEvent(no, java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+                    java.awt.event.KeyEvent.VK_1, '1'));
+        });
+        press(frame, "Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).matches("(?s)(.*USD 5210\\.00\\n){2}.*") ? true : null);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(table(frame, 0)).contains(dealt + "\nFORWARD\n") ? true : null);
     }
 
     /** The done deal's screen shows its USD/ZAR spot leg: EUR 5 000 at the deal's 1.0420 in USD. */
