@@ -216,6 +216,8 @@ class ForexTradingJobsTest {
     @Timeout(90)
     void surrenderOfAForwardDealIsDealtAndLowersTheBalanceTheNextSurrenderFinds() throws Exception {
         manage("Surrender", "4100022", "600000", "20261216");
+        String contract = text(showing(frame, FXContractDetails.class, null));     // the client sold EUR 500 000
+        assertTrue(contract.contains("Client Sold") && contract.contains("EUR 500000.00"), contract);
         AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
         assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("The amount you entered exceeds the available balance"));
         manage(null, null, "100000", null);
@@ -254,7 +256,7 @@ class ForexTradingJobsTest {
     }
 
     @Test
-    @Timeout(180)
+    @Timeout(90)
     void forwardDealBookedInTheRunIsSurrenderedExtendedAndDeliveredOnItsOwnDates() throws Exception {
         String dealt = bookForward("USD", "ZAR", "40000", "20270315");
         manage("Surrender", dealt, "10000", "20261216");
@@ -277,7 +279,7 @@ class ForexTradingJobsTest {
     }
 
     @Test
-    @Timeout(180)
+    @Timeout(90)
     void crossCurrencyForwardIsDeliveredEarlyAndNormallyWithItsUsdZarSpotLeg() throws Exception {
         String dealt = bookForward("EUR", "USD", "20000", "20270315");
         manage("Early Delivery", dealt, "5000", "20261215");
