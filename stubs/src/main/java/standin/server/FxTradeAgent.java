@@ -271,13 +271,17 @@ public class FxTradeAgent {
     }
 
     /**
-     * The cash flow of the closing leg: its amount at the deal's rate less the amount at its own. A
+     * The cash flow of the closing leg: its amount at the deal's rate less the amount at its own (the bank's
+     * credit where the client bought and closes at the bank's bid, its debit where it sold). A
      * delivery of a USD cross-currency deal whose client asked for the USD/ZAR spot leg
      * (isConversionRequired) gets that leg: a spot deal of the delivery's USD amount against ZAR.
      */
     private void settle(Transaction t, Trade closing, Map<String, String> deal) throws Exception {
         double dealRate = Double.parseDouble(deal.get("RATE")), amount = closing.getBalance().getValue();
         double pl = amount * (dealRate - closing.getExchangeRate().getRate());
+        if (closing.getDealType().equals(DealType.OFFER) && !(t instanceof EarlyDelivery || t instanceof NormalDelivery)) {
+            pl = -pl;       // the bank sells back what it bought from the client: the client's gain is the bank's debit
+        }
         Money cash = new Money(Math.abs(pl), closing.getCurrencyPair().getOtherCurrency());
         if (t instanceof Surrender) {
             if (!t.isConversionRequired()) {

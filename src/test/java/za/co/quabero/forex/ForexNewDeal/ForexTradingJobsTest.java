@@ -222,7 +222,8 @@ class ForexTradingJobsTest {
         assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("The amount you entered exceeds the available balance"));
         manage(null, null, "100000", null);
         String done = dealQuoted();
-        assertTrue(done.contains("Surrender") && done.contains("EUR  100,000.00") && done.contains("ZAR  -7,000.00"), done);
+        // the client sold EUR at 18.6800 and buys them back at the offer, 18.6300
+        assertTrue(done.contains("Surrender") && done.contains("EUR  100,000.00") && done.contains("ZAR  5,000.00"), done);
         press(frame, "OK");
         manage(null, "4100022", "400000", "20261216");
         assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("EUR 400000.00"));
@@ -236,7 +237,7 @@ class ForexTradingJobsTest {
         d.removeIf(k -> !(k instanceof VerifyDateField));
         SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
         String done = dealQuoted();
-        assertTrue(done.contains("20270415") && done.contains("ZAR  5,500.00"), done);
+        assertTrue(done.contains("20270415") && done.contains("ZAR  -6,500.00"), done);   // sold at 18.5000, bought back at 18.6300
     }
 
     @Test
@@ -263,7 +264,8 @@ class ForexTradingJobsTest {
         // the deal's value date as booked, and the client's side of its amount
         String contract = text(showing(frame, FXContractDetails.class, null));
         assertTrue(contract.contains("20270315") && contract.contains("Client Bought") && contract.contains("USD 40000.00"), contract);
-        assertTrue(dealQuoted().contains("Surrender"));
+        String done = dealQuoted();   // bought at 18.2600 and 3 months' 0.1580, sold back at the bid and 1 week's 0.0120
+        assertTrue(done.contains("Surrender") && done.contains("ZAR  -1,660.00"), done);
         press(frame, "OK");
         FXDealType det = manage("Extension", dealt, "10000", "20261216");
         java.util.List<java.awt.Component> d = all(det);
