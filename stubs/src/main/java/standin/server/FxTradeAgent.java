@@ -272,9 +272,9 @@ public class FxTradeAgent {
 
     /**
      * The cash flow of the closing leg: its amount at the deal's rate less the amount at its own (the bank's
-     * credit where the client bought and closes at the bank's bid, its debit where it sold). A
-     * delivery of a USD cross-currency deal whose client asked for the USD/ZAR spot leg
-     * (isConversionRequired) gets that leg: a spot deal of the delivery's USD amount against ZAR.
+     * credit where the client bought and closes at the bank's bid, its debit where it sold). Where the
+     * client asked for the USD/ZAR spot leg (isConversionRequired) the trade gets that leg: a spot deal
+     * against ZAR of a delivery's USD amount, or of a USD cash flow.
      */
     private void settle(Transaction t, Trade closing, Map<String, String> deal) throws Exception {
         double dealRate = Double.parseDouble(deal.get("RATE")), amount = closing.getBalance().getValue();
@@ -294,12 +294,17 @@ public class FxTradeAgent {
             }
             t.setCashFlowIndicator(pl);
         }
-        if (t.isConversionRequired() && (t instanceof EarlyDelivery || t instanceof NormalDelivery)) {
+        if (t.isConversionRequired()) {
+            boolean delivery = t instanceof EarlyDelivery || t instanceof NormalDelivery;
             Money other = new Money(amount * dealRate, closing.getCurrencyPair().getOtherCurrency());
             TradeFactory.createConversionTradeFor(t);
             Trade conversion = t.getConversionDeal();
             conversion.setExecType(ExecType.SPOT);
-            conversion.setBalance(closing.getBalance().getCurrency().getMnemonic().trim().equals(CurrencyPair.BASE.getMnemonic()) ? closing.getBalance() : other);
+            if (!delivery) {    // a USD cash flow: the client buys the USD it pays (the bank's credit), sells what it gets
+                conversion.setDealType(pl > 0 ? DealType.OFFER : DealType.BID);
+            }
+            conversion.setBalance(!delivery ? cash : closing.getBalance().getCurrency().getMnemonic().trim()
+                    .equals(CurrencyPair.BASE.getMnemonic()) ? closing.getBalance() : other);
             price(t, conversion);
         }
     }

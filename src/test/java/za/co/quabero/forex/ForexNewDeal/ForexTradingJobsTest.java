@@ -282,7 +282,7 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
-    void crossCurrencyForwardIsDeliveredEarlyAndNormallyWithItsUsdZarSpotLeg() throws Exception {
+    void crossCurrencyForwardIsDeliveredAndSurrenderedWithItsUsdZarSpotLeg() throws Exception {
         String dealt = bookForward("EUR", "USD", "20000", "20270315");
         manage("Early Delivery", dealt, "5000", "20261215");
         assertTrue(text(frame).contains("Spot deal for USD/ZAR leg?"));
@@ -291,6 +291,10 @@ class ForexTradingJobsTest {
         manage("Normal Delivery", dealt, "5000", "20270315");
         dealQuoted();
         conversionShown();
+        // a surrender's USD loss (EUR 5 000 bought at 1.0420, sold back at 1.0410) bought with ZAR at 18.2600
+        manage("Surrender", dealt, "5000", "20261216");
+        String done = dealQuoted();
+        assertTrue(done.contains("ZAR  -91.30"), done);
         // both deliveries of the deal, with their spot legs' USD, and the deal's number in their details
         open(-2, "Query Deliveries", "Original Trade");
         choose(frame, "1234567 (ACME TRADING FX)");
