@@ -282,7 +282,7 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
-    void crossCurrencyForwardIsDeliveredAndSurrenderedWithItsUsdZarSpotLeg() throws Exception {
+    void crossCurrencyForwardIsDeliveredSurrenderedAndExtendedWithItsUsdZarSpotLeg() throws Exception {
         String dealt = bookForward("EUR", "USD", "20000", "20270315");
         manage("Early Delivery", dealt, "5000", "20261215");
         assertTrue(text(frame).contains("Spot deal for USD/ZAR leg?"));
@@ -295,6 +295,12 @@ class ForexTradingJobsTest {
         manage("Surrender", dealt, "5000", "20261216");
         String done = dealQuoted();
         assertTrue(done.contains("ZAR  -91.30"), done);
+        FXDealType det = manage("Extension", dealt, "2000", "20261216");    // and an extension's, of EUR 2 000
+        java.util.List<java.awt.Component> d = all(det);
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        done = dealQuoted();
+        assertTrue(done.contains("ZAR  -36.52"), done);
         // both deliveries of the deal, with their spot legs' USD, and the deal's number in their details
         open(-2, "Query Deliveries", "Original Trade");
         choose(frame, "1234567 (ACME TRADING FX)");
