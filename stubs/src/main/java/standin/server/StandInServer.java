@@ -194,7 +194,7 @@ public class StandInServer {
             if (w.getSBParams() != null && process != null) {   // a data message a stand-in class works out
                 w.setResult((SBData) run(process.get("CLASS"), w));
             } else if (w.getSBParams() != null) {
-                w.setResult(store.answer(FxTradeAgent.order(w.getSBParams())));
+                w.setResult(store.answer(fxAgent.order(w.getSBParams())));
             } else if (process != null) {
                 try {
                     w.setProcessResult(run(process.get("CLASS"), w));
