@@ -498,10 +498,10 @@ public class ElectionAdviceModel extends ClientInstructionModel {
 			((Vector)importedData.elementAt(j)).insertElementAt("", 7);
 			((Vector)importedData.elementAt(j)).insertElementAt("", 8);
 			((Vector)importedData.elementAt(j)).insertElementAt(new BigDecimal(0.0), 12);
-			((Vector)importedData.elementAt(j)).insertElementAt("", 16);
-			((Vector)importedData.elementAt(j)).addElement("");
+			((Vector)importedData.elementAt(j)).insertElementAt("", 17);
 			((Vector)importedData.elementAt(j)).addElement(
 			new String(TransactionStatus.AA.toString()));
+			((Vector)importedData.elementAt(j)).addElement("");
 		}
 		return importedData;
 	}
