@@ -1004,11 +1004,111 @@ class CComJobsTest {
         assertEquals("AA", grid.getModel().getValueAt(row, 17));
     }
 
-    /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
-    JTable emmNewIssueStatus(String reference) throws Exception {
+    @Test
+    @Timeout(90)
+    void equityInstructionsImportedFromAFileShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", "");
+        imported("CC0000100147,B,EB2026888,STRAZAJJ,Equity - On Market," + today + "," + today + ",182.25,SBK,ZAE000109815,TRAD,N,"
+                + "1000.00,182250.00,0.00,500.00,STRAZAJJ,1234,STRATE,,,,,SBZAZAJJ,5678,LOCAL BANK,0087654321,CUM,0.000000,0.00,0.00,0.00,0.00,0.00,0.00\n",
+                "EB2026888", "Equity/Bonds");
+        printed();
+        press(frame, "Status");
+        statusQuery("CC0000100147");
+        JTable grid = await(() -> inGrid("EB2026888"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026888".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 39));
+    }
+
+    @Test
+    @Timeout(90)
+    void emmNewIssuesImportedFromAFileShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusMonths(3).toString().replace("-", "");
+        imported("EMI2026888,ISSU,CC0000100147,,ACME IMPORTED CP," + today + "," + later + ",2000000.00,1,CPBX,,,,,,500000.00,,,SBZAZAJJ\n",
+                "EMI2026888", "Electronic Money Market", "New Issue Money Market");
+        printed();
+        press(frame, "Status");
+        JTable grid = emmNewIssueStatus("CC0000100147", "EMI2026888");
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026888".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 23));
+    }
+
+    @Test
+    @Timeout(90)
+    void emmSettlementsImportedFromAFileShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", "");
+        imported("EMS2026888,S,TRAD,ZAE000199999,IMPORTED SETTLEMENT,CC0000100147,B," + today + ",,," + today + ",,750000.00,741000.00,,,,,,,,,SBZAZAJJ,STRAZAJJ\n",
+                "EMS2026888", "Electronic Money Market", "Settlement & Report Money Market");
+        printed();
+        press(frame, "Status");
+        statusQuery("CC0000100147");
+        JTable grid = await(() -> inGrid("EMS2026888"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026888".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        assertEquals("AA", grid.getModel().getValueAt(row, 30));
+    }
+
+    @Test
+    @Timeout(90)
+    void adrSharesImportedFromAFileWithTheirCurrenciesShowInTheStatusList() throws Exception {
+        String today = LocalDate.now().toString().replace("-", "");
+        imported("1,ADR Buy," + today + "," + today + ",ADR26888,BNYMUS33,0451,NY BROKER,SBK,,300,IRVTUS3N,0452,DEPOSITORY BANK,SBZAZAJJ,5678,LOCAL BANK,"
+                + "STRAZAJJ,1234,STRATE,,USD\n2,USD,54675.00,3000.00,18.225000," + today + "," + today + ",CITIUS33,0460,CURRENCY BANK\n",
+                "ADR26888", "ADR's", "Share/Currency Transactions");
+        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        press(shareColumns, "Ok");
+        await(() -> shareColumns.isShowing() ? null : true);
+        printed();
+        press(frame, "Status");
         CCCapturePanel status = form(CComModel.DATE_FROM);
         SwingUtilities.invokeAndWait(() -> {
-            ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.STATUS, "AA Audited Addition");
+        });
+        press(frame, "Ok");
+        JTable grid = await(() -> inGrid("ADR26888"));
+        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26888".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
+        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        Window currencies = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("54675.00")) return w; return null; });
+        SwingUtilities.invokeAndWait(currencies::dispose);
+    }
+
+    @Test
+    @Timeout(90)
+    void corporateActionElectionsImportedFromAFileShowInTheStatusList() throws Exception {
+        imported("CC1000131,ST2026130,ELECT,SBK,ZAE000109815,2400.00,2300.00,1,CASH,DEFAULT\n", "ST2026130", "Corporate Action Election");
+        printed();
+        press(frame, "Status");
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        CCCapturePanel status = form(CComModel.STRATE_CA_ID);
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.STRATE_CA_ID, "ST2026130"));
+        press(frame, "Ok");
+        JTable elections = await(() -> inGrid("ST2026130"));
+        assertEquals(1, elections.getRowCount());
+        assertEquals("CASH", elections.getModel().getValueAt(0, 16));
+        assertEquals("AA", elections.getModel().getValueAt(0, 20));
+    }
+
+    /** Imports the file's lines from the instruction screen as a user does (Ascii Import, the file chosen, Ok, released). */
+    void imported(String lines, String reference, String... screen) throws Exception {
+        File file = File.createTempFile("ccimport", ".csv");
+        Files.writeString(file.toPath(), lines);
+        open(0, screen);
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        await(() -> inGrid(reference));
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+    }
+
+    /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
+    JTable emmNewIssueStatus(String reference) throws Exception {
+        return emmNewIssueStatus("CC1000131", reference);
+    }
+
+    JTable emmNewIssueStatus(String account, String reference) throws Exception {
+        CCCapturePanel status = form(CComModel.DATE_FROM);
+        SwingUtilities.invokeAndWait(() -> {
+            ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText(account);
             status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
             status.setValue(CComModel.TRANSACTION_TYPE, "New Issue");
         });
