@@ -638,4 +638,52 @@ public class SelfAdminJobsTest {
         onAccount(panel, "00033445566", "Cancel Request");
         LogonJobsTest.await(() -> "".equals(store.row("samsgaccounts", "ACC", "00033445566").get("STATUS")) ? panel : null);
     }
+
+    @Test
+    void roleHistoryOfTheLastDaysIsPreviewed() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, "00000000007");
+        LogonJobsTest.press(roles, "History");
+        DlgHistoryReportParams dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null));
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        SwingUtilities.invokeAndWait(() -> {
+            dates.txfFromDate.setText(today);
+            dates.txfToDate.setText(today);
+        });
+        LogonJobsTest.press(dates, "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Payments Clerk") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        tick(roles, "");
+        assertTrue(shown.contains("History"), shown);
+    }
+
+    @Test
+    void operatorCapturedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        JTable operators = LogonJobsTest.await(() -> LogonJobsTest.table(list, 0) != null && LogonJobsTest.text(list).contains("OPX3") ? LogonJobsTest.table(list, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < operators.getRowCount(); r++) if ("OPX3".equals(operators.getValueAt(r, 0))) operators.setRowSelectionInterval(r, r);
+        });
+        LogonJobsTest.press(list, "Maintain");
+        Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
+        pressEnabled(operator, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        assertEquals("VE", store.row("selfoperators", "OPER", "OPX3").get("OSC"));
+        pressEnabled(operator, "Release");
+        LogonJobsTest.await(() -> "A".equals(store.row("selfoperators", "OPER", "OPX3").get("OSC")) ? operator : null);
+        SwingUtilities.invokeAndWait(() -> {
+            operators.clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+    }
+
+    @Test
+    void alertAccountCapturedIsAuditedAfterItsPrint() throws Exception {
+        Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
+        onAccount(panel, "00055667788", "Audit");   // captured
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(store.row("samsgaccounts", "ACC", "00055667788").get("STATUS")) ? panel : null);
+    }
 }

@@ -381,7 +381,7 @@ public class SSDataAccessPanel extends SBPanel implements ActionListener, Operat
 	}
 
 	public void updateView() {
-		if(!operatorDetails.getAccountAccess().equalsIgnoreCase("N")){
+		if(operatorDetails.getAccountAccess().equalsIgnoreCase("Y")){ // the table is built only then (jbInit)
 			if (null == model && null == accountAccessPathList) {
 				populateScreen();
 				dataAccessTable.setModel(model);
