@@ -28,6 +28,8 @@ import standin.server.StandInServer;
 import standin.server.Store;
 import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
+import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
+import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
 
 /** The jobs of the Admin menu (own password and details, self-administration), opened from the main window against the stand-in. */
@@ -125,9 +127,60 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(files).contains("Resend requested") ? files : null);
     }
 
+    /** Opens Account Limits for the sub-system chosen in its selection dialog. */
+    static Container limits(String subsystem, Class<?> screen) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(frame, "Admin")).doClick());
+        SwingUtilities.invokeLater(((AbstractButton) find(find(frame, "Self Administration"), "Account Limits"))::doClick);
+        SelectAcctType select = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SelectAcctType.class, null));
+        LogonJobsTest.click((AbstractButton) find(select, subsystem));
+        pressEnabled(select, "Select");
+        return LogonJobsTest.await(() -> (Container) find(frame, screen));
+    }
+
     @Test
     void accountLimitsListTheStatementAccounts() throws Exception {
-        assertShows(open("Account Limits", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
+        assertShows(limits("Statements", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
+    static Container ssvsLimitSaved(String amount) throws Exception {
+        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        assertShows(limits, "Acme Current Account");
+        pressEnabled(limits, "Amend");
+        javax.swing.table.TableModel release = ((SsvsOwnMain) limits).getGridSsvsReleaseLimits().getTable().getModel();
+        SwingUtilities.invokeAndWait(() -> release.setValueAt(new java.math.BigDecimal(amount), 1, 2));
+        pressEnabled(limits, "Save");
+        return limits;
+    }
+
+    @Test
+    void ssvsLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
+        Container limits = ssvsLimitSaved("600000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
+        Map<String, String> ssvs = store.row("selflimitsubsys", "SUBSYS", "SSVS");
+        assertEquals("AV 60000000", ssvs.get("CODE") + " " + Long.parseLong(ssvs.get("A1")));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsLimitsSavedAreCancelledAndTheHistoryPreviewed() throws Exception {
+        Container limits = ssvsLimitSaved("700000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        pressEnabled(limits, "Cancel Request");
+        answer("Are you sure you want to cancel this request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "OWN").get("CODE")) ? limits : null);
+        pressEnabled(limits, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
     }
 
     @Test
