@@ -28,6 +28,7 @@ import standin.server.StandInServer;
 import standin.server.Store;
 import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
+import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
@@ -141,6 +142,37 @@ public class SelfAdminJobsTest {
     void accountLimitsListTheStatementAccounts() throws Exception {
         assertShows(limits("Statements", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void beftUserCodeLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
+        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
+        Field daily = BeftMaintCode.class.getDeclaredField("debitDailyLimit");   // the limit fields have no names on screen
+        daily.setAccessible(true);
+        JTextComponent debitDaily = (JTextComponent) daily.get(code);
+        LogonJobsTest.await(() -> "250000.00".equals(debitDaily.getText()) ? code : null);
+        assertShows(code, "ACMEPAY", "00022334455");
+        pressEnabled(code, "Amend");
+        SwingUtilities.invokeAndWait(() -> debitDaily.setText("300000.00"));
+        pressEnabled(code, "Save");
+        LogonJobsTest.await(() -> "CP".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
+        assertEquals("300000.00", store.row("selfbeftcodes", "BEFT", "0001").get("DDL"));
+        pressEnabled(code, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
+        pressEnabled(code, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
+        pressEnabled(code, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("Activated") ? code : null);
+        pressEnabled(code, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("History") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+        assertTrue(shown.contains("BEFT History Report"), shown);
     }
 
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
