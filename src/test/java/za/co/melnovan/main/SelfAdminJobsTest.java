@@ -28,6 +28,7 @@ import standin.server.StandInServer;
 import standin.server.Store;
 import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
+import za.co.melnovan.main.notifications.RecipientDetailsPopup;
 import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
@@ -770,5 +771,73 @@ public class SelfAdminJobsTest {
         onAccount(panel, "00055667788", "Audit");   // captured
         print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(store.row("samsgaccounts", "ACC", "00055667788").get("STATUS")) ? panel : null);
+    }
+
+    /** Ticks the notification recipient's row (by first name, and no other) and presses the button. */
+    static void onRecipient(Container panel, String name, String button) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0) != null && LogonJobsTest.text(LogonJobsTest.table(panel, 0)).contains(name)
+                ? LogonJobsTest.table(panel, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(name.equals(t.getModel().getValueAt(r, 2)), r, 0);
+        });
+        LogonJobsTest.press(panel, button);
+    }
+
+    static String recipientStatus(String name) {
+        return store.row("samsgrecipients", "NAME", name).get("STATUS");
+    }
+
+    @Test
+    void alertRecipientAddedShowsCapturedAndAnotherIsAuditedAfterItsPrint() throws Exception {
+        Container panel = (Container) open("Recipients", ManageRecipientsPanel.class);
+        LogonJobsTest.press(panel, "Add");
+        Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
+        String[] fields = {"recipientFirstname", "Wim", "recipientSurname", "Ledger", "emailAddress", "wim@acme.example"};
+        for (int i = 0; i < fields.length; i += 2) {
+            Field f = RecipientDetailsPopup.class.getDeclaredField(fields[i]);   // the fields have no names on screen
+            f.setAccessible(true);
+            JTextComponent field = (JTextComponent) f.get(details);
+            String text = fields[i + 1];
+            SwingUtilities.invokeAndWait(() -> field.setText(text));
+        }
+        Field email = RecipientDetailsPopup.class.getDeclaredField("emailCheckBox");
+        email.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((AbstractButton) email.get(details)).setSelected(true);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        pressEnabled(details, "Save");
+        close("Recipient saved.");
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Ledger") ? panel : null);
+        assertEquals("CP wim@acme.example", recipientStatus("Wim") + " " + store.row("samsgrecipients", "NAME", "Wim").get("EMAIL"));
+        onRecipient(panel, "Zoe", "Audit");   // captured
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(recipientStatus("Zoe")) ? panel : null);
+    }
+
+    @Test
+    void alertRecipientsVerifiedReleasedDeletedAndTheDeletionCancelled() throws Exception {
+        Container panel = (Container) open("Recipients", ManageRecipientsPanel.class);
+        onRecipient(panel, "Yul", "Verify");   // audited
+        LogonJobsTest.await(() -> "VE".equals(recipientStatus("Yul")) ? panel : null);
+        onRecipient(panel, "Xia", "Release");   // verified
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Activated") && "AV".equals(recipientStatus("Xia")) ? panel : null);
+        onRecipient(panel, "Ann", "Delete");   // activated
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Deletion to be Audited") ? panel : null);
+        onRecipient(panel, "Ann", "Cancel Request");
+        LogonJobsTest.await(() -> "AV".equals(recipientStatus("Ann")) ? panel : null);
+        onRecipient(panel, "Ann", "Amend");   // an operator's own recipient: the operator's details fill it
+        Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
+        Field f = RecipientDetailsPopup.class.getDeclaredField("emailAddress");
+        f.setAccessible(true);
+        JTextComponent email = (JTextComponent) f.get(details);
+        LogonJobsTest.await(() -> "ann@acme.example".equals(email.getText()) ? email : null);
+        SwingUtilities.invokeAndWait(() -> email.setText("ann.clerk@acme.example"));
+        pressEnabled(details, "Save");
+        close("Recipient saved.");
+        assertEquals("CP ann.clerk@acme.example", recipientStatus("Ann") + " " + store.row("samsgrecipients", "NAME", "Ann").get("EMAIL"));
     }
 }
