@@ -840,4 +840,82 @@ public class SelfAdminJobsTest {
         close("Recipient saved.");
         assertEquals("CP ann.clerk@acme.example", recipientStatus("Ann") + " " + store.row("samsgrecipients", "NAME", "Ann").get("EMAIL"));
     }
+
+    /** Submits the File Resend screen's row and waits for its option dialog of the class. */
+    static <T extends Window> T resend(Container files, int row, Class<T> dialog) throws Exception {
+        JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(files, 0) != null && LogonJobsTest.table(files, 0).getRowCount() > row ? LogonJobsTest.table(files, 0) : null);
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(row, 1, false, false)); // as a click does
+        LogonJobsTest.press(files, "Submit");
+        return LogonJobsTest.await(() -> LogonJobsTest.showing(null, dialog, null));
+    }
+
+    /** Picks the first row of the option dialog's list once it is loaded, and submits the dialog. */
+    static void submitFirst(Window dialog) throws Exception {
+        JTable list = LogonJobsTest.await(() -> LogonJobsTest.table(dialog, 0) != null && LogonJobsTest.table(dialog, 0).getRowCount() > 0 ? LogonJobsTest.table(dialog, 0) : null);
+        SwingUtilities.invokeAndWait(() -> list.changeSelection(0, 0, false, false));
+        pressEnabled(dialog, "Submit");
+    }
+
+    @Test
+    void fileResendOptionsChosenInTheFilesDialogReachTheHost() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        submitFirst(resend(files, 2, DlgResend2.class));   // collections: a batch
+        close("The resend request has been submitted");
+        DlgResend3 acb = resend(files, 3, DlgResend3.class);   // an ACB user code of a day
+        SwingUtilities.invokeAndWait(() -> acb.txfSelectDate.setText(today));
+        submitFirst(acb);
+        close("The resend request has been submitted");
+        DlgResend5 unpaids = resend(files, 4, DlgResend5.class);   // the unpaids of a day
+        SwingUtilities.invokeAndWait(() -> unpaids.txfSelectDate.setText(today));
+        pressEnabled(unpaids, "Submit");
+        close("The resend request has been submitted");
+        DlgResend7 atg = resend(files, 5, DlgResend7.class);   // an ATG account's statements
+        SwingUtilities.invokeAndWait(() -> {
+            atg.txfFromStmt.setText("12");
+            atg.txfToStmt.setText("14");
+        });
+        submitFirst(atg);
+        close("The resend request has been submitted");
+        String[][] sent = {{"COLL", "COLB00000017"}, {"ACBR", "ACB01 " + today}, {"UNPD", today}, {"ATGS", "NA 0041234567 12 14"}};
+        for (String[] s : sent) {
+            Map<String, String> file = store.row("selfhthfiles", "SERVICE", s[0]);
+            assertEquals(s[1], (file.get("OPT2") + " " + file.get("OPT3") + " " + file.get("OPT4") + " " + file.get("OPT5")).trim(), s[0]);
+        }
+    }
+
+    @Test
+    void fileResendDateRangesChosenInTheFilesDialogReachTheHost() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        DlgResend1 accounts = resend(files, 6, DlgResend1.class);   // balances: all accounts, then the dates
+        LogonJobsTest.click(accounts.rbAllAccounts);
+        LogonJobsTest.press(accounts, "OK");
+        DlgResend1A all = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgResend1A.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            all.txfFromDate.setText(today);
+            all.txfToDate.setText(today);
+        });
+        pressEnabled(all, "Submit");
+        close("The resend request has been submitted");
+        DlgResend4 acb = resend(files, 7, DlgResend4.class);   // an ACB user code's statements of the dates
+        SwingUtilities.invokeAndWait(() -> {
+            acb.txfFromDate.setText(today);
+            acb.txfToDate.setText(today);
+        });
+        submitFirst(acb);
+        close("The resend request has been submitted");
+        DlgResend6 naedo = resend(files, 8, DlgResend6.class);   // the NAEDO results of the dates
+        SwingUtilities.invokeAndWait(() -> {
+            naedo.txfFromDate.setText(today);
+            naedo.txfToDate.setText(today);
+        });
+        pressEnabled(naedo, "Submit");
+        close("The resend request has been submitted");
+        String[][] sent = {{"BALS", today + " " + today}, {"ACBS", "ACB03 " + today + " " + today}, {"NAED", today + " " + today}};
+        for (String[] s : sent) {
+            Map<String, String> file = store.row("selfhthfiles", "SERVICE", s[0]);
+            assertTrue((file.get("OPT2") + " " + file.get("OPT3") + " " + file.get("OPT4")).trim().endsWith(s[1]), s[0] + ": " + file);
+        }
+    }
 }
