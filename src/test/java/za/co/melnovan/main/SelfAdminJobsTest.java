@@ -32,6 +32,7 @@ import za.co.melnovan.main.notifications.RecipientDetailsPopup;
 import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
+import za.co.melnovan.main.selfserv.acctlim.StatAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
 
 /** The jobs of the Admin menu (own password and details, self-administration), opened from the main window against the stand-in. */
@@ -174,6 +175,55 @@ public class SelfAdminJobsTest {
             frame.removeSBPanel("User Accounts & Limits");
         });
         assertTrue(shown.contains("BEFT History Report"), shown);
+    }
+
+    /** Selects the statement account's row (by its number) in the statement accounts list. */
+    static void statement(Container accounts, String number) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(accounts, 0) != null && LogonJobsTest.text(LogonJobsTest.table(accounts, 0)).contains(number)
+                ? LogonJobsTest.table(accounts, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) if (number.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
+        });
+    }
+
+    static String statementStatus(String number) {
+        return store.row("selfstataccounts", "ACC", number).get("STATUSCODE");
+    }
+
+    @Test
+    void statementAccountLinkedIsAuditedAfterItsPrintVerifiedReleasedAndAnotherRequestCancelled() throws Exception {
+        Container accounts = limits("Statements", StatMain.class);
+        LogonJobsTest.press(accounts, "Add");
+        StatAccMainDialog link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, StatAccMainDialog.class, null));
+        JTextComponent number = link.getTxtAccountStatNumber();
+        SwingUtilities.invokeAndWait(() -> {
+            number.setText("70123464");
+            number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
+        });
+        pressEnabled(link, "Validate");
+        LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
+        pressEnabled(link, "Save");
+        statement(accounts, "00070123464");   // the linked account, captured
+        LogonJobsTest.press(accounts, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
+        statement(accounts, "00070123464");
+        LogonJobsTest.press(accounts, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(statementStatus("00070123464")) ? accounts : null);
+        statement(accounts, "00070123464");
+        LogonJobsTest.press(accounts, "Release");
+        LogonJobsTest.await(() -> "RE".equals(statementStatus("00070123464")) ? accounts : null);
+        statement(accounts, "00044556677");   // verified
+        LogonJobsTest.press(accounts, "Cancel Request");
+        answer("Cancel the request of the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(statementStatus("00044556677")) ? accounts : null);
+        LogonJobsTest.press(accounts, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
     }
 
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
