@@ -31,6 +31,7 @@ import za.co.melnovan.main.notifications.ManageRecipientsPanel;
 import za.co.melnovan.main.notifications.RecipientDetailsPopup;
 import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
+import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
 import za.co.melnovan.main.selfserv.acctlim.StatAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
@@ -235,6 +236,25 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> release.setValueAt(new java.math.BigDecimal(amount), 1, 2));
         pressEnabled(limits, "Save");
         return limits;
+    }
+
+    @Test
+    void ssvsAccountDisplayedWithItsLimits() throws Exception {
+        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        JTable accounts = LogonJobsTest.await(() -> (JTable) LogonJobsTest.all(limits).stream()
+                .filter(c -> c instanceof JTable && LogonJobsTest.text(c).contains("Acme Call Account")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < accounts.getRowCount(); r++)
+                if (LogonJobsTest.text(accounts).contains("Acme Call Account") && String.valueOf(accounts.getValueAt(r, 1)).contains("Acme Call Account")) accounts.setRowSelectionInterval(r, r);
+        });
+        pressEnabled(limits, "Display");
+        Window account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("ACMECALL") ? account : null);
+        assertShows(account, "250,000.00");
+        SwingUtilities.invokeAndWait(() -> {
+            account.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
     }
 
     @Test
@@ -797,18 +817,18 @@ public class SelfAdminJobsTest {
     @Test
     void operatorCapturedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
-        JTable operators = LogonJobsTest.await(() -> LogonJobsTest.table(list, 0) != null && LogonJobsTest.text(list).contains("OPX3") ? LogonJobsTest.table(list, 0) : null);
+        JTable operators = LogonJobsTest.await(() -> LogonJobsTest.table(list, 0) != null && LogonJobsTest.text(list).contains("OPXC") ? LogonJobsTest.table(list, 0) : null);
         SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < operators.getRowCount(); r++) if ("OPX3".equals(operators.getValueAt(r, 0))) operators.setRowSelectionInterval(r, r);
+            for (int r = 0; r < operators.getRowCount(); r++) if ("OPXC".equals(operators.getValueAt(r, 0))) operators.setRowSelectionInterval(r, r);
         });
         LogonJobsTest.press(list, "Maintain");
         Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
         pressEnabled(operator, "Audit");
         print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("The request has been audited. Would you like to verify the request?", "Yes");
-        assertEquals("VE", store.row("selfoperators", "OPER", "OPX3").get("OSC"));
+        assertEquals("VE", store.row("selfoperators", "OPER", "OPXC").get("OSC"));
         pressEnabled(operator, "Release");
-        LogonJobsTest.await(() -> "A".equals(store.row("selfoperators", "OPER", "OPX3").get("OSC")) ? operator : null);
+        LogonJobsTest.await(() -> "A".equals(store.row("selfoperators", "OPER", "OPXC").get("OSC")) ? operator : null);
         SwingUtilities.invokeAndWait(() -> {
             operators.clearSelection();
             frame.removeSBPanel("Operator Maintenance");
