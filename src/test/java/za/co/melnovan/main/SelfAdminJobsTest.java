@@ -30,6 +30,9 @@ import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
 import za.co.melnovan.main.notifications.RecipientDetailsPopup;
 import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
+import za.co.melnovan.main.selfserv.acctlim.ICMDlgSelectAccounttType;
+import za.co.melnovan.main.selfserv.acctlim.ICMMain;
+import za.co.melnovan.main.selfserv.acctlim.IcmAccountMaintenance;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
@@ -197,6 +200,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(accounts, "Add");
         StatAccMainDialog link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, StatAccMainDialog.class, null));
         JTextComponent number = link.getTxtAccountStatNumber();
+        LogonJobsTest.await(() -> number.isFocusOwner() ? number : null);   // the number gaining the focus turns Save back to Validate
         SwingUtilities.invokeAndWait(() -> {
             number.setText("70123464");
             number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
@@ -225,6 +229,72 @@ public class SelfAdminJobsTest {
             preview.dispose();
             frame.removeSBPanel("User Accounts & Limits");
         });
+    }
+
+    /** Selects the international account's row (by its number) and opens its maintenance card. */
+    static IcmAccountMaintenance icmAccount(Container icm, String number) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(icm, 0) != null && LogonJobsTest.text(LogonJobsTest.table(icm, 0)).contains(number)
+                ? LogonJobsTest.table(icm, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) if (number.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
+        });
+        LogonJobsTest.press(icm, "Maintain");
+        return LogonJobsTest.await(() -> {
+            IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
+            return m != null && m.isShowing() && LogonJobsTest.text(m).contains(number.substring(3)) ? m : null;
+        });
+    }
+
+    static String icmStatus(String number) {
+        return store.row("selficmaccounts", "ACC", number).get("STATUSCODE");
+    }
+
+    @Test
+    void icmAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        LogonJobsTest.press(icm, "Add");
+        ICMDlgSelectAccounttType kind = LogonJobsTest.await(() -> LogonJobsTest.showing(null, ICMDlgSelectAccounttType.class, null));
+        LogonJobsTest.click((AbstractButton) find(kind, "CFC Account"));
+        LogonJobsTest.press(kind, "OK");
+        IcmAccountMaintenance account = LogonJobsTest.await(() -> {
+            IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
+            return m != null && m.isShowing() ? m : null;
+        });
+        JTextComponent number = (JTextComponent) LogonJobsTest.all(account).stream().filter(c -> c instanceof JTextComponent && ((JTextComponent) c).isEditable()).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> number.setText("71998877"));
+        pressEnabled(account, "Validate");
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("ACME TRADING COLLECTIONS") ? account : null);
+        LogonJobsTest.choose(account, "USD - US DOLLAR");
+        pressEnabled(account, "Save");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998877")) ? account : null);
+        assertEquals("910 USD", store.row("selficmaccounts", "ACC", "00071998877").get("CODE") + " " + store.row("selficmaccounts", "ACC", "00071998877").get("CURR"));
+        pressEnabled(account, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(icmStatus("00071998877")) ? account : null);
+        pressEnabled(account, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(icmStatus("00071998877")) ? account : null);
+        pressEnabled(account, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("Released") ? account : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void icmAccountRequestCancelledAndTheHistoryPreviewed() throws Exception {
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00071998866");   // verified
+        pressEnabled(account, "Cancel Request");
+        answer("Cancel the request of this account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(icmStatus("00071998866")) ? account : null);
+        pressEnabled(account, "Back");
+        LogonJobsTest.press(icm, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+        assertTrue(shown.contains("ACME TRADING USD CFC"), shown);
     }
 
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
