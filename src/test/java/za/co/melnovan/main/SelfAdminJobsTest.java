@@ -28,6 +28,15 @@ import standin.server.StandInServer;
 import standin.server.Store;
 import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
+import za.co.melnovan.main.notifications.RecipientDetailsPopup;
+import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
+import za.co.melnovan.main.selfserv.acctlim.ICMDlgSelectAccounttType;
+import za.co.melnovan.main.selfserv.acctlim.ICMMain;
+import za.co.melnovan.main.selfserv.acctlim.IcmAccountMaintenance;
+import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
+import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
+import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
+import za.co.melnovan.main.selfserv.acctlim.StatAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
 
 /** The jobs of the Admin menu (own password and details, self-administration), opened from the main window against the stand-in. */
@@ -125,9 +134,226 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(files).contains("Resend requested") ? files : null);
     }
 
+    /** Opens Account Limits for the sub-system chosen in its selection dialog. */
+    static Container limits(String subsystem, Class<?> screen) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(frame, "Admin")).doClick());
+        SwingUtilities.invokeLater(((AbstractButton) find(find(frame, "Self Administration"), "Account Limits"))::doClick);
+        SelectAcctType select = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SelectAcctType.class, null));
+        LogonJobsTest.click((AbstractButton) find(select, subsystem));
+        pressEnabled(select, "Select");
+        return LogonJobsTest.await(() -> (Container) find(frame, screen));
+    }
+
     @Test
     void accountLimitsListTheStatementAccounts() throws Exception {
-        assertShows(open("Account Limits", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
+        assertShows(limits("Statements", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void beftUserCodeLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
+        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
+        Field daily = BeftMaintCode.class.getDeclaredField("debitDailyLimit");   // the limit fields have no names on screen
+        daily.setAccessible(true);
+        JTextComponent debitDaily = (JTextComponent) daily.get(code);
+        LogonJobsTest.await(() -> "250000.00".equals(debitDaily.getText()) ? code : null);
+        assertShows(code, "ACMEPAY", "00022334455");
+        pressEnabled(code, "Amend");
+        SwingUtilities.invokeAndWait(() -> debitDaily.setText("300000.00"));
+        pressEnabled(code, "Save");
+        LogonJobsTest.await(() -> "CP".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
+        assertEquals("300000.00", store.row("selfbeftcodes", "BEFT", "0001").get("DDL"));
+        pressEnabled(code, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
+        pressEnabled(code, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
+        pressEnabled(code, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("Activated") ? code : null);
+        pressEnabled(code, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("History") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+        assertTrue(shown.contains("BEFT History Report"), shown);
+    }
+
+    /** Selects the statement account's row (by its number) in the statement accounts list. */
+    static void statement(Container accounts, String number) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(accounts, 0) != null && LogonJobsTest.text(LogonJobsTest.table(accounts, 0)).contains(number)
+                ? LogonJobsTest.table(accounts, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) if (number.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
+        });
+    }
+
+    static String statementStatus(String number) {
+        return store.row("selfstataccounts", "ACC", number).get("STATUSCODE");
+    }
+
+    @Test
+    void statementAccountLinkedIsAuditedAfterItsPrintVerifiedReleasedAndAnotherRequestCancelled() throws Exception {
+        Container accounts = limits("Statements", StatMain.class);
+        LogonJobsTest.press(accounts, "Add");
+        StatAccMainDialog link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, StatAccMainDialog.class, null));
+        JTextComponent number = link.getTxtAccountStatNumber();
+        LogonJobsTest.await(() -> number.isFocusOwner() ? number : null);   // the number gaining the focus turns Save back to Validate
+        SwingUtilities.invokeAndWait(() -> {
+            number.setText("70123464");
+            number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
+        });
+        pressEnabled(link, "Validate");
+        LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
+        pressEnabled(link, "Save");
+        statement(accounts, "00070123464");   // the linked account, captured
+        LogonJobsTest.press(accounts, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
+        statement(accounts, "00070123464");
+        LogonJobsTest.press(accounts, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(statementStatus("00070123464")) ? accounts : null);
+        statement(accounts, "00070123464");
+        LogonJobsTest.press(accounts, "Release");
+        LogonJobsTest.await(() -> "RE".equals(statementStatus("00070123464")) ? accounts : null);
+        statement(accounts, "00044556677");   // verified
+        LogonJobsTest.press(accounts, "Cancel Request");
+        answer("Cancel the request of the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(statementStatus("00044556677")) ? accounts : null);
+        LogonJobsTest.press(accounts, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+    }
+
+    /** Selects the international account's row (by its number) and opens its maintenance card. */
+    static IcmAccountMaintenance icmAccount(Container icm, String number) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(icm, 0) != null && LogonJobsTest.text(LogonJobsTest.table(icm, 0)).contains(number)
+                ? LogonJobsTest.table(icm, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) if (number.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
+        });
+        LogonJobsTest.press(icm, "Maintain");
+        return LogonJobsTest.await(() -> {
+            IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
+            return m != null && m.isShowing() && LogonJobsTest.text(m).contains(number.substring(3)) ? m : null;
+        });
+    }
+
+    static String icmStatus(String number) {
+        return store.row("selficmaccounts", "ACC", number).get("STATUSCODE");
+    }
+
+    @Test
+    void icmAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        LogonJobsTest.press(icm, "Add");
+        ICMDlgSelectAccounttType kind = LogonJobsTest.await(() -> LogonJobsTest.showing(null, ICMDlgSelectAccounttType.class, null));
+        LogonJobsTest.click((AbstractButton) find(kind, "CFC Account"));
+        LogonJobsTest.press(kind, "OK");
+        IcmAccountMaintenance account = LogonJobsTest.await(() -> {
+            IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
+            return m != null && m.isShowing() ? m : null;
+        });
+        JTextComponent number = (JTextComponent) LogonJobsTest.all(account).stream().filter(c -> c instanceof JTextComponent && ((JTextComponent) c).isEditable()).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> number.setText("71998877"));
+        pressEnabled(account, "Validate");
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("ACME TRADING COLLECTIONS") ? account : null);
+        LogonJobsTest.choose(account, "USD - US DOLLAR");
+        pressEnabled(account, "Save");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998877")) ? account : null);
+        assertEquals("910 USD", store.row("selficmaccounts", "ACC", "00071998877").get("CODE") + " " + store.row("selficmaccounts", "ACC", "00071998877").get("CURR"));
+        pressEnabled(account, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(icmStatus("00071998877")) ? account : null);
+        pressEnabled(account, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(icmStatus("00071998877")) ? account : null);
+        pressEnabled(account, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("Released") ? account : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void icmAccountRequestCancelledAndTheHistoryPreviewed() throws Exception {
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00071998866");   // verified
+        pressEnabled(account, "Cancel Request");
+        answer("Cancel the request of this account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(icmStatus("00071998866")) ? account : null);
+        pressEnabled(account, "Back");
+        LogonJobsTest.press(icm, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+        assertTrue(shown.contains("ACME TRADING USD CFC"), shown);
+    }
+
+    /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
+    static Container ssvsLimitSaved(String amount) throws Exception {
+        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        assertShows(limits, "Acme Current Account");
+        pressEnabled(limits, "Amend");
+        javax.swing.table.TableModel release = ((SsvsOwnMain) limits).getGridSsvsReleaseLimits().getTable().getModel();
+        SwingUtilities.invokeAndWait(() -> release.setValueAt(new java.math.BigDecimal(amount), 1, 2));
+        pressEnabled(limits, "Save");
+        return limits;
+    }
+
+    @Test
+    void ssvsAccountDisplayedWithItsLimits() throws Exception {
+        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        JTable accounts = LogonJobsTest.await(() -> (JTable) LogonJobsTest.all(limits).stream()
+                .filter(c -> c instanceof JTable && LogonJobsTest.text(c).contains("Acme Call Account")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < accounts.getRowCount(); r++)
+                if (LogonJobsTest.text(accounts).contains("Acme Call Account") && String.valueOf(accounts.getValueAt(r, 1)).contains("Acme Call Account")) accounts.setRowSelectionInterval(r, r);
+        });
+        pressEnabled(limits, "Display");
+        Window account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("ACMECALL") ? account : null);
+        assertShows(account, "250,000.00");
+        SwingUtilities.invokeAndWait(() -> {
+            account.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+    }
+
+    @Test
+    void ssvsLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
+        Container limits = ssvsLimitSaved("600000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
+        Map<String, String> ssvs = store.row("selflimitsubsys", "SUBSYS", "SSVS");
+        assertEquals("AV 60000000", ssvs.get("CODE") + " " + Long.parseLong(ssvs.get("A1")));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsLimitsSavedAreCancelledAndTheHistoryPreviewed() throws Exception {
+        Container limits = ssvsLimitSaved("700000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        pressEnabled(limits, "Cancel Request");
+        answer("Are you sure you want to cancel this request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "OWN").get("CODE")) ? limits : null);
+        pressEnabled(limits, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
     }
 
     @Test
@@ -637,5 +863,199 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Deletion to be Audited") ? panel : null);
         onAccount(panel, "00033445566", "Cancel Request");
         LogonJobsTest.await(() -> "".equals(store.row("samsgaccounts", "ACC", "00033445566").get("STATUS")) ? panel : null);
+    }
+
+    @Test
+    void roleHistoryOfTheLastDaysIsPreviewed() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, "00000000007");
+        LogonJobsTest.press(roles, "History");
+        DlgHistoryReportParams dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null));
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        SwingUtilities.invokeAndWait(() -> {
+            dates.txfFromDate.setText(today);
+            dates.txfToDate.setText(today);
+        });
+        LogonJobsTest.press(dates, "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Payments Clerk") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        tick(roles, "");
+        assertTrue(shown.contains("History"), shown);
+    }
+
+    @Test
+    void operatorCapturedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        JTable operators = LogonJobsTest.await(() -> LogonJobsTest.table(list, 0) != null && LogonJobsTest.text(list).contains("OPXC") ? LogonJobsTest.table(list, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < operators.getRowCount(); r++) if ("OPXC".equals(operators.getValueAt(r, 0))) operators.setRowSelectionInterval(r, r);
+        });
+        LogonJobsTest.press(list, "Maintain");
+        Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
+        pressEnabled(operator, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        assertEquals("VE", store.row("selfoperators", "OPER", "OPXC").get("OSC"));
+        pressEnabled(operator, "Release");
+        LogonJobsTest.await(() -> "A".equals(store.row("selfoperators", "OPER", "OPXC").get("OSC")) ? operator : null);
+        SwingUtilities.invokeAndWait(() -> {
+            operators.clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+    }
+
+    @Test
+    void alertAccountCapturedIsAuditedAfterItsPrint() throws Exception {
+        Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
+        onAccount(panel, "00055667788", "Audit");   // captured
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(store.row("samsgaccounts", "ACC", "00055667788").get("STATUS")) ? panel : null);
+    }
+
+    /** Ticks the notification recipient's row (by first name, and no other) and presses the button. */
+    static void onRecipient(Container panel, String name, String button) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0) != null && LogonJobsTest.text(LogonJobsTest.table(panel, 0)).contains(name)
+                ? LogonJobsTest.table(panel, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(name.equals(t.getModel().getValueAt(r, 2)), r, 0);
+        });
+        LogonJobsTest.press(panel, button);
+    }
+
+    static String recipientStatus(String name) {
+        return store.row("samsgrecipients", "NAME", name).get("STATUS");
+    }
+
+    @Test
+    void alertRecipientAddedShowsCapturedAndAnotherIsAuditedAfterItsPrint() throws Exception {
+        Container panel = (Container) open("Recipients", ManageRecipientsPanel.class);
+        LogonJobsTest.press(panel, "Add");
+        Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
+        String[] fields = {"recipientFirstname", "Wim", "recipientSurname", "Ledger", "emailAddress", "wim@acme.example"};
+        for (int i = 0; i < fields.length; i += 2) {
+            Field f = RecipientDetailsPopup.class.getDeclaredField(fields[i]);   // the fields have no names on screen
+            f.setAccessible(true);
+            JTextComponent field = (JTextComponent) f.get(details);
+            String text = fields[i + 1];
+            SwingUtilities.invokeAndWait(() -> field.setText(text));
+        }
+        Field email = RecipientDetailsPopup.class.getDeclaredField("emailCheckBox");
+        email.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((AbstractButton) email.get(details)).setSelected(true);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        pressEnabled(details, "Save");
+        close("Recipient saved.");
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Ledger") ? panel : null);
+        assertEquals("CP wim@acme.example", recipientStatus("Wim") + " " + store.row("samsgrecipients", "NAME", "Wim").get("EMAIL"));
+        onRecipient(panel, "Zoe", "Audit");   // captured
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(recipientStatus("Zoe")) ? panel : null);
+    }
+
+    @Test
+    void alertRecipientsVerifiedReleasedDeletedAndTheDeletionCancelled() throws Exception {
+        Container panel = (Container) open("Recipients", ManageRecipientsPanel.class);
+        onRecipient(panel, "Yul", "Verify");   // audited
+        LogonJobsTest.await(() -> "VE".equals(recipientStatus("Yul")) ? panel : null);
+        onRecipient(panel, "Xia", "Release");   // verified
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Activated") && "AV".equals(recipientStatus("Xia")) ? panel : null);
+        onRecipient(panel, "Ann", "Delete");   // activated
+        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Deletion to be Audited") ? panel : null);
+        onRecipient(panel, "Ann", "Cancel Request");
+        LogonJobsTest.await(() -> "AV".equals(recipientStatus("Ann")) ? panel : null);
+        onRecipient(panel, "Ann", "Amend");   // an operator's own recipient: the operator's details fill it
+        Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
+        Field f = RecipientDetailsPopup.class.getDeclaredField("emailAddress");
+        f.setAccessible(true);
+        JTextComponent email = (JTextComponent) f.get(details);
+        LogonJobsTest.await(() -> "ann@acme.example".equals(email.getText()) ? email : null);
+        SwingUtilities.invokeAndWait(() -> email.setText("ann.clerk@acme.example"));
+        pressEnabled(details, "Save");
+        close("Recipient saved.");
+        assertEquals("CP ann.clerk@acme.example", recipientStatus("Ann") + " " + store.row("samsgrecipients", "NAME", "Ann").get("EMAIL"));
+    }
+
+    /** Submits the File Resend screen's row and waits for its option dialog of the class. */
+    static <T extends Window> T resend(Container files, int row, Class<T> dialog) throws Exception {
+        JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(files, 0) != null && LogonJobsTest.table(files, 0).getRowCount() > row ? LogonJobsTest.table(files, 0) : null);
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(row, 1, false, false)); // as a click does
+        LogonJobsTest.press(files, "Submit");
+        return LogonJobsTest.await(() -> LogonJobsTest.showing(null, dialog, null));
+    }
+
+    /** Picks the first row of the option dialog's list once it is loaded, and submits the dialog. */
+    static void submitFirst(Window dialog) throws Exception {
+        JTable list = LogonJobsTest.await(() -> LogonJobsTest.table(dialog, 0) != null && LogonJobsTest.table(dialog, 0).getRowCount() > 0 ? LogonJobsTest.table(dialog, 0) : null);
+        SwingUtilities.invokeAndWait(() -> list.changeSelection(0, 0, false, false));
+        pressEnabled(dialog, "Submit");
+    }
+
+    @Test
+    void fileResendOptionsChosenInTheFilesDialogReachTheHost() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        submitFirst(resend(files, 2, DlgResend2.class));   // collections: a batch
+        close("The resend request has been submitted");
+        DlgResend3 acb = resend(files, 3, DlgResend3.class);   // an ACB user code of a day
+        SwingUtilities.invokeAndWait(() -> acb.txfSelectDate.setText(today));
+        submitFirst(acb);
+        close("The resend request has been submitted");
+        DlgResend5 unpaids = resend(files, 4, DlgResend5.class);   // the unpaids of a day
+        SwingUtilities.invokeAndWait(() -> unpaids.txfSelectDate.setText(today));
+        pressEnabled(unpaids, "Submit");
+        close("The resend request has been submitted");
+        DlgResend7 atg = resend(files, 5, DlgResend7.class);   // an ATG account's statements
+        SwingUtilities.invokeAndWait(() -> {
+            atg.txfFromStmt.setText("12");
+            atg.txfToStmt.setText("14");
+        });
+        submitFirst(atg);
+        close("The resend request has been submitted");
+        String[][] sent = {{"COLL", "COLB00000017"}, {"ACBR", "ACB01 " + today}, {"UNPD", today}, {"ATGS", "NA 0041234567 12 14"}};
+        for (String[] s : sent) {
+            Map<String, String> file = store.row("selfhthfiles", "SERVICE", s[0]);
+            assertEquals(s[1], (file.get("OPT2") + " " + file.get("OPT3") + " " + file.get("OPT4") + " " + file.get("OPT5")).trim(), s[0]);
+        }
+    }
+
+    @Test
+    void fileResendDateRangesChosenInTheFilesDialogReachTheHost() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        DlgResend1 accounts = resend(files, 6, DlgResend1.class);   // balances: all accounts, then the dates
+        LogonJobsTest.click(accounts.rbAllAccounts);
+        LogonJobsTest.press(accounts, "OK");
+        DlgResend1A all = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgResend1A.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            all.txfFromDate.setText(today);
+            all.txfToDate.setText(today);
+        });
+        pressEnabled(all, "Submit");
+        close("The resend request has been submitted");
+        DlgResend4 acb = resend(files, 7, DlgResend4.class);   // an ACB user code's statements of the dates
+        SwingUtilities.invokeAndWait(() -> {
+            acb.txfFromDate.setText(today);
+            acb.txfToDate.setText(today);
+        });
+        submitFirst(acb);
+        close("The resend request has been submitted");
+        DlgResend6 naedo = resend(files, 8, DlgResend6.class);   // the NAEDO results of the dates
+        SwingUtilities.invokeAndWait(() -> {
+            naedo.txfFromDate.setText(today);
+            naedo.txfToDate.setText(today);
+        });
+        pressEnabled(naedo, "Submit");
+        close("The resend request has been submitted");
+        String[][] sent = {{"BALS", today + " " + today}, {"ACBS", "ACB03 " + today + " " + today}, {"NAED", today + " " + today}};
+        for (String[] s : sent) {
+            Map<String, String> file = store.row("selfhthfiles", "SERVICE", s[0]);
+            assertTrue((file.get("OPT2") + " " + file.get("OPT3") + " " + file.get("OPT4")).trim().endsWith(s[1]), s[0] + ": " + file);
+        }
     }
 }
