@@ -544,7 +544,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("0000004711") ? orders : null);
         assertShows(orders, "Dispatched", "Ann Clerk");
         LogonJobsTest.pick(orders, 0);
-        pressEnabled(orders, "Display");   // the order's trace
+        pressEnabled((Container) find(orders, TokenOrderView.class), "Display");   // the order's trace (the list's own Display stands first)
         Window trace = LogonJobsTest.await(() -> LogonJobsTest.showing(null, TokenOrderTraceDialog.class, null));
         LogonJobsTest.await(() -> LogonJobsTest.text(trace).contains("Courier waybill CW884512") ? trace : null);
         SwingUtilities.invokeAndWait(trace::dispose);
