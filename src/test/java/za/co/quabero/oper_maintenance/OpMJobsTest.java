@@ -99,18 +99,47 @@ public class OpMJobsTest {
     @Timeout(90)
     void accountLinkedShowsInTheNextQuery() throws Exception {
         operator(OpMAcntAccess.class, "Account Access", 1);
-        await(() -> text(screen).contains("ACME TRADING CURRENT") ? true : null);
+        await(() -> text(screen).contains("ACME TRADING CURRENT") && text(screen).contains("070 123 456") ? true : null);
         choose(0);
-        press(screen, "Account Management");
+        tick("Account Management");
         String shown = message("Add");
-        assertTrue(shown.contains("updated successfully"), shown);
+        assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
         again(1);
         await(() -> "Yes".equals(cell(0, "Acc Man")) ? true : null);
     }
 
     @Test
     @Timeout(90)
+    void accountUnlinkedFromOwnTransfersAndPaymentsShowsInTheNextQuery() throws Exception {
+        operator(OpMAcntAccess.class, "Account Access", 1);
+        int row = await(() -> account("070 123 456"));
+        assertEquals("Yes", cell(row, "Own"));
+        assertEquals("Yes", cell(row, "Paymts/Coll"));
+        String accMan = cell(row, "Acc Man");
+        choose(row);
+        tick("Own Transfers");
+        tick("Payments / Collections");
+        String shown = message("Delete");
+        assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
+        again(1);
+        int again = await(() -> account("070 123 456"));
+        await(() -> "No".equals(cell(again, "Own")) && "No".equals(cell(again, "Paymts/Coll")) ? true : null);
+        assertEquals(accMan, cell(again, "Acc Man")); // not ticked: left as it was
+    }
+
+    /** The grid's row of the account, once shown (null before). */
+    Integer account(String number) {
+        for (int r = 0; cell(r, "Account No") != null; r++)
+            if (number.equals(cell(r, "Account No"))) return r;
+        return null;
+    }
+
+    @Test
+    @Timeout(90)
     void maintenanceLogReportsAreSteppedThroughAndPrinted() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new Date());
+        for (String log : new String[] {"opmlogpaths", "opmlogacnts", "opmloglevels", "opmloglimits"})
+            store.table(log).forEach(row -> row.put("DATE", today));   // changes of today: within the month the screen offers
         open(OpMReport.class, "Operator Maintenance", "Maintenance Log Reports");
         press(screen, "Select All");
         SwingUtilities.invokeAndWait(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker)
@@ -181,6 +210,7 @@ public class OpMJobsTest {
 
     /** Clicks the row of the screen's (Borland) grid, as a user does. */
     public static void choose(Container screen, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { }); // a card the screen is still switching to is shown first: its grid is the one picked
         JTable t = await(() -> table(screen, 0) != null && table(screen, 0).getRowCount() > row ? table(screen, 0) : null);
         SwingUtilities.invokeAndWait(() -> t.changeSelection(row, 0, false, false));
     }
@@ -201,6 +231,14 @@ public class OpMJobsTest {
 
     String message(String button) throws Exception {
         return ScreenAid.messageDuring(() -> press(screen, button));
+    }
+
+    /** Clicks the check box, once it can be clicked, unless it is ticked. */
+    void tick(String label) throws Exception {
+        AbstractButton box = await(() -> enabled(showing(screen, AbstractButton.class, label)));
+        SwingUtilities.invokeAndWait(() -> {
+            if (!box.isSelected()) box.doClick();
+        });
     }
 
     Container open(Class<? extends Container> type, String... path) {

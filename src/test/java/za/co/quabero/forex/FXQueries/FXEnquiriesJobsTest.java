@@ -47,7 +47,7 @@ class FXEnquiriesJobsTest {
         choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("4100021") ? text(frame) : null);
-        assertFalse(t.contains("4099870"), t);
+        assertFalse(t.contains("4099870") || t.contains("4100022"), t);   // nor today's forward deal
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(frame).contains("J SMITH") ? true : null);
@@ -55,11 +55,13 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
-    void currentOrdersShowAnOrderThatDeleteTakesOffTheList() throws Exception {
-        open("Query Orders", "Current Orders");
-        choose(frame, "1234567 (ACME TRADING FX)");
-        press(frame, "Display");
-        await(() -> text(frame).contains("70002") ? true : null);
+    void orderEnquiriesListTheirOwnOrdersAndDeleteTakesOneOffTheCurrentOnes() throws Exception {
+        String t = orders("Terminated Orders", "69990");    // the stand-in's filled order
+        assertFalse(t.contains("7000"), t);
+        t = orders("Today's Orders", "70001");              // captured on the run date, its type by name
+        assertTrue(!t.contains("70002") && !t.contains("69990") && t.contains("PROFIT TAKE"), t);
+        t = orders("Current Orders", "70002");
+        assertTrue(t.contains("70001") && !t.contains("69990"), t);
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(frame).contains("BUY USD BELOW 18.10") ? true : null);
@@ -67,11 +69,27 @@ class FXEnquiriesJobsTest {
         Dialog sure = await(() -> showing(null, Dialog.class, null));
         SwingUtilities.invokeAndWait(ScreenAid.find(sure, AbstractButton.class, "OK")::doClick);
         assertTrue(ScreenAid.messageDuring(() -> { }).contains("Order Deleted."));
-        open("Query Orders", "Today's Orders");
+        await(() -> cells().contains("70002") && !cells().contains("70001") ? true : null);   // the list it goes back to
+    }
+
+    /** The cells the order enquiry lists for the stand-in's account, once they hold the order. */
+    String orders(String enquiry, String order) throws Exception {
+        open("Query Orders", enquiry);
         choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
-        String t = await(() -> cells().contains("70002") ? cells() : null);
-        assertFalse(t.contains("70001"), t);
+        return await(() -> cells().contains(order) ? cells() : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void singleDealDisplaysTheDealOfItsNumberOnly() throws Exception {
+        open("Query Deals", "Single  Deal");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        FXEnquiriesSingleDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleDealFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> filter.vfldTradeNo.setText("4100022"));
+        press(frame, "Display");
+        String t = await(() -> cells().contains("4100022") ? cells() : null);
+        assertFalse(t.contains("4100021"), t);
     }
 
     @Test
@@ -95,12 +113,33 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
+    void originalTradeListsTheDeliveriesOfItsTradeOnly() throws Exception {
+        open("Query Deliveries", "Original Trade");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        FXEnquiriesSingleSwapFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleSwapFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> { // typed: the key's release enables Display
+            filter.vfldSwapNo.setText("4100021");
+            filter.vfldSwapNo.dispatchEvent(new java.awt.event.KeyEvent(filter.vfldSwapNo, java.awt.event.KeyEvent.KEY_RELEASED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_1, '1'));
+        });
+        press(frame, "Display");
+        String t = await(() -> cells().contains("8800011") ? cells() : null);
+        assertFalse(t.contains("8800010"), t);  // the delivery of another trade
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> cells().matches("4100021\\|SPOT\\|.*\\|5100011\\|.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void indicationRatesShowTheSpotAndForwardRatesOfTheSetUpPairs() throws Exception {
         open("Indication Rates");
-        await(() -> text(frame).contains("18.2520/18.2740") ? true : null);
         JTabbedPane tabs = await(() -> (JTabbedPane) all(frame).stream().filter(k -> k instanceof JTabbedPane
-                && ((JTabbedPane) k).indexOfTab("Indication Rates - Spot") >= 0).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Spot"))); // the spot tab polls while shown
+                && ((JTabbedPane) k).indexOfTab("Indication Rates - Forward") >= 0).findFirst().orElse(null));
+        // each tab polls only while shown, and the menu leaves the spot tab shown: the forward tab is shown as a user shows it
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Forward")));
+        await(() -> text(frame).contains("18.2520/18.2740") ? true : null);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Spot")));
         await(() -> text(frame).contains("18.2400/18.2600") ? true : null);
         press(frame, "Client Buys USD");
         await(() -> text(frame).contains("Foreign Exchange - Spot Transaction") ? true : null);

@@ -65,15 +65,17 @@ class ForexTradingJobsTest {
         assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("Invalid Currency pair. Please, re-enter."));
         order("25000");
         press(frame, "Submit");
-        // the next number after fxorders' last (the linked and call orders take some too), in the next current orders
+        // the next number after fxorders' last (the linked and call orders take some too), in today's orders
         String number = await(() -> {
             java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\n(700\\d\\d)\\nOrder successfully created").matcher(text(frame));
             return n.find() ? n.group(1) : null;
         });
-        open(-2, "Query Orders", "Current Orders");
+        open(-2, "Query Orders", "Today's Orders");
         choose(frame, "1234567 (ACME TRADING FX)");
         press(frame, "Display");
-        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? true : null);
+        String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? text(table(frame, 0)) : null);
+        // its type, captured on the run date
+        assertTrue(listed.matches("(?s).*\\n" + number + "\\nPROFIT TAKE\\nUSD\\nZAR\\n[^\\n]*\\n[^\\n]*\\n2026-12-12\\n.*"), listed);
     }
 
     @Test
@@ -180,7 +182,7 @@ class ForexTradingJobsTest {
     @Timeout(90)
     void swapDealIsQuotedOnBothLegsAndAcceptedAsTwoRelatedTrades() throws Exception {
         open(0, "Swap");
-        deal();
+        deal("USD", "ZAR", "25000");
         FXSwap swap = showing(frame, FXSwap.class, null);
         SwingUtilities.invokeAndWait(() -> {
             swap.txcValueDate.setText("20261216");
@@ -214,11 +216,14 @@ class ForexTradingJobsTest {
     @Timeout(90)
     void surrenderOfAForwardDealIsDealtAndLowersTheBalanceTheNextSurrenderFinds() throws Exception {
         manage("Surrender", "4100022", "600000", "20261216");
+        String contract = text(showing(frame, FXContractDetails.class, null));     // the client sold EUR 500 000
+        assertTrue(contract.contains("Client Sold") && contract.contains("EUR 500000.00"), contract);
         AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
         assertTrue(ScreenAid.messageDuring(() -> click(submit)).contains("The amount you entered exceeds the available balance"));
         manage(null, null, "100000", null);
         String done = dealQuoted();
-        assertTrue(done.contains("Surrender") && done.contains("EUR  100,000.00") && done.contains("ZAR  -7,000.00"), done);
+        // the client sold EUR at 18.6800 and buys them back at the offer, 18.6300
+        assertTrue(done.contains("Surrender") && done.contains("EUR  100,000.00") && done.contains("ZAR  5,000.00"), done);
         press(frame, "OK");
         manage(null, "4100022", "400000", "20261216");
         assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("EUR 400000.00"));
@@ -232,7 +237,7 @@ class ForexTradingJobsTest {
         d.removeIf(k -> !(k instanceof VerifyDateField));
         SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
         String done = dealQuoted();
-        assertTrue(done.contains("20270415") && done.contains("ZAR  5,500.00"), done);
+        assertTrue(done.contains("20270415") && done.contains("ZAR  -6,500.00"), done);   // sold at 18.5000, bought back at 18.6300
     }
 
     @Test
@@ -249,6 +254,72 @@ class ForexTradingJobsTest {
         manage("Normal Delivery", "4100021", "50000", "20261216");
         String done = dealQuoted();
         assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*") && done.contains("ZAR  912,500.00"), done);
+    }
+
+    @Test
+    @Timeout(90)
+    void forwardDealBookedInTheRunIsSurrenderedExtendedAndDeliveredOnItsOwnDates() throws Exception {
+        String dealt = bookForward("USD", "ZAR", "40000", "20270315");
+        manage("Surrender", dealt, "10000", "20261216");
+        // the deal's value date as booked, and the client's side of its amount
+        String contract = text(showing(frame, FXContractDetails.class, null));
+        assertTrue(contract.contains("20270315") && contract.contains("Client Bought") && contract.contains("USD 40000.00"), contract);
+        String done = dealQuoted();   // bought at 18.2600 and 3 months' 0.1580, sold back at the bid and 1 week's 0.0120
+        assertTrue(done.contains("Surrender") && done.contains("ZAR  -1,660.00"), done);
+        press(frame, "OK");
+        FXDealType det = manage("Extension", dealt, "10000", "20261216");
+        java.util.List<java.awt.Component> d = all(det);
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        assertTrue(dealQuoted().contains("20270415"));
+        manage("Early Delivery", dealt, "10000", "20261215");
+        assertTrue(dealQuoted().matches("(?s).*\\n88000\\d\\d\\n.*"));
+        manage("Normal Delivery", dealt, "5000", "20270315");
+        assertTrue(dealQuoted().contains("ZAR  92,090.00"));   // USD 5 000 at the deal's rate, 18.2600 and 3 months' 0.1580
+        manage("Surrender", dealt, "1", null);
+        assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("USD 5000.00"));
+    }
+
+    @Test
+    @Timeout(90)
+    void crossCurrencyForwardIsDeliveredSurrenderedAndExtendedWithItsUsdZarSpotLeg() throws Exception {
+        String dealt = bookForward("EUR", "USD", "20000", "20270315");
+        manage("Early Delivery", dealt, "5000", "20261215");
+        assertTrue(text(frame).contains("Spot deal for USD/ZAR leg?"));
+        dealQuoted();
+        conversionShown();
+        manage("Normal Delivery", dealt, "5000", "20270315");
+        dealQuoted();
+        conversionShown();
+        // a surrender's USD loss (EUR 5 000 bought at 1.0420, sold back at 1.0410) bought with ZAR at 18.2600
+        manage("Surrender", dealt, "5000", "20261216");
+        String done = dealQuoted();
+        assertTrue(done.contains("ZAR  -91.30"), done);
+        FXDealType det = manage("Extension", dealt, "2000", "20261216");    // and an extension's, of EUR 2 000
+        java.util.List<java.awt.Component> d = all(det);
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        done = dealQuoted();
+        assertTrue(done.contains("ZAR  -36.52"), done);
+        // both deliveries of the deal, with their spot legs' USD, and the deal's number in their details
+        open(-2, "Query Deliveries", "Original Trade");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        VerifyTextField no = await(() -> showing(frame, VerifyTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> { // typed: the key's release enables Display
+            no.setText(dealt);
+            no.dispatchEvent(new java.awt.event.KeyEvent(no, java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+                    java.awt.event.KeyEvent.VK_1, '1'));
+        });
+        press(frame, "Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).matches("(?s)(.*USD 5210\\.00\\n){2}.*") ? true : null);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(table(frame, 0)).contains(dealt + "\nFORWARD\n") ? true : null);
+    }
+
+    /** The done deal's screen shows its USD/ZAR spot leg: EUR 5 000 at the deal's 1.0420 in USD. */
+    void conversionShown() {
+        await(() -> text(showing(frame, FXFinalView.class, null)).matches("(?s).*Spot USD/ZAR.*USD  5,210\\.00.*") ? true : null);
     }
 
     /**
@@ -286,10 +357,27 @@ class ForexTradingJobsTest {
         return await(() -> text(done).matches("(?s).*\\n(410|880)\\d{4}\\n.*") ? text(done) : null);
     }
 
+    /** A new forward deal of the client to the value date, quoted and accepted: its trade number. */
+    String bookForward(String buys, String sells, String amount, String valueDate) throws Exception {
+        open(0, "Forward");
+        deal(buys, sells, amount);
+        java.util.List<java.awt.Component> d = all(showing(frame, FXForwardLeg.class, null));
+        d.removeIf(k -> !(k instanceof VerifyDateField));
+        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText(valueDate));
+        press(frame, "Submit");
+        FXTxnNewTimeout quote = await(() -> showing(frame, FXTxnNewTimeout.class, null));
+        click(await(() -> showing(quote, AbstractButton.class, "Accept")));
+        FXFinalView done = await(() -> showing(frame, FXFinalView.class, null));
+        return await(() -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(410\\d{4})\\n").matcher(text(done));
+            return m.find() ? m.group(1) : null;
+        });
+    }
+
     /** A new spot deal: the client buys USD 25 000 against ZAR, quoted, submitted until the quote shows. */
     void quoteSpot() throws Exception {
         open(0, "Spot");
-        deal();
+        deal("USD", "ZAR", "25000");
         FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
         SwingUtilities.invokeAndWait(() -> {
             if (leg.chcProductType.getItemCount() > 0) leg.chcProductType.setSelectedIndex(0);
@@ -299,16 +387,16 @@ class ForexTradingJobsTest {
         await(() -> showing(frame, FXTxnNewTimeout.class, null));
     }
 
-    /** The new deal's choice: the client buys USD 25 000 against ZAR, for the stand-in's account. */
-    void deal() throws Exception {
+    /** The new deal's choice: the client buys the amount of one currency against the other, for the stand-in's account. */
+    void deal(String buys, String sells, String amount) throws Exception {
         FXDealChoice choice = await(() -> showing(frame, FXDealChoice.class, null));
         SwingUtilities.invokeAndWait(() -> {
-            choice.chcClientBuys.setSelectedItem("USD");
-            choice.chcClientSells.setSelectedItem("ZAR");
+            choice.chcClientBuys.setSelectedItem(buys);
+            choice.chcClientSells.setSelectedItem(sells);
         });
         SwingUtilities.invokeAndWait(() -> {
-            choice.chcAmount.setSelectedItem("USD");
-            choice.txcAmount.setText("25000");
+            choice.chcAmount.setSelectedItem(buys);
+            choice.txcAmount.setText(amount);
             choice.chbClientBuys.doClick();
         });
         choose(frame, "1234567 (ACME TRADING FX)");
