@@ -288,7 +288,9 @@ class IcmFundsJobsTest {
             chooser.approveSelection();
         });
         await(() -> chooser.isShowing() ? null : true);
-        return ScreenAid.messageDuring(() -> { });
+        String shown;
+        do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Importing")); // the progress box first, when it is still up
+        return shown;
     }
 
     /** Sets the map's fields ("field=value": a text field's text, a list's item). */
