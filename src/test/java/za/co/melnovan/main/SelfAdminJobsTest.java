@@ -4,18 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.*;
 import java.awt.event.FocusEvent;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.print.DocFlavor;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.StreamPrintServiceFactory;
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
 
@@ -38,6 +32,7 @@ import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
 import za.co.melnovan.main.selfserv.acctlim.StatAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
+import za.co.quabero.util.ScreenAid;
 
 /** The jobs of the Admin menu (own password and details, self-administration), opened from the main window against the stand-in. */
 @Timeout(value = 120, unit = TimeUnit.SECONDS)
@@ -164,7 +159,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> "CP".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
         assertEquals("300000.00", store.row("selfbeftcodes", "BEFT", "0001").get("DDL"));
         pressEnabled(code, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
         pressEnabled(code, "Verify");
         LogonJobsTest.await(() -> "VE".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
@@ -210,7 +205,7 @@ public class SelfAdminJobsTest {
         pressEnabled(link, "Save");
         statement(accounts, "00070123464");   // the linked account, captured
         LogonJobsTest.press(accounts, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
         statement(accounts, "00070123464");
         LogonJobsTest.press(accounts, "Verify");
@@ -269,7 +264,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998877")) ? account : null);
         assertEquals("910 USD", store.row("selficmaccounts", "ACC", "00071998877").get("CODE") + " " + store.row("selficmaccounts", "ACC", "00071998877").get("CURR"));
         pressEnabled(account, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(icmStatus("00071998877")) ? account : null);
         pressEnabled(account, "Verify");
         LogonJobsTest.await(() -> "VE".equals(icmStatus("00071998877")) ? account : null);
@@ -331,7 +326,7 @@ public class SelfAdminJobsTest {
     void ssvsLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
         Container limits = ssvsLimitSaved("600000.00");
         answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("The request has been audited. Would you like to verify the request?", "Yes");
         answer("The request has been verified. Would you like to release the request?", "Yes");
         close("The request has been released.");
@@ -654,20 +649,6 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeLater(b::doClick);
     }
 
-    /** Prints the preview as a user does (its Print, then the print dialog's Print) to a stream printer. */
-    static void print(Window preview) throws Exception {
-        if (PrintServiceLookup.lookupDefaultPrintService() == null && PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
-            // a printer for the print dialog to offer (a stream service of its own is not offered)
-            PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
-            PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
-                    new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
-        }
-        LogonJobsTest.press(preview, "Print");
-        LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
-        LogonJobsTest.await(() -> preview.isShowing() ? null : true);
-    }
-
     @Test
     void sequenceResetCapturedIsAuditedAfterItsPrintAndALetterIsRefused() throws Exception {
         Container resets = (Container) open("Sequence Reset", SequenceResetStatus.class);
@@ -687,7 +668,7 @@ public class SelfAdminJobsTest {
         assertEquals("00000042", store.row("selfhthresets", "SERVICE", "PAYM").get("NEW"));
         select(resets, 0);
         pressEnabled(resets, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         close("Sequence reset request audited.");
         assertEquals("AD", store.row("selfhthresets", "SERVICE", "PAYM").get("CODE"));
     }
@@ -719,7 +700,7 @@ public class SelfAdminJobsTest {
         close("Subscription request captured.");
         select(services, 1);
         pressEnabled(services, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         close("Subscription request audited.");
         assertEquals("AD", store.row("selfsubscriptions", "SERVICE", "PAYM").get("CODE"));
     }
@@ -756,7 +737,7 @@ public class SelfAdminJobsTest {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         tick(roles, "00000000007");   // Payments Clerk, captured
         pressEnabled(roles, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("Would you like to Verify the request?", "No");
         close("Request(s) Audited Successfully");
         assertEquals("AD", store.row("selfroles", "CHANGE", "00000000007").get("CODE"));
@@ -802,7 +783,7 @@ public class SelfAdminJobsTest {
         assertEquals("T Token lost CP", request.get("RT") + " " + request.get("REASON") + " " + request.get("RSC"));
         select(requests, 0);
         pressEnabled(requests, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         close("Password / token reset request audited.");
         assertEquals("AD", store.row("selftwofactor", "OPER", "OPX02").get("RSC"));
     }
@@ -894,7 +875,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(list, "Maintain");
         Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
         pressEnabled(operator, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("The request has been audited. Would you like to verify the request?", "Yes");
         assertEquals("VE", store.row("selfoperators", "OPER", "OPXC").get("OSC"));
         pressEnabled(operator, "Release");
@@ -909,7 +890,7 @@ public class SelfAdminJobsTest {
     void alertAccountCapturedIsAuditedAfterItsPrint() throws Exception {
         Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
         onAccount(panel, "00055667788", "Audit");   // captured
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(store.row("samsgaccounts", "ACC", "00055667788").get("STATUS")) ? panel : null);
     }
 
@@ -954,7 +935,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Ledger") ? panel : null);
         assertEquals("CP wim@acme.example", recipientStatus("Wim") + " " + store.row("samsgrecipients", "NAME", "Wim").get("EMAIL"));
         onRecipient(panel, "Zoe", "Audit");   // captured
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(recipientStatus("Zoe")) ? panel : null);
     }
 
