@@ -460,6 +460,33 @@ public class FTCollectionsJobsTest {
         OpMJobsTest.closePrint();
     }
 
+    @Test
+    @Timeout(90)
+    void importedChequeFileShowsAsABatchInTheChequeList() throws Exception {
+        open("Payments", "Cheque Writing");
+        await(() -> text(frame).contains("CHEQUES DECEMBER") ? true : null);
+        press(frame, "Import");
+        press(window("Bank file format"), "OK");
+        java.io.File file = java.io.File.createTempFile("cheques", ".txt");
+        String header = String.format("*CORP%-40s181226N%-10s%-15s+010%-9s01LIVE", "IMPORTED CHEQUES", "", "", "");
+        String detail = String.format("3CORP051001%-7s0000000004051234567 000000032500%-20s%-10s%-15sN %-64s", "", "V NAIDOO", "", "CHQ 3001", "");
+        String trailer = String.format("2CORPT%-30s0000000032500%-46s", "", "");
+        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + trailer + "\n").getBytes());
+        java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
+                .map(w -> (java.awt.FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.setDirectory(file.getParent() + java.io.File.separator);
+            dialog.setFile(file.getName());
+            dialog.setVisible(false);
+        });
+        java.awt.Window info = window("Information");
+        assertTrue(all(info).stream().anyMatch(c -> c instanceof java.awt.Label && ((java.awt.Label) c).getText().contains("Cheque batch imported successfully")));
+        press(info, "OK");
+        file.delete();
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IMPORTED CHEQUES")
+                && text(c).contains("325.00") && text(c).contains("CHEQUES DECEMBER")) ? true : null);
+    }
+
     /** Chooses the selection screen's option. */
     public static void view(Container frame, String option) {
         press(frame, option);
