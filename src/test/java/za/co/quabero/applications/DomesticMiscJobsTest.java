@@ -361,6 +361,28 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void validationDownloadOfABatchIsExported() throws Exception {
+        FTCollectionsJobsTest.open("Account Validation");
+        FTCollectionsJobsTest.view(frame, "View Account Validation");
+        FTCollectionsJobsTest.select(frame, "PAYROLL ACCOUNTS");
+        press(frame, "Export");
+        String t = CurrentAccountJobsTest.saveAs("avdownload");
+        assertTrue(t.contains("0004099887766T MOKOENA") && !t.contains("CITY PROPERTIES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void verificationDownloadOfABatchIsExported() throws Exception {
+        FTCollectionsJobsTest.open("Account Verification", "Account Verification - Hourly response");
+        FTCollectionsJobsTest.view(frame, "View Account Verification");
+        FTCollectionsJobsTest.select(frame, "BENEFICIARIES NOVEMBER");
+        press(frame, "Export");
+        String t = CurrentAccountJobsTest.saveAs("avvdownload");
+        assertTrue(t.contains("8203125800081N0062009988776YP    YVAN WYK") && t.contains("t.mokoena@example.com"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void branchListOfABankIsExported() throws Exception {
         FTCollectionsJobsTest.open("Branch Number List");
         CurrentAccountJobsTest.type(await(() -> showing(frame, za.co.quabero.fnds_trnsfr.brnch_lstg.PnlBranchNumberSelection.class, null)), 0, "FIRST");
