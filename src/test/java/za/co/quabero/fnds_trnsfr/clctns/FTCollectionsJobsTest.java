@@ -351,6 +351,17 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void auditOfANaedoBatchPreviewsItsDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("M DLAMINI") && t.contains("K NAIDOO") && t.contains("5678") && t.contains("ACME TRADING PREMIUMS"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void auditOfAnInterimAuditedBatchShowsTheReprint() throws Exception {
         open("Collections");
         view(frame, "View Collections");

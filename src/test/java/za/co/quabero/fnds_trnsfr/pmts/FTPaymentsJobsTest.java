@@ -143,6 +143,95 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void auditOfAnSdpsBatchPreviewsItsCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 12");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("STEEL SUPPLIES CC") && t.contains("PACKAGING WORKS") && t.contains("SDPS"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfFinalAuditedSsvsAndSdpsBatchesPreviewsTheirReprints() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "NOVEMBER WAGES");
+        press(frame, "Audit");
+        press(window("Print Format"), "OK");
+        String t = previewed();
+        assertTrue(t.contains("S ZWANE") && t.contains("NOVEMBER WAGES") && t.contains("REPRINT"), t); // the first creditor's page
+        select(frame, "SUPPLIER RUN 10");
+        press(frame, "Audit");
+        press(window("Print Format"), "OK");
+        t = previewed();
+        assertTrue(t.contains("BOLT &amp; NUT CO") && t.contains("SUPPLIER RUN 10") && t.contains("REPRINT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfAnInterimAuditedSdpsBatchPreviewsTheReprint() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 09");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("PAINT DEPOT") && t.contains("REPRINT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void releasedSdpsBatchShowsReleasedInTheNextList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 13");
+        press(frame, "Release");
+        press(await(() -> text(window("Release - Payments")).contains("SUPPLIER RUN 13") ? window("Release - Payments") : null), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*SUPPLIER RUN 13\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedSdpsCreditorLeavesTheBatch() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 13");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "GLASS WORKS CC");
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("TIMBER TRADERS")
+                && !text(c).contains("GLASS WORKS CC")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedSdpsCreditorAmountShowsInTheDisplay() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 12");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "PACKAGING WORKS");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("PACKAGING WORKS")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt("6900.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        press(frame, "Cancel");
+        select(frame, "SUPPLIER RUN 12");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("PACKAGING WORKS")
+                && text(c).contains("6,900.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");

@@ -369,8 +369,8 @@ public class FTPaymentsStatus extends SBPanel {
 			return;
 		if(row.getString("Sub System").equals(SUB_BEFT))
 			owner.showFTPaymentsDisplayBEFT(true);
-		else
-			owner.showFTPaymentsDelete();
+		else	// the SSVS and SDPS transaction lists carry the pay alert columns, the dated one not
+			owner.showFTPaymentsDelete(!row.getString("Sub System").equals(SUB_DATED));
 	}
 
 	void btnDisplay_actionPerformed(ActionEvent e) {
