@@ -351,6 +351,32 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void typedDebtorCodeFillsItsAccountDetailsInAModifiedBatch() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "LEVIES ADJUSTMENT");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 12 BODY CORP")).findFirst().orElse(null));
+        typeCell(t, "UNIT 12 BODY CORP", "Debtor Code", "DEB001");
+        await(() -> text(t).contains("J SMITH GYM") && text(t).contains("GYM FEES") && !text(t).contains("UNIT 12 BODY CORP") ? true : null);
+        press(frame, "Cancel");
+    }
+
+    /** Types the value into the column of the table's row that holds the text, as a user edits the cell. */
+    public static void typeCell(JTable t, String row, String column, String value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                for (int c = 0; c < t.getColumnCount(); c++)
+                    if (row.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
+                        t.setValueAt(value, r, t.getColumn(column).getModelIndex());
+                        return;
+                    }
+        });
+    }
+
+    @Test
+    @Timeout(90)
     void auditOfANaedoBatchPreviewsItsDebtors() throws Exception {
         open("Collections");
         view(frame, "View Collections");

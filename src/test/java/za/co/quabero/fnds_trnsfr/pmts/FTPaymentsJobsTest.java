@@ -232,6 +232,21 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void typedCreditorAndCdiCodesFillTheirAccountDetailsInAModifiedBatch() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "MUNICIPAL ACCOUNTS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("SECURITY GUARDS")).findFirst().orElse(null));
+        typeCell(t, "SECURITY GUARDS", "Creditor Code", "CRED02");
+        typeCell(t, "CITY OF JOHANNESBURG", "Creditor Code", "TELCO01");
+        await(() -> text(t).contains("CLEANING SERVICES") && text(t).contains("TEL 0115551234") && !text(t).contains("SECURITY GUARDS") ? true : null);
+        press(frame, "Cancel");
+    }
+
+    @Test
+    @Timeout(90)
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
