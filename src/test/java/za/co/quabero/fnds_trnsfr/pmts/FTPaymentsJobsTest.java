@@ -247,6 +247,66 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void displayOfABeftBatchShowsItsHeader() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "BUSINESS EFT DEC");
+        press(frame, "Display");
+        await(() -> text(frame).contains("All Payments  - BEFT Display") && text(frame).contains("ACME BEFT DEC") && text(frame).contains("SAMEDAY") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfABeftBatchPreviewsItsTransactions() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "BUSINESS EFT DEC");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("FLEET SERVICES") && t.contains("OFFICE PARK LEVIES") && t.contains("BEFT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfAFinalAuditedBeftBatchPreviewsTheReprint() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "BUSINESS EFT NOV");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("TRAVEL AGENTS CC") && t.contains("REPRINT"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void releasedBeftBatchShowsReleasedInTheNextList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "BUSINESS EFT DEC");
+        press(frame, "Release");
+        press(await(() -> text(window("Release - Payments")).contains("BUSINESS EFT DEC") ? window("Release - Payments") : null), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*BUSINESS EFT DEC\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedBeftBatchLeavesTheList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "BEFT CORRECTIONS");
+        press(frame, "Delete");
+        await(() -> text(frame).contains("All Payments  - BEFT Delete") && text(frame).contains("ACME BEFT FIX") ? true : null);
+        press(frame, "Delete");
+        press(window("Confirm"), "Yes");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("BUSINESS EFT NOV")
+                && !text(c).contains("BEFT CORRECTIONS")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");

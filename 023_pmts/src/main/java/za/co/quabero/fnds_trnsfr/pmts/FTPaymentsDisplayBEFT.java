@@ -126,7 +126,7 @@ public class FTPaymentsDisplayBEFT extends SBPanel {
         if (collOwner != null)
             collOwner.showFTCollectionsStatus(true, sInternalRef);
         else
-            showStatus();
+            owner.showFTPaymentsStatus(true, sInternalRef);
     }
 
     /**
