@@ -307,6 +307,33 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyAuditOfAnSsvsBatchPreviewsItsFinalAuditReport() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "NOVEMBER SALARIES");
+        press(frame, "Audit");
+        press(window("Print Format"), "OK");
+        String t = previewed();
+        assertTrue(t.contains("T NKOSI") && t.contains("NOVEMBER SALARIES"), t); // the first creditor's page
+    }
+
+    @Test
+    @Timeout(90)
+    void copiedHistoryBatchShowsInTheView() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "SUPPLIER RUN 11");
+        press(frame, "Copy");
+        press(window("Information"), "OK");
+        press(frame, "Back");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SUPPLIER RUN 11")
+                && text(c).contains("SUPPLIER RUN 12")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void createWithoutADescriptionShowsTheCodesMessage() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");

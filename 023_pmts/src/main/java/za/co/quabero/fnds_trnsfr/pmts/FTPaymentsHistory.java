@@ -341,7 +341,7 @@ public class FTPaymentsHistory extends SBPanel {
 	}
 
 	void btnBack_actionPerformed(ActionEvent e) {
-		owner.showFTPaymentsStatus(false, sInternalRef);
+		owner.showFTPaymentsStatus(true, sInternalRef);	// a batch copied here shows in the list
 	}
 
 	void btnHelp_actionPerformed(ActionEvent e) {
