@@ -112,6 +112,20 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void acbMagtapeUnpaidsAreExportedInAcbFormat() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ACME INS 11") ? true : null);
+        press(frame, "Export");
+        java.awt.Window format = za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.window("ACB Magtape - Export");
+        press(format, "Export ACB Format");
+        press(format, "OK");
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("acbunpaids");
+        assertTrue(t.contains("0043050000070777555") && t.contains("B ZULU") && t.contains("R VAN WYK"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void partialPaymentsListAndExportTheCompanysReturns() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Partial Payments");
         FTRetRedPartialPaymentSelection selection = await(() -> ScreenAid.find(frame, FTRetRedPartialPaymentSelection.class, null));
