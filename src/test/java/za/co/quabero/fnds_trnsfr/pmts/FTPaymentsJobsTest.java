@@ -324,11 +324,11 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         press(frame, "History");
-        select(frame, "SUPPLIER RUN 11");
+        select(frame, "SUPPLIER RUN 08");
         press(frame, "Copy");
         press(window("Information"), "OK");
         press(frame, "Back");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SUPPLIER RUN 11")
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SUPPLIER RUN 08")
                 && text(c).contains("SUPPLIER RUN 12")) ? true : null);
     }
 
