@@ -351,6 +351,43 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void typedDebtorCodeFillsItsAccountDetailsInAModifiedBatch() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "LEVIES ADJUSTMENT");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 12 BODY CORP")).findFirst().orElse(null));
+        typeCell(t, "UNIT 12 BODY CORP", "Debtor Code", "DEB001");
+        await(() -> text(t).contains("J SMITH GYM") && text(t).contains("GYM FEES") && !text(t).contains("UNIT 12 BODY CORP") ? true : null);
+        press(frame, "Cancel");
+    }
+
+    /** Types the value into the column of the table's row that holds the text, as a user edits the cell. */
+    public static void typeCell(JTable t, String row, String column, String value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                for (int c = 0; c < t.getColumnCount(); c++)
+                    if (row.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
+                        t.setValueAt(value, r, t.getColumn(column).getModelIndex());
+                        return;
+                    }
+        });
+    }
+
+    @Test
+    @Timeout(90)
+    void auditOfANaedoBatchPreviewsItsDebtors() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("M DLAMINI") && t.contains("K NAIDOO") && t.contains("5678") && t.contains("ACME TRADING PREMIUMS"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void auditOfAnInterimAuditedBatchShowsTheReprint() throws Exception {
         open("Collections");
         view(frame, "View Collections");
@@ -458,6 +495,33 @@ public class FTCollectionsJobsTest {
         select(frame, "CHEQUES DECEMBER");
         press(frame, "Final Audit");
         OpMJobsTest.closePrint();
+    }
+
+    @Test
+    @Timeout(90)
+    void importedChequeFileShowsAsABatchInTheChequeList() throws Exception {
+        open("Payments", "Cheque Writing");
+        await(() -> text(frame).contains("CHEQUES DECEMBER") ? true : null);
+        press(frame, "Import");
+        press(window("Bank file format"), "OK");
+        java.io.File file = java.io.File.createTempFile("cheques", ".txt");
+        String header = String.format("*CORP%-40s181226N%-10s%-15s+010%-9s01LIVE", "IMPORTED CHEQUES", "", "", "");
+        String detail = String.format("3CORP051001%-7s0000000004051234567 000000032500%-20s%-10s%-15sN %-64s", "", "V NAIDOO", "", "CHQ 3001", "");
+        String trailer = String.format("2CORPT%-30s0000000032500%-46s", "", "");
+        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + trailer + "\n").getBytes());
+        java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
+                .map(w -> (java.awt.FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.setDirectory(file.getParent() + java.io.File.separator);
+            dialog.setFile(file.getName());
+            dialog.setVisible(false);
+        });
+        java.awt.Window info = window("Information");
+        assertTrue(all(info).stream().anyMatch(c -> c instanceof java.awt.Label && ((java.awt.Label) c).getText().contains("Cheque batch imported successfully")));
+        press(info, "OK");
+        file.delete();
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IMPORTED CHEQUES")
+                && text(c).contains("325.00") && text(c).contains("CHEQUES DECEMBER")) ? true : null);
     }
 
     /** Chooses the selection screen's option. */
