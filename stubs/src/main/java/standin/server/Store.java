@@ -41,6 +41,10 @@
  *               now        fields = date patterns, today's date and time
  *               workdays   fields = DATE,DAYS: the parameters of a date (yyyyMMdd) and a number of days; the
  *                          first weekday from the date on, moved on by that many weekdays
+ *               +operation a line whose operation starts with '+' (e.g. +modify) serves no message itself: after
+ *                          the line that serves a change (and changed a row), each such line of the message whose
+ *                          'text' selections hold makes its change too, its reply left out (a message that
+ *                          changes two tables, e.g. an account linked and the change request it is captured in)
  *               reply      optional: for a query, fields sent before the rows (a header); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
@@ -129,15 +133,28 @@ public class Store {
 
     /** Answers one data message from the tables, as messages.txt maps it. */
     public synchronized SBData answer(SBParams params) {
-        SBData data = new SBData();
-        data.setDataBuffer("");
         Map<String, String> p = new HashMap<>();
         String[] m = line(params, p);
         if (m == null) {
+            SBData data = new SBData();
             data.setHasError(true);
             data.setError("The stand-in middle tier holds no data for " + params.getMessageId().trim());
             return data;
         }
+        SBData data = answer(m, p);
+        Map<String, String> first = changed;
+        for (String[] also : messages.get(params.getMessageId().trim())) {   // the other tables the change moves on
+            if (first != null && !data.hasError() && also[2].trim().startsWith("+") && serves(also, p)) {
+                answer(new String[] {also[0], also[1], also[2].trim().substring(1), also[3], also[4]}, p);
+            }
+        }
+        changed = first;
+        return data;
+    }
+
+    private SBData answer(String[] m, Map<String, String> p) {
+        SBData data = new SBData();
+        data.setDataBuffer("");
         String op = m[2].trim();
         String message = m.length > 5 ? m[5].trim() : "";
         StringBuilder reply = new StringBuilder();
@@ -304,16 +321,22 @@ public class Store {
         }
         String[] first = null;
         for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
-            boolean serves = true;
-            for (String[] sel : pairs(line[3])) {
-                serves &= !sel[1].startsWith("'") || matches(cut(p.get(sel[0].replaceAll("@.*", "")), sel[0]), sel[1].replace("'", ""));
-            }
+            boolean serves = !line[2].trim().startsWith("+") && serves(line, p);
             first = serves && first == null ? line : first;
             if (serves && (!line[2].trim().matches("modify|delete|copy") || !select(line[1].trim(), line[3], p).isEmpty())) {
                 return line;
             }
         }
         return first;
+    }
+
+    /** Whether the line's 'text' selections hold for the parameters. */
+    private static boolean serves(String[] line, Map<String, String> p) {
+        boolean serves = true;
+        for (String[] sel : pairs(line[3])) {
+            serves &= !sel[1].startsWith("'") || matches(cut(p.get(sel[0].replaceAll("@.*", "")), sel[0]), sel[1].replace("'", ""));
+        }
+        return serves;
     }
 
     /**
