@@ -33,6 +33,9 @@ import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.ICMDlgSelectAccounttType;
 import za.co.melnovan.main.selfserv.acctlim.ICMMain;
 import za.co.melnovan.main.selfserv.acctlim.IcmAccountMaintenance;
+import za.co.melnovan.main.selfserv.acctlim.LimitSelectionDialog;
+import za.co.melnovan.main.selfserv.acctlim.LimitSelectionPanel;
+import za.co.melnovan.main.selfserv.acctlim.RecurringLimitsDialog;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
@@ -354,6 +357,163 @@ public class SelfAdminJobsTest {
             preview.dispose();
             frame.removeSBPanel("User Accounts & Limits");
         });
+    }
+
+    /** Opens the SSVS and own transfer limits for amending. */
+    static SsvsOwnMain ssvsAmended() throws Exception {
+        SsvsOwnMain limits = (SsvsOwnMain) limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        assertShows(limits, "Acme Current Account");
+        pressEnabled(limits, "Amend");
+        return limits;
+    }
+
+    /** Opens the limit's specific limits and searches those of December 2026, until the day (or month) shows. */
+    static LimitSelectionDialog specificLimits(LimitSelectionPanel limit, String day) throws Exception {
+        AbstractButton specific = LogonJobsTest.await(() -> LogonJobsTest.enabled(limit.getButton()));
+        SwingUtilities.invokeLater(specific::doClick);
+        LimitSelectionDialog d = LogonJobsTest.await(() -> LogonJobsTest.showing(null, LimitSelectionDialog.class, null));
+        LogonJobsTest.await(() -> d.getTxtYear().getText().isEmpty() ? null : d);   // the current month's loaded
+        SwingUtilities.invokeAndWait(() -> {
+            d.getCbMonth().setSelectedIndex(11);
+            d.getTxtYear().setText("2026");
+        });
+        LogonJobsTest.press(d, "Search");
+        return LogonJobsTest.await(() -> LogonJobsTest.text(d).contains(day) ? d : null);
+    }
+
+    /** Types the day's new limit in the grid, as a user does, and saves it. */
+    static void saveLimit(LimitSelectionDialog d, String day, String amount) throws Exception {
+        JTable grid = LogonJobsTest.table(d, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < grid.getRowCount(); r++)
+                if (day.equals(grid.getValueAt(r, 0))) {
+                    grid.getModel().setValueAt(new java.math.BigDecimal(amount), grid.convertRowIndexToModel(r), 1);
+                    grid.clearSelection();
+                    grid.setRowSelectionInterval(r, r);   // Save follows the edited rows as the selection moves
+                }
+        });
+        pressEnabled(d, "Save");
+    }
+
+    static Map<String, String> specific(String kind, String subsystem, String date) {
+        return store.table("selflimitdays").stream().filter(r -> r.get("KIND").equals(kind) && r.get("SUBSYS").equals(subsystem) && r.get("DATE").equals(date)).findFirst().get();
+    }
+
+    @Test
+    void ssvsSpecificDayLimitSavedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
+        assertEquals(27500000, Long.parseLong(specific("DAILY", "SSVS", "20261214").get("AMOUNT")));
+        assertEquals("AV", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsSpecificMonthLimitSavedIsCapturedAndTheUsersDayLimitsShown() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        LimitSelectionDialog user = specificLimits(limits.getPnlUserLimit(), "20261214");
+        assertShows(user, "600000.00", "12500.00", "User Daily Limit");
+        assertFalse(LogonJobsTest.showing(user, AbstractButton.class, "Save") != null, "the user's limits are only shown");
+        pressEnabled(user, "Cancel");
+        LogonJobsTest.await(() -> user.isShowing() ? null : true);
+        saveLimit(specificLimits(limits.getPnlDebitMonthlyLimit(), "202612"), "202612", "4500000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        LogonJobsTest.await(() -> "CP".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) && limits.getBtnAudit().isEnabled() ? limits : null);
+        assertEquals(450000000, Long.parseLong(specific("MONTHLY", "SSVS", "202612").get("AMOUNT")));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsRecurringLimitSavedIsCapturedAndAuditedAfterItsPrint() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        LimitSelectionDialog day = specificLimits(limits.getPnlCreditDailyLimit(), "20261215");
+        LogonJobsTest.press(day, "Set Recurring Limit");
+        RecurringLimitsDialog recurring = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
+        LogonJobsTest.await(() -> LogonJobsTest.text(recurring).contains("300,000.00") ? recurring : null);
+        assertTrue(recurring.getChbMonthlyLastBusinessDay().isChecked());
+        SwingUtilities.invokeAndWait(() -> recurring.getTxtAmount().setValue(new java.math.BigDecimal("350000.00")));
+        pressEnabled(recurring, "Select");
+        LogonJobsTest.await(() -> recurring.isShowing() ? null : true);
+        Map<String, String> credit = store.table("selflimitrecur").stream().filter(r -> r.get("SUBSYS").equals("SSVS") && r.get("IND").equals("C")).findFirst().get();
+        assertEquals("35000000 Y", Long.parseLong(credit.get("AMOUNT")) + " " + credit.get("LAST"));
+        pressEnabled(day, "Cancel");
+        pressEnabled(limits, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "No");
+        assertEquals("AD", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    /** Selects the SSVS account's row (by its name) in the account list. */
+    static void ssvsAccount(Container limits, String name) throws Exception {
+        JTable accounts = LogonJobsTest.await(() -> (JTable) LogonJobsTest.all(limits).stream()
+                .filter(c -> c instanceof JTable && LogonJobsTest.text(c).contains(name)).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < accounts.getRowCount(); r++) if (String.valueOf(accounts.getValueAt(r, 1)).contains(name)) accounts.setRowSelectionInterval(r, r);
+        });
+    }
+
+    static Map<String, String> ssvsAccount(String number) {
+        return store.row("selflimitaccounts", "ACC", number);
+    }
+
+    @Test
+    void ssvsAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        assertShows(limits, "Acme Current Account");
+        pressEnabled(limits, "Link");
+        SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        JTextComponent number = LogonJobsTest.await(() -> account.getScreenMode() != null ? account.getTxtAccountNumber() : null);   // opened
+        SwingUtilities.invokeAndWait(() -> {
+            number.setText("70123464");
+            number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
+        });
+        pressEnabled(account, "Validate");
+        LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(account.getTxtAccountName().getText()) ? account : null);
+        SwingUtilities.invokeAndWait(() -> {
+            com.borland.jbcl.control.CheckboxControl both = account.getChbSsvsBoth();
+            both.setChecked(true);   // as a click does: the group's item event enables the SSVS fields
+            both.dispatchEvent(new java.awt.event.ItemEvent(both, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, both.getLabel(), java.awt.event.ItemEvent.SELECTED));
+            account.getTxtSsvsLimitShortName().setText("ACMEWAGES");
+        });
+        pressEnabled(account, "Save");
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
+        Map<String, String> linked = ssvsAccount("00070123464");
+        assertEquals("Active B ACMEWAGES 4305", linked.get("STATUS") + " " + linked.get("SSVSALLOW") + " " + linked.get("SHORTNAME") + " " + linked.get("BRANCH"));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsAccountChangedAndAnotherRemovedAreCapturedAndTheRequestCancelled() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();   // an account displayed while amending can be changed
+        ssvsAccount(limits, "Acme Payroll Account");
+        pressEnabled(limits, "Display");
+        SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        LogonJobsTest.await(() -> "ACMEPAY".equals(account.getTxtSsvsLimitShortName().getText()) ? account : null);
+        SwingUtilities.invokeAndWait(() -> account.getTxtSsvsLimitShortName().setText("ACMEWAGE2"));
+        pressEnabled(account, "Save");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        ssvsAccount(limits, "Acme Reserve Account");
+        pressEnabled(limits, "Delete");
+        SsvnOwnAccMainDialog removed = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        pressEnabled(removed, "Delete");
+        answer("Are you sure you want to delete this account?", "OK");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        assertEquals("Captured ACMEWAGE2", ssvsAccount("00033445566").get("STATUS") + " " + ssvsAccount("00033445566").get("SHORTNAME"));
+        assertEquals("Delete Captured", ssvsAccount("00055667788").get("STATUS"));
+        pressEnabled(limits, "Cancel Request");
+        answer("Are you sure you want to cancel this request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) && LogonJobsTest.text(limits).contains("Delete Captured") ? limits : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
     @Test
