@@ -29,6 +29,7 @@ import standin.server.Store;
 import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
 import za.co.melnovan.main.notifications.RecipientDetailsPopup;
+import za.co.melnovan.main.selfserv.acctlim.BeftMaintAcct;
 import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.ICMDlgSelectAccounttType;
 import za.co.melnovan.main.selfserv.acctlim.ICMMain;
@@ -160,7 +161,7 @@ public class SelfAdminJobsTest {
         daily.setAccessible(true);
         JTextComponent debitDaily = (JTextComponent) daily.get(code);
         LogonJobsTest.await(() -> "250000.00".equals(debitDaily.getText()) ? code : null);
-        assertShows(code, "ACMEPAY", "00022334455");
+        assertShows(code, "ACMEPAY", "00070123464");
         pressEnabled(code, "Amend");
         SwingUtilities.invokeAndWait(() -> debitDaily.setText("300000.00"));
         pressEnabled(code, "Save");
@@ -182,6 +183,82 @@ public class SelfAdminJobsTest {
             frame.removeSBPanel("User Accounts & Limits");
         });
         assertTrue(shown.contains("BEFT History Report"), shown);
+    }
+
+    /** Types the account number in the field of the BEFT / NAEDO account dialog and leaves it for the next field, as a user does (the dialog looks the account up). */
+    static void typeAccount(BeftMaintAcct dialog, String field, String next, String number) throws Exception {
+        JTextComponent f = beftField(dialog, field), n = beftField(dialog, next);
+        SwingUtilities.invokeAndWait(f::requestFocusInWindow);
+        LogonJobsTest.await(() -> f.isFocusOwner() ? f : null);
+        SwingUtilities.invokeAndWait(() -> f.setText(number));
+        SwingUtilities.invokeLater(n::requestFocusInWindow);
+    }
+
+    static JTextComponent beftField(BeftMaintAcct dialog, String name) {
+        try {
+            Field f = BeftMaintAcct.class.getDeclaredField(name);   // the dialog's fields have no names on screen
+            f.setAccessible(true);
+            return (JTextComponent) f.get(dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Links the account to the user code shown with the short name, its unpaid items going to the unpaid account. */
+    static void linkBeftAccount(Container code, String number, String shortName, String unpaid) throws Exception {
+        pressEnabled(code, "Add Account");
+        BeftMaintAcct link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
+        typeAccount(link, "accountNumberField", "accountShortNameField", number);
+        LogonJobsTest.await(() -> beftField(link, "accountNameField").getText().isEmpty() ? null : link);
+        SwingUtilities.invokeAndWait(() -> beftField(link, "accountShortNameField").setText(shortName));
+        typeAccount(link, "unpaidAccountNumberField", "accountShortNameField", unpaid);
+        pressEnabled(link, "Save");
+        LogonJobsTest.await(() -> link.isShowing() ? null : true);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains(shortName) ? code : null);
+    }
+
+    static String beftStatus(String code) {
+        return store.row("selfbeftcodes", "BEFT", code).get("CODE");
+    }
+
+    @Test
+    void beftAccountLinkedAndAnotherRemovedAreCapturedAndAuditedAfterTheirPrint() throws Exception {
+        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMECOLL") ? code : null);
+        linkBeftAccount(code, "70123464", "ACMEWAGES", "70123456");
+        assertEquals("CP", beftStatus("0001"));
+        JTable names = LogonJobsTest.table(code, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < names.getRowCount(); r++) if ("ACMECOLL".equals(String.valueOf(names.getValueAt(r, 0)).trim())) names.setRowSelectionInterval(r, r);
+        });
+        pressEnabled(code, "Delete Account");
+        BeftMaintAcct removed = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
+        assertTrue(LogonJobsTest.text(removed).contains("ACME TRADING COLLECTIONS"), LogonJobsTest.text(removed));
+        pressEnabled(removed, "Delete");
+        answer("Are you sure you want to delete this account?", "OK");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMECOLL") ? null : code);
+        pressEnabled(code, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(beftStatus("0001")) ? code : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void naedoAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container code = limits("Non Authenticated Early Debit Orders (NAEDO)", BeftMaintCode.class);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMEDEBIT") ? code : null);
+        linkBeftAccount(code, "71998877", "ACMECOLLS", "71998877");
+        assertEquals("CP", beftStatus("0002"));
+        pressEnabled(code, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(beftStatus("0002")) ? code : null);
+        pressEnabled(code, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(beftStatus("0002")) ? code : null);
+        pressEnabled(code, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("Activated") ? code : null);
+        assertEquals("AV", beftStatus("0002"));
+        assertEquals("0002 ACMECOLLS 00071998877", store.rows("selfbeftaccounts", "SNAME", "ACMECOLLS").stream().map(r -> r.get("BEFT") + " " + r.get("SNAME") + " " + r.get("UNPAID")).findFirst().get());
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
     /** Selects the statement account's row (by its number) in the statement accounts list. */
