@@ -250,7 +250,9 @@ public class SelfAdminJobsTest {
         linkBeftAccount(code, "71998877", "ACMECOLLS", "71998877");
         assertEquals("CP", beftStatus("0002"));
         pressEnabled(code, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
+        LogonJobsTest.await(() -> LogonJobsTest.text(audit).contains("ACMECOLLS") ? audit : null);   // the account linked
+        print(audit);
         LogonJobsTest.await(() -> "AD".equals(beftStatus("0002")) ? code : null);
         pressEnabled(code, "Verify");
         LogonJobsTest.await(() -> "VE".equals(beftStatus("0002")) ? code : null);
