@@ -508,18 +508,19 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void ssvsRecurringLimitSavedIsCapturedAndAuditedAfterItsPrint() throws Exception {
+    void ownTransferRecurringLimitSavedIsCapturedAndAuditedAfterItsPrint() throws Exception {
         SsvsOwnMain limits = ssvsAmended();
-        LimitSelectionDialog day = specificLimits(limits.getPnlCreditDailyLimit(), "20261215");
+        LimitSelectionDialog day = specificLimits(limits.getPnlTransferDailyLimit(), "20261215");
+        assertShows(day, "Own Account Transfers Daily Limit", "200000.00");
         LogonJobsTest.press(day, "Set Recurring Limit");
         RecurringLimitsDialog recurring = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
-        LogonJobsTest.await(() -> LogonJobsTest.text(recurring).contains("300,000.00") ? recurring : null);
-        assertTrue(recurring.getChbMonthlyLastBusinessDay().isChecked());
-        SwingUtilities.invokeAndWait(() -> recurring.getTxtAmount().setValue(new java.math.BigDecimal("350000.00")));
+        LogonJobsTest.await(() -> LogonJobsTest.text(recurring).contains("200,000.00") ? recurring : null);
+        assertTrue(recurring.getWeeklyDays()[4].isChecked(), "Fridays");
+        SwingUtilities.invokeAndWait(() -> recurring.getTxtAmount().setValue(new java.math.BigDecimal("250000.00")));
         pressEnabled(recurring, "Select");
         LogonJobsTest.await(() -> recurring.isShowing() ? null : true);
-        Map<String, String> credit = store.table("selflimitrecur").stream().filter(r -> r.get("SUBSYS").equals("SSVS") && r.get("IND").equals("C")).findFirst().get();
-        assertEquals("35000000 Y", Long.parseLong(credit.get("AMOUNT")) + " " + credit.get("LAST"));
+        Map<String, String> own = store.table("selflimitrecur").stream().filter(r -> r.get("SUBSYS").equals("OWN")).findFirst().get();
+        assertEquals("25000000 5", Long.parseLong(own.get("AMOUNT")) + " " + own.get("WDAY"));
         pressEnabled(day, "Cancel");
         pressEnabled(limits, "Audit");
         print(LogonJobsTest.await(() -> showing("Print Preview")));
