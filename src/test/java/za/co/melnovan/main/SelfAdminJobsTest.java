@@ -23,10 +23,14 @@ import standin.server.Store;
 import za.co.melnovan.main.notifications.ManageAccountsPanel;
 import za.co.melnovan.main.notifications.ManageRecipientsPanel;
 import za.co.melnovan.main.notifications.RecipientDetailsPopup;
+import za.co.melnovan.main.selfserv.acctlim.BeftMaintAcct;
 import za.co.melnovan.main.selfserv.acctlim.BeftMaintCode;
 import za.co.melnovan.main.selfserv.acctlim.ICMDlgSelectAccounttType;
 import za.co.melnovan.main.selfserv.acctlim.ICMMain;
 import za.co.melnovan.main.selfserv.acctlim.IcmAccountMaintenance;
+import za.co.melnovan.main.selfserv.acctlim.LimitSelectionDialog;
+import za.co.melnovan.main.selfserv.acctlim.LimitSelectionPanel;
+import za.co.melnovan.main.selfserv.acctlim.RecurringLimitsDialog;
 import za.co.melnovan.main.selfserv.acctlim.SelectAcctType;
 import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
@@ -152,7 +156,7 @@ public class SelfAdminJobsTest {
         daily.setAccessible(true);
         JTextComponent debitDaily = (JTextComponent) daily.get(code);
         LogonJobsTest.await(() -> "250000.00".equals(debitDaily.getText()) ? code : null);
-        assertShows(code, "ACMEPAY", "00022334455");
+        assertShows(code, "ACMEPAY", "00070123464");
         pressEnabled(code, "Amend");
         SwingUtilities.invokeAndWait(() -> debitDaily.setText("300000.00"));
         pressEnabled(code, "Save");
@@ -174,6 +178,84 @@ public class SelfAdminJobsTest {
             frame.removeSBPanel("User Accounts & Limits");
         });
         assertTrue(shown.contains("BEFT History Report"), shown);
+    }
+
+    /** Types the account number in the field of the BEFT / NAEDO account dialog and leaves it for the next field, as a user does (the dialog looks the account up). */
+    static void typeAccount(BeftMaintAcct dialog, String field, String next, String number) throws Exception {
+        JTextComponent f = beftField(dialog, field), n = beftField(dialog, next);
+        SwingUtilities.invokeAndWait(f::requestFocusInWindow);
+        LogonJobsTest.await(() -> f.isFocusOwner() ? f : null);
+        SwingUtilities.invokeAndWait(() -> f.setText(number));
+        SwingUtilities.invokeLater(n::requestFocusInWindow);
+    }
+
+    static JTextComponent beftField(BeftMaintAcct dialog, String name) {
+        try {
+            Field f = BeftMaintAcct.class.getDeclaredField(name);   // the dialog's fields have no names on screen
+            f.setAccessible(true);
+            return (JTextComponent) f.get(dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Links the account to the user code shown with the short name, its unpaid items going to the unpaid account. */
+    static void linkBeftAccount(Container code, String number, String shortName, String unpaid) throws Exception {
+        pressEnabled(code, "Add Account");
+        BeftMaintAcct link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
+        typeAccount(link, "accountNumberField", "accountShortNameField", number);
+        LogonJobsTest.await(() -> beftField(link, "accountNameField").getText().isEmpty() ? null : link);
+        SwingUtilities.invokeAndWait(() -> beftField(link, "accountShortNameField").setText(shortName));
+        typeAccount(link, "unpaidAccountNumberField", "accountShortNameField", unpaid);
+        pressEnabled(link, "Save");
+        LogonJobsTest.await(() -> link.isShowing() ? null : true);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains(shortName) ? code : null);
+    }
+
+    static String beftStatus(String code) {
+        return store.row("selfbeftcodes", "BEFT", code).get("CODE");
+    }
+
+    @Test
+    void beftAccountLinkedAndAnotherRemovedAreCapturedAndAuditedAfterTheirPrint() throws Exception {
+        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMECOLL") ? code : null);
+        linkBeftAccount(code, "70123464", "ACMEWAGES", "70123456");
+        assertEquals("CP", beftStatus("0001"));
+        JTable names = LogonJobsTest.table(code, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < names.getRowCount(); r++) if ("ACMECOLL".equals(String.valueOf(names.getValueAt(r, 0)).trim())) names.setRowSelectionInterval(r, r);
+        });
+        pressEnabled(code, "Delete Account");
+        BeftMaintAcct removed = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
+        assertTrue(LogonJobsTest.text(removed).contains("ACME TRADING COLLECTIONS"), LogonJobsTest.text(removed));
+        pressEnabled(removed, "Delete");
+        answer("Are you sure you want to delete this account?", "OK");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMECOLL") ? null : code);
+        pressEnabled(code, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        LogonJobsTest.await(() -> "AD".equals(beftStatus("0001")) ? code : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void naedoAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container code = limits("Non Authenticated Early Debit Orders (NAEDO)", BeftMaintCode.class);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMEDEBIT") ? code : null);
+        linkBeftAccount(code, "71998877", "ACMECOLLS", "71998877");
+        assertEquals("CP", beftStatus("0002"));
+        pressEnabled(code, "Audit");
+        Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
+        LogonJobsTest.await(() -> LogonJobsTest.text(audit).contains("ACMECOLLS") ? audit : null);   // the account linked
+        print(audit);
+        LogonJobsTest.await(() -> "AD".equals(beftStatus("0002")) ? code : null);
+        pressEnabled(code, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(beftStatus("0002")) ? code : null);
+        pressEnabled(code, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("Activated") ? code : null);
+        assertEquals("AV", beftStatus("0002"));
+        assertEquals("0002 ACMECOLLS 00071998877", store.rows("selfbeftaccounts", "SNAME", "ACMECOLLS").stream().map(r -> r.get("BEFT") + " " + r.get("SNAME") + " " + r.get("UNPAID")).findFirst().get());
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
     /** Selects the statement account's row (by its number) in the statement accounts list. */
@@ -349,6 +431,164 @@ public class SelfAdminJobsTest {
             preview.dispose();
             frame.removeSBPanel("User Accounts & Limits");
         });
+    }
+
+    /** Opens the SSVS and own transfer limits for amending. */
+    static SsvsOwnMain ssvsAmended() throws Exception {
+        SsvsOwnMain limits = (SsvsOwnMain) limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        assertShows(limits, "Acme Current Account");
+        pressEnabled(limits, "Amend");
+        return limits;
+    }
+
+    /** Opens the limit's specific limits and searches those of December 2026, until the day (or month) shows. */
+    static LimitSelectionDialog specificLimits(LimitSelectionPanel limit, String day) throws Exception {
+        AbstractButton specific = LogonJobsTest.await(() -> LogonJobsTest.enabled(limit.getButton()));
+        SwingUtilities.invokeLater(specific::doClick);
+        LimitSelectionDialog d = LogonJobsTest.await(() -> LogonJobsTest.showing(null, LimitSelectionDialog.class, null));
+        LogonJobsTest.await(() -> d.getTxtYear().getText().isEmpty() ? null : d);   // the current month's loaded
+        SwingUtilities.invokeAndWait(() -> {
+            d.getCbMonth().setSelectedIndex(11);
+            d.getTxtYear().setText("2026");
+        });
+        LogonJobsTest.press(d, "Search");
+        return LogonJobsTest.await(() -> LogonJobsTest.text(d).contains(day) ? d : null);
+    }
+
+    /** Types the day's new limit in the grid, as a user does, and saves it. */
+    static void saveLimit(LimitSelectionDialog d, String day, String amount) throws Exception {
+        JTable grid = LogonJobsTest.table(d, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < grid.getRowCount(); r++)
+                if (day.equals(grid.getValueAt(r, 0))) {
+                    grid.getModel().setValueAt(new java.math.BigDecimal(amount), grid.convertRowIndexToModel(r), 1);
+                    grid.clearSelection();
+                    grid.setRowSelectionInterval(r, r);   // Save follows the edited rows as the selection moves
+                }
+        });
+        pressEnabled(d, "Save");
+    }
+
+    static Map<String, String> specific(String kind, String subsystem, String date) {
+        return store.table("selflimitdays").stream().filter(r -> r.get("KIND").equals(kind) && r.get("SUBSYS").equals(subsystem) && r.get("DATE").equals(date)).findFirst().get();
+    }
+
+    @Test
+    void ssvsSpecificDayLimitSavedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
+        assertEquals(27500000, Long.parseLong(specific("DAILY", "SSVS", "20261214").get("AMOUNT")));
+        assertEquals("AV", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsSpecificMonthLimitSavedIsCapturedAndTheUsersDayLimitsShown() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        LimitSelectionDialog user = specificLimits(limits.getPnlUserLimit(), "20261214");
+        assertShows(user, "600000.00", "12500.00", "User Daily Limit");
+        assertFalse(LogonJobsTest.showing(user, AbstractButton.class, "Save") != null, "the user's limits are only shown");
+        pressEnabled(user, "Cancel");
+        LogonJobsTest.await(() -> user.isShowing() ? null : true);
+        saveLimit(specificLimits(limits.getPnlDebitMonthlyLimit(), "202612"), "202612", "4500000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        LogonJobsTest.await(() -> "CP".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) && limits.getBtnAudit().isEnabled() ? limits : null);
+        assertEquals(450000000, Long.parseLong(specific("MONTHLY", "SSVS", "202612").get("AMOUNT")));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ownTransferRecurringLimitSavedIsCapturedAndAuditedAfterItsPrint() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        LimitSelectionDialog day = specificLimits(limits.getPnlTransferDailyLimit(), "20261215");
+        assertShows(day, "Own Account Transfers Daily Limit", "200000.00");
+        LogonJobsTest.press(day, "Set Recurring Limit");
+        RecurringLimitsDialog recurring = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
+        LogonJobsTest.await(() -> LogonJobsTest.text(recurring).contains("200,000.00") ? recurring : null);
+        assertTrue(recurring.getWeeklyDays()[4].isChecked(), "Fridays");
+        SwingUtilities.invokeAndWait(() -> recurring.getTxtAmount().setValue(new java.math.BigDecimal("250000.00")));
+        pressEnabled(recurring, "Select");
+        LogonJobsTest.await(() -> recurring.isShowing() ? null : true);
+        Map<String, String> own = store.table("selflimitrecur").stream().filter(r -> r.get("SUBSYS").equals("OWN")).findFirst().get();
+        assertEquals("25000000 5", Long.parseLong(own.get("AMOUNT")) + " " + own.get("WDAY"));
+        pressEnabled(day, "Cancel");
+        pressEnabled(limits, "Audit");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "No");
+        assertEquals("AD", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    /** Selects the SSVS account's row (by its name) in the account list. */
+    static void ssvsAccount(Container limits, String name) throws Exception {
+        JTable accounts = LogonJobsTest.await(() -> (JTable) LogonJobsTest.all(limits).stream()
+                .filter(c -> c instanceof JTable && LogonJobsTest.text(c).contains(name)).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < accounts.getRowCount(); r++) if (String.valueOf(accounts.getValueAt(r, 1)).contains(name)) accounts.setRowSelectionInterval(r, r);
+        });
+    }
+
+    static Map<String, String> ssvsAccount(String number) {
+        return store.row("selflimitaccounts", "ACC", number);
+    }
+
+    @Test
+    void ssvsAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+        assertShows(limits, "Acme Current Account");
+        pressEnabled(limits, "Link");
+        SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        JTextComponent number = LogonJobsTest.await(() -> account.getScreenMode() != null ? account.getTxtAccountNumber() : null);   // opened
+        SwingUtilities.invokeAndWait(() -> {
+            number.setText("70123464");
+            number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
+        });
+        pressEnabled(account, "Validate");
+        LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(account.getTxtAccountName().getText()) ? account : null);
+        SwingUtilities.invokeAndWait(() -> {
+            com.borland.jbcl.control.CheckboxControl both = account.getChbSsvsBoth();
+            both.setChecked(true);   // as a click does: the group's item event enables the SSVS fields
+            both.dispatchEvent(new java.awt.event.ItemEvent(both, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, both.getLabel(), java.awt.event.ItemEvent.SELECTED));
+            account.getTxtSsvsLimitShortName().setText("ACMEWAGES");
+        });
+        pressEnabled(account, "Save");
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
+        Map<String, String> linked = ssvsAccount("00070123464");
+        assertEquals("Active B ACMEWAGES 4305", linked.get("STATUS") + " " + linked.get("SSVSALLOW") + " " + linked.get("SHORTNAME") + " " + linked.get("BRANCH"));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsAccountChangedAndAnotherRemovedAreCapturedAndTheRequestCancelled() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();   // an account displayed while amending can be changed
+        ssvsAccount(limits, "Acme Payroll Account");
+        pressEnabled(limits, "Display");
+        SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        LogonJobsTest.await(() -> "ACMEPAY".equals(account.getTxtSsvsLimitShortName().getText()) ? account : null);
+        SwingUtilities.invokeAndWait(() -> account.getTxtSsvsLimitShortName().setText("ACMEWAGE2"));
+        pressEnabled(account, "Save");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        ssvsAccount(limits, "Acme Reserve Account");
+        pressEnabled(limits, "Delete");
+        SsvnOwnAccMainDialog removed = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        pressEnabled(removed, "Delete");
+        answer("Are you sure you want to delete this account?", "OK");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        assertEquals("Captured ACMEWAGE2", ssvsAccount("00033445566").get("STATUS") + " " + ssvsAccount("00033445566").get("SHORTNAME"));
+        assertEquals("Delete Captured", ssvsAccount("00055667788").get("STATUS"));
+        pressEnabled(limits, "Cancel Request");
+        answer("Are you sure you want to cancel this request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) && LogonJobsTest.text(limits).contains("Delete Captured") ? limits : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
     @Test
