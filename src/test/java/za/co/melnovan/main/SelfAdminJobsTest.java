@@ -233,7 +233,7 @@ public class SelfAdminJobsTest {
         answer("Are you sure you want to delete this account?", "OK");
         LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMECOLL") ? null : code);
         pressEnabled(code, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(beftStatus("0001")) ? code : null);
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
@@ -247,7 +247,7 @@ public class SelfAdminJobsTest {
         pressEnabled(code, "Audit");
         Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
         LogonJobsTest.await(() -> LogonJobsTest.text(audit).contains("ACMECOLLS") ? audit : null);   // the account linked
-        print(audit);
+        ScreenAid.print(audit);
         LogonJobsTest.await(() -> "AD".equals(beftStatus("0002")) ? code : null);
         pressEnabled(code, "Verify");
         LogonJobsTest.await(() -> "VE".equals(beftStatus("0002")) ? code : null);
@@ -478,7 +478,7 @@ public class SelfAdminJobsTest {
         SsvsOwnMain limits = ssvsAmended();
         saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");
         answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("The request has been audited. Would you like to verify the request?", "Yes");
         answer("The request has been verified. Would you like to release the request?", "Yes");
         close("The request has been released.");
@@ -518,7 +518,7 @@ public class SelfAdminJobsTest {
         assertEquals("25000000 5", Long.parseLong(own.get("AMOUNT")) + " " + own.get("WDAY"));
         pressEnabled(day, "Cancel");
         pressEnabled(limits, "Audit");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("The request has been audited. Would you like to verify the request?", "No");
         assertEquals("AD", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -558,7 +558,7 @@ public class SelfAdminJobsTest {
         });
         pressEnabled(account, "Save");
         answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        print(LogonJobsTest.await(() -> showing("Print Preview")));
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("The request has been audited. Would you like to verify the request?", "Yes");
         answer("The request has been verified. Would you like to release the request?", "Yes");
         close("The request has been released.");
