@@ -8,6 +8,7 @@
  * messages.txt  one message a line: id|table|operation|selection|fields|reply
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
  *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
+ *                          PARAM=COLUMN*text: so does one that holds the text (e.g. ALL);
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION);
  *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it;
@@ -16,7 +17,8 @@
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
- *                          characters FROM to TO of the parameter
+ *                          characters FROM to TO of the parameter, COLUMN@FROM-TO those of the column;
+ *                          COLUMN/COLUMN: the rows where either column matches
  *               query      fields = the columns sent back for each row, in the order the screen reads;
  *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
  *                          (none sent of a where its fields are blank); the later tables' selection
@@ -325,10 +327,15 @@ public class Store {
         for (Map<String, String> row : table(table)) {
             boolean match = true;
             for (String[] sel : pairs(selection)) {
-                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : cut(p.getOrDefault(sel[0].replaceAll("@.*", ""), ""), sel[0]), c = sel[1].replace("*", ""), held = row.get(c);
-                boolean every = sel[1].endsWith("*") && v.trim().isEmpty() || sel[1].startsWith("'") || held == null
-                        || !sel[2].equals("=") && v.trim().matches("[0.]*");
-                match &= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
+                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : cut(p.getOrDefault(sel[0].replaceAll("@.*", ""), ""), sel[0]);
+                boolean hit = false;
+                for (String c : sel[1].replaceAll("\\*.*", "").split("/")) {    // COLUMN/COLUMN: either column
+                    String held = row.containsKey(c.replaceAll("@.*", "")) ? cut(row.get(c.replaceAll("@.*", "")), c) : null;
+                    boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
+                            || !sel[2].equals("=") && v.trim().matches("[0.]*");
+                    hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
+                }
+                match &= hit;
             }
             if (match) {
                 selected.add(row);
