@@ -94,18 +94,78 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
-    void allDeliveriesListTheDeliveriesAndShowOnesTrade() throws Exception {
+    void historicDealsWithoutDatesSelectThePairAndTheSideTheClientTook() throws Exception {
+        open("Query Deals", "Historic Deals");
+        choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
+        FXEnquiriesFilterPanel filter = await(() -> showing(frame, FXEnquiriesFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> {   // both combinations: either side
+            filter.bvpCurrency.chcCurrencyList1.setSelectedItem("USD");
+            filter.bvpCurrency.chcCurrencyList2.setSelectedItem("ZAR");
+        });
+        press(frame, "Display");
+        String t = await(() -> cells().contains("4100021") ? cells() : null);
+        assertTrue(t.contains("4100005") && !t.contains("4099870"), t);   // not the GBP deal
+        press(frame, "Back");
+        AbstractButton sells = await(() -> showing(frame, AbstractButton.class, "Client sells USD and buys ZAR"));
+        SwingUtilities.invokeAndWait(sells::doClick);
+        press(frame, "Display");
+        await(() -> cells().contains("4100005") && !cells().contains("4100021") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void unsettledDealsListOnlyTheDealsWithABalanceLeft() throws Exception {
+        open("Query Deals", "Unsettled Deals");
+        choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
+        FXEnquiriesFilterPanel filter = await(() -> showing(frame, FXEnquiriesFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            filter.bvpValueDate.vfldFromDate.setText("20261201");
+            filter.bvpValueDate.vfldToDate.setText("20261231");
+        });
+        press(frame, "Display");
+        String t = await(() -> cells().contains("4100021") ? cells() : null);
+        assertFalse(t.contains("4100005") || t.contains("4099870"), t);   // delivered in full
+    }
+
+    @Test
+    @Timeout(90)
+    void currentOrdersSelectOnTypeCurrenciesAndRate() throws Exception {
+        open("Query Orders", "Current Orders");
+        choose(frame, "1234567 (ACME TRADING FX)", "STOP LOSS");
+        press(frame, "Display");
+        String t = await(() -> cells().contains("70002") ? cells() : null);
+        assertTrue(t.contains("69995") && !t.contains("70001"), t);
+        press(frame, "Back");
+        FXEnquiriesOrderFilterPanel filter = await(() -> showing(frame, FXEnquiriesOrderFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            filter.bvpOrderType.chcOrderType.setSelectedItem("ALL");
+            filter.bvpCurrency.chcCurrencyList1.setSelectedItem("USD");
+            filter.bvpCurrency.chcCurrencyList2.setSelectedItem("ZAR");
+            filter.bvpOrderRate.vfldFromRate.setText("18.30");
+            filter.bvpOrderRate.vfldToRate.setText("18.50");
+        });
+        press(frame, "Display");
+        await(() -> cells().contains("69995") && !cells().contains("70002") && !cells().contains("70001") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void allDeliveriesSelectOnDatesCurrencyAndAmountAndShowOnesTrade() throws Exception {
         open("Query Deliveries", "All");
         choose(frame, "1234567 (ACME TRADING FX)");
         AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
         assertTrue(ScreenAid.messageDuring(display::doClick).contains("At least one filter in addition to Account/IBT"));
         FXEnquiriesDeliveryFilterPanel filter = showing(frame, FXEnquiriesDeliveryFilterPanel.class, null);
         SwingUtilities.invokeAndWait(() -> {
-            filter.bvpTradeDate.vfldFromDate.setText("20261201");
+            filter.bvpTradeDate.vfldFromDate.setText("20261205");
             filter.bvpTradeDate.vfldToDate.setText("20261231");
+            filter.bvpCurrency.chcCurrencyList1.setSelectedItem("USD");
+            filter.bvpCurrency.bvpDeliveryAmount.vfldFromAmount.setText("30000");
+            filter.bvpCurrency.bvpDeliveryAmount.vfldToAmount.setText("50000");
         });
         press(frame, "Display");
-        await(() -> cells().contains("8800011") ? true : null);
+        String t = await(() -> cells().contains("8800011") ? cells() : null);
+        assertFalse(t.contains("8800010") || t.contains("8800009"), t);   // traded earlier; USD 20,000
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(frame).contains("5100011") ? true : null);
@@ -159,15 +219,16 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
-    void markToMarketReportListsTheDealsOfABusinessDateOnly() throws Exception {
+    void markToMarketReportListsTheDealsOpenOnABusinessDateOnly() throws Exception {
         open("Query Deals", "Mark To Market Rpt");
-        choose(frame, "1234567 (ACME TRADING FX)", "USD");
+        choose(frame, "1234567 (ACME TRADING FX)", "All");
         FXEnquiriesMarketDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesMarketDealFilterPanel.class, null));
         SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261216"));
         assertTrue(ScreenAid.messageDuring(filter.btnDisplay::doClick).contains("Report Date Must Be a Business Date"));
         SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261211"));
         press(frame, "Display");
-        await(() -> cells().contains("4100021") ? true : null);
+        String t = await(() -> cells().contains("4100021") ? cells() : null);
+        assertTrue(t.contains("4099990") && !t.contains("4099870"), t);   // every currency; not the GBP deal matured on the 3rd
     }
 
     /** The cells of the showing table. */
