@@ -154,7 +154,7 @@ class FXEnquiriesJobsTest {
         open("Query Deliveries", "All");
         choose(frame, "1234567 (ACME TRADING FX)");
         AbstractButton display = await(() -> showing(frame, AbstractButton.class, "Display"));
-        assertTrue(ScreenAid.messageDuring(display::doClick).contains("At least one filter in addition to Account/IBT"));
+        assertTrue(ScreenAid.messageDuring(() -> click(display)).contains("At least one filter in addition to Account/IBT"));
         FXEnquiriesDeliveryFilterPanel filter = showing(frame, FXEnquiriesDeliveryFilterPanel.class, null);
         SwingUtilities.invokeAndWait(() -> {
             filter.bvpTradeDate.vfldFromDate.setText("20261205");
@@ -210,7 +210,7 @@ class FXEnquiriesJobsTest {
     void euroCalculatorConvertsALegacyAmountAndAsksForOne() throws Exception {
         open("Euro Calculator");
         FXEnquiriesEuroCalculatorPanel calc = await(() -> showing(frame, FXEnquiriesEuroCalculatorPanel.class, null));
-        assertTrue(ScreenAid.messageDuring(calc.btnCalculate::doClick).contains("Enter either Legacy or Euro amount."));
+        assertTrue(ScreenAid.messageDuring(() -> click(calc.btnCalculate)).contains("Enter either Legacy or Euro amount."));
         choose(frame, "DEM");
         SwingUtilities.invokeAndWait(() -> calc.txcLegacy.setText("100"));
         press(frame, "Calculate");
@@ -224,7 +224,7 @@ class FXEnquiriesJobsTest {
         choose(frame, "1234567 (ACME TRADING FX)", "All");
         FXEnquiriesMarketDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesMarketDealFilterPanel.class, null));
         SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261216"));
-        assertTrue(ScreenAid.messageDuring(filter.btnDisplay::doClick).contains("Report Date Must Be a Business Date"));
+        assertTrue(ScreenAid.messageDuring(() -> click(filter.btnDisplay)).contains("Report Date Must Be a Business Date"));
         SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261211"));
         press(frame, "Display");
         String t = await(() -> cells().contains("4100021") ? cells() : null);
