@@ -67,7 +67,7 @@ class CComJobsTest {
     void custodyHoldingsAsksForAnAccountAndOffersTheUsersCustodyAccounts() throws Exception {
         open(1, "Custody Holdings");
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "Ok"));
-        String shown = ScreenAid.messageDuring(ok::doClick);
+        String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(ok));
         assertTrue(shown.contains("Account Number: Value required"), shown);
         BasicArrowButton accounts = await(() -> showing(frame, BasicArrowButton.class, null));
         SwingUtilities.invokeLater(accounts::doClick);

@@ -119,7 +119,7 @@ class DtfmJobsTest {
             press(frame, "Create " + job[0]);
             press(frame, "OK");
             TranCreateModify v = await(() -> showing(frame, TranCreateModify.class, null));
-            String shown = ScreenAid.messageDuring(v.btnOK::doClick);
+            String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(v.btnOK));
             assertTrue(shown.contains("Amount has not been entered"), shown);
             DetailsPanel p = showing(frame, DetailsPanel.class, null);
             SwingUtilities.invokeAndWait(() -> {
@@ -133,14 +133,14 @@ class DtfmJobsTest {
                 press(d, "OK");
                 await(() -> d.isShowing() ? null : true);
             }
-            shown = ScreenAid.messageDuring(v.btnOK::doClick);
+            shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(v.btnOK));
             assertTrue(shown.startsWith(job[0] + " ") && shown.contains("Added Successfully"), shown);
             view(job[0] + "s", false);
             pickRow("MONTH END SWEEP");
             press(frame, "Delete");
             await(() -> text(frame).contains("Treasury " + job[0] + " - Delete") ? true : null);
             AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
-            assertTrue(ScreenAid.messageDuring(ok::doClick).contains("Deleted Successfully"));
+            assertTrue(ScreenAid.messageDuring(() -> LogonJobsTest.click(ok)).contains("Deleted Successfully"));
             press(frame, "Back");
             view(job[0] + "s", false);
             assertFalse(text(list(job[1])).contains("MONTH END SWEEP"));
@@ -167,7 +167,7 @@ class DtfmJobsTest {
     void depositSelectionWithoutACustomerShowsTheCodesMessage() throws Exception {
         open("Deposits", false);
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
-        String shown = ScreenAid.messageDuring(ok::doClick);
+        String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(ok));
         assertTrue(shown.contains("Customer has not been selected"), shown);
     }
 

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Timeout;
 
 import com.borland.jbcl.control.GridControl;
 
+import za.co.melnovan.main.LogonJobsTest;
 import za.co.quabero.beb.TestHost;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.util.ScreenAid;
@@ -41,7 +42,7 @@ class OpMLimitsTest {
         assertEquals("Payments", modify.tdsLimitsModify.getString("Sub System"));
         modify.tdsLimitsModify.setString("New Limit", "2500.00");
 
-        String shown = ScreenAid.messageDuring(modify.btnOk::doClick);
+        String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(modify.btnOk));
 
         assertTrue(shown.contains("Operator Release Limit updated successfully"), shown);
         SBParams sent = TestHost.last("N MAINTAIN OPERATOR RELEASE LIMIT");
@@ -52,7 +53,7 @@ class OpMLimitsTest {
     @Test
     @Timeout(60)
     void okWithoutChangesSendsNothing() throws Exception {
-        String shown = ScreenAid.messageDuring(limits.bvpModify.btnOk::doClick);
+        String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(limits.bvpModify.btnOk));
 
         assertTrue(shown.contains("There have been no modifications"), shown);
         assertNull(TestHost.last("N MAINTAIN OPERATOR RELEASE LIMIT"));

@@ -12,6 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import za.co.melnovan.main.LogonJobsTest;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
@@ -67,7 +68,7 @@ class VostroTransactionStatementTest {
     void searchWithoutAnyDateIsRefusedWithTheCodesMessage() throws Exception {
         VostroTransactionStatementSearch search = open().bvpVostroTransactionStmntSearch;
         search.txfFromAmount.setText("100.00");
-        String shown = ScreenAid.messageDuring(search.btnOk::doClick);
+        String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(search.btnOk));
         assertTrue(shown.contains("At least one date must be provided"), shown);
         assertNull(asked.get("O ICM CFCA TRANS SEARCH"));
     }
