@@ -426,6 +426,68 @@ public class CurrentAccountJobsTest {
         file.delete();
     }
 
+    @Test
+    @Timeout(90)
+    void previousStatementExportedAsCsvHoldsTheLastStatementsEntries() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Previous statement");
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Enhanced BOL CSV format");
+        press(format, "OK");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("NOVEMBER SALES 1182") && t.contains("NOVEMBER RENT CITY PROPERTIES") && !t.contains("OCTOBER RENT"), t);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void previousStatementExportedAsTextHoldsTheLastStatementsRecords() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Previous statement");
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Current (DDMM)");
+        press(dates, "OK");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("1011 DEPOSIT NOVEMBER SALES 1182") && t.contains("3011 INTEREST RECEIVED") && !t.contains("OCTOBER RENT"), t);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void statementOfADateExportedForSapSplitsThatStatementsHeaderAndEntries() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Multicash (SAP) (DD.MM.YY)");
+        press(dates, "OK");
+        File header = choose(), entries = choose();
+        answer("xported", "OK");
+        assertTrue(read(header).startsWith("43050070123456;005;01.11.26") && !read(header).contains(";004;"), read(header));
+        assertTrue(read(entries).contains("-18500,00;NOVEMBER RENT") && read(entries).contains("5800,00;INTEREST RECEIVED")
+                && !read(entries).contains("OCTOBER RENT"), read(entries));
+        header.delete();
+        entries.delete();
+    }
+
     /** Chooses a new file in the showing file chooser. */
     public static File choose() throws Exception {
         File file = new File(System.getProperty("java.io.tmpdir"), "castatement" + System.nanoTime() + ".txt");
