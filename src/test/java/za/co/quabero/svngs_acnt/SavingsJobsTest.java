@@ -122,6 +122,23 @@ class SavingsJobsTest {
         assertTrue(t.contains("1511 TRANSFER FROM 070123456") && !t.contains("2010 TRANSFER") && !t.contains("0112"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void savingsProvisionalStatementExportedForSapSplitsHeaderAndEntries() throws Exception {
+        click(open(0, "Savings Accounts", "Statements"), 0);
+        press(frame, "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Multicash (SAP) (DD.MM.YY)");
+        press(dates, "OK");
+        File header = choose(), entries = choose();
+        answer("Exported sucessfully", "OK");
+        assertTrue(read(header).startsWith("43050280114455;000;01.12.26") && !read(header).contains("INTEREST"), read(header));
+        assertTrue(read(entries).startsWith("43050280114455;01.12.26;01.12.26;1500,00;INTEREST CAPITALISED") && !read(entries).contains("280117788"),
+                read(entries));
+        header.delete();
+        entries.delete();
+    }
+
     /** Picks the specific statement date and types the date. */
     void specificDate(String day) throws Exception {
         press(frame, "Specific statement date");

@@ -979,7 +979,7 @@ public class SAStatements extends SBPanel {
      * Requests the provisional export for one account and writes it according to dateFormat. When
      * append is false the file is started through StartWriting, which may ask before overwriting.
      */
-    int getExportProvisionalStmnts(String branchCd, String accNo, boolean append, File file) throws Exception {
+    int getExportProvisionalStmnts(String branchCd, String accNo, boolean append, File[] files) throws Exception {
         int iStmtError = SUCCESSFUL;
 
         sbp = new SBParams();
@@ -1000,13 +1000,13 @@ public class SAStatements extends SBPanel {
             // StartWriting; later accounts append.
             switch (dateFormat) {
                 case 4:
-                    WriteToSAPFiles(append, file);
+                    WriteToSAPFiles(append, files);
                     break;
                 default:
                     if (append == false) {
-                        error = StartWriting(result, file);
+                        error = StartWriting(result, files[0]);
                     } else {
-                        WriteToFile(true, file);
+                        WriteToFile(true, files[0]);
                     }
                     break;
             }
@@ -1034,7 +1034,7 @@ public class SAStatements extends SBPanel {
      * Requests the history export for one account over the From/To range and writes it according
      * to dateFormat.
      */
-    int getExportHistStmnts(String branchCd, String accNo, boolean append, File file) throws Exception {
+    int getExportHistStmnts(String branchCd, String accNo, boolean append, File[] files) throws Exception {
         // This mirrors getHistStmnts. A single statement date becomes a From/To pair, and that
         // pair drives FORMAT-TYPE export for every selected account.
         if (txfFmDate.getText().length() != 0) {
@@ -1063,13 +1063,13 @@ public class SAStatements extends SBPanel {
             // one.
             switch (dateFormat) {
                 case 4:
-                    WriteToSAPFiles(append, file);
+                    WriteToSAPFiles(append, files);
                     break;
                 default:
                     if (append == false) {
-                        error = StartWriting(result, file);
+                        error = StartWriting(result, files[0]);
                     } else {
-                        WriteToFile(true, file);
+                        WriteToFile(true, files[0]);
                     }
                     break;
             }
@@ -1149,7 +1149,7 @@ public class SAStatements extends SBPanel {
         }
     }
 
-    void WriteToSAPFiles(boolean addHeader, File dir) {
+    void WriteToSAPFiles(boolean addHeader, File[] files) {
         vExpRec.removeAllElements();
 
         Enumeration e = result.elements();
@@ -1161,15 +1161,15 @@ public class SAStatements extends SBPanel {
         try {
             // The second FileWriter argument is the append flag, so addHeader true appends to
             // existing files and false truncates them.
-            PrintWriter out = new PrintWriter(new FileWriter(new File(dir, "AUSZUG.TXT"), addHeader), true);
-            PrintWriter out2 = new PrintWriter(new FileWriter(new File(dir, "UMSATZ.TXT"), addHeader), true);
+            PrintWriter out = new PrintWriter(new FileWriter(files[0], addHeader), true);
+            PrintWriter out2 = new PrintWriter(new FileWriter(files[1], addHeader), true);
             String field;
 
             // records starting with "A" are header lines, all others are data lines
             for (int i = 0; i < vExpRec.size(); i++) {
                 field = ((String) (vExpRec.elementAt(i)));
-                // Every record loses its first character. Records tagged "A" go to AUSZUG.TXT and
-                // all others go to UMSATZ.TXT, both created inside the given directory.
+                // Every record loses its first character. Records tagged "A" go to the header file
+                // (files[0]) and all others go to the data file (files[1]).
                 if (field.startsWith("A")) {
                     out.print(field.substring(1));
                     out.print("\r");
@@ -1287,7 +1287,7 @@ public class SAStatements extends SBPanel {
                 VATRgstnNo = grcSAStatements.get(iRow, 4).toString();
                 strStmntNo = "000";
                 if (chgSelStmtType.isSelected(rbnProv.getModel()) == true) {
-                    getExportProvisionalStmnts(branchCd, accntNo, append, fExp[0]);
+                    getExportProvisionalStmnts(branchCd, accntNo, append, fExp);
                 } else {
                     if (dateFormat == 5) {
                         StatementExporter exportStatement = new StatementExporterImpl(BebSession.getSBOrbClient());
@@ -1301,7 +1301,7 @@ public class SAStatements extends SBPanel {
 
                     } else {
 
-                        getExportHistStmnts(branchCd, accntNo, append, fExp[0]);
+                        getExportHistStmnts(branchCd, accntNo, append, fExp);
                     }
 
                 }
@@ -1817,7 +1817,7 @@ public class SAStatements extends SBPanel {
 
                 // The file is started fresh (append false), so an existing file is overwritten
                 // only after confirmation.
-                if (getExportProvisionalStmnts(branchCd, accntNo, false, fExp) == SUCCESSFUL) {
+                if (getExportProvisionalStmnts(branchCd, accntNo, false, new File[] {fExp}) == SUCCESSFUL) {
                     MessageBox.information(this, "Exported sucessfully");
                 }
             } catch (Exception exc) {
