@@ -86,6 +86,20 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void homeLoanStatementOfAnotherMonthListsThatMonthsLines() throws Exception {
+        Container screen = open(frame, BebAccountMgmt.class, HLMain.class, "Home Loans");
+        click(screen, 0);
+        press(screen, "Statement");
+        await(() -> text(screen).contains("3690.45") ? true : null);
+        javax.swing.text.JTextComponent month = await(() -> all(screen).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
+                && c.isShowing() && "11".equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> month.setText("10"));
+        press(screen, "List");
+        await(() -> text(screen).contains("4179.85") && !text(screen).contains("3690.45") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void limitHierarchyShowsTheLimitsOfUserAndOperatorsAndPrints() throws Exception {
         Container screen = open(frame, BebAdmin.class, LimitHierarchy.class, "Limit Hierarchy");
         await(() -> text(screen).contains("5,000,000.00") && text(screen).contains("Al Brown") ? true : null);

@@ -58,6 +58,20 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void businessCardStatementOfAnotherMonthListsThatMonthsLines() throws Exception {
+        open("Account Management", "Business Card Accounts");
+        pickRow(frame, "ACME TRADING BUSINESS CARD");
+        press(frame, "Statement");
+        await(() -> text(frame).contains("CITY LODGE SANDTON") ? true : null);
+        javax.swing.text.JTextComponent month = await(() -> all(frame).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
+                && c.isShowing() && "12".equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> month.setText("11"));
+        press(frame, "List");
+        await(() -> text(frame).contains("WOOLWORTHS SANDTON") && !text(frame).contains("CITY LODGE SANDTON") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void returnedElectronicTransactionsListTheUnpaidsAndDisplayOne() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
         press(frame, "Display");
