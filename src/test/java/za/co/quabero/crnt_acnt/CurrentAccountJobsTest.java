@@ -35,6 +35,7 @@ import za.co.quabero.PrintCanvas2.pFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.stmt.CAStEnqry;
 import za.co.quabero.crnt_acnt.stp_pmt.CAStopMultiplePaymentsView;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.ScreenAid;
@@ -150,6 +151,40 @@ public class CurrentAccountJobsTest {
         press(screen, "OK");
         String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
         assertFalse(t.contains("CITY TRADERS") || t.contains("NOVEMBER SALES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionEnquiryOfAChequeNumberListsThatChequeOnly() throws Exception {
+        Container screen = open("Current Accounts", "Transaction Enquiry");
+        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
+                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> {
+            dates.get(0).setText("20261101");
+            dates.get(1).setText("20261211");
+        });
+        click(screen, 0);
+        press(screen, "Debits");
+        CAStEnqry enquiry = await(() -> showing(frame, CAStEnqry.class, null));
+        await(() -> enquiry.isShowing() && ((JTextComponent) field(enquiry, "txfChequeNoFm")).isEditable() ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) field(enquiry, "txfChequeNoFm")).setText("124");
+            ((JTextComponent) field(enquiry, "txfChequeNoTo")).setText("124");
+        });
+        press(screen, "OK");
+        String t = await(() -> text(screen).contains("CHEQUE 000124 PAID") ? text(screen) : null);
+        assertFalse(t.contains("CHEQUE 000123 PAID"), t);
+    }
+
+    /** The screen's field of the name. */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
