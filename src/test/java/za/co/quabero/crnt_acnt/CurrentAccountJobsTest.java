@@ -644,6 +644,23 @@ public class CurrentAccountJobsTest {
         await(() -> text(screen).contains("CITY PLUMBING") && text(screen).contains("CITY ELECTRIC") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void stopPaymentCancelledFromTheEnquiryLeavesIt() throws Exception {
+        Container screen = open("Current Accounts", "Stop Payments");
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
+        press(screen, "All");
+        lookup(screen, 1);
+        press(screen, "OK");
+        await(() -> text(screen).contains("OFFICE MOVERS CC") ? true : null);
+        za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow(frame, "OFFICE MOVERS CC");
+        press(screen, "Cancel");
+        answer("Cancel the Stop Payment?", "OK");
+        answer("Stop Payment cancelled sucessfully", "OK");
+        await(() -> text(screen).contains("OFFICE MOVERS CC") ? null : true);
+    }
+
     /** Adds a stop payment of the type with the values typed from the cheque field on; awaits the text in the enquiry. */
     void stopPayment(String type, String shown, String... values) throws Exception {
         Container screen = open("Current Accounts", "Stop Payments");

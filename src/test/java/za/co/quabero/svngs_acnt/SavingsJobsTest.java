@@ -436,6 +436,18 @@ class SavingsJobsTest {
         assertTrue(t.contains("20261130") && t.contains("INTEREST CAPITALISED") && !t.contains("BALANCE BROUGHT FORWARD"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void noticeInstructionDeletedLeavesTheStatusList() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Notice Status and Release");
+        za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow(frame, "75,000.00");
+        press(frame, "Cancel");
+        press(answer("Confirmation", null), "OK");
+        answer("Entries deleted successfully", "OK");
+        await(() -> text(panel()).contains("75,000.00") ? null : true);
+    }
+
     /** Keys the amount to give notice of on the second deposit and presses OK; the OK pressed. */
     AbstractButton giveNotice(String amount) throws Exception {
         open(0, "Notice Deposits");
