@@ -178,7 +178,7 @@ class SavingsJobsTest {
     void noticeDepositStatementExportedHoldsTheDepositsLines() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Statements");
-        click(await(() -> showing(frame, AbstractButton.class, "Display") != null ? panel() : null), 0);
+        click(screenWith("Display"), 0);
         press(frame, "Export");
         Window dates = answer("Export Date Format", null);
         press(dates, "DDMM");
@@ -278,7 +278,7 @@ class SavingsJobsTest {
     void noticeDepositInterestDetailsOfTheChosenDeposit() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Balances and Interest");
-        Container screen = await(() -> showing(frame, AbstractButton.class, "Interest Details") != null ? panel() : null);
+        Container screen = screenWith("Interest Details");
         click(screen, 2);
         press(screen, "Interest Details");
         String t = await(() -> text(screen).contains("QUARTERLY") ? text(screen) : null);
@@ -406,7 +406,7 @@ class SavingsJobsTest {
     void noticeDepositStatementShowsTheDepositsLines() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Statements");
-        click(await(() -> showing(frame, AbstractButton.class, "Display") != null ? panel() : null), 0);
+        click(screenWith("Display"), 0);
         press(frame, "Display");
         String t = await(() -> all(frame).stream().filter(c -> c instanceof JTable && c.isShowing()).map(c -> text(c))
                 .filter(s -> s.contains("INTEREST CAPITALISED")).findFirst().orElse(null));
@@ -425,7 +425,7 @@ class SavingsJobsTest {
     void noticeDepositStatementOfADateExportedHoldsThatDaysLines() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Statements");
-        Container screen = await(() -> showing(frame, AbstractButton.class, "Display") != null ? panel() : null);
+        Container screen = screenWith("Display");
         specificDate("20261130");
         click(screen, 0);
         press(frame, "Export");
@@ -452,7 +452,7 @@ class SavingsJobsTest {
     AbstractButton giveNotice(String amount) throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Give Notice");
-        await(() -> text(frame).contains("Notice Deposit - Give Notice") ? true : null);
+        await(() -> text(panel()).contains("Notice Deposit - Give Notice") ? true : null);
         click(panel(), 1);
         press(frame, "Give Notice");
         VerifyAmountField13 field = await(() -> showing(frame, VerifyAmountField13.class, null));
@@ -467,7 +467,7 @@ class SavingsJobsTest {
     void noticeCancelledAwaitsReleaseInTheStatusAndIsReleased() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Cancel Notice");
-        await(() -> text(frame).contains("100,000.00") ? true : null);
+        await(() -> text(panel()).contains("100,000.00") ? true : null);
         click(panel(), 0);
         press(frame, "Cancel Notice");
         press(frame, "OK");
@@ -482,6 +482,11 @@ class SavingsJobsTest {
         answer("Confirmation", "OK");
         answer("Entries released successfully", "OK");
         await(() -> "RELEASED".equals(String.valueOf(table(panel(), 0).getValueAt(last, 6)).trim()) ? true : null);
+    }
+
+    /** The showing screen once it holds the button (a new tab is up before the one it replaces is hidden). */
+    Container screenWith(String button) {
+        return await(() -> panel() != null && showing(panel(), AbstractButton.class, button) != null ? panel() : null);
     }
 
     /** The showing screen of the main frame. */
