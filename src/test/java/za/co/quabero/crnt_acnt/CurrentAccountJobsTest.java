@@ -35,6 +35,7 @@ import za.co.quabero.PrintCanvas2.pFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.stmt.CAStEnqry;
 import za.co.quabero.crnt_acnt.stp_pmt.CAStopMultiplePaymentsView;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.ScreenAid;
@@ -150,6 +151,40 @@ public class CurrentAccountJobsTest {
         press(screen, "OK");
         String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
         assertFalse(t.contains("CITY TRADERS") || t.contains("NOVEMBER SALES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void transactionEnquiryOfAChequeNumberListsThatChequeOnly() throws Exception {
+        Container screen = open("Current Accounts", "Transaction Enquiry");
+        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
+                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> {
+            dates.get(0).setText("20261101");
+            dates.get(1).setText("20261211");
+        });
+        click(screen, 0);
+        press(screen, "Debits");
+        CAStEnqry enquiry = await(() -> showing(frame, CAStEnqry.class, null));
+        await(() -> enquiry.isShowing() && ((JTextComponent) field(enquiry, "txfChequeNoFm")).isEditable() ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) field(enquiry, "txfChequeNoFm")).setText("124");
+            ((JTextComponent) field(enquiry, "txfChequeNoTo")).setText("124");
+        });
+        press(screen, "OK");
+        String t = await(() -> text(screen).contains("CHEQUE 000124 PAID") ? text(screen) : null);
+        assertFalse(t.contains("CHEQUE 000123 PAID"), t);
+    }
+
+    /** The screen's field of the name. */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -426,6 +461,68 @@ public class CurrentAccountJobsTest {
         file.delete();
     }
 
+    @Test
+    @Timeout(90)
+    void previousStatementExportedAsCsvHoldsTheLastStatementsEntries() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Previous statement");
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Enhanced BOL CSV format");
+        press(format, "OK");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("NOVEMBER SALES 1182") && t.contains("NOVEMBER RENT CITY PROPERTIES") && !t.contains("OCTOBER RENT"), t);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void previousStatementExportedAsTextHoldsTheLastStatementsRecords() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Previous statement");
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Current (DDMM)");
+        press(dates, "OK");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains("1011 DEPOSIT NOVEMBER SALES 1182") && t.contains("3011 INTEREST RECEIVED") && !t.contains("OCTOBER RENT"), t);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void statementOfADateExportedForSapSplitsThatStatementsHeaderAndEntries() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        press(frame, "Specific statement date");
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        click(screen, 0);
+        press(frame, "Export");
+        Window format = answer("Export Format", null);
+        press(format, "Current Format (text format)");
+        press(format, "OK");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "Multicash (SAP) (DD.MM.YY)");
+        press(dates, "OK");
+        File header = choose(), entries = choose();
+        answer("xported", "OK");
+        assertTrue(read(header).startsWith("43050070123456;005;01.11.26") && !read(header).contains(";004;"), read(header));
+        assertTrue(read(entries).contains("-18500,00;NOVEMBER RENT") && read(entries).contains("5800,00;INTEREST RECEIVED")
+                && !read(entries).contains("OCTOBER RENT"), read(entries));
+        header.delete();
+        entries.delete();
+    }
+
     /** Chooses a new file in the showing file chooser. */
     public static File choose() throws Exception {
         File file = new File(System.getProperty("java.io.tmpdir"), "castatement" + System.nanoTime() + ".txt");
@@ -545,6 +642,23 @@ public class CurrentAccountJobsTest {
         lookup(screen, 1);
         press(screen, "OK");
         await(() -> text(screen).contains("CITY PLUMBING") && text(screen).contains("CITY ELECTRIC") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void stopPaymentCancelledFromTheEnquiryLeavesIt() throws Exception {
+        Container screen = open("Current Accounts", "Stop Payments");
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
+        press(screen, "All");
+        lookup(screen, 1);
+        press(screen, "OK");
+        await(() -> text(screen).contains("OFFICE MOVERS CC") ? true : null);
+        za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow(frame, "OFFICE MOVERS CC");
+        press(screen, "Cancel");
+        answer("Cancel the Stop Payment?", "OK");
+        answer("Stop Payment cancelled sucessfully", "OK");
+        await(() -> text(screen).contains("OFFICE MOVERS CC") ? null : true);
     }
 
     /** Adds a stop payment of the type with the values typed from the cheque field on; awaits the text in the enquiry. */
