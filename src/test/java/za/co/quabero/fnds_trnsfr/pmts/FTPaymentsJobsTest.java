@@ -320,6 +320,45 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyDisplayOfABeftBatchShowsItsHeader() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "BUSINESS EFT OCT");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ACME BEFT OCT") && text(frame).contains("20261028") && text(frame).contains("SAMEDAY") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void historyAuditOfABeftBatchPrintsItsFinalAuditReport() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "BUSINESS EFT OCT");
+        press(frame, "Audit");
+        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
+                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        String t = text(preview);
+        assertTrue(t.contains("SECURITY PATROL CC") && t.contains("WATER DELIVERIES") && t.contains("BUSINESS EFT OCT") && t.contains("BEFT"), t);
+        ScreenAid.print(preview);
+        za.co.quabero.crnt_acnt.CurrentAccountJobsTest.answer("Batch audited successfully", "OK");
+    }
+
+    @Test
+    @Timeout(90)
+    void historyExportOfABeftBatchWritesItsTransactions() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "BUSINESS EFT OCT");
+        press(frame, "Export");
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("beft193");
+        assertTrue(t.contains("SECURITY PATROL CC") && t.contains("WATER DELIVERIES") && !t.contains("TRAVEL AGENTS"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void copiedHistoryBatchShowsInTheView() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
