@@ -88,6 +88,25 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void beftUnpaidsAreExportedInAcbFormatUnderTheirUserCodes() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
+        JRadioButton beft = await(() -> showing(frame, JRadioButton.class, "BEFT Unpaids"));
+        SwingUtilities.invokeAndWait(() -> beft.setSelected(true));
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("ACME BEFT 1201") ? text(frame) : null);
+        assertFalse(t.contains("ACME DEC RENT"), t);
+        press(frame, "Export");
+        java.awt.Window format = za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.window("ACB Magtape - Export");
+        press(format, "Export ACB Format");
+        press(format, "OK");
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("beftunpaids");
+        // a header, the unpaids and a contra (their total) for each user code, then the trailer
+        assertTrue(t.matches("(?s)02.*\\n044321.*K MOLEFE.*P NAIDOO.*\\n20051001.{39}00000204525.*\\n92.*\\n044322.*G SITHOLE.*\\n92.*\\n94.*"), t);
+        assertFalse(t.contains("M DLAMINI"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void naedoDisputesListTheStatementsAndTheDisputedTransactions() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
         JRadioButton disputes = await(() -> showing(frame, JRadioButton.class, "NAEDOS Disputes"));
