@@ -326,7 +326,8 @@ class FTPaymentsJobsTest {
         press(frame, "History");
         select(frame, "BUSINESS EFT OCT");
         press(frame, "Display");
-        await(() -> text(frame).contains("ACME BEFT OCT") && text(frame).contains("20261028") && text(frame).contains("SAMEDAY") ? true : null);
+        await(() -> text(frame).contains("All Payments  - BEFT Display") && text(frame).contains("ACME BEFT OCT") && text(frame).contains("20261028")
+                && text(frame).contains("SAMEDAY") ? true : null);
     }
 
     @Test

@@ -376,8 +376,7 @@ public class FTHistDisplayBEFT extends SBPanel {
             int x = 0;
 
             DataRow row = collOwner != null ? collOwner.getBatchHeaderSelected() : owner.getBatchHeaderSelected();
-            // Overwrites the "All Payments" title set in jbInit whenever a batch is loaded.
-            lblDisplay.setText("Collections  - BEFT Display");
+            lblDisplay.setText(collOwner != null ? "Collections  - BEFT Display" : "All Payments  - BEFT Display");
             // The "Reference" column of the selected header row is the internal reference used as
             // the host key.
             sInternalRef = row.getString("Reference");
