@@ -279,12 +279,13 @@ public class StandInServer {
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
                     && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof DealDTO) {
-                // one ICM deal retrieved or saved: its text and date fields sent under its message id, and the deal sent
+                // one ICM deal retrieved or saved: its text and date fields sent under its message id (a deal sent with
+                // none, as a batch's deal is modified, under the process id and its class name), and the deal sent
                 // back with each text and date field the column of its name in the row found, added or changed
                 SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
                 DealDTO deal = (DealDTO) inner.getProcessObjectObject();
                 SBParams params = new SBParams();
-                params.setMessageId(deal.getMessageId());
+                params.setMessageId(String.valueOf(deal.getMessageId()).trim().isEmpty() ? w.getProcessObjectClass() + " " + deal.getClass().getSimpleName() : deal.getMessageId());
                 params.addParam("USER-C", w.getUser());
                 params.addParam("OPER-ID", w.getOper());
                 List<Field> fields = new ArrayList<>();

@@ -30,7 +30,8 @@
  *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
  *                          PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
- *                          PARAM[N] the N-th of the values the parameter holds each ended by '@'
+ *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
+ *                          'text' a text, where {COLUMN} stands for that column of the row as set so far
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is)
@@ -309,11 +310,15 @@ public class Store {
         return changed;
     }
 
-    /** The rows the message's (last) table holds for the parameters; none for a message the store doesn't serve. */
+    /** The rows the message's tables hold for the parameters (of a+b those of a, then of b); none for a message the store doesn't serve. */
     public synchronized List<Map<String, String>> rows(SBParams params) {
         Map<String, String> p = new HashMap<>();
         String[] m = line(params, p);
-        return m == null ? new ArrayList<>() : select(m[1].replaceAll(".*\\+", "").trim(), m[3], p);
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (String table : m == null ? new String[0] : m[1].trim().split("\\+")) {
+            rows.addAll(select(table, m[3], p));
+        }
+        return rows;
     }
 
     /** The messages.txt line serving the message; p gets its parameters. */
@@ -367,6 +372,9 @@ public class Store {
         for (String[] f : pairs(fields)) {
             String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
+            if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
+                v = java.util.regex.Pattern.compile("\\{(\\w+)\\}").matcher(v).replaceAll(c -> java.util.regex.Matcher.quoteReplacement(row.getOrDefault(c.group(1), "")));
+            }
             if (f[1].contains("?")) {   // PARAM?code:text;...: the text of the code the parameter holds; another code leaves the column
                 String code = v == null ? "" : v.trim();
                 v = null;

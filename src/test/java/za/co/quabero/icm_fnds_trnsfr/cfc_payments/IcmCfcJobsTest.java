@@ -345,6 +345,45 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void batchDealIsDisplayed() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("27");
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("2102") ? true : null);
+        pick(frame, 1);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("CFC Payment - Display") && text(frame).contains("PRESS TOOLS INVOICE 7802") ? text(frame) : null);
+        assertTrue(t.contains("2102") && t.contains("30500.00") && t.contains("HAMBURG MACHINERY GMBH"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBatchDealShowsInTheDealList() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("28");
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("2201") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Modify");
+        JTextComponent details = await(() -> text(frame).contains("CFC Payment - Modify") ? all(frame).stream().filter(k -> k instanceof JTextComponent
+                && k.isShowing() && "SEA FREIGHT JANUARY".equals(((JTextComponent) k).getText())).map(JTextComponent.class::cast).findFirst().orElse(null) : null);
+        SwingUtilities.invokeAndWait(() -> details.setText("SEA FREIGHT JANUARY, 2 CONTAINERS"));
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        Dialog done = dialog("Modified");
+        String shown = all(done).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        SwingUtilities.invokeAndWait(done::dispose);
+        assertTrue(shown.contains("Deal modified successfully"), shown);
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && text(table(frame, 0)).contains("Validated Change") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payment - Display") && text(frame).contains("SEA FREIGHT JANUARY, 2 CONTAINERS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void detailedBatchAuditPreviewsTheDealsDetails() throws Exception {
         open("Payments", "CFC Payments");
         viewBatch("27");

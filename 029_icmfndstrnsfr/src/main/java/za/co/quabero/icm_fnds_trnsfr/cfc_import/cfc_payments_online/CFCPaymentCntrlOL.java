@@ -35,6 +35,7 @@ public class CFCPaymentCntrlOL extends Controller implements CFCPaymentViewCntrl
 	}
 
 	public void init() {
+		view.setCurrencyList(getCurrencyList());
 		view.init();
 	}
 

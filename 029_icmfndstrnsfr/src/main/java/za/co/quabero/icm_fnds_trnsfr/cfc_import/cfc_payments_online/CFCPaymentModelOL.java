@@ -54,10 +54,9 @@ public class CFCPaymentModelOL extends RestartableModel implements CFCPaymentMod
 			cfcDeal.setMessageId("O ICM GET SINGLE PAYMENT");
 			cfcDeal.setRetrieve(true);
 
-			// The deal number passes through SBUtils.formatString(dealNo, 0, 6) before BigInteger
-			// parsing, so text that does not parse as digits throws NumberFormatException to the
-			// caller.
-			cfcDeal.setDealNumber(new BigInteger(SBUtils.formatString(dealNo, 0, 6)));
+			// The deal number is zero-padded to 6 digits before BigInteger parsing, so text that
+			// does not parse as digits throws NumberFormatException to the caller.
+			cfcDeal.setDealNumber(new BigInteger(SBUtils.formatString(dealNo, 1, 6)));
 
 			CFCDealDTO dto = (CFCDealDTO) DTOAssembler
 					.convertToDTO(cfcDeal);

@@ -374,8 +374,6 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
               tempB.setBeneficiaryAddress2(sToken.nextToken().trim());
             ///Beneficiary Address 3
               tempB.setBeneficiaryAddress3(sToken.nextToken().trim());
-            ///Destination Swift Address
-              tempB.setDestinationSwift(sToken.nextToken().trim());
             ///Beneficiary Residential Status
               t2 = sToken.nextToken().trim();
               tempB.setBeneficiaryStatus(status.getStatusName(t2));
