@@ -471,7 +471,7 @@ class IcmTransfersJobsTest {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         click(get(selection, "chbViewBatch"));
         press(selection, "OK");
-        listed("H17CFCIMPORT");
+        deleteListed("H17CFCIMPORT", "icmcfcbatches");   // the imported batch is keyed as the host keys it
     }
 
     @Test
@@ -488,7 +488,25 @@ class IcmTransfersJobsTest {
         click(get(selection, "chbViewBatch"));
         press(selection, "OK");
         press(dialog("Confirm"), "OK");
-        listed("H17ZARIMPORT");
+        deleteListed("H17ZARIMPORT", "icmzarbatches");
+    }
+
+    /** Deletes the listed batch of the description; it leaves the list and the stand-in's table. */
+    void deleteListed(String description, String table) throws Exception {
+        listed(description);
+        JTable grid = table(frame, 0);
+        int row = await(() -> java.util.stream.IntStream.range(0, grid.getRowCount()).boxed()
+                .filter(r -> java.util.stream.IntStream.range(0, grid.getColumnCount()).anyMatch(c -> description.equals(String.valueOf(grid.getValueAt(r, c)).trim()))).findFirst().orElse(null));
+        pick(frame, row);
+        AbstractButton delete = await(() -> enabled(showing(frame, AbstractButton.class, "Delete")));
+        SwingUtilities.invokeLater(delete::doClick);
+        press(dialog("Confirm"), "Yes");
+        Dialog info = dialog("Information");
+        String shown = await(() -> all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat));
+        SwingUtilities.invokeAndWait(info::dispose);
+        assertTrue(shown.contains("deleted successfully"), shown);
+        await(() -> !text(table(frame, 0)).contains(description) ? true : null);
+        assertNull(store.row(table, "DESCR", description));
     }
 
     /** Imports a file of the one line through the payment screen's Import Batch; the message it ends with. */
