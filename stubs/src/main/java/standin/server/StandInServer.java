@@ -279,9 +279,10 @@ public class StandInServer {
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
                     && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof DealDTO) {
-                // one ICM deal retrieved or saved: its text and date fields sent under its message id (a deal sent with
-                // none, as a batch's deal is modified, under the process id and its class name), and the deal sent
-                // back with each text and date field the column of its name in the row found, added or changed
+                // one ICM deal retrieved or saved: its text, date and flag fields sent under its message id (a deal sent
+                // with none, as a batch's deal is modified, under the process id and its class name), and the deal sent
+                // back with each text and date field the column of its name in the row found, added or changed; the
+                // host's reply fields of a change, where the line sends any, in the wrapper's message
                 SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
                 DealDTO deal = (DealDTO) inner.getProcessObjectObject();
                 SBParams params = new SBParams();
@@ -295,13 +296,13 @@ public class StandInServer {
                 for (Field f : fields) {
                     f.setAccessible(true);
                     Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(deal);
-                    if (v instanceof String || v instanceof Date) {
-                        params.addParam(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : (String) v);
+                    if (v instanceof String || v instanceof Date || v instanceof Boolean) {
+                        params.addParam(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : v.toString());
                     }
                 }
                 SBData data = store.answer(params);
                 List<Map<String, String>> rows = store.rows(params);
-                Map<String, String> row = store.changed() != null ? store.changed() : rows.isEmpty() ? null : rows.get(0);
+                Map<String, String> changed = store.changed(), row = changed != null ? changed : rows.isEmpty() ? null : rows.get(0);
                 if (data.hasError() || row == null) {
                     inner.setErrorCode(SBHTTPDataWrapper.ERROR);
                     inner.setErrorMessage(data.hasError() ? data.getError() : "No deal " + deal.getDealNumber());
@@ -315,6 +316,7 @@ public class StandInServer {
                         }
                     }
                     inner.setProcessObject(deal);
+                    inner.setErrorMessage(changed == null || data.getDataBuffer().isEmpty() ? inner.getErrorMessage() : data.getDataBuffer());
                 }
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper

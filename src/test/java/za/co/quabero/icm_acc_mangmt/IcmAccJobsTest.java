@@ -310,6 +310,46 @@ class IcmAccJobsTest {
         assertTrue(t.contains("UKCUST-REM-5521") && t.contains("RENT DECEMBER") && !t.contains("UKCUST-REM-5410"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void offshoreStatementsOfThePeriodExportSwiftMt940() throws Exception {
+        File file = File.createTempFile("icmoff940", ".txt");
+        file.deleteOnExit();
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        JTable accounts = table(frame, 0);
+        SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
+        VerifyDateField from = await(() -> showing(frame, VerifyDateField.class, null));
+        SwingUtilities.invokeAndWait(() -> from.setText("20261205"));
+        press(frame, "Export");
+        press(null, "Swift MT940");
+        press(null, "OK");
+        save(file);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Data exported successfully"), shown);
+        String t = read(file);
+        assertTrue(t.contains(":28C:00342/1") && t.contains(":61:261207D18000,00NTRFACME-UK-PAY-118") && !t.contains("UKCUST-REM-5521"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void offshoreStatementsExportSapMulticashHeaderAndData() throws Exception {
+        File header = File.createTempFile("auszug", ".txt"), data = File.createTempFile("umsatz", ".txt");
+        header.deleteOnExit();
+        data.deleteOnExit();
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        JTable accounts = table(frame, 0);
+        SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
+        press(frame, "Export");
+        press(null, "Sap Multicash");
+        press(null, "OK");
+        save(header);
+        save(data);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Data exported successfully"), shown);
+        assertTrue(read(header).startsWith("NWBKGB2L;GB29NWBK60161331926819;00341;") && read(header).contains(";00342;"), read(header));
+        assertTrue(read(data).contains(";UKCUST-REM-5521;") && read(data).contains(";ACME-UK-PAY-119;") && !read(data).startsWith("B"), read(data));
+    }
+
     /** Searches the transactions from the date on of the amount and more; the lines found. */
     String search(String from, String amount) throws Exception {
         await(() -> showing(frame, AbstractButton.class, "OK"));

@@ -333,6 +333,32 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void modifiedBatchDealIsDisplayedWithItsChange() throws Exception {
+        viewBatch("18");
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("1801") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Modify");
+        JTextComponent reference = await(() -> all(frame).stream().filter(k -> k instanceof JTextComponent && k.isShowing()
+                && "JAN IMPORTS A".equals(((JTextComponent) k).getText())).map(JTextComponent.class::cast).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> reference.setText("JAN IMPORTS A, ORDER 5601"));
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");   // after the profile check of the beneficiary and account
+        String shown = information();
+        assertTrue(shown.contains("Deal modified successfully"), shown);
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify"));
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("Validated Change") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> all(frame).stream().anyMatch(k -> k instanceof JTextComponent && k.isShowing() && "JAN IMPORTS A, ORDER 5601".equals(((JTextComponent) k).getText())) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void detailedBatchAuditPreviewsTheDealsDetails() throws Exception {
         viewBatch("17");
         pick(frame, 0);
