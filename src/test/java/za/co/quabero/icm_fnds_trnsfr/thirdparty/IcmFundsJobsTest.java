@@ -27,6 +27,8 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySingleMap;
+import za.co.quabero.icm_fnds_trnsfr.bic_enquiry.ICMBICFilter;
+import za.co.quabero.icm_fnds_trnsfr.bic_enquiry.View.ICMBICView;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.util.ScreenAid;
 
@@ -273,6 +275,30 @@ class IcmFundsJobsTest {
         assertTrue(shown.contains("Invalid swift characters in field BeneficiaryName"), shown);
     }
 
+    @Test
+    @Timeout(90)
+    void bicEnquiryOfACityPutsTheChosenBankInTheSwiftAddress() throws Exception {
+        open("Beneficiaries");
+        click(await(() -> showing(frame, AbstractButton.class, "Create Beneficiary")));
+        click(await(() -> showing(frame, AbstractButton.class, "OK")));
+        ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
+        press(frame, "Swift Address");
+        ICMBICFilter filter = await(() -> showing(null, ICMBICFilter.class, null));
+        SwingUtilities.invokeAndWait(() -> fill(filter, "txfSwiftNo=", "txfInstName=", "txfCityName=london"));
+        press(filter, "OK");
+        ICMBICView banks = await(() -> showing(null, ICMBICView.class, null));
+        JTable grid = await(() -> table(banks, 0) != null && table(banks, 0).getRowCount() > 0 ? table(banks, 0) : null);
+        String t = text(grid);
+        assertTrue(t.contains("NATIONAL WESTMINSTER BANK PLC") && t.contains("BARCLAYS BANK PLC") && !t.contains("DEUTSCHE BANK AG"), t);
+        int barclays = "BARCGB22XXX".equals(grid.getValueAt(0, 0)) ? 0 : 1;
+        SwingUtilities.invokeAndWait(() -> grid.changeSelection(barclays, 0, false, false));
+        press(banks, "OK");
+        Field f = ICMBeneficiarySingleMap.class.getDeclaredField("txfDestinationSWIFTAddress");
+        f.setAccessible(true);
+        JTextComponent swift = (JTextComponent) f.get(map);
+        await(() -> "BARCGB22XXX".equals(swift.getText().trim()) ? true : null);
+    }
+
     /** Imports a beneficiary file of one beneficiary of the name; the message the import ends with. */
     String importBeneficiary(String name) throws Exception {
         File file = File.createTempFile("icmbenimp", ".txt");
@@ -300,8 +326,8 @@ class IcmFundsJobsTest {
                 Field f = map.getClass().getDeclaredField(v.split("=")[0]);
                 f.setAccessible(true);
                 Object c = f.get(map);
-                if (c instanceof JComboBox) ((JComboBox<?>) c).setSelectedItem(v.split("=")[1]);
-                else ((JTextComponent) c).setText(v.split("=")[1]);
+                if (c instanceof JComboBox) ((JComboBox<?>) c).setSelectedItem(v.split("=", 2)[1]);
+                else ((JTextComponent) c).setText(v.split("=", 2)[1]);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
