@@ -22,7 +22,8 @@
  *                          (none sent of a where its fields are blank); the later tables' selection
  *                          may name the columns of a's first row as parameters;
  *                          table a/b, fields x;z: each row of a, followed by the rows of b that hold
- *                          its first column's value (a statement and its lines); a field 'text': the text
+ *                          its first column's value (a statement and its lines); a field 'text': the text;
+ *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -44,7 +45,8 @@
  *               now        fields = date patterns, today's date and time
  *               workdays   fields = DATE,DAYS: the parameters of a date (yyyyMMdd) and a number of days; the
  *                          first weekday from the date on, moved on by that many weekdays
- *               reply      optional: for a query, fields sent before the rows (a header); for a
+ *               reply      optional: for a query, fields sent before the rows (a header; one ending in '+'
+ *                          goes before the first row's field, joined by '|'); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
  *                          (of each row a records line adds, one after the other),
@@ -145,8 +147,8 @@ public class Store {
         String message = m.length > 5 ? m[5].trim() : "";
         StringBuilder reply = new StringBuilder();
         if (op.equals("query") || op.equals("grid")) {
-            for (String head : message.isEmpty() ? new String[0] : message.split(",")) {
-                reply.append(head).append(SBData.SB_COLTOKEN);
+            for (String head : message.isEmpty() ? new String[0] : message.split(",")) {   // a head ending in '+': joined to the first row by '|'
+                reply.append(head.endsWith("+") ? head.substring(0, head.length() - 1) + '|' : head + SBData.SB_COLTOKEN);
             }
             String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";");
             boolean[] nested = new boolean[tables.length];   // a table after '/': its rows go with each row of the one before
@@ -267,10 +269,12 @@ public class Store {
         return data;
     }
 
-    /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text. */
+    /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
         for (String c : fields.split(",")) {
-            if (!c.trim().isEmpty()) {
+            if (c.contains("+")) {
+                reply.append(String.join("|", java.util.Arrays.stream(c.split("\\+")).map(k -> row.getOrDefault(k.trim(), "").trim()).toArray(String[]::new))).append(SBData.SB_COLTOKEN);
+            } else if (!c.trim().isEmpty()) {
                 reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
             }
         }

@@ -457,11 +457,11 @@ public class ICMDlgLookupPrevTransDetails extends JDialog implements SBConstants
 				String sBOPNr = sSToken.nextToken();
 				String sCurrency = sSToken.nextToken();
 				
-				// Cells are added in this order: sequence, TRN, currency, BOP number, amount.
+				// Cells are added in the grid's column order: BOP number, currency, sequence, TRN, amount.
+				rowVector.add(sBOPNr);
+				rowVector.add(sCurrency);
 				rowVector.add(sSequence);
 				rowVector.add(sTRN);
-				rowVector.add(sCurrency);
-				rowVector.add(sBOPNr);
 				rowVector.add(sAmount);			
 				res.add(rowVector);
 			}

@@ -7,9 +7,11 @@ import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import javax.swing.JMenuItem;
@@ -231,9 +233,88 @@ class IcmCfcJobsTest {
         assertTrue(!deal.isEmpty() && dealt.contains(deal) && dealt.contains("SPOT"), deal + " / " + dealt);
     }
 
+    @Test
+    @Timeout(90)
+    void reversalTakesInTheSequenceOfAnEarlierPaymentFound() throws Exception {
+        ICMDlgBOPDetails bop = bopDetailsOfANewPayment();
+        SwingUtilities.invokeAndWait(() -> ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("100"));
+        press(bop, "Reverse Details");
+        Dialog earlier = dialog("Previous Transaction Selection");
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) field(earlier, "txtReverseTRN")).setText("TRN1955"));
+        press(earlier, "Search");
+        JTable found = await(() -> table(earlier, 0) != null && table(earlier, 0).getRowCount() == 2 ? table(earlier, 0) : null);
+        assertTrue(text(found).contains("511") && text(found).contains("2000.00") && !text(found).contains("750.00"), text(found));
+        SwingUtilities.invokeAndWait(() -> found.changeSelection(1, 0, false, false));
+        press(earlier, "OK");
+        await(() -> "TRN1955".equals(((JTextComponent) field(bop.bopDetailsView, "txtReverseTRN")).getText().trim()) ? true : null);
+        assertEquals("2", ((JTextComponent) field(bop.bopDetailsView, "txtReverseSequenceNr")).getText().trim());
+        assertEquals("511", ((JTextComponent) field(bop.bopDetailsView, "txtReverseBopCode")).getText().trim());
+    }
+
+    @Test
+    @Timeout(90)
+    void existingThirdPartyIsTakenInByItsCode() throws Exception {
+        ICMDlgBOPDetails bop = bopDetailsOfANewPayment();
+        SwingUtilities.invokeAndWait(() -> ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401"));
+        press(bop, "Third Party");
+        Dialog capture = dialog("Capture Third Party Details");
+        press(capture, "Existing");
+        Dialog existing = dialog("Select Existing Third Party Details");
+        await(() -> table(existing, 0) != null && text(table(existing, 0)).contains("GLOBEX SHIPPING LTD") ? true : null);
+        press(existing, "OK");   // the first row, chosen, is fetched whole by its code
+        String t = await(() -> text(capture).contains("2005/123456/07") ? text(capture) : null);
+        assertTrue(t.contains("GLOBEX SHIPPING LTD") && t.contains("12 Harbour Rd") && t.contains("Durban"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void importControlNumberIsCheckedWithIvs() throws Exception {
+        ICMDlgBOPDetails bop = bopDetailsOfANewPayment();
+        SwingUtilities.invokeAndWait(() -> ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("103"));
+        press(bop, "Import Details");
+        Dialog imports = dialog("Import Details");
+        Object details = field(imports, "importDetailsView");
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) field(imports, "txtCustomControlNumber")).setText("00012345");
+            ((JTextComponent) field(details, "txtImportControlNum")).setText("JHB202612010001234");
+            ((JTextComponent) field(details, "txtTransportDocumentNumber")).setText("MSKU4411220");
+            ((JTextComponent) field(details, "txfAmount")).setText("1500.00");
+        });
+        press(imports, "Add");
+        String t = await(() -> table(imports, 0) != null && text(table(imports, 0)).contains("IVS confirmed") ? text(table(imports, 0)) : null);
+        assertTrue(t.contains("JHB202612010001234"), t);
+        Map<String, String> call = store.row("icmivscalls", "MRN", "JHB202612010001234");
+        assertTrue(call != null && call.get("STATUS").equals("CR01") && call.get("CCN").equals("00012345"), String.valueOf(call));
+    }
+
+    /** The BOP details of a new USD payment to the first beneficiary. */
+    ICMDlgBOPDetails bopDetailsOfANewPayment() throws Exception {
+        open("Payments", "CFC Payments");
+        press(frame, "OK");
+        ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            create.txcBranch.setText("4305");
+            create.txcAccount.setText("800123456");
+            create.chcCurrency.setSelectedItem("USD");
+            create.txfValueDate.setText("20261218");
+        });
+        press(frame, "Beneficiary");
+        Dialog select = dialog("CFC Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        pick(select, 0);
+        press(select, "OK");
+        press(dialog("Confirm"), "OK");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        press(frame, "BOP Category");
+        return await(() -> showing(null, ICMDlgBOPDetails.class, null));
+    }
+
     static Object field(Object o, String name) {
         try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            Class<?> c = o.getClass();
+            while (Arrays.stream(c.getDeclaredFields()).noneMatch(d -> d.getName().equals(name))) c = c.getSuperclass();
+            java.lang.reflect.Field f = c.getDeclaredField(name);
             f.setAccessible(true);
             return f.get(o);
         } catch (ReflectiveOperationException e) {
