@@ -86,6 +86,24 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void paymentReleasedAfterTheCutOffMovesToTheNextValueDateAccepted() throws Exception {
+        listPayments("GBP", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3004") ? true : null);
+        pick(frame, 0);
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        Dialog cutOff = dialog("Confirm");
+        await(() -> all(cutOff).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat).contains("failed the currency cut-off time") ? true : null);
+        press(cutOff, "Yes");
+        await(() -> "20261214".equals(store.row("icmzarpayments", "DEAL", "3004").get("VALUEDATE")) ? true : null);
+        press(frame, "Back");
+        listPayments("GBP", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("20261214") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void createOffersTheBeneficiariesAndAsksForAValueDate() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             selection.chbCreate.setSelected(true);
