@@ -141,6 +141,46 @@ class IntlBulkJobsTest {
 
 	@Test
 	@Timeout(90)
+	void createdBatchWithAnAdHocPaymentIsDisplayedFromTheNextList() throws Exception {
+		open();
+		press(frame, "Add");
+		await(() -> text(frame).contains("Payments/Collections - Create") ? true : null);
+		press(frame, "Select");
+		Window accounts = dialog("From Account Selection");
+		pick(accounts, 1);
+		press(accounts, "OK");
+		SwingUtilities.invokeLater(await(() -> showing(null, AbstractButton.class, "Create"))::doClick);
+		await(() -> text(frame).contains("ACME TRADING EUR") ? true : null);
+		press(frame, "Add");
+		Window adhoc = dialog("Payment Details - Adhoc");
+		fill(adhoc, "txtAcctNr=40731240012", "txtAcctType=1", "txtAcctName=RHEIN LOGISTIK GMBH", "txtAmount=2500.00",
+				"txtReference=JULY HAULAGE", "txtBranch=500105", "txtAddit=INVOICE 7731", "txtCountry=DE");
+		press(adhoc, "OK");
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		await(() -> text(frame).contains("RHEIN LOGISTIK GMBH") ? true : null);
+		fill(view, "jTextDescription=July haulage Hamburg", "jTextActionDate=20261222");
+		SBEasyGrid contra = (SBEasyGrid) field(view, "contraGrid");
+		SwingUtilities.invokeAndWait(() -> {
+			contra.getTable().changeSelection(0, 0, false, false);
+			contra.setValueAt("ACME JULY HAULAGE", 0, "Statement Reference");
+		});
+		ok();
+		close("Transaction(s) successfully added");   // the header, its sub-batch and the transaction, each added in turn
+		pick(frame, row("July haulage Hamburg"));
+		press(frame, "Display");
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("RHEIN LOGISTIK GMBH")
+				&& text(frame).contains("ACME JULY HAULAGE") ? true : null);
+	}
+
+	/** Sets the text fields of the window ("field=text"). */
+	static void fill(Object window, String... values) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (String v : values) ((javax.swing.text.JTextComponent) field(window, v.split("=", 2)[0])).setText(v.split("=", 2)[1]);
+		});
+	}
+
+	@Test
+	@Timeout(90)
 	void exportWritesTheBatchsTransactionsToTheChosenFile() throws Exception {
 		File file = File.createTempFile("intlbulk", ".txt");
 		file.delete();
