@@ -104,6 +104,26 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void paymentIsExportedToTheChosenFile() throws Exception {
+        java.io.File file = java.io.File.createTempFile("icmzarpay", ".txt");
+        file.deleteOnExit();
+        listPayments("USD", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3001") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Export");
+        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        String shown = information();
+        assertTrue(shown.contains("Exported Successfully"), shown);
+        String t = read(file);
+        assertTrue(t.contains("002,4305,071234567,ZAR,185000.00,USD,10000.00") && t.contains("PACIFIC COMPONENTS INC"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void createOffersTheBeneficiariesAndAsksForAValueDate() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             selection.chbCreate.setSelected(true);
