@@ -24,7 +24,8 @@
  *                          (none sent of a where its fields are blank); the later tables' selection
  *                          may name the columns of a's first row as parameters;
  *                          table a/b, fields x;z: each row of a, followed by the rows of b that hold
- *                          its first column's value (a statement and its lines); a field 'text': the text
+ *                          its first column's value (a statement and its lines); a field 'text': the text;
+ *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -32,7 +33,8 @@
  *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
  *                          PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
- *                          PARAM[N] the N-th of the values the parameter holds each ended by '@'
+ *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
+ *                          'text' a text, where {COLUMN} stands for that column of the row as set so far
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is)
@@ -49,7 +51,8 @@
  *                          the line that serves a change (and changed a row), each such line of the message whose
  *                          'text' selections hold makes its change too, its reply left out (a message that
  *                          changes two tables, e.g. an account linked and the change request it is captured in)
- *               reply      optional: for a query, fields sent before the rows (a header); for a
+ *               reply      optional: for a query, fields sent before the rows (a header; one ending in '+'
+ *                          goes before the first row's field, joined by '|'); for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
  *                          (of each row a records line adds, one after the other),
@@ -163,8 +166,8 @@ public class Store {
         String message = m.length > 5 ? m[5].trim() : "";
         StringBuilder reply = new StringBuilder();
         if (op.equals("query") || op.equals("grid")) {
-            for (String head : message.isEmpty() ? new String[0] : message.split(",")) {
-                reply.append(head).append(SBData.SB_COLTOKEN);
+            for (String head : message.isEmpty() ? new String[0] : message.split(",")) {   // a head ending in '+': joined to the first row by '|'
+                reply.append(head.endsWith("+") ? head.substring(0, head.length() - 1) + '|' : head + SBData.SB_COLTOKEN);
             }
             String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";");
             boolean[] nested = new boolean[tables.length];   // a table after '/': its rows go with each row of the one before
@@ -285,10 +288,12 @@ public class Store {
         return data;
     }
 
-    /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text. */
+    /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
         for (String c : fields.split(",")) {
-            if (!c.trim().isEmpty()) {
+            if (c.contains("+")) {
+                reply.append(String.join("|", java.util.Arrays.stream(c.split("\\+")).map(k -> row.getOrDefault(k.trim(), "").trim()).toArray(String[]::new))).append(SBData.SB_COLTOKEN);
+            } else if (!c.trim().isEmpty()) {
                 reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
             }
         }
@@ -328,11 +333,15 @@ public class Store {
         return changed;
     }
 
-    /** The rows the message's (last) table holds for the parameters; none for a message the store doesn't serve. */
+    /** The rows the message's tables hold for the parameters (of a+b those of a, then of b); none for a message the store doesn't serve. */
     public synchronized List<Map<String, String>> rows(SBParams params) {
         Map<String, String> p = new HashMap<>();
         String[] m = line(params, p);
-        return m == null ? new ArrayList<>() : select(m[1].replaceAll(".*\\+", "").trim(), m[3], p);
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (String table : m == null ? new String[0] : m[1].trim().split("\\+")) {
+            rows.addAll(select(table, m[3], p));
+        }
+        return rows;
     }
 
     /** The messages.txt line serving the message; p gets its parameters. */
@@ -397,6 +406,9 @@ public class Store {
         for (String[] f : pairs(fields)) {
             String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
+            if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
+                v = java.util.regex.Pattern.compile("\\{(\\w+)\\}").matcher(v).replaceAll(c -> java.util.regex.Matcher.quoteReplacement(row.getOrDefault(c.group(1), "")));
+            }
             if (f[1].contains("?")) {   // PARAM?code:text;...: the text of the code the parameter holds; another code leaves the column
                 String code = v == null ? "" : v.trim();
                 v = null;

@@ -86,6 +86,44 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void paymentReleasedAfterTheCutOffMovesToTheNextValueDateAccepted() throws Exception {
+        listPayments("GBP", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3004") ? true : null);
+        pick(frame, 0);
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        Dialog cutOff = dialog("Confirm");
+        await(() -> all(cutOff).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat).contains("failed the currency cut-off time") ? true : null);
+        press(cutOff, "Yes");
+        await(() -> "20261214".equals(store.row("icmzarpayments", "DEAL", "3004").get("VALUEDATE")) ? true : null);
+        press(frame, "Back");
+        listPayments("GBP", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("20261214") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void paymentIsExportedToTheChosenFile() throws Exception {
+        java.io.File file = java.io.File.createTempFile("icmzarpay", ".txt");
+        file.deleteOnExit();
+        listPayments("USD", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3001") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Export");
+        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        String shown = information();
+        assertTrue(shown.contains("Exported Successfully"), shown);
+        String t = read(file);
+        assertTrue(t.contains("002,4305,071234567,ZAR,185000.00,USD,10000.00") && t.contains("PACIFIC COMPONENTS INC"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void createOffersTheBeneficiariesAndAsksForAValueDate() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             selection.chbCreate.setSelected(true);
@@ -329,6 +367,32 @@ class IcmRandJobsTest {
         pick(frame, 0);
         pressEnabled("Display");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("2102") && !text(table(frame, 0)).contains("2101") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBatchDealIsDisplayedWithItsChange() throws Exception {
+        viewBatch("18");
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("1801") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Modify");
+        JTextComponent reference = await(() -> all(frame).stream().filter(k -> k instanceof JTextComponent && k.isShowing()
+                && "JAN IMPORTS A".equals(((JTextComponent) k).getText())).map(JTextComponent.class::cast).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> reference.setText("JAN IMPORTS A, ORDER 5601"));
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");   // after the profile check of the beneficiary and account
+        String shown = information();
+        assertTrue(shown.contains("Deal modified successfully"), shown);
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify"));
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("Validated Change") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> all(frame).stream().anyMatch(k -> k instanceof JTextComponent && k.isShowing() && "JAN IMPORTS A, ORDER 5601".equals(((JTextComponent) k).getText())) ? true : null);
     }
 
     @Test
