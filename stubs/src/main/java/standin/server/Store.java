@@ -8,12 +8,11 @@
  * messages.txt  one message a line: id|table|operation|selection|fields|reply
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
  *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
- *                          PARAM=COLUMN*text: so does one that holds the text (e.g. ALL);
+ *                          PARAM=COLUMN*text: a parameter that holds the text (e.g. ALL) selects all in place of a blank one;
  *                          PARAM='text': the line serves the message only when the parameter holds
- *                          the text (one id may have several lines, e.g. one per FUNCTION);
- *                          PARAM@FROM-TO='text': the characters FROM to TO of the parameter hold it;
- *                          'text'=COLUMN: the rows whose column holds the text (of the lines serving a
- *                          modify, delete or copy, the first that selects a row serves it)
+ *                          the text (one id may have several lines, e.g. one per FUNCTION; of the lines
+ *                          serving a modify, delete or copy, the first that selects a row serves it);
+ *                          'text'=COLUMN: the rows whose column holds the text
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
