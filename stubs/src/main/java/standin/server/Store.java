@@ -166,16 +166,13 @@ public class Store {
                 reply.append(head).append(SBData.SB_COLTOKEN);
             }
             String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";");
-            boolean[] nested = new boolean[tables.length];   // a table after '/': its rows go with each row of the one before
-            for (int t = 1, at = tables[0].length(); t < tables.length; at += tables[t].length() + 1, t++) {
-                nested[t] = m[1].trim().charAt(at) == '/';
-            }
+            String joins = m[1].trim().replaceAll("[^+/]", "");   // before table t: joins.charAt(t - 1); after '/' its rows go with each row of the one before
             for (int t = 0; t < tables.length; t++) {
-                List<Map<String, String>> rows = nested[t] ? new ArrayList<>() : select(tables[t], m[3], p);
+                List<Map<String, String>> rows = t > 0 && joins.charAt(t - 1) == '/' ? new ArrayList<>() : select(tables[t], m[3], p);
                 for (Map<String, String> row : rows) {
                     fields(reply, tables[t], row, fields[t]);
                     String key = row.keySet().iterator().next();
-                    for (int n = t + 1; n < tables.length && nested[n]; n++) {
+                    for (int n = t + 1; n < tables.length && joins.charAt(n - 1) == '/'; n++) {
                         for (Map<String, String> line : select(tables[n], m[3], p)) {
                             if (matches(row.get(key), line.get(key))) {
                                 fields(reply, tables[n], line, fields[n]);
@@ -309,8 +306,9 @@ public class Store {
             }
             rows.add(v);
         }
-        for (int t = 0; m != null && !m[2].trim().equals("now") && t < m[1].trim().split("\\+").length; t++) {   // table a+b: the rows of a, then of b
-            for (Map<String, String> row : select(m[1].trim().split("\\+")[t], m[3], p)) {
+        String[] tables = m == null || m[2].trim().equals("now") ? new String[0] : m[1].trim().split("\\+");
+        for (int t = 0; t < tables.length; t++) {   // table a+b: the rows of a, then of b
+            for (Map<String, String> row : select(tables[t], m[3], p)) {
                 Vector<Object> v = new java.util.Vector<>();
                 for (String c : m[4].split(";")[t].split(",")) {
                     String f = row.getOrDefault(c.trim(), "");
@@ -356,7 +354,7 @@ public class Store {
     private static boolean serves(String[] line, Map<String, String> p) {
         boolean serves = true;
         for (String[] sel : pairs(line[3])) {
-            serves &= !sel[1].startsWith("'") || matches(cut(p.get(sel[0].replaceAll("@.*", "")), sel[0]), sel[1].replace("'", ""));
+            serves &= !sel[1].startsWith("'") || matches(value(p, sel[0]), sel[1].replace("'", ""));
         }
         return serves;
     }
@@ -370,10 +368,10 @@ public class Store {
         for (Map<String, String> row : table(table)) {
             boolean match = true;
             for (String[] sel : pairs(selection)) {
-                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : cut(p.getOrDefault(sel[0].replaceAll("@.*", ""), ""), sel[0]);
+                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : value(p, sel[0]);
                 boolean hit = false;
                 for (String c : sel[1].replaceAll("\\*.*", "").split("/")) {    // COLUMN/COLUMN: either column
-                    String held = row.containsKey(c.replaceAll("@.*", "")) ? cut(row.get(c.replaceAll("@.*", "")), c) : null;
+                    String held = row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
                     boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
                             || !sel[2].equals("=") && v.trim().matches("[0.]*");
                     hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
@@ -416,6 +414,11 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** The value of the parameter or column the name gives (NAME@FROM-TO: its characters FROM to TO), "" for none. */
+    private static String value(Map<String, String> values, String name) {
+        return cut(values.get(name.replaceAll("@.*", "")), name);
     }
 
     /** The characters FROM to TO of the value where the name ends in @FROM-TO, its N-th '@'-ended value where in [N], else the value ("" for none). */
