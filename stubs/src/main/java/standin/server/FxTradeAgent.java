@@ -279,7 +279,8 @@ public class FxTradeAgent {
     private void settle(Transaction t, Trade closing, Map<String, String> deal) throws Exception {
         double dealRate = Double.parseDouble(deal.get("RATE")), amount = closing.getBalance().getValue();
         double pl = amount * (dealRate - closing.getExchangeRate().getRate());
-        if (closing.getDealType().equals(DealType.OFFER) && !(t instanceof EarlyDelivery || t instanceof NormalDelivery)) {
+        boolean delivery = t instanceof EarlyDelivery || t instanceof NormalDelivery;
+        if (closing.getDealType().equals(DealType.OFFER) && !delivery) {
             pl = -pl;       // the bank sells back what it bought from the client: the client's gain is the bank's debit
         }
         Money cash = new Money(Math.abs(pl), closing.getCurrencyPair().getOtherCurrency());
@@ -295,7 +296,6 @@ public class FxTradeAgent {
             t.setCashFlowIndicator(pl);
         }
         if (t.isConversionRequired()) {
-            boolean delivery = t instanceof EarlyDelivery || t instanceof NormalDelivery;
             Money other = new Money(amount * dealRate, closing.getCurrencyPair().getOtherCurrency());
             TradeFactory.createConversionTradeFor(t);
             Trade conversion = t.getConversionDeal();
@@ -392,15 +392,14 @@ public class FxTradeAgent {
                 deals.add(row(t, leg, legs.size() > 1 ? legs.get(legs.indexOf(leg) == 0 ? 1 : 0).getTradeNumber() : " ",
                         deals.isEmpty() ? null : deals.get(0).keySet()));
             }
-            for (Map<String, String> r : closing.getParentTrade() == null ? new ArrayList<Map<String, String>>() : deals) {
-                if (r.get("TRADENO").equals(closing.getParentTrade().trim())) {
-                    if (t instanceof EarlyDelivery || t instanceof NormalDelivery) {
-                        deliver(t, r, closing, Double.parseDouble(r.get("RATE")), conversion);
-                    }
-                    String[] held = r.get("BALANCE").trim().split(" +");
-                    r.put("BALANCE", held[0] + " " + new BigDecimal(held[1]).subtract(new BigDecimal(closing.getBalance().getValueString()))
-                            .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            Map<String, String> r = parent(closing);
+            if (r != null) {
+                if (t instanceof EarlyDelivery || t instanceof NormalDelivery) {
+                    deliver(t, r, closing, Double.parseDouble(r.get("RATE")), conversion);
                 }
+                String[] held = r.get("BALANCE").trim().split(" +");
+                r.put("BALANCE", held[0] + " " + new BigDecimal(held[1]).subtract(new BigDecimal(closing.getBalance().getValueString()))
+                        .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             }
         }
         t.setTradeTime(new Date());
