@@ -2,6 +2,7 @@ package za.co.quabero.cc.framework_ccom;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
+import static za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.window;
 
 import java.applet.AppletContext;
 import java.awt.Component;
@@ -71,11 +72,7 @@ class CComJobsTest {
         assertTrue(shown.contains("Account Number: Value required"), shown);
         BasicArrowButton accounts = await(() -> showing(frame, BasicArrowButton.class, null));
         SwingUtilities.invokeLater(accounts::doClick);
-        JDialog d = await(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && text(w).contains("ACME TRADING BONDS")) return (JDialog) w;
-            return null;
-        });
+        Window d = window("ACME TRADING BONDS");
         pick(d, 1);
         press(d, "Ok");
         await(() -> text(frame).contains("CC1000131") ? true : null);
@@ -83,8 +80,8 @@ class CComJobsTest {
         await(() -> text(frame).contains("ZAE000015889") && text(frame).contains("19200.00") ? true : null);
         File file = new File(System.getProperty("java.io.tmpdir"), "holdings" + System.nanoTime() + ".csv");
         press(frame, "Export");
-        Window header = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Export Column Header")) return w; return null; });
-        press((JDialog) header, "Yes");
+        Window header = window("Export Column Header");
+        press(header, "Yes");
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
         SwingUtilities.invokeLater(() -> {
             chooser.setSelectedFile(file);
@@ -454,12 +451,12 @@ class CComJobsTest {
         });
         assertNull(ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(toGrid::doClick)));
         await(() -> inGrid("MM2026777"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
         printed();
         press(frame, "Status");
         statusQuery();
         JTable grid = await(() -> inGrid("MM2026777"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026777".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        int row = row(grid, 15, "MM2026777");
         assertEquals("AA", grid.getModel().getValueAt(row, 23));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
         press(frame, "Verify");
@@ -485,7 +482,7 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
         SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 0, 5, 5, 2, false)));
-        JDialog currencies = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("25000.00")) return w; return null; });
+        Window currencies = window("25000.00");
         assertFalse(text(currencies).contains("40000.00"));
         press(currencies, "Close");
         SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
@@ -549,11 +546,11 @@ class CComJobsTest {
         JTable grid = await(() -> inGrid("MM2026002"));
         String shown = ScreenAid.messageDuring(() -> press(frame, "Release"));
         assertTrue(shown != null && shown.contains("Status update not allowed for selected data"), shown);
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026002".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        int row = row(grid, 15, "MM2026002");
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
         press(frame, "Release");
         printed();
-        Window released = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Released Successfully")) return w; return null; });
+        Window released = window("Released Successfully");
         SwingUtilities.invokeAndWait(released::dispose);
         statusQuery();
         String today = LocalDate.now().toString().replace("-", "");
@@ -569,7 +566,7 @@ class CComJobsTest {
         statusQuery();
         JTable grid = await(() -> inGrid("EB2026101"));
         assertTrue(text(grid).contains("EB2026102"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026101".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "EB2026101");
         assertEquals("AA", grid.getModel().getValueAt(row, 39));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
         press(frame, "Delete");
@@ -622,20 +619,13 @@ class CComJobsTest {
     @Timeout(90)
     void moneyMarketInstructionsImportedFromAFileShowInTheStatusList() throws Exception {
         String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusDays(60).toString().replace("-", "");
-        File file = File.createTempFile("mmimport", ".csv");
-        Files.writeString(file.toPath(), "CC0000100147,B,NCD,250000.00,250000.00,250000.00,7.250000," + today + "," + today + ","
-                + today + "," + later + ",MM2026888,STRAZAJJ,1234,STRATE,SBZAZAJJ,5678,ISSUING BANK,IMPORTED NCD\n");
-        open(0, "Physical Money Market");
-        press(frame, "Ascii Import");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
-        await(() -> inGrid("MM2026888"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        imported("CC0000100147,B,NCD,250000.00,250000.00,250000.00,7.250000," + today + "," + today + ","
+                + today + "," + later + ",MM2026888,STRAZAJJ,1234,STRATE,SBZAZAJJ,5678,ISSUING BANK,IMPORTED NCD\n", "MM2026888", "Physical Money Market");
         printed();
         press(frame, "Status");
         statusQuery("CC0000100147");
         JTable grid = await(() -> inGrid("MM2026888"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026888".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        int row = row(grid, 15, "MM2026888");
         assertEquals("AA", grid.getModel().getValueAt(row, 23));
     }
 
@@ -659,12 +649,12 @@ class CComJobsTest {
         SwingUtilities.invokeLater(toGrid::doClick);
         JTable added = await(() -> inGrid("EB2026777"));
         assertTrue(text(added).contains("ZAE000109815") && text(added).contains("STRAZAJJ"), text(added));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
         printed();
         press(frame, "Status");
         statusQuery();
         JTable grid = await(() -> inGrid("EB2026777"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026777".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "EB2026777");
         assertEquals("AA", grid.getModel().getValueAt(row, 39));
         assertEquals("ZAE000109815", grid.getModel().getValueAt(row, 13));
     }
@@ -676,11 +666,10 @@ class CComJobsTest {
         press(frame, "Modify");
         statusQuery();
         JTable grid = await(() -> inGrid("EB2026103"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026103".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "EB2026103");
         await(() -> showing(frame, JButton.class, "Update"));
         assertEquals("", clickRow(grid, row));
-        CCCapturePanel trade = await(() -> "EB2026103".equals(((JTextField) form(CComModel.SENDERS_REFERENCE).getComponent(CComModel.SENDERS_REFERENCE)).getText().trim())
-                ? form(CComModel.SENDERS_REFERENCE) : null);
+        CCCapturePanel trade = form(CComModel.SENDERS_REFERENCE, "EB2026103");
         assertEquals("STRAZAJJ - STRATE Settlement", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_SETTLEMENT)).getSelectedItem());
         assertEquals("Bonds - On Market", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_TRADE)).getSelectedItem());
         SwingUtilities.invokeAndWait(() -> {
@@ -690,10 +679,10 @@ class CComJobsTest {
         press(frame, "Update");
         await(() -> inGrid("900000.00"));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        released("Modify");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         statusQuery();
         await(() -> inGrid("EB2026103") != null && text(inGrid("EB2026103")).contains("900000.00") ? true : null);
     }
@@ -714,11 +703,11 @@ class CComJobsTest {
         JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
         SwingUtilities.invokeLater(toGrid::doClick);
         await(() -> inGrid("EMI2026777"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
         printed();
         press(frame, "Status");
         JTable grid = emmNewIssueStatus("EMI2026777");
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026777".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        int row = row(grid, 3, "EMI2026777");
         assertEquals("AA", grid.getModel().getValueAt(row, 23));
         assertEquals("CPBX", grid.getModel().getValueAt(row, 13));
     }
@@ -729,11 +718,10 @@ class CComJobsTest {
         open(0, "Electronic Money Market", "New Issue Money Market");
         press(frame, "Modify");
         JTable grid = emmNewIssueStatus("EMI2026102");
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026102".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        int row = row(grid, 3, "EMI2026102");
         await(() -> showing(frame, JButton.class, "Update"));
         assertEquals("", clickRow(grid, row));
-        CCCapturePanel isin = await(() -> "ACME CP 2027".equals(((JTextField) form(CComModel.INSTRUMENT_LONG_NAME).getComponent(CComModel.INSTRUMENT_LONG_NAME)).getText().trim())
-                ? form(CComModel.INSTRUMENT_LONG_NAME) : null);
+        CCCapturePanel isin = form(CComModel.INSTRUMENT_LONG_NAME, "ACME CP 2027");
         assertEquals("CPBX", ((JComboBox<?>) isin.getComponent(CComModel.INSTRUMENT_TYPE)).getSelectedItem());
         SwingUtilities.invokeAndWait(() -> {
             isin.setValue(CComModel.GENERIC_CATEGORY, "Generic Category - 1"); // the model does not turn the row's code back into the description
@@ -744,10 +732,10 @@ class CComJobsTest {
         press(frame, "Update");
         await(() -> inGrid("2500000.00"));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        released("Modify");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         JTable after = emmNewIssueStatus("EMI2026102");
         await(() -> text(after).contains("2500000.00") ? true : null);
     }
@@ -769,12 +757,12 @@ class CComJobsTest {
         JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
         SwingUtilities.invokeLater(toGrid::doClick);
         await(() -> inGrid("EMS2026777"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
         printed();
         press(frame, "Status");
         statusQuery();
         JTable grid = await(() -> inGrid("EMS2026777"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026777".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        int row = row(grid, 3, "EMS2026777");
         assertEquals("AA", grid.getModel().getValueAt(row, 30));
         assertEquals("TRAD", grid.getModel().getValueAt(row, 5));
     }
@@ -786,11 +774,10 @@ class CComJobsTest {
         press(frame, "Modify");
         statusQuery();
         JTable grid = await(() -> inGrid("EMS2026102"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026102".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        int row = row(grid, 3, "EMS2026102");
         await(() -> showing(frame, JButton.class, "Update"));
         assertEquals("", clickRow(grid, row));
-        CCCapturePanel trade = await(() -> "494000.00".equals(((JTextField) form(CComModel.SETTLEMENT_AMOUNT).getComponent(CComModel.SETTLEMENT_AMOUNT)).getText().trim())
-                ? form(CComModel.SETTLEMENT_AMOUNT) : null);
+        CCCapturePanel trade = form(CComModel.SETTLEMENT_AMOUNT, "494000.00");
         assertEquals("STRAZAJJ - STRATE Settlement", ((JComboBox<?>) trade.getComponent(CComModel.PLACE_OF_SETTLEMENT)).getSelectedItem());
         SwingUtilities.invokeAndWait(() -> {
             // the model turns neither the instruction's codes for these back into the descriptions the form offers
@@ -803,10 +790,10 @@ class CComJobsTest {
         press(frame, "Update");
         await(() -> inGrid("495500.00"));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        released("Modify");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         statusQuery();
         await(() -> inGrid("EMS2026102") != null && text(inGrid("EMS2026102")).contains("495500.00") ? true : null);
     }
@@ -841,8 +828,8 @@ class CComJobsTest {
         JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
         SwingUtilities.invokeLater(toGrid::doClick);
         await(() -> inGrid("ADR26777"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
-        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        released("Ok");
+        Window shareColumns = window("Print Columns");
         press(shareColumns, "Ok");
         await(() -> shareColumns.isShowing() ? null : true);
         printed();
@@ -854,10 +841,10 @@ class CComJobsTest {
         });
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("ADR26777"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26777".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "ADR26777");
         SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
         SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
-        Window currencies = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("54675.00")) return w; return null; });
+        Window currencies = window("54675.00");
         SwingUtilities.invokeAndWait(currencies::dispose);
     }
 
@@ -870,11 +857,10 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(() -> query.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("ADR26104"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26104".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "ADR26104");
         await(() -> showing(frame, JButton.class, "Update"));
         assertEquals("", clickRow(grid, row));
-        CCCapturePanel share = await(() -> "ADR26104".equals(((JTextField) form(CComModel.TRADE_REFERENCE).getComponent(CComModel.TRADE_REFERENCE)).getText().trim())
-                ? form(CComModel.TRADE_REFERENCE) : null);
+        CCCapturePanel share = form(CComModel.TRADE_REFERENCE, "ADR26104");
         assertEquals("ADR Sale", ((JComboBox<?>) share.getComponent(CComModel.TRANSACTION_TYPE)).getSelectedItem());
         assertEquals("USD - United States Dollars", ((JComboBox<?>) share.getComponent(CComModel.CURRENCY_CODE)).getSelectedItem());
         SwingUtilities.invokeAndWait(() -> {
@@ -884,13 +870,13 @@ class CComJobsTest {
         press(frame, "Update");
         await(() -> text(grid).contains("175") ? true : null);
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
-        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        released("Modify");
+        Window shareColumns = window("Print Columns");
         press(shareColumns, "Ok");
         await(() -> shareColumns.isShowing() ? null : true);
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         CCCapturePanel status = form(CComModel.DATE_FROM);
         SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
         press(frame, "Ok");
@@ -918,11 +904,11 @@ class CComJobsTest {
         JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
         SwingUtilities.invokeLater(toGrid::doClick);
         await(() -> inGrid("ADRC2777"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
         printed();
         press(frame, "Status");
         JTable grid = orphanStatus("ADRC2777");
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2777".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        int row = row(grid, 8, "ADRC2777");
         assertEquals("AA", grid.getModel().getValueAt(row, 17));
         assertEquals("EUR", grid.getModel().getValueAt(row, 7));
     }
@@ -933,11 +919,10 @@ class CComJobsTest {
         open(0, "ADR's", "Currency Transactions");
         press(frame, "Modify");
         JTable grid = orphanStatus("ADRC2603");
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2603".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        int row = row(grid, 8, "ADRC2603");
         await(() -> showing(frame, JButton.class, "Update"));
         assertEquals("", clickRow(grid, row));
-        CCCapturePanel currency = await(() -> "ADRC2603".equals(((JTextField) form(CComModel.TRADE_REFERENCE).getComponent(CComModel.TRADE_REFERENCE)).getText().trim())
-                ? form(CComModel.TRADE_REFERENCE) : null);
+        CCCapturePanel currency = form(CComModel.TRADE_REFERENCE, "ADRC2603");
         assertEquals("GBP - British Pound", ((JComboBox<?>) currency.getComponent(CComModel.CURRENCY_CODE)).getSelectedItem());
         SwingUtilities.invokeAndWait(() -> {
             currency.setValue(CComModel.SETTLEMENT_DATE, LocalDate.now().toString().replace("-", ""));
@@ -946,10 +931,10 @@ class CComJobsTest {
         press(frame, "Update");
         await(() -> inGrid("12000.00"));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        released("Modify");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         JTable after = orphanStatus("ADRC2603");
         await(() -> text(after).contains("12000.00") ? true : null);
     }
@@ -972,10 +957,10 @@ class CComJobsTest {
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("CC1000123"));
         assertTrue(text(grid).contains("CC1000131") && text(grid).contains("CASH DIVIDEND") && !text(grid).contains("SCRIP DIVIDEND"), text(grid));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         CCCapturePanel status = form(CComModel.CA_ID);
         SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.CA_ID, "CA55130"));
         press(frame, "Ok");
@@ -988,19 +973,12 @@ class CComJobsTest {
     @Timeout(90)
     void adrCurrencyInstructionsImportedFromAFileShowInTheStatusList() throws Exception {
         String today = LocalDate.now().toString().replace("-", "");
-        File file = File.createTempFile("adrcimport", ".csv");
-        Files.writeString(file.toPath(), "B,BNYMUS33,0451,NY BROKER,USD,ADRC2888,36450.00,2000.00,18.225000," + today + "," + today
-                + ",CITIUS33,0460,CURRENCY BANK\n");
-        open(0, "ADR's", "Currency Transactions");
-        press(frame, "Ascii Import");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
-        await(() -> inGrid("ADRC2888"));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        imported("B,BNYMUS33,0451,NY BROKER,USD,ADRC2888,36450.00,2000.00,18.225000," + today + "," + today
+                + ",CITIUS33,0460,CURRENCY BANK\n", "ADRC2888", "ADR's", "Currency Transactions");
         printed();
         press(frame, "Status");
         JTable grid = orphanStatus("ADRC2888");
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADRC2888".equals(grid.getModel().getValueAt(r, 8))) return r; return null; });
+        int row = row(grid, 8, "ADRC2888");
         assertEquals("AA", grid.getModel().getValueAt(row, 17));
     }
 
@@ -1015,7 +993,7 @@ class CComJobsTest {
         press(frame, "Status");
         statusQuery("CC0000100147");
         JTable grid = await(() -> inGrid("EB2026888"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EB2026888".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "EB2026888");
         assertEquals("AA", grid.getModel().getValueAt(row, 39));
     }
 
@@ -1028,7 +1006,7 @@ class CComJobsTest {
         printed();
         press(frame, "Status");
         JTable grid = emmNewIssueStatus("CC0000100147", "EMI2026888");
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMI2026888".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        int row = row(grid, 3, "EMI2026888");
         assertEquals("AA", grid.getModel().getValueAt(row, 23));
     }
 
@@ -1042,7 +1020,7 @@ class CComJobsTest {
         press(frame, "Status");
         statusQuery("CC0000100147");
         JTable grid = await(() -> inGrid("EMS2026888"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("EMS2026888".equals(grid.getModel().getValueAt(r, 3))) return r; return null; });
+        int row = row(grid, 3, "EMS2026888");
         assertEquals("AA", grid.getModel().getValueAt(row, 30));
     }
 
@@ -1053,7 +1031,7 @@ class CComJobsTest {
         imported("1,ADR Buy," + today + "," + today + ",ADR26888,BNYMUS33,0451,NY BROKER,SBK,,300,IRVTUS3N,0452,DEPOSITORY BANK,SBZAZAJJ,5678,LOCAL BANK,"
                 + "STRAZAJJ,1234,STRATE,,USD\n2,USD,54675.00,3000.00,18.225000," + today + "," + today + ",CITIUS33,0460,CURRENCY BANK\n",
                 "ADR26888", "ADR's", "Share/Currency Transactions");
-        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        Window shareColumns = window("Print Columns");
         press(shareColumns, "Ok");
         await(() -> shareColumns.isShowing() ? null : true);
         printed();
@@ -1065,10 +1043,10 @@ class CComJobsTest {
         });
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("ADR26888"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("ADR26888".equals(grid.getModel().getValueAt(r, 6))) return r; return null; });
+        int row = row(grid, 6, "ADR26888");
         SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
         SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
-        Window currencies = await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("54675.00")) return w; return null; });
+        Window currencies = window("54675.00");
         SwingUtilities.invokeAndWait(currencies::dispose);
     }
 
@@ -1078,7 +1056,7 @@ class CComJobsTest {
         imported("CC1000131,ST2026130,ELECT,SBK,ZAE000109815,2400.00,2300.00,1,CASH,DEFAULT\n", "ST2026130", "Corporate Action Election");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         CCCapturePanel status = form(CComModel.STRATE_CA_ID);
         SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.STRATE_CA_ID, "ST2026130"));
         press(frame, "Ok");
@@ -1097,7 +1075,7 @@ class CComJobsTest {
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
         SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
         await(() -> inGrid(reference));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Ok")).contains("Do you want to release this transaction?"));
+        released("Ok");
     }
 
     /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
@@ -1141,6 +1119,26 @@ class CComJobsTest {
         });
     }
 
+    /** The showing capture panel whose field shows the text (a row clicked has filled it). */
+    CCCapturePanel form(String field, String shown) {
+        return await(() -> shown.equals(((JTextField) form(field).getComponent(field)).getText().trim()) ? form(field) : null);
+    }
+
+    /** The row of the grid whose column holds the value. */
+    int row(JTable grid, int column, String value) {
+        return await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if (value.equals(grid.getModel().getValueAt(r, column))) return r; return null; });
+    }
+
+    /** Presses the button that posts the instructions; the post asks whether to release them. */
+    void released(String button) throws Exception {
+        assertTrue(ScreenAid.messageDuring(() -> press(frame, button)).contains("Do you want to release this transaction?"));
+    }
+
+    /** Waits for the Status card the Status button shows. */
+    void statusCard() {
+        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+    }
+
     CCCapturePanel statusQuery() throws Exception {
         return statusQuery("CC1000131");
     }
@@ -1152,18 +1150,13 @@ class CComJobsTest {
         press(frame, "Modify");
         statusQuery();
         JTable grid = await(() -> inGrid("MM2026001"));
-        int row = await(() -> { for (int r = 0; r < grid.getRowCount(); r++) if ("MM2026001".equals(grid.getModel().getValueAt(r, 15))) return r; return null; });
+        int row = row(grid, 15, "MM2026001");
         await(() -> showing(frame, JButton.class, "Update"));
         SwingUtilities.invokeAndWait(() -> {
             grid.setRowSelectionInterval(row, row);
             grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
         });
-        CCCapturePanel form = await(() -> {
-            for (Component k : all(frame))
-                if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.ADDITIONAL_INFORMATION) != null
-                        && "FIRSTNCD".equals(((JTextField) ((CCCapturePanel) k).getComponent(CComModel.ADDITIONAL_INFORMATION)).getText().trim())) return (CCCapturePanel) k;
-            return null;
-        });
+        CCCapturePanel form = form(CComModel.ADDITIONAL_INFORMATION, "FIRSTNCD");
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.ADDITIONAL_INFORMATION, "AMENDEDNCD"));
         String shown = ScreenAid.messageDuring(() -> press(frame, "Update"));
         assertTrue(shown != null && shown.contains("Settlement Date must be equal to current date or future dated"), shown);
@@ -1171,10 +1164,10 @@ class CComJobsTest {
         press(frame, "Update");
         await(() -> inGrid("AMENDEDNCD"));
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, row, 0));
-        assertTrue(ScreenAid.messageDuring(() -> press(frame, "Modify")).contains("Do you want to release this transaction?"));
+        released("Modify");
         printed();
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         statusQuery();
         await(() -> inGrid("AMENDEDNCD") != null && text(inGrid("AMENDEDNCD")).contains("MM2026001") ? true : null);
     }
@@ -1184,7 +1177,7 @@ class CComJobsTest {
     void corporateActionElectionAuditedIsVerified() throws Exception {
         open(0, "Corporate Action Election");
         press(frame, "Status");
-        await(() -> "Status".equals(showing(frame, ClientInstructionsCapturePanel.class, null).getSelectedCard()) ? true : null);
+        statusCard();
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("EL2026101"));
         assertEquals("AA", grid.getModel().getValueAt(0, 20));
@@ -1200,7 +1193,7 @@ class CComJobsTest {
     void adrShareInstructionAuditedIsVerified() throws Exception {
         open(0, "ADR's", "Share/Currency Transactions");
         press(frame, "Status");
-        CCCapturePanel status = await(() -> { for (Component k : all(frame)) if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.DATE_FROM) != null) return (CCCapturePanel) k; return null; });
+        CCCapturePanel status = form(CComModel.DATE_FROM);
         SwingUtilities.invokeAndWait(() -> {
             status.setValue(CComModel.DATE_FROM, "20261201");
             status.setValue(CComModel.STATUS, "AA Audited Addition");
@@ -1212,7 +1205,7 @@ class CComJobsTest {
         assertTrue(shown != null && shown.contains("Status update not allowed for selected data"), shown);
         SwingUtilities.invokeAndWait(() -> grid.getModel().setValueAt(Boolean.TRUE, 0, 0));
         press(frame, "Verify");
-        JDialog shareColumns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        Window shareColumns = window("Print Columns");
         press(shareColumns, "Ok");
         await(() -> shareColumns.isShowing() ? null : true);
         printed();
@@ -1226,7 +1219,7 @@ class CComJobsTest {
     void adrCurrencyInstructionAuditedIsVerified() throws Exception {
         open(0, "ADR's", "Currency Transactions");
         press(frame, "Status");
-        CCCapturePanel status = await(() -> { for (Component k : all(frame)) if (k instanceof CCCapturePanel && k.isShowing() && ((CCCapturePanel) k).getComponent(CComModel.EB_DATE) != null) return (CCCapturePanel) k; return null; });
+        CCCapturePanel status = form(CComModel.EB_DATE);
         SwingUtilities.invokeAndWait(() -> {
             status.setValue(CComModel.EB_DATE, "20261201");
             status.setValue(CComModel.STATUS, "AA Audited Addition");
@@ -1264,7 +1257,7 @@ class CComJobsTest {
 
     /** A print (an enquiry's, or the audit report of a post): all columns chosen, the preview closed. */
     void printed() throws Exception {
-        JDialog columns = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("Print Columns")) return w; return null; });
+        Window columns = window("Print Columns");
         press(columns, "Ok");
         Window preview = await(() -> { for (Window w : Window.getWindows()) if (w instanceof PrintFrame && w.isShowing()) return w; return null; });
         SwingUtilities.invokeAndWait(preview::dispose);
@@ -1273,7 +1266,7 @@ class CComJobsTest {
     /** Picks the user's first trust fund (ACME PENSION FUND) in the fund list of the form. */
     void pickFirstFund(CCCapturePanel form) throws Exception {
         SwingUtilities.invokeLater(((BasicArrowButton) ScreenAid.find(form, BasicArrowButton.class, null))::doClick);
-        JDialog funds = (JDialog) await(() -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && text(w).contains("ACME PROVIDENT FUND")) return w; return null; });
+        Window funds = window("ACME PROVIDENT FUND");
         pick(funds, 0);
         press(funds, "Ok");
         await(() -> text(form).contains("ACME PENSION FUND") ? true : null);
