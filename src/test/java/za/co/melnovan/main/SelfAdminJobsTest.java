@@ -169,14 +169,8 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> "VE".equals(store.row("selfbeftcodes", "BEFT", "0001").get("CODE")) ? code : null);
         pressEnabled(code, "Release");
         LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("Activated") ? code : null);
-        pressEnabled(code, "History");
-        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
-        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("History") ? LogonJobsTest.text(preview) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            preview.dispose();
-            frame.removeSBPanel("User Accounts & Limits");
-        });
+        String shown = history(code, "History");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         assertTrue(shown.contains("BEFT History Report"), shown);
     }
 
@@ -222,10 +216,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMECOLL") ? code : null);
         linkBeftAccount(code, "70123464", "ACMEWAGES", "70123456");
         assertEquals("CP", beftStatus("0001"));
-        JTable names = LogonJobsTest.table(code, 0);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < names.getRowCount(); r++) if ("ACMECOLL".equals(String.valueOf(names.getValueAt(r, 0)).trim())) names.setRowSelectionInterval(r, r);
-        });
+        select(code, "ACMECOLL");
         pressEnabled(code, "Delete Account");
         BeftMaintAcct removed = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
         assertTrue(LogonJobsTest.text(removed).contains("ACME TRADING COLLECTIONS"), LogonJobsTest.text(removed));
@@ -258,13 +249,14 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
-    /** Selects the statement account's row (by its number) in the statement accounts list. */
-    static void statement(Container accounts, String number) throws Exception {
-        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(accounts, 0) != null && LogonJobsTest.text(LogonJobsTest.table(accounts, 0)).contains(number)
-                ? LogonJobsTest.table(accounts, 0) : null);
+    /** Selects the row of the screen's list whose first column holds the value (e.g. an account's number), once the list shows it; the list. */
+    static JTable select(Container screen, String value) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(screen, 0) != null && LogonJobsTest.text(LogonJobsTest.table(screen, 0)).contains(value)
+                ? LogonJobsTest.table(screen, 0) : null);
         SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < t.getRowCount(); r++) if (number.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
+            for (int r = 0; r < t.getRowCount(); r++) if (value.equals(String.valueOf(t.getValueAt(r, 0)).trim())) t.setRowSelectionInterval(r, r);
         });
+        return t;
     }
 
     static String statementStatus(String number) {
@@ -285,36 +277,27 @@ public class SelfAdminJobsTest {
         pressEnabled(link, "Validate");
         LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
         pressEnabled(link, "Save");
-        statement(accounts, "00070123464");   // the linked account, captured
+        select(accounts, "00070123464");   // the linked account, captured
         LogonJobsTest.press(accounts, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
-        statement(accounts, "00070123464");
+        select(accounts, "00070123464");
         LogonJobsTest.press(accounts, "Verify");
         LogonJobsTest.await(() -> "VE".equals(statementStatus("00070123464")) ? accounts : null);
-        statement(accounts, "00070123464");
+        select(accounts, "00070123464");
         LogonJobsTest.press(accounts, "Release");
         LogonJobsTest.await(() -> "RE".equals(statementStatus("00070123464")) ? accounts : null);
-        statement(accounts, "00044556677");   // verified
+        select(accounts, "00044556677");   // verified
         LogonJobsTest.press(accounts, "Cancel Request");
         answer("Cancel the request of the selected account?", "Yes");
         LogonJobsTest.await(() -> "CA".equals(statementStatus("00044556677")) ? accounts : null);
-        LogonJobsTest.press(accounts, "History");
-        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
-        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        SwingUtilities.invokeAndWait(() -> {
-            preview.dispose();
-            frame.removeSBPanel("User Accounts & Limits");
-        });
+        history(accounts, "");   // the preview shown, its text not read
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
     /** Selects the international account's row (by its number) and opens its maintenance card. */
     static IcmAccountMaintenance icmAccount(Container icm, String number) throws Exception {
-        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(icm, 0) != null && LogonJobsTest.text(LogonJobsTest.table(icm, 0)).contains(number)
-                ? LogonJobsTest.table(icm, 0) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < t.getRowCount(); r++) if (number.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
-        });
+        select(icm, number);
         LogonJobsTest.press(icm, "Maintain");
         return LogonJobsTest.await(() -> {
             IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
@@ -363,23 +346,15 @@ public class SelfAdminJobsTest {
         answer("Cancel the request of this account?", "Yes");
         LogonJobsTest.await(() -> "CA".equals(icmStatus("00071998866")) ? account : null);
         pressEnabled(account, "Back");
-        LogonJobsTest.press(icm, "History");
-        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
-        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            preview.dispose();
-            frame.removeSBPanel("User Accounts & Limits");
-        });
+        String shown = history(icm, "END OF REPORT");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         assertTrue(shown.contains("ACME TRADING USD CFC"), shown);
     }
 
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
     static Container ssvsLimitSaved(String amount) throws Exception {
-        Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
-        assertShows(limits, "Acme Current Account");
-        pressEnabled(limits, "Amend");
-        javax.swing.table.TableModel release = ((SsvsOwnMain) limits).getGridSsvsReleaseLimits().getTable().getModel();
+        SsvsOwnMain limits = ssvsAmended();
+        javax.swing.table.TableModel release = limits.getGridSsvsReleaseLimits().getTable().getModel();
         SwingUtilities.invokeAndWait(() -> release.setValueAt(new java.math.BigDecimal(amount), 1, 2));
         pressEnabled(limits, "Save");
         return limits;
@@ -388,12 +363,7 @@ public class SelfAdminJobsTest {
     @Test
     void ssvsAccountDisplayedWithItsLimits() throws Exception {
         Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
-        JTable accounts = LogonJobsTest.await(() -> (JTable) LogonJobsTest.all(limits).stream()
-                .filter(c -> c instanceof JTable && LogonJobsTest.text(c).contains("Acme Call Account")).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < accounts.getRowCount(); r++)
-                if (LogonJobsTest.text(accounts).contains("Acme Call Account") && String.valueOf(accounts.getValueAt(r, 1)).contains("Acme Call Account")) accounts.setRowSelectionInterval(r, r);
-        });
+        ssvsAccount(limits, "Acme Call Account");
         pressEnabled(limits, "Display");
         Window account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
         LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("ACMECALL") ? account : null);
@@ -407,11 +377,7 @@ public class SelfAdminJobsTest {
     @Test
     void ssvsLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
         Container limits = ssvsLimitSaved("600000.00");
-        answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
-        answer("The request has been audited. Would you like to verify the request?", "Yes");
-        answer("The request has been verified. Would you like to release the request?", "Yes");
-        close("The request has been released.");
+        auditedVerifiedReleased();
         Map<String, String> ssvs = store.row("selflimitsubsys", "SUBSYS", "SSVS");
         assertEquals("AV 60000000", ssvs.get("CODE") + " " + Long.parseLong(ssvs.get("A1")));
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -424,13 +390,17 @@ public class SelfAdminJobsTest {
         pressEnabled(limits, "Cancel Request");
         answer("Are you sure you want to cancel this request?", "Yes");
         LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "OWN").get("CODE")) ? limits : null);
-        pressEnabled(limits, "History");
-        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
-        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        SwingUtilities.invokeAndWait(() -> {
-            preview.dispose();
-            frame.removeSBPanel("User Accounts & Limits");
-        });
+        history(limits, "");   // the preview shown, its text not read
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    /** Answers Yes to the audit a saved request offers (its audit report printed), then to its verify and its release. */
+    static void auditedVerifiedReleased() throws Exception {
+        answer("The request has been saved. Would you like to audit the request now?", "Yes");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("The request has been audited. Would you like to verify the request?", "Yes");
+        answer("The request has been verified. Would you like to release the request?", "Yes");
+        close("The request has been released.");
     }
 
     /** Opens the SSVS and own transfer limits for amending. */
@@ -477,11 +447,7 @@ public class SelfAdminJobsTest {
     void ssvsSpecificDayLimitSavedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         SsvsOwnMain limits = ssvsAmended();
         saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");
-        answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
-        answer("The request has been audited. Would you like to verify the request?", "Yes");
-        answer("The request has been verified. Would you like to release the request?", "Yes");
-        close("The request has been released.");
+        auditedVerifiedReleased();
         assertEquals(27500000, Long.parseLong(specific("DAILY", "SSVS", "20261214").get("AMOUNT")));
         assertEquals("AV", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -557,11 +523,7 @@ public class SelfAdminJobsTest {
             account.getTxtSsvsLimitShortName().setText("ACMEWAGES");
         });
         pressEnabled(account, "Save");
-        answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
-        answer("The request has been audited. Would you like to verify the request?", "Yes");
-        answer("The request has been verified. Would you like to release the request?", "Yes");
-        close("The request has been released.");
+        auditedVerifiedReleased();
         Map<String, String> linked = ssvsAccount("00070123464");
         assertEquals("Active B ACMEWAGES 4305", linked.get("STATUS") + " " + linked.get("SSVSALLOW") + " " + linked.get("SHORTNAME") + " " + linked.get("BRANCH"));
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -963,46 +925,46 @@ public class SelfAdminJobsTest {
         assertEquals("Available", store.row("selfsubscriptions", "SERVICE", "COLL").get("STATUS"));
     }
 
-    /** Ticks the role's row (by its change number) in the role list. */
-    static JTable tick(Container roles, String change) throws Exception {
-        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0));
+    /** Ticks the row of the screen's list whose column holds the value, and no other (a role's by its change number, column 4), once the list shows it. */
+    static void tick(Container screen, int column, String value) throws Exception {
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(screen, 0) != null && LogonJobsTest.text(LogonJobsTest.table(screen, 0)).contains(value)
+                ? LogonJobsTest.table(screen, 0) : null);
         SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(change.equals(String.valueOf(t.getModel().getValueAt(r, 4)).trim()), r, 0);
+            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(value.equals(String.valueOf(t.getModel().getValueAt(r, column)).trim()), r, 0);
         });
-        return t;
     }
 
     @Test
     void roleAuditedAfterItsPrintAndAnotherVerifiedAndReleased() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        tick(roles, "00000000007");   // Payments Clerk, captured
+        tick(roles, 4, "00000000007");   // Payments Clerk, captured
         pressEnabled(roles, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         answer("Would you like to Verify the request?", "No");
         close("Request(s) Audited Successfully");
         assertEquals("AD", store.row("selfroles", "CHANGE", "00000000007").get("CODE"));
-        tick(roles, "00000000008");   // Payments Verifier, audited
+        tick(roles, 4, "00000000008");   // Payments Verifier, audited
         pressEnabled(roles, "Verify");
         answer("Would you like to release the request(s)?", "Yes");
         close("Request(s) Released Successfully.");
         LogonJobsTest.await(() -> LogonJobsTest.text(roles).contains("Active") ? roles : null);
         assertEquals("AV", store.row("selfroles", "CHANGE", "00000000008").get("CODE"));
-        tick(roles, "");
+        tick(roles, 4, "");
     }
 
     @Test
     void roleRequestCancelledAndAnActiveRoleDeleted() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        tick(roles, "00000000009");   // Payments Releaser, verified
+        tick(roles, 4, "00000000009");   // Payments Releaser, verified
         pressEnabled(roles, "Cancel Request");
         answer("Do you want to continue with cancelling the role(s) request?", "Yes");
         close("Request(s) cancelled.");
-        tick(roles, "00000000010");   // Account Viewer, active
+        tick(roles, 4, "00000000010");   // Account Viewer, active
         pressEnabled(roles, "Delete");
         answer("Are you sure you want to delete the selected role(s)?", "OK");
         answer("Would you like to Audit the request(s)?", "No");
         close("Delete Request(s) saved successfully");
-        tick(roles, "");
+        tick(roles, 4, "");
         assertEquals("Cancelled", store.row("selfroles", "CHANGE", "00000000009").get("STATUS"));
         assertEquals("DA", store.row("selfroles", "CHANGE", "00000000010").get("CODE"));
     }
@@ -1042,13 +1004,18 @@ public class SelfAdminJobsTest {
         assertTrue(shown.contains("Eve Releaser"), shown);
     }
 
-    /** Asks for the history of the screen's selected row over the dates offered; the report's preview text. */
+    /** Asks for the history of the screen's row over the dates offered; the report's preview text. */
     static String history(Container screen, int row) throws Exception {
         select(screen, row);
-        LogonJobsTest.press(screen, "History");
+        return history(screen, "END OF REPORT");
+    }
+
+    /** Asks for the screen's history over the dates offered; the report's preview text, once it holds the text given (the preview closed). */
+    static String history(Container screen, String until) throws Exception {
+        pressEnabled(screen, "History");
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains(until) ? LogonJobsTest.text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         return shown;
     }
@@ -1065,11 +1032,7 @@ public class SelfAdminJobsTest {
 
     /** Ticks the notification account's row (and no other) and presses the button. */
     static void onAccount(Container panel, String account, String button) throws Exception {
-        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0) != null && LogonJobsTest.text(LogonJobsTest.table(panel, 0)).contains(account)
-                ? LogonJobsTest.table(panel, 0) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(account.equals(t.getModel().getValueAt(r, 1)), r, 0);
-        });
+        tick(panel, 1, account);
         LogonJobsTest.press(panel, button);
     }
 
@@ -1089,7 +1052,7 @@ public class SelfAdminJobsTest {
     @Test
     void roleHistoryOfTheLastDaysIsPreviewed() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        tick(roles, "00000000007");
+        tick(roles, 4, "00000000007");
         LogonJobsTest.press(roles, "History");
         DlgHistoryReportParams dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null));
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
@@ -1101,17 +1064,14 @@ public class SelfAdminJobsTest {
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
         String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Payments Clerk") ? LogonJobsTest.text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
-        tick(roles, "");
+        tick(roles, 4, "");
         assertTrue(shown.contains("History"), shown);
     }
 
     @Test
     void operatorCapturedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
-        JTable operators = LogonJobsTest.await(() -> LogonJobsTest.table(list, 0) != null && LogonJobsTest.text(list).contains("OPXC") ? LogonJobsTest.table(list, 0) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < operators.getRowCount(); r++) if ("OPXC".equals(operators.getValueAt(r, 0))) operators.setRowSelectionInterval(r, r);
-        });
+        JTable operators = select(list, "OPXC");
         LogonJobsTest.press(list, "Maintain");
         Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
         pressEnabled(operator, "Audit");
@@ -1136,11 +1096,7 @@ public class SelfAdminJobsTest {
 
     /** Ticks the notification recipient's row (by first name, and no other) and presses the button. */
     static void onRecipient(Container panel, String name, String button) throws Exception {
-        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0) != null && LogonJobsTest.text(LogonJobsTest.table(panel, 0)).contains(name)
-                ? LogonJobsTest.table(panel, 0) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(name.equals(t.getModel().getValueAt(r, 2)), r, 0);
-        });
+        tick(panel, 2, name);
         LogonJobsTest.press(panel, button);
     }
 
