@@ -74,10 +74,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOnABadDateShowsTheCodesMessage() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261340"));
+        statementDate("20261340");
         String shown = ScreenAid.messageDuring(() -> press(frame, "Display"));
         assertTrue(shown.contains("History only available from 20260601"), shown);
     }
@@ -86,10 +83,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfASpecificDateShowsTheStatementCoveringIt() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        statementDate("20261115");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("NOVEMBER SALES") ? text(frame) : null);
         assertFalse(t.contains("OCTOBER RENT"), t);
@@ -119,16 +113,22 @@ public class CurrentAccountJobsTest {
         assertTrue(t.contains("0812 CHEQUE 000123 PAID") && !t.contains("SALARIES"), t);
     }
 
-    /** The transaction enquiry of the first account over the dates of its stored request, shown. */
-    Container transactions() throws Exception {
+    /** The transaction enquiry of the first account from the date to 20261211, the kind of transactions still to choose. */
+    Container transactionEnquiry(String from) throws Exception {
         Container screen = open("Current Accounts", "Transaction Enquiry");
         List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
                 .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
         SwingUtilities.invokeAndWait(() -> {
-            dates.get(0).setText("20261201");
+            dates.get(0).setText(from);
             dates.get(1).setText("20261211");
         });
         click(screen, 0);
+        return screen;
+    }
+
+    /** The transaction enquiry of the first account over the dates of its stored request, shown. */
+    Container transactions() throws Exception {
+        Container screen = transactionEnquiry("20261201");
         press(screen, "All");
         press(screen, "OK");
         String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
@@ -139,14 +139,7 @@ public class CurrentAccountJobsTest {
     @Test
     @Timeout(90)
     void transactionEnquiryOfDebitsOnlyListsNoCredit() throws Exception {
-        Container screen = open("Current Accounts", "Transaction Enquiry");
-        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
-                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
-        SwingUtilities.invokeAndWait(() -> {
-            dates.get(0).setText("20261101");
-            dates.get(1).setText("20261211");
-        });
-        click(screen, 0);
+        Container screen = transactionEnquiry("20261101");
         press(screen, "Debits");
         press(screen, "OK");
         String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
@@ -156,14 +149,7 @@ public class CurrentAccountJobsTest {
     @Test
     @Timeout(90)
     void transactionEnquiryOfAChequeNumberListsThatChequeOnly() throws Exception {
-        Container screen = open("Current Accounts", "Transaction Enquiry");
-        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
-                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
-        SwingUtilities.invokeAndWait(() -> {
-            dates.get(0).setText("20261101");
-            dates.get(1).setText("20261211");
-        });
-        click(screen, 0);
+        Container screen = transactionEnquiry("20261101");
         press(screen, "Debits");
         CAStEnqry enquiry = await(() -> showing(frame, CAStEnqry.class, null));
         await(() -> enquiry.isShowing() && ((JTextComponent) field(enquiry, "txfChequeNoFm")).isEditable() ? true : null);
@@ -337,13 +323,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void provisionalStatementExportedAsTextHoldsTheAccountsRecords() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Current Format (text format)");
-        press(format, "OK");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "Current (DDMM)");
-        press(dates, "OK");
+        export("Current Format (text format)", "Current (DDMM)");
         File file = new File(System.getProperty("java.io.tmpdir"), "castatement" + System.nanoTime() + ".txt");
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
         SwingUtilities.invokeLater(() -> {
@@ -359,18 +339,9 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261110"));
+        statementDate("20261110");
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Current Format (text format)");
-        press(format, "OK");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "SWIFT Statement-MT940");
-        press(dates, "OK");
+        export("Current Format (text format)", "SWIFT Statement-MT940");
         File file = choose();
         answer("Exported sucessfully", "OK");
         assertTrue(read(file).contains(":61:2611101110C47205,35") && !read(file).contains("280114455"), read(file));
@@ -386,13 +357,7 @@ public class CurrentAccountJobsTest {
                 .map(c -> (JTextComponent) c).findFirst().orElse(null));
         SwingUtilities.invokeAndWait(() -> no.setText("4"));
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Current Format (text format)");
-        press(format, "OK");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "Multicash (SAP) (DD.MM.YY)");
-        press(dates, "OK");
+        export("Current Format (text format)", "Multicash (SAP) (DD.MM.YY)");
         File header = choose(), entries = choose();
         answer("Successfully Exported", "OK");
         assertTrue(read(header).startsWith("43050070123456;004;01.10.26") && !read(header).contains("RENT"), read(header));
@@ -405,10 +370,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void provisionalStatementExportedAsCsvHoldsTheHeaderAndEntries() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Enhanced BOL CSV format");
-        press(format, "OK");
+        export("Enhanced BOL CSV format", null);
         File file = choose();
         answer("Successfully Exported", "OK");
         String t = read(file);
@@ -421,18 +383,9 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfADateExportedAsTextHoldsThatStatementsRecordsOfEachPage() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        statementDate("20261115");
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Current Format (text format)");
-        press(format, "OK");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "Current (DDMM)");
-        press(dates, "OK");
+        export("Current Format (text format)", "Current (DDMM)");
         File file = choose();
         answer("xported", "OK");
         String t = read(file);
@@ -444,15 +397,9 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfADateExportedAsCsvHoldsThatStatementsEntriesOfEachPage() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        statementDate("20261115");
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Enhanced BOL CSV format");
-        press(format, "OK");
+        export("Enhanced BOL CSV format", null);
         File file = choose();
         answer("Successfully Exported", "OK");
         String t = read(file);
@@ -467,10 +414,7 @@ public class CurrentAccountJobsTest {
         Container screen = open("Current Accounts", "Statements");
         press(frame, "Previous statement");
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Enhanced BOL CSV format");
-        press(format, "OK");
+        export("Enhanced BOL CSV format", null);
         File file = choose();
         answer("Successfully Exported", "OK");
         String t = read(file);
@@ -484,13 +428,7 @@ public class CurrentAccountJobsTest {
         Container screen = open("Current Accounts", "Statements");
         press(frame, "Previous statement");
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Current Format (text format)");
-        press(format, "OK");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "Current (DDMM)");
-        press(dates, "OK");
+        export("Current Format (text format)", "Current (DDMM)");
         File file = choose();
         answer("Successfully Exported", "OK");
         String t = read(file);
@@ -502,18 +440,9 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfADateExportedForSapSplitsThatStatementsHeaderAndEntries() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261115"));
+        statementDate("20261115");
         click(screen, 0);
-        press(frame, "Export");
-        Window format = answer("Export Format", null);
-        press(format, "Current Format (text format)");
-        press(format, "OK");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "Multicash (SAP) (DD.MM.YY)");
-        press(dates, "OK");
+        export("Current Format (text format)", "Multicash (SAP) (DD.MM.YY)");
         File header = choose(), entries = choose();
         answer("xported", "OK");
         assertTrue(read(header).startsWith("43050070123456;005;01.11.26") && !read(header).contains(";004;"), read(header));
@@ -521,6 +450,27 @@ public class CurrentAccountJobsTest {
                 && !read(entries).contains("OCTOBER RENT"), read(entries));
         header.delete();
         entries.delete();
+    }
+
+    /** Asks the statements screen for the statement covering the date. */
+    void statementDate(String date) throws Exception {
+        press(frame, "Specific statement date");
+        SBEasyDatePicker picker = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
+                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> picker.setText(date));
+    }
+
+    /** Exports the statement asked for in the format, and in the date format where one is given (the text format asks for one). */
+    void export(String format, String dates) {
+        press(frame, "Export");
+        Window formats = answer("Export Format", null);
+        press(formats, format);
+        press(formats, "OK");
+        if (dates != null) {
+            Window dateFormats = answer("Export Date Format", null);
+            press(dateFormats, dates);
+            press(dateFormats, "OK");
+        }
     }
 
     /** Chooses a new file in the showing file chooser. */
