@@ -261,19 +261,11 @@ class DomesticMiscJobsTest {
         FTCollectionsJobsTest.view(frame, "View Payments");
         FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
         press(frame, "Audit");
-        assertTrue(closeReport().contains("CLEAN CO CLEANING"));
+        assertTrue(FTCollectionsJobsTest.previewed().contains("CLEAN CO CLEANING"));
         FTCollectionsJobsTest.select(frame, "CHEQUES NOVEMBER");
         press(frame, "Audit");
-        String t = closeReport();
+        String t = FTCollectionsJobsTest.previewed();
         assertTrue(t.contains("REPRINT") && t.contains("WINDOW WASHERS CC"), t);
-    }
-
-    /** The report's print preview (a "Print Preview" dialog): its text, once closed before any printer dialog. */
-    static String closeReport() throws Exception {
-        Window preview = await(() -> Arrays.stream(Window.getWindows())
-                .filter(w -> w.isShowing() && w instanceof Dialog && "Print Preview".equals(((Dialog) w).getTitle())).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(preview::dispose);
-        return text(preview);
     }
 
     @Test
@@ -375,7 +367,7 @@ class DomesticMiscJobsTest {
         FTCollectionsJobsTest.select(frame, "SUPPLIER RUN 11");
         press(frame, "Audit");
         press(FTCollectionsJobsTest.window("Print Format"), "OK");
-        assertTrue(closeReport().contains("IRON WORKS LTD"));
+        assertTrue(FTCollectionsJobsTest.previewed().contains("IRON WORKS LTD"));
     }
 
     @Test

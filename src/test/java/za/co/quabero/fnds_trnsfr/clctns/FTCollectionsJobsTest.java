@@ -479,8 +479,7 @@ public class FTCollectionsJobsTest {
 
     /** The text of the report's print preview, once closed before any printer dialog. */
     public static String previewed() throws Exception {
-        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
-                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        java.awt.Window preview = dialog("Print Preview");
         SwingUtilities.invokeAndWait(preview::dispose);
         return text(preview);
     }

@@ -338,8 +338,7 @@ class FTPaymentsJobsTest {
         press(frame, "History");
         select(frame, "BUSINESS EFT OCT");
         press(frame, "Audit");
-        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
-                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        java.awt.Window preview = dialog("Print Preview");
         String t = text(preview);
         assertTrue(t.contains("SECURITY PATROL CC") && t.contains("WATER DELIVERIES") && t.contains("BUSINESS EFT OCT") && t.contains("BEFT"), t);
         ScreenAid.print(preview);
