@@ -191,10 +191,7 @@ public class FTCollectionsJobsTest {
         press(frame, "OK");
         press(window("Information"), "OK");
         press(window("Confirm"), "OK");
-        press(await(() -> text(window("Release - Collections")).contains("RENTAL COLLECTIONS") ? window("Release - Collections") : null), "OK");
-        press(window("Information"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*RENTAL COLLECTIONS\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+        released(frame, "Release - Collections", "RENTAL COLLECTIONS");
     }
 
     @Test
@@ -331,18 +328,10 @@ public class FTCollectionsJobsTest {
         view(frame, "View Collections");
         press(frame, "Import");
         press(window("Bank file format"), "OK");
-        java.io.File file = java.io.File.createTempFile("import", ".txt");
         String header = String.format("*CORP%-40s181226N%-10s%-15s-010%-9s01LIVE", "IMPORTED DEBIT ORDERS", "", "", "");
         String detail = String.format("2CORP051001%-7s0000000004051234567 000000075000%-20s%-10s%-15sN %-64s", "", "L ZULU GYM", "", "MEMBER 2001", "");
         String trailer = String.format("2CORPT%-30s0000000075000%-46s", "", "");
-        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + trailer + "\n").getBytes());
-        java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
-                .map(w -> (java.awt.FileDialog) w).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> {
-            dialog.setDirectory(file.getParent() + java.io.File.separator);
-            dialog.setFile(file.getName());
-            dialog.setVisible(false);
-        });
+        java.io.File file = imported("import", header, detail, trailer);
         press(window("Information"), "OK");
         file.delete();
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IMPORTED DEBIT ORDERS")
@@ -484,6 +473,28 @@ public class FTCollectionsJobsTest {
         return text(preview);
     }
 
+    /** Writes the lines to a new file and chooses it in the file dialog an Import opens; the file. */
+    static java.io.File imported(String name, String... lines) throws Exception {
+        java.io.File file = java.io.File.createTempFile(name, ".txt");
+        java.nio.file.Files.write(file.toPath(), (String.join("\n", lines) + "\n").getBytes());
+        java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
+                .map(w -> (java.awt.FileDialog) w).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.setDirectory(file.getParent() + java.io.File.separator);
+            dialog.setFile(file.getName());
+            dialog.setVisible(false);
+        });
+        return file;
+    }
+
+    /** Answers the release dialog of the title once it names the batch, then its message, and waits for the list to show the batch released. */
+    public static void released(Container frame, String title, String batch) {
+        press(await(() -> text(window(title)).contains(batch) ? window(title) : null), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*" + batch + "\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+    }
+
     @Test
     @Timeout(90)
     void chequeInterimAndFinalAuditReportsArePreviewed() throws Exception {
@@ -503,18 +514,10 @@ public class FTCollectionsJobsTest {
         await(() -> text(frame).contains("CHEQUES DECEMBER") ? true : null);
         press(frame, "Import");
         press(window("Bank file format"), "OK");
-        java.io.File file = java.io.File.createTempFile("cheques", ".txt");
         String header = String.format("*CORP%-40s181226N%-10s%-15s+010%-9s01LIVE", "IMPORTED CHEQUES", "", "", "");
         String detail = String.format("3CORP051001%-7s0000000004051234567 000000032500%-20s%-10s%-15sN %-64s", "", "V NAIDOO", "", "CHQ 3001", "");
         String trailer = String.format("2CORPT%-30s0000000032500%-46s", "", "");
-        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + trailer + "\n").getBytes());
-        java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
-                .map(w -> (java.awt.FileDialog) w).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> {
-            dialog.setDirectory(file.getParent() + java.io.File.separator);
-            dialog.setFile(file.getName());
-            dialog.setVisible(false);
-        });
+        java.io.File file = imported("cheques", header, detail, trailer);
         java.awt.Window info = window("Information");
         assertTrue(all(info).stream().anyMatch(c -> c instanceof java.awt.Label && ((java.awt.Label) c).getText().contains("Cheque batch imported successfully")));
         press(info, "OK");

@@ -187,10 +187,7 @@ class FTPaymentsJobsTest {
         view(frame, "View Payments");
         select(frame, "SUPPLIER RUN 13");
         press(frame, "Release");
-        press(await(() -> text(window("Release - Payments")).contains("SUPPLIER RUN 13") ? window("Release - Payments") : null), "OK");
-        press(window("Information"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*SUPPLIER RUN 13\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+        released(frame, "Release - Payments", "SUPPLIER RUN 13");
     }
 
     @Test
@@ -284,10 +281,7 @@ class FTPaymentsJobsTest {
         view(frame, "View Payments");
         select(frame, "BUSINESS EFT DEC");
         press(frame, "Release");
-        press(await(() -> text(window("Release - Payments")).contains("BUSINESS EFT DEC") ? window("Release - Payments") : null), "OK");
-        press(window("Information"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*BUSINESS EFT DEC\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+        released(frame, "Release - Payments", "BUSINESS EFT DEC");
     }
 
     @Test
