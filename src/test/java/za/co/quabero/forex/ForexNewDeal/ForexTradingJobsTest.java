@@ -232,10 +232,7 @@ class ForexTradingJobsTest {
     @Test
     @Timeout(90)
     void extensionOfAForwardDealIsDealtToTheNewValueDate() throws Exception {
-        FXDealType det = manage("Extension", "4099990", "50000", "20261216");
-        java.util.List<java.awt.Component> d = all(det);
-        d.removeIf(k -> !(k instanceof VerifyDateField));
-        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        typeFirst(manage("Extension", "4099990", "50000", "20261216"), VerifyDateField.class, "20270415");
         String done = dealQuoted();
         assertTrue(done.contains("20270415") && done.contains("ZAR  -6,500.00"), done);   // sold at 18.5000, bought back at 18.6300
     }
@@ -267,10 +264,7 @@ class ForexTradingJobsTest {
         String done = dealQuoted();   // bought at 18.2600 and 3 months' 0.1580, sold back at the bid and 1 week's 0.0120
         assertTrue(done.contains("Surrender") && done.contains("ZAR  -1,660.00"), done);
         press(frame, "OK");
-        FXDealType det = manage("Extension", dealt, "10000", "20261216");
-        java.util.List<java.awt.Component> d = all(det);
-        d.removeIf(k -> !(k instanceof VerifyDateField));
-        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        typeFirst(manage("Extension", dealt, "10000", "20261216"), VerifyDateField.class, "20270415");
         assertTrue(dealQuoted().contains("20270415"));
         manage("Early Delivery", dealt, "10000", "20261215");
         assertTrue(dealQuoted().matches("(?s).*\\n88000\\d\\d\\n.*"));
@@ -295,10 +289,7 @@ class ForexTradingJobsTest {
         manage("Surrender", dealt, "5000", "20261216");
         String done = dealQuoted();
         assertTrue(done.contains("ZAR  -91.30"), done);
-        FXDealType det = manage("Extension", dealt, "2000", "20261216");    // and an extension's, of EUR 2 000
-        java.util.List<java.awt.Component> d = all(det);
-        d.removeIf(k -> !(k instanceof VerifyDateField));
-        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText("20270415"));
+        typeFirst(manage("Extension", dealt, "2000", "20261216"), VerifyDateField.class, "20270415");    // and an extension's, of EUR 2 000
         done = dealQuoted();
         assertTrue(done.contains("ZAR  -36.52"), done);
         // both deliveries of the deal, with their spot legs' USD, and the deal's number in their details
@@ -339,11 +330,16 @@ class ForexTradingJobsTest {
                 if (showing(frame, AbstractButton.class, b) != null) press(frame, b);
         }
         FXDealType det = await(() -> showing(frame, FXDealType.class, null));
-        java.util.List<java.awt.Component> f = all(det);
-        f.removeIf(k -> !(k instanceof VerifyCurrencyField));
-        SwingUtilities.invokeAndWait(() -> ((VerifyCurrencyField) f.get(0)).setText(amount));
+        typeFirst(det, VerifyCurrencyField.class, amount);
         if (date != null) choose(frame, date);
         return det;
+    }
+
+    /** Types the text into the first field of the type in the container (a deal's amount, an extension's or a forward leg's date). */
+    static void typeFirst(java.awt.Container c, Class<? extends javax.swing.text.JTextComponent> type, String text) throws Exception {
+        java.util.List<java.awt.Component> f = all(c);
+        f.removeIf(k -> !type.isInstance(k));
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.text.JTextComponent) f.get(0)).setText(text));
     }
 
     /** Submits the managed deal, accepts its quote if it is quoted, and gives the text of the done deal's screen. */
@@ -361,9 +357,7 @@ class ForexTradingJobsTest {
     String bookForward(String buys, String sells, String amount, String valueDate) throws Exception {
         open(0, "Forward");
         deal(buys, sells, amount);
-        java.util.List<java.awt.Component> d = all(showing(frame, FXForwardLeg.class, null));
-        d.removeIf(k -> !(k instanceof VerifyDateField));
-        SwingUtilities.invokeAndWait(() -> ((VerifyDateField) d.get(0)).setText(valueDate));
+        typeFirst(showing(frame, FXForwardLeg.class, null), VerifyDateField.class, valueDate);
         press(frame, "Submit");
         FXTxnNewTimeout quote = await(() -> showing(frame, FXTxnNewTimeout.class, null));
         click(await(() -> showing(quote, AbstractButton.class, "Accept")));
