@@ -74,7 +74,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOnABadDateShowsTheCodesMessage() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        statementDate("20261340");
+        statementDate(frame, "20261340");
         String shown = ScreenAid.messageDuring(() -> press(frame, "Display"));
         assertTrue(shown.contains("History only available from 20260601"), shown);
     }
@@ -83,7 +83,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfASpecificDateShowsTheStatementCoveringIt() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        statementDate("20261115");
+        statementDate(frame, "20261115");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("NOVEMBER SALES") ? text(frame) : null);
         assertFalse(t.contains("OCTOBER RENT"), t);
@@ -339,7 +339,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        statementDate("20261110");
+        statementDate(frame, "20261110");
         click(screen, 0);
         export("Current Format (text format)", "SWIFT Statement-MT940");
         File file = choose();
@@ -383,7 +383,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfADateExportedAsTextHoldsThatStatementsRecordsOfEachPage() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        statementDate("20261115");
+        statementDate(frame, "20261115");
         click(screen, 0);
         export("Current Format (text format)", "Current (DDMM)");
         File file = choose();
@@ -397,7 +397,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfADateExportedAsCsvHoldsThatStatementsEntriesOfEachPage() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        statementDate("20261115");
+        statementDate(frame, "20261115");
         click(screen, 0);
         export("Enhanced BOL CSV format", null);
         File file = choose();
@@ -440,7 +440,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOfADateExportedForSapSplitsThatStatementsHeaderAndEntries() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        statementDate("20261115");
+        statementDate(frame, "20261115");
         click(screen, 0);
         export("Current Format (text format)", "Multicash (SAP) (DD.MM.YY)");
         File header = choose(), entries = choose();
@@ -452,8 +452,8 @@ public class CurrentAccountJobsTest {
         entries.delete();
     }
 
-    /** Asks the statements screen for the statement covering the date. */
-    void statementDate(String date) throws Exception {
+    /** Asks the statements screen (current account, savings, notice deposit) for the statement covering the date. */
+    public static void statementDate(Container frame, String date) throws Exception {
         press(frame, "Specific statement date");
         SBEasyDatePicker picker = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
                 && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);

@@ -30,7 +30,6 @@ import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBModifyGrid;
 import za.co.quabero.SBComponents.SBUser;
-import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.validation.control.VerifyAmountField13;
@@ -78,26 +77,17 @@ class SavingsJobsTest {
     @Timeout(90)
     void savingsStatementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
         Container screen = open(0, "Savings Accounts", "Statements");
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText("20261110"));
+        statementDate(frame, "20261110");
         click(screen, 0);
-        press(frame, "Export");
-        Window dates = answer("Export Date Format", null);
-        press(dates, "SWIFT Statement-MT940");
-        press(dates, "OK");
-        File file = choose();
-        answer("Exported sucessfully", "OK");
-        assertTrue(read(file).contains("INTEREST CAPITALISED") && !read(file).contains("070123456"), read(file));
-        file.delete();
+        String t = export("SWIFT Statement-MT940");
+        assertTrue(t.contains("INTEREST CAPITALISED") && !t.contains("070123456"), t);
     }
 
     @Test
     @Timeout(90)
     void savingsStatementOfADateShowsThatStatementsLines() throws Exception {
         Container screen = open(0, "Savings Accounts", "Statements");
-        specificDate("20261115");
+        statementDate(frame, "20261115");
         click(screen, 0);
         press(frame, "Display");
         String t = await(() -> text(frame).contains("TRANSFER FROM 070123456") ? text(frame) : null);
@@ -116,7 +106,7 @@ class SavingsJobsTest {
     @Timeout(90)
     void savingsStatementOfADateExportedHoldsThatStatementsRecords() throws Exception {
         Container screen = open(0, "Savings Accounts", "Statements");
-        specificDate("20261115");
+        statementDate(frame, "20261115");
         click(screen, 0);
         String t = export("Current (DDMM)");
         assertTrue(t.contains("1511 TRANSFER FROM 070123456") && !t.contains("2010 TRANSFER") && !t.contains("0112"), t);
@@ -137,14 +127,6 @@ class SavingsJobsTest {
                 read(entries));
         header.delete();
         entries.delete();
-    }
-
-    /** Picks the specific statement date and types the date. */
-    void specificDate(String day) throws Exception {
-        press(frame, "Specific statement date");
-        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
-                && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
-        SwingUtilities.invokeAndWait(() -> date.setText(day));
     }
 
     /** Exports the chosen statements in the date format into a new file; its text. */
@@ -426,7 +408,7 @@ class SavingsJobsTest {
         open(0, "Notice Deposits");
         press(frame, "Statements");
         Container screen = screenWith("Display");
-        specificDate("20261130");
+        statementDate(frame, "20261130");
         click(screen, 0);
         press(frame, "Export");
         Window dates = answer("Export Date Format", null);
