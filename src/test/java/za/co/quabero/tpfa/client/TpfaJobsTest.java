@@ -2,6 +2,7 @@ package za.co.quabero.tpfa.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
+import static za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -367,17 +368,6 @@ class TpfaJobsTest {
             }
         }
         throw new IllegalStateException("no field " + name);
-    }
-
-    /** Selects the row of the screen's grid that holds the text. */
-    static void pickRow(Container c, String text) throws Exception {
-        JTable t = await(() -> table(c, 0));
-        int row = await(() -> {
-            for (int r = 0; r < t.getRowCount(); r++)
-                for (int col = 0; col < t.getColumnCount(); col++) if (text.equals(t.getValueAt(r, col))) return r;
-            return null;
-        });
-        SwingUtilities.invokeAndWait(() -> t.setRowSelectionInterval(row, row));
     }
 
     String save() throws Exception {
