@@ -191,23 +191,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void stopPaymentAddedShowsInTheEnquiry() throws Exception {
         Container screen = open("Current Accounts", "Stop Payments");
-        lookup(screen, 0);
-        List<JTextComponent> f = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing())
-                .map(c -> (JTextComponent) c).collect(Collectors.toList()));
-        String[] values = {null, "125", "ACME PRINTERS", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "1250.00"};
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 1; i < values.length; i++) {
-                f.get(i).setText(values[i]);
-                f.get(i).dispatchEvent(new KeyEvent(f.get(i), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
-            }
-        });
-        press(screen, "OK");
-        answer("Confirm", "OK");
-        answer("Stop Payment added sucessfully", "OK");
-        press(screen, "Enquiry");
-        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
-        lookup(screen, 0);
-        press(screen, "OK");
+        stopPaymentAdded(screen, "125", "ACME PRINTERS", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "1250.00");
         String t = await(() -> text(screen).contains("ACME PRINTERS") ? text(screen) : null);
         assertTrue(t.contains("BUILDMART SUPPLIES") && t.contains("1,250.00"), t);
     }
@@ -609,6 +593,26 @@ public class CurrentAccountJobsTest {
         answer("Cancel the Stop Payment?", "OK");
         answer("Stop Payment cancelled sucessfully", "OK");
         await(() -> text(screen).contains("OFFICE MOVERS CC") ? null : true);
+    }
+
+    /** Adds a stop payment of the first account with the values typed from the cheque field on, then asks the enquiry for its stop payments. */
+    public static void stopPaymentAdded(Container screen, String... typed) throws Exception {
+        lookup(screen, 0);
+        List<JTextComponent> f = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing())
+                .map(c -> (JTextComponent) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < typed.length; i++) {
+                f.get(i + 1).setText(typed[i]);
+                f.get(i + 1).dispatchEvent(new KeyEvent(f.get(i + 1), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+            }
+        });
+        press(screen, "OK");
+        answer("Confirm", "OK");
+        answer("Stop Payment added sucessfully", "OK");
+        press(screen, "Enquiry");
+        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
+        lookup(screen, 0);
+        press(screen, "OK");
     }
 
     /** Adds a stop payment of the type with the values typed from the cheque field on; awaits the text in the enquiry. */

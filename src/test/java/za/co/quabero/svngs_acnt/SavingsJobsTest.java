@@ -10,7 +10,6 @@ import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 import java.awt.Window;
 import java.io.File;
-import java.awt.event.KeyEvent;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -201,23 +200,7 @@ class SavingsJobsTest {
     @Timeout(90)
     void savingsStopPaymentOfADebitOrderShowsInTheEnquiry() throws Exception {
         Container screen = open(0, "Savings Accounts", "Stop Payments");
-        lookup(screen, 0);
-        List<JTextComponent> f = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing())
-                .map(c -> (JTextComponent) c).collect(Collectors.toList()));
-        String[] values = {null, "INS 5521", "SAFE INSURE", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "455.00"};
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 1; i < values.length; i++) {
-                f.get(i).setText(values[i]);
-                f.get(i).dispatchEvent(new KeyEvent(f.get(i), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
-            }
-        });
-        press(screen, "OK");
-        answer("Confirm", "OK");
-        answer("Stop Payment added sucessfully", "OK");
-        press(screen, "Enquiry");
-        SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
-        lookup(screen, 0);
-        press(screen, "OK");
+        stopPaymentAdded(screen, "INS 5521", "SAFE INSURE", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "455.00");
         await(() -> text(screen).contains("SAFE INSURE") ? true : null);
     }
 
