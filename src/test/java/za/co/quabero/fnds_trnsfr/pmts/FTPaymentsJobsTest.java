@@ -187,10 +187,7 @@ class FTPaymentsJobsTest {
         view(frame, "View Payments");
         select(frame, "SUPPLIER RUN 13");
         press(frame, "Release");
-        press(await(() -> text(window("Release - Payments")).contains("SUPPLIER RUN 13") ? window("Release - Payments") : null), "OK");
-        press(window("Information"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*SUPPLIER RUN 13\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+        released(frame, "Release - Payments", "SUPPLIER RUN 13");
     }
 
     @Test
@@ -284,10 +281,7 @@ class FTPaymentsJobsTest {
         view(frame, "View Payments");
         select(frame, "BUSINESS EFT DEC");
         press(frame, "Release");
-        press(await(() -> text(window("Release - Payments")).contains("BUSINESS EFT DEC") ? window("Release - Payments") : null), "OK");
-        press(window("Information"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*BUSINESS EFT DEC\\n[^\\n]*\\nRELEASED.*")) ? true : null);
+        released(frame, "Release - Payments", "BUSINESS EFT DEC");
     }
 
     @Test
@@ -338,8 +332,7 @@ class FTPaymentsJobsTest {
         press(frame, "History");
         select(frame, "BUSINESS EFT OCT");
         press(frame, "Audit");
-        java.awt.Window preview = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing()
-                && w instanceof java.awt.Dialog && "Print Preview".equals(((java.awt.Dialog) w).getTitle())).findFirst().orElse(null));
+        java.awt.Window preview = dialog("Print Preview");
         String t = text(preview);
         assertTrue(t.contains("SECURITY PATROL CC") && t.contains("WATER DELIVERIES") && t.contains("BUSINESS EFT OCT") && t.contains("BEFT"), t);
         ScreenAid.print(preview);
