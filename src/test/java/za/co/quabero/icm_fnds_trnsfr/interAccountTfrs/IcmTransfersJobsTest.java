@@ -129,6 +129,23 @@ class IcmTransfersJobsTest {
 
     @Test
     @Timeout(90)
+    void transferReleasedAfterTheCutOffMovesToTheNextValueDateAccepted() throws Exception {
+        listTransfers("2375.00");
+        listed("ACME CHF TO EUR");
+        press(frame, "Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        Dialog cutOff = dialog("Confirm");
+        await(() -> all(cutOff).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat).contains("failed the currency cut-off time") ? true : null);
+        press(cutOff, "Yes");
+        await(() -> "20261214".equals(store.row("icmtransfers", "DEAL", "1005").get("VALUEDATE")) ? true : null);
+        press(frame, "Back");
+        listTransfers("2375.00");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("20261214") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void transferAuditIsPreviewed() throws Exception {
         listTransfers("8200.50");
         listed("ACME EUR TO USD");
