@@ -148,10 +148,11 @@ class SavingsJobsTest {
         press(frame, "Balances and Interest");
         await(() -> text(frame).contains("1,000,000.00") ? true : null);
         choose(frame, "60");
-        await(() -> text(frame).contains("1,000,000.00") ? null : true);
+        String none = await(() -> text(frame).contains("1,000,000.00") ? null : text(frame));
+        assertTrue(none.contains("0.00") && !none.contains("#"), none);
         choose(frame, "32");
         String t = await(() -> text(frame).contains("150,000.00") ? text(frame) : null);
-        assertTrue(t.contains("650000.00") && !t.contains("1,000,000.00"), t);
+        assertTrue(t.contains("650,000.00") && !t.contains("1,000,000.00"), t);
     }
 
     @Test

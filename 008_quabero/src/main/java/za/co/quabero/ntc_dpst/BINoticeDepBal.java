@@ -971,8 +971,8 @@ public class BINoticeDepBal extends SBPanel {
           for (int i = 0; i < size; i++) {
             decimal = decimal.add(new BigDecimal(forGrid.elementAt(i).toString()));
           }
-          fctTot32Days.setText(SBUtils.displayStringMask(decimal.toString(), "#,###,###,###,##0.00"));
-          fctTotDepsExcl.setText(SBUtils.displayStringMask(decimal.toString(), "#,###,###,###,##0.00"));
+          fctTot32Days.setText(SBUtils.displayDecimalMask(new Double(decimal.doubleValue()), "#,###,###,###,##0.00"));
+          fctTotDepsExcl.setText(SBUtils.displayDecimalMask(new Double(decimal.doubleValue()), "#,###,###,###,##0.00"));
           tdsNoticeDep.enableDataSetEvents(true);
           Session.showStatusMsg("");
         } catch (DataSetException e) {
