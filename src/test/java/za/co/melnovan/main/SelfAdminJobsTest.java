@@ -846,7 +846,7 @@ public class SelfAdminJobsTest {
     }
 
     /** Presses the button once the row's status and the operator's rights enable it. */
-    static void pressEnabled(Container c, String label) {
+    public static void pressEnabled(Container c, String label) {
         AbstractButton b = LogonJobsTest.await(() -> LogonJobsTest.enabled(LogonJobsTest.showing(c, AbstractButton.class, label)));
         SwingUtilities.invokeLater(b::doClick);
     }

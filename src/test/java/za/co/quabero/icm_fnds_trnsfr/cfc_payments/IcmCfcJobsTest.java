@@ -328,7 +328,7 @@ class IcmCfcJobsTest {
         open("Payments", "CFC Payments");
         viewBatch("29");
         pick(frame, 0);
-        press(frame, "Release");
+        pressEnabled("Release");
         press(dialog("Release"), "OK");
         press(dialog("Confirmation of Declaration"), "Accept");
         Dialog info = dialog("Information");

@@ -27,6 +27,7 @@ import org.junit.jupiter.api.Timeout;
 
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
+import za.co.melnovan.main.SelfAdminJobsTest;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.icm_fnds_trnsfr.offshore_payments.*;
@@ -118,7 +119,7 @@ class IcmTransfersJobsTest {
     void releasedTransferShowsInTheNextList() throws Exception {
         listTransfers("4650.00");
         listed("ACME GBP TO EUR");
-        press(frame, "Release");
+        SelfAdminJobsTest.pressEnabled(frame, "Release");
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         await(() -> text(table(frame, 0)).contains("Released") ? true : null);
@@ -132,7 +133,7 @@ class IcmTransfersJobsTest {
     void transferReleasedAfterTheCutOffMovesToTheNextValueDateAccepted() throws Exception {
         listTransfers("2375.00");
         listed("ACME CHF TO EUR");
-        press(frame, "Release");
+        SelfAdminJobsTest.pressEnabled(frame, "Release");
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         Dialog cutOff = dialog("Confirm");
@@ -227,7 +228,7 @@ class IcmTransfersJobsTest {
         listed("INV 7790 LEEDS");
         press(frame, "Display");
         ICMPaymentsOffshoreCreate shown = await(() -> showing(frame, ICMPaymentsOffshoreCreate.class, null));
-        press(shown, "Release");
+        SelfAdminJobsTest.pressEnabled(shown, "Release");
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         await(() -> "RL".equals(this.<JTextComponent>get(shown, "txfStatus").getText()) ? true : null);
@@ -341,7 +342,7 @@ class IcmTransfersJobsTest {
         listOwnTransfers("2500");
         listed("ACME EUR TO ZAR");
         pick(frame, 0);
-        press(frame, "Release");
+        SelfAdminJobsTest.pressEnabled(frame, "Release");
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         await(() -> text(table(frame, 0)).contains("Released") ? true : null);

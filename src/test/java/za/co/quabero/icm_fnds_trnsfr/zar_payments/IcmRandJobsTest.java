@@ -75,7 +75,7 @@ class IcmRandJobsTest {
     void releasedPaymentShowsInTheNextList() throws Exception {
         listPayments("EUR", " ");
         pick(frame, 0);
-        press(frame, "Release");
+        pressEnabled("Release");
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         await(() -> text(table(frame, 0)).contains("Released") ? true : null);
@@ -90,7 +90,7 @@ class IcmRandJobsTest {
         listPayments("GBP", " ");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3004") ? true : null);
         pick(frame, 0);
-        press(frame, "Release");
+        pressEnabled("Release");
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         Dialog cutOff = dialog("Confirm");
