@@ -511,10 +511,11 @@ class IcmTransfersJobsTest {
 
     /** Deletes the listed batch of the description; it leaves the list and the stand-in's table. */
     void deleteListed(String description, String table) throws Exception {
-        listed(description);
-        JTable grid = table(frame, 0);
-        int row = await(() -> java.util.stream.IntStream.range(0, grid.getRowCount()).boxed()
-                .filter(r -> java.util.stream.IntStream.range(0, grid.getColumnCount()).anyMatch(c -> description.equals(String.valueOf(grid.getValueAt(r, c)).trim()))).findFirst().orElse(null));
+        int row = await(() -> {   // the row in the list showing now (the list may be replaced while it loads)
+            JTable grid = table(frame, 0);
+            return grid == null ? null : java.util.stream.IntStream.range(0, grid.getRowCount()).boxed()
+                .filter(r -> java.util.stream.IntStream.range(0, grid.getColumnCount()).anyMatch(c -> description.equals(String.valueOf(grid.getValueAt(r, c)).trim()))).findFirst().orElse(null);
+        });
         pick(frame, row);
         AbstractButton delete = await(() -> enabled(showing(frame, AbstractButton.class, "Delete")));
         SwingUtilities.invokeLater(delete::doClick);
