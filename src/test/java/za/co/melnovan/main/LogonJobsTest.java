@@ -407,6 +407,24 @@ public class LogonJobsTest {
         return b != null && b.isEnabled() ? b : null;
     }
 
+    /** The object's field of the name, declared in its class or one above (a screen's fields have no names on screen). */
+    public static Object field(Object o, String name) {
+        try {
+            Class<?> c = o.getClass();
+            while (Arrays.stream(c.getDeclaredFields()).noneMatch(d -> d.getName().equals(name))) c = c.getSuperclass();
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the AWT labels inside the container (a message box's lines), one after the other. */
+    public static String labels(Container c) {
+        return all(c).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+    }
+
     public static JTable table(Container c, int skip) {
         for (Component k : all(c)) if (k instanceof JTable && k.isShowing() && skip-- == 0) return (JTable) k;
         return null;

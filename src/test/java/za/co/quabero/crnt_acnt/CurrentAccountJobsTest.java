@@ -162,17 +162,6 @@ public class CurrentAccountJobsTest {
         assertFalse(t.contains("CHEQUE 000123 PAID"), t);
     }
 
-    /** The screen's field of the name. */
-    static Object field(Object screen, String name) {
-        try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     @Timeout(90)
     void stopOrderReleasedFromTheStatusListShowsReleased() throws Exception {

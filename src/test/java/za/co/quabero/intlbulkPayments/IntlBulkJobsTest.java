@@ -5,7 +5,6 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -269,16 +268,6 @@ class IntlBulkJobsTest {
 		return -1;
 	}
 
-	static Object field(Object o, String name) {
-		try {
-			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	@Test
 	@Timeout(90)
 	void importSendsAWellFormedFileAndNamesABadRecord() throws Exception {
@@ -305,7 +294,7 @@ class IntlBulkJobsTest {
 	/** Waits for the message with the text and closes it. */
 	static void close(String message) throws Exception {
 		Window box = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()
-				&& (text(w) + all(w).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat)).contains(message)).findFirst().orElse(null));
+				&& (text(w) + labels(w)).contains(message)).findFirst().orElse(null));
 		SwingUtilities.invokeAndWait(box::dispose);
 	}
 

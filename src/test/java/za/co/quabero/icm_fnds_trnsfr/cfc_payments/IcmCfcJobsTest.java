@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
-import java.awt.Label;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.Map;
@@ -143,32 +142,8 @@ class IcmCfcJobsTest {
     @Test
     @Timeout(90)
     void createdPaymentShowsInTheNextList() throws Exception {
-        open("Payments", "CFC Payments");
-        press(frame, "OK");
-        ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            create.txcBranch.setText("4305");
-            create.txcAccount.setText("800123464");
-            create.chcCurrency.setSelectedItem("EUR");
-            create.txfValueDate.setText("20261218");
-        });
-        press(frame, "Beneficiary");
-        Dialog select = dialog("CFC Beneficiary Selection");
-        press(select, "All");
-        press(select, "OK");
-        pick(select, 0);
-        press(select, "OK");
-        press(dialog("Confirm"), "OK");
-        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
-        press(frame, "BOP Category");
-        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
-            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
-            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("2500.00");
-        });
-        press(bop, "Add");
-        press(bop, "OK");
+        ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", "20261218");
+        categorised(bopDetails(), "2500.00");
         await(() -> "2500.00".equals(create.payAway.txfAmount.getText()) ? true : null);   // shown with no message box on the way
         assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof Dialog && w.isShowing()), "a message box showed");
         SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7788"));
@@ -189,32 +164,8 @@ class IcmCfcJobsTest {
     @Test
     @Timeout(90)
     void paymentIsCoveredByAQuotedAndAcceptedDeal() throws Exception {
-        open("Payments", "CFC Payments");
-        press(frame, "OK");
-        ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            create.txcBranch.setText("4305");
-            create.txcAccount.setText("800123456");
-            create.chcCurrency.setSelectedItem("USD");
-            create.txfValueDate.setText("20261216");   // the stand-in's EUR/USD spot date
-        });
-        press(frame, "Beneficiary");
-        Dialog select = dialog("CFC Beneficiary Selection");
-        press(select, "All");
-        press(select, "OK");
-        pick(select, 0);
-        press(select, "OK");
-        press(dialog("Confirm"), "OK");
-        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
-        press(frame, "BOP Category");
-        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
-            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
-            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("5000.00");
-        });
-        press(bop, "Add");
-        press(bop, "OK");
+        ICMPaymentsCFCCreate create = newPayment("800123456", "USD", "20261216");   // the stand-in's EUR/USD spot date
+        categorised(bopDetails(), "5000.00");
         await(() -> "5000.00".equals(create.payAway.txfAmount.getText()) ? true : null);
         SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7790"));
         AbstractButton cover = await(() -> {
@@ -287,16 +238,16 @@ class IcmCfcJobsTest {
         assertTrue(call != null && call.get("STATUS").equals("CR01") && call.get("CCN").equals("00012345"), String.valueOf(call));
     }
 
-    /** The BOP details of a new USD payment to the first beneficiary. */
-    ICMDlgBOPDetails bopDetailsOfANewPayment() throws Exception {
+    /** A new payment from the account in the currency on the value date, to the first beneficiary; its BOP Category dialog is asked for. */
+    ICMPaymentsCFCCreate newPayment(String account, String currency, String valueDate) throws Exception {
         open("Payments", "CFC Payments");
         press(frame, "OK");
         ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
         SwingUtilities.invokeAndWait(() -> {
             create.txcBranch.setText("4305");
-            create.txcAccount.setText("800123456");
-            create.chcCurrency.setSelectedItem("USD");
-            create.txfValueDate.setText("20261218");
+            create.txcAccount.setText(account);
+            create.chcCurrency.setSelectedItem(currency);
+            create.txfValueDate.setText(valueDate);
         });
         press(frame, "Beneficiary");
         Dialog select = dialog("CFC Beneficiary Selection");
@@ -307,19 +258,28 @@ class IcmCfcJobsTest {
         press(dialog("Confirm"), "OK");
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
         press(frame, "BOP Category");
+        return create;
+    }
+
+    /** The BOP details of a new USD payment to the first beneficiary. */
+    ICMDlgBOPDetails bopDetailsOfANewPayment() throws Exception {
+        newPayment("800123456", "USD", "20261218");
+        return bopDetails();
+    }
+
+    ICMDlgBOPDetails bopDetails() {
         return await(() -> showing(null, ICMDlgBOPDetails.class, null));
     }
 
-    static Object field(Object o, String name) {
-        try {
-            Class<?> c = o.getClass();
-            while (Arrays.stream(c.getDeclaredFields()).noneMatch(d -> d.getName().equals(name))) c = c.getSuperclass();
-            java.lang.reflect.Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The amount entered under category 401, United Kingdom, and the BOP details closed. */
+    void categorised(ICMDlgBOPDetails bop, String amount) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText(amount);
+        });
+        press(bop, "Add");
+        press(bop, "OK");
     }
 
     @Test
@@ -332,7 +292,7 @@ class IcmCfcJobsTest {
         press(dialog("Release"), "OK");
         press(dialog("Confirmation of Declaration"), "Accept");
         Dialog info = dialog("Information");
-        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        String shown = labels(info);
         SwingUtilities.invokeAndWait(info::dispose);
         assertTrue(shown.contains("Batch released successfully"), shown);
         press(frame, "Back");
@@ -454,7 +414,7 @@ class IcmCfcJobsTest {
         press(frame, "OK");
         press(dialog("Beneficiary Type"), "OK");
         Dialog done = dialog("Modified");
-        String shown = all(done).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        String shown = labels(done);
         SwingUtilities.invokeAndWait(done::dispose);
         assertTrue(shown.contains("Deal modified successfully"), shown);
         await(() -> text(frame).contains("CFC Payments - Deal Selection") && text(table(frame, 0)).contains("Validated Change") ? true : null);
@@ -500,7 +460,7 @@ class IcmCfcJobsTest {
     /** The text of the information message shown, closed. */
     static String information() throws Exception {
         Dialog info = dialog("Information");
-        String shown = await(() -> all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat));
+        String shown = await(() -> labels(info));
         SwingUtilities.invokeAndWait(info::dispose);
         return shown;
     }

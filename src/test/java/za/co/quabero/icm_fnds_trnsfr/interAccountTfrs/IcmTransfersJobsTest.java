@@ -5,7 +5,6 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -137,7 +136,7 @@ class IcmTransfersJobsTest {
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         Dialog cutOff = dialog("Confirm");
-        await(() -> all(cutOff).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat).contains("failed the currency cut-off time") ? true : null);
+        await(() -> labels(cutOff).contains("failed the currency cut-off time") ? true : null);
         press(cutOff, "Yes");
         await(() -> "20261214".equals(store.row("icmtransfers", "DEAL", "1005").get("VALUEDATE")) ? true : null);
         press(frame, "Back");
@@ -483,7 +482,7 @@ class IcmTransfersJobsTest {
                 + "002,20261218,800123456,4305,USD,1000.00,H17CFCIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE1\n"
                 + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00", "Payments", "CFC Payments");
         Dialog info = dialog("Information");
-        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        String shown = labels(info);
         SwingUtilities.invokeAndWait(info::dispose);
         assertTrue(shown.contains("imported successfully, 1 Deals created"), shown);
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
@@ -499,7 +498,7 @@ class IcmTransfersJobsTest {
                 + "002,20261218,071234567,4305,ZAR,18000.00,H17ZARIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE2\n"
                 + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN2,TDN2\n005,1,1,2,1000.00,1000.00,2000.00", "Payments", "Rand Payments");
         Dialog info = dialog("Information");
-        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        String shown = labels(info);
         SwingUtilities.invokeAndWait(info::dispose);
         assertTrue(shown.contains("imported successfully"), shown);
         ICMPaymentsZARSelection selection = await(() -> showing(frame, ICMPaymentsZARSelection.class, null));
@@ -521,7 +520,7 @@ class IcmTransfersJobsTest {
         SwingUtilities.invokeLater(delete::doClick);
         press(dialog("Confirm"), "Yes");
         Dialog info = dialog("Information");
-        String shown = await(() -> all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat));
+        String shown = await(() -> labels(info));
         SwingUtilities.invokeAndWait(info::dispose);
         assertTrue(shown.contains("deleted successfully"), shown);
         await(() -> !text(table(frame, 0)).contains(description) ? true : null);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
-import java.awt.Label;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
@@ -94,7 +93,7 @@ class IcmRandJobsTest {
         press(dialog("Release"), "OK");
         press(dialog("Exchange Control Declaration"), "Accept");
         Dialog cutOff = dialog("Confirm");
-        await(() -> all(cutOff).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat).contains("failed the currency cut-off time") ? true : null);
+        await(() -> labels(cutOff).contains("failed the currency cut-off time") ? true : null);
         press(cutOff, "Yes");
         await(() -> "20261214".equals(store.row("icmzarpayments", "DEAL", "3004").get("VALUEDATE")) ? true : null);
         press(frame, "Back");
@@ -264,19 +263,9 @@ class IcmRandJobsTest {
     /** Reads and closes the information message. */
     static String information() throws Exception {
         Dialog info = dialog("Information");
-        String shown = all(info).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
+        String shown = labels(info);
         SwingUtilities.invokeAndWait(info::dispose);
         return shown;
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     void display(String deal) throws Exception {
