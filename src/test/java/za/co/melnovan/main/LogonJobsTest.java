@@ -425,6 +425,16 @@ public class LogonJobsTest {
         return all(c).stream().map(k -> k instanceof Label ? ((Label) k).getText() : "").reduce("", String::concat);
     }
 
+    /** Chooses the file in the file chooser that is up, as a user does; the chooser. */
+    public static JFileChooser fileChosen(File file) {
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        return chooser;
+    }
+
     public static JTable table(Container c, int skip) {
         for (Component k : all(c)) if (k instanceof JTable && k.isShowing() && skip-- == 0) return (JTable) k;
         return null;

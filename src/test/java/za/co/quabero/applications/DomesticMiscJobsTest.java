@@ -413,11 +413,7 @@ class DomesticMiscJobsTest {
         await(() -> text(screen).contains("ACME TRADING (PTY) LTD") && text(screen).contains("ACME EXPORTS LTD") ? true : null);
         File file = File.createTempFile("accum", ".csv");
         press(screen, "Export");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         await(() -> read(file).contains("ACME EXPORTS LTD") && read(file).contains("Turnover") && read(file).contains("ACME TRADING (PTY) LTD") ? true : null);
         file.delete();
     }

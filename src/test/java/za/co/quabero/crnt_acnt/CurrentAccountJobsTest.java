@@ -298,11 +298,7 @@ public class CurrentAccountJobsTest {
         click(open("Current Accounts", "Statements"), 0);
         export("Current Format (text format)", "Current (DDMM)");
         File file = new File(System.getProperty("java.io.tmpdir"), "castatement" + System.nanoTime() + ".txt");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         answer("Successfully Exported", "OK");
         assertTrue(read(file).contains("0312 DEPOSIT CITY TRADERS INV 4471") && !read(file).contains("SALARIES"), read(file));
         file.delete();

@@ -93,11 +93,7 @@ public class DepositUploadVetJobsTest {
         pickRow(frame, "10090");
         File file = File.createTempFile("cupl", ".txt");
         press(frame, "Export");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        JFileChooser chooser = fileChosen(file);
         await(() -> chooser.isShowing() ? null : true);
         String shown;
         do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Exporting"));

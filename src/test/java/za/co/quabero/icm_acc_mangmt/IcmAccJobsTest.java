@@ -365,11 +365,7 @@ class IcmAccJobsTest {
 
     /** Picks the file in the save dialog the export opens. */
     static void save(File file) throws Exception {
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        JFileChooser chooser = fileChosen(file);
         await(() -> chooser.isShowing() ? null : true);
     }
 

@@ -12,7 +12,6 @@ import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -185,7 +184,7 @@ class IntlBulkJobsTest {
 		file.delete();
 		pick(open(), 1);
 		press(frame, "Export");
-		choose(file);
+		fileChosen(file);
 		close("Payments exported successfully");
 		assertTrue(read(file).contains("MULLER GMBH"), read(file));
 	}
@@ -275,20 +274,12 @@ class IntlBulkJobsTest {
 		Files.writeString(file.toPath(), "HD00000001CORP1000000C\nDL00001 MULLER GMBH\nTR\n");
 		open();
 		press(frame, "Import");
-		choose(file);
+		fileChosen(file);
 		close("File imported Successfully");
 		Files.writeString(file.toPath(), "HD00000001CORP1000000C\nXX00001\n");
 		press(frame, "Import");
-		choose(file);
+		fileChosen(file);
 		close("Invalid Record Type XX");
-	}
-
-	static void choose(File file) {
-		JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-		SwingUtilities.invokeLater(() -> {
-			chooser.setSelectedFile(file);
-			chooser.approveSelection();
-		});
 	}
 
 	/** Waits for the message with the text and closes it. */

@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
@@ -83,11 +82,7 @@ class LMReportJobsTest {
         LMReportView view = search();
         press(view, "Export");
         press(null, "Save");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         Window saved = await(() -> {
             for (Window w : Window.getWindows()) if (w.isShowing() && text(w).contains("Report data successfully saved")) return w;
             return null;

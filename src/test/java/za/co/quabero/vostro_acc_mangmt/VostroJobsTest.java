@@ -104,11 +104,7 @@ class VostroJobsTest {
     String export() throws Exception {
         File file = File.createTempFile("vostro", ".csv");
         press(frame, "Export");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         return await(() -> read(file).isEmpty() ? null : read(file));
     }
 

@@ -82,11 +82,7 @@ class CComJobsTest {
         press(frame, "Export");
         Window header = window("Export Column Header");
         press(header, "Yes");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         assertTrue(await(() -> read(file).contains("ZAE000109815") ? true : null));
     }
 

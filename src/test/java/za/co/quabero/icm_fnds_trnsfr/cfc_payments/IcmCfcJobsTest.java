@@ -448,11 +448,7 @@ class IcmCfcJobsTest {
         viewBatch("27");
         pick(frame, 0);
         pressEnabled("Export");
-        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         assertTrue(information().contains("Exported Successfully"));
         assertTrue(read(file).contains("DEC SUPPLIERS 2"), read(file));
     }

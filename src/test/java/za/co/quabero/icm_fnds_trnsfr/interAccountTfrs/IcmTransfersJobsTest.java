@@ -542,11 +542,7 @@ class IcmTransfersJobsTest {
         Container selection = await(() -> showing(frame, screen, null));
         click(get(selection, "chbImport"));
         press(selection, "OK");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        JFileChooser chooser = fileChosen(file);
         await(() -> chooser.isShowing() ? null : true);
     }
 

@@ -247,11 +247,7 @@ class IcmFundsJobsTest {
         File file = File.createTempFile("icmben", ".txt");
         file.deleteOnExit();
         open("Export Data", "Beneficiaries");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        JFileChooser chooser = fileChosen(file);
         await(() -> chooser.isShowing() ? null : true);
         String shown;
         do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Exporting")); // the progress box first, when it is still up
@@ -308,11 +304,7 @@ class IcmFundsJobsTest {
         open("Beneficiaries");
         click(await(() -> showing(frame, AbstractButton.class, "Import Beneficiaries")));
         press(frame, "OK");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        JFileChooser chooser = fileChosen(file);
         await(() -> chooser.isShowing() ? null : true);
         String shown;
         do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Importing")); // the progress box first, when it is still up

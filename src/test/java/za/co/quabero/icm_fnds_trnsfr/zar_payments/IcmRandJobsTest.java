@@ -110,11 +110,7 @@ class IcmRandJobsTest {
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3001") ? true : null);
         pick(frame, 0);
         pressEnabled("Export");
-        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         String shown = information();
         assertTrue(shown.contains("Exported Successfully"), shown);
         String t = read(file);
@@ -407,11 +403,7 @@ class IcmRandJobsTest {
         viewBatch("17");
         pick(frame, 0);
         pressEnabled("Export");
-        javax.swing.JFileChooser chooser = await(() -> showing(null, javax.swing.JFileChooser.class, null));
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        fileChosen(file);
         String shown = information();
         assertTrue(shown.contains("Exported Successfully"), shown);
         assertTrue(read(file).contains("DEC SUPPLIERS B"), read(file));
