@@ -195,6 +195,20 @@ public class LogonJobsTest {
     }
 
     @Test
+    void scriptedResetKeyAndTokenLoadEndsLoadedAndTheNextSignInLoadsAPassword() {
+        enter("TEST6");
+        enter("APPLE", "NEWPW1", "NEWPW1", "123456");   // reset key, new password twice, one-time password
+        click(window("You are required to register your token now"), "OK");
+        enter("APPLE", "12345678", "123456", "654321");   // reset key, serial number, two one-time passwords
+        click(window("reset key and token have been loaded successfully"), "OK");
+        window("By signing in, you agree to the T&Cs");
+        enter("TEST6");
+        window("Enter your reset key and create a new password");
+        MessagePopover up = showing(null, MessagePopover.class, null);
+        assertNull(up, up == null ? "" : text(up) + labels(up));
+    }
+
+    @Test
     void scriptedDailyPasswordOperatorSignsOn() {
         signOn("TEST9", "PASS01");
         assertTrue(standIn.signedOn("TEST9"));

@@ -154,6 +154,9 @@ public class TakeOnTokenForResetKeyLoadedFlowmanager extends LogonFlowManager {
 	}
 	
 	public void process(){
+		// Read before the take on: a code whose handler goes back to the first step (121) clears
+		// the shared context before the call returns.
+		TokenStatus tokenStatus = getTokenStatus();
 		try {
 			// Takes the reset key as well as the serial number and both OTPs from the view.
 			boolean result = callBack.getLogonable().doTakeOnToken(
@@ -163,7 +166,7 @@ public class TakeOnTokenForResetKeyLoadedFlowmanager extends LogonFlowManager {
 					controller.getView().getOtp(), 
 					controller.getView().getSyncOtp() 
 			);
-			evaluateResult(result);
+			evaluateResult(tokenStatus, result);
 		} catch (Exception e) {
 			// On an exception the panel stays with its entries, unlike a false result, which
 			// clears it.
@@ -171,8 +174,8 @@ public class TakeOnTokenForResetKeyLoadedFlowmanager extends LogonFlowManager {
 		}
 	}
 	
-	private void evaluateResult(boolean result) {
-		switch(getTokenStatus()) {
+	private void evaluateResult(TokenStatus tokenStatus, boolean result) {
+		switch(tokenStatus) {
 			case DAILY:
 				evaluateDailyResult(result);
 				break;
