@@ -51,7 +51,8 @@
  *                          'text' selections hold makes its change too, its reply left out (a message that
  *                          changes two tables, e.g. an account linked and the change request it is captured in)
  *               reply      optional: for a query, fields sent before the rows (a header; one ending in '+'
- *                          goes before the first row's field, joined by '|'); for a
+ *                          goes before the first row's field, joined by '|'), and ;@MF GEN... (or that
+ *                          alone) the application message sent as the error when it selects no row; for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
  *                          (of each row a records line adds, one after the other),
@@ -165,6 +166,9 @@ public class Store {
         String message = m.length > 5 ? m[5].trim() : "";
         StringBuilder reply = new StringBuilder();
         if (op.equals("query") || op.equals("grid")) {
+            String none = message.startsWith("@") ? message : message.contains(";@") ? message.substring(message.indexOf(";@") + 1) : "";
+            message = message.substring(0, message.length() - none.length()).replaceAll(";$", "");
+            boolean found = false;
             for (String head : message.isEmpty() ? new String[0] : message.split(",")) {   // a head ending in '+': joined to the first row by '|'
                 reply.append(head.endsWith("+") ? head.substring(0, head.length() - 1) + '|' : head + SBData.SB_COLTOKEN);
             }
@@ -172,6 +176,7 @@ public class Store {
             String joins = m[1].trim().replaceAll("[^+/]", "");   // before table t: joins.charAt(t - 1); after '/' its rows go with each row of the one before
             for (int t = 0; t < tables.length; t++) {
                 List<Map<String, String>> rows = t > 0 && joins.charAt(t - 1) == '/' ? new ArrayList<>() : select(tables[t], m[3], p);
+                found |= !rows.isEmpty();
                 for (Map<String, String> row : rows) {
                     fields(reply, tables[t], row, fields[t]);
                     String key = row.keySet().iterator().next();
@@ -189,6 +194,10 @@ public class Store {
             }
             if (op.equals("grid") && reply.length() > 0) {   // the screen splits the text into rows itself
                 reply.setLength(reply.length() - 1);
+            }
+            if (!found && !none.isEmpty()) {   // the host's message for what it doesn't hold (e.g. an unknown account)
+                data.setHasError(true);
+                data.setError(none);
             }
         } else if (op.equals("workdays")) {
             String[] f = m[4].split(",");

@@ -263,18 +263,34 @@ public class SelfAdminJobsTest {
         return store.row("selfstataccounts", "ACC", number).get("STATUSCODE");
     }
 
-    @Test
-    void statementAccountLinkedIsAuditedAfterItsPrintVerifiedReleasedAndAnotherRequestCancelled() throws Exception {
-        Container accounts = limits("Statements", StatMain.class);
+    /** Presses Add on the statement accounts, types the account number and presses Validate; the account's dialog. */
+    static StatAccMainDialog validateStatementAccount(Container accounts, String account) throws Exception {
         LogonJobsTest.press(accounts, "Add");
         StatAccMainDialog link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, StatAccMainDialog.class, null));
         JTextComponent number = link.getTxtAccountStatNumber();
         LogonJobsTest.await(() -> number.isFocusOwner() ? number : null);   // the number gaining the focus turns Save back to Validate
         SwingUtilities.invokeAndWait(() -> {
-            number.setText("70123464");
+            number.setText(account);
             number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
         });
         pressEnabled(link, "Validate");
+        return link;
+    }
+
+    @Test
+    void statementAccountTheBankDoesNotHoldIsRefusedWithTheHostsMessage() throws Exception {
+        StatAccMainDialog link = validateStatementAccount(limits("Statements", StatMain.class), "1234");
+        close("Invalid account");
+        SwingUtilities.invokeAndWait(() -> {
+            link.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+    }
+
+    @Test
+    void statementAccountLinkedIsAuditedAfterItsPrintVerifiedReleasedAndAnotherRequestCancelled() throws Exception {
+        Container accounts = limits("Statements", StatMain.class);
+        StatAccMainDialog link = validateStatementAccount(accounts, "70123464");
         LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
         pressEnabled(link, "Save");
         select(accounts, "00070123464");   // the linked account, captured
