@@ -396,7 +396,9 @@ public class StandInServer {
      * the table's first column; the empty reply says it was processed. A function sweepfunctions.txt
      * names for the table (or for every table) instead deletes the rows holding the value object's
      * value of the first column, or sets a column of them; one it names "new" gives a blank column of a
-     * kept row a value (# the code after the highest the column holds). Value objects of the class
+     * kept row a value (# the code after the highest the column holds); one it names "add" keeps a value
+     * object it doesn't find as a new row, replacing none; one it names "from" answers with the rows of
+     * other tables instead (an add screen's pick lists). Value objects of the class
      * sweeplists.txt names for a list of the service's objects go to that list's table.
      */
     private ArrayList<Object> sweep(String service, int function, List<?> request) throws Exception {
@@ -408,10 +410,12 @@ public class StandInServer {
             }
             List<Map<String, String>> rows = store.table(table);
             Map<String, String> action = null;
-            List<Map<String, String>> fresh = new ArrayList<>();
+            List<Map<String, String>> fresh = new ArrayList<>(), from = new ArrayList<>();
             for (Map<String, String> a : store.rows("sweepfunctions", "FUNCTION", String.valueOf(function))) {
                 if (a.get("ACTION").equals("new") && (a.get("TABLE").isEmpty() || a.get("TABLE").equals(table))) {
                     fresh.add(a);
+                } else if (a.get("ACTION").equals("from") && a.get("TABLE").equals(table)) {
+                    from.add(a);
                 } else {
                     action = a.get("TABLE").isEmpty() || a.get("TABLE").equals(table) ? a : action;
                 }
@@ -427,7 +431,22 @@ public class StandInServer {
                                 : v.toString());
                     }
                 }
-                if (action != null && !rows.isEmpty()) {
+                for (Map<String, String> a : from) {   // the rows of other tables, as value objects of the fields named (those holding the sent fields they have)
+                    for (Map<String, String> r : store.table(a.get("VALUE"))) {
+                        Map<String, String> row = new LinkedHashMap<>();
+                        for (String c : a.get("COLUMN").split(",")) {
+                            row.put(c.split("=")[0].trim(), r.getOrDefault(c.substring(c.indexOf('=') + 1).trim(), ""));
+                        }
+                        if (sent.entrySet().stream().allMatch(e -> !row.containsKey(e.getKey()) || Store.matches(e.getValue(), row.get(e.getKey())))) {
+                            reply.add(sweepObject(vo.getClass(), a.get("VALUE"), row));
+                        }
+                    }
+                }
+                if (!from.isEmpty()) {   // a question to other tables changes none
+                    continue;
+                }
+                boolean adds = action != null && action.get("ACTION").equals("add");   // a row not found is added: none replaced
+                if (action != null && !adds && !rows.isEmpty()) {
                     String key = rows.get(0).keySet().iterator().next();
                     for (Map<String, String> r : new ArrayList<>(rows)) {
                         if (Store.matches(sent.get(key), r.get(key)) && action.get("ACTION").equals("delete")) {
@@ -443,7 +462,7 @@ public class StandInServer {
                 if (found.isEmpty() && !rows.isEmpty()) {
                     String key = rows.get(0).keySet().iterator().next();
                     int at = rows.size();   // a changed row keeps its place
-                    for (int i = rows.size() - 1; i >= 0; i--) {
+                    for (int i = rows.size() - 1; i >= 0 && !adds; i--) {
                         if (Store.matches(sent.get(key), rows.get(i).get(key))) {
                             rows.remove(at = i);
                         }

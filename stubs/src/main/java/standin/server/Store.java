@@ -12,7 +12,8 @@
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION; of the lines
  *                          serving a modify, delete or copy, the first that selects a row serves it);
- *                          'text'=COLUMN: the rows whose column holds the text
+ *                          'text'=COLUMN: the rows whose column holds the text; 'text'={COLUMN}: the rows whose
+ *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
@@ -380,7 +381,8 @@ public class Store {
                 String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : value(p, sel[0]);
                 boolean hit = false;
                 for (String c : sel[1].replaceAll("\\*.*", "").split("/")) {    // COLUMN/COLUMN: either column
-                    String held = row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
+                    String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names
+                            : row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
                     boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
                             || !sel[2].equals("=") && v.trim().matches("[0.]*");
                     hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));

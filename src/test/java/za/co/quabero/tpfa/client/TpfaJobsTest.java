@@ -114,6 +114,48 @@ class TpfaJobsTest {
 
     @Test
     @Timeout(90)
+    void modifyDraftGuaranteeStoresTheNewAmountForTheListAndTheReopenedScreen() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pickRow(list, "ACME-003");
+        press(frame, "Modify");
+        await(() -> field(frame, "Q BUYER"));
+        press(frame, "Interest Detail");
+        TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
+        choose(interest, "Basic");      // 8.5% a year, simple, for 60 days
+        Object clause = member(interest, "pnlClause1");
+        Date today = new Date(), payout = new Date(today.getTime() + 60L * 24 * 3600 * 1000);
+        SwingUtilities.invokeAndWait(() -> {
+            interest.txtAmountPayable.setText("455500.00");
+            ((JTextField) member(clause, "txtInterestOn")).setText("455500.00");
+            ((JTextField) member(clause, "txtInterestAt")).setText("8.50");
+            ((SBEasyDatePicker) member(clause, "txtEffectiveDate")).setCurrentDate(today);
+            ((SBEasyDatePicker) member(interest, "txtPayoutDate")).setCurrentDate(payout);
+        });
+        press(interest, TpfaConstants.SAVE);     // worked out as Calculate does
+        await(() -> field(frame, "461864.52"));
+        assertTrue(save().contains("Guarantee successfully modified."));
+        await(() -> text(list).contains("461864.52") ? true : null);
+        pickRow(list, "ACME-003");
+        press(frame, "Modify");
+        await(() -> field(frame, "461864.52"));
+    }
+
+    @Test
+    @Timeout(90)
+    void guaranteeListFilterListsTheGuaranteesOfTheTickedStatusIssuedInTheDates() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        await(() -> text(list).contains("ROAD 7 CONTRACT") ? true : null);
+        click(showing(list, JCheckBox.class, TpfaConstants.ISSUED));
+        SwingUtilities.invokeAndWait(() -> {
+            ((SBEasyDatePicker) member(list, "txtStartDate")).setCurrentDate(new GregorianCalendar(2026, Calendar.DECEMBER, 1).getTime());
+            ((SBEasyDatePicker) member(list, "txtEndDate")).setCurrentDate(new GregorianCalendar(2026, Calendar.DECEMBER, 31).getTime());
+        });
+        press(list, "Refresh");
+        await(() -> table(list, 0).getRowCount() == 1 && text(table(list, 0)).contains("20261205\nIssued\nBRIDGE 12 CONTRACT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void createOffersTheStandInsGuaranteeTypesAndAsksForTheAccount() throws Exception {
         Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
         pick(list, 0);

@@ -654,6 +654,22 @@ class SweepingJobsTest {
         see("DEMO1", "AP01");
     }
 
+    @Test
+    @Timeout(90)
+    void operatorAccessAddGivesTheOperatorAnotherAccountProfileBesideItsFirst() throws Exception {
+        open(2, "Maintain Operator Access");
+        pickFirst("Acme Exports Ltd");
+        see("DEMO1\nSP01\nAP01");
+        popup(SBEasyGrid.class, "Add Operator Access");
+        choose(frame, "DEMO1", "SP01", "AP03");      // the user's operators, the profiles and their account profiles
+        press(frame, "Add");
+        see("Access details added.");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DEMO1\nSP01\nAP01")
+                && text(table(frame, 0)).contains("DEMO1\nSP01\nAP03") ? true : null);
+    }
+
     /** Waits until the showing tree holds the text (a reload puts a new tree in place of the old one). */
     void seeNodes(String text) {
         await(() -> {
