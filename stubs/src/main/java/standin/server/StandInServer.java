@@ -395,7 +395,7 @@ public class StandInServer {
      * of the same type. Any other value object is kept, in place of the rows holding the value of
      * the table's first column; the empty reply says it was processed. A function sweepfunctions.txt
      * names for the table (or for every table) instead deletes the rows holding the value object's
-     * value of the first column, or sets a column of them; one it names "new" gives a blank column of a
+     * value of the first column (or of each column it names), or sets a column of them; one it names "new" gives a blank column of a
      * kept row a value (# the code after the highest the column holds); one it names "add" keeps a value
      * object it doesn't find as a new row, replacing none; one it names "from" answers with the rows of
      * other tables instead (an add screen's pick lists). Value objects of the class
@@ -448,8 +448,9 @@ public class StandInServer {
                 boolean adds = action != null && action.get("ACTION").equals("add");   // a row not found is added: none replaced
                 if (action != null && !adds && !rows.isEmpty()) {
                     String key = rows.get(0).keySet().iterator().next();
+                    String[] keys = action.get("ACTION").equals("delete") && !action.get("COLUMN").isEmpty() ? action.get("COLUMN").split(",") : new String[] { key };
                     for (Map<String, String> r : new ArrayList<>(rows)) {
-                        if (Store.matches(sent.get(key), r.get(key)) && action.get("ACTION").equals("delete")) {
+                        if (Arrays.stream(keys).allMatch(k -> Store.matches(sent.get(k), r.get(k))) && action.get("ACTION").equals("delete")) {
                             rows.remove(r);
                         } else if (Store.matches(sent.get(key), r.get(key))) {
                             r.put(action.get("COLUMN"), action.get("VALUE"));

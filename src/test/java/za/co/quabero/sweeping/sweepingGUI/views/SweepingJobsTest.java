@@ -656,7 +656,7 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
-    void operatorAccessAddGivesTheOperatorAnotherAccountProfileBesideItsFirst() throws Exception {
+    void operatorAccessAddGivesTheOperatorAnotherAccountProfileBesideItsFirstAndDeleteTakesOnlyThatOne() throws Exception {
         open(2, "Maintain Operator Access");
         pickFirst("Acme Exports Ltd");
         see("DEMO1\nSP01\nAP01");
@@ -668,6 +668,13 @@ class SweepingJobsTest {
         assertTrue(answer("OK").contains("Processed Successfully"));
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DEMO1\nSP01\nAP01")
                 && text(table(frame, 0)).contains("DEMO1\nSP01\nAP03") ? true : null);
+        pickRow("AP03");                              // deleting one of the operator's rows keeps the other
+        popup(SBEasyGrid.class, "Delete Operator Access");
+        pickRow("AP03");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("DEMO1\nSP01\nAP01")
+                && !text(table(frame, 0)).contains("AP03") ? true : null);
     }
 
     /** Waits until the showing tree holds the text (a reload puts a new tree in place of the old one). */
