@@ -411,6 +411,7 @@ class DomesticMiscJobsTest {
         });
         press(screen, "Display");
         await(() -> text(screen).contains("ACME TRADING (PTY) LTD") && text(screen).contains("ACME EXPORTS LTD") ? true : null);
+        assertTrue(text(screen).contains("\n125000.00\n"), text(screen)); // ACME TRADING's turnover, sent in cents
         File file = File.createTempFile("accum", ".csv");
         press(screen, "Export");
         fileChosen(file);
