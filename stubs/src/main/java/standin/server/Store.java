@@ -17,13 +17,16 @@
  *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
  *                          characters FROM to TO of the parameter, COLUMN@FROM-TO those of the column;
- *                          COLUMN/COLUMN: the rows where either column matches
+ *                          COLUMN/COLUMN: the rows where either column matches; of a query over several
+ *                          tables, x;y: the selection of each table in turn (the last for the tables after it)
  *               query      fields = the columns sent back for each row, in the order the screen reads;
  *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
  *                          (none sent of a where its fields are blank); the later tables' selection
  *                          may name the columns of a's first row as parameters;
  *                          table a/b, fields x;z: each row of a, followed by the rows of b that hold
- *                          its first column's value (a statement and its lines); a field 'text': the text;
+ *                          its first column's value (a statement and its lines); a table t:COLUMN: the first
+ *                          row of t of each value of the column, the rows after '/' those holding its value there;
+ *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add);
  *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
@@ -33,7 +36,9 @@
  *                          PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
- *                          'text' a text, where {COLUMN} stands for that column of the row as set so far
+ *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
+ *                          {COLUMN?code:text} for the text where the column holds the code (else nothing);
+ *                          now(pattern) today's date or time in the SimpleDateFormat pattern
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is)
@@ -168,15 +173,21 @@ public class Store {
             for (String head : message.isEmpty() ? new String[0] : message.split(",")) {   // a head ending in '+': joined to the first row by '|'
                 reply.append(head.endsWith("+") ? head.substring(0, head.length() - 1) + '|' : head + SBData.SB_COLTOKEN);
             }
-            String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";");
+            String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";"), selections = m[3].split(";");   // selection x;y: that of each table, the last for the rest
             String joins = m[1].trim().replaceAll("[^+/]", "");   // before table t: joins.charAt(t - 1); after '/' its rows go with each row of the one before
             for (int t = 0; t < tables.length; t++) {
-                List<Map<String, String>> rows = t > 0 && joins.charAt(t - 1) == '/' ? new ArrayList<>() : select(tables[t], m[3], p);
+                String[] group = tables[t].split(":");   // table:COLUMN: the first row of each value of the column, the key of the rows after '/'
+                List<Map<String, String>> rows = t > 0 && joins.charAt(t - 1) == '/' ? new ArrayList<>() : select(group[0], selections[Math.min(t, selections.length - 1)], p);
+                if (group.length > 1) {
+                    Map<String, Map<String, String>> first = new LinkedHashMap<>();
+                    rows.forEach(row -> first.putIfAbsent(row.get(group[1]), row));
+                    rows = new ArrayList<>(first.values());
+                }
                 for (Map<String, String> row : rows) {
-                    fields(reply, tables[t], row, fields[t]);
-                    String key = row.keySet().iterator().next();
+                    fields(reply, group[0], row, fields[t]);
+                    String key = group.length > 1 ? group[1] : row.keySet().iterator().next();
                     for (int n = t + 1; n < tables.length && joins.charAt(n - 1) == '/'; n++) {
-                        for (Map<String, String> line : select(tables[n], m[3], p)) {
+                        for (Map<String, String> line : select(tables[n], selections[Math.min(n, selections.length - 1)], p)) {
                             if (matches(row.get(key), line.get(key))) {
                                 fields(reply, tables[n], line, fields[n]);
                             }
@@ -290,7 +301,7 @@ public class Store {
             if (c.contains("+")) {
                 reply.append(String.join("|", java.util.Arrays.stream(c.split("\\+")).map(k -> row.getOrDefault(k.trim(), "").trim()).toArray(String[]::new))).append(SBData.SB_COLTOKEN);
             } else if (!c.trim().isEmpty()) {
-                reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
+                reply.append(c.trim().startsWith("'") ? fill(c.trim().replace("'", ""), row) : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
             }
         }
     }
@@ -404,9 +415,9 @@ public class Store {
             String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
-                v = java.util.regex.Pattern.compile("\\{(\\w+)\\}").matcher(v).replaceAll(c -> java.util.regex.Matcher.quoteReplacement(row.getOrDefault(c.group(1), "")));
+                v = fill(v, row);
             }
-            if (f[1].contains("?")) {   // PARAM?code:text;...: the text of the code the parameter holds; another code leaves the column
+            if (f[1].contains("?") && !f[1].startsWith("'")) {   // PARAM?code:text;...: the text of the code the parameter holds; another code leaves the column
                 String code = v == null ? "" : v.trim();
                 v = null;
                 for (String e : f[1].replaceAll(".*\\?", "").split(";")) {
@@ -421,11 +432,19 @@ public class Store {
                 String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
                 Map<String, String> found = row(join[0], join[2], p.get(join[3]));
                 v = found == null ? null : found.get(join[1]);
+            } else if (f[1].matches("now\\(.+\\)")) {   // now(pattern): today's date or time
+                v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** The text with {COLUMN} the row's column, {COLUMN?code:text} the text where the column holds the code (else nothing). */
+    private static String fill(String text, Map<String, String> row) {
+        return java.util.regex.Pattern.compile("\\{(\\w+)(?:\\?([^:}]*):([^}]*))?\\}").matcher(text).replaceAll(c -> java.util.regex.Matcher.quoteReplacement(
+                c.group(2) == null ? row.getOrDefault(c.group(1), "") : matches(c.group(2), row.get(c.group(1))) ? c.group(3) : ""));
     }
 
     /** The value of the parameter or column the name gives (NAME@FROM-TO: its characters FROM to TO), "" for none. */

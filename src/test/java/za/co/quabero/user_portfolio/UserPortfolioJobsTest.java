@@ -7,7 +7,9 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -57,6 +59,21 @@ class UserPortfolioJobsTest {
                 "PROCESSING OPTIONS DETAIL REPORT", "ACME TRADING PLUSPLAN", "ACME TRADING CALL DEPOSIT", "ACME PAY",
                 "4901234500001234", "OFFICE SUPPLIES CC", "CITY OF JOHANNESBURG", "J SMITH GYM", "0000070654321", "ACC MAN OWN"})
             assertTrue(shown.contains(seen), seen);
+    }
+
+    @Test
+    @Timeout(90)
+    void operatorGivenAccessToAnAccountIsListedUnderItInTheAccessReportPerAccount() throws Exception {
+        Map<String, String> access = new LinkedHashMap<>(store.table("opmacnts").get(0));
+        access.putAll(Map.of("OPER", "OPR24", "NAME", "Lu Dube", "ACCOUNT", "070999888", "AN", "ACME TRADING SAVINGS",
+                "ACCMAN", "No", "OWN", "Yes", "PAYCOLL", "Yes"));
+        store.table("opmacnts").add(access);   // a row added to the operators' account access
+        UserPortfolio screen = OpMJobsTest.open(frame, BebAdmin.class, UserPortfolio.class, "User Portfolio");
+        AbstractButton report = await(() -> showing(screen, AbstractButton.class, "Operator Access Report Per Account"));
+        SwingUtilities.invokeAndWait(report::doClick);
+        press(screen, "Print");
+        String shown = previews(1).get(0).replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(shown.matches(".*ACCOUNT 070999888 ACME TRADING SAVINGS -+ OPR24 Lu Dube OWN PAYMENTS/COLLECTIONS.*"), shown);
     }
 
     @Test
