@@ -156,6 +156,23 @@ public class OpMJobsTest {
 
     @Test
     @Timeout(90)
+    void dailyLimitChangedIsInTodaysMaintenanceLog() throws Exception {
+        operator(OpMLimits.class, "Daily Release Limits", 1);
+        await(() -> text(screen).contains("Collections") ? true : null);
+        edit("New Limit", "2750.00");
+        assertTrue(message("OK").contains("Operator Release Limit updated successfully"));
+        open(OpMReport.class, "Operator Maintenance", "Maintenance Log Reports");
+        tick("General Daily Limits");
+        SwingUtilities.invokeAndWait(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker)
+                .forEach(c -> ((SBEasyDatePicker) c).setCurrentDate(new Date())));
+        press(screen, "Display");
+        await(() -> text(screen).contains("\n2750.00\n") ? true : null);
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertTrue(text(screen).matches("(?s).*Jo Smith\n.*\n2750.00\n.*\nDEMO1\n" + today + "\n.*"), text(screen)); // who made it, today
+    }
+
+    @Test
+    @Timeout(90)
     void billingShowsTheInvoiceAndItsChargesAndPrints() throws Exception {
         assertTrue(ScreenAid.messageDuring(() -> open(Billing.class, "Billing")).contains("electronic invoice"));
         await(() -> text(screen).contains("NOVEMBER 2026") && text(screen).contains("1,482.00") ? true : null);
