@@ -36,7 +36,10 @@
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
- *                          (another code leaves the column as it is)
+ *                          (another code leaves the column as it is);
+ *                          COLUMN=TABLE.#(KEY=PARAM;...) how many rows of TABLE hold the parameters in their KEYs,
+ *                          COLUMN=TABLE.+FIELD(KEY=PARAM;...) the sum of their FIELD (a header's totals, on a
+ *                          +modify line after its rows change)
  *               delete     removes the selected rows
  *               copy       adds a copy of each selected row, with fields set as for modify
  *               count      the number of rows the selection picks
@@ -417,6 +420,18 @@ public class Store {
                 }
             } else if (f[1].equals("#")) {
                 v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all, f[0]));
+            } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD
+                String[] of = f[1].substring(0, f[1].indexOf('(')).split("\\.\\+?");
+                BigDecimal total = BigDecimal.ZERO;
+                for (Map<String, String> r : table(of[0])) {
+                    boolean holds = true;
+                    for (String key : f[1].substring(f[1].indexOf('(') + 1, f[1].length() - 1).split(";")) {
+                        holds &= matches(p.get(key.split("=")[1].trim()), r.get(key.split("=")[0].trim()));
+                    }
+                    String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
+                    total = holds && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
+                }
+                v = total.toPlainString();
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
                 String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
                 Map<String, String> found = row(join[0], join[2], p.get(join[3]));

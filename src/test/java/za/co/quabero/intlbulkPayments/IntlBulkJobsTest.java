@@ -1,5 +1,6 @@
 package za.co.quabero.intlbulkPayments;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
@@ -237,6 +238,27 @@ class IntlBulkJobsTest {
 		press(frame, "Display");
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("DAR PORT SERVICES")
 				&& !text(frame).contains("COASTAL HAULIERS LTD") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
+	void deletedTransactionLeavesTheBatchsAndSubBatchsTotals() throws Exception {
+		pick(open(), row("August freight Beira"));
+		press(frame, "Delete");
+		await(() -> text(frame).contains("Payments/Collections - Delete") && text(frame).contains("SOFALA TRUCKING LDA") ? true : null);
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		SwingUtilities.invokeAndWait(() -> ((SBEasyGrid) field(view, "transGrid")).getTable().changeSelection(0, 0, false, false));   // transaction 1, 415.00
+		SwingUtilities.invokeLater(((JMenuItem) field(view, "mitRemove"))::doClick);
+		press(dialog("Confirm"), "OK");
+		ok();
+		close("Transaction(s) successfully deleted");
+		SBEasyGrid batches = (SBEasyGrid) field(await(() -> showing(frame, IBPaymentView.class, null)), "batchGrid");
+		int batch = row("August freight Beira");
+		assertEquals("1 500.00", batches.getValueAt(batch, "Transactions") + " " + batches.getValueAt(batch, "Amount"));   // the batch's count and amount
+		pick(frame, batch);
+		press(frame, "Display");
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("SOFALA TRUCKING LDA") ? true : null);
+		assertEquals("500.00", String.valueOf(((SBEasyGrid) field(view, "contraGrid")).getValueAt(0, "Amount")));   // the sub-batch's
 	}
 
 	@Test
