@@ -158,7 +158,10 @@ class IcmCfcJobsTest {
             selection.btnOK.doClick();
         });
         String t = await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2003") ? text(table(frame, 0)) : null);
-        assertTrue(t.substring(t.indexOf("2003")).contains("500.00"), t);   // the pay-away amount saved with the deal
+        JTable list = table(frame, 0);
+        int deal = java.util.stream.IntStream.range(0, list.getRowCount())
+                .filter(r -> "2003".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt();
+        assertEquals("2500.00", String.valueOf(list.getValueAt(deal, list.getColumnModel().getColumnIndex("Payee Amount"))), t);   // the pay-away amount saved with the deal
     }
 
     @Test
@@ -342,6 +345,33 @@ class IcmCfcJobsTest {
         press(frame, "Back");
         viewBatch("28");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("JANUARY CFC SEA FREIGHT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBatchHeaderShowsInTheBatchsExportAndAudit() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("33");
+        pressEnabled("Modify");
+        Dialog modify = dialog("CFC Batch Header Modify");
+        JTextComponent description = await(() -> all(modify).stream().filter(k -> k instanceof JTextComponent && "DECEMBER CFC TOOLING".equals(((JTextComponent) k).getText()))
+                .map(JTextComponent.class::cast).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> description.setText("CFC DIE SETS"));
+        press(modify, "OK");
+        assertTrue(information().contains("Batch modified successfully"));
+        java.io.File file = java.io.File.createTempFile("icmcfcbatch", ".txt");
+        file.deleteOnExit();
+        pick(frame, 0);
+        pressEnabled("Export");
+        fileChosen(file);
+        assertTrue(information().contains("Exported Successfully"));
+        assertTrue(read(file).contains(",33,CFC DIE SETS,"), read(file));
+        press(frame, "Audit");
+        press(dialog("Print Format"), "OK");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("CFC DIE SETS") && !t.contains("DECEMBER CFC"), t);
     }
 
     @Test
