@@ -372,6 +372,14 @@ class IcmCfcJobsTest {
         String t = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(t.contains("CFC DIE SETS") && !t.contains("DECEMBER CFC"), t);
+        press(frame, "Audit");                        // the detailed audit reads the deals' copy of the header
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog detailed = dialog("Print Preview");
+        String d = await(() -> text(detailed).contains("2801") ? text(detailed) : null);
+        SwingUtilities.invokeAndWait(detailed::dispose);
+        assertTrue(d.contains("CFC DIE SETS") && !d.contains("DECEMBER CFC"), d);
     }
 
     @Test
