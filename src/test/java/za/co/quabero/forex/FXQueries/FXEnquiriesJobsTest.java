@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
+import java.awt.Window;
 import java.util.Arrays;
 
 import javax.swing.*;
@@ -174,20 +175,41 @@ class FXEnquiriesJobsTest {
     @Test
     @Timeout(90)
     void originalTradeListsTheDeliveriesOfItsTradeOnly() throws Exception {
-        open("Query Deliveries", "Original Trade");
-        choose(frame, "1234567 (ACME TRADING FX)");
-        FXEnquiriesSingleSwapFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleSwapFilterPanel.class, null));
-        SwingUtilities.invokeAndWait(() -> { // typed: the key's release enables Display
-            filter.vfldSwapNo.setText("4100021");
-            filter.vfldSwapNo.dispatchEvent(new java.awt.event.KeyEvent(filter.vfldSwapNo, java.awt.event.KeyEvent.KEY_RELEASED,
-                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_1, '1'));
-        });
-        press(frame, "Display");
-        String t = await(() -> cells().contains("8800011") ? cells() : null);
+        String t = originalTrade("4100021", "8800011");
         assertFalse(t.contains("8800010"), t);  // the delivery of another trade
         pick(frame, 0);
         press(frame, "Details");
         await(() -> cells().matches("4100021\\|SPOT\\|.*\\|5100011\\|.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deliveryDetailsArePrintedWithTheDeliveryAndItsTrade() throws Exception {
+        originalTrade("4100021", "8800011");
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> cells().startsWith("4100021|") ? true : null);
+        press(frame, "Print");
+        Window preview = dialog("Print Preview");
+        String printed = await(() -> text(preview).contains("DELIVERY DETAIL REPORT") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");   // the delivery's fields, then its trade's
+        assertTrue(p.contains("DELIVERY DETAIL REPORT Delivery No 8800011 Amount USD 40000.00 Trade Date 2026-12-12")
+                && p.contains("Trade Number 4100021 Trans Type SPOT"), p);
+    }
+
+    /** The cells Original Trade lists for the trade number of the stand-in's account, once they hold the delivery. */
+    String originalTrade(String trade, String delivery) throws Exception {
+        open("Query Deliveries", "Original Trade");
+        choose(frame, "1234567 (ACME TRADING FX)");
+        FXEnquiriesSingleSwapFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleSwapFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> { // typed: the key's release enables Display
+            filter.vfldSwapNo.setText(trade);
+            filter.vfldSwapNo.dispatchEvent(new java.awt.event.KeyEvent(filter.vfldSwapNo, java.awt.event.KeyEvent.KEY_RELEASED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_1, '1'));
+        });
+        press(frame, "Display");
+        return await(() -> cells().contains(delivery) ? cells() : null);
     }
 
     @Test
@@ -229,6 +251,39 @@ class FXEnquiriesJobsTest {
         press(frame, "Display");
         String t = await(() -> cells().contains("4100021") ? cells() : null);
         assertTrue(t.contains("4099990") && !t.contains("4099870"), t);   // every currency; not the GBP deal matured on the 3rd
+    }
+
+    @Test
+    @Timeout(90)
+    void markToMarketReportShowsEachValueUnderItsHeadingAndPrintsEachPairsTotal() throws Exception {
+        open("Query Deals", "Mark To Market Rpt");
+        choose(frame, "1234567 (ACME TRADING FX)", "All");
+        FXEnquiriesMarketDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesMarketDealFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261211"));
+        press(frame, "Display");
+        await(() -> cells().contains("4099990") ? true : null);
+        assertEquals("IMPORT 77", under("4100021", "Client Ref"));
+        assertEquals("1200.00", under("4100021", "MTM(ZAR)"));
+        assertEquals("18.5100", under("4099990", "MTM Rate"));
+        press(frame, "Print");
+        Window preview = dialog("Print Preview");
+        String printed = await(() -> text(preview).contains("Total:") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");   // each pair's deals and its MTM total
+        assertTrue(p.matches(".*Against: USD/ [^:]* 4100021 [^:]* IMPORT 77 Total: 1200\\.0 .*")
+                && p.matches(".*Against: ZAR/ [^:]* 4099990 [^:]* EXPORT 11 Total: -2000\\.0 .*"), p);
+    }
+
+    /** The cell of the showing table under the heading, in the row of the trade number. */
+    String under(String trade, String heading) {
+        JTable t = table(frame, 0);
+        int c = 0, no = 0;
+        for (int k = 0; k < t.getColumnCount(); k++) {
+            c = heading.equals(t.getColumnModel().getColumn(k).getHeaderValue()) ? k : c;
+            no = "Contract/Trade No".equals(t.getColumnModel().getColumn(k).getHeaderValue()) ? k : no;
+        }
+        for (int r = 0; r < t.getRowCount(); r++) if (trade.equals(t.getValueAt(r, no))) return String.valueOf(t.getValueAt(r, c));
+        return null;
     }
 
     /** The cells of the showing table. */

@@ -651,8 +651,9 @@ public FXPrinter(SBTableDataSet tds, String caller, SBParams params, SBOrbClient
 
      }
     /**
-     * Prints the first six column values of row 1 as caption/value lines, then the grid itself.
-     * The dataset needs at least six columns and two rows, or get and the heading lookup fail.
+     * Prints the first six column values of row 0 (the delivery's own fields, which every row of the
+     * detail carries) as caption/value lines, then the grid itself. The dataset needs at least six
+     * columns and one row, or get and the heading lookup fail.
      */
     private void doLowLevelDeliveryPrint(){
     
@@ -693,8 +694,7 @@ public FXPrinter(SBTableDataSet tds, String caller, SBParams params, SBOrbClient
 
             name = headings[i];
             
-            // Row 1 is read, not row 0.
-            value = grc.get(1,columns[i]).toString();
+            value = grc.get(0,columns[i]).toString();
             testing = value;
             pp.addParam(name,testing);
 
