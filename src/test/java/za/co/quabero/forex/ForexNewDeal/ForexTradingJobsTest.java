@@ -255,6 +255,21 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
+    void normalDeliveryShowsOnItsDoneScreenTheRateItPrints() throws Exception {
+        manage("Normal Delivery", "4100021", "50000", "20261216");
+        dealQuoted();
+        FXFinalView done = showing(frame, FXFinalView.class, null);
+        press(done, "Print");
+        java.awt.Window preview = dialog("Print Preview");
+        String printed = await(() -> text(preview).contains("Delivery Confirmation") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(printed.replace("&#160;", " ").replaceAll("\\s+", " ").contains(" Rate 18.25 "), printed);   // the deal's rate
+        assertEquals("Rate 18.25", ((JLabel) field(done, "lblTradeRate")).getText() + " "
+                + ((javax.swing.text.JTextComponent) field(done, "txfRate1")).getText());
+    }
+
+    @Test
+    @Timeout(90)
     void forwardDealBookedInTheRunIsSurrenderedExtendedAndDeliveredOnItsOwnDates() throws Exception {
         String dealt = bookForward("USD", "ZAR", "40000", "20270315");
         manage("Surrender", dealt, "10000", "20261216");

@@ -24,6 +24,7 @@ import za.co.quabero.forex.ForexNewDeal.ForexUtils;
 import za.co.quabero.forex.ForexPrintForms.FXNewDealPrintForm;
 import za.co.quabero.forex.components.common.Money;
 import za.co.quabero.forex.components.trade.DebitCreditType;
+import za.co.quabero.forex.components.trade.DerivedSwapTransaction;
 import za.co.quabero.forex.components.trade.EarlyDelivery;
 import za.co.quabero.forex.components.trade.ExecType;
 import za.co.quabero.forex.components.trade.Extension;
@@ -801,11 +802,14 @@ public class FXFinalView extends SBPanel {
 
 				// Forward simple deals and swaps use the six-column layout. The Rate column shows
 				// the spot or base rate, and the all-in rate moves to the Total column. The same
-				// test is repeated for every row, so all rows switch together.
+				// test is repeated for every row, so all rows switch together. A delivery or an
+				// extension, a swap derived from a deal, keeps the four columns of jbInit and shows
+				// each row's rate (its delivery and spot leg rows hold no separate spot rate).
 				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
-						|| ctlr.getTransaction() instanceof SwapTransaction) {
+						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
+								.getTransaction() instanceof DerivedSwapTransaction))) {
 					lblTradeRate.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					lblTradePoints.setText(data.elementAt(
@@ -828,7 +832,8 @@ public class FXFinalView extends SBPanel {
 				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
-						|| ctlr.getTransaction() instanceof SwapTransaction) {
+						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
+								.getTransaction() instanceof DerivedSwapTransaction))) {
 					txfRate1.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints1.setText(data.elementAt(
@@ -850,7 +855,8 @@ public class FXFinalView extends SBPanel {
 				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
-						|| ctlr.getTransaction() instanceof SwapTransaction) {
+						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
+								.getTransaction() instanceof DerivedSwapTransaction))) {
 					txfRate2.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints2.setText(data.elementAt(
@@ -872,7 +878,8 @@ public class FXFinalView extends SBPanel {
 				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
-						|| ctlr.getTransaction() instanceof SwapTransaction) {
+						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
+								.getTransaction() instanceof DerivedSwapTransaction))) {
 					txfRate3.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints3.setText(data.elementAt(
@@ -894,7 +901,8 @@ public class FXFinalView extends SBPanel {
 				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
-						|| ctlr.getTransaction() instanceof SwapTransaction) {
+						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
+								.getTransaction() instanceof DerivedSwapTransaction))) {
 					txfRate4.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints4.setText(data.elementAt(
