@@ -34,7 +34,8 @@
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far
- *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
+ *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows; COLUMN=+PARAM
+ *                          the parameter added to the number the column holds (a batch's total);
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is)
  *               delete     removes the selected rows
@@ -401,6 +402,8 @@ public class Store {
 
     private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
+            boolean add = f[1].startsWith("+");   // +PARAM: added to the number the column holds (a batch's total)
+            f[1] = add ? f[1].substring(1) : f[1];
             String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
@@ -423,6 +426,10 @@ public class Store {
                 v = found == null ? null : found.get(join[1]);
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
+            }
+            if (add && v != null) {
+                String had = row.getOrDefault(f[0], "").trim();
+                v = new BigDecimal(had.isEmpty() ? "0" : had).add(new BigDecimal(v.trim())).toPlainString();
             }
             row.put(f[0], v == null ? "" : v.trim());
         }

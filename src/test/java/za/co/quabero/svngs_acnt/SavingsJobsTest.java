@@ -30,6 +30,7 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBModifyGrid;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.validation.control.VerifyAmountField13;
 
@@ -289,6 +290,9 @@ class SavingsJobsTest {
         type(screen, 2, "20261214", "B2B DECEMBER", "ACME B2B");
         press(screen, "OK");
         await(() -> String.valueOf(table(screen, 0).getValueAt(0, 6)).contains("PAYMENT CREATED") ? true : null);
+        FTCollectionsJobsTest.open("Payments", "All Payments");
+        FTCollectionsJobsTest.view(frame, "View Payments");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME B2B\n12,500.00")) ? true : null);
     }
 
     @Test
