@@ -95,7 +95,7 @@ class FTCreditorCdiJobsTest {
         press(frame, "Release");
         press(null, "OK");
         assertEquals("RELEASED", answer("OK"));
-        await(() -> text(grid("Bank Account Name")).contains("RELEASED\nRL") ? true : null);
+        await(() -> text(grid("Bank Account Name")).contains("OFFICE SUPPLIES CC\n051001\nSTD BANK ROSEBANK\nINVOICES\n5000.00\nRELEASED\nRL") ? true : null);
     }
 
     @Test

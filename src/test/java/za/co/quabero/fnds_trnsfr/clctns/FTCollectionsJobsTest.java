@@ -175,6 +175,22 @@ public class FTCollectionsJobsTest {
                 && text(c).contains("MONTHLY LEVIES")) ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void storedDebtorListOffersOnlyTheReleasedDebtors() throws Exception {
+        open("Collections");
+        view(frame, "Create Collections");
+        press(frame, "Stored");
+        press(window("Debtor Selection"), "OK");
+        java.awt.Window list = window("Debtor Details - Selection");
+        String t = await(() -> text(list).contains("A JONES GYM") ? text(list) : null);
+        assertTrue(!t.contains("J SMITH GYM") && !t.contains("K NAIDOO GYM"), t);
+        press(list, "Cancel");
+        java.awt.Window menu = window("Debtor Selection");
+        press(menu, "Cancel");
+        await(() -> list.isShowing() || menu.isShowing() ? null : true);
+    }
+
     /** Modify offers release at the operator's collection release level 0, once the batch is saved. */
     @Test
     @Timeout(90)

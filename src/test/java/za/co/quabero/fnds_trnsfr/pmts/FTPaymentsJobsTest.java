@@ -132,6 +132,22 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void storedCreditorListOffersOnlyTheReleasedCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "Create Payments");
+        press(frame, "Stored");
+        press(window("CDI / Creditor Selection"), "OK");
+        java.awt.Window list = window("CDI / Creditor Details - Selection");
+        String t = await(() -> text(list).contains("GARDEN SERVICES") ? text(list) : null);
+        assertTrue(t.contains("TELKOM SA") && !t.contains("OFFICE SUPPLIES CC") && !t.contains("PEST CONTROL") && !t.contains("RENTAL AGENTS"), t);
+        press(list, "Cancel");
+        java.awt.Window menu = window("CDI / Creditor Selection");
+        press(menu, "Cancel");
+        await(() -> list.isShowing() || menu.isShowing() ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
     void auditOfAnSsvsBatchPreviewsItsSubBatchesTransactions() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
