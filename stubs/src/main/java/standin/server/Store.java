@@ -18,8 +18,9 @@
  *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
  *                          characters FROM to TO of the parameter, COLUMN@FROM-TO those of the column;
- *                          COLUMN/COLUMN: the rows where either column matches; of a query over several
- *                          tables, x;y: the selection of each table in turn (the last for the tables after it)
+ *                          COLUMN/COLUMN: the rows where either column matches; TABLE.COLUMN: a column of that
+ *                          table only (of a query over several tables, left out for the others); of a query over
+ *                          several tables, x;y: the selection of each table in turn (the last for the tables after it)
  *               query      fields = the columns sent back for each row, in the order the screen reads;
  *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
  *                          (none sent of a where its fields are blank); the later tables' selection
@@ -40,7 +41,8 @@
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
  *                          {COLUMN?code:text} for the text where the column holds the code (else nothing);
  *                          now(pattern) today's date or time in the SimpleDateFormat pattern
- *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
+ *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows; COLUMN=+PARAM
+ *                          the parameter added to the number the column holds (a batch's total);
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is);
  *                          COLUMN=TABLE.#(KEY=PARAM;...) how many rows of TABLE hold the parameters in their KEYs,
@@ -404,6 +406,7 @@ public class Store {
                 String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : value(p, sel[0]);
                 boolean hit = false;
                 for (String c : sel[1].replaceAll("\\*.*", "").split("/")) {    // COLUMN/COLUMN: either column
+                    c = c.startsWith(table + ".") ? c.substring(table.length() + 1) : c;   // TABLE.COLUMN: a column of that table only (left out for the others)
                     String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names
                             : row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
                     boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
@@ -426,6 +429,8 @@ public class Store {
 
     private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
+            boolean add = f[1].startsWith("+");   // +PARAM: added to the number the column holds (a batch's total)
+            f[1] = add ? f[1].substring(1) : f[1];
             String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
@@ -462,6 +467,10 @@ public class Store {
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
+            }
+            if (add && v != null) {
+                String had = row.getOrDefault(f[0], "").trim();
+                v = new BigDecimal(had.isEmpty() ? "0" : had).add(new BigDecimal(v.trim())).toPlainString();
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
