@@ -304,6 +304,7 @@ class ForexTradingJobsTest {
         manage("Surrender", dealt, "5000", "20261216");
         String done = dealQuoted();
         assertTrue(done.contains("ZAR  -91.30"), done);
+        assertEquals("18.2600", ((javax.swing.text.JTextComponent) field(showing(frame, FXFinalView.class, null), "txfRate2")).getText());   // the cash flow's rate
         typeFirst(manage("Extension", dealt, "2000", "20261216"), VerifyDateField.class, "20270415");    // and an extension's, of EUR 2 000
         done = dealQuoted();
         assertTrue(done.contains("ZAR  -36.52"), done);

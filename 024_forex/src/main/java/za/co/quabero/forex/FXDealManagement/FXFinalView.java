@@ -802,10 +802,11 @@ public class FXFinalView extends SBPanel {
 
 				// Forward simple deals and swaps use the six-column layout. The Rate column shows
 				// the spot or base rate, and the all-in rate moves to the Total column. The same
-				// test is repeated for every row, so all rows switch together. A delivery or an
-				// extension, a swap derived from a deal, keeps the four columns of jbInit and shows
-				// each row's rate (its delivery and spot leg rows hold no separate spot rate).
-				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
+				// test is repeated for every row, so all rows switch together. A surrender, a delivery
+				// or an extension (a deal's management) keeps the four columns of jbInit and shows
+				// each row's rate (its cash flow, delivery and spot leg rows hold no separate spot rate).
+				if ((ctlr.getTransaction() instanceof SimpleTransaction
+						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
 						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
@@ -829,7 +830,8 @@ public class FXFinalView extends SBPanel {
 				txfAmount1.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
+				if ((ctlr.getTransaction() instanceof SimpleTransaction
+						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
 						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
@@ -852,7 +854,8 @@ public class FXFinalView extends SBPanel {
 				txfAmount2.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
+				if ((ctlr.getTransaction() instanceof SimpleTransaction
+						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
 						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
@@ -875,7 +878,8 @@ public class FXFinalView extends SBPanel {
 				txfAmount3.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
+				if ((ctlr.getTransaction() instanceof SimpleTransaction
+						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
 						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
@@ -898,7 +902,8 @@ public class FXFinalView extends SBPanel {
 				txfAmount4.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction && ForexUtils
+				if ((ctlr.getTransaction() instanceof SimpleTransaction
+						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
 						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
 						.equals("FORWARD"))
 						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
