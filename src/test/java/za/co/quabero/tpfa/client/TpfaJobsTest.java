@@ -142,8 +142,13 @@ class TpfaJobsTest {
 
     @Test
     @Timeout(90)
-    void guaranteeListFilterListsTheGuaranteesOfTheTickedStatusIssuedInTheDates() throws Exception {
-        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+    void guaranteeListsFilterTheGuaranteesOfTheTickedStatusIssuedInTheDates() throws Exception {
+        issuedInDecember(open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class));
+        issuedInDecember(open(TpfaConstants.TPFA_GTEE_INTERNAL, TpfaGteesInternalSummaryView.class));   // the bank's list of every agent's
+    }
+
+    /** Ticks only Issued, asks for December 2026 and sees the one guarantee issued then. */
+    void issuedInDecember(Container list) throws Exception {
         await(() -> text(list).contains("ROAD 7 CONTRACT") ? true : null);
         click(showing(list, JCheckBox.class, TpfaConstants.ISSUED));
         SwingUtilities.invokeAndWait(() -> {
