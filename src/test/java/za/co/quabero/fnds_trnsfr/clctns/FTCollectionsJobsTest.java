@@ -368,6 +368,27 @@ public class FTCollectionsJobsTest {
         press(frame, "Cancel");
     }
 
+    @Test
+    @Timeout(90)
+    void modifiedSsvsDebtorAmountMovesTheBatchAmount() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "WATER RECOVERIES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "UNIT 5 OWNER");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 5 OWNER")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt("650.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("WATER RECOVERIES\n1,550.00")) ? true : null);
+        select(frame, "WATER RECOVERIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 5 OWNER")
+                && text(c).contains("650.00")) ? true : null);
+    }
+
     /** Types the value into the column of the table's row that holds the text, as a user edits the cell. */
     public static void typeCell(JTable t, String row, String column, String value) throws Exception {
         SwingUtilities.invokeAndWait(() -> {

@@ -245,6 +245,45 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void modifiedSsvsCreditorAmountMovesTheBatchAmount() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "STAFF ADVANCES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "N ZULU");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("N ZULU")).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt("1500.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("STAFF ADVANCES\n3,300.00")) ? true : null);
+        select(frame, "STAFF ADVANCES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("N ZULU")
+                && text(c).contains("1,500.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedSsvsCreditorTakesItsAmountOffTheBatch() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "COURIER ACCOUNTS");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "RAPID DELIVERIES");
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SWIFT COURIERS")
+                && !text(c).contains("RAPID DELIVERIES")) ? true : null);
+        press(frame, "Cancel");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("COURIER ACCOUNTS\n1,100.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void typedCreditorAndCdiCodesFillTheirAccountDetailsInAModifiedBatch() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
