@@ -41,8 +41,7 @@
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
  *                          {COLUMN?code:text} for the text where the column holds the code (else nothing);
  *                          now(pattern) today's date or time in the SimpleDateFormat pattern
- *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows; COLUMN=+PARAM
- *                          the parameter added to the number the column holds (a batch's total);
+ *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is);
  *                          COLUMN=TABLE.#(KEY=PARAM;...) how many rows of TABLE hold the parameters in their KEYs,
@@ -429,8 +428,6 @@ public class Store {
 
     private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            boolean add = f[1].startsWith("+");   // +PARAM: added to the number the column holds (a batch's total)
-            f[1] = add ? f[1].substring(1) : f[1];
             String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
@@ -467,10 +464,6 @@ public class Store {
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
-            }
-            if (add && v != null) {
-                String had = row.getOrDefault(f[0], "").trim();
-                v = new BigDecimal(had.isEmpty() ? "0" : had).add(new BigDecimal(v.trim())).toPlainString();
             }
             row.put(f[0], v == null ? "" : v.trim());
         }

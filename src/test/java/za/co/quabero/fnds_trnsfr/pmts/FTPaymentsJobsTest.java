@@ -245,7 +245,7 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void modifiedSsvsCreditorAmountMovesTheBatchAmount() throws Exception {
+    void modifiedSsvsCreditorAmountAndAnAddedOneMoveTheBatchAmount() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         select(frame, "STAFF ADVANCES");
@@ -254,9 +254,18 @@ class FTPaymentsJobsTest {
         select(frame, "N ZULU");
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("N ZULU")).findFirst().orElse(null));
         SwingUtilities.invokeAndWait(() -> t.setValueAt("1500.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        AbstractButton stored = (AbstractButton) field(showing(frame, FTPaymentsModify.class, null), "btnStored");   // and a stored creditor added (the account's button is labelled Select too)
+        SwingUtilities.invokeLater(stored::doClick);
+        press(window("CDI / Creditor Selection"), "OK");
+        java.awt.Window list = window("CDI / Creditor Details - Selection");
+        select(list, "TELKOM SA");
+        press(list, "OK");
+        await(() -> text(t).contains("TELKOM SA") ? true : null);
+        select(frame, "TELKOM SA");
+        SwingUtilities.invokeAndWait(() -> t.setValueAt("100.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
         press(frame, "OK");
         press(window("Information"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("STAFF ADVANCES\n3,300.00")) ? true : null);
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("STAFF ADVANCES\n3,400.00")) ? true : null);
         select(frame, "STAFF ADVANCES");
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");
