@@ -33,7 +33,9 @@ import za.co.melnovan.main.EntryPoint;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.cc.ClientInstructions.ClientInstructions;
 import za.co.quabero.cc.ClientInstructions.ClientInstructionsCapturePanel;
+import za.co.quabero.cc.ccommodel.ADRModel;
 import za.co.quabero.cc.ccommodel.CComModel;
 import za.co.quabero.cc.common.CCAccountNo;
 import za.co.quabero.cc.common.CCBicAdr;
@@ -836,12 +838,7 @@ class CComJobsTest {
             status.setValue(CComModel.STATUS, "AA Audited Addition");
         });
         press(frame, "Ok");
-        JTable grid = await(() -> inGrid("ADR26777"));
-        int row = row(grid, 6, "ADR26777");
-        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
-        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
-        Window currencies = window("54675.00");
-        SwingUtilities.invokeAndWait(currencies::dispose);
+        currenciesShown("ADR26777", "54675.00");
     }
 
     @Test
@@ -1038,12 +1035,7 @@ class CComJobsTest {
             status.setValue(CComModel.STATUS, "AA Audited Addition");
         });
         press(frame, "Ok");
-        JTable grid = await(() -> inGrid("ADR26888"));
-        int row = row(grid, 6, "ADR26888");
-        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
-        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
-        Window currencies = window("54675.00");
-        SwingUtilities.invokeAndWait(currencies::dispose);
+        currenciesShown("ADR26888", "54675.00");
     }
 
     @Test
@@ -1278,6 +1270,18 @@ class CComJobsTest {
     }
 
     /** The grid showing the value, or null. */
+    /** Double-clicks the share's row of the status list once the screen holds its currencies (it lists the shares first), and sees the amount in the window of them. */
+    void currenciesShown(String share, String amount) throws Exception {
+        JTable grid = await(() -> inGrid(share));
+        int row = row(grid, 6, share);
+        ADRModel adr = (ADRModel) field(await(() -> showing(frame, ClientInstructions.class, null)), "clientInstructionModel");
+        await(() -> adr.getShareCurrencyTransacton() != null && adr.getShareCurrencyTransacton().size() > row ? true : null);
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
+        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        Window currencies = window(amount);
+        SwingUtilities.invokeAndWait(currencies::dispose);
+    }
+
     JTable inGrid(String value) {
         for (Component k : all(frame))
             if (k instanceof JTable && k.isShowing() && text(k).contains(value)) return (JTable) k;
