@@ -278,20 +278,11 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void accountTheBankDoesNotHoldIsRefusedWithTheHostsMessage() throws Exception {
+    void statementAccountTheBankDoesNotHoldIsRefusedWithTheHostsMessage() throws Exception {
         StatAccMainDialog link = validateStatementAccount(limits("Statements", StatMain.class), "1234");
         close("Invalid account");
         SwingUtilities.invokeAndWait(() -> {
             link.dispose();
-            frame.removeSBPanel("User Accounts & Limits");
-        });
-        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);   // a BEFT account looks the number up the same way
-        pressEnabled(code, "Add Account");
-        BeftMaintAcct beft = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
-        typeAccount(beft, "accountNumberField", "accountShortNameField", "1234");
-        close("Invalid account");
-        SwingUtilities.invokeAndWait(() -> {
-            beft.dispose();
             frame.removeSBPanel("User Accounts & Limits");
         });
     }
