@@ -18,9 +18,8 @@
  *                          before the parameter (a blank or zero one selects all); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
  *                          characters FROM to TO of the parameter, COLUMN@FROM-TO those of the column;
- *                          COLUMN/COLUMN: the rows where either column matches; TABLE.COLUMN: a column of that
- *                          table only (of a query over several tables, left out for the others); of a query over
- *                          several tables, x;y: the selection of each table in turn (the last for the tables after it)
+ *                          COLUMN/COLUMN: the rows where either column matches; of a query over several
+ *                          tables, x;y: the selection of each table in turn (the last for the tables after it)
  *               query      fields = the columns sent back for each row, in the order the screen reads;
  *                          table a+b, fields x,y;z: the rows of a (fields x,y), then those of b (z)
  *                          (none sent of a where its fields are blank); the later tables' selection
@@ -405,7 +404,6 @@ public class Store {
                 String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : value(p, sel[0]);
                 boolean hit = false;
                 for (String c : sel[1].replaceAll("\\*.*", "").split("/")) {    // COLUMN/COLUMN: either column
-                    c = c.startsWith(table + ".") ? c.substring(table.length() + 1) : c;   // TABLE.COLUMN: a column of that table only (left out for the others)
                     String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names
                             : row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
                     boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
