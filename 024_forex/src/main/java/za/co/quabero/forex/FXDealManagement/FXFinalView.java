@@ -780,6 +780,21 @@ public class FXFinalView extends SBPanel {
 	}
 
 	/**
+	 * Forward simple deals and swaps use the six-column layout: the Rate column shows the spot or
+	 * base rate, and the all-in rate moves to the Total column. A surrender, a delivery or an
+	 * extension (a deal's management) keeps the four columns of jbInit and shows each row's rate
+	 * (its cash flow, delivery and spot leg rows hold no separate spot rate).
+	 */
+	private boolean showsSpotRate() {
+		return (ctlr.getTransaction() instanceof SimpleTransaction
+				&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
+				.getExecTypeAsString(ctlr.getTrade(0).getExecType())
+				.equals("FORWARD"))
+				|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
+						.getTransaction() instanceof DerivedSwapTransaction));
+	}
+
+	/**
 	 * A null vector hides the whole row. A non-null vector is read by FXFinalData index constants,
 	 * so it must hold at least as many elements as the highest index read. The forward and swap
 	 * branch also reads TRADE_SPOT and TRADE_POINTS, which the shorter six-value legs set by the
@@ -800,17 +815,8 @@ public class FXFinalView extends SBPanel {
 				lblAmount.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				// Forward simple deals and swaps use the six-column layout. The Rate column shows
-				// the spot or base rate, and the all-in rate moves to the Total column. The same
-				// test is repeated for every row, so all rows switch together. A surrender, a delivery
-				// or an extension (a deal's management) keeps the four columns of jbInit and shows
-				// each row's rate (its cash flow, delivery and spot leg rows hold no separate spot rate).
-				if ((ctlr.getTransaction() instanceof SimpleTransaction
-						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
-						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
-						.equals("FORWARD"))
-						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
-								.getTransaction() instanceof DerivedSwapTransaction))) {
+				// The same test is made for every row, so all rows switch together.
+				if (showsSpotRate()) {
 					lblTradeRate.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					lblTradePoints.setText(data.elementAt(
@@ -830,12 +836,7 @@ public class FXFinalView extends SBPanel {
 				txfAmount1.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction
-						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
-						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
-						.equals("FORWARD"))
-						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
-								.getTransaction() instanceof DerivedSwapTransaction))) {
+				if (showsSpotRate()) {
 					txfRate1.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints1.setText(data.elementAt(
@@ -854,12 +855,7 @@ public class FXFinalView extends SBPanel {
 				txfAmount2.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction
-						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
-						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
-						.equals("FORWARD"))
-						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
-								.getTransaction() instanceof DerivedSwapTransaction))) {
+				if (showsSpotRate()) {
 					txfRate2.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints2.setText(data.elementAt(
@@ -878,12 +874,7 @@ public class FXFinalView extends SBPanel {
 				txfAmount3.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction
-						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
-						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
-						.equals("FORWARD"))
-						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
-								.getTransaction() instanceof DerivedSwapTransaction))) {
+				if (showsSpotRate()) {
 					txfRate3.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints3.setText(data.elementAt(
@@ -902,12 +893,7 @@ public class FXFinalView extends SBPanel {
 				txfAmount4.setText(data.elementAt(FXFinalData.TRADE_AMOUNT)
 						.toString());
 
-				if ((ctlr.getTransaction() instanceof SimpleTransaction
-						&& !(ctlr.getTransaction() instanceof Surrender) && ForexUtils
-						.getExecTypeAsString(ctlr.getTrade(0).getExecType())
-						.equals("FORWARD"))
-						|| (ctlr.getTransaction() instanceof SwapTransaction && !(ctlr
-								.getTransaction() instanceof DerivedSwapTransaction))) {
+				if (showsSpotRate()) {
 					txfRate4.setText(data.elementAt(FXFinalData.TRADE_SPOT)
 							.toString());
 					txfTradePoints4.setText(data.elementAt(
