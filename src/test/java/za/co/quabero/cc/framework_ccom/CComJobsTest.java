@@ -1269,7 +1269,6 @@ class CComJobsTest {
         query("CC1000131");
     }
 
-    /** The grid showing the value, or null. */
     /** Double-clicks the share's row of the status list once the screen holds its currencies (it lists the shares first), and sees the amount in the window of them. */
     void currenciesShown(String share, String amount) throws Exception {
         JTable grid = await(() -> inGrid(share));
@@ -1282,6 +1281,7 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(currencies::dispose);
     }
 
+    /** The grid showing the value, or null. */
     JTable inGrid(String value) {
         for (Component k : all(frame))
             if (k instanceof JTable && k.isShowing() && text(k).contains(value)) return (JTable) k;

@@ -378,7 +378,7 @@ public class FTCollectionsJobsTest {
         press(window("Transaction Search Criteria"), "OK");
         select(frame, "UNIT 5 OWNER");
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 5 OWNER")).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> t.setValueAt("650.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        typeCell(t, "UNIT 5 OWNER", "Amount", "650.00");
         press(frame, "OK");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("WATER RECOVERIES\n1,550.00")) ? true : null);

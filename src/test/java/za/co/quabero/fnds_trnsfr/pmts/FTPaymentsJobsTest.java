@@ -253,7 +253,7 @@ class FTPaymentsJobsTest {
         press(window("Transaction Search Criteria"), "OK");
         select(frame, "N ZULU");
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("N ZULU")).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> t.setValueAt("1500.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        typeCell(t, "N ZULU", "Amount", "1500.00");
         AbstractButton stored = (AbstractButton) field(showing(frame, FTPaymentsModify.class, null), "btnStored");   // and a stored creditor added (the account's button is labelled Select too)
         SwingUtilities.invokeLater(stored::doClick);
         press(window("CDI / Creditor Selection"), "OK");
@@ -262,7 +262,7 @@ class FTPaymentsJobsTest {
         press(list, "OK");
         await(() -> text(t).contains("TELKOM SA") ? true : null);
         select(frame, "TELKOM SA");
-        SwingUtilities.invokeAndWait(() -> t.setValueAt("100.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
+        typeCell(t, "TELKOM SA", "Amount", "100.00");
         press(frame, "OK");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("STAFF ADVANCES\n3,400.00")) ? true : null);
