@@ -307,7 +307,7 @@ class IcmFundsJobsTest {
         JFileChooser chooser = fileChosen(file);
         await(() -> chooser.isShowing() ? null : true);
         String shown;
-        do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Importing")); // the progress box first, when it is still up
+        do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.contains(" in progress")); // the progress boxes (verification, import) first, when still up
         return shown;
     }
 
