@@ -172,8 +172,8 @@ public class CurrentAccountJobsTest {
         press(screen, "Release");
         answer("Confirm", "OK");
         answer("Entries successfully released", "OK");
-        String t = await(() -> text(screen).contains("PENDING") ? null : text(screen));
-        assertTrue(t.contains("SAFE INSURE") && t.contains("RELEASED"), t);
+        String t = await(() -> { String s = text(screen); return s.contains("SAFE INSURE") && !s.contains("PENDING") ? s : null; }); // the list reloaded
+        assertTrue(t.contains("RELEASED"), t);
     }
 
     @Test
