@@ -355,8 +355,11 @@ class FTPaymentsJobsTest {
         view(frame, "View Payments");
         select(frame, "BEFT CORRECTIONS");
         press(frame, "Delete");
-        await(() -> text(frame).contains("All Payments  - BEFT Delete") && text(frame).contains("ACME BEFT FIX") ? true : null);
-        press(frame, "Delete");
+        FTPaymentsDisplayBEFT beft = await(() -> { // the delete screen in front, not the list's Delete under it
+            FTPaymentsDisplayBEFT s = showing(frame, FTPaymentsDisplayBEFT.class, null);
+            return s != null && text(s).contains("All Payments  - BEFT Delete") && text(s).contains("ACME BEFT FIX") ? s : null;
+        });
+        press(beft, "Delete");
         press(window("Confirm"), "Yes");
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("BUSINESS EFT NOV")
