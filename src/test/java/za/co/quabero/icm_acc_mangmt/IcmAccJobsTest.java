@@ -274,15 +274,15 @@ class IcmAccJobsTest {
         JTable accounts = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 0 ? table(frame, 0) : null);
         SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));   // the search takes the accounts clicked
         press(frame, "Transaction Search");
-        String t = search("20261201", "10000");
-        assertTrue(t.contains("ACME-UK-PAY-118") && !t.contains("ACME-UK-PAY-119") && !t.contains("UKCUST-REM-5410"), t);
+        String t = search("20261201", "10000", "ACME-UK-PAY-118");
+        assertTrue(!t.contains("ACME-UK-PAY-119") && !t.contains("UKCUST-REM-5410"), t);
         press(frame, "Back");
         await(() -> showing(frame, AbstractButton.class, "OK"));   // the search again
         press(frame, "Back");
         click(await(() -> showing(frame, AbstractButton.class, "Provisional Statement")));
         press(frame, "Transaction Search");
-        t = search("20261211", "1000");
-        assertTrue(t.contains("UKCUST-REM-5530") && !t.contains("UKCUST-REM-5521"), t);
+        t = search("20261211", "1000", "UKCUST-REM-5530");
+        assertTrue(!t.contains("UKCUST-REM-5521"), t);
     }
 
     @Test
@@ -350,8 +350,8 @@ class IcmAccJobsTest {
         assertTrue(read(data).contains(";UKCUST-REM-5521;") && read(data).contains(";ACME-UK-PAY-119;") && !read(data).startsWith("B"), read(data));
     }
 
-    /** Searches the transactions from the date on of the amount and more; the lines found. */
-    String search(String from, String amount) throws Exception {
+    /** Searches the transactions from the date on of the amount and more; the lines found, once they hold the line expected (the last search's stay until the reply). */
+    String search(String from, String amount, String expected) throws Exception {
         await(() -> showing(frame, AbstractButton.class, "OK"));
         VerifyDateField date = await(() -> showing(frame, VerifyDateField.class, null));
         VerifyAmountField low = await(() -> showing(frame, VerifyAmountField.class, null));
@@ -360,7 +360,11 @@ class IcmAccJobsTest {
             low.setText(amount);
         });
         press(frame, "OK");
-        return await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(from.substring(0, 6)) ? text(table(frame, 0)) : null);
+        return await(() -> {
+            JTable lines = table(frame, 0);
+            String t = lines == null ? "" : text(lines);
+            return t.contains(expected) ? t : null;
+        });
     }
 
     /** Picks the file in the save dialog the export opens. */
