@@ -83,7 +83,7 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
-    void singleDealDisplaysTheDealOfItsNumberOnly() throws Exception {
+    void singleDealDisplaysTheDealOfItsNumberOnlyAndPrintsItsDetails() throws Exception {
         open("Query Deals", "Single  Deal");
         choose(frame, "1234567 (ACME TRADING FX)");
         FXEnquiriesSingleDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleDealFilterPanel.class, null));
@@ -91,6 +91,15 @@ class FXEnquiriesJobsTest {
         press(frame, "Display");
         String t = await(() -> cells().contains("4100022") ? cells() : null);
         assertFalse(t.contains("4100021"), t);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(frame).contains("J SMITH") ? true : null);
+        press(frame, "Print");
+        Window preview = dialog("Print Preview");
+        String printed = await(() -> text(preview).contains("SINGLE DEAL REPORT") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");   // the client bought the ZAR and sold the EUR
+        assertTrue(p.contains("Client Sold : EUR 500000.00 Client Bought : ZAR 9340000.00"), p);
     }
 
     @Test

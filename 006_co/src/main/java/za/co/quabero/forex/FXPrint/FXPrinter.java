@@ -724,7 +724,7 @@ public FXPrinter(SBTableDataSet tds, String caller, SBParams params, SBOrbClient
      title = "SINGLE DEAL REPORT";
      String headings [] = {"Trade Number","Contract Type","Instrument","User Operator","Related Contract","Dealer","Trade Date","Value Date","Optional Date","Cash Flow Date","Client Sold","Client Bought","Legacy Equivalent","Available Balance","Cash Flow","Mark to Market","Spot Rate-Client Buy","Spot Rate-Client Sell","Combined Spot Rate","Forward Margin-Client Buy","Forward Margin-Client Sell","Forward Margin-Combined","Final Deal Rate","Final Legacy Rate","Client Reference"};
      // Grid column index for each heading above
-     int columns[] = {0,1,2,3,4,20,5,6,7,22,8,9,10,11,23,13,15,16,24,17,18,21,12,19,14};
+     int columns[] = {0,1,2,3,4,20,5,6,7,22,9,8,10,11,23,13,15,16,24,17,18,21,12,19,14};
     pp = new HtmlPrintParams();
 
     pp.setOrientation(1);
