@@ -279,8 +279,8 @@ class FXEnquiriesJobsTest {
         String printed = await(() -> text(preview).contains("Total:") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");   // each pair's deals and its MTM total
-        assertTrue(p.matches(".*Against: USD/ [^:]* 4100021 [^:]* IMPORT 77 Total: 1200\\.0 .*")
-                && p.matches(".*Against: ZAR/ [^:]* 4099990 [^:]* EXPORT 11 Total: -2000\\.0 .*"), p);
+        assertTrue(p.matches(".*Against: USD [^:]* 4100021 [^:]* IMPORT 77 Total: 1200\\.0 .*")
+                && p.matches(".*Against: ZAR [^:]* 4099990 [^:]* EXPORT 11 Total: -2000\\.0 .*"), p);
     }
 
     /** The cell of the showing table under the heading, in the row of the trade number. */

@@ -81,13 +81,13 @@ public class FXMarketPrinter {
 	
 	/**
 	 * The key is expected as "X/Y". For "USD/ZAR" this prints "ZAR" as the contract currency and
-	 * "USD/" as the currency against, because the end index includes the slash. A key without "/"
-	 * prints the whole key first and "" second.
+	 * "USD" as the currency against. The caller always joins the pair with "/"; a key without one
+	 * throws here.
 	 */
 	private void addBody( SBTableDataSet ds, String key, Double total){
 		pp.drawLine();
 		pp.setTEXT("Contract Currency: "+key.substring(key.indexOf('/')+1, key.length()), 1);
-		pp.setTEXT("Contract Currency Against: "+key.substring(0,key.indexOf('/')+1), 1);
+		pp.setTEXT("Contract Currency Against: "+key.substring(0,key.indexOf('/')), 1);
 		pp.drawLine();
 		SBGridControl grid = new SBGridControl(); 
 	    grid.setDataSet(ds); 
