@@ -434,7 +434,8 @@ public class FxTradeAgent {
         r.put("VALUEDATE", leg.getValueDate() == null ? "" : day.format(leg.getValueDate()));
         r.put("AMOUNT", money(amount));
         r.put("RATE", deal.get("RATE"));
-        r.put("BANK", leg.getSettlementAccount() == null ? "" : leg.getSettlementAccount());
+        Map<String, String> bank = store.row("fxsettlement", "ACCODE", leg.getSettlementAccount());   // the bank's name, as the enquiries show it
+        r.put("BANK", bank != null ? bank.get("NAME") : leg.getSettlementAccount() == null ? "" : leg.getSettlementAccount());
         r.put("SPOTAMOUNT", money(other));
         r.put("USDSPOT", conversion == null ? " " : money(conversion.getBalance()));
         r.put("ORIGINAL", deal.get("TRADENO"));

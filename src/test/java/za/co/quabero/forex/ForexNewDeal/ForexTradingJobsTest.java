@@ -308,7 +308,7 @@ class ForexTradingJobsTest {
         typeFirst(manage("Extension", dealt, "2000", "20261216"), VerifyDateField.class, "20270415");    // and an extension's, of EUR 2 000
         done = dealQuoted();
         assertTrue(done.contains("ZAR  -36.52"), done);
-        // both deliveries of the deal, with their spot legs' USD, and the deal's number in their details
+        // both deliveries of the deal, with their bank's name and their spot legs' USD, and the deal's number in their details
         open(-2, "Query Deliveries", "Original Trade");
         choose(frame, "1234567 (ACME TRADING FX)");
         VerifyTextField no = await(() -> showing(frame, VerifyTextField.class, null));
@@ -318,7 +318,7 @@ class ForexTradingJobsTest {
                     java.awt.event.KeyEvent.VK_1, '1'));
         });
         press(frame, "Display");
-        await(() -> table(frame, 0) != null && text(table(frame, 0)).matches("(?s)(.*USD 5210\\.00\\n){2}.*") ? true : null);
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).matches("(?s)(.*\\nACME BANK FRANKFURT EUR NOSTRO\\n[^\\n]*\\nUSD 5210\\.00\\n){2}.*") ? true : null);
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(table(frame, 0)).contains(dealt + "\nFORWARD\n") ? true : null);
