@@ -83,7 +83,7 @@ class FXEnquiriesJobsTest {
 
     @Test
     @Timeout(90)
-    void singleDealDisplaysTheDealOfItsNumberOnly() throws Exception {
+    void singleDealDisplaysTheDealOfItsNumberOnlyAndPrintsItsDetails() throws Exception {
         open("Query Deals", "Single  Deal");
         choose(frame, "1234567 (ACME TRADING FX)");
         FXEnquiriesSingleDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesSingleDealFilterPanel.class, null));
@@ -91,6 +91,15 @@ class FXEnquiriesJobsTest {
         press(frame, "Display");
         String t = await(() -> cells().contains("4100022") ? cells() : null);
         assertFalse(t.contains("4100021"), t);
+        pick(frame, 0);
+        press(frame, "Details");
+        await(() -> text(frame).contains("J SMITH") ? true : null);
+        press(frame, "Print");
+        Window preview = dialog("Print Preview");
+        String printed = await(() -> text(preview).contains("SINGLE DEAL REPORT") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");   // the client bought the ZAR and sold the EUR
+        assertTrue(p.contains("Client Sold : EUR 500000.00 Client Bought : ZAR 9340000.00"), p);
     }
 
     @Test
@@ -270,8 +279,8 @@ class FXEnquiriesJobsTest {
         String printed = await(() -> text(preview).contains("Total:") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");   // each pair's deals and its MTM total
-        assertTrue(p.matches(".*Against: USD/ [^:]* 4100021 [^:]* IMPORT 77 Total: 1200\\.0 .*")
-                && p.matches(".*Against: ZAR/ [^:]* 4099990 [^:]* EXPORT 11 Total: -2000\\.0 .*"), p);
+        assertTrue(p.matches(".*Against: USD [^:]* 4100021 [^:]* IMPORT 77 Total: 1200\\.0 .*")
+                && p.matches(".*Against: ZAR [^:]* 4099990 [^:]* EXPORT 11 Total: -2000\\.0 .*"), p);
     }
 
     /** The cell of the showing table under the heading, in the row of the trade number. */
