@@ -28,11 +28,15 @@
  *                          its first column's value (a statement and its lines); a table t:COLUMN: the first
  *                          row of t of each value of the column, the rows after '/' those holding its value there;
  *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add);
- *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record)
+ *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record);
+ *                          a field A:013&B:30&C: the columns as one fixed-width record, each padded to its
+ *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
  *                          next number in the column (zero-padded to the column's width, if it has one);
+ *                          COLUMN=#(KEY=PARAM;...) the next among the rows that hold the parameters in their KEYs
+ *                          (a sub-batch numbered within its batch);
  *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
  *                          PARAM/100 a number the screen sends in cents
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
@@ -311,7 +315,17 @@ public class Store {
     /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
         for (String c : fields.split(",")) {
-            if (c.contains("+")) {
+            if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
+                StringBuilder record = new StringBuilder();
+                for (String k : c.trim().split("&")) {
+                    String[] kw = k.split(":");
+                    boolean zeros = kw.length > 1 && kw[1].startsWith("0");
+                    String v = zeros ? row.getOrDefault(kw[0], "").trim().replace(".", "") : row.getOrDefault(kw[0], "").trim();
+                    String pad = (zeros ? "0" : " ").repeat(Math.max(0, (kw.length > 1 ? Integer.parseInt(kw[1]) : 0) - v.length()));
+                    record.append(zeros ? pad + v : v + pad);
+                }
+                reply.append(record).append(SBData.SB_COLTOKEN);
+            } else if (c.contains("+")) {
                 reply.append(String.join("|", java.util.Arrays.stream(c.split("\\+")).map(k -> row.getOrDefault(k.trim(), "").trim()).toArray(String[]::new))).append(SBData.SB_COLTOKEN);
             } else if (!c.trim().isEmpty()) {
                 reply.append(c.trim().startsWith("'") ? fill(c.trim().replace("'", ""), row) : pad(row.get(c.trim()), widths.getOrDefault(table + "." + c.trim(), 0))).append(SBData.SB_COLTOKEN);
@@ -440,18 +454,14 @@ public class Store {
                 if (v == null) {
                     continue;
                 }
-            } else if (f[1].equals("#")) {
-                v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all, f[0]));
+            } else if (f[1].matches("#(\\(.+=.+\\))?")) {   // #(KEY=PARAM;...): numbered among the rows that hold the parameters
+                v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all.stream().filter(r -> holds(r, f[1], p)).collect(java.util.stream.Collectors.toList()), f[0]));
             } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD
                 String[] of = f[1].substring(0, f[1].indexOf('(')).split("\\.\\+?");
                 BigDecimal total = BigDecimal.ZERO;
                 for (Map<String, String> r : table(of[0])) {
-                    boolean holds = true;
-                    for (String key : f[1].substring(f[1].indexOf('(') + 1, f[1].length() - 1).split(";")) {
-                        holds &= matches(p.get(key.split("=")[1].trim()), r.get(key.split("=")[0].trim()));
-                    }
                     String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
-                    total = holds && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
+                    total = holds(r, f[1], p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
                 }
                 v = total.toPlainString();
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
@@ -465,6 +475,15 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does). */
+    private static boolean holds(Map<String, String> row, String spec, Map<String, String> p) {
+        boolean holds = true;
+        for (String key : spec.endsWith(")") ? spec.substring(spec.indexOf('(') + 1, spec.length() - 1).split(";") : new String[0]) {
+            holds &= matches(p.get(key.split("=")[1].trim()), row.get(key.split("=")[0].trim()));
+        }
+        return holds;
     }
 
     /** The text with {COLUMN} the row's column, {COLUMN?code:text} the text where the column holds the code (else nothing). */
