@@ -109,7 +109,7 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void createdBatchOfAStoredCreditorShowsInTheView() throws Exception {
+    void createdBatchOfAStoredCreditorShowsInTheViewAndIsAuditedAndExported() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
         await(() -> text(frame).contains("All Payments - Create") ? true : null);
@@ -128,6 +128,14 @@ class FTPaymentsJobsTest {
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
+        select(frame, "RATES DEC");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("TELKOM SA") && t.contains("RATES DEC") && !t.contains("T NKOSI"), t);
+        press(frame, "Export");
+        press(window("Export Format"), "OK");
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditnew");
+        assertTrue(t.contains("TELKOM SA") && !t.contains("T NKOSI"), t);
     }
 
     @Test
