@@ -140,6 +140,28 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void deletedSsvsSubBatchLeavesTheRestOfTheBatch() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "FUEL AND DEPOTS");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING DEPOTS")).findFirst().orElse(null));
+        SwingUtilities.invokeLater(() -> subs.changeSelection(1, 0, false, false));   // the second sub-batch: its transactions load after a search dialog
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("DEPOT CLEANERS CC")) ? true : null);
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING FLEET")
+                && !text(c).contains("ACME TRADING DEPOTS")) ? true : null);
+        press(frame, "Cancel");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("FUEL AND DEPOTS\n600.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void storedCreditorListOffersOnlyTheReleasedCreditors() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
