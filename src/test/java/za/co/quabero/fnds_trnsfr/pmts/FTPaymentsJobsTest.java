@@ -109,7 +109,7 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void createdBatchOfAStoredCreditorShowsInTheView() throws Exception {
+    void createdBatchOfAStoredCreditorShowsInTheViewAndIsAuditedAndExported() throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
         await(() -> text(frame).contains("All Payments - Create") ? true : null);
@@ -128,6 +128,36 @@ class FTPaymentsJobsTest {
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
+        select(frame, "RATES DEC");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("TELKOM SA") && t.contains("RATES DEC") && !t.contains("T NKOSI"), t);
+        press(frame, "Export");
+        press(window("Export Format"), "OK");
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditnew");
+        assertTrue(t.contains("TELKOM SA") && !t.contains("T NKOSI"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void deletedSsvsSubBatchLeavesTheRestOfTheBatch() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "FUEL AND DEPOTS");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING DEPOTS")).findFirst().orElse(null));
+        SwingUtilities.invokeLater(() -> subs.changeSelection(1, 0, false, false));   // the second sub-batch: its transactions load after a search dialog
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("DEPOT CLEANERS CC")) ? true : null);
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING FLEET")
+                && !text(c).contains("ACME TRADING DEPOTS")) ? true : null);
+        press(frame, "Cancel");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("FUEL AND DEPOTS\n600.00")) ? true : null);
     }
 
     @Test
