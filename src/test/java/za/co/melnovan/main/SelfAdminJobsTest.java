@@ -969,6 +969,23 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void roleAuditedAfterItsPrintIsVerifiedWhenAsked() throws Exception {
+        Map<String, String> role = new java.util.LinkedHashMap<>(store.row("selfroles", "CHANGE", "00000000007"));
+        role.putAll(Map.of("ROLE", "R005", "NAME", "Payments Auditor", "CHANGE", "00000000011", "STATUS", "Awaiting Audit", "CODE", "CP"));
+        store.table("selfroles").add(role);   // another role captured
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 4, "00000000011");
+        pressEnabled(roles, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("Would you like to Verify the request?", "Yes");
+        answer("Would you like to release the request(s)?", "No");
+        close("Request(s) Verified Successfully.");
+        assertEquals("VE", store.row("selfroles", "CHANGE", "00000000011").get("CODE"));
+        tick(roles, 4, "");
+    }
+
+    @Test
     void roleRequestCancelledAndAnActiveRoleDeleted() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         tick(roles, 4, "00000000009");   // Payments Releaser, verified

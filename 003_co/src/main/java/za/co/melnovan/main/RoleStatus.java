@@ -1135,6 +1135,7 @@ public class RoleStatus extends SBPanel {
 		        }
 
 		        if( bVerify) {
+		        	refreshStatus();
 		        	verifyRoles();
 		        }
 		        else {
