@@ -1015,7 +1015,8 @@ public class SelfAdminJobsTest {
         pressEnabled(reasons, "Submit");
         close("Password / token reset request captured.");
         Map<String, String> request = store.row("selftwofactor", "OPER", "OPX02");
-        assertEquals("T Token lost CP", request.get("RT") + " " + request.get("REASON") + " " + request.get("RSC"));
+        assertEquals("T Token Reset Token lost CP " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                request.get("RT") + " " + request.get("RTD") + " " + request.get("REASON") + " " + request.get("RSC") + " " + request.get("DATE"));
         select(requests, 0);
         pressEnabled(requests, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
