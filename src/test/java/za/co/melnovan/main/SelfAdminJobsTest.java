@@ -293,7 +293,8 @@ public class SelfAdminJobsTest {
         StatAccMainDialog link = validateStatementAccount(accounts, "70123464");
         LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
         pressEnabled(link, "Save");
-        select(accounts, "00070123464");   // the linked account, captured
+        JTable list = select(accounts, "00070123464");   // the linked account, captured, with its branch and type
+        assertEquals("4305 Current", list.getValueAt(list.getSelectedRow(), 2) + " " + list.getValueAt(list.getSelectedRow(), 3));
         LogonJobsTest.press(accounts, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
@@ -969,6 +970,23 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void roleAuditedAfterItsPrintIsVerifiedWhenAsked() throws Exception {
+        Map<String, String> role = new java.util.LinkedHashMap<>(store.row("selfroles", "CHANGE", "00000000007"));
+        role.putAll(Map.of("ROLE", "R005", "NAME", "Payments Auditor", "CHANGE", "00000000011", "STATUS", "Awaiting Audit", "CODE", "CP"));
+        store.table("selfroles").add(role);   // another role captured
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 4, "00000000011");
+        pressEnabled(roles, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("Would you like to Verify the request?", "Yes");
+        answer("Would you like to release the request(s)?", "No");
+        close("Request(s) Verified Successfully.");
+        assertEquals("VE", store.row("selfroles", "CHANGE", "00000000011").get("CODE"));
+        tick(roles, 4, "");
+    }
+
+    @Test
     void roleRequestCancelledAndAnActiveRoleDeleted() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         tick(roles, 4, "00000000009");   // Payments Releaser, verified
@@ -998,7 +1016,8 @@ public class SelfAdminJobsTest {
         pressEnabled(reasons, "Submit");
         close("Password / token reset request captured.");
         Map<String, String> request = store.row("selftwofactor", "OPER", "OPX02");
-        assertEquals("T Token lost CP", request.get("RT") + " " + request.get("REASON") + " " + request.get("RSC"));
+        assertEquals("T Token Reset Token lost CP " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                request.get("RT") + " " + request.get("RTD") + " " + request.get("REASON") + " " + request.get("RSC") + " " + request.get("DATE"));
         select(requests, 0);
         pressEnabled(requests, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
