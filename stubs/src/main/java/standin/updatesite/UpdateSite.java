@@ -1,6 +1,6 @@
 /* Stand-in for the launcher's update site, the web server that BOLAppLauncher asks for its maintenance
  * page and for package.json. It serves the files of a folder (stubs/data/updatesite) on 127.0.0.1, read
- * anew for each request; it has no jar or installer to offer. Start it from the project root:
+ * anew for each request (the shipped folder offers no jar or installer). Start it from the project root:
  * java -Dupdatesite.port=8090 -cp target/classes standin.updatesite.UpdateSite */
 package standin.updatesite;
 
