@@ -66,6 +66,8 @@
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
  *                          (of each row a records line adds, one after the other),
  *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
+ * A request of RECORD-COUNT rows that repeats its fields once per row (an operator's changed limits) is served row by
+ * row, each with the request's other parameters and the row's own, the rows' replies one after the other.
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -147,19 +149,38 @@ public class Store {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Answers one data message from the tables, as messages.txt maps it. */
+    /** Answers one data message from the tables, as messages.txt maps it; a request of RECORD-COUNT rows row by row, the replies one after the other. */
     public synchronized SBData answer(SBParams params) {
-        Map<String, String> p = new HashMap<>();
-        String[] m = line(params, p);
+        SBData data = null;
+        Map<String, String> first = null;
+        for (Map<String, String> p : records(params)) {
+            SBData one = answer(params.getMessageId().trim(), p);
+            if (data == null) {
+                data = one;
+                first = changed;
+            } else {
+                data.addDataBuffer(one.getDataBuffer());
+                if (one.hasError() && !data.hasError()) {
+                    data.setHasError(true);
+                    data.setError(one.getError());
+                }
+            }
+        }
+        changed = first;
+        return data;
+    }
+
+    private SBData answer(String id, Map<String, String> p) {
+        String[] m = line(id, p);
         if (m == null) {
             SBData data = new SBData();
             data.setHasError(true);
-            data.setError("The stand-in middle tier holds no data for " + params.getMessageId().trim());
+            data.setError("The stand-in middle tier holds no data for " + id);
             return data;
         }
         SBData data = answer(m, p);
         Map<String, String> first = changed;
-        for (String[] also : messages.get(params.getMessageId().trim())) {   // the other tables the change moves on
+        for (String[] also : messages.get(id)) {   // the other tables the change moves on
             if (first != null && !data.hasError() && also[2].trim().startsWith("+") && serves(also, p)) {
                 answer(new String[] {also[0], also[1], also[2].trim().substring(1), also[3], also[4]}, p);
             }
@@ -367,13 +388,14 @@ public class Store {
 
     /** The messages.txt line serving the message; p gets its parameters. */
     private String[] line(SBParams params, Map<String, String> p) {
-        Enumeration names = params.getParamNames();
-        Enumeration values = params.getParamValues();
-        while (names.hasMoreElements()) {
-            p.put(((String) names.nextElement()).trim(), (String) values.nextElement());
-        }
+        List<Map<String, String>> records = records(params);
+        p.putAll(records.get(records.size() - 1));
+        return line(params.getMessageId().trim(), p);
+    }
+
+    private String[] line(String id, Map<String, String> p) {
         String[] first = null;
-        for (String[] line : messages.getOrDefault(params.getMessageId().trim(), new ArrayList<>())) {
+        for (String[] line : messages.getOrDefault(id, new ArrayList<>())) {
             boolean serves = !line[2].trim().startsWith("+") && serves(line, p);
             first = serves && first == null ? line : first;
             if (serves && (!line[2].trim().matches("modify|delete|copy") || !select(line[1].trim(), line[3], p).isEmpty())) {
@@ -381,6 +403,31 @@ public class Store {
             }
         }
         return first;
+    }
+
+    /**
+     * The parameters of each row of a request that sends RECORD-COUNT rows, each repeating its fields: the
+     * request's other parameters and the row's own values; else one map of all (a repeated one: its last value).
+     */
+    private static List<Map<String, String>> records(SBParams params) {
+        Map<String, List<String>> all = new LinkedHashMap<>();
+        Enumeration names = params.getParamNames();
+        Enumeration values = params.getParamValues();
+        while (names.hasMoreElements()) {
+            all.computeIfAbsent(((String) names.nextElement()).trim(), k -> new ArrayList<>()).add((String) values.nextElement());
+        }
+        String n = all.getOrDefault("RECORD-COUNT", List.of("")).get(0).trim();
+        int count = n.matches("\\d+") ? Integer.parseInt(n) : 1;
+        int rows = count > 1 && all.values().stream().anyMatch(v -> v.size() == count) ? count : 1;
+        List<Map<String, String>> records = new ArrayList<>();
+        for (int r = 0; r < rows; r++) {
+            Map<String, String> p = new HashMap<>();
+            for (Map.Entry<String, List<String>> e : all.entrySet()) {
+                p.put(e.getKey(), e.getValue().get(rows > 1 && e.getValue().size() == rows ? r : e.getValue().size() - 1));
+            }
+            records.add(p);
+        }
+        return records;
     }
 
     /** Whether the line's 'text' selections hold for the parameters. */

@@ -60,14 +60,16 @@ public class OpMJobsTest {
 
     @Test
     @Timeout(90)
-    void dailyLimitChangedShowsInTheNextQuery() throws Exception {
+    void dailyLimitsChangedInOneOkBothShowInTheNextQuery() throws Exception {
         operator(OpMLimits.class, "Daily Release Limits", 1);
         await(() -> text(screen).contains("Collections") ? true : null);
-        edit("New Limit", "2500.00");
+        edit(0, "New Limit", "2500.00");
+        edit(1, "New Limit", "1500.00");
         assertTrue(message("OK").contains("Operator Release Limit updated successfully"));
         await(() -> showing(screen, AbstractButton.class, "Select All Operators")); // back on the operator selection
+        choose(1);
         press(screen, "OK");
-        await(() -> text(screen).contains("2,500.00") ? true : null);
+        await(() -> "2,500.00".equals(cell(0, "New Limit")) && "1,500.00".equals(cell(1, "New Limit")) ? true : null); // the grid shown again
     }
 
     @Test
@@ -91,6 +93,7 @@ public class OpMJobsTest {
         assertTrue(message("Add").contains("You must select one or more Access Paths to add"));
         choose(1);
         assertTrue(message("Add").contains("updated successfully"));
+        await(() -> "Yes".equals(cell(1, "Status")) ? true : null); // the grid shows it at once
         again(1);
         await(() -> "Yes".equals(cell(1, "Status")) ? true : null);
     }
@@ -104,6 +107,7 @@ public class OpMJobsTest {
         tick("Account Management");
         String shown = message("Add");
         assertTrue(shown.contains("Operator Account Access updated successfully"), shown);
+        await(() -> "Yes".equals(cell(0, "Acc Man")) ? true : null); // the grid shows it at once
         again(1);
         await(() -> "Yes".equals(cell(0, "Acc Man")) ? true : null);
     }
@@ -159,7 +163,7 @@ public class OpMJobsTest {
     void dailyLimitChangedIsInTodaysMaintenanceLog() throws Exception {
         operator(OpMLimits.class, "Daily Release Limits", 1);
         await(() -> text(screen).contains("Collections") ? true : null);
-        edit("New Limit", "2750.00");
+        edit(0, "New Limit", "2750.00");
         assertTrue(message("OK").contains("Operator Release Limit updated successfully"));
         open(OpMReport.class, "Operator Maintenance", "Maintenance Log Reports");
         tick("General Daily Limits");
@@ -206,11 +210,11 @@ public class OpMJobsTest {
         press(screen, "OK");
     }
 
-    /** Types the value into the column of the grid's first row, as a user does. */
-    void edit(String column, String value) throws Exception {
-        choose(0);
+    /** Types the value into the column of the grid's row, as a user does. */
+    void edit(int row, String column, String value) throws Exception {
+        choose(row);
         JTable t = table(screen, 0);
-        SwingUtilities.invokeAndWait(() -> t.setValueAt(value, 0, column(t, column)));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt(value, row, column(t, column)));
     }
 
     static int column(JTable t, String name) {
