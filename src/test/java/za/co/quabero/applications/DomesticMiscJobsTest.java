@@ -415,7 +415,7 @@ class DomesticMiscJobsTest {
         File file = File.createTempFile("accum", ".csv");
         press(screen, "Export");
         fileChosen(file);
-        await(() -> read(file).contains("ACME EXPORTS LTD") && read(file).contains("Turnover") && read(file).contains("ACME TRADING (PTY) LTD") ? true : null);
+        await(() -> read(file).contains("ACME EXPORTS LTD") && read(file).contains("Turnover") && read(file).contains("ACME TRADING (PTY) LTD,1000.00,125000.00,") ? true : null); // as shown
         file.delete();
     }
 

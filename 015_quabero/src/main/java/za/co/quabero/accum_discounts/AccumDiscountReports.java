@@ -445,13 +445,13 @@ public class AccumDiscountReports extends SBPanel {
 
     btnExport.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
-        new ReportDataExporter(frame, selectedReport, (ArrayList) reportHeadings, (ArrayList) reportData);
+        new ReportDataExporter(frame, selectedReport, (ArrayList) reportHeadings, reportData == null ? null : new ArrayList(formmattedData));
       }
     });
 
     btnPrint.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
-        DlgPrintReports dlgPrintReports = new DlgPrintReports((ArrayList) reportHeadings, (ArrayList) reportData, selectedReport);
+        DlgPrintReports dlgPrintReports = new DlgPrintReports((ArrayList) reportHeadings, reportData == null ? null : new ArrayList(formmattedData), selectedReport);
         dlgPrintReports.printReport();
       }
     });

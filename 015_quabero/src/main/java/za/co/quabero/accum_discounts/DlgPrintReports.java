@@ -3,14 +3,15 @@ package za.co.quabero.accum_discounts;
 import java.awt.print.PrinterException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JTable;
 
 import za.co.quabero.util.MessageBox;
 
 /**
- * Prints the report shown as a table headed by the report name; the flat data list is cut into
- * rows of one field per heading.
+ * Prints the report shown as a table headed by the report name, each row as the screen shows it
+ * (a list of its fields).
  */
 public class DlgPrintReports {
   private JTable table;
@@ -20,10 +21,9 @@ public class DlgPrintReports {
     this.reportName = reportName;
     if (headings == null || data == null)
       return;
-    int columns = headings.size();
-    Object[][] rows = new Object[(data.size() + columns - 1) / columns][columns];
+    Object[][] rows = new Object[data.size()][];
     for (int i = 0; i < data.size(); i++)
-      rows[i / columns][i % columns] = data.get(i);
+      rows[i] = ((List) data.get(i)).toArray();
     table = new JTable(rows, headings.toArray());
   }
 

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -12,7 +13,7 @@ import za.co.quabero.util.MessageBox;
 
 /**
  * Saves the report shown to a comma-separated file the user picks: the headings on the first
- * line, then the flat data list cut into rows of one field per heading.
+ * line, then each row as the screen shows it (a list of its fields).
  */
 public class ReportDataExporter {
 
@@ -28,9 +29,9 @@ public class ReportDataExporter {
     try {
       FileWriter writer = new FileWriter(chooser.getSelectedFile());
       try {
-        writer.write(toCsv(headings, 0, headings.size()));
-        for (int i = 0; i < data.size(); i += headings.size())
-          writer.write(toCsv(data, i, Math.min(i + headings.size(), data.size())));
+        writer.write(toCsv(headings));
+        for (int i = 0; i < data.size(); i++)
+          writer.write(toCsv((List) data.get(i)));
       } finally {
         writer.close();
       }
@@ -39,10 +40,10 @@ public class ReportDataExporter {
     }
   }
 
-  private String toCsv(ArrayList values, int from, int to) {
+  private String toCsv(List values) {
     StringBuffer line = new StringBuffer();
-    for (int i = from; i < to; i++) {
-      if (i > from)
+    for (int i = 0; i < values.size(); i++) {
+      if (i > 0)
         line.append(',');
       line.append(String.valueOf(values.get(i)).trim());
     }
