@@ -256,6 +256,25 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void cashManagementReportTheHostDoesNotHoldLeavesTheSelectionUpWithoutAnError() throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = SwingUtilities.isEventDispatchThread() ? e : thrown[0]);
+        try {
+            Container screen = open(frame, BebCashMan.class, CM2900.class, "Reports");
+            click(screen, 1);
+            press(screen, "Summary"); // the payroll group has only the full report of the day
+            press(screen, "Display");
+            SwingUtilities.invokeAndWait(() -> { }); // Display has answered
+            assertNull(thrown[0]);
+            assertNotNull(showing(screen, AbstractButton.class, "Summary"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void interimAuditReportOfADatedBatchShowsItsTransactionsAndAnAuditedOnesReprint() throws Exception {
         FTCollectionsJobsTest.open("Payments", "All Payments");
         FTCollectionsJobsTest.view(frame, "View Payments");
