@@ -34,7 +34,7 @@
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
  *                          next number in the column (zero-padded to the column's width, if it has one);
  *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
- *                          PARAM/100 a number the screen sends in cents
+ *                          PARAM/100 a number the screen sends in cents, PARAM/1 one it sends zero-padded (kept without the zeros)
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
@@ -58,7 +58,9 @@
  *               +operation a line whose operation starts with '+' (e.g. +modify) serves no message itself: after
  *                          the line that serves a change (and changed a row), each such line of the message whose
  *                          'text' selections hold makes its change too, its reply left out (a message that
- *                          changes two tables, e.g. an account linked and the change request it is captured in)
+ *                          changes two tables, e.g. an account linked and the change request it is captured in);
+ *                          it may name the columns of the row the serving line changed as parameters, where the
+ *                          message sends none of that name (a copied batch's new number, given to its copied rows)
  *               reply      optional: for a query, fields sent before the rows (a header; one ending in '+'
  *                          goes before the first row's field, joined by '|'), and ;@MF GEN... (or that
  *                          alone) the application message sent as the error when it selects no row; for a
@@ -159,6 +161,9 @@ public class Store {
         }
         SBData data = answer(m, p);
         Map<String, String> first = changed;
+        if (first != null) {
+            first.forEach(p::putIfAbsent);   // the other lines may name the changed row's columns (a copy's new number)
+        }
         for (String[] also : messages.get(params.getMessageId().trim())) {   // the other tables the change moves on
             if (first != null && !data.hasError() && also[2].trim().startsWith("+") && serves(also, p)) {
                 answer(new String[] {also[0], also[1], also[2].trim().substring(1), also[3], also[4]}, p);
@@ -426,7 +431,7 @@ public class Store {
 
     private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String name = f[1].replace("/100", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
+            String name = f[1].replaceAll("/1(00)?$", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
                 v = fill(v, row);
@@ -462,6 +467,8 @@ public class Store {
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
+            } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros
+                v = v.trim().replaceFirst("^0+(?=.)", "");
             }
             row.put(f[0], v == null ? "" : v.trim());
         }

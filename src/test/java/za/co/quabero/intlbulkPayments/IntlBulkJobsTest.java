@@ -79,6 +79,10 @@ class IntlBulkJobsTest {
 		ok();
 		close("Batch Copied Successfully");
 		await(() -> text(frame).contains("20261220") ? true : null);
+		assertEquals("USD 1200.50", listed("20261220", "Currency", "Amount"));
+		pick(frame, row("20261220"));
+		press(frame, "Display");   // the copy's sub-batch and transaction, under its own number
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("J KAMAU") ? true : null);
 	}
 
 	@Test
@@ -263,6 +267,23 @@ class IntlBulkJobsTest {
 
 	@Test
 	@Timeout(90)
+	void deletedSubBatchTakesItsTransactionsOutOfTheBatchsTotals() throws Exception {
+		pick(open(), row("September freight Maputo"));
+		press(frame, "Delete");
+		await(() -> text(frame).contains("Payments/Collections - Delete") && text(frame).contains("MAPUTO PORT AUTHORITY") ? true : null);
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		SwingUtilities.invokeAndWait(() -> ((SBEasyGrid) field(view, "contraGrid")).getTable().changeSelection(0, 0, false, false));   // sub-batch 1, marked for the delete
+		ok();
+		close("Transaction(s) successfully deleted");
+		assertEquals("2 450.00", listed("September freight Maputo", "Transactions", "Amount"));   // sub-batch 2's
+		pick(frame, row("September freight Maputo"));
+		press(frame, "Display");
+		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("LIMPOPO HAULAGE LDA")
+				&& !text(frame).contains("MAPUTO PORT AUTHORITY") ? true : null);
+	}
+
+	@Test
+	@Timeout(90)
 	void changedContraReferenceShowsOnTheBatchsTransactions() throws Exception {
 		pick(open(), row("July freight Dar es Salaam"));
 		press(frame, "Modify");
@@ -279,6 +300,12 @@ class IntlBulkJobsTest {
 		press(frame, "Display");
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("ACME JULY FREIGHT DAR")
 				&& !text(frame).contains("JULY PORT FEES") ? true : null);
+	}
+
+	/** The columns of the row of the batch list that shows the text, once the list is back, joined by blanks. */
+	String listed(String text, String... columns) {
+		SBEasyGrid batches = (SBEasyGrid) field(await(() -> showing(frame, IBPaymentView.class, null)), "batchGrid");
+		return String.join(" ", Arrays.stream(columns).map(c -> String.valueOf(batches.getValueAt(row(text), c))).toArray(String[]::new));
 	}
 
 	/** The row of the batch list that shows the text. */
