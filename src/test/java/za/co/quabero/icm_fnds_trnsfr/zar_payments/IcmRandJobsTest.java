@@ -318,7 +318,7 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
-    void modifiedBatchHeaderShowsInTheNextList() throws Exception {
+    void modifiedBatchHeaderShowsInTheNextListExportAndAudits() throws Exception {
         viewBatch("18");
         pressEnabled("Modify");
         Dialog modify = dialog("ZAR Batch Header Modify");
@@ -331,6 +331,23 @@ class IcmRandJobsTest {
         press(frame, "Back");
         viewBatch("18");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("JANUARY MACHINE IMPORTS") ? true : null);
+        java.io.File file = java.io.File.createTempFile("icmzarbatch", ".txt");
+        file.deleteOnExit();
+        pick(frame, 0);
+        pressEnabled("Export");
+        fileChosen(file);
+        assertTrue(information().contains("Exported Successfully") && read(file).contains(",18,JANUARY MACHINE IMPORTS,"), read(file));
+        for (String format : new String[] {"Summarised", "Detailed"}) {   // the audit lines, then the deals' copy of the header
+            press(frame, "Audit");
+            Dialog options = dialog("Print Format");
+            click(await(() -> showing(options, AbstractButton.class, format)));
+            press(options, "OK");
+            Dialog preview = dialog("Print Preview");
+            String t = await(() -> text(preview).contains("1801") ? text(preview) : null);
+            SwingUtilities.invokeAndWait(preview::dispose);
+            assertTrue(t.contains("JANUARY MACHINE") && !t.contains("JANUARY IMPORTS"), t);
+        }
+        information();   // the detailed audit closed unprinted: "Batch audit cancelled"
     }
 
     @Test
