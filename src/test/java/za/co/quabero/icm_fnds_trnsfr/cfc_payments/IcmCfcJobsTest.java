@@ -196,7 +196,7 @@ class IcmCfcJobsTest {
         Dialog earlier = dialog("Previous Transaction Selection");
         SwingUtilities.invokeAndWait(() -> ((JTextComponent) field(earlier, "txtReverseTRN")).setText("TRN1955"));
         press(earlier, "Search");
-        JTable found = await(() -> table(earlier, 0) != null && table(earlier, 0).getRowCount() == 2 ? table(earlier, 0) : null);
+        JTable found = await(() -> table(earlier, 0) != null && table(earlier, 0).getRowCount() == 2 && text(table(earlier, 0)) != null ? table(earlier, 0) : null);   // its rows filled, not only counted
         assertTrue(text(found).contains("511") && text(found).contains("2000.00") && !text(found).contains("750.00"), text(found));
         SwingUtilities.invokeAndWait(() -> found.changeSelection(1, 0, false, false));
         press(earlier, "OK");
