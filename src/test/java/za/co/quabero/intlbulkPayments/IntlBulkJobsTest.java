@@ -173,6 +173,7 @@ class IntlBulkJobsTest {
 		press(frame, "Display");
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("RHEIN LOGISTIK GMBH")
 				&& text(frame).contains("ACME JULY HAULAGE") ? true : null);
+		assertEquals("1234567891 51001", contra.getValueAt(0, "Account No") + " " + contra.getValueAt(0, "Branch"));   // the sub-batch's contra as picked, unpadded
 	}
 
 	/** Sets the text fields of the window ("field=text"). */
