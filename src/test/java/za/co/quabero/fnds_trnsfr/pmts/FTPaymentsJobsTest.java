@@ -242,12 +242,7 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         select(frame, "SUPPLIER RUN 13");
-        press(frame, "Delete");
-        press(window("Transaction Search Criteria"), "OK");
-        select(frame, "GLASS WORKS CC");
-        press(frame, "OK");
-        press(window("Confirm"), "OK");
-        press(window("Information"), "OK");
+        deleted("GLASS WORKS CC");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("TIMBER TRADERS")
                 && !text(c).contains("GLASS WORKS CC")) ? true : null);
     }
@@ -309,12 +304,7 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         select(frame, "COURIER ACCOUNTS");
-        press(frame, "Delete");
-        press(window("Transaction Search Criteria"), "OK");
-        select(frame, "RAPID DELIVERIES");
-        press(frame, "OK");
-        press(window("Confirm"), "OK");
-        press(window("Information"), "OK");
+        deleted("RAPID DELIVERIES");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("SWIFT COURIERS")
                 && !text(c).contains("RAPID DELIVERIES")) ? true : null);
         press(frame, "Cancel");
@@ -484,12 +474,7 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         select(frame, "WEEKLY CONTRACTORS");
-        press(frame, "Delete");
-        press(window("Transaction Search Criteria"), "OK");
-        press(frame, "Delete All");
-        press(frame, "OK");
-        press(window("Confirm"), "OK");
-        press(window("Information"), "OK");
+        deleted("Delete All");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("DECEMBER SALARIES")
                 && !text(c).contains("WEEKLY CONTRACTORS")) ? true : null);
     }
@@ -522,6 +507,57 @@ class FTPaymentsJobsTest {
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).split("PETTY CASH REFUNDS", -1).length == 3) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void copiedSsvsBatchDisplaysTheSourcesCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        copied("JANUARY BONUSES");
+        await(() -> text(table(frame, 0)).split("JANUARY BONUSES\n7,300.00", -1).length == 3 ? true : null);
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTextField && c.isShowing() && ((JTextField) c).getText().matches("00000004[1-9]\\d")) // the copy's number
+                && all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T NKOSI") && text(c).contains("4,100.00")
+                && text(c).contains("L DUBE") && text(c).contains("3,200.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchCopiedAfterADeletedCopyShowsOnlyItsOwnCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        copied("MUNICIPAL ACCOUNTS");
+        deleted("Delete All");
+        copied("MUNICIPAL ACCOUNTS");   // under the deleted copy's number
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable creditors = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("SECURITY GUARDS")).findFirst().orElse(null));
+        assertEquals(2, creditors.getRowCount(), text(creditors));
+    }
+
+    /** Deletes on the selected batch's Delete screen the row that holds the text, or with "Delete All" the whole batch. */
+    void deleted(String row) throws Exception {
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        if (row.equals("Delete All"))
+            press(frame, row);
+        else
+            select(frame, row);
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        press(window("Information"), "OK");
+    }
+
+    /** Copies the batch of the description once the list holds it once, and selects the copy. */
+    void copied(String batch) throws Exception {
+        await(() -> text(table(frame, 0)).split(batch, -1).length == 2 ? true : null);
+        select(frame, batch);
+        press(frame, "Copy");
+        press(window("Information"), "OK");
+        await(() -> text(table(frame, 0)).split(batch, -1).length == 3 ? true : null);
+        select(frame, batch);   // each row holding it is clicked: the copy, listed last, stays selected
     }
 
     @Test
