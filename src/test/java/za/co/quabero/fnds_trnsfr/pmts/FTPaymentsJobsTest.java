@@ -562,6 +562,28 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void reprintOfAnAuditedHistoryCopyShowsItsCreditors() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "NOVEMBER SALARIES");
+        press(frame, "Copy");
+        press(window("Information"), "OK");
+        press(frame, "Back");
+        await(() -> text(table(frame, 0)).contains("NOVEMBER SALARIES") && text(table(frame, 0)).contains("DECEMBER SALARIES") ? true : null);
+        select(frame, "NOVEMBER SALARIES");
+        press(frame, "Audit");
+        ScreenAid.print(dialog("Print Preview"));
+        za.co.quabero.crnt_acnt.CurrentAccountJobsTest.answer("Batch audited successfully", "OK");
+        await(() -> text(table(frame, 0)).contains("NOVEMBER SALARIES\n83,200.00\nINTERIM AUDITED") ? true : null);
+        select(frame, "NOVEMBER SALARIES");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("REPRINT") && t.contains("T NKOSI") && t.contains("L DUBE"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void verifiedBatchShowsVerifiedInTheNextList() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
