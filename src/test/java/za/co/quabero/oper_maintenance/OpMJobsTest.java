@@ -81,8 +81,9 @@ public class OpMJobsTest {
         SwingUtilities.invokeAndWait(() -> table(screen, 0).getModel().setValueAt("30000.00", 0, 6)); // the data set's Release Limit
         assertTrue(message("OK").contains("Operator Release Level updated successfully"));
         await(() -> showing(screen, AbstractButton.class, "Select All Operators")); // back on the operator selection
+        choose(2);
         press(screen, "OK");
-        await(() -> text(screen).contains("30,000.00") ? true : null);
+        await(() -> "30,000.00".equals(table(screen, 0).getModel().getValueAt(0, 6)) ? true : null); // the grid shown again
     }
 
     @Test
