@@ -1016,8 +1016,8 @@ public class SelfAdminJobsTest {
         pressEnabled(reasons, "Submit");
         close("Password / token reset request captured.");
         Map<String, String> request = store.row("selftwofactor", "OPER", "OPX02");
-        assertEquals("T Token Reset Token lost CP " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
-                request.get("RT") + " " + request.get("RTD") + " " + request.get("REASON") + " " + request.get("RSC") + " " + request.get("DATE"));
+        assertEquals("T Token Reset Token lost CP " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + " Demo Operator One",
+                request.get("RT") + " " + request.get("RTD") + " " + request.get("REASON") + " " + request.get("RSC") + " " + request.get("DATE") + " " + request.get("AON"));
         select(requests, 0);
         pressEnabled(requests, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
