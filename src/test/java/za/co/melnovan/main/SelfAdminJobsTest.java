@@ -293,8 +293,9 @@ public class SelfAdminJobsTest {
         StatAccMainDialog link = validateStatementAccount(accounts, "70123464");
         LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
         pressEnabled(link, "Save");
-        JTable list = select(accounts, "00070123464");   // the linked account, captured, with its branch and type
+        JTable list = select(accounts, "00070123464");   // the linked account, captured, with its branch, type and request number
         assertEquals("4305 Current", list.getValueAt(list.getSelectedRow(), 2) + " " + list.getValueAt(list.getSelectedRow(), 3));
+        assertTrue(String.valueOf(list.getValueAt(list.getSelectedRow(), 6)).matches("\\d{10}"), "numbered as the host's requests are");
         LogonJobsTest.press(accounts, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
