@@ -527,7 +527,7 @@ public class SelfAdminJobsTest {
         assertShows(limits, "Acme Current Account");
         pressEnabled(limits, "Link");
         SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
-        JTextComponent number = LogonJobsTest.await(() -> account.getScreenMode() != null ? account.getTxtAccountNumber() : null);   // opened
+        JTextComponent number = LogonJobsTest.await(() -> account.getUserInfo() != null ? account.getTxtAccountNumber() : null);   // opened: its controls set once it has the user's details
         SwingUtilities.invokeAndWait(() -> {
             number.setText("70123464");
             number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
