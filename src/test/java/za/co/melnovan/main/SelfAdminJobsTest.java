@@ -293,8 +293,9 @@ public class SelfAdminJobsTest {
         StatAccMainDialog link = validateStatementAccount(accounts, "70123464");
         LogonJobsTest.await(() -> "ACME TRADING WAGES".equals(link.getTxtAccountStatName().getText()) ? link : null);
         pressEnabled(link, "Save");
-        JTable list = select(accounts, "00070123464");   // the linked account, captured, with its branch and type
+        JTable list = select(accounts, "00070123464");   // the linked account, captured, with its branch, type and request number
         assertEquals("4305 Current", list.getValueAt(list.getSelectedRow(), 2) + " " + list.getValueAt(list.getSelectedRow(), 3));
+        assertTrue(String.valueOf(list.getValueAt(list.getSelectedRow(), 6)).matches("\\d{10}"), "numbered as the host's requests are");
         LogonJobsTest.press(accounts, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(statementStatus("00070123464")) && LogonJobsTest.text(accounts).contains("Audited") ? accounts : null);
@@ -526,7 +527,7 @@ public class SelfAdminJobsTest {
         assertShows(limits, "Acme Current Account");
         pressEnabled(limits, "Link");
         SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
-        JTextComponent number = LogonJobsTest.await(() -> account.getScreenMode() != null ? account.getTxtAccountNumber() : null);   // opened
+        JTextComponent number = LogonJobsTest.await(() -> account.getUserInfo() != null ? account.getTxtAccountNumber() : null);   // opened: its controls set once it has the user's details
         SwingUtilities.invokeAndWait(() -> {
             number.setText("70123464");
             number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
@@ -1016,8 +1017,8 @@ public class SelfAdminJobsTest {
         pressEnabled(reasons, "Submit");
         close("Password / token reset request captured.");
         Map<String, String> request = store.row("selftwofactor", "OPER", "OPX02");
-        assertEquals("T Token Reset Token lost CP " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
-                request.get("RT") + " " + request.get("RTD") + " " + request.get("REASON") + " " + request.get("RSC") + " " + request.get("DATE"));
+        assertEquals("T Token Reset Token lost CP " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + " Demo Operator One",
+                request.get("RT") + " " + request.get("RTD") + " " + request.get("REASON") + " " + request.get("RSC") + " " + request.get("DATE") + " " + request.get("AON"));
         select(requests, 0);
         pressEnabled(requests, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
