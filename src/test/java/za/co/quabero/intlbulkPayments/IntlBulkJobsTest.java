@@ -154,21 +154,24 @@ class IntlBulkJobsTest {
 		press(accounts, "OK");
 		SwingUtilities.invokeLater(await(() -> showing(null, AbstractButton.class, "Create"))::doClick);
 		await(() -> text(frame).contains("ACME TRADING EUR") ? true : null);
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		SBEasyGrid contra = (SBEasyGrid) field(view, "contraGrid");
+		SwingUtilities.invokeAndWait(() -> {   // the new sub-batch's statement reference typed into its cell, as a user does: the payment takes it
+			javax.swing.JTable t = contra.getTable();
+			t.editCellAt(0, t.getColumnModel().getColumnIndex("Statement Reference"));
+			((javax.swing.text.JTextComponent) t.getEditorComponent()).setText("ACME JULY HAULAGE");
+			t.getCellEditor().stopCellEditing();
+		});
 		press(frame, "Add");
 		Window adhoc = dialog("Payment Details - Adhoc");
 		fill(adhoc, "txtAcctNr=40731240012", "txtAcctType=1", "txtAcctName=RHEIN LOGISTIK GMBH", "txtAmount=2500.00",
-				"txtReference=JULY HAULAGE", "txtBranch=500105", "txtAddit=INVOICE 7731", "txtCountry=DE");
+				"txtBranch=500105", "txtAddit=INVOICE 7731", "txtCountry=DE");
 		press(adhoc, "OK");
-		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
 		await(() -> text(frame).contains("RHEIN LOGISTIK GMBH") ? true : null);
 		fill(view, "jTextDescription=July haulage Hamburg", "jTextActionDate=20261222");
-		SBEasyGrid contra = (SBEasyGrid) field(view, "contraGrid");
-		SwingUtilities.invokeAndWait(() -> {
-			contra.getTable().changeSelection(0, 0, false, false);
-			contra.setValueAt("ACME JULY HAULAGE", 0, "Statement Reference");
-		});
 		ok();
 		close("Transaction(s) successfully added");   // the header, its sub-batch and the transaction, each added in turn
+		assertEquals("EUR", listed("July haulage Hamburg", "Currency"));   // the batch takes its sub-batch's currency
 		pick(frame, row("July haulage Hamburg"));
 		press(frame, "Display");
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("RHEIN LOGISTIK GMBH")
@@ -176,10 +179,14 @@ class IntlBulkJobsTest {
 		assertEquals("1234567891 51001", contra.getValueAt(0, "Account No") + " " + contra.getValueAt(0, "Branch"));   // the sub-batch's contra as picked, unpadded
 	}
 
-	/** Sets the text fields of the window ("field=text"). */
+	/** Types into the text fields of the window ("field=text"), as a user does: only into a field that is enabled. */
 	static void fill(Object window, String... values) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			for (String v : values) ((javax.swing.text.JTextComponent) field(window, v.split("=", 2)[0])).setText(v.split("=", 2)[1]);
+			for (String v : values) {
+				javax.swing.text.JTextComponent f = (javax.swing.text.JTextComponent) field(window, v.split("=", 2)[0]);
+				assertTrue(f.isEnabled() && f.isEditable(), v);
+				f.setText(v.split("=", 2)[1]);
+			}
 		});
 	}
 

@@ -422,7 +422,7 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 
 	/**
 	 * allowed only enables or disables the controls. Grid columns are always locked, and
-	 * updateView unlocks chosen columns again in modify mode.
+	 * updateView unlocks chosen columns again in create and modify mode.
 	 */
 	void disableComp(boolean allowed) {
 		SBEasyColumn[] cols = contraGrid.getEasyColumn();
@@ -479,6 +479,7 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 		if (moduleAction.equalsIgnoreCase("ADD")) {
 			lblHeading.setText("Payments/Collections - Create");
 			disableComp(true);
+			contraGrid.setEditableColumns(new int[] { 7 });   // the new sub-batch's statement reference, which its payments take
 			jTextIntReference.setVisible(false);
 			jLabel13.setVisible(false);
 			mitRemove.setEnabled(true);
@@ -960,6 +961,7 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 			if (selectedValue == 0) {
 				parent.pdm.populatePayBatchHeadModel();
 				contraGrid.setDataVector(parent.pdm.retrievePayBatchHeadModel());
+				contraGrid.addTableModelListener(new IBPaymentMaintView_contraModelList(this));   // the new model is watched as the old one was
 				// The new sub-batch is selected so that later contra total changes and OK
 				// processing apply to it.
 				contraGrid.setSelectedRow(contraGrid.getRowCount() - 1);
