@@ -97,7 +97,7 @@ public class IBPaymentExport {
 				exportLine.append(ut.RPAD((String) row.elementAt(9), 30, ' '));
 				exportLine.append(ut.LPAD((String) row.elementAt(1), 15, '0')); //Own Acct
 				exportLine.append(ut.RPAD((String) row.elementAt(2), 30, ' '));
-				exportLine.append(ut.RPAD((String) row.elementAt(4), 3, ' '));
+				exportLine.append(ut.RPAD((String) row.elementAt(3), 3, ' '));
 				exportLine.append(ut.LPAD(ut.parseAmt(((BigDecimal) row.elementAt(6)).toString()), 15, '0'));
 				exportLine.append(ut.RPAD((String) row.elementAt(7), 30, ' '));
 				exportLine.append("\r\n");
