@@ -625,7 +625,7 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void sarsPaymentCreatedFromAnInstructionShowsInAllPayments() throws Exception {
+    void sarsPaymentCreatedFromAnInstructionLeavesTheListAndDisplaysItsTransaction() throws Exception {
         open("Payments", "SARS Payments");
         select(frame, "VAT201 NOV 2026");
         press(frame, "Create");
@@ -634,10 +634,12 @@ class FTPaymentsJobsTest {
         await(() -> text(frame).contains("ACME TRADING (PTY) LTD") && text(frame).contains("SARS VAT") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
+        await(() -> text(table(frame, 0)).contains("IRP6 FEB 2027") && !text(table(frame, 0)).contains("VAT201 NOV 2026") ? true : null);
         open("Payments", "All Payments");
         view(frame, "View Payments");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
-                && text(c).contains("DECEMBER SALARIES")) ? true : null);
+        select(frame, "VAT201 NOV 2026");
+        press(frame, "Display");
+        await(() -> text(table(frame, 0)).contains("45,210.00") && text(table(frame, 1)).contains("SARS VAT\nCREATED\n45,210.00") ? true : null);   // its sub-batch, then its transaction
     }
 
     @Test
@@ -658,7 +660,7 @@ class FTPaymentsJobsTest {
         select(frame, "EMP201 NOV 2026");
         press(frame, "Delete");
         press(window("Confirm"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRP6 FEB 2027")
                 && !text(c).contains("EMP201")) ? true : null);
     }
 
