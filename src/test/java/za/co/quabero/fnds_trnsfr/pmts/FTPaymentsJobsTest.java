@@ -537,6 +537,32 @@ class FTPaymentsJobsTest {
         assertEquals(2, creditors.getRowCount(), text(creditors));
     }
 
+    @Test
+    @Timeout(90)
+    void sdpsBatchCopiedAfterADeletedCopyShowsOnlyItsOwnCreditor() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        historyCopied("SUPPLIER RUN 11");
+        select(frame, "SUPPLIER RUN 11");
+        deleted("Delete All");
+        historyCopied("SUPPLIER RUN 11");   // under the deleted copy's number
+        select(frame, "SUPPLIER RUN 11");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable creditors = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRON WORKS LTD")).findFirst().orElse(null));
+        assertEquals(1, creditors.getRowCount(), text(creditors));
+    }
+
+    /** Copies the history batch of the description into the current list, and goes back to that list. */
+    void historyCopied(String batch) throws Exception {
+        press(frame, "History");
+        select(frame, batch);
+        press(frame, "Copy");
+        press(window("Information"), "OK");
+        press(frame, "Back");
+        await(() -> text(table(frame, 0)).contains(batch) && text(table(frame, 0)).contains("DECEMBER SALARIES") ? true : null);
+    }
+
     /** Deletes on the selected batch's Delete screen the row that holds the text, or with "Delete All" the whole batch. */
     void deleted(String row) throws Exception {
         press(frame, "Delete");
