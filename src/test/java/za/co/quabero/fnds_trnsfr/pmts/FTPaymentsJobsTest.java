@@ -537,6 +537,32 @@ class FTPaymentsJobsTest {
         assertEquals(2, creditors.getRowCount(), text(creditors));
     }
 
+    @Test
+    @Timeout(90)
+    void sdpsBatchCopiedAfterADeletedCopyShowsOnlyItsOwnCreditor() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        historyCopied("SUPPLIER RUN 11");
+        select(frame, "SUPPLIER RUN 11");
+        deleted("Delete All");
+        historyCopied("SUPPLIER RUN 11");   // under the deleted copy's number
+        select(frame, "SUPPLIER RUN 11");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable creditors = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRON WORKS LTD")).findFirst().orElse(null));
+        assertEquals(1, creditors.getRowCount(), text(creditors));
+    }
+
+    /** Copies the history batch of the description into the current list, and goes back to that list. */
+    void historyCopied(String batch) throws Exception {
+        press(frame, "History");
+        select(frame, batch);
+        press(frame, "Copy");
+        press(window("Information"), "OK");
+        press(frame, "Back");
+        await(() -> text(table(frame, 0)).contains(batch) && text(table(frame, 0)).contains("DECEMBER SALARIES") ? true : null);
+    }
+
     /** Deletes on the selected batch's Delete screen the row that holds the text, or with "Delete All" the whole batch. */
     void deleted(String row) throws Exception {
         press(frame, "Delete");
@@ -625,7 +651,7 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void sarsPaymentCreatedFromAnInstructionShowsInAllPayments() throws Exception {
+    void sarsPaymentCreatedFromAnInstructionLeavesTheListAndDisplaysItsTransaction() throws Exception {
         open("Payments", "SARS Payments");
         select(frame, "VAT201 NOV 2026");
         press(frame, "Create");
@@ -634,10 +660,12 @@ class FTPaymentsJobsTest {
         await(() -> text(frame).contains("ACME TRADING (PTY) LTD") && text(frame).contains("SARS VAT") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
+        await(() -> text(table(frame, 0)).contains("IRP6 FEB 2027") && !text(table(frame, 0)).contains("VAT201 NOV 2026") ? true : null);
         open("Payments", "All Payments");
         view(frame, "View Payments");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
-                && text(c).contains("DECEMBER SALARIES")) ? true : null);
+        select(frame, "VAT201 NOV 2026");
+        press(frame, "Display");
+        await(() -> text(table(frame, 0)).contains("45,210.00") && text(table(frame, 1)).contains("SARS VAT\nCREATED\n45,210.00") ? true : null);   // its sub-batch, then its transaction
     }
 
     @Test
@@ -658,7 +686,7 @@ class FTPaymentsJobsTest {
         select(frame, "EMP201 NOV 2026");
         press(frame, "Delete");
         press(window("Confirm"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("VAT201 NOV 2026")
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRP6 FEB 2027")
                 && !text(c).contains("EMP201")) ? true : null);
     }
 
