@@ -76,14 +76,13 @@ public class OpMJobsTest {
     @Timeout(90)
     void releaseLimitChangedShowsInTheNextQuery() throws Exception {
         operator(OpMReleaseLevels.class, "Release Levels", 2);
-        await(() -> text(screen).contains("25,000.00") ? true : null);
-        choose(0);
-        SwingUtilities.invokeAndWait(() -> table(screen, 0).getModel().setValueAt("30000.00", 0, 6)); // the data set's Release Limit
+        assertEquals("25,000.00", await(() -> text(screen).contains("25,000.00") ? cell(0, "Release Limit") : null));
+        edit(0, "Release Limit", "30000.00");
         assertTrue(message("OK").contains("Operator Release Level updated successfully"));
         await(() -> showing(screen, AbstractButton.class, "Select All Operators")); // back on the operator selection
         choose(2);
         press(screen, "OK");
-        await(() -> "30,000.00".equals(table(screen, 0).getModel().getValueAt(0, 6)) ? true : null); // the grid shown again
+        await(() -> "30,000.00".equals(cell(0, "Release Limit")) ? true : null); // the grid shown again
     }
 
     @Test

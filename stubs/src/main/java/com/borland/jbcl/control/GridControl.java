@@ -3,7 +3,9 @@
  * a scroll pane. Grid column i is column i of the data set (columns that are hidden or not visible get no table
  * column). The current cell (subfocus) follows the data set's current row and moves it; the selected cells are a
  * WritableMatrixSelection whose changes go to the selection listeners; cells are edited in place and the value is
- * written to the data set; a header click sorts. Written from the project's calls.
+ * written to the data set; a header click sorts. Column captions name the data-set columns when there is one for
+ * each; fewer name, in order, the columns not set invisible (setVisible(0)), a hidden one keeping its place. Written
+ * from the project's calls.
  */
 package com.borland.jbcl.control;
 
@@ -221,7 +223,7 @@ public class GridControl extends JScrollPane {
         return copy;
     }
 
-    /** Header texts by grid column; they take the place of the data set's column captions. */
+    /** Header texts, for the columns the class comment says; they take the place of the data set's column captions. */
     public void setColumnCaptions(String[] newCaptions) {
         captions = newCaptions == null ? null : newCaptions.clone();
         refresh();
@@ -297,8 +299,16 @@ public class GridControl extends JScrollPane {
     }
 
     private String caption(int column) {
-        if (captions != null && column < captions.length && captions[column] != null) {
-            return captions[column];
+        int i = column;
+        if (captions != null && dataSet != null && captions.length < dataSet.getColumnCount()
+            && column < dataSet.getColumnCount()) {
+            for (int c = 0; c < column; c++) {
+                i -= dataSet.getColumn(c).getVisible() == 0 ? 1 : 0;
+            }
+            i = dataSet.getColumn(column).getVisible() == 0 ? -1 : i;
+        }
+        if (captions != null && i >= 0 && i < captions.length && captions[i] != null) {
+            return captions[i];
         }
         if (dataSet != null && column < dataSet.getColumnCount()) {
             return dataSet.getColumn(column).getCaption();
