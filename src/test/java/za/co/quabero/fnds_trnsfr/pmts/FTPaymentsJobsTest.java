@@ -651,7 +651,7 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void sarsPaymentCreatedFromAnInstructionLeavesTheListAndDisplaysItsTransaction() throws Exception {
+    void sarsPaymentCreatedFromAnInstructionLeavesTheListAndIsAuditedUnderItsOperatorAndDisplaysItsTransaction() throws Exception {
         open("Payments", "SARS Payments");
         select(frame, "VAT201 NOV 2026");
         press(frame, "Create");
@@ -664,6 +664,9 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         select(frame, "VAT201 NOV 2026");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.matches("(?s).*Capturing operator id[^A-Za-z]*DEMO1.*Time[^A-Za-z]*\\d\\d:\\d\\d:\\d\\d.*"), t);   // the operator who created it and when
         press(frame, "Display");
         await(() -> text(table(frame, 0)).contains("45,210.00") && text(table(frame, 1)).contains("SARS VAT\nCREATED\n45,210.00") ? true : null);   // its sub-batch, then its transaction
     }
