@@ -256,7 +256,7 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
-    void cashManagementReportTheHostDoesNotHoldLeavesTheSelectionUpWithoutAnError() throws Exception {
+    void cashManagementReportTheHostDoesNotHoldLeavesTheSelectionUpAndPrintsAfterTheHostsMessage() throws Exception {
         Throwable[] thrown = new Throwable[1];
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = SwingUtilities.isEventDispatchThread() ? e : thrown[0]);
@@ -268,6 +268,11 @@ class DomesticMiscJobsTest {
             SwingUtilities.invokeAndWait(() -> { }); // Display has answered
             assertNull(thrown[0]);
             assertNotNull(showing(screen, AbstractButton.class, "Summary"));
+            press(screen, "Print");   // the host's message once, then the preview of what it holds (nothing)
+            JDialog error = await(() -> showing(null, JDialog.class, null));
+            assertTrue(labels(error).contains("No report for the date and option chosen"), labels(error));
+            press(error, "OK");
+            closePrint();
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

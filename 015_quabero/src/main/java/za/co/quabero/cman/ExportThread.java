@@ -126,9 +126,9 @@ class ExportThread extends Thread  {
 						sbdResult = BebSession.getSBOrbClient(sbpParams).getData(sbpParams);
 						if(sbdResult.hasError()){
 									SBException.showError(sbdResult.getError());
-									// On an error the paging state is unchanged, so the same
-									// request is sent again on the next pass.
-									continue;
+									// The host's answer for this group stands (e.g. no report
+									// for the date and option): no page is asked again.
+									break;
 						}//end if
 						// Reply header order is fixed: date, type, group, sub-group, option,
 						// section, page, sequence, EOF, page label. Group and sub-group are

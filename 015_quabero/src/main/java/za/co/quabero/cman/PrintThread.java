@@ -172,10 +172,10 @@ class PrintThread extends Thread  {
 							catch(DataSetException e) {SBException.showError(e);}
 							catch (InterruptedException e1) { }
 						}
-						else
+						else {
 							SBException.showError(sbdResult.getError());
-	                            // After an error the state is unchanged, so the loop asks for the
-	                            // same page again.
+							break;	// the host's answer for this group stands (e.g. no report for the date and option): no page is asked again
+						}
 	                            Session.showStatusMsg("Printing page " + rptPg);
 					}//eoc while
 				}//EOC TRY
