@@ -217,7 +217,7 @@ public class OpMJobsTest {
         SwingUtilities.invokeAndWait(() -> t.setValueAt(value, row, column(t, column)));
     }
 
-    static int column(JTable t, String name) {
+    public static int column(JTable t, String name) {
         for (int i = 0; i < t.getColumnCount(); i++)
             if (name.equals(t.getColumnName(i))) return i;
         for (int i = 0; i < t.getColumnCount(); i++)

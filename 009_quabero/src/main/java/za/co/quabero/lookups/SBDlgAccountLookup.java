@@ -136,7 +136,7 @@ public class SBDlgAccountLookup extends JDialog implements KeyListener, Runnable
     grcAccountTable.setAutoEdit(false);
     grcAccountTable.setAutoAppend(false);
     grcAccountTable.setAutoInsert(false);
-    grcAccountTable.setColumnCaptions(new String [] {"Account No", "Account Name", "Branch No", "Branch Name"});
+    grcAccountTable.setColumnCaptions(new String [] {"Branch No", "Branch Name", "Account No", "Account Name"});
     // Despite its name this is the parent height less 200. Each width is a share of it divided by
     // 4.5; for a 800 high parent, 0.15*600/4.5 gives 20 and 0.4*600/4.5 gives 53.
     int colWidth = (parentFrame.getSize().height-200);
@@ -176,8 +176,6 @@ public class SBDlgAccountLookup extends JDialog implements KeyListener, Runnable
     pnlHolder.add(grcAccountTable, BorderLayout.CENTER);
     pnlDialog.add(dlgButtonBar, BorderLayout.SOUTH);
     pnlMain.add(stbStatus, BorderLayout.SOUTH);
-    // Dataset column order differs from the caption order; lookups elsewhere go by column name,
-    // not position.
     tdsAccountRows.setColumns(new com.borland.dx.dataset.Column[] {colBranchNo, colBranchName,
        colAccountNo, colAccountName, colVATRgstnNo});
     stbStatus.setForeground(new Color(0,0,127));

@@ -123,7 +123,7 @@ public class SBDlgSavingsAccountLookup extends JDialog implements KeyListener {
             grcAccountTable.setAutoEdit(false);
             grcAccountTable.setAutoAppend(false);
             grcAccountTable.setAutoInsert(false);
-            grcAccountTable.setColumnCaptions(new String[]{"Account No", "Account Name", "Branch No", "Branch Name", "VAT Rgstn No"});
+            grcAccountTable.setColumnCaptions(new String[]{"Branch No", "Branch Name", "Account No", "Account Name", "VAT Rgstn No"});
 
             // This width is taken from the parent's height, not its width. With a 700-pixel-high
             // parent it is 500, giving account number round(500*0.15/4.5)=17 and account name
@@ -177,7 +177,6 @@ public class SBDlgSavingsAccountLookup extends JDialog implements KeyListener {
             pnlDialog.add(dlgButtonBar, BorderLayout.SOUTH);
 
             pnlMain.add(statusBar1, BorderLayout.SOUTH);
-            // The dataset column order differs from the caption order given to the grid above.
             tdsAccountRows.setColumns(new Column[] {colBranchNo, colBranchName, colAccountNo, colAccountName, colVATRgstnNo });
             this.addWindowListener(new SBDlgSavingsAccountLookup_windowAdapter(this));
             statusBar1.setForeground(new Color(0, 0, 127));

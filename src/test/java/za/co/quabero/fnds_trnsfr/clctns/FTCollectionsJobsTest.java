@@ -457,6 +457,8 @@ public class FTCollectionsJobsTest {
         press(frame, "Display");
         String t = await(() -> text(frame).contains("R PILLAY") ? text(frame) : null);
         assertTrue(t.contains("ACME TRADING CHEQUES"), t);
+        JTable to = table(frame, 1);
+        assertEquals("R PILLAY", to.getValueAt(0, OpMJobsTest.column(to, "Payee Name")).toString().trim());
     }
 
     @Test

@@ -229,7 +229,7 @@ public class FTAcntVrfcnRltmStatus
                                 "Account Found", "Account Open", "Account Type", "Account Type Match",
                                 "Branch Number", "Identification Number", "ID Status", "Initials",
                                 "Initials Status", "Company/Surname",
-                                "Company/Surname Status", "Account Accept Debits","Account Accepts Credits","Account Open > 3months","The Last Y","Date Created","Cell Phone", "Cell Phone Status","Email","Email Status"});
+                                "Company/Surname Status", "Account Accept Debits","Account Accepts Credits","Account Open > 3months","The Last Y","Date Created","Email","Email Status","Cell Phone", "Cell Phone Status"});
     grcStatus.setFont(new java.awt.Font("Helvetica", 0, 12));
     grcStatus.setSelectRow(true);
     grcStatus.setShowPopup(false);

@@ -221,7 +221,7 @@ public class FTB2BInvoices extends SBPanel
 
         grcInvoice.setDataSet(tdsInvoice);
         grcInvoice.setColumnCaptions(new String[] {
-            "Charge Code", "Description", "Charge Qty", "VAT Ind", "Basic Charge", "Total Excl VAT", "VAT", "Total Incl VAT"});
+            "Invoice No", "Due Date", "Invoice Date", "Supplier Name", "Invoice Amount", "Amount Paid", "Status", "Order No"});
         grcInvoice.setAutoEdit(false);
         grcInvoice.setEditInPlace(false);
         grcInvoice.setFont(new java.awt.Font("Helvetica", 0, 12));

@@ -175,7 +175,7 @@ public class FTOwnDelete extends SBPanel {
     public void jbInit() throws Exception {
         this.setLayout(borderLayout1);
 
-        grcTransferFrom.setColumnCaptions(new String[] { "Transaction No", "Branch No", "Branch Name", "Account No", "Account Name", "Serial No",
+        grcTransferFrom.setColumnCaptions(new String[] { "Transaction No", "Branch No", "Branch Name", "Account No", "Serial No", "Account Name",
                 "Status", "Account Type", "Amount", "Statement Reference", "NewTransaction" });
 
         grcTransferFrom.setDataSet(tdsTransferFrom);
@@ -268,7 +268,6 @@ public class FTOwnDelete extends SBPanel {
                         colFromAccountName, colFromStatus, colFromAccountType, colFromAmount, colFromStatementRef, colFromNewTransaction });
 
         // These captions put Serial No before Account Name, matching the column order set below.
-        // The FROM captions list them the other way round.
         grcTransferTo.setColumnCaptions(new String[] { "Transaction No", "Branch No", "Branch Name", "Account No", "Serial No", "Account Name",
                 "Status", "Account Type", "Amount", "Statement Reference", "NewTransaction" });
 

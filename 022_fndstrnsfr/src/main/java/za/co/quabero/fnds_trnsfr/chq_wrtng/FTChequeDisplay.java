@@ -153,7 +153,7 @@ public class FTChequeDisplay extends SBPanel
         grcTo.setAutoInsert(false);
         grcTo.setEditInPlace(false);
         grcTo.setColumnHeaderHeight(20);
-        grcTo.setColumnCaptions(new String[] {"Transaction No", "Account No", "Payee Name", "Status", "Transaction Amount", "Statement Reference", "Branch No", "Branch Name", "CDI No", "Method of Payment", "M", "Account Type"});
+        grcTo.setColumnCaptions(new String[] {"Transaction No", "EFT Seq No", "Account No", "Payee Name", "Status", "Transaction Amount", "Statement Reference", "Branch No", "Branch Name", "CDI No", "Method of Payment", "M", "Account Type"});
         grcTo.setFont(new java.awt.Font("Helvetica", Font.PLAIN, 12));
         grcTo.setShowPopup(false);
         grcTo.setSelectRow(true);

@@ -149,7 +149,7 @@ public class FTCollectionsDisplayHistNAEDO extends SBPanel {
 
     grcTo.setColumnCaptions(new String[] { "Branch No",
                             "Branch Name", "Account No",
-                            "Account Name", "Amount",
+                            "Account Name", "Status Description", "Amount",
                             "Statement Reference",
                             "Batch Description",
                             "Batch No", "Status Code" });
