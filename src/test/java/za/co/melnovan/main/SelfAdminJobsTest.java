@@ -150,6 +150,13 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void statementAccountsHistoryHeadsEachColumnOverItsValues() throws Exception {
+        String shown = history(limits("Statements", StatMain.class), "END OF REPORT");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertTrue(shown.replace("&#160;", " ").replaceAll("\\s+", " ").matches(".*Log Date Administrator Operator ID Branch Account Number .*? \\d{8} DEMO1 \\d{6} \\d{11} .*"), shown);
+    }
+
+    @Test
     void beftUserCodeLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
         Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
         Field daily = BeftMaintCode.class.getDeclaredField("debitDailyLimit");   // the limit fields have no names on screen

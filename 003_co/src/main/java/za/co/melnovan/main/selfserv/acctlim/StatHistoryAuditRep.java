@@ -44,22 +44,18 @@ public class StatHistoryAuditRep {
     String fromDate = "";
     String toDate = "";
 
-    /**
-     * Each column's caption and column name are paired as written; the grid's own caption list
-     * overrides the headings shown.
-     */
     public StatHistoryAuditRep() {
-        colAdmin.setCaption("Log Date");
+        colAdmin.setCaption("Administrator Operator ID");
         colAdmin.setColumnName("admin");
         colAdmin.setDataType(Variant.STRING);
-        colDate.setCaption("Administrator Operator ID");
+        colDate.setCaption("Log Date");
         colDate.setColumnName("date");
         colDate.setDataType(Variant.STRING);
 
-        colBranch.setCaption("Account Number");
+        colBranch.setCaption("Branch");
         colBranch.setColumnName("branch");
         colBranch.setDataType(Variant.STRING);
-        colAccount.setCaption("Branch");
+        colAccount.setCaption("Account Number");
         colAccount.setColumnName("account");
         colAccount.setDataType(Variant.STRING);
         colAcctName.setCaption("Account Name");
