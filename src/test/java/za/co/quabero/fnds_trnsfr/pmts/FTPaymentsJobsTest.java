@@ -684,6 +684,22 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void modifiedSarsBatchOpensTheSarsScreenWithItsTransactionAndItsNewActionDateShowsInTheList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "VAT201 OCT 2026");
+        press(frame, "Modify");
+        await(() -> text(frame).contains("SARS Payment  - Modify") && all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).contains("SARS VAT")) ? true : null);
+        JTextField date = (JTextField) field(showing(frame, FTPaymentsSARSModify.class, null), "txfActionDate");
+        SwingUtilities.invokeAndWait(() -> date.setText("20261228"));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> text(table(frame, 0)).matches("(?s).*20261228\\n0000000303.*") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void deletedSarsInstructionLeavesTheList() throws Exception {
         open("Payments", "SARS Payments");
         select(frame, "EMP201 NOV 2026");

@@ -52,6 +52,7 @@ public class FTPaymentsHistory extends SBPanel {
 	private static final String SUB_SSVS = "SSVS";
 	private static final String SUB_SDPS = "SDPS";
 	private static final String SUB_BEFT = "BEFT";
+	private static final String SOURCE_SARS = "SARS";
 	static final int isAlphaNumeric = 0;
 	static final int isNumeric = 1;
 
@@ -286,7 +287,9 @@ public class FTPaymentsHistory extends SBPanel {
 		if(row == null)
 			return;
 		String sSubSystem = row.getString("Sub System");
-		if(sSubSystem.equals(SUB_SSVS))
+		if(sSubSystem.equals(SUB_SSVS) && SOURCE_SARS.equals(row.getString("Batch Source")))
+			owner.showFTPaymentsSARSDisplayHistory();
+		else if(sSubSystem.equals(SUB_SSVS))
 			owner.showFTPaymentsDisplayHistory();
 		else if(sSubSystem.equals(SUB_BEFT))
 			owner.showFTPaymentsDisplayHistBEFT();

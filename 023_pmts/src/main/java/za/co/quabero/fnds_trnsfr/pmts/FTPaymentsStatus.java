@@ -353,7 +353,9 @@ public class FTPaymentsStatus extends SBPanel {
 		if(row == null)
 			return;
 		String sSubSystem = row.getString("Sub System");
-		if(sSubSystem.equals(SUB_SSVS))
+		if(sSubSystem.equals(SUB_SSVS) && SOURCE_SARS.equals(row.getString("Batch Source")))
+			owner.showFTPaymentsSARSModify();
+		else if(sSubSystem.equals(SUB_SSVS))
 			owner.showFTPaymentsModify();
 		else if(sSubSystem.equals(SUB_DATED))
 			owner.showFTPaymentsModifyDatedSDPS(false);
@@ -369,6 +371,8 @@ public class FTPaymentsStatus extends SBPanel {
 			return;
 		if(row.getString("Sub System").equals(SUB_BEFT))
 			owner.showFTPaymentsDisplayBEFT(true);
+		else if(SOURCE_SARS.equals(row.getString("Batch Source")))
+			owner.showFTPaymentsSARSDelete();
 		else	// the SSVS and SDPS transaction lists carry the pay alert columns, the dated one not
 			owner.showFTPaymentsDelete(!row.getString("Sub System").equals(SUB_DATED));
 	}
