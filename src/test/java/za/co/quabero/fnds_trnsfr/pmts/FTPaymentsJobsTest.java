@@ -700,6 +700,24 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void changedStatementReferenceOfAnSsvsSubBatchShowsInTheDisplay() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "COURIER ACCOUNTS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING MAIN")).findFirst().orElse(null));
+        typeCell(subs, "COURIERS", "Statement Reference", "COURIERS JAN");
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        select(frame, "COURIER ACCOUNTS");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("COURIERS JAN")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void deletedSarsInstructionLeavesTheList() throws Exception {
         open("Payments", "SARS Payments");
         select(frame, "EMP201 NOV 2026");
