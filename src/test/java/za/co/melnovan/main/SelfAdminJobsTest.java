@@ -583,9 +583,9 @@ public class SelfAdminJobsTest {
         Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
         assertShows(panel, "Acme Current Account", "Activated");
         JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(panel, 0));
-        SwingUtilities.invokeAndWait(() -> t.setValueAt(Boolean.TRUE, 1, 0));
+        SwingUtilities.invokeAndWait(() -> click(t, 1, true));   // Acme Call Account, not registered
         LogonJobsTest.press(panel, "Register");
-        LogonJobsTest.await(() -> LogonJobsTest.text(panel).contains("Captured") ? panel : null);
+        LogonJobsTest.await(() -> "CP".equals(store.row("samsgaccounts", "ACC", "00022334455").get("STATUS")) && LogonJobsTest.text(panel).contains("Captured") ? panel : null);
     }
 
     @Test
@@ -955,8 +955,18 @@ public class SelfAdminJobsTest {
         JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(screen, 0) != null && LogonJobsTest.text(LogonJobsTest.table(screen, 0)).contains(value)
                 ? LogonJobsTest.table(screen, 0) : null);
         SwingUtilities.invokeAndWait(() -> {
-            for (int r = 0; r < t.getRowCount(); r++) t.setValueAt(value.equals(String.valueOf(t.getModel().getValueAt(r, column)).trim()), r, 0);
+            for (int r = 0; r < t.getRowCount(); r++) click(t, r, value.equals(String.valueOf(t.getModel().getValueAt(r, column)).trim()));
         });
+    }
+
+    /** Ticks or clears the row's box with a mouse click on it, where it isn't as wanted (on the event thread). */
+    static void click(JTable t, int row, boolean ticked) {
+        if (Boolean.valueOf(ticked).equals(t.getValueAt(row, 0)))
+            return;
+        java.awt.Rectangle cell = t.getCellRect(row, 0, true);
+        for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED })
+            t.dispatchEvent(new java.awt.event.MouseEvent(t, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+                    cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
     }
 
     @Test

@@ -24,7 +24,11 @@ import za.co.quabero.util.MessageBox;
 public class ManageAccountsPanel extends SBPanel implements AuditListener<String>, ActionListener, ReloadablePanel {
 
 	private ManageAccountsModel model = new ManageAccountsModel();
-	private JTable table = new JTable();
+	private JTable table = new JTable() {
+		public Class<?> getColumnClass(int column) {   // the tick column holds Booleans, which its model leaves untyped: a box to click
+			return column == 0 ? Boolean.class : super.getColumnClass(column);
+		}
+	};
 	private SBButton btnRegister = new SBButton("Register");
 	private SBButton btnDeregister = new SBButton("Deregister");
 	private SBButton btnAudit = new SBButton("Audit");

@@ -24,7 +24,11 @@ import za.co.quabero.util.MessageBox;
 public class ManageRecipientsPanel extends SBPanel implements AuditListener<String>, ActionListener, ReloadablePanel {
 
 	private ManageRecipientsModel model = new ManageRecipientsModel();
-	private JTable table = new JTable();
+	private JTable table = new JTable() {
+		public Class<?> getColumnClass(int column) {   // the tick column holds Booleans, which its model leaves untyped: a box to click
+			return column == 0 ? Boolean.class : super.getColumnClass(column);
+		}
+	};
 	private String action;
 	private Recipient recipient;
 	private SBButton btnAdd = new SBButton("Add");
