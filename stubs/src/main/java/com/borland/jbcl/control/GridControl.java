@@ -329,10 +329,9 @@ public class GridControl extends JScrollPane {
         if (px != null) {
             return px;
         }
-        if (dataSet != null && dataSet.getColumn(column).getWidth() > 0) {
-            return dataSet.getColumn(column).getWidth() * table.getFontMetrics(table.getFont()).charWidth('a') + 8;
-        }
-        return defaultColumnWidth;
+        Column c = dataSet == null ? null : dataSet.getColumn(column);
+        int chars = c == null ? 0 : c.getWidth() > 0 ? c.getWidth() : c.getDisplayMask() == null ? 0 : c.getDisplayMask().length();   // no width of its own: its display mask's
+        return chars > 0 ? chars * table.getFontMetrics(table.getFont()).charWidth('a') + 8 : defaultColumnWidth;
     }
 
     private void refresh() {
