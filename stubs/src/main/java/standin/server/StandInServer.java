@@ -281,8 +281,9 @@ public class StandInServer {
                     && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof DealDTO) {
                 // one ICM deal retrieved or saved: its text, date and flag fields sent under its message id (a deal sent
                 // with none, as a batch's deal is modified, under the process id and its class name), and the deal sent
-                // back with each text and date field the column of its name in the row found, added or changed; the
-                // host's reply fields of a change, where the line sends any, in the wrapper's message
+                // back with each text and date field the column of its name in the row found, added or changed, and
+                // its BOP details the rows of the message "id transactionBOPDetails" where there are any (as those of
+                // ICMLoadRetrieveBOPDetails); the host's reply fields of a change, where the line sends any, in the wrapper's message
                 SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
                 DealDTO deal = (DealDTO) inner.getProcessObjectObject();
                 SBParams params = new SBParams();
@@ -315,6 +316,11 @@ public class StandInServer {
                             f.set(deal, new SimpleDateFormat("yyyyMMdd").parse(v));
                         }
                     }
+                    SBParams bops = params(params.getMessageId().trim() + " transactionBOPDetails", deal);   // its BOP details: the rows of "id transactionBOPDetails"
+                    bops.addParam("USER-C", w.getUser());
+                    if (!store.rows(bops).isEmpty()) {
+                        deal.setTransactionBOPDetails(bopDetails(bops));
+                    }
                     inner.setProcessObject(deal);
                     inner.setErrorMessage(changed == null || data.getDataBuffer().isEmpty() ? inner.getErrorMessage() : data.getDataBuffer());
                 }
@@ -345,16 +351,7 @@ public class StandInServer {
                 SBParams params = params(w.getProcessObjectClass(), request);
                 params.addParam("cfcDeal", String.valueOf(request.isCfcDeal()));
                 params.addParam("USER-C", w.getUser());
-                ArrayList<BopDetailDTO> details = new ArrayList<>();
-                for (Map<String, String> row : store.rows(params)) {
-                    BopDetailDTO detail = new BopDetailDTO();
-                    BOPCatInfoDTO category = new BOPCatInfoDTO();
-                    fill(detail, row, List.of(row), "");
-                    fill(category, row, List.of(row), "");
-                    detail.addBopCatInfo(category);
-                    details.add(detail);
-                }
-                inner.setProcessObject(details);
+                inner.setProcessObject(bopDetails(params));
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SingleSignOnTO) {
                 w.setProcessResult(singleSignOn((SingleSignOnTO) w.getProcessObjectObject(), w.getOper(), ex.getRequestHeaders().getFirst("Host")));
@@ -717,6 +714,20 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The rows of the message as an ICM deal's BOP details: each a BopDetailDTO and its BOPCatInfoDTO, each text field the column of its name. */
+    private ArrayList<BopDetailDTO> bopDetails(SBParams params) throws Exception {
+        ArrayList<BopDetailDTO> details = new ArrayList<>();
+        for (Map<String, String> row : store.rows(params)) {
+            BopDetailDTO detail = new BopDetailDTO();
+            BOPCatInfoDTO category = new BOPCatInfoDTO();
+            fill(detail, row, List.of(row), "");
+            fill(category, row, List.of(row), "");
+            detail.addBopCatInfo(category);
+            details.add(detail);
+        }
+        return details;
     }
 
     /** A message of the id whose parameters are the object's own text and number fields, and those of an SBParams it holds. */

@@ -4,7 +4,8 @@
  * <table>.txt   one table: the first line names the columns ("NAME" or "NAME:width", a field
  *               sent with a width is padded with blanks to it, a blank one is sent as one blank),
  *               then one row a line; fields are
- *               separated by '|', lines starting with '#' are comments.
+ *               separated by '|', lines starting with '#' are comments; \n in a line (a field, a message's
+ *               'text') is a line break (a text the screen shows in lines, e.g. a payment's SWIFT MT103).
  * messages.txt  one message a line: id|table|operation|selection|fields|reply
  *               selection  PARAM=COLUMN,... the rows whose column equals the message parameter
  *                          (numbers compare as numbers; a parameter of delimited values: one of them); PARAM=COLUMN*: a blank parameter selects all;
@@ -112,7 +113,7 @@ public class Store {
                 if (line.trim().isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                String[] fields = line.split("\\|", -1);
+                String[] fields = line.replace("\\n", "\n").split("\\|", -1);   // \n in the file: a line break
                 if (table.equals("messages")) {
                     messages.computeIfAbsent(fields[0].trim(), k -> new ArrayList<>()).add(fields);
                 } else if (columns == null) {

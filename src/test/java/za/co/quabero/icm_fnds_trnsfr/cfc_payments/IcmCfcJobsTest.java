@@ -424,6 +424,22 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void sentBatchDealShowsItsSwiftConfirmation() throws Exception {
+        open("Payments", "CFC Payments");
+        viewBatch("34");
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("2901") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Swift Confirmation");
+        Dialog swift = dialog("SWIFT Confirmation");
+        String t = text(swift);
+        SwingUtilities.invokeAndWait(swift::dispose);
+        assertTrue(t.contains(":32A:20261203USD3100.00\n") && t.contains("\nPACIFIC COMPONENTS INC\n:70:SOFTWARE LICENCES NOVEMBER\n:71A:SHA"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void batchDealIsDisplayed() throws Exception {
         open("Payments", "CFC Payments");
         viewBatch("27");

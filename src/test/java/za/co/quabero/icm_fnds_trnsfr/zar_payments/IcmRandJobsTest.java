@@ -114,7 +114,20 @@ class IcmRandJobsTest {
         String shown = information();
         assertTrue(shown.contains("Exported Successfully"), shown);
         String t = read(file);
-        assertTrue(t.contains("002,4305,071234567,ZAR,185000.00,USD,10000.00") && t.contains("PACIFIC COMPONENTS INC"), t);
+        assertTrue(t.contains("002,4305,071234567,ZAR,185000.00,USD,10000.00") && t.contains("PACIFIC COMPONENTS INC") && t.contains("004,3001,1,101,10000.00,COMPONENTS ON ORDER 5512"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void sentPaymentShowsItsSwiftConfirmation() throws Exception {
+        listPayments("JPY", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3005") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Swift Confirmation");
+        Dialog swift = dialog("SWIFT Confirmation");
+        String t = text(swift);
+        SwingUtilities.invokeAndWait(swift::dispose);
+        assertTrue(t.contains(":32A:20261209JPY280000\n") && t.contains("\nOSAKA PRECISION KK\n:70:INVOICE 5470"), t);
     }
 
     @Test
