@@ -389,6 +389,25 @@ public class FTCollectionsJobsTest {
                 && text(c).contains("650.00")) ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void changedStatementReferenceOfAStoredSsvsSubBatchIsKept() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "WATER RECOVERIES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING WATER")).findFirst().orElse(null));
+        typeCell(subs, "WATER DEC", "Statement Reference", "WATER JAN");
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        select(frame, "WATER RECOVERIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING WATER")
+                && text(c).contains("WATER JAN") && !text(c).contains("WATER DEC")) ? true : null);
+    }
+
     /** Types the value into the column of the table's row that holds the text, as a user edits the cell. */
     public static void typeCell(JTable t, String row, String column, String value) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
