@@ -15,7 +15,8 @@
  *                          'text'=COLUMN: the rows whose column holds the text; 'text'={COLUMN}: the rows whose
  *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
- *                          before the parameter (a blank or zero one selects all); a selection on a column
+ *                          before the parameter (a blank or zero one selects all); PARAM<<COLUMN / PARAM>>COLUMN:
+ *                          after / before it (the next key of a browse); a selection on a column
  *                          a table lacks is left out for it; PARAM@FROM-TO in any selection: the
  *                          characters FROM to TO of the parameter, COLUMN@FROM-TO those of the column;
  *                          COLUMN/COLUMN: the rows where either column matches; of a query over several
@@ -29,6 +30,8 @@
  *                          row of t of each value of the column, the rows after '/' those holding its value there;
  *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add);
  *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record);
+ *                          a field TABLE.#(KEY=NAME;...) / TABLE.+FIELD(KEY=NAME;...): as on a modify line, NAME
+ *                          a column of the row sent or a parameter (a group's count or total in its header);
  *                          a field A:013&B:30&C: the columns as one fixed-width record, each padded to its
  *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N)
  *               grid       a query whose reply does not end with the delimiter (screens that split
@@ -211,7 +214,7 @@ public class Store {
             for (String head : message.isEmpty() ? new String[0] : message.split(",")) {   // a head ending in '+': joined to the first row by '|'
                 reply.append(head.endsWith("+") ? head.substring(0, head.length() - 1) + '|' : head + SBData.SB_COLTOKEN);
             }
-            String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";"), selections = m[3].split(";");   // selection x;y: that of each table, the last for the rest
+            String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";(?![^(]*\\))"), selections = m[3].split(";");   // selection x;y: that of each table, the last for the rest
             String joins = m[1].trim().replaceAll("[^+/]", "");   // before table t: joins.charAt(t - 1); after '/' its rows go with each row of the one before
             for (int t = 0; t < tables.length; t++) {
                 String[] group = tables[t].split(":");   // table:COLUMN: the first row of each value of the column, the key of the rows after '/'
@@ -223,12 +226,12 @@ public class Store {
                 }
                 found |= !rows.isEmpty();
                 for (Map<String, String> row : rows) {
-                    fields(reply, group[0], row, fields[t]);
+                    fields(reply, group[0], row, fields[t], p);
                     String key = group.length > 1 ? group[1] : row.keySet().iterator().next();
                     for (int n = t + 1; n < tables.length && joins.charAt(n - 1) == '/'; n++) {
                         for (Map<String, String> line : select(tables[n], selections[Math.min(n, selections.length - 1)], p)) {
                             if (matches(row.get(key), line.get(key))) {
-                                fields(reply, tables[n], line, fields[n]);
+                                fields(reply, tables[n], line, fields[n], p);
                             }
                         }
                     }
@@ -339,9 +342,13 @@ public class Store {
     }
 
     /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
-    private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
+    private void fields(StringBuilder reply, String table, Map<String, String> row, String fields, Map<String, String> p) {
         for (String c : fields.split(",")) {
-            if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
+            if (c.trim().matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {   // TABLE.+FIELD(KEY=NAME;...): the sum over the rows holding the row's columns or the parameters
+                Map<String, String> q = new HashMap<>(p);
+                q.putAll(row);
+                reply.append(total(c.trim(), q)).append(SBData.SB_COLTOKEN);
+            } else if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
                 StringBuilder record = new StringBuilder();
                 for (String k : c.trim().split("&")) {
                     String[] kw = k.split(":");
@@ -469,12 +476,13 @@ public class Store {
             for (String[] sel : pairs(selection)) {
                 String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : value(p, sel[0]);
                 boolean hit = false;
-                for (String c : sel[1].replaceAll("\\*.*", "").split("/")) {    // COLUMN/COLUMN: either column
+                for (String c : sel[1].replaceAll("\\*.*", "").replaceFirst("^[<>]", "").split("/")) {    // COLUMN/COLUMN: either column; PARAM<<COLUMN: after it
                     String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names
                             : row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
                     boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
                             || !sel[2].equals("=") && v.trim().matches("[0.]*");
-                    hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1));
+                    hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1)
+                            && (compare(held, v) != 0 || !sel[1].matches("[<>].*")));
                 }
                 match &= hit;
             }
@@ -509,13 +517,7 @@ public class Store {
             } else if (f[1].matches("#(\\(.+=.+\\))?")) {   // #(KEY=PARAM;...): numbered among the rows that hold the parameters
                 v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all.stream().filter(r -> holds(r, f[1], p)).collect(java.util.stream.Collectors.toList()), f[0]));
             } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD
-                String[] of = f[1].substring(0, f[1].indexOf('(')).split("\\.\\+?");
-                BigDecimal total = BigDecimal.ZERO;
-                for (Map<String, String> r : table(of[0])) {
-                    String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
-                    total = holds(r, f[1], p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
-                }
-                v = total.toPlainString();
+                v = total(f[1], p);
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
                 String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
                 Map<String, String> found = row(join[0], join[2], p.get(join[3]));
@@ -529,6 +531,17 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** TABLE.#(KEY=NAME;...) / TABLE.+FIELD(...): how many rows of TABLE hold the values the names give in their KEYs / the sum of their FIELD. */
+    private String total(String spec, Map<String, String> p) {
+        String[] of = spec.substring(0, spec.indexOf('(')).split("\\.\\+?");
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, String> r : table(of[0])) {
+            String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
+            total = holds(r, spec, p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
+        }
+        return total.toPlainString();
     }
 
     /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does). */

@@ -145,6 +145,20 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void nominatedAccountMovementShowsEachReturnDatesUnpaidsAndTotal() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
+        JRadioButton movement = await(() -> showing(frame, JRadioButton.class, "Nominated Account Movement"));
+        SwingUtilities.invokeAndWait(() -> movement.setSelected(true));
+        press(frame, "Display");
+        FTRetRedACBMovement screen = await(() -> showing(frame, FTRetRedACBMovement.class, null));
+        String t = await(() -> text(screen).contains("L DUBE") ? text(screen) : null);
+        assertTrue(t.contains("B ZULU") && t.contains("1050.00") && !t.contains("R VAN WYK"), t);
+        SwingUtilities.invokeAndWait(((AbstractButton) field(screen, "btnNextReturnDate"))::doClick);
+        await(() -> text(screen).contains("R VAN WYK") && text(screen).contains("1210.90") && !text(screen).contains("B ZULU") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void acbMagtapeUnpaidsAreExportedInAcbFormat() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
         press(frame, "Display");
