@@ -627,6 +627,63 @@ public class SelfAdminJobsTest {
         close("Audit cancelled");
     }
 
+    @Test
+    void personalDetailsChangedAreKeptByTheHost() throws Exception {
+        admin("Change Personal Details");
+        Window details = LogonJobsTest.await(() -> LogonJobsTest.showing(null, PersonalDetailsFrame.class, null));
+        JTextComponent line3 = (JTextComponent) LogonJobsTest.field(LogonJobsTest.await(() -> find(details, ChangeOperatorDetailsPanel.class)), "txtaddress3");
+        LogonJobsTest.await(() -> line3.getText().isEmpty() ? null : line3);
+        SwingUtilities.invokeAndWait(() -> line3.setText("Sandton"));
+        pressEnabled(details, "Submit");
+        close("Personal details successfully updated.");
+        SwingUtilities.invokeAndWait(details::dispose);
+        assertEquals("Sandton", store.row("operatordetails", "OPER", "DEMO1").get("ADDRESS3"));
+    }
+
+    @Test
+    void operatorAmendedNameAndUserLinkAreCapturedOnSave() throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        JTable operators = select(list, "OPXC");
+        LogonJobsTest.press(list, "Maintain");
+        SSOperatorMaintenancePanel screen = LogonJobsTest.await(() -> (SSOperatorMaintenancePanel) find(frame, SSOperatorMaintenancePanel.class));
+        pressEnabled(screen, "Amend");
+        JTabbedPane tabs = screen.getOperatorMaintenanceTab();
+        JTextComponent name = (JTextComponent) LogonJobsTest.field(find(tabs, SSOperatorDetailsPanel.class), "txfOperatorName");
+        JTable links = (JTable) LogonJobsTest.field(find(tabs, SSUserLinkOperatorPanel.class), "userLinkTable");
+        LogonJobsTest.await(() -> name.isEditable() && links.getRowCount() > 1 ? name : null);
+        SwingUtilities.invokeAndWait(() -> {
+            name.setText("Cid Checker");
+            links.setValueAt(Boolean.TRUE, 1, 2);   // link CORP2 too
+        });
+        pressEnabled(screen, "Save");
+        for (String s : new String[] {"Operator details updated successfully.", "Operator function access updated successfully",
+                "Operator sub-system release levels updated successfully", "Operator account access updated successfully", "Operator- profile link updated successfully"})
+            close(s);
+        assertEquals("CID CHECKER Captured", store.row("selfoperators", "OPER", "OPXC").get("NAME") + " " + store.row("selfoperators", "OPER", "OPXC").get("OS"));
+        assertEquals("CID CHECKER", store.row("selfoperdetails", "OPER", "OPXC").get("NAME"));
+        assertEquals("Y", store.rows("selfuserlinks", "OPER", "OPXC").get(1).get("LINK"));
+        SwingUtilities.invokeAndWait(() -> {
+            operators.clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+    }
+
+    @Test
+    void balancesFileResendOfOneAccountsStatementReachesTheHost() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        DlgResend1 choice = resend(files, 6, DlgResend1.class);
+        LogonJobsTest.click(choice.rbSpecificAcc);
+        LogonJobsTest.press(choice, "OK");
+        DlgResend1B account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgResend1B.class, null));
+        SwingUtilities.invokeLater(() -> account.chcAccNo.setSelectedIndex(1));   // the second account's statements
+        close("null");   // the dialog shows the reply's (absent) error after loading
+        SwingUtilities.invokeAndWait(() -> account.txfToDate.setText("20261213"));
+        submitFirst(account);
+        close("The resend request has been submitted");
+        Map<String, String> file = store.row("selfhthfiles", "SERVICE", "BALS");
+        assertEquals("070123464 017 20261201", file.get("OPT3") + " " + file.get("OPT4") + " " + file.get("OPT5"));
+    }
+
     /** Clicks Admin, then the item (it may open a modal dialog). */
     static void admin(String item) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(frame, "Admin")).doClick());
