@@ -191,11 +191,38 @@ public class DepositUploadVetJobsTest {
         closePrintPreview("Processing");
     }
 
+    @Test
+    @Timeout(90)
+    void cashUploadAuditReportsPrintedMoveTheDepositsOnAndTheNextViewShowsIt() throws Exception {
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        printAuditReport("10106", "Interim Audit Report", "AA");
+        printAuditReport("10112", "Final Audit Report", "CF");
+        signOnDemo1();
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        await(() -> text(frame).contains("FINAL AUDIT CONFIRMED") ? true : null);
+    }
+
+    /** Prints the deposit's audit report; once its audit update has moved the deposit to the status, closes the message. */
+    void printAuditReport(String batch, String title, String status) throws Exception {
+        pickRow(frame, batch);
+        press(frame, "Audit Report");
+        Window preview = printPreview(title);
+        new Thread(() -> { try { ScreenAid.print(preview); } catch (Exception e) { throw new IllegalStateException(e); } }).start();
+        await(() -> status.equals(store.row("cuplbatches", "BATCHNO", batch).get("STATUS")) ? true : null);
+        assertTrue(ScreenAid.messageDuring(() -> { }).contains("Audited successfully"));
+    }
+
+    /** The cash upload print preview of the title. */
+    static Window printPreview(String title) {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JFrame
+                && ((JFrame) w).getTitle().contains(title)).findFirst().orElse(null));
+    }
+
     /** Closes the cash upload print preview of the title. */
     static void closePrintPreview(String title) throws Exception {
-        Window preview = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JFrame
-                && ((JFrame) w).getTitle().contains(title)).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(preview::dispose);
+        SwingUtilities.invokeAndWait(printPreview(title)::dispose);
     }
 
     @Test
