@@ -192,7 +192,7 @@ class DomesticMiscJobsTest {
         LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
         LUSelect select = screen.bvpSelect;
         Object[][] summaries = {{"Account Management", "20261210", "57"}, {"Funds Transfer", "20261203", "1526050"},
-                {"Client Administration", "20261208", "41"}, {"Cash Upload", "20261209", "1000245"}};
+                {"Client Administration", "20261208", "41"}, {"Cash Upload", "20261209", "1000245"}, {"Payroll", "20261211", "37"}};
         for (Object[] summary : summaries) {
             press(screen, (String) summary[0]);
             SwingUtilities.invokeAndWait(() -> {

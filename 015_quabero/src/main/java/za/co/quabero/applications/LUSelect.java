@@ -219,6 +219,9 @@ public class LUSelect extends SBBevelPanel
     chgLogUsage.add(chbCashUpload);
 		chbCashUpload.setText("Cash Upload");
 		chbCashUpload.addItemListener(new LUSelect_chbCashUpload_itemAdapter(this));
+    chgLogUsage.add(chbPayroll);
+    chbPayroll.setText("Payroll");
+    chbPayroll.addItemListener(new LUSelect_chbPayroll_itemAdapter(this));
     grbOperator.setLayout(xylGrbOperator);
 		grbOperator.setLabel("Operator");
     chgLogUsage.add(chbOpLog);
@@ -250,6 +253,7 @@ public class LUSelect extends SBBevelPanel
     grbUserSummary.add(chbFundsTransfer, new SBXYConstraints(5, 35, 206, -1));
     grbUserSummary.add(chbClientAdmin, new SBXYConstraints(5, 65, 206, -1));
     grbUserSummary.add(chbCashUpload, new SBXYConstraints(5, 95, 206, -1));
+    grbUserSummary.add(chbPayroll, new SBXYConstraints(5, 125, 206, -1));
     grbUserSummary.setPreferredSize(new Dimension(250, 250));
     pnlN.add(pnlTemp2);
     JPanel pnlS = new JPanel();
