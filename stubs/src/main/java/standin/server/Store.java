@@ -30,7 +30,9 @@
  *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add);
  *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record);
  *                          a field A:013&B:30&C: the columns as one fixed-width record, each padded to its
- *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N)
+ *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N);
+ *                          a field TABLE.#(KEY=PARAM), TABLE.+FIELD(KEY=PARAM) or TABLE.FIELD(KEY=PARAM): worked out
+ *                          as for modify/add when asked (a batch header's transaction count, total and contra account)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -223,12 +225,12 @@ public class Store {
                 }
                 found |= !rows.isEmpty();
                 for (Map<String, String> row : rows) {
-                    fields(reply, group[0], row, fields[t]);
+                    fields(reply, group[0], row, fields[t], p);
                     String key = group.length > 1 ? group[1] : row.keySet().iterator().next();
                     for (int n = t + 1; n < tables.length && joins.charAt(n - 1) == '/'; n++) {
                         for (Map<String, String> line : select(tables[n], selections[Math.min(n, selections.length - 1)], p)) {
                             if (matches(row.get(key), line.get(key))) {
-                                fields(reply, tables[n], line, fields[n]);
+                                fields(reply, tables[n], line, fields[n], p);
                             }
                         }
                     }
@@ -339,9 +341,13 @@ public class Store {
     }
 
     /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
-    private void fields(StringBuilder reply, String table, Map<String, String> row, String fields) {
+    private void fields(StringBuilder reply, String table, Map<String, String> row, String fields, Map<String, String> p) {
         for (String c : fields.split(",")) {
-            if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
+            if (c.trim().matches("\\w+\\.(#|\\+?\\w+)\\(.+=.+\\)")) {   // TABLE.#(KEY=PARAM), TABLE.+FIELD(...), TABLE.FIELD(...): worked out as for modify when asked
+                Map<String, String> worked = new HashMap<>();
+                set(table, worked, "V=" + c.trim(), p, null);
+                reply.append(pad(worked.get("V"), 0)).append(SBData.SB_COLTOKEN);
+            } else if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
                 StringBuilder record = new StringBuilder();
                 for (String k : c.trim().split("&")) {
                     String[] kw = k.split(":");

@@ -285,7 +285,7 @@ class DomesticMiscJobsTest {
         FTCollectionsJobsTest.view(frame, "View Payments");
         FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
         press(frame, "Audit");
-        assertTrue(FTCollectionsJobsTest.previewed().contains("CLEAN CO CLEANING"));
+        assertTrue(FTCollectionsJobsTest.previewed().contains("T MOKOENA"));
         FTCollectionsJobsTest.select(frame, "CHEQUES NOVEMBER");
         press(frame, "Audit");
         String t = FTCollectionsJobsTest.previewed();
@@ -317,7 +317,7 @@ class DomesticMiscJobsTest {
         FTCollectionsJobsTest.view(frame, "View Payments");
         FTCollectionsJobsTest.select(frame, "CHEQUES DECEMBER");
         press(frame, "Export");
-        assertTrue(CurrentAccountJobsTest.saveAs("audit203").contains("CLEAN CO CLEANING"));
+        assertTrue(CurrentAccountJobsTest.saveAs("audit203").contains("0000556677990004805T MOKOENA"));
     }
 
     @Test

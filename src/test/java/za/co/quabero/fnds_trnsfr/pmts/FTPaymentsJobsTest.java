@@ -553,6 +553,41 @@ class FTPaymentsJobsTest {
         assertEquals(1, creditors.getRowCount(), text(creditors));
     }
 
+    @Test
+    @Timeout(90)
+    void sdpsBatchCopiedFromTheHistoryIsAuditedAndExportedWithItsCreditor() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        historyCopied("SUPPLIER RUN 11");
+        select(frame, "SUPPLIER RUN 11");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("IRON WORKS LTD") && t.contains("14210.00") && !t.contains("STEEL SUPPLIES"), t);
+        press(frame, "Export");
+        press(window("Export Format"), "OK"); // the current format
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditsdps");
+        assertTrue(t.contains("IRON WORKS LTD") && !t.contains("STEEL SUPPLIES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void datedBatchAuditAndExportLeaveOutADeletedCreditor() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "CHEQUES DECEMBER");
+        deleted("R PILLAY");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T MOKOENA")
+                && !text(c).contains("R PILLAY")) ? true : null);
+        press(frame, "Cancel");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Audit");
+        String t = previewed();
+        assertTrue(t.contains("T MOKOENA") && !t.contains("R PILLAY") && !t.contains("900.00"), t);   // the batch total follows
+        press(frame, "Export");
+        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditdated");
+        assertTrue(t.contains("T MOKOENA") && !t.contains("R PILLAY"), t);
+    }
+
     /** Copies the history batch of the description into the current list, and goes back to that list. */
     void historyCopied(String batch) throws Exception {
         press(frame, "History");
