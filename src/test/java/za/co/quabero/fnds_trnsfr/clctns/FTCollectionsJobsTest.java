@@ -548,7 +548,7 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
-    void importedChequeFileShowsAsABatchInTheChequeList() throws Exception {
+    void importedChequeFileShowsAsABatchInTheChequeListAndIsAudited() throws Exception {
         open("Payments", "Cheque Writing");
         await(() -> text(frame).contains("CHEQUES DECEMBER") ? true : null);
         press(frame, "Import");
@@ -563,6 +563,9 @@ public class FTCollectionsJobsTest {
         file.delete();
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("IMPORTED CHEQUES")
                 && text(c).contains("325.00") && text(c).contains("CHEQUES DECEMBER")) ? true : null);
+        select(frame, "IMPORTED CHEQUES");
+        press(frame, "Interim Audit");   // the new batch's own header
+        OpMJobsTest.closePrint();
     }
 
     /** Chooses the selection screen's option. */
