@@ -128,14 +128,9 @@ class FTPaymentsJobsTest {
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
-        select(frame, "RATES DEC");
-        press(frame, "Audit");
-        String t = previewed();
-        assertTrue(t.contains("TELKOM SA") && t.contains("RATES DEC") && !t.contains("T NKOSI"), t);
-        press(frame, "Export");
-        press(window("Export Format"), "OK");
-        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditnew");
-        assertTrue(t.contains("TELKOM SA") && !t.contains("T NKOSI"), t);
+        String[] t = auditedAndExported("RATES DEC", true);
+        assertTrue(t[0].contains("TELKOM SA") && t[0].contains("RATES DEC") && !t[0].contains("T NKOSI"), t[0]);
+        assertTrue(t[1].contains("TELKOM SA") && !t[1].contains("T NKOSI"), t[1]);
     }
 
     @Test
@@ -559,14 +554,9 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "View Payments");
         historyCopied("SUPPLIER RUN 11");
-        select(frame, "SUPPLIER RUN 11");
-        press(frame, "Audit");
-        String t = previewed();
-        assertTrue(t.contains("IRON WORKS LTD") && t.contains("14210.00") && !t.contains("STEEL SUPPLIES"), t);
-        press(frame, "Export");
-        press(window("Export Format"), "OK"); // the current format
-        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditsdps");
-        assertTrue(t.contains("IRON WORKS LTD") && !t.contains("STEEL SUPPLIES"), t);
+        String[] t = auditedAndExported("SUPPLIER RUN 11", true);
+        assertTrue(t[0].contains("IRON WORKS LTD") && t[0].contains("14210.00") && !t[0].contains("STEEL SUPPLIES"), t[0]);
+        assertTrue(t[1].contains("IRON WORKS LTD") && !t[1].contains("STEEL SUPPLIES"), t[1]);
     }
 
     @Test
@@ -579,13 +569,20 @@ class FTPaymentsJobsTest {
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T MOKOENA")
                 && !text(c).contains("R PILLAY")) ? true : null);
         press(frame, "Cancel");
-        select(frame, "CHEQUES DECEMBER");
+        String[] t = auditedAndExported("CHEQUES DECEMBER", false);
+        assertTrue(t[0].contains("T MOKOENA") && !t[0].contains("R PILLAY") && !t[0].contains("900.00"), t[0]);   // the batch total follows
+        assertTrue(t[1].contains("T MOKOENA") && !t[1].contains("R PILLAY"), t[1]);
+    }
+
+    /** The audit preview of the batch of the description and its exported audit data (in the current format where the export asks). */
+    String[] auditedAndExported(String batch, boolean format) throws Exception {
+        select(frame, batch);
         press(frame, "Audit");
-        String t = previewed();
-        assertTrue(t.contains("T MOKOENA") && !t.contains("R PILLAY") && !t.contains("900.00"), t);   // the batch total follows
+        String preview = previewed();
         press(frame, "Export");
-        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditdated");
-        assertTrue(t.contains("T MOKOENA") && !t.contains("R PILLAY"), t);
+        if (format)
+            press(window("Export Format"), "OK");
+        return new String[] {preview, za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("audit")};
     }
 
     /** Copies the history batch of the description into the current list, and goes back to that list. */
