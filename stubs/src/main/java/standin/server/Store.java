@@ -31,10 +31,11 @@
  *                          row of t of each value of the column, the rows after '/' those holding its value there;
  *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add);
  *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record);
- *                          a field TABLE.#(KEY=NAME;...) / TABLE.+FIELD(KEY=NAME;...): as on a modify line, NAME
- *                          a column of the row sent or a parameter (a group's count or total in its header);
  *                          a field A:013&B:30&C: the columns as one fixed-width record, each padded to its
- *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N)
+ *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N);
+ *                          a field TABLE.#(KEY=NAME;...), TABLE.+FIELD(KEY=NAME;...) or TABLE.FIELD(KEY=NAME): worked
+ *                          out as for modify/add when asked, NAME a column of the row sent or a parameter (a batch
+ *                          header's transaction count, total and contra account; a group's total in its header)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -345,10 +346,12 @@ public class Store {
     /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields, Map<String, String> p) {
         for (String c : fields.split(",")) {
-            if (c.trim().matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {   // TABLE.+FIELD(KEY=NAME;...): the sum over the rows holding the row's columns or the parameters
+            if (c.trim().matches("\\w+\\.(#|\\+?\\w+)\\(.+=.+\\)")) {   // TABLE.#(KEY=NAME;...), TABLE.+FIELD(...), TABLE.FIELD(...): worked out as for modify when asked, NAME a column of the row sent or a parameter
                 Map<String, String> q = new HashMap<>(p);
                 q.putAll(row);
-                reply.append(total(c.trim(), q)).append(SBData.SB_COLTOKEN);
+                Map<String, String> worked = new HashMap<>();
+                set(table, worked, "V=" + c.trim(), q, null);
+                reply.append(pad(worked.get("V"), 0)).append(SBData.SB_COLTOKEN);
             } else if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
                 StringBuilder record = new StringBuilder();
                 for (String k : c.trim().split("&")) {

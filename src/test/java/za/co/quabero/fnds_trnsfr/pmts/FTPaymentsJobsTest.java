@@ -128,14 +128,9 @@ class FTPaymentsJobsTest {
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
-        select(frame, "RATES DEC");
-        press(frame, "Audit");
-        String t = previewed();
-        assertTrue(t.contains("TELKOM SA") && t.contains("RATES DEC") && !t.contains("T NKOSI"), t);
-        press(frame, "Export");
-        press(window("Export Format"), "OK");
-        t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("auditnew");
-        assertTrue(t.contains("TELKOM SA") && !t.contains("T NKOSI"), t);
+        String[] t = auditedAndExported("RATES DEC", true);
+        assertTrue(t[0].contains("TELKOM SA") && t[0].contains("RATES DEC") && !t[0].contains("T NKOSI"), t[0]);
+        assertTrue(t[1].contains("TELKOM SA") && !t[1].contains("T NKOSI"), t[1]);
     }
 
     @Test
@@ -551,6 +546,43 @@ class FTPaymentsJobsTest {
         press(window("Transaction Search Criteria"), "OK");
         JTable creditors = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("IRON WORKS LTD")).findFirst().orElse(null));
         assertEquals(1, creditors.getRowCount(), text(creditors));
+    }
+
+    @Test
+    @Timeout(90)
+    void sdpsBatchCopiedFromTheHistoryIsAuditedAndExportedWithItsCreditor() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        historyCopied("SUPPLIER RUN 11");
+        String[] t = auditedAndExported("SUPPLIER RUN 11", true);
+        assertTrue(t[0].contains("IRON WORKS LTD") && t[0].contains("14210.00") && !t[0].contains("STEEL SUPPLIES"), t[0]);
+        assertTrue(t[1].contains("IRON WORKS LTD") && !t[1].contains("STEEL SUPPLIES"), t[1]);
+    }
+
+    @Test
+    @Timeout(90)
+    void datedBatchAuditAndExportLeaveOutADeletedCreditor() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "CHEQUES DECEMBER");
+        deleted("R PILLAY");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T MOKOENA")
+                && !text(c).contains("R PILLAY")) ? true : null);
+        press(frame, "Cancel");
+        String[] t = auditedAndExported("CHEQUES DECEMBER", false);
+        assertTrue(t[0].contains("T MOKOENA") && !t[0].contains("R PILLAY") && !t[0].contains("900.00"), t[0]);   // the batch total follows
+        assertTrue(t[1].contains("T MOKOENA") && !t[1].contains("R PILLAY"), t[1]);
+    }
+
+    /** The audit preview of the batch of the description and its exported audit data (in the current format where the export asks). */
+    String[] auditedAndExported(String batch, boolean format) throws Exception {
+        select(frame, batch);
+        press(frame, "Audit");
+        String preview = previewed();
+        press(frame, "Export");
+        if (format)
+            press(window("Export Format"), "OK");
+        return new String[] {preview, za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("audit")};
     }
 
     /** Copies the history batch of the description into the current list, and goes back to that list. */
