@@ -676,7 +676,6 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(choice, "OK");
         DlgResend1B account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgResend1B.class, null));
         SwingUtilities.invokeLater(() -> account.chcAccNo.setSelectedIndex(1));   // the second account's statements
-        close("null");   // the dialog shows the reply's (absent) error after loading
         SwingUtilities.invokeAndWait(() -> account.txfToDate.setText("20261213"));
         submitFirst(account);
         close("The resend request has been submitted");

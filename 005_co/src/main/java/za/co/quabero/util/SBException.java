@@ -23,10 +23,10 @@ public class SBException extends Exception {
 	private static final String NO_DATA_MSG = "NO DATA";
 
 	/**
-	 * Shows an error message; a host or database prefix is left out.
+	 * Shows an error message; a host or database prefix is left out. A null or blank one (no error) shows nothing.
 	 */
 	public static void showError(String message) {
-		MessageBox.error(Session.getMainFrame(), String.valueOf(message));
+		if (message != null && message.trim().length() > 0) MessageBox.error(Session.getMainFrame(), message);
 	}
 
 	/**
