@@ -668,6 +668,59 @@ public class SelfAdminJobsTest {
         });
     }
 
+    /** Chooses the operator on Operators, Maintain, then Amend: the maintenance screen. */
+    static SSOperatorMaintenancePanel amended(String operator) throws Exception {
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        select(list, operator);
+        LogonJobsTest.press(list, "Maintain");
+        SSOperatorMaintenancePanel screen = LogonJobsTest.await(() -> (SSOperatorMaintenancePanel) find(frame, SSOperatorMaintenancePanel.class));
+        pressEnabled(screen, "Amend");
+        return screen;
+    }
+
+    /** Presses Save and closes the tabs' messages up to the one with the text, then the screen. */
+    static void saved(SSOperatorMaintenancePanel screen, String text) throws Exception {
+        pressEnabled(screen, "Save");
+        for (boolean last = false; !last; ) {
+            Window w = LogonJobsTest.await(() -> showing("updated successfully"));
+            last = showing(text) == w;
+            SwingUtilities.invokeAndWait(w::dispose);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTable) find(find(frame, SSUserOperatorListPanel.class), JTable.class)).clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+    }
+
+    @Test
+    void operatorLimitAmendedIsCapturedOnSave() throws Exception {
+        SSOperatorMaintenancePanel screen = amended("OPXC");
+        Component tab = find(screen.getOperatorMaintenanceTab(), SSOperatorLimitsPanel.class);
+        JTextComponent limit = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSGeneralDailyLimit"), date = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSEffectiveDate");
+        LogonJobsTest.await(() -> limit.isEnabled() ? limit : null);   // the Limits tab amended
+        SwingUtilities.invokeAndWait(() -> {
+            limit.setText("30,000.00");
+            date.setText("20991231");
+        });
+        saved(screen, "Operator limits updated successfully");
+        Map<String, String> limits = store.row("selfoperlimits", "OPER", "OPXC");
+        assertEquals("30000.00 20991231 Captured", limits.get("SSVSLIMIT") + " " + limits.get("SSVSDATE") + " " + store.row("selfoperators", "OPER", "OPXC").get("OS"));
+    }
+
+    @Test
+    void operatorRoleEndDateAmendedIsCapturedOnSave() throws Exception {
+        SSOperatorMaintenancePanel screen = amended("OPXC");
+        JTable roles = ((SSOperatorRolePanel) find(screen.getOperatorMaintenanceTab(), SSOperatorRolePanel.class)).getGridOperatorRoles().getTable();
+        LogonJobsTest.await(() -> roles.isEnabled() && roles.getRowCount() > 0 ? roles : null);   // the Role tab amended
+        SwingUtilities.invokeAndWait(() -> {
+            roles.setRowSelectionInterval(0, 0);
+            roles.setValueAt("20991231", 0, 4);
+        });
+        saved(screen, "Operator roles updated successfully");
+        Map<String, String> role = store.row("selfoperroles", "OPER", "OPXC");
+        assertEquals("R001 Y 20261201 20991231", role.get("ROLE") + " " + role.get("ALLOC") + " " + role.get("START") + " " + role.get("END"));
+    }
+
     @Test
     void balancesFileResendOfOneAccountsStatementReachesTheHost() throws Exception {
         Container files = (Container) open("File Resend", FileResendStatus.class);

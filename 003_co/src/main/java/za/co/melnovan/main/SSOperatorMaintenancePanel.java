@@ -31,6 +31,7 @@ public class SSOperatorMaintenancePanel extends SBPanel implements MainPanel, Ac
 	private SSFunctionAccessPanel functionAccessPanel;
 	private SSUserReleaseLevelPanel releaseLevelPanel;
 	private boolean enabledForModify;
+	private boolean amending;
 
 	private SBButton btnAmend = new SBButton("Amend");
 	private SBButton btnSave = new SBButton("Save");
@@ -138,7 +139,7 @@ public class SSOperatorMaintenancePanel extends SBPanel implements MainPanel, Ac
 			for (int i = 0; i < tabs.getTabCount(); i++) {
 				OperatorMaintenance tab = (OperatorMaintenance) tabs.getComponentAt(i);
 				if (source == btnAmend) {
-					enabledForModify = true;
+					enabledForModify = amending = true;
 					tab.amendAction(this);
 				} else if (source == btnSave) {
 					// A tab that fails to save keeps the screen in amend mode.
@@ -153,7 +154,7 @@ public class SSOperatorMaintenancePanel extends SBPanel implements MainPanel, Ac
 				}
 			}
 			if (source == btnSave || source == btnCancel) {
-				enabledForModify = false;
+				enabledForModify = amending = false;
 				updateOperatorDetails();
 			}
 		}
@@ -205,10 +206,10 @@ public class SSOperatorMaintenancePanel extends SBPanel implements MainPanel, Ac
 
 	/**
 	 * Redraws every tab from the selected operator, e.g. after a save or an audit changed its
-	 * status.
+	 * status; not while an operator is amended (the details tab's save would wipe the edits of the tabs saved after it).
 	 */
 	public void updateOperatorDetails() {
-		for (int i = 0; i < tabs.getTabCount(); i++) {
+		for (int i = 0; i < tabs.getTabCount() && !amending; i++) {
 			((OperatorMaintenance) tabs.getComponentAt(i)).updateView();
 		}
 		setButtons();

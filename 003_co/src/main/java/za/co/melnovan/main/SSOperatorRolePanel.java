@@ -329,7 +329,7 @@ public class SSOperatorRolePanel extends JPanel implements OperatorMaintenance, 
         
         for (int row = 0; row < gridOperatorRoles.getRowCount(); row++) {
             RoleOperator opRole = (RoleOperator) gridOperatorRoles.getValueAt(row, 5);
-            if (opRole.getAction().equalsIgnoreCase("A") || opRole.getAction().equalsIgnoreCase("M")) {
+            if ("A".equalsIgnoreCase(opRole.getAction()) || "M".equalsIgnoreCase(opRole.getAction())) {
                 if (opRole.getAllocated()) {
                     // Selects the row because updateSelectedRole works on the selected row.
                     gridOperatorRoles.setSelectedRow(row);
@@ -351,7 +351,7 @@ public class SSOperatorRolePanel extends JPanel implements OperatorMaintenance, 
         if (!returnValue) {
             for (int row = 0; row < gridOperatorRoles.getRowCount(); row++) {
                 RoleOperator opRole = (RoleOperator) gridOperatorRoles.getValueAt(row, 5);
-                if (opRole.getAction().equalsIgnoreCase("D")) {
+                if ("D".equalsIgnoreCase(opRole.getAction())) {
                     if (!opRole.getAllocated()) {
                         gridOperatorRoles.setSelectedRow(row);
                         if (!opRole.getEndDate().isEmpty() && SBUtils.compareDates(opRole.getStartDate(), opRole.getEndDate()) > 0) {

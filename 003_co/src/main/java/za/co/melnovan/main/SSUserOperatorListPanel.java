@@ -43,6 +43,7 @@ public class SSUserOperatorListPanel extends SBPanel implements ActionListener {
 	private SBButton btnMaintain = new SBButton("Maintain");
 	private SBButton btnAudit = new SBButton("Audit");
 	private SBButton btnRefresh = new SBButton("Refresh");
+	private String accountAccess;
 
 	public SSUserOperatorListPanel() {
 		setLayout(new BorderLayout());
@@ -59,7 +60,8 @@ public class SSUserOperatorListPanel extends SBPanel implements ActionListener {
 	}
 
 	/**
-	 * Fills the table from "N SELFSERV RETRIEVE OPERATOR LIST FOR USER": seven fields per operator.
+	 * Fills the table from "N SELFSERV RETRIEVE OPERATOR LIST FOR USER": the user's account access
+	 * flag (Y/N), then seven fields per operator.
 	 */
 	public void retrieveOperators() {
 		model.setRowCount(0);
@@ -70,6 +72,7 @@ public class SSUserOperatorListPanel extends SBPanel implements ActionListener {
 		}
 		Enumeration e = data.elements();
 		try {
+			accountAccess = ((String) e.nextElement()).trim();
 			for (;;) {
 				Vector row = new Vector();
 				for (int i = 0; i < COLUMNS.length; i++) {
@@ -119,6 +122,7 @@ public class SSUserOperatorListPanel extends SBPanel implements ActionListener {
 		operator.setOperatorStatus((String) model.getValueAt(row, 4));
 		operator.setUserOperatorStatusCode((String) model.getValueAt(row, 5));
 		operator.setUserOperatorStatus((String) model.getValueAt(row, 6));
+		operator.setAccountAccess(accountAccess);
 		operator.setSelectedUserCode(SBUser.getUser());
 		return operator;
 	}
