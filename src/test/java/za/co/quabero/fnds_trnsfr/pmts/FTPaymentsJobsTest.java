@@ -574,6 +574,28 @@ class FTPaymentsJobsTest {
         assertTrue(t[1].contains("T MOKOENA") && !t[1].contains("R PILLAY"), t[1]);
     }
 
+    @Test
+    @Timeout(90)
+    void modifiedDatedCreditorAmountMovesTheBatchAmount() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("T MOKOENA")).findFirst().orElse(null));
+        select(frame, "T MOKOENA");
+        typeCell(t, "T MOKOENA", "Amount", "450.00");
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
+                && text(c).matches("(?s).*CHEQUES DECEMBER\\n(1,050|450)\\.00.*")) ? true : null);   // R PILLAY's 600.00 with it, unless a job deleted him
+        select(frame, "CHEQUES DECEMBER");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T MOKOENA")
+                && text(c).contains("450.00")) ? true : null);
+    }
+
     /** The audit preview of the batch of the description and its exported audit data (in the current format where the export asks). */
     String[] auditedAndExported(String batch, boolean format) throws Exception {
         select(frame, batch);
