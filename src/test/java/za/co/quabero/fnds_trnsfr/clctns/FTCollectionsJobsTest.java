@@ -231,7 +231,7 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
-    void modifiedNaedoDebtorAmountShowsInTheDisplay() throws Exception {
+    void modifiedNaedoDebtorAmountShowsInTheAuditExportAndDisplay() throws Exception {
         open("Collections");
         view(frame, "View Collections");
         select(frame, "INSURANCE PREMIUMS");
@@ -242,6 +242,13 @@ public class FTCollectionsJobsTest {
         SwingUtilities.invokeAndWait(() -> t.setValueAt("1600.00", t.getSelectedRow(), t.getColumn("Amount").getModelIndex()));
         press(frame, "OK");
         press(window("Information"), "OK");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Audit");
+        String audit = previewed();
+        assertTrue(audit.contains("1,600.00") && audit.contains("3175.00") && audit.contains("5678"), audit);   // the header's total follows
+        press(frame, "Export");
+        String export = CurrentAccountJobsTest.saveAs("naedo103");
+        assertTrue(export.contains("K NAIDOO                      000000000160000"), export);
         select(frame, "INSURANCE PREMIUMS");
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");

@@ -333,13 +333,12 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void auditOfABeftBatchPreviewsItsTransactions() throws Exception {
+    void auditOfABeftBatchPreviewsAndExportsItsTransactions() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
-        select(frame, "BUSINESS EFT DEC");
-        press(frame, "Audit");
-        String t = previewed();
-        assertTrue(t.contains("FLEET SERVICES") && t.contains("OFFICE PARK LEVIES") && t.contains("BEFT"), t);
+        String[] t = auditedAndExported("BUSINESS EFT DEC", false);
+        assertTrue(t[0].contains("FLEET SERVICES") && t[0].contains("OFFICE PARK LEVIES") && t[0].contains("BEFT"), t[0]);
+        assertTrue(t[1].contains("FLEET SERVICES") && t[1].contains("OFFICE PARK LEVIES") && !t[1].contains("TRAVEL AGENTS"), t[1]);
     }
 
     @Test
