@@ -96,6 +96,32 @@ public class FTCollectionsJobsTest {
                 && !text(c).contains("GYM DEBIT ORDERS")) ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void deletedNaedoDebtorLeavesItsBatchWithTheRestsTotal() throws Exception {
+        for (String table : new String[] {"ftbatchnaedo", "ftcontra", "ftcollnaedotrans"}) {   // a batch of its own, made from 103's rows
+            for (String[] d : table.equals("ftcollnaedotrans") ? new String[][] {{"1", "J BOTHA"}, {"2", "P MOKOENA"}} : new String[][] {{"1", "CLUB FEES"}}) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000103"));
+                java.util.Map.of("REFERENCE", "0000000111", "TXNNO", d[0], "NAME", d[1], "DESCRIPTION", d[1], "AMOUNT", table.equals("ftcollnaedotrans") ? "450.00" : "900.00")
+                        .forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+                store.table(table).add(row);
+            }
+        }
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "CLUB FEES");
+        press(frame, "Delete");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "J BOTHA");
+        press(frame, "OK");
+        press(window("Confirm"), "OK");
+        java.awt.Window done = window("Information");
+        assertTrue(labels(done).contains("Transaction/s deleted successfully"), labels(done));
+        press(done, "OK");
+        assertEquals("450.00", store.row("ftbatchnaedo", "REFERENCE", "0000000111").get("AMOUNT"));
+        assertEquals("P MOKOENA", store.row("ftcollnaedotrans", "REFERENCE", "0000000111").get("NAME"));
+    }
+
     /** Selects the row of the showing grid that holds the text. */
     public static void select(Container frame, String row) throws Exception {
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains(row)).findFirst().orElse(null));
