@@ -249,8 +249,10 @@ class ForexTradingJobsTest {
     @Timeout(90)
     void normalDeliveryOfASpotDealIsDeliveredAtTheDealsRate() throws Exception {
         manage("Normal Delivery", "4100021", "50000", "20261216");
-        String done = dealQuoted();
-        assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*") && done.contains("ZAR  912,500.00"), done);
+        dealQuoted();
+        FXFinalView view = showing(frame, FXFinalView.class, null);
+        String done = await(() -> text(view).contains("ZAR  912,500.00") ? text(view) : null);   // the equivalent may show after the number
+        assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*"), done);
     }
 
     @Test
