@@ -382,6 +382,14 @@ class IcmRandJobsTest {
         pick(frame, 0);
         pressEnabled("Display");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("2102") && !text(table(frame, 0)).contains("2101") ? true : null);
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify"));
+        java.io.File file = java.io.File.createTempFile("icmzarbatch", ".txt");
+        file.deleteOnExit();
+        pick(frame, 0);
+        pressEnabled("Export");   // the batch's audit lines hold the deal left, not the deleted one
+        fileChosen(file);
+        assertTrue(information().contains("Exported Successfully") && read(file).contains("2102") && !read(file).contains("2101"), read(file));
     }
 
     @Test
