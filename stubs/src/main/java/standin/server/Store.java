@@ -43,7 +43,8 @@
  *                          COLUMN=#(KEY=PARAM;...) the next among the rows that hold the parameters in their KEYs
  *                          (a sub-batch numbered within its batch);
  *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
- *                          PARAM/100 a number the screen sends in cents, PARAM/1 one it sends zero-padded (kept without the zeros)
+ *                          PARAM/100 a number the screen sends in cents, PARAM/1 one it sends zero-padded (kept without the zeros,
+ *                          or as the row holds it where it is the same number)
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
@@ -530,8 +531,10 @@ public class Store {
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
-            } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros
+            } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros; a value left as it was keeps its own
+                String kept = row.getOrDefault(f[0], "").trim();
                 v = v.trim().replaceFirst("^0+(?=.)", "");
+                v = kept.replaceFirst("^0+(?=.)", "").equals(v) ? kept : v;
             }
             row.put(f[0], v == null ? "" : v.trim());
         }

@@ -307,7 +307,7 @@ class IntlBulkJobsTest {
 		pick(frame, row("July freight Dar es Salaam"));
 		press(frame, "Display");
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("ACME JULY FREIGHT DAR")
-				&& !text(frame).contains("JULY PORT FEES") ? true : null);
+				&& !text(frame).contains("JULY PORT FEES") && text(frame).contains("0330044556") ? true : null);   // an account left as it was keeps its leading zero
 	}
 
 	/** The columns of the row of the batch list that shows the text, once the list is back, joined by blanks. */
