@@ -420,6 +420,14 @@ class IcmCfcJobsTest {
         press(frame, "Display");
         await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("2702")
                 && !text(table(frame, 0)).contains("2701") ? true : null);
+        press(frame, "Back");
+        await(() -> text(frame).contains("CFC Payments - Batch Selection") ? true : null);
+        java.io.File file = java.io.File.createTempFile("icmcfcbatch", ".txt");
+        file.deleteOnExit();
+        pick(frame, 0);
+        pressEnabled("Export");   // the batch's audit lines hold the deal left, not the deleted one
+        fileChosen(file);
+        assertTrue(information().contains("Exported Successfully") && read(file).contains("DEC SPARES 2") && !read(file).contains("DEC SPARES 1"), read(file));
     }
 
     @Test
