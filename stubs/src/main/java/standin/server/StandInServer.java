@@ -318,8 +318,9 @@ public class StandInServer {
                     }
                     SBParams bops = params(params.getMessageId().trim() + " transactionBOPDetails", deal);   // its BOP details: the rows of "id transactionBOPDetails"
                     bops.addParam("USER-C", w.getUser());
-                    if (!store.rows(bops).isEmpty()) {
-                        deal.setTransactionBOPDetails(bopDetails(bops));
+                    ArrayList<BopDetailDTO> details = bopDetails(bops);
+                    if (!details.isEmpty()) {
+                        deal.setTransactionBOPDetails(details);
                     }
                     inner.setProcessObject(deal);
                     inner.setErrorMessage(changed == null || data.getDataBuffer().isEmpty() ? inner.getErrorMessage() : data.getDataBuffer());

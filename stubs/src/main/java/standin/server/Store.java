@@ -522,7 +522,13 @@ public class Store {
             } else if (f[1].matches("#(\\(.+=.+\\))?")) {   // #(KEY=PARAM;...): numbered among the rows that hold the parameters
                 v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all.stream().filter(r -> holds(r, f[1], p)).collect(java.util.stream.Collectors.toList()), f[0]));
             } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD
-                v = total(f[1], p);
+                String[] of = f[1].substring(0, f[1].indexOf('(')).split("\\.\\+?");
+                BigDecimal total = BigDecimal.ZERO;
+                for (Map<String, String> r : table(of[0])) {
+                    String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
+                    total = holds(r, f[1], p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
+                }
+                v = total.toPlainString();
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
                 String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
                 Map<String, String> found = row(join[0], join[2], p.get(join[3]));
@@ -538,17 +544,6 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
-    }
-
-    /** TABLE.#(KEY=NAME;...) / TABLE.+FIELD(...): how many rows of TABLE hold the values the names give in their KEYs / the sum of their FIELD. */
-    private String total(String spec, Map<String, String> p) {
-        String[] of = spec.substring(0, spec.indexOf('(')).split("\\.\\+?");
-        BigDecimal total = BigDecimal.ZERO;
-        for (Map<String, String> r : table(of[0])) {
-            String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
-            total = holds(r, spec, p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
-        }
-        return total.toPlainString();
     }
 
     /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does). */
