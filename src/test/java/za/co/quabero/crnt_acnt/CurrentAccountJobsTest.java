@@ -321,10 +321,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementByNumberExportedForSapSplitsHeaderAndEntries() throws Exception {
         Container screen = open("Current Accounts", "Statements");
-        press(frame, "Specific statement");
-        JTextComponent no = await(() -> all(frame).stream().filter(c -> c instanceof VerifyCurrencyField && c.isShowing() && c.isEnabled())
-                .map(c -> (JTextComponent) c).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> no.setText("4"));
+        statementNo("4");
         click(screen, 0);
         export("Current Format (text format)", "Multicash (SAP) (DD.MM.YY)");
         File header = choose(), entries = choose();
@@ -344,7 +341,21 @@ public class CurrentAccountJobsTest {
         answer("Successfully Exported", "OK");
         String t = read(file);
         assertTrue(t.contains("Account No:,070123456 - ACMEZAJJXXX,") && t.contains("2026/12/08,2026/12/08,000,CHEQUE 000123 PAID 000123 0812")
-                && t.contains(",-8074.80,125430.55,DR,"), t);
+                && t.contains(",-8074.80,+125430.55,DR,"), t);
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
+    void statementByNumberExportedAsCsvHoldsEachAmountAndBalanceWithAllItsDigits() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        statementNo("5");
+        click(screen, 0);
+        export("Enhanced BOL CSV format", null);
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        String t = read(file);
+        assertTrue(t.contains(",+47205.35,+113705.35,CR,") && t.contains(",+5800.00,+101005.35,CR,") && !t.contains("OCTOBER RENT"), t);
         file.delete();
     }
 
@@ -427,6 +438,14 @@ public class CurrentAccountJobsTest {
         SBEasyDatePicker picker = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
                 && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
         SwingUtilities.invokeAndWait(() -> picker.setText(date));
+    }
+
+    /** Asks the statements screen for the statement of the number. */
+    void statementNo(String number) throws Exception {
+        press(frame, "Specific statement");
+        JTextComponent no = await(() -> all(frame).stream().filter(c -> c instanceof VerifyCurrencyField && c.isShowing() && c.isEnabled())
+                .map(c -> (JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> no.setText(number));
     }
 
     /** Exports the statement asked for in the format, and in the date format where one is given (the text format asks for one). */
