@@ -46,18 +46,26 @@ public class ScreenAid {
         return shown[0];
     }
 
+    /** The PostScript the stream printer (offered where no printer is found) has been given. */
+    public static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
     /** Prints the preview as a user does (its Print, then the print dialog's Print) to a stream printer. */
     public static void print(Window preview) throws Exception {
+        pressPrint(preview);
+        LogonJobsTest.await(() -> preview.isShowing() ? null : true);
+    }
+
+    /** Presses the container's Print, then the print dialog's Print, with a stream printer offered where no printer is found. */
+    public static void pressPrint(Container c) {
         if (PrintServiceLookup.lookupDefaultPrintService() == null && PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
             // a printer for the print dialog to offer (a stream service of its own is not offered)
             PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(new ByteArrayOutputStream());
+                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(printed);
             PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
                     new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
         }
-        LogonJobsTest.press(preview, "Print");
+        LogonJobsTest.press(c, "Print");
         LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
-        LogonJobsTest.await(() -> preview.isShowing() ? null : true);
     }
 
     /** The first component of the type (with the label, for a button) inside the container. */

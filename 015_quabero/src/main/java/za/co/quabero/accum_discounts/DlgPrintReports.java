@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.table.TableColumn;
 
 import za.co.quabero.util.MessageBox;
 
@@ -25,6 +26,16 @@ public class DlgPrintReports {
     for (int i = 0; i < data.size(); i++)
       rows[i] = ((List) data.get(i)).toArray();
     table = new JTable(rows, headings.toArray());
+    // never shown, so sized here (at no size it prints no page): each column as wide as its name and values
+    for (int c = 0; c < table.getColumnCount(); c++) {
+      TableColumn column = table.getColumnModel().getColumn(c);
+      int width = table.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(table, column.getHeaderValue(), false, false, -1, c).getPreferredSize().width;
+      for (int r = 0; r < table.getRowCount(); r++)
+        width = Math.max(width, table.prepareRenderer(table.getCellRenderer(r, c), r, c).getPreferredSize().width);
+      column.setWidth(width + table.getIntercellSpacing().width);
+    }
+    table.setSize(table.getPreferredSize());
+    table.getTableHeader().setSize(table.getTableHeader().getPreferredSize());
   }
 
   public void printReport() {
