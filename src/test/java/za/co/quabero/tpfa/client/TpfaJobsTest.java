@@ -7,12 +7,15 @@ import static za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import javax.jnlp.BasicService;
 import javax.swing.*;
@@ -29,6 +32,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.SBComponents.sbeasygrid.SBEasyGrid;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.tpfa.client.common.TpfaConstants;
 import za.co.quabero.tpfa.client.views.TpfaAccountsTab;
@@ -156,7 +160,25 @@ class TpfaJobsTest {
             ((SBEasyDatePicker) member(list, "txtEndDate")).setCurrentDate(new GregorianCalendar(2026, Calendar.DECEMBER, 31).getTime());
         });
         press(list, "Refresh");
-        await(() -> table(list, 0).getRowCount() == 1 && text(table(list, 0)).contains("20261205\nIssued\nBRIDGE 12 CONTRACT") ? true : null);
+        await(() -> table(list, 0).getRowCount() == 1 && text(table(list, 0)).contains("ACME TRUST ACCOUNT\n400112233\nG0004\n")
+                && text(table(list, 0)).contains("20261205\nIssued\nBRIDGE 12 CONTRACT") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void guaranteeListExportsEachRowUnderItsHeader() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        await(() -> text(list).contains("ROAD 7 CONTRACT") ? true : null);
+        JPopupMenu menu = (JPopupMenu) member(member(list, "gridGtees"), "popMenu");
+        SwingUtilities.invokeAndWait(item(menu, SBEasyGrid.POP_SELECT_ALL)::doClick);
+        SwingUtilities.invokeLater(item(menu, SBEasyGrid.POP_EXPORT)::doClick);
+        File file = new File(Files.createTempDirectory("tpfa").toFile(), "guarantees.csv");
+        fileChosen(file);
+        JOptionPane saved = await(() -> showing(null, JOptionPane.class, null));
+        SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(saved)::dispose);
+        List<String> lines = Files.readAllLines(file.toPath());
+        for (String line : lines) assertEquals(lines.get(0).split(",").length, line.split(",").length, line);
+        assertEquals("Account Number 400112233", lines.get(0).split(",")[2] + " " + lines.get(1).split(",")[2]);
     }
 
     @Test
@@ -219,7 +241,8 @@ class TpfaJobsTest {
         await(() -> ((JTextField) member(draft, "txtTotalAmountPayable")).getText().startsWith("765000.00") ? true : null);
         assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Guarantee draft successfully created."));
         await(() -> text(list).contains("ERF 8 MELROSE") ? true : null);
-        pickRow(list, "ERF 8 MELROSE");     // reopened, modified and requested
+        pickRow(list, "ERF 8 MELROSE");     // listed with its account's number, reopened, modified and requested
+        assertEquals("400112233", table(list, 0).getValueAt(table(list, 0).getSelectedRow(), 2));
         press(frame, "Modify");
         JTextField reference = await(() -> field(frame, "ERF 8 MELROSE"));
         assertNotNull(field(frame, "ERF 8 MELROSE JOHANNESBURG"));
