@@ -551,7 +551,14 @@ public class SelfAdminJobsTest {
         auditedVerifiedReleased();
         Map<String, String> linked = ssvsAccount("00070123464");
         assertEquals("Active B ACMEWAGES 4305", linked.get("STATUS") + " " + linked.get("SSVSALLOW") + " " + linked.get("SHORTNAME") + " " + linked.get("BRANCH"));
-        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        ssvsAccount(limits, "ACME TRADING WAGES");   // reopened with its type
+        pressEnabled(limits, "Display");
+        SsvnOwnAccMainDialog reopened = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        LogonJobsTest.await(() -> "Current".equals(reopened.getTxtAccountType().getText()) ? reopened : null);
+        SwingUtilities.invokeAndWait(() -> {
+            reopened.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
     }
 
     @Test
