@@ -501,7 +501,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(day, "Set Recurring Limit");
         RecurringLimitsDialog recurring = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
         LogonJobsTest.await(() -> LogonJobsTest.text(recurring).contains("200,000.00") ? recurring : null);
-        assertTrue(recurring.getWeeklyDays()[4].isChecked(), "Fridays");
+        LogonJobsTest.await(() -> recurring.getWeeklyDays()[4].isChecked() ? recurring : null);
         SwingUtilities.invokeAndWait(() -> recurring.getTxtAmount().setValue(new java.math.BigDecimal("250000.00")));
         pressEnabled(recurring, "Select");
         LogonJobsTest.await(() -> recurring.isShowing() ? null : true);
