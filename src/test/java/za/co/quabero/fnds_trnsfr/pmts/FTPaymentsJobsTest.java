@@ -129,7 +129,7 @@ class FTPaymentsJobsTest {
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
         String[] t = auditedAndExported("RATES DEC", true);
-        assertTrue(t[0].contains("TELKOM SA") && t[0].contains("RATES DEC") && !t[0].contains("T NKOSI"), t[0]);
+        assertTrue(t[0].contains("TELKOM SA") && t[0].contains("ACME TRADING (PTY) LTD") && !t[0].contains("T NKOSI"), t[0]);
         assertTrue(t[1].contains("TELKOM SA") && !t[1].contains("T NKOSI"), t[1]);
     }
 
@@ -284,6 +284,7 @@ class FTPaymentsJobsTest {
         select(frame, "TELKOM SA");
         typeCell(t, "TELKOM SA", "Amount", "100.00");
         press(frame, "OK");
+        press(window("Confirm"), "No");   // no other sub-batch
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("STAFF ADVANCES\n3,400.00")) ? true : null);
         select(frame, "STAFF ADVANCES");
@@ -291,6 +292,55 @@ class FTPaymentsJobsTest {
         press(window("Transaction Search Criteria"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("N ZULU")
                 && text(c).contains("1,500.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void subBatchAddedInModifyDisplaysWithItsOwnCreditorAndMovesTheBatchTotal() throws Exception {
+        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"}) {   // a batch of its own, made from 403's rows (its first transaction)
+            java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000403"));
+            java.util.Map.of("REFERENCE", "0000000398", "DESCRIPTION", "TEA SUPPLIES", "AMOUNT", "4100.00", "HASH", "1").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+            store.table(table).add(row);
+        }
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "TEA SUPPLIES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T NKOSI")) ? true : null);
+        FTPaymentsModify modify = showing(frame, FTPaymentsModify.class, null);
+        SwingUtilities.invokeLater(((AbstractButton) field(modify, "btnAccountSelect"))::doClick);
+        java.awt.Window accounts = await(() -> text(window("Account Selection")).contains("ACME TRADING COLLECTIONS") ? window("Account Selection") : null);
+        select(accounts, "ACME TRADING COLLECTIONS");
+        press(accounts, "OK");
+        java.awt.Window overwrite = window("Confirm");
+        assertTrue(labels(overwrite).contains("If not, a sub batch will be added"), labels(overwrite));
+        press(overwrite, "No");   // a sub-batch added for the account
+        JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING COLLECTIONS")).findFirst().orElse(null));
+        typeCell(subs, "ACME TRADING COLLECTIONS", "Statement Reference", "TEA JAN");
+        typeCell(subs, "ACME TRADING COLLECTIONS", "Description", "TEA");
+        SwingUtilities.invokeLater(((AbstractButton) field(modify, "btnStored"))::doClick);
+        press(window("CDI / Creditor Selection"), "OK");
+        java.awt.Window list = window("CDI / Creditor Details - Selection");
+        select(list, "TELKOM SA");
+        press(list, "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("TELKOM SA")).findFirst().orElse(null));
+        typeCell(t, "TELKOM SA", "Amount", "250.00");
+        press(frame, "OK");
+        java.awt.Window done = window("Confirm");
+        assertTrue(labels(done).contains("Sub-Batch modified successfully"), labels(done));
+        await(() -> text(subs).contains("250.00") ? true : null);   // the new sub-batch's own amount, refreshed from the host
+        press(done, "No");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("TEA SUPPLIES\n4,350.00")) ? true : null);
+        select(frame, "TEA SUPPLIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING BONUSES")
+                && text(c).contains("ACME TRADING COLLECTIONS") && text(c).contains("TEA JAN")).findFirst().orElse(null));
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("T NKOSI") && !text(c).contains("TELKOM SA")) ? true : null);
+        SwingUtilities.invokeLater(() -> shown.changeSelection(1, 0, false, false));   // the second sub-batch: its transactions load after a search dialog
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("TELKOM SA") && !text(c).contains("T NKOSI")) ? true : null);
     }
 
     @Test
@@ -762,6 +812,7 @@ class FTPaymentsJobsTest {
         JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING MAIN")).findFirst().orElse(null));
         typeCell(subs, "COURIERS", "Statement Reference", "COURIERS JAN");
         press(frame, "OK");
+        press(window("Confirm"), "No");   // no other sub-batch
         press(window("Information"), "OK");
         select(frame, "COURIER ACCOUNTS");
         press(frame, "Display");

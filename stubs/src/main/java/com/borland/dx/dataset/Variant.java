@@ -97,7 +97,8 @@ public class Variant {
     }
 
     public BigDecimal getBigDecimal() {
-        return (BigDecimal) convert(value, BIGDECIMAL);
+        BigDecimal b = (BigDecimal) convert(value, BIGDECIMAL);
+        return b == null ? BigDecimal.ZERO : b;
     }
 
     public void setBigDecimal(BigDecimal b) {
