@@ -69,6 +69,7 @@ import za.co.quabero.export.LoadWrapperInformation;
 import za.co.quabero.export.MultiCallLoadInfo;
 import za.co.quabero.export.MultiDataSetLoadable;
 import za.co.quabero.forex.agent.AgentRequest;
+import za.co.quabero.icm_util.SBDate;
 import za.co.quabero.orb.SBHTTPDataWrapper;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBDownloadWrapper;
@@ -328,19 +329,46 @@ public class StandInServer {
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper
                     && ((SBHTTPDataWrapper) w.getProcessObjectObject()).getProcessObjectObject() instanceof BatchDTO) {
-                // an ICM batch imported: each deal's text and number fields sent under the process id and the deal's
-                // class name; the store's message for the last (the host's account of the import) sent back in the wrapper
+                // an ICM batch imported: a payment batch's header (its description, and value date as the client's
+                // SBDate reads it) under the process id and "BatchDTO" with cfcBatch, then each deal's text and number
+                // fields under "BatchDTO" and the deal's class name with the added header's columns, and each of its BOP
+                // details under that id and "transactionBOPDetails" with the added deal's columns; the batch's number
+                // and the store's message for the last deal (the host's account of the import) sent back in the wrapper
                 SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
+                BatchDTO batch = (BatchDTO) inner.getProcessObjectObject();
+                String id = w.getProcessObjectClass() + " BatchDTO";
                 SBData data = new SBData();
-                for (Object deal : ((BatchDTO) inner.getProcessObjectObject()).getDeals()) {
-                    SBParams params = params(w.getProcessObjectClass() + " " + deal.getClass().getSimpleName(), deal);
+                Map<String, String> header = Map.of();
+                if (batch.getHeader() != null) {
+                    SBParams params = params(id, batch.getHeader());
+                    params.addParam("valueDate", batch.getHeader().getValueDate() == null ? "" : new SBDate(batch.getHeader().getValueDate()).getDateString());
+                    params.addParam("cfcBatch", String.valueOf(batch.isCfcBatch()));
                     params.addParam("USER-C", w.getUser());
                     data = store.answer(params);
+                    header = store.changed() == null ? header : store.changed();
+                    batch.setBatchNumber(header.get("BATCH"));
+                }
+                for (Object deal : data.hasError() ? List.of() : batch.getDeals()) {
+                    SBParams params = params(id + " " + deal.getClass().getSimpleName(), deal);
+                    params.addParam("USER-C", w.getUser());
+                    params.addParam("OPER-ID", w.getOper());
+                    header.forEach(params::addParam);
+                    data = store.answer(params);
+                    Map<String, String> added = store.changed();
+                    for (Object bop : added != null && deal instanceof DealDTO ? ((DealDTO) deal).getTransactionBOPDetails() : List.of()) {
+                        SBParams line = params(params.getMessageId().trim() + " transactionBOPDetails", bop), category = params("", ((BopDetailDTO) bop).getBopCatInfo());
+                        for (java.util.Enumeration n = category.getParamNames(), v = category.getParamValues(); n.hasMoreElements(); ) {
+                            line.addParam((String) n.nextElement(), (String) v.nextElement());
+                        }
+                        added.forEach(line::addParam);
+                        store.answer(line);
+                    }
                 }
                 if (String.valueOf(data.getError()).startsWith("The stand-in")) {
                     w.setErrorCode(SBHTTPDataWrapper.ERROR);
                     w.setErrorMessage(data.getError());
                 }
+                inner.setProcessObject(batch);
                 inner.setErrorMessage(data.getError());
                 w.setProcessResult(inner);
             } else if (w.getProcessObjectObject() instanceof SBHTTPDataWrapper

@@ -43,8 +43,8 @@
  *                          COLUMN=#(KEY=PARAM;...) the next among the rows that hold the parameters in their KEYs
  *                          (a sub-batch numbered within its batch);
  *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
- *                          PARAM/100 a number the screen sends in cents, PARAM/1 one it sends zero-padded (kept without the zeros,
- *                          or as the row holds it where it is the same number)
+ *                          PARAM/100 a number the screen sends in cents, PARAM*100 one kept in cents, PARAM/1 one it sends
+ *                          zero-padded (kept without the zeros, down to the column's width, or as the row holds it where it is the same number)
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
@@ -55,7 +55,7 @@
  *                          (another code leaves the column as it is);
  *                          COLUMN=TABLE.#(KEY=PARAM;...) how many rows of TABLE hold the parameters in their KEYs,
  *                          COLUMN=TABLE.+FIELD(KEY=PARAM;...) the sum of their FIELD (a header's totals, on a
- *                          +modify line after its rows change)
+ *                          +modify line after its rows change; /1 after it: in whole units, an ICM batch's USD total)
  *               delete     removes the selected rows
  *               copy       adds a copy of each selected row, with fields set as for modify
  *               count      the number of rows the selection picks
@@ -505,7 +505,7 @@ public class Store {
 
     private void set(String table, Map<String, String> row, String fields, Map<String, String> p, List<Map<String, String>> all) {
         for (String[] f : pairs(fields)) {
-            String name = f[1].replaceAll("/1(00)?$", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
+            String name = f[1].replaceAll("/1(00)?$|\\*100$", "").replaceAll("\\?.*", ""), held = p.get(name.replaceAll("@.*|\\[\\d+\\]$", ""));
             String v = f[1].startsWith("'") ? f[1].substring(1, f[1].length() - 1) : held == null ? null : cut(held, name);
             if (f[1].startsWith("'")) {   // a text may hold columns of the row set before it: '{BATCH}_{STAMP}'
                 v = fill(v, row);
@@ -521,14 +521,14 @@ public class Store {
                 }
             } else if (f[1].matches("#(\\(.+=.+\\))?")) {   // #(KEY=PARAM;...): numbered among the rows that hold the parameters
                 v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all.stream().filter(r -> holds(r, f[1], p)).collect(java.util.stream.Collectors.toList()), f[0]));
-            } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD
+            } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)(/1)?")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD (/1: in whole units)
                 String[] of = f[1].substring(0, f[1].indexOf('(')).split("\\.\\+?");
                 BigDecimal total = BigDecimal.ZERO;
                 for (Map<String, String> r : table(of[0])) {
                     String one = of[1].equals("#") ? "1" : r.getOrDefault(of[1], "").trim();
-                    total = holds(r, f[1], p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
+                    total = holds(r, f[1].replaceFirst("/1$", ""), p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
                 }
-                v = total.toPlainString();
+                v = (f[1].endsWith("/1") ? total.setScale(0, java.math.RoundingMode.HALF_UP) : total).toPlainString();
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
                 String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
                 Map<String, String> found = row(join[0], join[2], p.get(join[3]));
@@ -537,10 +537,12 @@ public class Store {
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
-            } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros; a value left as it was keeps its own
+            } else if (f[1].endsWith("*100") && v != null && !v.trim().isEmpty()) {   // PARAM*100: a number kept in cents
+                v = new BigDecimal(v.trim()).movePointRight(2).toBigInteger().toString();
+            } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros (down to the column's width); a value left as it was keeps its own
                 String kept = row.getOrDefault(f[0], "").trim();
                 v = v.trim().replaceFirst("^0+(?=.)", "");
-                v = kept.replaceFirst("^0+(?=.)", "").equals(v) ? kept : v;
+                v = kept.replaceFirst("^0+(?=.)", "").equals(v) ? kept : "0".repeat(Math.max(0, widths.getOrDefault(table + "." + f[0], 0) - v.length())) + v;
             }
             row.put(f[0], v == null ? "" : v.trim());
         }

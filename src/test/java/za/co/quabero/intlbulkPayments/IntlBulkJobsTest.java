@@ -164,7 +164,7 @@ class IntlBulkJobsTest {
 		});
 		press(frame, "Add");
 		Window adhoc = dialog("Payment Details - Adhoc");
-		fill(adhoc, "txtAcctNr=40731240012", "txtAcctType=1", "txtAcctName=RHEIN LOGISTIK GMBH", "txtAmount=2500.00",
+		fill(adhoc, "txtAcctNr=0407312400", "txtAcctType=1", "txtAcctName=RHEIN LOGISTIK GMBH", "txtAmount=2500.00",
 				"txtBranch=500105", "txtAddit=INVOICE 7731", "txtCountry=DE");
 		press(adhoc, "OK");
 		await(() -> text(frame).contains("RHEIN LOGISTIK GMBH") ? true : null);
@@ -175,7 +175,7 @@ class IntlBulkJobsTest {
 		pick(frame, row("July haulage Hamburg"));
 		press(frame, "Display");
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("RHEIN LOGISTIK GMBH")
-				&& text(frame).contains("ACME JULY HAULAGE") ? true : null);
+				&& text(frame).contains("ACME JULY HAULAGE") && text(frame).contains("0407312400") ? true : null);   // the account as typed
 		assertEquals("1234567891 51001", contra.getValueAt(0, "Account No") + " " + contra.getValueAt(0, "Branch"));   // the sub-batch's contra as picked, unpadded
 	}
 

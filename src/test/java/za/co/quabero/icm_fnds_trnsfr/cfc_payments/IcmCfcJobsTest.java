@@ -515,6 +515,42 @@ class IcmCfcJobsTest {
         assertTrue(read(file).contains("DEC SUPPLIERS 2"), read(file));
     }
 
+    @Test
+    @Timeout(90)
+    void importedFileIsOneBatchWhoseDealsAreDisplayedExportedAndAudited() throws Exception {
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv"), out = java.io.File.createTempFile("icmcfcbatch", ".txt");
+        in.deleteOnExit();
+        out.deleteOnExit();
+        String deal = "002,20261218,800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC,20261218,H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE")
+                + String.format(deal, "987.65", "H72CFCTWO") + "005,2,2,4,3333.32,3333.32,6666.64\n");
+        open("Payments", "CFC Payments");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
+        assertTrue(shown.contains("Batch " + batch + " imported successfully, 2 Deals created") && !batch.isEmpty(), shown);
+        viewBatch(batch);
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H72CFCFILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("987.65") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("H72CFCONE") && t.contains("2345.67") && t.contains("H72CFCTWO"), t);
+        press(frame, "Back");
+        await(() -> text(frame).contains("CFC Payments - Batch Selection") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Export");
+        fileChosen(out);
+        assertTrue(information().contains("Exported Successfully") && read(out).contains("H72CFCFILE") && read(out).contains("H72CFCTWO"), read(out));
+        press(frame, "Audit");
+        press(dialog("Print Format"), "OK");
+        Dialog preview = dialog("Print Preview");
+        String a = await(() -> text(preview).contains("H72CFCTWO") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(a.contains("H72CFCFILE") && a.contains("H72CFCONE"), a);
+    }
+
     /** The text of the information message shown, closed. */
     static String information() throws Exception {
         Dialog info = dialog("Information");

@@ -488,7 +488,7 @@ class IcmTransfersJobsTest {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         click(get(selection, "chbViewBatch"));
         press(selection, "OK");
-        deleteListed("H17CFCIMPORT", "icmcfcbatches");   // the imported batch is keyed as the host keys it
+        deleteListed("H17CFC", "icmcfcbatches");   // the imported batch, under the file's description, is keyed as the host keys it
     }
 
     @Test
@@ -505,7 +505,7 @@ class IcmTransfersJobsTest {
         click(get(selection, "chbViewBatch"));
         press(selection, "OK");
         press(dialog("Confirm"), "OK");
-        deleteListed("H17ZARIMPORT", "icmzarbatches");
+        deleteListed("H17ZAR", "icmzarbatches");
     }
 
     /** Deletes the listed batch of the description; it leaves the list and the stand-in's table. */

@@ -447,6 +447,40 @@ class IcmRandJobsTest {
         assertTrue(read(file).contains("DEC SUPPLIERS B"), read(file));
     }
 
+    @Test
+    @Timeout(90)
+    void importedFileIsABatchWhoseDealIsDisplayedExportedAndAudited() throws Exception {
+        java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv"), out = java.io.File.createTempFile("icmzarbatch", ".txt");
+        in.deleteOnExit();
+        out.deleteOnExit();
+        java.nio.file.Files.writeString(in.toPath(), "001,ZAR,20261218,H72RANDFILE,02.04\n"
+                + "002,20261218,071234567,4305,ZAR,18500.00,H72RANDONE,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE\n"
+                + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00\n");
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
+        assertTrue(shown.contains("Batch " + batch + " imported successfully, 1 Deals created") && !batch.isEmpty(), shown);
+        viewBatch(batch);
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H72RANDFILE") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Display");
+        String t = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("18500.00") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("1000.00") && t.contains("PACIFIC COMPONENTS INC"), t);
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify"));
+        pick(frame, 0);
+        pressEnabled("Export");
+        fileChosen(out);
+        assertTrue(information().contains("Exported Successfully") && read(out).contains("H72RANDFILE") && read(out).contains("H72RANDONE"), read(out));
+        press(frame, "Audit");
+        press(dialog("Print Format"), "OK");
+        Dialog preview = dialog("Print Preview");
+        String a = await(() -> text(preview).contains("H72RANDONE") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(a.contains("H72RANDFILE"), a);
+    }
+
     /** Presses the button of the label once it can be pressed (the batch's status enables it). */
     void pressEnabled(String label) {
         AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, label)));
