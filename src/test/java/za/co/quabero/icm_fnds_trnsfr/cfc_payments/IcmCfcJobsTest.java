@@ -549,6 +549,19 @@ class IcmCfcJobsTest {
         String a = await(() -> text(preview).contains("H72CFCTWO") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(a.contains("H72CFCFILE") && a.contains("H72CFCONE"), a);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog detailed = dialog("Print Preview");
+        String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);   // the first deal's page, with its BOP line
+        assertTrue(d.contains("H72CFCONE") && d.contains("UNITED STATES"), d);
+        press(detailed, "Next");
+        await(() -> text(detailed).contains("END OF INTERIM AUDIT REPORT") ? true : null);   // its third parties' page
+        press(detailed, "Next");
+        d = await(() -> text(detailed).contains("H72CFCTWO") ? text(detailed) : null);
+        SwingUtilities.invokeAndWait(detailed::dispose);
+        assertTrue(d.contains("987.65") && d.contains("GIFTS") && d.contains("UNITED STATES"), d);
     }
 
     /** The text of the information message shown, closed. */

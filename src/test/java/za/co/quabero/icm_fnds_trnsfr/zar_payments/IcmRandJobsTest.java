@@ -479,6 +479,14 @@ class IcmRandJobsTest {
         String a = await(() -> text(preview).contains("H72RANDONE") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(a.contains("H72RANDFILE"), a);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog detailed = dialog("Print Preview");
+        String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);
+        SwingUtilities.invokeAndWait(detailed::dispose);
+        assertTrue(d.contains("H72RANDONE") && d.contains("UNITED STATES"), d);   // the deal with its BOP line
     }
 
     /** Presses the button of the label once it can be pressed (the batch's status enables it). */

@@ -548,8 +548,8 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
               	bopDataSet.setString(colCounter++, bopDetail.getBopCatInfo().getLocationCountryDescription());
    				bopDataSet.setString(colCounter++, bopDetail.getBopCatInfo().getAuthDealerCode());
                	bopDataSet.setString(colCounter++, bopDetail.getBopCatInfo().getAuthorisedDealerInternalAuthNumberOrSarbAuthApplicationNumber());
-           		// The date goes through processmask, so it prints as yyyyMMdd.
-           		bopDataSet.setString(colCounter++, processmask.format(bopDetail.getBopCatInfo().getAuthDealerInternalAuthNumberDate()));
+           		// The date goes through processmask, so it prints as yyyyMMdd; a BOP line without one prints a blank cell.
+           		bopDataSet.setString(colCounter++, null == bopDetail.getBopCatInfo().getAuthDealerInternalAuthNumberDate() ? "" : processmask.format(bopDetail.getBopCatInfo().getAuthDealerInternalAuthNumberDate()));
               	bopDataSet.setString(colCounter++, bopDetail.getReasonInformation());
 
        			colCounter =0;
@@ -659,7 +659,7 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 				
 		
 			 // Third-party details are printed as labelled parameters, not as a grid, with one
-			 // block per BOP detail numbered from 1.
+			 // block per BOP detail that has a third party, numbered as its BOP line.
 			 Iterator thirdPartyitr = this.bopDetailList.iterator();
 			
 				printParams.setTEXT("Third Party", printParams.getCaptionAlignment());
@@ -669,6 +669,7 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 				{
 					 BopDetailDTO thirdPartyRec = (BopDetailDTO) thirdPartyitr.next();
 					 ThirdPartyDTO thirdPartyRec2 = thirdPartyRec.getBopCatInfo().getThirdPartyDTO();
+					 if (null == thirdPartyRec2) { rowCounter++; continue; }   // a BOP line without a third party prints no block
 						printParams.newLine();
                         printParams.addParam("BOP Ref Number:", rowCounter+"");
 						printParams.newLine();
