@@ -356,10 +356,7 @@ public class StandInServer {
                     data = store.answer(params);
                     Map<String, String> added = store.changed();
                     for (Object bop : added != null && deal instanceof DealDTO ? ((DealDTO) deal).getTransactionBOPDetails() : List.of()) {
-                        SBParams line = params(params.getMessageId().trim() + " transactionBOPDetails", bop), category = params("", ((BopDetailDTO) bop).getBopCatInfo());
-                        for (java.util.Enumeration n = category.getParamNames(), v = category.getParamValues(); n.hasMoreElements(); ) {
-                            line.addParam((String) n.nextElement(), (String) v.nextElement());
-                        }
+                        SBParams line = params(params.getMessageId().trim() + " transactionBOPDetails", bop, ((BopDetailDTO) bop).getBopCatInfo());
                         added.forEach(line::addParam);
                         store.answer(line);
                     }
@@ -759,21 +756,23 @@ public class StandInServer {
         return details;
     }
 
-    /** A message of the id whose parameters are the object's own text and number fields, and those of an SBParams it holds. */
-    private static SBParams params(String id, Object o) throws IllegalAccessException {
+    /** A message of the id whose parameters are the objects' own text and number fields, and those of an SBParams each holds. */
+    private static SBParams params(String id, Object... objects) throws IllegalAccessException {
         SBParams params = new SBParams();
         params.setMessageId(id);
-        for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                f.setAccessible(true);
-                Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(o);
-                if (v instanceof String || v instanceof Number) {
-                    params.addParam(f.getName(), v.toString());
-                } else if (v instanceof Date) {
-                    params.addParam(f.getName(), new SimpleDateFormat("yyyyMMdd").format((Date) v));
-                } else if (v instanceof SBParams) {
-                    for (java.util.Enumeration n = ((SBParams) v).getParamNames(), x = ((SBParams) v).getParamValues(); n.hasMoreElements(); ) {
-                        params.addParam((String) n.nextElement(), java.util.Objects.toString(x.nextElement(), ""));
+        for (Object o : objects) {
+            for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    f.setAccessible(true);
+                    Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(o);
+                    if (v instanceof String || v instanceof Number) {
+                        params.addParam(f.getName(), v.toString());
+                    } else if (v instanceof Date) {
+                        params.addParam(f.getName(), new SimpleDateFormat("yyyyMMdd").format((Date) v));
+                    } else if (v instanceof SBParams) {
+                        for (java.util.Enumeration n = ((SBParams) v).getParamNames(), x = ((SBParams) v).getParamValues(); n.hasMoreElements(); ) {
+                            params.addParam((String) n.nextElement(), java.util.Objects.toString(x.nextElement(), ""));
+                        }
                     }
                 }
             }
