@@ -13,6 +13,7 @@
  *                          PARAM='text': the line serves the message only when the parameter holds
  *                          the text (one id may have several lines, e.g. one per FUNCTION; of the lines
  *                          serving a modify, delete or copy, the first that selects a row serves it);
+ *                          PARAM!='text': only when it holds another (an account's limit logged where one is given);
  *                          'text'=COLUMN: the rows whose column holds the text; 'text'={COLUMN}: the rows whose
  *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
@@ -465,7 +466,8 @@ public class Store {
     private static boolean serves(String[] line, Map<String, String> p) {
         boolean serves = true;
         for (String[] sel : pairs(line[3])) {
-            serves &= !sel[1].startsWith("'") || matches(value(p, sel[0]), sel[1].replace("'", ""));
+            boolean not = sel[0].endsWith("!");   // PARAM!='text': the parameter holds another
+            serves &= !sel[1].startsWith("'") || not != matches(value(p, sel[0].replaceAll("!$", "")), sel[1].replace("'", ""));
         }
         return serves;
     }

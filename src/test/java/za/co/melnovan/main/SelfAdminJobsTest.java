@@ -420,12 +420,15 @@ public class SelfAdminJobsTest {
     }
 
     /** Answers Yes to the audit a saved request offers (its audit report printed), then to its verify and its release. */
-    static void auditedVerifiedReleased() throws Exception {
+    static String auditedVerifiedReleased() throws Exception {
         answer("The request has been saved. Would you like to audit the request now?", "Yes");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Audit Report") ? LogonJobsTest.text(preview) : null);
+        ScreenAid.print(preview);
         answer("The request has been audited. Would you like to verify the request?", "Yes");
         answer("The request has been verified. Would you like to release the request?", "Yes");
         close("The request has been released.");
+        return shown;
     }
 
     /** Opens the SSVS and own transfer limits for amending. */
@@ -530,11 +533,14 @@ public class SelfAdminJobsTest {
 
     @Test
     void ssvsAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+        Map<String, String> user = store.row("selflimitsubsys", "SUBSYS", "SSVS");
+        String segment = user.put("SEGMENT", "COMM");   // a commercial user's accounts take a daily limit (a corporate one's has none)
         Container limits = limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
         assertShows(limits, "Acme Current Account");
         pressEnabled(limits, "Link");
         SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
         JTextComponent number = LogonJobsTest.await(() -> account.getUserInfo() != null ? account.getTxtAccountNumber() : null);   // opened: its controls set once it has the user's details
+        user.put("SEGMENT", segment);   // read by the dialog
         SwingUtilities.invokeAndWait(() -> {
             number.setText("70123464");
             number.dispatchEvent(new java.awt.event.KeyEvent(number, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_4, '4'));
@@ -546,9 +552,11 @@ public class SelfAdminJobsTest {
             both.setChecked(true);   // as a click does: the group's item event enables the SSVS fields
             both.dispatchEvent(new java.awt.event.ItemEvent(both, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, both.getLabel(), java.awt.event.ItemEvent.SELECTED));
             account.getTxtSsvsLimitShortName().setText("ACMEWAGES");
+            account.getTxtDailyLimit().setValue(new java.math.BigDecimal("12345.67"));
         });
         pressEnabled(account, "Save");
-        auditedVerifiedReleased();
+        String audit = auditedVerifiedReleased().replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(audit.contains("Account Number: 00070123464 Branch: 4305 Account Name: ACME TRADING WAGES Account Type: Current Account Default Daily Limit: 12345.67"), audit);
         Map<String, String> linked = ssvsAccount("00070123464");
         assertEquals("Active B ACMEWAGES 4305", linked.get("STATUS") + " " + linked.get("SSVSALLOW") + " " + linked.get("SHORTNAME") + " " + linked.get("BRANCH"));
         ssvsAccount(limits, "ACME TRADING WAGES");   // reopened with its type
