@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
+import java.awt.Label;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -100,7 +102,8 @@ class UserPortfolioJobsTest {
         for (int i = 0; i < count; i++) {
             Dialog preview = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()
                     && ((Dialog) w).getTitle() != null).map(Dialog.class::cast).filter(d -> {
-                        if (!"Print Preview".equals(d.getTitle())) throw new AssertionError(d.getTitle() + ": " + text(d));
+                        if (!"Print Preview".equals(d.getTitle())) throw new AssertionError(d.getTitle() + ": " + text(d)   // a message box's lines are Labels
+                                + all(d).stream().filter(k -> k instanceof Label).map(k -> ((Label) k).getText()).collect(Collectors.joining(" ")));
                         return true;
                     }).findFirst().orElse(null));
             texts.add(text(preview) + Previews.text(preview));

@@ -4,6 +4,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.SwingUtilities;
 
 import za.co.melnovan.main.LogonJobsTest;
 
@@ -13,7 +17,18 @@ import za.co.melnovan.main.LogonJobsTest;
  */
 public class Previews {
 
+    /** Read on the event thread, where a page's repaint trims the lists read (PrintCanvas.print). */
     public static String text(Container preview) throws ReflectiveOperationException {
+        FutureTask<String> read = new FutureTask<>(() -> drawn(preview));
+        try {
+            SwingUtilities.invokeAndWait(read);
+            return read.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String drawn(Container preview) throws ReflectiveOperationException {
         StringBuilder s = new StringBuilder();
         for (Component k : LogonJobsTest.all(preview))
             if (k.getClass().getSimpleName().equals("PrintCanvas"))
