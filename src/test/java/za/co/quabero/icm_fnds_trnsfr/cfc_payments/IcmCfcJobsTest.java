@@ -521,9 +521,9 @@ class IcmCfcJobsTest {
         java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv"), out = java.io.File.createTempFile("icmcfcbatch", ".txt");
         in.deleteOnExit();
         out.deleteOnExit();
-        String deal = "002,20261218,800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
-        java.nio.file.Files.writeString(in.toPath(), "001,CFC,20261218,H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE")
-                + String.format(deal, "987.65", "H72CFCTWO") + "005,2,2,4,3333.32,3333.32,6666.64\n");
+        String deal = "002,20261218,800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,%3$s" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC,20261218,H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE", "US")
+                + String.format(deal, "987.65", "H72CFCTWO", "JP") + "005,2,2,4,3333.32,3333.32,6666.64\n");
         open("Payments", "CFC Payments");
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
@@ -556,12 +556,12 @@ class IcmCfcJobsTest {
         Dialog detailed = dialog("Print Preview");
         String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);   // the first deal's page, with its BOP line
         assertTrue(d.contains("H72CFCONE") && d.contains("UNITED STATES"), d);
-        press(detailed, "Next");
+        click(await(() -> enabled(showing(detailed, AbstractButton.class, "Next"))));   // once the pages after the first are laid out
         await(() -> text(detailed).contains("END OF INTERIM AUDIT REPORT") ? true : null);   // its third parties' page
-        press(detailed, "Next");
+        click(await(() -> enabled(showing(detailed, AbstractButton.class, "Next"))));
         d = await(() -> text(detailed).contains("H72CFCTWO") ? text(detailed) : null);
         SwingUtilities.invokeAndWait(detailed::dispose);
-        assertTrue(d.contains("987.65") && d.contains("GIFTS") && d.contains("UNITED STATES"), d);
+        assertTrue(d.contains("987.65") && d.contains("GIFTS") && d.contains("JAPAN"), d);   // a BOP line for Japan names its country
     }
 
     /** The text of the information message shown, closed. */
