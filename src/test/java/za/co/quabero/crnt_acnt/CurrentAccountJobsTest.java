@@ -17,6 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
@@ -508,8 +509,10 @@ public class CurrentAccountJobsTest {
         List<AbstractButton> next = all(frame).stream().filter(c -> c instanceof AbstractButton && c.isShowing()
                 && "Next".equals(((AbstractButton) c).getText())).map(c -> (AbstractButton) c).collect(Collectors.toList());
         GridControl lines = (GridControl) SwingUtilities.getAncestorOfClass(GridControl.class, table(frame, 0));
+        SwingUtilities.invokeAndWait(() -> assertEquals("[BALANCE BROUGHT FORWARD, DEPOSIT NOVEMBER SALES 1182, NOVEMBER RENT CITY PROPERTIES, INTEREST RECEIVED]",
+                IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.get(r, 1).toString().trim()).collect(Collectors.toList()).toString()));
         SwingUtilities.invokeAndWait(next.get(next.size() - 1)::doClick);
-        SwingUtilities.invokeAndWait(() -> assertEquals("NOVEMBER RENT CITY PROPERTIES", lines.get(lines.getSubfocus().row, 1).toString().trim()));
+        SwingUtilities.invokeAndWait(() -> assertEquals(2, lines.getSubfocus().row));
     }
 
     @Test

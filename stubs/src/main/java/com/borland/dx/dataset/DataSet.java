@@ -273,12 +273,12 @@ public abstract class DataSet extends ValueRow {
         return row;
     }
 
-    /** Adds an empty row before or after the current one and makes it current. */
+    /** Adds an empty row before the current one, or (before false) after the last one, and makes it current. */
     public void insertRow(boolean before) {
         if (!enableInsert) {
             throw new DataSetException(0, "Inserting rows is not enabled for this data set");
         }
-        int at = current < 0 ? rows.size() : (before ? current : current + 1);
+        int at = before && current >= 0 ? current : rows.size();
         rows.add(at, newRow());
         current = at;
         fireDataChanged(DataChangeEvent.ROW_ADDED, at);
