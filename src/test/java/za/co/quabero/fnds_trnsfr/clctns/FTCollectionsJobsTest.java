@@ -413,6 +413,7 @@ public class FTCollectionsJobsTest {
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 5 OWNER")).findFirst().orElse(null));
         typeCell(t, "UNIT 5 OWNER", "Amount", "650.00");
         press(frame, "OK");
+        press(window("Confirm"), "No");   // no other sub-batch
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("WATER RECOVERIES\n1,550.00")) ? true : null);
         select(frame, "WATER RECOVERIES");
@@ -433,12 +434,63 @@ public class FTCollectionsJobsTest {
         JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING WATER")).findFirst().orElse(null));
         typeCell(subs, "WATER DEC", "Statement Reference", "WATER JAN");
         press(frame, "OK");
+        press(window("Confirm"), "No");   // no other sub-batch
         press(window("Information"), "OK");
         select(frame, "WATER RECOVERIES");
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING WATER")
                 && text(c).contains("WATER JAN") && !text(c).contains("WATER DEC")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void subBatchAddedInModifyDisplaysWithItsOwnDebtorAndMovesTheBatchTotal() throws Exception {
+        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"}) {   // a batch of its own, made from 408's rows (its first debtor)
+            java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000408"));
+            java.util.Map.of("REFERENCE", "0000000397", "DESCRIPTION", "POOL LEVIES", "AMOUNT", "900.00", "HASH", "1").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+            store.table(table).add(row);
+        }
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "POOL LEVIES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 3 OWNER")) ? true : null);
+        FTCollectionsModify modify = showing(frame, FTCollectionsModify.class, null);
+        SwingUtilities.invokeLater(((AbstractButton) field(modify, "btnAccountSelect"))::doClick);
+        java.awt.Window accounts = await(() -> text(window("Account Selection")).contains("ACME TRADING COLLECTIONS") ? window("Account Selection") : null);
+        select(accounts, "ACME TRADING COLLECTIONS");
+        press(accounts, "OK");
+        java.awt.Window overwrite = window("Confirm");
+        assertTrue(labels(overwrite).contains("If not, a sub batch will be added"), labels(overwrite));
+        press(overwrite, "No");   // a sub-batch added for the account
+        JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING COLLECTIONS")).findFirst().orElse(null));
+        typeCell(subs, "ACME TRADING COLLECTIONS", "Statement Reference", "POOL JAN");
+        SwingUtilities.invokeLater(((AbstractButton) field(modify, "btnDebtorSelect"))::doClick);
+        press(window("Debtor Selection"), "OK");
+        java.awt.Window list = window("Debtor Details - Selection");
+        select(list, "A JONES GYM");
+        press(list, "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("A JONES GYM")).findFirst().orElse(null));
+        typeCell(t, "A JONES GYM", "Amount", "350.00");
+        press(frame, "OK");
+        java.awt.Window done = window("Confirm");
+        assertTrue(labels(done).startsWith("Batch modified successfully") && labels(done).contains("Would you like to create another sub-batch?"), labels(done));
+        press(done, "No");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("POOL LEVIES\n1,250.00")) ? true : null);
+        select(frame, "POOL LEVIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING WATER")
+                && text(c).contains("ACME TRADING COLLECTIONS") && text(c).contains("POOL JAN")).findFirst().orElse(null));
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 3 OWNER") && !text(c).contains("A JONES GYM")) ? true : null);
+        java.awt.Rectangle at = shown.getCellRect(1, 0, true);   // the second sub-batch, clicked: its debtors load after a search dialog
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+            SwingUtilities.invokeLater(() -> shown.dispatchEvent(new MouseEvent(shown, id, 0, MouseEvent.BUTTON1_DOWN_MASK, at.x + 2, at.y + 2, 1, false, MouseEvent.BUTTON1)));
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("A JONES GYM") && text(c).contains("350.00")
+                && !text(c).contains("UNIT 3 OWNER")) ? true : null);
     }
 
     /** Types the value into the column of the table's row that holds the text, as a user edits the cell. */
