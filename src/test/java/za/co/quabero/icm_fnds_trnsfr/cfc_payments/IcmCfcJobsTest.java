@@ -522,15 +522,28 @@ class IcmCfcJobsTest {
         in.deleteOnExit();
         out.deleteOnExit();
         String deal = "002,20261218,800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
-        java.nio.file.Files.writeString(in.toPath(), "001,CFC,20261218,H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE")
-                + String.format(deal, "987.65", "H72CFCTWO") + "005,2,2,4,3333.32,3333.32,6666.64\n");
+        String file = "001,CFC,20261218,H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE") + String.format(deal, "987.65", "H72CFCTWO") + "005,2,2,4,3333.32,3333.32,6666.64\n";
+        java.nio.file.Files.writeString(in.toPath(), file.replace(",US,", ",DE,"));   // first a file paid to Germany, one deal deleted, then the batch
         open("Payments", "CFC Payments");
-        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
-        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
-        press(selection, "OK");
-        fileChosen(in);
-        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
-        assertTrue(shown.contains("Batch " + batch + " imported successfully, 2 Deals created") && !batch.isEmpty(), shown);
+        String gone = imported(in);
+        viewBatch(gone);
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("H72CFCTWO") ? true : null);
+        pick(frame, 1);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        String dealt = information().replaceAll("(?s).*Deal (\\d+) deleted.*", "$1");
+        assertTrue(store.rows("icmcfcbopdetails", "dealNumber", dealt).isEmpty(), dealt);   // the deleted deal's BOP line went with it
+        press(frame, "Back");
+        await(() -> text(frame).contains("CFC Payments - Batch Selection") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        assertTrue(information().contains("Batch " + gone + " deleted successfully"));
+        press(frame, "Back");
+        java.nio.file.Files.writeString(in.toPath(), file);   // its deals' numbers are given again
+        String batch = imported(in);
         viewBatch(batch);
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H72CFCFILE") ? true : null);
         pick(frame, 0);
@@ -554,14 +567,25 @@ class IcmCfcJobsTest {
         click(await(() -> showing(format, AbstractButton.class, "Detailed")));
         press(format, "OK");
         Dialog detailed = dialog("Print Preview");
-        String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);   // the first deal's page, with its BOP line
-        assertTrue(d.contains("H72CFCONE") && d.contains("UNITED STATES"), d);
+        String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);   // the first deal's page, with its BOP line only
+        assertTrue(d.contains("H72CFCONE") && d.contains("UNITED STATES") && !d.contains("GERMANY"), d);
         press(detailed, "Next");
         await(() -> text(detailed).contains("END OF INTERIM AUDIT REPORT") ? true : null);   // its third parties' page
         press(detailed, "Next");
         d = await(() -> text(detailed).contains("H72CFCTWO") ? text(detailed) : null);
         SwingUtilities.invokeAndWait(detailed::dispose);
-        assertTrue(d.contains("987.65") && d.contains("GIFTS") && d.contains("UNITED STATES"), d);
+        assertTrue(d.contains("987.65") && d.contains("GIFTS") && d.contains("UNITED STATES") && !d.contains("GERMANY"), d);
+    }
+
+    /** The batch number of the file imported from the CFC payments selection. */
+    String imported(java.io.File in) throws Exception {
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
+        assertTrue(shown.contains("Batch " + batch + " imported successfully, 2 Deals created") && !batch.isEmpty(), shown);
+        return batch;
     }
 
     /** The text of the information message shown, closed. */
