@@ -284,7 +284,8 @@ public class StandInServer {
                 // with none, as a batch's deal is modified, under the process id and its class name), and the deal sent
                 // back with each text and date field the column of its name in the row found, added or changed, and
                 // its BOP details the rows of the message "id transactionBOPDetails" where there are any (as those of
-                // ICMLoadRetrieveBOPDetails); the host's reply fields of a change, where the line sends any, in the wrapper's message
+                // ICMLoadRetrieveBOPDetails), a deal added or changed first sending each of them under that id with the row's
+                // columns (a payment captured keeps its BOP lines); the host's reply fields of a change, where the line sends any, in the wrapper's message
                 SBHTTPDataWrapper inner = (SBHTTPDataWrapper) w.getProcessObjectObject();
                 DealDTO deal = (DealDTO) inner.getProcessObjectObject();
                 SBParams params = new SBParams();
@@ -309,6 +310,11 @@ public class StandInServer {
                     inner.setErrorCode(SBHTTPDataWrapper.ERROR);
                     inner.setErrorMessage(data.hasError() ? data.getError() : "No deal " + deal.getDealNumber());
                 } else {
+                    for (Object bop : changed != null ? deal.getTransactionBOPDetails() : List.of()) {
+                        SBParams line = params(params.getMessageId().trim() + " transactionBOPDetails", bop, ((BopDetailDTO) bop).getBopCatInfo());
+                        changed.forEach(line::addParam);
+                        store.answer(line);
+                    }
                     for (Field f : fields) {
                         String v = row.get(f.getName());
                         if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && v != null) {

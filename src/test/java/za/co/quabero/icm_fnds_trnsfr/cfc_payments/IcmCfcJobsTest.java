@@ -162,6 +162,13 @@ class IcmCfcJobsTest {
         int deal = java.util.stream.IntStream.range(0, list.getRowCount())
                 .filter(r -> "2003".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt();
         assertEquals("2500.00", String.valueOf(list.getValueAt(deal, list.getColumnModel().getColumnIndex("Payee Amount"))), t);   // the pay-away amount saved with the deal
+        pick(frame, deal);
+        press(frame, "Audit");   // audited with its capture time and its BOP line
+        Dialog preview = dialog("Print Preview");
+        String a = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(a.contains("2003") && a.contains("2500.00") && a.contains("HAMBURG MACHINERY GMBH") && a.contains(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))
+                && a.contains("GIFTS") && a.contains("UNITED KINGDOM"), a);
     }
 
     @Test
