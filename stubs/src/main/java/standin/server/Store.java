@@ -80,6 +80,7 @@
  *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
  * A request of RECORD-COUNT rows that repeats its fields once per row (an operator's changed limits) is served row by
  * row, each with the request's other parameters and the row's own, the rows' replies one after the other.
+ * A parameter name sent with a trailing comma (the operator limits' "ADMIN-C,") is read without it.
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -445,7 +446,7 @@ public class Store {
         Enumeration names = params.getParamNames();
         Enumeration values = params.getParamValues();
         while (names.hasMoreElements()) {
-            all.computeIfAbsent(((String) names.nextElement()).trim(), k -> new ArrayList<>()).add((String) values.nextElement());
+            all.computeIfAbsent(((String) names.nextElement()).trim().replaceFirst(",$", ""), k -> new ArrayList<>()).add((String) values.nextElement());
         }
         String n = all.getOrDefault("RECORD-COUNT", List.of("")).get(0).trim();
         int count = n.matches("\\d+") ? Integer.parseInt(n) : 1;

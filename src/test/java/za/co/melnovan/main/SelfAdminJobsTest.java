@@ -1238,13 +1238,33 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void operatorCapturedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
+    void operatorLimitAmendedAndRoleGivenAreAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
+        store.table("selfoperroles").add(new java.util.HashMap<>(Map.of("USER", "CORP1", "OPER", "OPXC", "ROLE", "R004", "NAME", "Account Viewer",
+                "DESC", "Views account balances", "ALLOC", "N", "START", "", "END", "")));
+        SSOperatorMaintenancePanel screen = amended("OPXC");
+        Component tab = find(screen.getOperatorMaintenanceTab(), SSOperatorLimitsPanel.class);
+        JTextComponent limit = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSGeneralDailyLimit"), date = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSEffectiveDate");
+        JTable roles = ((SSOperatorRolePanel) find(screen.getOperatorMaintenanceTab(), SSOperatorRolePanel.class)).getGridOperatorRoles().getTable();
+        LogonJobsTest.await(() -> limit.isEnabled() && roles.isEnabled() && roles.getRowCount() > 1 ? limit : null);
+        SwingUtilities.invokeAndWait(() -> {
+            limit.setText("37,500.00");
+            date.setText("20981130");
+            roles.setRowSelectionInterval(1, 1);   // R004, given as its radio button's edit does
+            JRadioButton given = (JRadioButton) roles.getValueAt(1, 2);
+            given.setSelected(true);
+            roles.setValueAt(given, 1, 2);
+        });
+        saved(screen, "Operator roles updated successfully");
         Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
         JTable operators = select(list, "OPXC");
         LogonJobsTest.press(list, "Maintain");
         Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
         pressEnabled(operator, "Audit");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String details = page(preview, "OPERATOR DETAILS AUDIT"), limits = page(preview, "OPERATOR LIMITS AUDIT"), given = page(preview, "OPERATOR ROLES AUDIT LOG");
+        for (String[] shown : new String[][] {{details, "MODIFY"}, {limits, "SSVS", "37,500.00", "20981130"}, {given, "ADD", "DEMO1", "R004"}})
+            for (int i = 1; i < shown.length; i++) assertTrue(shown[0].contains(shown[i]), shown[i] + " in " + shown[0]);
+        ScreenAid.print(preview);
         answer("The request has been audited. Would you like to verify the request?", "Yes");
         assertEquals("VE", store.row("selfoperators", "OPER", "OPXC").get("OSC"));
         pressEnabled(operator, "Release");
@@ -1253,6 +1273,18 @@ public class SelfAdminJobsTest {
             operators.clearSelection();
             frame.removeSBPanel("Operator Maintenance");
         });
+    }
+
+    /** Pages the print preview on (Next, once the pages after it are laid out) to the page with the heading; that page's text. */
+    static String page(Window preview, String heading) throws Exception {
+        LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("AUDIT REPORT") ? preview : null);   // its first page laid out
+        AbstractButton next = (AbstractButton) find(preview, "Next");
+        String[] shown = new String[1];
+        while (true) {
+            SwingUtilities.invokeAndWait(() -> shown[0] = LogonJobsTest.text(preview));
+            if (shown[0].contains(heading)) return shown[0];
+            LogonJobsTest.click(LogonJobsTest.await(() -> LogonJobsTest.enabled(next)));
+        }
     }
 
     @Test
