@@ -14,6 +14,9 @@
  *                          the text (one id may have several lines, e.g. one per FUNCTION; of the lines
  *                          serving a modify, delete or copy, the first that selects a row serves it);
  *                          PARAM!='text': only when it holds another (an account's limit logged where one is given);
+ *                          PARAM!=TABLE.FIELD(KEY=PARAM;...) (or 'text' on the left, = for equal): only when the
+ *                          field of the table's row that holds the parameters holds another, as a '+' line finds it
+ *                          (an operator's resent row logged only where it changes, by a line before the one changing it);
  *                          'text'=COLUMN: the rows whose column holds the text; 'text'={COLUMN}: the rows whose
  *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
@@ -43,7 +46,7 @@
  *                          next number in the column (zero-padded to the column's width, if it has one);
  *                          COLUMN=#(KEY=PARAM;...) the next among the rows that hold the parameters in their KEYs
  *                          (a sub-batch numbered within its batch);
- *                          TABLE.FIELD(KEY=PARAM) the FIELD of the row of TABLE whose KEY holds the parameter;
+ *                          TABLE.FIELD(KEY=PARAM;...) the FIELD of the row of TABLE whose KEYs hold the parameters;
  *                          PARAM/100 a number the screen sends in cents, PARAM*100 one kept in cents, PARAM/1 one it sends
  *                          zero-padded (kept without the zeros, down to the column's width, or as the row holds it where it is the same number)
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
@@ -464,11 +467,16 @@ public class Store {
     }
 
     /** Whether the line's 'text' selections hold for the parameters. */
-    private static boolean serves(String[] line, Map<String, String> p) {
+    private boolean serves(String[] line, Map<String, String> p) {
         boolean serves = true;
         for (String[] sel : pairs(line[3])) {
             boolean not = sel[0].endsWith("!");   // PARAM!='text': the parameter holds another
-            serves &= !sel[1].startsWith("'") || not != matches(value(p, sel[0].replaceAll("!$", "")), sel[1].replace("'", ""));
+            String v = sel[0].startsWith("'") ? sel[0].replaceAll("'|!$", "") : value(p, sel[0].replaceAll("!$", ""));
+            if (sel[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {   // PARAM!=TABLE.FIELD(KEY=PARAM;...): the field of the row holding the parameters holds another
+                String held = field(sel[1], p);
+                serves &= not != matches(v, held == null ? "" : held);
+            }
+            serves &= !sel[1].startsWith("'") || not != matches(v, sel[1].replace("'", ""));
         }
         return serves;
     }
@@ -532,10 +540,8 @@ public class Store {
                     total = holds(r, f[1].replaceFirst("/1$", ""), p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
                 }
                 v = (f[1].endsWith("/1") ? total.setScale(0, java.math.RoundingMode.HALF_UP) : total).toPlainString();
-            } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM)
-                String[] join = f[1].substring(0, f[1].length() - 1).split("[.(=]", 4);
-                Map<String, String> found = row(join[0], join[2], p.get(join[3]));
-                v = found == null ? null : found.get(join[1]);
+            } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM;...)
+                v = field(f[1], p);
             } else if (f[1].matches("now\\(.+\\)")) {   // now(pattern): today's date or time
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
@@ -549,6 +555,17 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** The FIELD of the first row of TABLE that holds the parameters, spec "TABLE.FIELD(KEY=PARAM;...)"; null for none. */
+    private String field(String spec, Map<String, String> p) {
+        String[] of = spec.substring(0, spec.indexOf('(')).split("\\.");
+        for (Map<String, String> r : table(of[0])) {
+            if (holds(r, spec, p)) {
+                return r.get(of[1]);
+            }
+        }
+        return null;
     }
 
     /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does). */

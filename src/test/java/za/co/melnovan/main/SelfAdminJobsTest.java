@@ -1253,8 +1253,12 @@ public class SelfAdminJobsTest {
         Component tab = find(screen.getOperatorMaintenanceTab(), SSOperatorLimitsPanel.class);
         JTextComponent limit = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSGeneralDailyLimit"), date = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSEffectiveDate");
         JTable roles = ((SSOperatorRolePanel) find(screen.getOperatorMaintenanceTab(), SSOperatorRolePanel.class)).getGridOperatorRoles().getTable();
-        LogonJobsTest.await(() -> limit.isEnabled() && roles.isEnabled() && roles.getRowCount() > 1 ? limit : null);
+        JTable access = (JTable) find((Container) find(screen.getOperatorMaintenanceTab(), SSDataAccessPanel.class), JTable.class);
+        JTable levels = (JTable) find((Container) find(screen.getOperatorMaintenanceTab(), SSUserReleaseLevelPanel.class), JTable.class);
+        LogonJobsTest.await(() -> limit.isEnabled() && roles.isEnabled() && roles.getRowCount() > 1 && access.isEnabled() && levels.isEnabled() ? limit : null);
         SwingUtilities.invokeAndWait(() -> {
+            access.getModel().setValueAt(true, 0, 8);   // Payment - SSVS given on the account (Balances & Statements resent as held)
+            levels.getModel().setValueAt("1", 0, 6);   // BEFT's release level 2 to 1
             limit.setText("37,500.00");
             date.setText("20981130");
             roles.setRowSelectionInterval(1, 1);   // R004, given as its radio button's edit does
@@ -1269,8 +1273,11 @@ public class SelfAdminJobsTest {
         Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
         pressEnabled(operator, "Audit");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String details = page(preview, "OPERATOR DETAILS AUDIT"), limits = page(preview, "OPERATOR LIMITS AUDIT"), given = page(preview, "OPERATOR ROLES AUDIT LOG");
-        for (String[] shown : new String[][] {{details, "MODIFY"}, {limits, "SSVS", "37,500.00", "20981130"}, {given, "ADD", "DEMO1", "R004"}})
+        String details = page(preview, "OPERATOR DETAILS AUDIT"), accessed = page(preview, "ACCOUNT ACCESS AUDIT"), levelled = page(preview, "RELEASE LEVEL AUDIT");
+        String limits = page(preview, "OPERATOR LIMITS AUDIT"), given = page(preview, "OPERATOR ROLES AUDIT LOG");
+        assertFalse(accessed.contains("BACC"), accessed);
+        for (String[] shown : new String[][] {{details, "MODIFY"}, {limits, "SSVS", "37,500.00", "20981130"}, {given, "ADD", "DEMO1", "R004"},
+                {levelled, "MODIFY", "BEFT", "250,000.00", "500,000.00"}, {accessed, "ADD", "Acme Current Account", "00012345678", "SSVS"}})
             for (int i = 1; i < shown.length; i++) assertTrue(shown[0].contains(shown[i]), shown[i] + " in " + shown[0]);
         ScreenAid.print(preview);
         answer("The request has been audited. Would you like to verify the request?", "Yes");
