@@ -296,11 +296,13 @@ public class StandInServer {
                 for (Class<?> c = deal.getClass(); c != Object.class; c = c.getSuperclass()) {
                     fields.addAll(Arrays.asList(c.getDeclaredFields()));
                 }
+                SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+                day.setTimeZone(java.util.TimeZone.getTimeZone("Africa/Johannesburg"));   // the host's day (a Rand deal's dates are set in its zone)
                 for (Field f : fields) {
                     f.setAccessible(true);
                     Object v = Modifier.isStatic(f.getModifiers()) ? null : f.get(deal);
                     if (v instanceof String || v instanceof Date || v instanceof Boolean) {
-                        params.addParam(f.getName(), v instanceof Date ? new SimpleDateFormat("yyyyMMdd").format(v) : v.toString());
+                        params.addParam(f.getName(), v instanceof Date ? day.format(v) : v.toString());
                     }
                 }
                 SBData data = store.answer(params);

@@ -198,7 +198,8 @@ class IcmRandJobsTest {
         assertTrue(shown.contains("Deal created successfully"), shown);
         press(frame, "Back");
         listPayments("EUR", " ");
-        await(() -> text(frame).contains("ACME ORDER 7790") ? true : null);
+        String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("\nEUR\n500.00\n") ? text(table(frame, 0)) : null);
+        assertTrue(listed.matches("(?s)(.*\\n)?20261218\\n(\\d+)\\n[^\\n]*\\n[^\\n]*\\n[^\\n]*\\nHAMBURG MACHINERY GMBH\\n[^\\n]*\\nEUR\\n500.00\\n\\2\\n.*"), listed);   // on the value date given
     }
 
     @Test
