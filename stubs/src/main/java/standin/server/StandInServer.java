@@ -312,11 +312,7 @@ public class StandInServer {
                     inner.setErrorCode(SBHTTPDataWrapper.ERROR);
                     inner.setErrorMessage(data.hasError() ? data.getError() : "No deal " + deal.getDealNumber());
                 } else {
-                    for (Object bop : changed != null ? deal.getTransactionBOPDetails() : List.of()) {
-                        SBParams line = params(params.getMessageId().trim() + " transactionBOPDetails", bop, ((BopDetailDTO) bop).getBopCatInfo());
-                        changed.forEach(line::addParam);
-                        store.answer(line);
-                    }
+                    keepBopDetails(params.getMessageId(), deal, changed);
                     for (Field f : fields) {
                         String v = row.get(f.getName());
                         if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && v != null) {
@@ -362,12 +358,7 @@ public class StandInServer {
                     params.addParam("OPER-ID", w.getOper());
                     header.forEach(params::addParam);
                     data = store.answer(params);
-                    Map<String, String> added = store.changed();
-                    for (Object bop : added != null && deal instanceof DealDTO ? ((DealDTO) deal).getTransactionBOPDetails() : List.of()) {
-                        SBParams line = params(params.getMessageId().trim() + " transactionBOPDetails", bop, ((BopDetailDTO) bop).getBopCatInfo());
-                        added.forEach(line::addParam);
-                        store.answer(line);
-                    }
+                    keepBopDetails(params.getMessageId(), deal, store.changed());
                 }
                 if (String.valueOf(data.getError()).startsWith("The stand-in")) {
                     w.setErrorCode(SBHTTPDataWrapper.ERROR);
@@ -762,6 +753,15 @@ public class StandInServer {
             details.add(detail);
         }
         return details;
+    }
+
+    /** Keeps each BOP detail of a deal added or changed (the row, none where no row changed) under "id transactionBOPDetails", with the row's columns. */
+    private void keepBopDetails(String id, Object deal, Map<String, String> row) throws IllegalAccessException {
+        for (Object bop : row != null && deal instanceof DealDTO ? ((DealDTO) deal).getTransactionBOPDetails() : List.of()) {
+            SBParams line = params(id.trim() + " transactionBOPDetails", bop, ((BopDetailDTO) bop).getBopCatInfo());
+            row.forEach(line::addParam);
+            store.answer(line);
+        }
     }
 
     /** A message of the id whose parameters are the objects' own text and number fields, and those of an SBParams each holds. */
