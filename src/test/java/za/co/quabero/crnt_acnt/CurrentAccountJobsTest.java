@@ -15,7 +15,9 @@ import java.awt.event.MouseEvent;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -513,6 +515,45 @@ public class CurrentAccountJobsTest {
                 IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.get(r, 1).toString().trim()).collect(Collectors.toList()).toString()));
         SwingUtilities.invokeAndWait(next.get(next.size() - 1)::doClick);
         SwingUtilities.invokeAndWait(() -> assertEquals(2, lines.getSubfocus().row));
+    }
+
+    @Test
+    @Timeout(90)
+    void statementOfADateAndThePreviousStatementShowEveryPageOfTheirOwnStatementOnly() throws Exception {
+        for (int s = 1; s <= 2; s++)   // the third account's statements 021 of two pages and 022, its last, of three
+            for (int p = 1; p <= s + 1; p++) {
+                Map<String, String> key = Map.of("ACCOUNT", "071998877", "STMTNO", "02" + s, "PAGE", "" + p, "PREV", s == 2 ? "Y" : "N",
+                        "FROMD", "2026" + (s + 9) + "01", "TOD", "2026" + (s + 9) + "28");
+                Map<String, String> head = new HashMap<>(store.row("castmtheads", "STMTNO", "005")), line = new HashMap<>(store.row("castmtlines", "STMTNO", "005"));
+                head.putAll(key);
+                head.putAll(Map.of("PAGES", "0000" + (s + 1), "TOTALPAGES", "0000" + (s + 1), "DATE", key.get("TOD")));
+                line.putAll(key);
+                line.put("DETAILS", "STATEMENT 02" + s + " PAGE " + p);
+                store.table("castmtheads").add(head);
+                store.table("castmtlines").add(line);
+            }
+        Container screen = open("Current Accounts", "Statements");
+        statementDate(frame, "20261117");
+        click(screen, 2);
+        press(frame, "Display");
+        statementShown("022", 3);
+        press(frame, "Select New");
+        press(frame, "Previous statement");
+        click(screen, 2);
+        press(frame, "Display");
+        statementShown("022", 3);
+        List<AbstractButton> previous = all(frame).stream().filter(c -> c instanceof AbstractButton && c.isShowing()
+                && "Previous".equals(((AbstractButton) c).getText())).map(c -> (AbstractButton) c).collect(Collectors.toList());
+        SwingUtilities.invokeAndWait(previous.get(1)::doClick);   // Statements Previous
+        statementShown("021", 2);
+    }
+
+    /** Awaits the statement on the details screen and checks it shows the line of each of its pages, in order, and no other. */
+    void statementShown(String no, int pages) throws Exception {
+        JTable shown = await(() -> table(frame, 0).getValueAt(0, 1).toString().contains("STATEMENT " + no) ? table(frame, 0) : null);
+        GridControl lines = (GridControl) SwingUtilities.getAncestorOfClass(GridControl.class, shown);
+        SwingUtilities.invokeAndWait(() -> assertEquals(IntStream.rangeClosed(1, pages).mapToObj(p -> "STATEMENT " + no + " PAGE " + p).collect(Collectors.toList()),
+                IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.get(r, 1).toString().trim()).collect(Collectors.toList())));
     }
 
     @Test
