@@ -45,7 +45,7 @@
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
  *                          next number in the column (zero-padded to the column's width, if it has one);
  *                          COLUMN=#(KEY=PARAM;...) the next among the rows that hold the parameters in their KEYs
- *                          (a sub-batch numbered within its batch);
+ *                          (a sub-batch numbered within its batch); COLUMN=#+TABLE after the highest of both tables (one sequence);
  *                          TABLE.FIELD(KEY=PARAM;...) the FIELD of the row of TABLE whose KEYs hold the parameters;
  *                          PARAM/100 a number the screen sends in cents, PARAM*100 one kept in cents, PARAM/1 one it sends
  *                          zero-padded (kept without the zeros, down to the column's width, or as the row holds it where it is the same number)
@@ -530,8 +530,10 @@ public class Store {
                 if (v == null) {
                     continue;
                 }
-            } else if (f[1].matches("#(\\(.+=.+\\))?")) {   // #(KEY=PARAM;...): numbered among the rows that hold the parameters
-                v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(all.stream().filter(r -> holds(r, f[1], p)).collect(java.util.stream.Collectors.toList()), f[0]));
+            } else if (f[1].matches("#(\\(.+=.+\\)|\\+\\w+)?")) {   // #(KEY=PARAM;...): numbered among the rows that hold the parameters; #+TABLE: after TABLE's too
+                List<Map<String, String>> rows = all.stream().filter(r -> holds(r, f[1], p)).collect(java.util.stream.Collectors.toList());
+                rows.addAll(f[1].startsWith("#+") ? table(f[1].substring(2)) : List.of());
+                v = String.format("%0" + Math.max(1, widths.getOrDefault(table + "." + f[0], 0)) + "d", next(rows, f[0]));
             } else if (f[1].matches("\\w+\\.(#|\\+\\w+)\\(.+=.+\\)(/1)?")) {    // TABLE.#(KEY=PARAM;...) / TABLE.+FIELD(...): how many rows of TABLE hold the parameters / the sum of their FIELD (/1: in whole units)
                 String[] of = f[1].substring(0, f[1].indexOf('(')).split("\\.\\+?");
                 BigDecimal total = BigDecimal.ZERO;

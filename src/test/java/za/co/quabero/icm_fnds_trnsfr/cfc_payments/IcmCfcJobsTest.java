@@ -150,6 +150,8 @@ class IcmCfcJobsTest {
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
         assertTrue(shown.contains("Deal created successfully"), shown);
+        String n = create.txcPaymentNo.getText().trim();   // numbered after the batches' deals (2101-2901), the host's one sequence
+        assertTrue(Integer.parseInt(n) > 2901 && store.rows("icmcfcbatchdeals", "DEAL", n).isEmpty(), n);
         press(frame, "Cancel");
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         SwingUtilities.invokeAndWait(() -> {
@@ -157,17 +159,17 @@ class IcmCfcJobsTest {
             selection.chcCurrency.setSelectedItem("EUR");
             selection.btnOK.doClick();
         });
-        String t = await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2003") ? text(table(frame, 0)) : null);
+        String t = await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains(n) ? text(table(frame, 0)) : null);
         JTable list = table(frame, 0);
         int deal = java.util.stream.IntStream.range(0, list.getRowCount())
-                .filter(r -> "2003".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt();
+                .filter(r -> n.equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt();
         assertEquals("2500.00", String.valueOf(list.getValueAt(deal, list.getColumnModel().getColumnIndex("Payee Amount"))), t);   // the pay-away amount saved with the deal
         pick(frame, deal);
         press(frame, "Audit");   // audited with its capture time and its BOP line
         Dialog preview = dialog("Print Preview");
         String a = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
-        assertTrue(a.contains("2003") && a.contains("2500.00") && a.contains("HAMBURG MACHINERY GMBH") && a.contains(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))
+        assertTrue(a.contains(n) && a.contains("2500.00") && a.contains("HAMBURG MACHINERY GMBH") && a.contains(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))
                 && a.contains("GIFTS") && a.contains("UNITED KINGDOM"), a);
     }
 
@@ -435,6 +437,9 @@ class IcmCfcJobsTest {
         pressEnabled("Export");   // the batch's audit lines hold the deal left, not the deleted one
         fileChosen(file);
         assertTrue(information().contains("Exported Successfully") && read(file).contains("DEC SPARES 2") && !read(file).contains("DEC SPARES 1"), read(file));
+        press(frame, "Back");
+        viewBatch("32");   // listed again, its total without the deleted deal's 3100
+        await(() -> text(frame).contains("CFC Payments - Batch Selection") && text(table(frame, 0)).contains("4200") ? true : null);
     }
 
     @Test
