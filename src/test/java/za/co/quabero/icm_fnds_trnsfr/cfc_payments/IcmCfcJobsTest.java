@@ -5,6 +5,7 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -141,12 +142,15 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
-    void createdPaymentShowsInTheNextList() throws Exception {
+    void createdPaymentShowsInTheNextListDisplayedAndAudited() throws Exception {
         ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", "20261218");
         categorised(bopDetails(), "2500.00");
         await(() -> "2500.00".equals(create.payAway.txfAmount.getText()) ? true : null);   // shown with no message box on the way
         assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof Dialog && w.isShowing()), "a message box showed");
-        SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7788"));
+        SwingUtilities.invokeAndWait(() -> {   // typed, then left as a user leaves it (its binder posts it then)
+            create.payAway.txaDetails.setText("INVOICE 7788");
+            Arrays.stream(create.payAway.txaDetails.getFocusListeners()).forEach(l -> l.focusLost(new FocusEvent(create.payAway.txaDetails, FocusEvent.FOCUS_LOST)));
+        });
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
         assertTrue(shown.contains("Deal created successfully"), shown);
@@ -168,7 +172,11 @@ class IcmCfcJobsTest {
         String a = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(a.contains("2003") && a.contains("2500.00") && a.contains("HAMBURG MACHINERY GMBH") && a.contains(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))
-                && a.contains("GIFTS") && a.contains("UNITED KINGDOM"), a);
+                && a.contains("GIFTS") && a.contains("UNITED KINGDOM") && a.contains("INVOICE 7788"), a);
+        pick(frame, deal);
+        press(frame, "Display");   // read back from the host: amount in the payee currency's decimals, status, currency, details
+        ICMPaymentsCFCPayAway p = await(() -> create.isShowing() ? create.payAway : null);
+        assertEquals("2500.00|Non Resident|EUR|INVOICE 7788", p.txfAmount.getText() + "|" + p.txfStatus.getText() + "|" + p.txfCurrCode.getText() + "|" + p.txaDetails.getText().trim());
     }
 
     @Test
