@@ -475,7 +475,8 @@ public class SelfAdminJobsTest {
     void ssvsSpecificDayLimitSavedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         SsvsOwnMain limits = ssvsAmended();
         saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");
-        auditedVerifiedReleased();
+        String audit = auditedVerifiedReleased();
+        assertTrue(audit.contains("SSVS Debit Specific Day Limit") && audit.contains("275000.00"), audit);   // the day's new limit logged for the audit
         assertEquals(27500000, Long.parseLong(specific("DAILY", "SSVS", "20261214").get("AMOUNT")));
         assertEquals("AV", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -969,6 +970,43 @@ public class SelfAdminJobsTest {
         });
         LogonJobsTest.press(dates, "Select");
         close("From date format must be CCYYMMDD");
+    }
+
+    @Test
+    void roleCreatedAndItsRequestCancelledAreListedInItsHistory() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText("Treasury Viewer");
+            role.txfRoleDesc.setText("Views treasury deals");
+        });
+        pressEnabled(role, "Save");
+        LogonJobsTest.await(() -> find(frame, SSUserRoleMaintenancePanel.class));
+        closeAndShow("Role Maintenance", roles);
+        ticked(roles, "Cancel Request");
+        answer("Do you want to continue with cancelling the role(s) request?", "Yes");
+        close("Request(s) cancelled.");
+        ticked(roles, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Views treasury deals") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("Roles List");
+        });
+        String rows = shown.replace("&#160;", " ").replaceAll("\\s+", " ");   // each change: its action, date and time, capturing operator, image and the description
+        for (String action : new String[] {"ADD", "CANCEL"}) assertTrue(rows.matches(".* " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals .*"), rows);
+    }
+
+    /** Refreshes the roles, ticks Treasury Viewer alone and presses the button. */
+    static void ticked(Container roles, String button) throws Exception {
+        LogonJobsTest.press(roles, "Refresh");
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.text(roles).contains("Views treasury deals") ? LogonJobsTest.table(roles, 0) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) t.getModel().setValueAt("Treasury Viewer".equals(t.getModel().getValueAt(r, 2)), r, 0);   // its name
+        });
+        LogonJobsTest.press(roles, button);
     }
 
     @Test
