@@ -56,12 +56,12 @@
  *                          now(pattern) today's date or time in the SimpleDateFormat pattern
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
- *                          (another code leaves the column as it is);
+ *                          (another code leaves the column as it is, or takes the text of *:text);
  *                          COLUMN=TABLE.#(KEY=PARAM;...) how many rows of TABLE hold the parameters in their KEYs,
  *                          COLUMN=TABLE.+FIELD(KEY=PARAM;...) the sum of their FIELD (a header's totals, on a
  *                          +modify line after its rows change; /1 after it: in whole units, an ICM batch's USD total)
  *               delete     removes the selected rows
- *               copy       adds a copy of each selected row, with fields set as for modify
+ *               copy       adds a copy of each selected row, with fields set as for modify (table a>b: of a's rows, into b)
  *               count      the number of rows the selection picks
  *               records    fields = PARAM,COLUMN:width,...;COLUMN=PARAM,...: each fixed-width record the
  *                          parameter holds (blank ones skipped) a new row, its columns cut from the
@@ -281,9 +281,9 @@ public class Store {
                 reply.append(new SimpleDateFormat(pattern.trim()).format(new Date())).append(SBData.SB_COLTOKEN);
             }
         }
-        String table = m[1].trim();
+        String table = m[1].trim().replaceAll(".*>", "");   // copy a>b: the rows of a copied into b
         boolean change = op.equals("add") || op.equals("modify") || op.equals("delete") || op.equals("records") || op.equals("copy");
-        List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(table, m[3], p) : null;
+        List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(m[1].trim().replaceAll(">.*", ""), m[3], p) : null;
         if (op.equals("add")) {
             Map<String, String> row = blankRow(table);
             set(table, row, m[4], p, all);
@@ -525,7 +525,7 @@ public class Store {
                 String code = v == null ? "" : v.trim();
                 v = null;
                 for (String e : f[1].replaceAll(".*\\?", "").split(";")) {
-                    v = e.split(":", 2)[0].equals(code) ? e.split(":", 2)[1] : v;
+                    v = e.split(":", 2)[0].equals(code) || e.startsWith("*:") && v == null ? e.split(":", 2)[1] : v;   // *:text for any other code
                 }
                 if (v == null) {
                     continue;

@@ -1290,6 +1290,39 @@ public class SelfAdminJobsTest {
         });
     }
 
+    @Test
+    void operatorAccessPathTickedIsKeptAndAuditedAndEveryProfileUnlinkedIsAudited() throws Exception {
+        SSOperatorMaintenancePanel screen = amended("OPXC");
+        JTable paths = (JTable) find((Container) find(screen.getOperatorMaintenanceTab(), SSFunctionAccessPanel.class), JTable.class);
+        JTable links = (JTable) LogonJobsTest.field(find(screen.getOperatorMaintenanceTab(), SSUserLinkOperatorPanel.class), "userLinkTable");
+        LogonJobsTest.await(() -> paths.isEnabled() && paths.getRowCount() > 1 && links.getRowCount() > 1 ? paths : null);
+        SwingUtilities.invokeAndWait(() -> {
+            paths.getModel().setValueAt(false, 0, 8);   // View Statements taken, Export Statements given
+            paths.getModel().setValueAt(true, 1, 8);
+            for (int i = 0; i < links.getRowCount(); i++) links.setValueAt(Boolean.FALSE, i, 2);   // every profile unlinked: DEL-ALL
+        });
+        saved(screen, "Operator- profile link updated successfully");
+        Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
+        SwingUtilities.invokeAndWait(((AbstractButton) find(list, "Refresh"))::doClick);   // the saved request's status
+        JTable operators = select(list, "OPXC");
+        LogonJobsTest.press(list, "Maintain");
+        Container operator = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
+        JTable reopened = (JTable) find((Container) find(operator, SSFunctionAccessPanel.class), JTable.class);
+        LogonJobsTest.await(() -> reopened.getRowCount() > 1 && Boolean.TRUE.equals(reopened.getModel().getValueAt(1, 8))
+                && Boolean.FALSE.equals(reopened.getModel().getValueAt(0, 8)) ? reopened : null);
+        pressEnabled(operator, "Audit");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String unlinked = page(preview, "OPERATOR PROFILE LINK AUDIT"), paged = page(preview, "FUNCTION ACCESS AUDIT");
+        assertTrue(unlinked.contains("DELETE"), unlinked);
+        for (String s : new String[] {"MODIFY", "Current Accounts", "Export Statements"}) assertTrue(paged.contains(s), s + " in " + paged);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            operators.clearSelection();
+        });
+        close("Audit cancelled");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Operator Maintenance"));
+    }
+
     /** Pages the print preview on (Next, once the pages after it are laid out) to the page with the heading; that page's text. */
     static String page(Window preview, String heading) throws Exception {
         LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("AUDIT REPORT") ? preview : null);   // its first page laid out

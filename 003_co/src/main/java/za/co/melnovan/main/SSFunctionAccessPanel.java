@@ -498,6 +498,7 @@ public class SSFunctionAccessPanel extends SBPanel implements
 							} else { // don't append access path since it has not been selected
 								functions = indicator + "    ";
 							}
+							i++;
 							// check if we are still working with the same
 							// access path, if not send request via the
 							// interface and set new matching access path
