@@ -973,7 +973,7 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void roleCreatedAndItsRequestCancelledAreListedInItsHistory() throws Exception {
+    void roleCreatedAndAmendedListsItsChangesInItsHistory() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         LogonJobsTest.press(roles, "Create Role");
         DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
@@ -982,11 +982,12 @@ public class SelfAdminJobsTest {
             role.txfRoleDesc.setText("Views treasury deals");
         });
         pressEnabled(role, "Save");
-        LogonJobsTest.await(() -> find(frame, SSUserRoleMaintenancePanel.class));
-        closeAndShow("Role Maintenance", roles);
-        ticked(roles, "Cancel Request");
-        answer("Do you want to continue with cancelling the role(s) request?", "Yes");
-        close("Request(s) cancelled.");
+        String change = roleSaved(roles, 0).getChangeNr();   // the new role's tabs: View Statements ticked
+        ticked(roles, "Display Role");
+        pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
+        roleSaved(roles, 1);   // amended: Export Statements ticked
+        Map<String, String> paths = store.rows("selfroleaccess", "CHANGE", change).get(0);
+        assertEquals("Y Y", paths.get("F1") + " " + paths.get("F2"));
         ticked(roles, "History");
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
@@ -996,7 +997,22 @@ public class SelfAdminJobsTest {
             frame.removeSBPanel("Roles List");
         });
         String rows = shown.replace("&#160;", " ").replaceAll("\\s+", " ");   // each change: its action, date and time, capturing operator, image and the description
-        for (String action : new String[] {"ADD", "CANCEL"}) assertTrue(rows.matches(".* " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals .*"), rows);
+        for (String action : new String[] {"ADD", "MODIFY"}) assertTrue(rows.matches(".* " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals .*"), rows);
+    }
+
+    /** Ticks the access path's row on the role's tabs, saves them, closes their messages and the screen. */
+    static SSUserRoleMaintenancePanel roleSaved(Container roles, int path) throws Exception {
+        SSUserRoleMaintenancePanel screen = LogonJobsTest.await(() -> (SSUserRoleMaintenancePanel) find(frame, SSUserRoleMaintenancePanel.class));
+        JTable t = (JTable) find((Container) find(screen, SSRoleAccessPanel.class), JTable.class);
+        SwingUtilities.invokeAndWait(() -> t.getModel().setValueAt(true, path, 8));
+        pressEnabled(screen, "Save");
+        for (boolean last = false; !last; ) {   // each tab's message, the profile links' last
+            Window w = LogonJobsTest.await(() -> showing("updated successfully"));
+            last = showing("Role- profile link updated successfully") == w;
+            SwingUtilities.invokeAndWait(w::dispose);
+        }
+        closeAndShow("Role Maintenance", roles);
+        return screen;
     }
 
     /** Refreshes the roles, ticks Treasury Viewer alone and presses the button. */

@@ -55,9 +55,9 @@ public class SSRoleAccessPanel extends SBPanel implements ActionListener, RoleMa
 		sStatusCode = parent.getStatusCode();
 		sStatus = parent.getStatus();
 		this.sChangeNr = parent.getChangeNr();
-		// The access paths are fetched up front only in mode "I". In other modes the model stays
-		// null until updateView populates it.
-		if (sMode.equals("I")) {
+		// The access paths are fetched up front only in mode "'I" (display). In other modes the model
+		// stays null until updateView populates it.
+		if (sMode.equals("'I")) {
 			try {
 				populateScreen();
 			} catch (Exception e) {

@@ -75,6 +75,10 @@ public class SSUserRoleMaintenancePanel extends SBPanel implements MainRolePanel
 			pnlButtons.add(buttons[i]);
 		}
 		add(pnlButtons, BorderLayout.SOUTH);
+		if (enabledForModify) {   // a new role's tabs are loaded from its request, ready for capture
+			updateRoleDetails();
+			actionPerformed(new ActionEvent(btnAmend, ActionEvent.ACTION_PERFORMED, "Amend"));
+		}
 		setButtons();
 	}
 
@@ -107,7 +111,7 @@ public class SSUserRoleMaintenancePanel extends SBPanel implements MainRolePanel
 	}
 
 	private void setButtons() {
-		btnAmend.setEnabled(!enabledForModify && !"'I".equals(mode));
+		btnAmend.setEnabled(!enabledForModify);
 		btnSave.setEnabled(enabledForModify);
 		btnCancel.setEnabled(enabledForModify);
 		btnAudit.setEnabled(!enabledForModify && "CP".equalsIgnoreCase(statusCode));
