@@ -102,6 +102,30 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void returnedTransactionsPrintedWithTotalsShowEachBanksRowsThenItsTotalAndName() throws Exception {
+        java.util.List<java.util.Map<String, String>> ours = new java.util.ArrayList<>();
+        for (String[] o : new String[][] {{"7101", "123.45", "250655"}, {"7102", "345.67", "632005"}, {"7103", "234.56", "250655"}, {"7104", "456.78", "051001"}}) {
+            ours.add(new java.util.HashMap<>(store.row("eunpaids", "ISN", "7001")));   // returns of three banks: FNB, ABSA, Standard Bank
+            ours.get(ours.size() - 1).putAll(java.util.Map.of("ISN", o[0], "AMOUNT", o[1], "BRANCH", o[2], "TRACE", "T" + o[0]));
+        }
+        store.table("eunpaids").addAll(ours);
+        open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
+        press(frame, "Display");
+        await(() -> text(frame).contains("456.78") ? true : null);
+        press(frame, "Print");
+        java.awt.Dialog format = dialog("Electronic Unpaids - Print");
+        SwingUtilities.invokeAndWait(() -> showing(format, JRadioButton.class, "Print Transactions with Totals").setSelected(true));
+        press(format, "OK");
+        Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas2.pFrame.class, null));
+        String p = za.co.quabero.util.Previews.text(preview);   // its pages are drawn before it shows
+        SwingUtilities.invokeAndWait(preview::dispose);
+        store.table("eunpaids").removeAll(ours);
+        assertTrue(p.replaceAll("\\s+", " ").matches(".*/T7102 .*statement 345\\.67 .*by ABSA .*/T7101 .*/T7103 .*statement 358\\.01 .*by First National Bank "
+                + ".*/T7002 .*/T7001 .*/T7104 .*statement 2,232\\.28 .*by Standard Bank .*"), p);
+    }
+
+    @Test
+    @Timeout(90)
     void beftUnpaidsAreExportedInAcbFormatUnderTheirUserCodes() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "Electronic");
         JRadioButton beft = await(() -> showing(frame, JRadioButton.class, "BEFT Unpaids"));

@@ -19,6 +19,8 @@ public abstract class DataSet extends ValueRow {
     private boolean eventsEnabled = true;
     private boolean enableInsert = true;
     private boolean readOnly;
+    private boolean inserting;   // the current row was inserted and is not yet posted
+    private boolean editing;     // the current row was changed and is not yet posted
     private SortDescriptor sort;
     private String lastColumnVisited;
     private final List<DataChangeListener> dataChangeListeners = new ArrayList<>();
@@ -57,6 +59,7 @@ public abstract class DataSet extends ValueRow {
             stored = ((BigDecimal) stored).setScale(column.getScale(), RoundingMode.HALF_UP);
         }
         store(col, stored);
+        editing = true;
         column.changed(this, v);
         fireDataChanged(DataChangeEvent.ROW_CHANGED, current);
     }
@@ -194,15 +197,19 @@ public abstract class DataSet extends ValueRow {
         if (row < 0 || row >= rows.size()) {
             return false;
         }
-        moveTo(row);
+        Object[] to = rows.get(row);
+        postEdit();
+        moveTo(rows.indexOf(to));
         return true;
     }
 
     public void first() {
+        postEdit();
         moveTo(rows.isEmpty() ? -1 : 0);
     }
 
     public void last() {
+        postEdit();
         moveTo(rows.size() - 1);
     }
 
@@ -273,11 +280,16 @@ public abstract class DataSet extends ValueRow {
         return row;
     }
 
-    /** Adds an empty row before the current one, or (before false) after the last one, and makes it current. */
+    /**
+     * Adds an empty row before the current one, or (before false) after the last one, and makes it current; the row
+     * being inserted or edited is posted first.
+     */
     public void insertRow(boolean before) {
         if (!enableInsert) {
             throw new DataSetException(0, "Inserting rows is not enabled for this data set");
         }
+        postEdit();
+        inserting = true;
         int at = before && current >= 0 ? current : rows.size();
         rows.add(at, newRow());
         current = at;
@@ -285,11 +297,18 @@ public abstract class DataSet extends ValueRow {
         fireNavigated();
     }
 
-    /** Ends the edit of the current row; a sorted data set puts the row in its place. */
+    /** Ends the edit of the current row; an inserted row goes after the rows already there, and a sorted data set puts the row in its place. */
     public void post() {
         if (current < 0) {
             return;
         }
+        if (inserting && current < rows.size() - 1) {
+            rows.add(rows.remove(current));
+            current = rows.size() - 1;
+            fireDataChanged(DataChangeEvent.DATA_CHANGED, -1);
+            fireNavigated();
+        }
+        inserting = editing = false;
         if (sort != null && eventsEnabled) {
             resort();
         }
@@ -301,10 +320,18 @@ public abstract class DataSet extends ValueRow {
         }
     }
 
+    /** Posts the row being inserted or edited, before another row is inserted or the cursor moves. */
+    private void postEdit() {
+        if (inserting || editing) {
+            post();
+        }
+    }
+
     public void deleteRow() {
         int at = current;
         rowAt(at);
         rows.remove(at);
+        inserting = editing = false;
         current = Math.min(at, rows.size() - 1);
         fireDataChanged(DataChangeEvent.ROW_DELETED, at);
         fireNavigated();
@@ -312,6 +339,7 @@ public abstract class DataSet extends ValueRow {
 
     public void deleteAllRows() {
         rows.clear();
+        inserting = editing = false;
         current = -1;
         fireDataChanged(DataChangeEvent.DATA_CHANGED, -1);
         fireNavigated();
@@ -336,13 +364,15 @@ public abstract class DataSet extends ValueRow {
         }
     }
 
-    /** Copies the DataRow's values into the current row. */
+    /** Copies the DataRow's values into the current row and posts it. */
     public void updateRow(DataRow row) {
         DataRow.copyValues(row, this);
+        post();
     }
 
     /** Moves to the first (Locate.FIRST) or last (Locate.LAST) row whose values equal those of the DataRow. */
     public boolean locate(DataRow key, int options) {
+        postEdit();
         Column[] keys = key.columns();
         int[] at = new int[keys.length];
         for (int k = 0; k < keys.length; k++) {
