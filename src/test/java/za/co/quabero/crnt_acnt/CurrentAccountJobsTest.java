@@ -508,11 +508,10 @@ public class CurrentAccountJobsTest {
         press(frame, "Display");
         String t = await(() -> text(frame).contains("INTEREST RECEIVED") ? text(frame) : null);
         assertTrue(t.contains("NOVEMBER SALES") && !t.contains("OCTOBER RENT") && !t.contains("CITY TRADERS"), t);
-        List<AbstractButton> next = all(frame).stream().filter(c -> c instanceof AbstractButton && c.isShowing()
-                && "Next".equals(((AbstractButton) c).getText())).map(c -> (AbstractButton) c).collect(Collectors.toList());
+        List<AbstractButton> next = buttons("Next");
         GridControl lines = (GridControl) SwingUtilities.getAncestorOfClass(GridControl.class, table(frame, 0));
         SwingUtilities.invokeAndWait(() -> assertEquals("[BALANCE BROUGHT FORWARD, DEPOSIT NOVEMBER SALES 1182, NOVEMBER RENT CITY PROPERTIES, INTEREST RECEIVED]",
-                IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.get(r, 1).toString().trim()).collect(Collectors.toList()).toString()));
+                details(lines).toString()));
         SwingUtilities.invokeAndWait(next.get(next.size() - 1)::doClick);
         SwingUtilities.invokeAndWait(() -> assertEquals(2, lines.getSubfocus().row));
     }
@@ -542,9 +541,7 @@ public class CurrentAccountJobsTest {
         click(screen, 2);
         press(frame, "Display");
         statementShown("022", 3);
-        List<AbstractButton> previous = all(frame).stream().filter(c -> c instanceof AbstractButton && c.isShowing()
-                && "Previous".equals(((AbstractButton) c).getText())).map(c -> (AbstractButton) c).collect(Collectors.toList());
-        SwingUtilities.invokeAndWait(previous.get(1)::doClick);   // Statements Previous
+        SwingUtilities.invokeAndWait(buttons("Previous").get(1)::doClick);   // Statements Previous
         statementShown("021", 2);
     }
 
@@ -553,7 +550,18 @@ public class CurrentAccountJobsTest {
         JTable shown = await(() -> table(frame, 0).getValueAt(0, 1).toString().contains("STATEMENT " + no) ? table(frame, 0) : null);
         GridControl lines = (GridControl) SwingUtilities.getAncestorOfClass(GridControl.class, shown);
         SwingUtilities.invokeAndWait(() -> assertEquals(IntStream.rangeClosed(1, pages).mapToObj(p -> "STATEMENT " + no + " PAGE " + p).collect(Collectors.toList()),
-                IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.get(r, 1).toString().trim()).collect(Collectors.toList())));
+                details(lines)));
+    }
+
+    /** The showing buttons of the label, in screen order (the details screen's Account, Statements and Pages groups). */
+    List<AbstractButton> buttons(String label) {
+        return all(frame).stream().filter(c -> c instanceof AbstractButton && c.isShowing()
+                && label.equals(((AbstractButton) c).getText())).map(c -> (AbstractButton) c).collect(Collectors.toList());
+    }
+
+    /** The details column of the statement lines grid, row by row. */
+    List<String> details(GridControl lines) {
+        return IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.get(r, 1).toString().trim()).collect(Collectors.toList());
     }
 
     @Test
