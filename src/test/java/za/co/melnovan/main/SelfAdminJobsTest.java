@@ -890,8 +890,17 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(orders, "Display");
         LogonJobsTest.await(() -> LogonJobsTest.text(orders).contains("0000004711") ? orders : null);
         assertShows(orders, "Dispatched", "Ann Clerk");
-        LogonJobsTest.pick(orders, 0);
-        pressEnabled((Container) find(orders, TokenOrderView.class), "Display");   // the order's trace (the list's own Display stands first)
+        Container view = (Container) find(orders, TokenOrderView.class);
+        AbstractButton display = LogonJobsTest.await(() -> {   // the grid is filled off the event thread, its listener added last: pick again until Display is enabled
+            try {
+                JTable t = LogonJobsTest.table(orders, 0);
+                SwingUtilities.invokeAndWait(() -> { t.clearSelection(); t.setRowSelectionInterval(0, 0); });
+            } catch (Exception e) {
+                return null;
+            }
+            return LogonJobsTest.enabled(LogonJobsTest.showing(view, AbstractButton.class, "Display"));   // the order's trace (the list's own Display stands first)
+        });
+        SwingUtilities.invokeLater(display::doClick);
         Window trace = LogonJobsTest.await(() -> LogonJobsTest.showing(null, TokenOrderTraceDialog.class, null));
         LogonJobsTest.await(() -> LogonJobsTest.text(trace).contains("Courier waybill CW884512") ? trace : null);
         SwingUtilities.invokeAndWait(trace::dispose);
