@@ -474,9 +474,11 @@ public class SelfAdminJobsTest {
     @Test
     void ssvsSpecificDayLimitSavedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         SsvsOwnMain limits = ssvsAmended();
-        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "260000.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261214"), "20261214", "275000.00");   // changed again under the request
         String audit = auditedVerifiedReleased();
-        assertTrue(audit.contains("SSVS Debit Specific Day Limit") && audit.contains("275000.00"), audit);   // the day's new limit logged for the audit
+        assertTrue(audit.contains("SSVS Debit Specific Day Limit") && audit.contains("275000.00") && !audit.contains("260000.00"), audit);   // the day's last limit logged for the audit
         assertEquals(27500000, Long.parseLong(specific("DAILY", "SSVS", "20261214").get("AMOUNT")));
         assertEquals("AV", store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE"));
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -1161,7 +1163,10 @@ public class SelfAdminJobsTest {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         tick(roles, 4, "00000000007");   // Payments Clerk, captured
         pressEnabled(roles, "Audit");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("ROLE DETAILS") ? LogonJobsTest.text(preview) : null);
+        assertTrue(shown.replace("&#160;", " ").replaceAll("\\s+", " ").contains("ADD 20261201 09:12:40 Captures payments"), shown);   // its request's change
+        ScreenAid.print(preview);
         answer("Would you like to Verify the request?", "No");
         close("Request(s) Audited Successfully");
         assertEquals("AD", store.row("selfroles", "CHANGE", "00000000007").get("CODE"));
