@@ -200,6 +200,13 @@ class IcmRandJobsTest {
         listPayments("EUR", " ");
         String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("\nEUR\n500.00\n") ? text(table(frame, 0)) : null);
         assertTrue(listed.matches("(?s)(.*\\n)?20261218\\n(\\d+)\\n[^\\n]*\\n[^\\n]*\\n[^\\n]*\\nHAMBURG MACHINERY GMBH\\n[^\\n]*\\nEUR\\n500.00\\n\\2\\n.*"), listed);   // on the value date given
+        String deal = listed.replaceAll("(?s)(.*\\n)?20261218\\n(\\d+)\\n.*", "$2");
+        javax.swing.JTable list = table(frame, 0);
+        pick(frame, java.util.stream.IntStream.range(0, list.getRowCount()).filter(r -> deal.equals(String.valueOf(list.getValueAt(r, 1)))).findFirst().getAsInt());
+        press(frame, "Display");   // opens with the day it was captured
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        await(() -> create.isShowing() && deal.equals(create.txcPaymentNo.getText().trim()) && today.equals(create.txcCaptureDate.getText()) ? true : null);
+        assertTrue(text(create).contains("HAMBURG MACHINERY GMBH\n") && text(create).contains("500.00\n"), text(create));
     }
 
     @Test
