@@ -420,7 +420,8 @@ public class StandInServer {
      * value of the first column (or of each column it names), or sets a column of them; one it names "new" gives a blank column of a
      * kept row a value (# the code after the highest the column holds); one it names "add" keeps a value
      * object it doesn't find as a new row, replacing none; one it names "from" answers with the rows of
-     * other tables instead (an add screen's pick lists). Value objects of the class
+     * other tables instead (an add screen's pick lists); of a function's lines the last that holds
+     * serves, one with a WHERE only a value object whose field holds one of its texts. Value objects of the class
      * sweeplists.txt names for a list of the service's objects go to that list's table.
      */
     private ArrayList<Object> sweep(String service, int function, List<?> request) throws Exception {
@@ -431,15 +432,14 @@ public class StandInServer {
                 table = !request.isEmpty() && l.get("CLASS").equals(request.get(0).getClass().getSimpleName()) ? l.get("ROWS") : table;
             }
             List<Map<String, String>> rows = store.table(table);
-            Map<String, String> action = null;
-            List<Map<String, String>> fresh = new ArrayList<>(), from = new ArrayList<>();
+            List<Map<String, String>> fresh = new ArrayList<>(), from = new ArrayList<>(), actions = new ArrayList<>();
             for (Map<String, String> a : store.rows("sweepfunctions", "FUNCTION", String.valueOf(function))) {
                 if (a.get("ACTION").equals("new") && (a.get("TABLE").isEmpty() || a.get("TABLE").equals(table))) {
                     fresh.add(a);
                 } else if (a.get("ACTION").equals("from") && a.get("TABLE").equals(table)) {
                     from.add(a);
-                } else {
-                    action = a.get("TABLE").isEmpty() || a.get("TABLE").equals(table) ? a : action;
+                } else if (a.get("TABLE").isEmpty() || a.get("TABLE").equals(table)) {
+                    actions.add(a);
                 }
             }
             for (Object vo : request) {
@@ -466,6 +466,11 @@ public class StandInServer {
                 }
                 if (!from.isEmpty()) {   // a question to other tables changes none
                     continue;
+                }
+                Map<String, String> action = null;   // the last line that holds: one with a WHERE (FIELD=text/text) only for a value object whose field holds one of the texts
+                for (Map<String, String> a : actions) {
+                    String[] w = a.get("WHERE").split("=", 2);
+                    action = w.length < 2 || Arrays.stream(w[1].split("/")).anyMatch(t -> Store.matches(sent.get(w[0]), t)) ? a : action;
                 }
                 boolean adds = action != null && action.get("ACTION").equals("add");   // a row not found is added: none replaced
                 if (action != null && !adds && !rows.isEmpty()) {

@@ -120,6 +120,41 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void accountPoolAddedAccountTakesItsStatusAndItsDeletionAuditedAndVerifiedRemovesIt() throws Exception {
+        open(0, "Account Pool");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        popup(SBEasyGrid.class, "Add Account");
+        type("4108019");
+        press(frame, "Add");
+        see("0000004108019");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("0000004108019").contains("VALIDATED ADDITION") ? true : null);
+        pickRow("0000004108019");
+        popup(SBEasyGrid.class, "Delete Account");
+        pickRow("0000004108019");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("0000004108019").contains("VALIDATED DELETE") ? true : null);
+        press(frame, "Audit");
+        await(() -> showing(frame, AbstractButton.class, "OK"));
+        pickRow("0000004108019");
+        press(frame, "OK");
+        assertTrue(answer("No").contains("Do you wish to Verify"));
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> rowOf("0000004108019").contains("AUDITED DELETE") ? true : null);
+        press(frame, "Verify");
+        await(() -> showing(frame, AbstractButton.class, "OK"));
+        pickRow("0000004108019");
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("Processed Successfully"));
+        await(() -> text(frame).contains("ACME MAIN") && !text(frame).contains("0000004108019") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void accountProfilesShowTheProfilesOfThePickedProfileAndTakeANewHeader() throws Exception {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");

@@ -112,14 +112,17 @@ public abstract class AccountPoolPanel extends GeneralSweepingPanel implements P
 	}
 
 	/**
-	 * Writes the field back into the captured row being edited.
+	 * Writes the field back into the captured row being edited; the row stays the edited one for
+	 * the screen's own check after this (clearing the selection would reset it).
 	 */
 	protected void updateDetails()
 	{
 		if (selectedRowNumber != -1)
 		{
+			int row = selectedRowNumber;
 			gridCapture.setValueAt(getPaddedAccountNumber(), selectedRowNumber, "Account No");
 			clearFields();
+			selectedRowNumber = row;
 			setMessageText(false, "Modified successfully.");
 		}
 	}
