@@ -39,7 +39,8 @@
  *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N);
  *                          a field TABLE.#(KEY=NAME;...), TABLE.+FIELD(KEY=NAME;...) or TABLE.FIELD(KEY=NAME): worked
  *                          out as for modify/add when asked, NAME a column of the row sent or a parameter (a batch
- *                          header's transaction count, total and contra account; a group's total in its header)
+ *                          header's transaction count, total and contra account; a group's total in its header);
+ *                          KEY<NAME / KEY>NAME: the key at or before / after it (a statement range's pages)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -570,11 +571,13 @@ public class Store {
         return null;
     }
 
-    /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does). */
+    /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does); KEY<PARAM / KEY>PARAM: at or before / after it (a blank or zero one: any). */
     private static boolean holds(Map<String, String> row, String spec, Map<String, String> p) {
         boolean holds = true;
         for (String key : spec.endsWith(")") ? spec.substring(spec.indexOf('(') + 1, spec.length() - 1).split(";") : new String[0]) {
-            holds &= matches(p.get(key.split("=")[1].trim()), row.get(key.split("=")[0].trim()));
+            String[] kv = key.split("[=<>]", 2);
+            String v = p.get(kv[1].trim()), held = row.get(kv[0].trim()), op = key.substring(kv[0].length(), kv[0].length() + 1);
+            holds &= op.equals("=") ? matches(v, held) : held != null && (v == null || v.trim().matches("[0.]*") || compare(held, v) * (op.equals("<") ? 1 : -1) <= 0);
         }
         return holds;
     }

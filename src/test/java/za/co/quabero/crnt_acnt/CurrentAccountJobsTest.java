@@ -545,6 +545,34 @@ public class CurrentAccountJobsTest {
         statementShown("021", 2);
     }
 
+    @Test
+    @Timeout(90)
+    void statementsOfADateRangePrintEveryPageOfEachStatementOfTheRangeOnceInOrder() throws Exception {
+        for (int s = 0; s <= 2; s++)   // the second account's statements 030 to 032 of one, two and three pages, of August to October
+            for (int p = 1; p <= s + 1; p++) {
+                Map<String, String> key = Map.of("ACCOUNT", "070123464", "STMTNO", "03" + s, "PAGE", "" + p, "PAGES", "0000" + (s + 1), "TOTALPAGES", "0000" + (s + 1),
+                        "PREV", "N", "FROMD", String.format("2026%02d01", s + 8), "TOD", String.format("2026%02d28", s + 8));
+                Map<String, String> head = new HashMap<>(store.row("castmtheads", "STMTNO", "005")), line = new HashMap<>(store.row("castmtlines", "STMTNO", "005"));
+                head.putAll(key);
+                line.putAll(key);
+                line.put("DETAILS", "STATEMENT 03" + s + " PAGE " + p);
+                line.put("LINE1", line.get("DETAILS"));
+                store.table("castmtheads").add(head);
+                store.table("castmtlines").add(line);
+            }
+        Container screen = open("Current Accounts", "Statements");
+        statementDate(frame, "");   // no statement date: the From/To range
+        SwingUtilities.invokeAndWait(() -> {
+            ((SBEasyDatePicker) field(screen, "txfFromDate")).setText("20260915");
+            ((SBEasyDatePicker) field(screen, "txfToDate")).setText("20261010");
+        });
+        click(screen, 1);
+        press(frame, "Print");
+        closeStatementPreview();
+        SwingUtilities.invokeAndWait(() -> assertEquals(List.of("STATEMENT 031 PAGE 1", "STATEMENT 031 PAGE 2", "STATEMENT 032 PAGE 1", "STATEMENT 032 PAGE 2",
+                "STATEMENT 032 PAGE 3"), details((GridControl) field(screen, "grcStmtDetails"))));
+    }
+
     /** Awaits the statement on the details screen and checks it shows the line of each of its pages, in order, and no other. */
     void statementShown(String no, int pages) throws Exception {
         JTable shown = await(() -> table(frame, 0).getValueAt(0, 1).toString().contains("STATEMENT " + no) ? table(frame, 0) : null);
