@@ -183,9 +183,9 @@ public class FTCollectionsJobsTest {
     void createdBatchOfAStoredDebtorShowsInTheView() throws Exception {
         open("Collections");
         view(frame, "Create Collections");
-        await(() -> text(frame).contains("Collections - Create") ? true : null);
-        JTextField desc = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
-                && ((JTextField) c).getText().isEmpty()).findFirst().orElse(null));
+        FTCollectionsCreate create = await(() -> showing(frame, FTCollectionsCreate.class, null));   // this sign-on's card; it shows already while added
+        await(() -> ((JTextField) field(create, "txfActionDate")).getText().matches("\\d{8}") ? true : null);   // initializeScreen, which fills the date last, done
+        JTextField desc = (JTextField) field(create, "txfDescription");
         SwingUtilities.invokeAndWait(() -> desc.setText("GYM FEES DEC"));
         press(frame, "Account");
         press(await(() -> text(window("Account Selection")).contains("ACME TRADING COLLECTIONS") ? window("Account Selection") : null), "OK");
