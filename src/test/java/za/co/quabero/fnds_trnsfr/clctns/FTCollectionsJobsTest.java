@@ -188,7 +188,9 @@ public class FTCollectionsJobsTest {
         JTextField desc = (JTextField) field(create, "txfDescription");
         SwingUtilities.invokeAndWait(() -> desc.setText("GYM FEES DEC"));
         press(frame, "Account");
-        press(await(() -> text(window("Account Selection")).contains("ACME TRADING COLLECTIONS") ? window("Account Selection") : null), "OK");
+        java.awt.Window accounts = window("Account Selection");
+        AbstractButton chosen = await(() -> text(accounts).contains("ACME TRADING COLLECTIONS") ? enabled(showing(accounts, AbstractButton.class, "OK")) : null);   // OK is enabled once a row is picked
+        SwingUtilities.invokeLater(chosen::doClick);
         press(frame, "Stored");
         press(window("Debtor Selection"), "OK");
         java.awt.Window list = window("Debtor Details - Selection");
