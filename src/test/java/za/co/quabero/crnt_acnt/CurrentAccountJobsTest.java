@@ -573,6 +573,23 @@ public class CurrentAccountJobsTest {
                 "STATEMENT 032 PAGE 3"), details((GridControl) field(screen, "grcStmtDetails"))));
     }
 
+    @Test
+    @Timeout(90)
+    void aDateRangeAndADateWithNoStatementSayThereIsNoData() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        statementDate(frame, "");   // the first account's statements are of October and November
+        SwingUtilities.invokeAndWait(() -> {
+            ((SBEasyDatePicker) field(screen, "txfFromDate")).setText("20260605");
+            ((SBEasyDatePicker) field(screen, "txfToDate")).setText("20260625");
+        });
+        click(screen, 0);
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Print"));
+        assertTrue(shown.contains("No Data available"), shown);
+        statementDate(frame, "20260610");
+        shown = ScreenAid.messageDuring(() -> press(frame, "Display"));
+        assertTrue(shown.contains("No Data available"), shown);
+    }
+
     /** Awaits the statement on the details screen and checks it shows the line of each of its pages, in order, and no other. */
     void statementShown(String no, int pages) throws Exception {
         JTable shown = await(() -> table(frame, 0).getValueAt(0, 1).toString().contains("STATEMENT " + no) ? table(frame, 0) : null);
