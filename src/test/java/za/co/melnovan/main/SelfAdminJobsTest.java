@@ -911,15 +911,12 @@ public class SelfAdminJobsTest {
     @Test
     void displayRoleShowsTheRolesTabs() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0));
-        SwingUtilities.invokeAndWait(() -> t.setValueAt(Boolean.TRUE, 0, 0));
+        tick(roles, 4, "00000000009");   // Payments Releaser, a shipped role
         LogonJobsTest.press(roles, "Display Role");
         assertShows(LogonJobsTest.await(() -> find(frame, SSUserRoleMaintenancePanel.class)),
                 "Same Day Value Transfers", "750,000.00", "Acme Call Account", "80,000.00", "Acme Trading (Pty) Ltd");
-        SwingUtilities.invokeAndWait(() -> {
-            t.setValueAt(Boolean.FALSE, 0, 0);
-            frame.removeSBPanel("Role Maintenance");
-        });
+        closeAndShow("Role Maintenance", roles);
+        tick(roles, 4, "");
     }
 
     @Test
@@ -1008,7 +1005,8 @@ public class SelfAdminJobsTest {
             frame.removeSBPanel("Roles List");
         });
         String rows = shown.replace("&#160;", " ").replaceAll("\\s+", " ");   // each change: its action, date and time, capturing operator, image and the description
-        for (String action : new String[] {"ADD", "MODIFY"}) assertTrue(rows.matches(".* " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals .*"), rows);
+        for (String action : new String[] {"ADD", "MODIFY"})   // once each: the new role's first save is part of its ADD
+            assertEquals(2, rows.split(" " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals", -1).length, rows);
     }
 
     /** Ticks the access path's row on the role's tabs, saves them, closes their messages and the screen. */
