@@ -225,6 +225,34 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void batchAuditedThenVerifiedOnTheSameScreenIsReleased() throws Exception {
+        for (String table : new String[] {"icmzarbatches", "icmzarbatchaudit"}) {   // a batch of its own, as captured: batch 17 as 96
+            for (java.util.Map<String, String> row : store.rows(table, "BATCH", "17")) {
+                java.util.Map<String, String> own = new java.util.LinkedHashMap<>(row);
+                own.putAll(java.util.Map.of("BATCH", "96", "DESCR", "I96 SUPPLIERS", "STATUS", "VA", "STATUSDESC", "Validated Addition"));
+                own.replace("KEY", "96_" + own.get("STAMP"));
+                store.table(table).add(own);
+            }
+        }
+        viewBatch("96");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I96 SUPPLIERS") ? true : null);
+        pick(frame, 0);
+        press(frame, "Audit");
+        press(dialog("Print Format"), "OK");
+        ScreenAid.print(dialog("Print Preview"));
+        assertTrue(information().contains("Batch audited successfully"));
+        AbstractButton verify = await(() -> enabled(showing(frame, AbstractButton.class, "Verify")));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(verify::doClick));   // with the time stamp the audit's reply left
+        assertTrue(String.valueOf(shown).contains("Batch verified successfully"), shown);
+        pressEnabled("Release");
+        press(dialog("Release"), "OK");
+        press(dialog("Exchange Control Declaration"), "Accept");
+        assertTrue(information().contains("Batch released successfully"));
+        assertEquals("RL", store.row("icmzarbatches", "BATCH", "96").get("STATUS"));
+    }
+
+    @Test
+    @Timeout(90)
     void batchAuditPreviewsItsDeals() throws Exception {
         viewBatch("17");
         pick(frame, 0);
@@ -265,7 +293,12 @@ class IcmRandJobsTest {
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
         press(frame, "Modify");
         await(() -> create.txfStatRef.isEditable() ? true : null);
-        SwingUtilities.invokeAndWait(() -> create.txfStatRef.setText("ACME ORDER 6001"));
+        SwingUtilities.invokeAndWait(() -> {
+            create.txfStatRef.setText("ACME ORDER 6001");
+            create.payAway.txaDetails.setText("INVOICE 6001");
+            for (java.awt.event.FocusListener l : create.payAway.txaDetails.getFocusListeners())   // the field left, as a user does
+                l.focusLost(new java.awt.event.FocusEvent(create.payAway.txaDetails, java.awt.event.FocusEvent.FOCUS_LOST));
+        });
         press(frame, "OK");
         press(dialog("Beneficiary Type"), "OK");
         Dialog warning = dialog("Message");   // the cover instructions kept are only told of
@@ -275,6 +308,8 @@ class IcmRandJobsTest {
         press(frame, "Back");
         listPayments("EUR", " ");
         await(() -> text(frame).contains("ACME ORDER 6001") ? true : null);
+        java.util.Map<String, String> amended = store.row("icmzarpayments", "DEAL", "3003");   // its details and cover kept, and when it changed
+        assertTrue("INVOICE 6001".equals(amended.get("details_of_payment")) && !amended.get("FECInfo").isEmpty() && !amended.get("CAPTURED").isEmpty(), amended.toString());
     }
 
     /** Reads and closes the information message. */
