@@ -47,7 +47,8 @@
  *                          next number in the column (zero-padded to the column's width, if it has one);
  *                          COLUMN=#(KEY=PARAM;...) the next among the rows that hold the parameters in their KEYs
  *                          (a sub-batch numbered within its batch); COLUMN=#+TABLE after the highest of both tables (one sequence);
- *                          TABLE.FIELD(KEY=PARAM;...) the FIELD of the row of TABLE whose KEYs hold the parameters;
+ *                          TABLE.FIELD(KEY=PARAM;...) the FIELD of the row of TABLE whose KEYs hold the parameters
+ *                          (KEY='text': the text; *100 after it: a number it holds in units, in cents);
  *                          PARAM/100 a number the screen sends in cents, PARAM*100 one kept in cents, PARAM/1 one it sends
  *                          zero-padded (kept without the zeros, down to the column's width, or as the row holds it where it is the same number)
  *                          PARAM@FROM-TO the characters FROM to TO of the parameter (a fixed-width record)
@@ -68,6 +69,10 @@
  *                          parameter holds (blank ones skipped) a new row, its columns cut from the
  *                          record (COLUMN/100:width a number in cents), the others set as for add
  *               now        fields = date patterns, today's date and time
+ *               days       fields = COLUMN=PARAM;x,y;COLUMN=...: a query of one row a day (yyyyMMdd) of the month the
+ *                          parameter names (yyyyMM; a year yyyy: a row a month, yyyyMM), the selected row whose COLUMN
+ *                          holds it, else one of the day set as for add by the fields after the second ';', fields x,y
+ *                          sent of each (a specific day limit not held: the limit in force, used 0)
  *               workdays   fields = DATE,DAYS: the parameters of a date (yyyyMMdd) and a number of days; the
  *                          first weekday from the date on, moved on by that many weekdays
  *               +operation a line whose operation starts with '+' (e.g. +modify) serves no message itself: after
@@ -255,6 +260,26 @@ public class Store {
             if (!found && !none.isEmpty()) {   // the host's message for what it doesn't hold (e.g. an unknown account)
                 data.setHasError(true);
                 data.setError(none);
+            }
+        } else if (op.equals("days")) {   // a row a day of the month (a month of the year) the parameter names: the selected row holding it, else one set as for add
+            String[] f = m[4].split(";(?![^(]*\\))", 3), key = f[0].split("=");
+            String from = p.getOrDefault(key[1].trim(), "").trim();
+            boolean months = from.matches("\\d{4}"), month = from.matches("\\d{6}");
+            List<Map<String, String>> held = select(m[1].trim(), m[3], p);
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            if (months || month) {
+                day.set(Integer.parseInt(from.substring(0, 4)), month ? Integer.parseInt(from.substring(4)) - 1 : 0, 1);
+            }
+            for (int n = months ? 12 : month ? day.getActualMaximum(Calendar.DAY_OF_MONTH) : 0; n > 0; n--, day.add(months ? Calendar.MONTH : Calendar.DATE, 1)) {
+                String d = new SimpleDateFormat(months ? "yyyyMM" : "yyyyMMdd").format(day.getTime());
+                Map<String, String> row = held.stream().filter(r -> matches(d, r.get(key[0].trim()))).findFirst().orElse(null);
+                if (row == null) {
+                    row = blankRow(m[1].trim());
+                    row.put(key[0].trim(), d);
+                    set(m[1].trim(), row, f.length > 2 ? f[2] : "", p, null);
+                }
+                fields(reply, m[1].trim(), row, f[1], p);
             }
         } else if (op.equals("workdays")) {
             String[] f = m[4].split(",");
@@ -543,8 +568,9 @@ public class Store {
                     total = holds(r, f[1].replaceFirst("/1$", ""), p) && !one.isEmpty() ? total.add(new BigDecimal(one)) : total;
                 }
                 v = (f[1].endsWith("/1") ? total.setScale(0, java.math.RoundingMode.HALF_UP) : total).toPlainString();
-            } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {    // TABLE.FIELD(KEY=PARAM;...)
-                v = field(f[1], p);
+            } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)(\\*100)?")) {    // TABLE.FIELD(KEY=PARAM;...); *100: a number it holds in units, in cents
+                v = field(f[1].replaceFirst("\\*100$", ""), p);
+                v = f[1].endsWith("*100") && v != null && !v.trim().isEmpty() ? new BigDecimal(v.trim()).movePointRight(2).toBigInteger().toString() : v;
             } else if (f[1].matches("now\\(.+\\)")) {   // now(pattern): today's date or time
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
@@ -571,12 +597,12 @@ public class Store {
         return null;
     }
 
-    /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does); KEY<PARAM / KEY>PARAM: at or before / after it (a blank or zero one: any). */
+    /** Whether the row holds the parameters in the keys the spec ends with, "(KEY=PARAM;...)" (none: it does; KEY='text': the text); KEY<PARAM / KEY>PARAM: at or before / after it (a blank or zero one: any). */
     private static boolean holds(Map<String, String> row, String spec, Map<String, String> p) {
         boolean holds = true;
         for (String key : spec.endsWith(")") ? spec.substring(spec.indexOf('(') + 1, spec.length() - 1).split(";") : new String[0]) {
             String[] kv = key.split("[=<>]", 2);
-            String v = p.get(kv[1].trim()), held = row.get(kv[0].trim()), op = key.substring(kv[0].length(), kv[0].length() + 1);
+            String v = kv[1].trim().startsWith("'") ? kv[1].trim().replace("'", "") : p.get(kv[1].trim()), held = row.get(kv[0].trim()), op = key.substring(kv[0].length(), kv[0].length() + 1);
             holds &= op.equals("=") ? matches(v, held) : held != null && (v == null || v.trim().matches("[0.]*") || compare(held, v) * (op.equals("<") ? 1 : -1) <= 0);
         }
         return holds;

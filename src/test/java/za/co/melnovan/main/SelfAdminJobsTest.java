@@ -485,6 +485,16 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void ssvsSpecificDayLimitSetOnADayNotHeldIsSavedAndAudited() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261222"), "20261222", "180000.00");   // a day the host holds no limit for: shown with the default
+        String audit = auditedVerifiedReleased();
+        assertTrue(audit.contains("SSVS Debit Specific Day Limit") && audit.contains("180000.00"), audit);
+        assertEquals(18000000, Long.parseLong(specific("DAILY", "SSVS", "20261222").get("AMOUNT")));
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
     void ssvsSpecificMonthLimitSavedIsCapturedAndTheUsersDayLimitsShown() throws Exception {
         SsvsOwnMain limits = ssvsAmended();
         LimitSelectionDialog user = specificLimits(limits.getPnlUserLimit(), "20261214");
