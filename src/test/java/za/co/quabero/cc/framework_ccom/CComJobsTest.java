@@ -6,6 +6,7 @@ import static za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.window;
 
 import java.applet.AppletContext;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
@@ -33,9 +34,7 @@ import za.co.melnovan.main.EntryPoint;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
-import za.co.quabero.cc.ClientInstructions.ClientInstructions;
 import za.co.quabero.cc.ClientInstructions.ClientInstructionsCapturePanel;
-import za.co.quabero.cc.ccommodel.ADRModel;
 import za.co.quabero.cc.ccommodel.CComModel;
 import za.co.quabero.cc.common.CCAccountNo;
 import za.co.quabero.cc.common.CCBicAdr;
@@ -477,13 +476,14 @@ class CComJobsTest {
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("ADR26101"));
         assertFalse(text(grid).contains("ADR26102"));
+        enabledButton(frame, "Ok"); // the query has ended
         SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
         SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 0, 5, 5, 2, false)));
         Window currencies = window("25000.00");
         assertFalse(text(currencies).contains("40000.00"));
         press(currencies, "Close");
-        SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
+        press(frame, "Process");
         await(() -> inGrid("ADR26101") == null ? true : null);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "C4 Final Audit to be Downloaded"));
         press(frame, "Ok");
@@ -501,7 +501,7 @@ class CComJobsTest {
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.DATE_FROM, "20261201"));
         press(frame, "Ok");
         await(() -> inGrid("ADRC2601"));
-        SwingUtilities.invokeLater(await(() -> enabled(showing(frame, AbstractButton.class, "Process")))::doClick); // enabled once the query has ended
+        press(frame, "Process");
         await(() -> inGrid("ADRC2601") == null ? true : null);
         SwingUtilities.invokeAndWait(() -> form.setValue(CComModel.STATUS, "CA Cancel Final Audit to be Downloaded"));
         press(frame, "Ok");
@@ -1269,16 +1269,28 @@ class CComJobsTest {
         query("CC1000131");
     }
 
-    /** Double-clicks the share's row of the status list once the screen holds its currencies (it lists the shares first), and sees the amount in the window of them. */
+    /** Double-clicks the share's row of the status list once the screen holds its currencies (it lists the shares first, then their currencies,
+     *  then enables its controls), and sees the amount in the window of them; the row is picked in the click's turn (the grid's refresh drops a pick). */
     void currenciesShown(String share, String amount) throws Exception {
         JTable grid = await(() -> inGrid(share));
         int row = row(grid, 6, share);
-        ADRModel adr = (ADRModel) field(await(() -> showing(frame, ClientInstructions.class, null)), "clientInstructionModel");
-        await(() -> adr.getShareCurrencyTransacton() != null && adr.getShareCurrencyTransacton().size() > row ? true : null);
-        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(row, row));
-        SwingUtilities.invokeLater(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        enabledButton(frame, "Status");
+        SwingUtilities.invokeLater(() -> {
+            grid.setRowSelectionInterval(row, row);
+            grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+        });
         Window currencies = window(amount);
         SwingUtilities.invokeAndWait(currencies::dispose);
+    }
+
+    /** The button once it is enabled: the screens disable their buttons and choices while a request runs, and enable them again once update has seen the last account. */
+    static AbstractButton enabledButton(Container c, String label) {
+        return await(() -> enabled(showing(c, AbstractButton.class, label)));
+    }
+
+    /** Presses the button once it is enabled (pressed while disabled, it does nothing). */
+    static void press(Container c, String label) {
+        SwingUtilities.invokeLater(enabledButton(c, label)::doClick);
     }
 
     /** The grid showing the value, or null. */
