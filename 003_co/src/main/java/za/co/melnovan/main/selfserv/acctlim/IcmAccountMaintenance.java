@@ -5,6 +5,7 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -19,6 +20,7 @@ import za.co.quabero.screens.SBPanel;
 import za.co.quabero.session.Session;
 import za.co.quabero.util.MessageBox;
 import za.co.quabero.util.ResultInfo;
+import za.co.quabero.util.SBUtils;
 
 /**
  * Second card of ICMMain: the details of one international account. A new account is validated
@@ -108,8 +110,9 @@ public class IcmAccountMaintenance extends SBPanel {
 		txtAddress3.setText(account.getAddressLine3());
 		chbStatement.setSelected(account.getStatement());
 		chbTransfer.setSelected(account.getTransfer());
-		txtTransLimit.setText(account.getTransLimit());
-		txtFitsLimit.setText(account.getFitsLimit());
+		// the host holds the limits in cents; they show as amounts and go back in cents
+		txtTransLimit.setText(amount(account.getTransLimit()));
+		txtFitsLimit.setText(amount(account.getFitsLimit()));
 		txtSwift.setText(account.getSwift());
 		cboCurrency.setSelectedItem(null);
 		for (int i = 0; i < cboCurrency.getItemCount(); i++) {
@@ -120,6 +123,11 @@ public class IcmAccountMaintenance extends SBPanel {
 		txtStatus.setText(account.getStatus());
 	}
 
+	/** A limit held in cents as an amount (000000018000000 as 180000.00); none as blank. */
+	private static String amount(String cents) {
+		return cents == null || cents.trim().length() == 0 ? "" : new BigDecimal(cents.trim()).movePointLeft(2).toPlainString();
+	}
+
 	private void populateData() {
 		account.setNumber(txtNumber.getText().trim());
 		account.setName(txtName.getText().trim());
@@ -128,8 +136,8 @@ public class IcmAccountMaintenance extends SBPanel {
 		account.setAddressLine3(txtAddress3.getText());
 		account.setStatement(chbStatement.isSelected());
 		account.setTransfer(chbTransfer.isSelected());
-		account.setTransLimit(txtTransLimit.getText().trim());
-		account.setFitsLimit(txtFitsLimit.getText().trim());
+		account.setTransLimit(SBUtils.removeDecimalPoint(txtTransLimit.getText().trim()));
+		account.setFitsLimit(SBUtils.removeDecimalPoint(txtFitsLimit.getText().trim()));
 		account.setSwift(txtSwift.getText().trim());
 		// the list shows "code - description"; the host takes the three-letter code
 		String currency = (String) cboCurrency.getSelectedItem();
