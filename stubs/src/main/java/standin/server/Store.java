@@ -41,6 +41,7 @@
  *                          out as for modify/add when asked, NAME a column of the row sent or a parameter (a batch
  *                          header's transaction count, total and contra account; a group's total in its header);
  *                          KEY<NAME / KEY>NAME: the key at or before / after it (a statement range's pages)
+ *                          a field COLUMN/100: a number the row holds in cents, sent as an amount (an ICM account's limits)
  *               grid       a query whose reply does not end with the delimiter (screens that split
  *                          the reply text into rows read a last delimiter as one more, empty row)
  *               add        fields = COLUMN=PARAM,... the new row (other columns blank); COLUMN=# the
@@ -353,7 +354,7 @@ public class Store {
     /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields, Map<String, String> p) {
         for (String c : fields.split(",")) {
-            if (c.trim().matches("\\w+\\.(#|\\+?\\w+)\\(.+=.+\\)")) {   // TABLE.#(KEY=NAME;...), TABLE.+FIELD(...), TABLE.FIELD(...): worked out as for modify when asked, NAME a column of the row sent or a parameter
+            if (c.trim().matches("\\w+\\.(#|\\+?\\w+)\\(.+=.+\\)|\\w+/100")) {   // TABLE.#(KEY=NAME;...), TABLE.+FIELD(...), TABLE.FIELD(...): worked out as for modify when asked, NAME a column of the row sent or a parameter; COLUMN/100 a number held in cents, as an amount
                 Map<String, String> q = new HashMap<>(p);
                 q.putAll(row);
                 Map<String, String> worked = new HashMap<>();
