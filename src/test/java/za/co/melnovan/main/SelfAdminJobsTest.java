@@ -376,6 +376,28 @@ public class SelfAdminJobsTest {
         assertTrue(shown.contains("ACME TRADING USD CFC"), shown);
     }
 
+    @Test
+    void icmAccountAmendedAndReleasedShowsInTheHistoryWithItsDateLimitsAndAddress() throws Exception {
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00070123456");   // captured, 250000.00 / 75000.00
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) LogonJobsTest.field(account, "txtTransLimit")).setText("215000.00");
+            ((JTextComponent) LogonJobsTest.field(account, "txtFitsLimit")).setText("52000.00");
+        });
+        pressEnabled(account, "Save");
+        LogonJobsTest.await(() -> "000000021500000".equals(store.row("selficmaccounts", "ACC", "00070123456").get("TRANLIMIT")) ? account : null);
+        pressEnabled(account, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        for (String[] step : new String[][] {{"AD", "Verify"}, {"VE", "Release"}, {"RE", "Back"}}) {
+            LogonJobsTest.await(() -> step[0].equals(icmStatus("00070123456")) ? account : null);
+            pressEnabled(account, step[1]);
+        }
+        String shown = history(icm, "END OF REPORT").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        assertTrue(shown.matches(".*DEMO1 00070123456 4305 ACME TRADING USD CFC [^:]*? 215000.00 .*? " + today + " 1 Acme Road USD ACMEZAJJXXX 52000.00 .*"), shown);
+    }
+
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
     static Container ssvsLimitSaved(String amount) throws Exception {
         SsvsOwnMain limits = ssvsAmended();
