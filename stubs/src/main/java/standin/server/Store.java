@@ -571,17 +571,17 @@ public class Store {
                 v = (f[1].endsWith("/1") ? total.setScale(0, java.math.RoundingMode.HALF_UP) : total).toPlainString();
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)(\\*100)?")) {    // TABLE.FIELD(KEY=PARAM;...); *100: a number it holds in units, in cents
                 v = field(f[1].replaceFirst("\\*100$", ""), p);
-                v = f[1].endsWith("*100") && v != null && !v.trim().isEmpty() ? new BigDecimal(v.trim()).movePointRight(2).toBigInteger().toString() : v;
             } else if (f[1].matches("now\\(.+\\)")) {   // now(pattern): today's date or time
                 v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
-            } else if (f[1].endsWith("*100") && v != null && !v.trim().isEmpty()) {   // PARAM*100: a number kept in cents
-                v = new BigDecimal(v.trim()).movePointRight(2).toBigInteger().toString();
             } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros (down to the column's width); a value left as it was keeps its own
                 String kept = row.getOrDefault(f[0], "").trim();
                 v = v.trim().replaceFirst("^0+(?=.)", "");
                 v = kept.replaceFirst("^0+(?=.)", "").equals(v) ? kept : "0".repeat(Math.max(0, widths.getOrDefault(table + "." + f[0], 0) - v.length())) + v;
+            }
+            if (f[1].endsWith("*100") && v != null && !v.trim().isEmpty()) {   // PARAM*100 (or TABLE.FIELD(...)*100): a number kept in cents
+                v = new BigDecimal(v.trim()).movePointRight(2).toBigInteger().toString();
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
