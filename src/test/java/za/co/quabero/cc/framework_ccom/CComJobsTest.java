@@ -33,6 +33,7 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.EntryPoint;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
+import za.co.melnovan.main.SelfAdminJobsTest;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.cc.ClientInstructions.ClientInstructionsCapturePanel;
 import za.co.quabero.cc.ccommodel.CComModel;
@@ -1290,7 +1291,7 @@ class CComJobsTest {
 
     /** Presses the button once it is enabled (pressed while disabled, it does nothing). */
     static void press(Container c, String label) {
-        SwingUtilities.invokeLater(enabledButton(c, label)::doClick);
+        SelfAdminJobsTest.pressEnabled(c, label);
     }
 
     /** The grid showing the value, or null. */
