@@ -312,6 +312,88 @@ class IcmRandJobsTest {
         assertTrue("INVOICE 6001".equals(amended.get("details_of_payment")) && !amended.get("FECInfo").isEmpty() && !amended.get("CAPTURED").isEmpty(), amended.toString());
     }
 
+    @Test
+    @Timeout(90)
+    void amendedPaymentShowsTheBopLinesItWasGiven() throws Exception {
+        java.util.Map<String, String> own = new java.util.LinkedHashMap<>(store.row("icmzarpayments", "DEAL", "3003"));   // a payment of its own, 3003 as 3103
+        own.putAll(java.util.Map.of("DEAL", "3103", "dealNumber", "3103", "TRN", "3103", "tranRefNo", "3103", "STMTREF", "I103 ORDER", "statementReference", "I103 ORDER"));
+        store.table("icmzarpayments").add(own);
+        for (String[] line : new String[][] {{"401", "GIFTS", "1200.00", "1"}, {"511", "TRANSFER OF OWN FUNDS", "442.35", "2"}}) {
+            java.util.Map<String, String> bop = new java.util.LinkedHashMap<>(store.row("icmzarbopdetails", "dealNumber", "3001"));
+            bop.putAll(java.util.Map.of("dealNumber", "3103", "BOPCategory", line[0], "description", line[1], "amount", line[2], "bopSequenceNumber", line[3], "subject", "", "reasonInformation", ""));
+            store.table("icmzarbopdetails").add(bop);
+        }
+        ICMPaymentsZARCreate create = displayed("3103");
+        press(frame, "Modify");
+        await(() -> create.txfStatRef.isEditable() ? true : null);
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        pick(bop, 1);
+        javax.swing.JTable grid = (javax.swing.JTable) field(bop, "reportGrid");
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.MouseListener l : grid.getMouseListeners())   // the line clicked, as a user does
+                l.mouseClicked(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+        });
+        press(bop, "Modify");
+        await(() -> showing(bop, AbstractButton.class, "Update"));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("460.10");
+        });
+        press(bop, "Update");
+        await(() -> "460.10".equals(String.valueOf(grid.getValueAt(1, 2))) ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("511");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("PORTUGAL");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("50.00");
+        });
+        press(bop, "Add");
+        await(() -> grid.getRowCount() == 3 ? true : null);
+        press(bop, "OK");
+        await(() -> bop.isShowing() ? null : true);
+        amend("I103 ORDER A");
+        assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
+        amend("I103 ORDER B");   // its BOP lines left alone are kept
+        assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
+    }
+
+    /** The payment of the number on its Display screen. */
+    ICMPaymentsZARCreate displayed(String deal) throws Exception {
+        display(deal);
+        return await(() -> {
+            ICMPaymentsZARCreate create = showing(frame, ICMPaymentsZARCreate.class, null);
+            return create != null && deal.equals(create.txcPaymentNo.getText().trim()) ? create : null;
+        });
+    }
+
+    /** The BOP lines (code and amount) the payment's Display shows under BOP Category, which is closed again. */
+    String bopLines(String deal) throws Exception {
+        displayed(deal);
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        javax.swing.JTable grid = await(() -> table(bop, 0) != null && table(bop, 0).getRowCount() > 0 ? table(bop, 0) : null);
+        String lines = String.join(", ", java.util.stream.IntStream.range(0, grid.getRowCount()).mapToObj(r -> grid.getValueAt(r, 1) + " " + grid.getValueAt(r, 2)).toArray(String[]::new));
+        press(bop, "Back");
+        await(() -> bop.isShowing() ? null : true);
+        return lines;
+    }
+
+    /** The payment on the screen modified with the statement reference and sent (OK), then left (Back). */
+    void amend(String reference) throws Exception {
+        ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
+        if (showing(frame, AbstractButton.class, "Modify") != null) {   // on its Display screen
+            press(frame, "Modify");
+            await(() -> showing(frame, AbstractButton.class, "OK"));
+        }
+        SwingUtilities.invokeAndWait(() -> create.txfStatRef.setText(reference));
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        Dialog warning = dialog("Message");   // the cover instructions kept are only told of
+        SwingUtilities.invokeAndWait(warning::dispose);
+        assertTrue(information().contains("Deal modified successfully"));
+        press(frame, "Back");
+    }
+
     /** Reads and closes the information message. */
     static String information() throws Exception {
         Dialog info = dialog("Information");
