@@ -1516,6 +1516,7 @@ public class ICMDlgBOPDetails extends JDialog implements
                             .setBopSequenceNumber(
                                     (tableModel.getRowCount() + 1) + "");
                     tableModel.addRow(mbopBopDetail);
+                    this.bopDetailsModified = true;
                     lblTotalBOPAmount.setText(totalLabel + this.getTotalAmount());
                     clearFields();
                     scroller.repaint();
@@ -1850,6 +1851,7 @@ public class ICMDlgBOPDetails extends JDialog implements
         } else {
             int index = this.reportGrid.getSelectedRow();
             tableModel.removeRow(index);
+            this.bopDetailsModified = true;
             lblTotalBOPAmount.setText(totalLabel + this.getTotalAmount());
             clearFields();
             if (this.reportGrid.getRowCount() == 0) {

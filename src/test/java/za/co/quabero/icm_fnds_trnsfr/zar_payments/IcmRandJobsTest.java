@@ -328,12 +328,7 @@ class IcmRandJobsTest {
         await(() -> create.txfStatRef.isEditable() ? true : null);
         press(frame, "BOP Category");
         ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
-        pick(bop, 1);
-        javax.swing.JTable grid = (javax.swing.JTable) field(bop, "reportGrid");
-        SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.event.MouseListener l : grid.getMouseListeners())   // the line clicked, as a user does
-                l.mouseClicked(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
-        });
+        javax.swing.JTable grid = clickLine(bop, 1);
         press(bop, "Modify");
         await(() -> showing(bop, AbstractButton.class, "Update"));
         SwingUtilities.invokeAndWait(() -> {
@@ -355,6 +350,29 @@ class IcmRandJobsTest {
         assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
         amend("I103 ORDER B");   // its BOP lines left alone are kept
         assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
+        ICMPaymentsZARCreate again = displayed("3103");   // a line only removed is gone
+        press(frame, "Modify");
+        await(() -> again.txfStatRef.isEditable() ? true : null);
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails removing = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        clickLine(removing, 0);
+        press(removing, "Delete");
+        await(() -> table(removing, 0).getRowCount() == 2 ? true : null);
+        press(removing, "OK");
+        await(() -> removing.isShowing() ? null : true);
+        amend("I103 ORDER C");
+        assertEquals("401 460.10, 511 50.00", bopLines("3103"));
+    }
+
+    /** The BOP line picked and clicked, as a user does (Modify and Delete wait for the click); the lines' grid. */
+    static javax.swing.JTable clickLine(ICMDlgBOPDetails bop, int line) throws Exception {
+        pick(bop, line);
+        javax.swing.JTable grid = (javax.swing.JTable) field(bop, "reportGrid");
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.MouseListener l : grid.getMouseListeners())
+                l.mouseClicked(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+        });
+        return grid;
     }
 
     /** The payment of the number on its Display screen. */
