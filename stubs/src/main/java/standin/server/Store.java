@@ -17,6 +17,7 @@
  *                          PARAM!=TABLE.FIELD(KEY=PARAM;...) (or 'text' on the left, = for equal): only when the
  *                          field of the table's row that holds the parameters holds another, as a '+' line finds it
  *                          (an operator's resent row logged only where it changes, by a line before the one changing it);
+ *                          A+B!=TABLE.X+Y(KEY=PARAM;...): where one of them holds another (a release level's three fields);
  *                          'text'=COLUMN: the rows whose column holds the text; 'text'={COLUMN}: the rows whose
  *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
@@ -499,9 +500,14 @@ public class Store {
         for (String[] sel : pairs(line[3])) {
             boolean not = sel[0].endsWith("!");   // PARAM!='text': the parameter holds another
             String v = sel[0].startsWith("'") ? sel[0].replaceAll("'|!$", "") : value(p, sel[0].replaceAll("!$", ""));
-            if (sel[1].matches("\\w+\\.\\w+\\(.+=.+\\)")) {   // PARAM!=TABLE.FIELD(KEY=PARAM;...): the field of the row holding the parameters holds another
-                String held = field(sel[1], p);
-                serves &= not != matches(v, held == null ? "" : held);
+            if (sel[1].matches("\\w+\\.[\\w+]+\\(.+=.+\\)")) {   // PARAM!=TABLE.FIELD(KEY=PARAM;...): the field of the row holding the parameters holds another; A+B!=TABLE.X+Y(...): one of them does
+                String[] names = sel[0].replaceAll("!$", "").split("\\+"), fields = sel[1].replaceAll("^\\w+\\.|\\(.*", "").split("\\+");
+                boolean same = true;
+                for (int i = 0; i < fields.length; i++) {
+                    String held = field(sel[1].replaceFirst("\\.[\\w+]+\\(", "." + fields[i] + "("), p);
+                    same &= matches(names.length > 1 ? value(p, names[i]) : v, held == null ? "" : held);
+                }
+                serves &= not != same;
             }
             serves &= !sel[1].startsWith("'") || not != matches(v, sel[1].replace("'", ""));
         }

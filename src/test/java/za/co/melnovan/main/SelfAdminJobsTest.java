@@ -517,6 +517,15 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void ssvsReleaseLimitAmendedIsAuditedWithItsNewLimit() throws Exception {
+        ssvsLimitSaved("655000.00");   // the second level's, 500000.00 shipped
+        String audit = auditedVerifiedReleased().replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(audit.contains("Release Limit: 655000.00") && !audit.contains("Release Limit: 500000.00"), audit);   // the level's line under the request replaced
+        assertEquals(2, audit.split("Release Level:").length - 1, audit);   // levels left as they were log nothing: the SSVS level changed, the own transfer one shipped
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
     void ssvsSpecificMonthLimitSavedIsCapturedAndTheUsersDayLimitsShown() throws Exception {
         SsvsOwnMain limits = ssvsAmended();
         LimitSelectionDialog user = specificLimits(limits.getPnlUserLimit(), "20261214");
