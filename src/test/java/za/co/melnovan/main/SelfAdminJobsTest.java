@@ -398,6 +398,48 @@ public class SelfAdminJobsTest {
         assertTrue(shown.matches(".*DEMO1 00070123456 4305 ACME TRADING USD CFC [^:]*? 215000.00 .*? " + today + " 1 Acme Road USD ACMEZAJJXXX 52000.00 .*"), shown);
     }
 
+    @Test
+    void icmAccountDeletedIsGoneOnceReleasedAndTheHistoryListsOnlyItsRange() throws Exception {
+        java.util.function.IntFunction<String> day = n -> java.time.LocalDate.now().plusDays(n).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00071998866"));
+        own.putAll(Map.of("ACC", "00071998899", "NAME", "ACME TRADING EUR CFC", "REQ", "00000000399", "STATUSCODE", "RE", "STATUS", "Released"));
+        store.table("selficmaccounts").add(own);   // an account of its own, released
+        for (int days : new int[] {21, 15}) {   // its changes logged the day before the History's From date and within its range
+            Map<String, String> line = new java.util.LinkedHashMap<>(store.row("selficmaudit", "SEQ", "1"));
+            line.putAll(Map.of("SEQ", "9" + days, "ACCOUNT", "00071998899", "NAME", "LOGGED " + days + " DAYS BACK", "LOGDATE", day.apply(-days)));
+            store.table("selficmaudit").add(line);
+        }
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00071998899");
+        pressEnabled(account, "Delete");
+        answer("Delete this account?", "Yes");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998899")) ? account : null);
+        pressEnabled(account, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        for (String[] step : new String[][] {{"AD", "Verify"}, {"VE", "Release"}}) {
+            LogonJobsTest.await(() -> step[0].equals(icmStatus("00071998899")) ? account : null);
+            pressEnabled(account, step[1]);
+        }
+        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("Released") ? account : null);
+        pressEnabled(account, "Back");
+        LogonJobsTest.await(() -> LogonJobsTest.table(icm, 0).isShowing() && !LogonJobsTest.text(LogonJobsTest.table(icm, 0)).contains("00071998899") ? icm : null);
+        pressEnabled(icm, "History");
+        DlgSelfServiceDates dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            dates.setFromDate(day.apply(-20));
+            dates.setToDate(day.apply(-1));   // the day before the delete's line
+        });
+        LogonJobsTest.press(dates, "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            preview.dispose();
+            frame.removeSBPanel("User Accounts & Limits");
+        });
+        store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00071998899"));   // the other tests' histories fit one page
+        assertTrue(shown.contains("LOGGED 15 DAYS BACK") && !shown.contains("LOGGED 21 DAYS BACK") && !shown.contains("ACME TRADING EUR CFC"), shown);
+    }
+
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
     static Container ssvsLimitSaved(String amount) throws Exception {
         SsvsOwnMain limits = ssvsAmended();

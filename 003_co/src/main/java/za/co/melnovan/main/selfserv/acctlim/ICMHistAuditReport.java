@@ -229,9 +229,7 @@ public class ICMHistAuditReport
         param.addParam("USER-C",SBUtils.RPAD(SBUser.getUser(),5,' '));
         param.addParam("ACTION",SBUtils.RPAD("H",1,' '));
         param.addParam("DATE-FROM",SBUtils.LPAD(fromDate,8,'0'));
-        // Both dates are sent under the same DATE-FROM key; the to-date goes out under DATE-FROM
-        // as well.
-        param.addParam("DATE-FROM",SBUtils.LPAD(toDate,8,'0'));
+        param.addParam("DATE-TO",SBUtils.LPAD(toDate,8,'0'));
         param.addParam("EOF","N");
         param.addParam("RESTART",SBUtils.RPAD("",10,' '));
 
