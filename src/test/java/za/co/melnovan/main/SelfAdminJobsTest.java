@@ -365,6 +365,10 @@ public class SelfAdminJobsTest {
 
     @Test
     void icmAccountRequestCancelledAndTheHistoryPreviewed() throws Exception {
+        Map<String, String> line = new java.util.LinkedHashMap<>(store.row("selficmaudit", "SEQ", "1"));
+        line.putAll(Map.of("SEQ", "98", "ACCOUNT", "00071998866", "NAME", "ACME TRADING GBP OFFSHORE", "REQ", "00000000302", "STATUSCODE", "VE", "STATUS", "Verified",
+                "LOGDATE", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date())));
+        store.table("selficmaudit").add(line);   // the request's change, logged today
         Container icm = limits("International Banking (includes statements)", ICMMain.class);
         IcmAccountMaintenance account = icmAccount(icm, "00071998866");   // verified
         pressEnabled(account, "Cancel Request");
@@ -373,7 +377,8 @@ public class SelfAdminJobsTest {
         pressEnabled(account, "Back");
         String shown = history(icm, "END OF REPORT");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
-        assertTrue(shown.contains("ACME TRADING USD CFC"), shown);
+        store.table("selficmaudit").removeIf(r -> r.get("SEQ").equals("98"));   // the other tests' histories fit one page
+        assertTrue(shown.contains("ACME TRADING GBP OFFSHORE") && shown.contains("Cancelled") && !shown.contains("Verified"), shown);   // its log line follows the request
     }
 
     @Test
