@@ -151,9 +151,12 @@ public class SelfAdminJobsTest {
 
     @Test
     void statementAccountsHistoryHeadsEachColumnOverItsValues() throws Exception {
-        String shown = history(limits("Statements", StatMain.class), "END OF REPORT");
+        store.row("selfstataccounts", "ACC", "00044556677").put("DATE", java.time.LocalDate.now().minusDays(10).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+        store.row("selfstataccounts", "ACC", "00012345678").put("DATE", java.time.LocalDate.now().minusDays(40).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+        String shown = history(limits("Statements", StatMain.class), "END OF REPORT");   // the last 30 days
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         assertTrue(shown.replace("&#160;", " ").replaceAll("\\s+", " ").matches(".*Log Date Administrator Operator ID Branch Account Number .*? \\d{8} DEMO1 \\d{6} \\d{11} .*"), shown);
+        assertTrue(shown.contains("00044556677") && !shown.contains("00012345678"), shown);
     }
 
     @Test

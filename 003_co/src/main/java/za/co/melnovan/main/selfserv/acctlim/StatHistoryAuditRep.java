@@ -142,7 +142,7 @@ public class StatHistoryAuditRep {
         params.addParam("ACTION", SBUtils.RPAD("H", 1, ' '));
         // Dates are left-padded with zeros to 8 digits, matching the yyyyMMdd form.
         params.addParam("DATE-FROM", SBUtils.LPAD(fromDate, 8, '0'));
-        params.addParam("DATE-FROM", SBUtils.LPAD(toDate, 8, '0'));
+        params.addParam("DATE-TO", SBUtils.LPAD(toDate, 8, '0'));
         params.addParam("EOF", "N");
         params.addParam("RESTART", SBUtils.RPAD("", 10, ' '));
 
