@@ -323,11 +323,7 @@ class IcmRandJobsTest {
             bop.putAll(java.util.Map.of("dealNumber", "3103", "BOPCategory", line[0], "description", line[1], "amount", line[2], "bopSequenceNumber", line[3], "subject", "", "reasonInformation", ""));
             store.table("icmzarbopdetails").add(bop);
         }
-        ICMPaymentsZARCreate create = displayed("3103");
-        press(frame, "Modify");
-        await(() -> create.txfStatRef.isEditable() ? true : null);
-        press(frame, "BOP Category");
-        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        ICMDlgBOPDetails bop = modifyingBop("3103");
         javax.swing.JTable grid = clickLine(bop, 1);
         press(bop, "Modify");
         await(() -> showing(bop, AbstractButton.class, "Update"));
@@ -350,11 +346,7 @@ class IcmRandJobsTest {
         assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
         amend("I103 ORDER B");   // its BOP lines left alone are kept
         assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
-        ICMPaymentsZARCreate again = displayed("3103");   // a line only removed is gone
-        press(frame, "Modify");
-        await(() -> again.txfStatRef.isEditable() ? true : null);
-        press(frame, "BOP Category");
-        ICMDlgBOPDetails removing = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        ICMDlgBOPDetails removing = modifyingBop("3103");   // a line only removed is gone
         clickLine(removing, 0);
         press(removing, "Delete");
         await(() -> table(removing, 0).getRowCount() == 2 ? true : null);
@@ -373,6 +365,15 @@ class IcmRandJobsTest {
                 l.mouseClicked(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
         });
         return grid;
+    }
+
+    /** The payment's BOP Category, opened from its Modify screen. */
+    ICMDlgBOPDetails modifyingBop(String deal) throws Exception {
+        ICMPaymentsZARCreate create = displayed(deal);
+        press(frame, "Modify");
+        await(() -> create.txfStatRef.isEditable() ? true : null);
+        press(frame, "BOP Category");
+        return await(() -> showing(null, ICMDlgBOPDetails.class, null));
     }
 
     /** The payment of the number on its Display screen. */
