@@ -394,12 +394,9 @@ public class SelfAdminJobsTest {
         });
         pressEnabled(account, "Save");
         LogonJobsTest.await(() -> "000000021500000".equals(store.row("selficmaccounts", "ACC", "00070123456").get("TRANLIMIT")) ? account : null);
-        pressEnabled(account, "Audit");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
-        for (String[] step : new String[][] {{"AD", "Verify"}, {"VE", "Release"}, {"RE", "Back"}}) {
-            LogonJobsTest.await(() -> step[0].equals(icmStatus("00070123456")) ? account : null);
-            pressEnabled(account, step[1]);
-        }
+        auditedVerifiedAndReleased(account, "00070123456");
+        LogonJobsTest.await(() -> "RE".equals(icmStatus("00070123456")) ? account : null);
+        pressEnabled(account, "Back");
         String shown = history(icm, "END OF REPORT").replace("&#160;", " ").replaceAll("\\s+", " ");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
@@ -422,30 +419,24 @@ public class SelfAdminJobsTest {
         pressEnabled(account, "Delete");
         answer("Delete this account?", "Yes");
         LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998899")) ? account : null);
-        pressEnabled(account, "Audit");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
-        for (String[] step : new String[][] {{"AD", "Verify"}, {"VE", "Release"}}) {
-            LogonJobsTest.await(() -> step[0].equals(icmStatus("00071998899")) ? account : null);
-            pressEnabled(account, step[1]);
-        }
+        auditedVerifiedAndReleased(account, "00071998899");
         LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("Released") ? account : null);
         pressEnabled(account, "Back");
         LogonJobsTest.await(() -> LogonJobsTest.table(icm, 0).isShowing() && !LogonJobsTest.text(LogonJobsTest.table(icm, 0)).contains("00071998899") ? icm : null);
-        pressEnabled(icm, "History");
-        DlgSelfServiceDates dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            dates.setFromDate(day.apply(-20));
-            dates.setToDate(day.apply(-1));   // the day before the delete's line
-        });
-        LogonJobsTest.press(dates, "Select");
-        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            preview.dispose();
-            frame.removeSBPanel("User Accounts & Limits");
-        });
+        String shown = history(icm, "END OF REPORT", day.apply(-20), day.apply(-1));   // to the day before the delete's line
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00071998899"));   // the other tests' histories fit one page
         assertTrue(shown.contains("LOGGED 15 DAYS BACK") && !shown.contains("LOGGED 21 DAYS BACK") && !shown.contains("ACME TRADING EUR CFC"), shown);
+    }
+
+    /** The ICM account's captured change audited (its audit printed), verified once audited and released once verified. */
+    static void auditedVerifiedAndReleased(IcmAccountMaintenance account, String number) throws Exception {
+        pressEnabled(account, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        for (String[] step : new String[][] {{"AD", "Verify"}, {"VE", "Release"}}) {
+            LogonJobsTest.await(() -> step[0].equals(icmStatus(number)) ? account : null);
+            pressEnabled(account, step[1]);
+        }
     }
 
     /** Opens the SSVS and own transfer limits, sets the second SSVS release limit and saves them: a captured request. */
@@ -1346,8 +1337,18 @@ public class SelfAdminJobsTest {
 
     /** Asks for the screen's history over the dates offered; the report's preview text, once it holds the text given (the preview closed). */
     static String history(Container screen, String until) throws Exception {
+        return history(screen, until, null, null);
+    }
+
+    /** Asks for the screen's history from and to the dates given (null: the one offered); the preview's text, as above. */
+    static String history(Container screen, String until, String from, String to) throws Exception {
         pressEnabled(screen, "History");
-        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null)), "Select");
+        DlgSelfServiceDates dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgSelfServiceDates.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            if (from != null) dates.setFromDate(from);
+            if (to != null) dates.setToDate(to);
+        });
+        LogonJobsTest.press(dates, "Select");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
         String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains(until) ? LogonJobsTest.text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);

@@ -299,13 +299,7 @@ class IcmRandJobsTest {
             for (java.awt.event.FocusListener l : create.payAway.txaDetails.getFocusListeners())   // the field left, as a user does
                 l.focusLost(new java.awt.event.FocusEvent(create.payAway.txaDetails, java.awt.event.FocusEvent.FOCUS_LOST));
         });
-        press(frame, "OK");
-        press(dialog("Beneficiary Type"), "OK");
-        Dialog warning = dialog("Message");   // the cover instructions kept are only told of
-        SwingUtilities.invokeAndWait(warning::dispose);
-        String shown = information();
-        assertTrue(shown.contains("Deal modified successfully"), shown);
-        press(frame, "Back");
+        sentModified();
         listPayments("EUR", " ");
         await(() -> text(frame).contains("ACME ORDER 6001") ? true : null);
         java.util.Map<String, String> amended = store.row("icmzarpayments", "DEAL", "3003");   // its details and cover kept, and when it changed
@@ -405,11 +399,17 @@ class IcmRandJobsTest {
             await(() -> showing(frame, AbstractButton.class, "OK"));
         }
         SwingUtilities.invokeAndWait(() -> create.txfStatRef.setText(reference));
+        sentModified();
+    }
+
+    /** The payment on its Modify screen sent (OK), its cover instructions kept, and left (Back) once modified. */
+    void sentModified() throws Exception {
         press(frame, "OK");
         press(dialog("Beneficiary Type"), "OK");
         Dialog warning = dialog("Message");   // the cover instructions kept are only told of
         SwingUtilities.invokeAndWait(warning::dispose);
-        assertTrue(information().contains("Deal modified successfully"));
+        String shown = information();
+        assertTrue(shown.contains("Deal modified successfully"), shown);
         press(frame, "Back");
     }
 
