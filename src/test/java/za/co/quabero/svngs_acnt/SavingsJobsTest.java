@@ -287,7 +287,7 @@ class SavingsJobsTest {
         Window accounts = answer("Account Selection", null);
         click(accounts, 0);
         press(accounts, "OK");
-        type(screen, 2, "20261214", "B2B DECEMBER", "ACME B2B");
+        type(screen, 2, LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "B2B DECEMBER", "ACME B2B");   // an action date of today
         press(screen, "OK");
         await(() -> String.valueOf(table(screen, 0).getValueAt(0, 6)).contains("PAYMENT CREATED") ? true : null);
         FTCollectionsJobsTest.open("Payments", "All Payments");
