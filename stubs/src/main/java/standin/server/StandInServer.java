@@ -326,6 +326,13 @@ public class StandInServer {
                     ArrayList<BopDetailDTO> details = bopDetails(bops);
                     if (!details.isEmpty()) {
                         deal.setTransactionBOPDetails(details);
+                        // the deal's customs client, tax, VAT, registration and tax clearance numbers: its lines' (the first
+                        // holding each, as the host sends them), which the client gives each line back
+                        deal.setCustomsClientNumber(details.stream().map(BopDetailDTO::getCustomsClientNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getCustomsClientNumber()));
+                        deal.setTaxNumber(details.stream().map(BopDetailDTO::getTaxNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getTaxNumber()));
+                        deal.setVatNumber(details.stream().map(BopDetailDTO::getVatNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getVatNumber()));
+                        deal.setCompanyRegistrationNumber(details.stream().map(BopDetailDTO::getCompanyRegistrationNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getCompanyRegistrationNumber()));
+                        deal.setTaxClearanceCertificateReference(details.stream().map(BopDetailDTO::getTaxClearanceCertificateNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getTaxClearanceCertificateReference()));
                     }
                     inner.setProcessObject(deal);
                     inner.setErrorMessage(changed == null || data.getDataBuffer().isEmpty() ? inner.getErrorMessage() : data.getDataBuffer());

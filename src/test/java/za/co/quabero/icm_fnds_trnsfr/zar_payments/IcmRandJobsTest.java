@@ -341,6 +341,7 @@ class IcmRandJobsTest {
         amend("I103 ORDER B");   // its BOP lines left alone are kept
         assertEquals("401 1200.00, 401 460.10, 511 50.00", bopLines("3103"));
         ICMDlgBOPDetails removing = modifyingBop("3103");   // a line only removed is gone
+        assertEquals("9012345678 4123456789 1999/012345/07", Arrays.stream(new String[] {"txtTaxNumber", "txtVatNumber", "txtCompanyRegistrationNumber"}).map(f -> ((JTextComponent) field(removing, f)).getText()).collect(java.util.stream.Collectors.joining(" ")));   // the lines sent keep the client's numbers
         clickLine(removing, 0);
         press(removing, "Delete");
         await(() -> table(removing, 0).getRowCount() == 2 ? true : null);
