@@ -145,6 +145,7 @@ public class SelfAdminJobsTest {
 
     @Test
     void accountLimitsListTheStatementAccounts() throws Exception {
+        limits("International Banking (includes statements)", ICMMain.class);   // open under the same title: Select shows the one chosen instead
         assertShows(limits("Statements", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }

@@ -323,13 +323,10 @@ public class SelectAcctType extends JDialog {
 			MainFrame mf = (MainFrame) parentFrame;
 			// The checks follow the same priority as fireOnlyOption. Only one branch runs, and
 			// since the buttons share one group at most one can be selected anyway.
+			mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 			if (getRbBEFT().isSelected()) {
-				// Only the BEFT and NAEDO menus remove the existing panel before adding theirs.
-				// The other sub-systems add under the same header without removing it first.
-				mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 				mf.addSBPanel(new BeftNaedMenu(logonable, parentFrame, "SUBBEFT"), TXT_HEADER_USER_ACCOUNTS);
 			} else if (getRbNAEDO().isSelected()) {
-				mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 				mf.addSBPanel(new BeftNaedMenu(logonable, parentFrame, "SUBNAED"), TXT_HEADER_USER_ACCOUNTS);
 			} else if (getRbSSVS().isSelected()) {
 				mf.addSBPanel(new SsvsOwnMain(), TXT_HEADER_USER_ACCOUNTS);
