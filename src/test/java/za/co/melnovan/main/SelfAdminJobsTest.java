@@ -357,6 +357,7 @@ public class SelfAdminJobsTest {
         pressEnabled(account, "Save");
         LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998877")) ? account : null);
         assertEquals("910 USD", store.row("selficmaccounts", "ACC", "00071998877").get("CODE") + " " + store.row("selficmaccounts", "ACC", "00071998877").get("CURR"));
+        assertTrue(store.row("selficmaccounts", "ACC", "00071998877").get("REQ").matches("\\d{11}"), "numbered as the host's requests are");
         pressEnabled(account, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(icmStatus("00071998877")) ? account : null);
