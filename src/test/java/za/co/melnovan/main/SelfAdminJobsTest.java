@@ -406,6 +406,30 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void icmAccountAmendCancelledLeavesTheAccountAsItWas() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00071998866"));
+        own.putAll(Map.of("ACC", "00071998855", "REQ", "00000000398", "STATUSCODE", "RE", "STATUS", "Released", "FITSLIMIT", "000000000440000"));
+        store.table("selficmaccounts").add(own);   // an account of its own, released
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00071998855");
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) LogonJobsTest.field(account, "txtFitsLimit")).setText("5100.00");
+            ((JTextComponent) LogonJobsTest.field(account, "txtAddress1")).setText("2 Other Road");
+        });
+        pressEnabled(account, "Save");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998855")) ? account : null);
+        pressEnabled(account, "Cancel Request");
+        answer("Cancel the request of this account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(icmStatus("00071998855")) ? account : null);
+        pressEnabled(account, "Back");
+        IcmAccountMaintenance reopened = icmAccount(icm, "00071998855");
+        String limit = ((JTextComponent) LogonJobsTest.field(reopened, "txtFitsLimit")).getText();   // reloaded from the host
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00071998855"));   // the other tests' histories fit one page
+        assertEquals("4400.00 1 Acme Road", limit + " " + store.row("selficmaccounts", "ACC", "00071998855").get("ADDR1"));
+    }
+
+    @Test
     void icmAccountDeletedIsGoneOnceReleasedAndTheHistoryListsOnlyItsRange() throws Exception {
         java.util.function.IntFunction<String> day = n -> java.time.LocalDate.now().plusDays(n).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
         Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00071998866"));
