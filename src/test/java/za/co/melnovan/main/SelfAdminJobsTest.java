@@ -324,6 +324,24 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
+    @Test
+    void statementAccountUnlinkCancelledLeavesItSubscribed() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selfstataccounts", "ACC", "00012345678"));
+        own.put("ACC", "00012345699");
+        store.table("selfstataccounts").add(own);   // a released account of its own
+        Container accounts = limits("Statements", StatMain.class);
+        select(accounts, "00012345699");
+        LogonJobsTest.press(accounts, "Delete");
+        answer("Unlink the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CP".equals(statementStatus("00012345699")) ? accounts : null);
+        select(accounts, "00012345699");
+        LogonJobsTest.press(accounts, "Cancel Request");
+        answer("Cancel the request of the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(statementStatus("00012345699")) ? accounts : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertEquals("Y", store.row("selfstataccounts", "ACC", "00012345699").get("SUBS"));
+    }
+
     /** Selects the international account's row (by its number) and opens its maintenance card. */
     static IcmAccountMaintenance icmAccount(Container icm, String number) throws Exception {
         select(icm, number);
