@@ -145,6 +145,7 @@ public class SelfAdminJobsTest {
 
     @Test
     void accountLimitsListTheStatementAccounts() throws Exception {
+        limits("International Banking (includes statements)", ICMMain.class);   // open under the same title: Select shows the one chosen instead
         assertShows(limits("Statements", StatMain.class), "Acme Call Account", "004305", "Captured", "0000000012");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
@@ -323,6 +324,24 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
+    @Test
+    void statementAccountUnlinkCancelledLeavesItSubscribed() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selfstataccounts", "ACC", "00012345678"));
+        own.put("ACC", "00012345699");
+        store.table("selfstataccounts").add(own);   // a released account of its own
+        Container accounts = limits("Statements", StatMain.class);
+        select(accounts, "00012345699");
+        LogonJobsTest.press(accounts, "Delete");
+        answer("Unlink the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CP".equals(statementStatus("00012345699")) ? accounts : null);
+        select(accounts, "00012345699");
+        LogonJobsTest.press(accounts, "Cancel Request");
+        answer("Cancel the request of the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(statementStatus("00012345699")) ? accounts : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertEquals("Y", store.row("selfstataccounts", "ACC", "00012345699").get("SUBS"));
+    }
+
     /** Selects the international account's row (by its number) and opens its maintenance card. */
     static IcmAccountMaintenance icmAccount(Container icm, String number) throws Exception {
         select(icm, number);
@@ -356,6 +375,7 @@ public class SelfAdminJobsTest {
         pressEnabled(account, "Save");
         LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998877")) ? account : null);
         assertEquals("910 USD", store.row("selficmaccounts", "ACC", "00071998877").get("CODE") + " " + store.row("selficmaccounts", "ACC", "00071998877").get("CURR"));
+        assertTrue(store.row("selficmaccounts", "ACC", "00071998877").get("REQ").matches("\\d{11}"), "numbered as the host's requests are");
         pressEnabled(account, "Audit");
         ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
         LogonJobsTest.await(() -> "AD".equals(icmStatus("00071998877")) ? account : null);
@@ -401,6 +421,30 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
         assertTrue(shown.matches(".*DEMO1 00070123456 4305 ACME TRADING USD CFC [^:]*? 215000.00 .*? " + today + " 1 Acme Road USD ACMEZAJJXXX 52000.00 .*"), shown);
+    }
+
+    @Test
+    void icmAccountAmendCancelledLeavesTheAccountAsItWas() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00071998866"));
+        own.putAll(Map.of("ACC", "00071998855", "REQ", "00000000398", "STATUSCODE", "RE", "STATUS", "Released", "FITSLIMIT", "000000000440000"));
+        store.table("selficmaccounts").add(own);   // an account of its own, released
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00071998855");
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) LogonJobsTest.field(account, "txtFitsLimit")).setText("5100.00");
+            ((JTextComponent) LogonJobsTest.field(account, "txtAddress1")).setText("2 Other Road");
+        });
+        pressEnabled(account, "Save");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998855")) ? account : null);
+        pressEnabled(account, "Cancel Request");
+        answer("Cancel the request of this account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(icmStatus("00071998855")) ? account : null);
+        pressEnabled(account, "Back");
+        IcmAccountMaintenance reopened = icmAccount(icm, "00071998855");
+        String limit = ((JTextComponent) LogonJobsTest.field(reopened, "txtFitsLimit")).getText();   // reloaded from the host
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00071998855"));   // the other tests' histories fit one page
+        assertEquals("4400.00 1 Acme Road", limit + " " + store.row("selficmaccounts", "ACC", "00071998855").get("ADDR1"));
     }
 
     @Test
