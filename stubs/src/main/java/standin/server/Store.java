@@ -93,6 +93,8 @@
  * A request of RECORD-COUNT rows that repeats its fields once per row (an operator's changed limits) is served row by
  * row, each with the request's other parameters and the row's own, the rows' replies one after the other.
  * A parameter name sent with a trailing comma (the operator limits' "ADMIN-C,") is read without it.
+ * A name a request sends more than once gives its last value, and each by its place as NAME#1, NAME#2, ...
+ * (the SSVS default limits' EFFECT-DATE, one after each limit's amount).
  * A reply is an SBData whose fields each end with the delimiter (char 223).
  */
 package standin.server;
@@ -471,7 +473,7 @@ public class Store {
 
     /**
      * The parameters of each row of a request that sends RECORD-COUNT rows, each repeating its fields: the
-     * request's other parameters and the row's own values; else one map of all (a repeated one: its last value).
+     * request's other parameters and the row's own values; else one map of all (a repeated one: its last value, and each as NAME#N).
      */
     private static List<Map<String, String>> records(SBParams params) {
         Map<String, List<String>> all = new LinkedHashMap<>();
@@ -488,6 +490,9 @@ public class Store {
             Map<String, String> p = new HashMap<>();
             for (Map.Entry<String, List<String>> e : all.entrySet()) {
                 p.put(e.getKey(), e.getValue().get(rows > 1 && e.getValue().size() == rows ? r : e.getValue().size() - 1));
+                for (int i = 1; rows == 1 && e.getValue().size() > 1 && i <= e.getValue().size(); i++) {
+                    p.put(e.getKey() + "#" + i, e.getValue().get(i - 1));   // a name sent more than once: each value by its place (NAME#2)
+                }
             }
             records.add(p);
         }

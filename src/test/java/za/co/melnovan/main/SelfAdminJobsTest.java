@@ -559,9 +559,16 @@ public class SelfAdminJobsTest {
 
     @Test
     void ssvsReleaseLimitAmendedIsAuditedWithItsNewLimit() throws Exception {
-        ssvsLimitSaved("655000.00");   // the second level's, 500000.00 shipped
+        SsvsOwnMain limits = ssvsAmended();
+        SwingUtilities.invokeAndWait(() -> {
+            limits.getGridSsvsReleaseLimits().getTable().getModel().setValueAt(3, 1, 0);   // the second level, 2 500000.00 shipped: 3 655000.00
+            limits.getGridSsvsReleaseLimits().getTable().getModel().setValueAt(new java.math.BigDecimal("655000.00"), 1, 2);
+            limits.getTxtDebitDailyLimit().setValue(new java.math.BigDecimal("214600.00"));   // 200000.00 shipped
+        });
+        pressEnabled(limits, "Save");
         String audit = auditedVerifiedReleased().replace("&#160;", " ").replaceAll("\\s+", " ");
-        assertTrue(audit.contains("Release Limit: 655000.00") && !audit.contains("Release Limit: 500000.00"), audit);   // the level's line under the request replaced
+        assertTrue(audit.contains("Release Limit: 655000.00") && !audit.contains("Release Limit: 500000.00"), audit);   // the slot's line under the request replaced
+        assertTrue(audit.contains("Debit Default Daily Limit: 214600.00") && !audit.contains("Debit Default Daily Limit: 200000.00"), audit);
         assertEquals(2, audit.split("Release Level:").length - 1, audit);   // levels left as they were log nothing: the SSVS level changed, the own transfer one shipped
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
@@ -1073,8 +1080,18 @@ public class SelfAdminJobsTest {
         });
         pressEnabled(role, "Save");
         String change = roleSaved(roles, 0).getChangeNr();   // the new role's tabs: View Statements ticked
+        store.rows("selfrolesubsystems", "CHANGE", change).get(0).put("LINK", "Y");   // SSVS linked: its limit amended
         ticked(roles, "Display Role");
-        pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
+        Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
+        pressEnabled(amended, "Amend");
+        String from = java.time.LocalDate.now().plusDays(30).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        Component tab = find(amended, SSRoleLimitsPanel.class);
+        JTextComponent limit = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSGeneralDailyLimit"), date = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSEffectiveDate");
+        LogonJobsTest.await(() -> limit.isEnabled() ? limit : null);
+        SwingUtilities.invokeAndWait(() -> {
+            limit.setText("33,750.00");
+            date.setText(from);
+        });
         roleSaved(roles, 1);   // amended: Export Statements ticked
         Map<String, String> paths = store.rows("selfroleaccess", "CHANGE", change).get(0);
         assertEquals("Y Y", paths.get("F1") + " " + paths.get("F2"));
@@ -1082,13 +1099,18 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
         String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Views treasury deals") ? LogonJobsTest.text(preview) : null);
-        SwingUtilities.invokeAndWait(() -> {
-            preview.dispose();
-            frame.removeSBPanel("Roles List");
-        });
+        SwingUtilities.invokeAndWait(preview::dispose);
         String rows = shown.replace("&#160;", " ").replaceAll("\\s+", " ");   // each change: its action, date and time, capturing operator, image and the description
         for (String action : new String[] {"ADD", "MODIFY"})   // once each: the new role's first save is part of its ADD
             assertEquals(2, rows.split(" " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals", -1).length, rows);
+        ticked(roles, "Audit");
+        Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
+        String limits = page(audit, "******** LIMITS ********").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> {
+            audit.dispose();
+            frame.removeSBPanel("Roles List");
+        });
+        assertTrue(limits.contains(" 0.00 00000000 33750.00 " + from), limits);   // the limit it had before, then the one saved
     }
 
     /** Ticks the access path's row on the role's tabs, saves them, closes their messages and the screen. */
