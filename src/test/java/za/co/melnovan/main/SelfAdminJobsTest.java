@@ -260,6 +260,23 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
+    @Test
+    void naedoUserCodeChangesCancelledLeaveItsLimitsAndAccountsAsTheyWere() throws Exception {
+        Container code = limits("Non Authenticated Early Debit Orders (NAEDO)", BeftMaintCode.class);
+        JTextComponent debitDaily = (JTextComponent) LogonJobsTest.field(code, "debitDailyLimit");
+        String held = LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMEDEBIT") && !debitDaily.getText().isEmpty() ? debitDaily.getText() : null);
+        pressEnabled(code, "Amend");
+        SwingUtilities.invokeAndWait(() -> debitDaily.setText("77777.00"));
+        pressEnabled(code, "Save");
+        LogonJobsTest.await(() -> "77777.00".equals(store.row("selfbeftcodes", "BEFT", "0002").get("DDL")) ? code : null);
+        linkBeftAccount(code, "70123464", "ACMEKEPT", "70123456");
+        pressEnabled(code, "Cancel Request");
+        answer("Cancel the change request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(beftStatus("0002")) ? code : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertEquals(held + " []", store.row("selfbeftcodes", "BEFT", "0002").get("DDL") + " " + store.rows("selfbeftaccounts", "SNAME", "ACMEKEPT"));
+    }
+
     /** Selects the row of the screen's list whose first column holds the value (e.g. an account's number), once the list shows it; the list. */
     static JTable select(Container screen, String value) throws Exception {
         JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(screen, 0) != null && LogonJobsTest.text(LogonJobsTest.table(screen, 0)).contains(value)
