@@ -539,6 +539,7 @@ public class SelfAdminJobsTest {
         pressEnabled(limits, "Cancel Request");
         answer("Are you sure you want to cancel this request?", "Yes");
         LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "OWN").get("CODE")) ? limits : null);
+        assertNotEquals(70000000, Long.parseLong(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("A1")));   // the level's limit as before the request
         history(limits, "");   // the preview shown, its text not read
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
@@ -735,7 +736,8 @@ public class SelfAdminJobsTest {
         assertEquals("Delete Captured", ssvsAccount("00055667788").get("STATUS"));
         pressEnabled(limits, "Cancel Request");
         answer("Are you sure you want to cancel this request?", "Yes");
-        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) && LogonJobsTest.text(limits).contains("Delete Captured") ? limits : null);
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) ? limits : null);
+        assertEquals("Active ACMEPAY", ssvsAccount("00055667788").get("STATUS") + " " + ssvsAccount("00033445566").get("SHORTNAME"));   // as before the request
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
