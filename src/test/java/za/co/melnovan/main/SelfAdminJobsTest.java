@@ -829,7 +829,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(choice, "OK");
         DlgResend1B account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgResend1B.class, null));
         SwingUtilities.invokeLater(() -> account.chcAccNo.setSelectedIndex(1));   // the second account's statements
-        SwingUtilities.invokeAndWait(() -> account.txfToDate.setText("20261213"));
+        SwingUtilities.invokeAndWait(() -> account.txfToDate.setText(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
         submitFirst(account);
         close("The resend request has been submitted");
         Map<String, String> file = store.row("selfhthfiles", "SERVICE", "BALS");

@@ -78,6 +78,7 @@ class DomesticMiscJobsTest {
     @Test
     @Timeout(90)
     void homeLoanBalanceAndStatementAreShownAndPrinted() throws Exception {
+        store.row("homeloanstmt", "DATE", "20261125").put("MONTH", java.time.YearMonth.now().minusMonths(1).toString().replace("-", ""));   // the month the statement opens on
         Container screen = open(frame, BebAccountMgmt.class, HLMain.class, "Home Loans");
         await(() -> text(screen).contains("ACME TRADING HOME LOAN") ? true : null);
         click(screen, 0);
@@ -90,13 +91,17 @@ class DomesticMiscJobsTest {
     @Test
     @Timeout(90)
     void homeLoanStatementOfAnotherMonthListsThatMonthsLines() throws Exception {
+        String shown = java.time.YearMonth.now().minusMonths(1).toString(), before = java.time.YearMonth.now().minusMonths(2).toString();   // yyyy-MM; the statement opens on the month before this
+        store.row("homeloanstmt", "PAYMENTS", "3690.45").put("MONTH", shown.replace("-", ""));
+        store.row("homeloanstmt", "PAYMENTS", "4179.85").put("MONTH", before.replace("-", ""));
         Container screen = open(frame, BebAccountMgmt.class, HLMain.class, "Home Loans");
         click(screen, 0);
         press(screen, "Statement");
         await(() -> text(screen).contains("3690.45") ? true : null);
-        javax.swing.text.JTextComponent month = await(() -> all(screen).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
-                && c.isShowing() && "11".equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> month.setText("10"));
+        java.util.function.Function<String, javax.swing.text.JTextComponent> field = t -> all(screen).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
+                && c.isShowing() && t.equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null);
+        javax.swing.text.JTextComponent month = await(() -> field.apply(shown.substring(5))), year = field.apply(shown.substring(0, 4));
+        SwingUtilities.invokeAndWait(() -> { year.setText(before.substring(0, 4)); month.setText(before.substring(5)); });
         press(screen, "List");
         await(() -> text(screen).contains("4179.85") && !text(screen).contains("3690.45") ? true : null);
     }

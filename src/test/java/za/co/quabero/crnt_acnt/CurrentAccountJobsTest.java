@@ -255,7 +255,7 @@ public class CurrentAccountJobsTest {
         Container screen = open("Current Accounts", "Stop Orders");
         lookup(screen, 1);
         press(screen, "Add");
-        type(screen, 1, "P NAIDOO", "0115550199", null, "20271231", "ACME CLEANING", "62005544332", "FIRST BANK", "ROSEBANK",
+        type(screen, 1, "P NAIDOO", "0115550199", null, LocalDate.now().plusYears(1).format(DateTimeFormatter.BASIC_ISO_DATE), "ACME CLEANING", "62005544332", "FIRST BANK", "ROSEBANK",
                 "CLEAN 77", "950.00");
         press(screen, "OK");
         answer("Add Stop Order?", "OK");
@@ -286,13 +286,14 @@ public class CurrentAccountJobsTest {
         await(() -> text(screen).contains("CITY WATER") ? true : null);
         click(screen, 0);
         press(screen, "Amend");
-        type(screen, 3, "20270115", null, null, null, null, null, null, "3300.00");
+        String start = LocalDate.now().plusMonths(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        type(screen, 3, start, null, null, null, null, null, null, "3300.00");
         press(screen, "OK");
         answer("Add Stop Order?", "OK");
         answer("Message sent to branch", "OK");
         press(screen, "Back");
         String t = await(() -> text(screen).contains("3,300.00") ? text(screen) : null);
-        assertTrue(t.contains("PENDING") && t.contains("20270115"), t);
+        assertTrue(t.contains("PENDING") && t.contains(start), t);
     }
 
     @Test

@@ -212,7 +212,7 @@ class SavingsJobsTest {
         Container screen = open(0, "Savings Accounts", "Stop Orders");
         lookup(screen, 1);
         press(screen, "Add");
-        type(screen, 1, "M NDLOVU", "0115550122", null, "20271231", "ACME BURSARY TRUST", "4099112233", "FIRST BANK", "ROSEBANK",
+        type(screen, 1, "M NDLOVU", "0115550122", null, LocalDate.now().plusYears(1).format(DateTimeFormatter.BASIC_ISO_DATE), "ACME BURSARY TRUST", "4099112233", "FIRST BANK", "ROSEBANK",
                 "BURSARY 12", "1500.00");
         press(screen, "OK");
         answer("Add Stop Order?", "OK");
@@ -231,7 +231,7 @@ class SavingsJobsTest {
         await(() -> text(screen).contains("TAX RESERVE FUND") ? true : null);
         click(screen, 0);
         press(screen, "Amend");
-        type(screen, 2, "20270301", null, null, null, null, null, null, "5500.00");
+        type(screen, 2, LocalDate.now().plusMonths(1).format(DateTimeFormatter.BASIC_ISO_DATE), null, null, null, null, null, null, "5500.00");
         press(screen, "OK");
         answer("Amend Stop Order?", "OK");
         answer("Message sent to branch", "OK");
@@ -278,6 +278,8 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void b2bInvoicePaidIntoABatchShowsPaymentCreated() throws Exception {
+        for (String invoice : new String[] {"INV-88120", "INV-88134"})   // due within the weeks the screen lists
+            store.row("b2binvoices", "INVOICE", invoice).put("SETDATE", LocalDate.now().plusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE));
         Container screen = open(1, "Payments", "B2B Invoices");
         await(() -> text(screen).contains("OFFICE DIRECT") ? true : null);
         click(screen, 0);

@@ -845,6 +845,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void adrShareInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomadrshares", "TRADEREF", "ADR26104").put("TRADEDATE", LocalDate.now().toString().replace("-", ""));   // within the month listed
         open(0, "ADR's", "Share/Currency Transactions");
         press(frame, "Modify");
         CCCapturePanel query = form(CComModel.DATE_FROM);
@@ -910,6 +911,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void adrCurrencyInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomadrorphans", "TRADEREF", "ADRC2603").put("TRADEDATE", LocalDate.now().toString().replace("-", ""));   // within the month listed
         open(0, "ADR's", "Currency Transactions");
         press(frame, "Modify");
         JTable grid = orphanStatus("ADRC2603");

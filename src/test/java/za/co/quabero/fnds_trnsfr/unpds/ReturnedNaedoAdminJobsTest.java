@@ -46,6 +46,7 @@ class ReturnedNaedoAdminJobsTest {
     @Test
     @Timeout(90)
     void businessCardShowsTheMasterItsSubsidiariesAndStatement() throws Exception {
+        store.row("bcardstatements", "MERCHANT", "CITY LODGE SANDTON").put("MONTH", java.time.YearMonth.now().toString().replace("-", ""));   // the month the statement opens on
         open("Account Management", "Business Card Accounts");
         pickRow(frame, "ACME TRADING BUSINESS CARD");
         press(frame, "Statement");
@@ -59,13 +60,17 @@ class ReturnedNaedoAdminJobsTest {
     @Test
     @Timeout(90)
     void businessCardStatementOfAnotherMonthListsThatMonthsLines() throws Exception {
+        String now = java.time.YearMonth.now().toString(), before = java.time.YearMonth.now().minusMonths(1).toString();   // yyyy-MM
+        store.row("bcardstatements", "MERCHANT", "CITY LODGE SANDTON").put("MONTH", now.replace("-", ""));
+        store.row("bcardstatements", "MERCHANT", "WOOLWORTHS SANDTON").put("MONTH", before.replace("-", ""));
         open("Account Management", "Business Card Accounts");
         pickRow(frame, "ACME TRADING BUSINESS CARD");
         press(frame, "Statement");
         await(() -> text(frame).contains("CITY LODGE SANDTON") ? true : null);
-        javax.swing.text.JTextComponent month = await(() -> all(frame).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
-                && c.isShowing() && "12".equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> month.setText("11"));
+        java.util.function.Function<String, javax.swing.text.JTextComponent> field = t -> all(frame).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
+                && c.isShowing() && t.equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null);
+        javax.swing.text.JTextComponent month = await(() -> field.apply(now.substring(5))), year = field.apply(now.substring(0, 4));
+        SwingUtilities.invokeAndWait(() -> { year.setText(before.substring(0, 4)); month.setText(before.substring(5)); });
         press(frame, "List");
         await(() -> text(frame).contains("WOOLWORTHS SANDTON") && !text(frame).contains("CITY LODGE SANDTON") ? true : null);
     }
