@@ -77,7 +77,7 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void statementOnABadDateShowsTheCodesMessage() throws Exception {
         click(open("Current Accounts", "Statements"), 0);
-        statementDate(frame, "20261340");
+        statementDate(frame, LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));   // no history yet
         String shown = ScreenAid.messageDuring(() -> press(frame, "Display"));
         assertTrue(shown.contains("History only available from 20260601"), shown);
     }

@@ -50,6 +50,7 @@ class SavingsJobsTest {
 
     @BeforeEach
     void signOnDemo1() throws Exception {
+        store.table("cacommon").get(0).put("LASTDAY", LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE));   // the host's last business day: statements reach the day after it
         new LogonJobsTest().startClient();
         frame = signOn("DEMO1", "SECRET1");
     }
@@ -77,7 +78,7 @@ class SavingsJobsTest {
     @Timeout(90)
     void savingsStatementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
         Container screen = open(0, "Savings Accounts", "Statements");
-        statementDate(frame, "20261110");
+        statementDate(frame, LocalDate.now().minusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE));   // within the 301 days of history the screen offers
         click(screen, 0);
         String t = export("SWIFT Statement-MT940");
         assertTrue(t.contains("INTEREST CAPITALISED") && !t.contains("070123456"), t);
@@ -86,8 +87,10 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void savingsStatementOfADateShowsThatStatementsLines() throws Exception {
+        String day = LocalDate.now().minusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE);   // within the 301 days of history the screen offers
+        store.rows("sastmtlines", "FROMD", "20261101").forEach(r -> { r.put("FROMD", day); r.put("TOD", day); });   // November's statement covers it
         Container screen = open(0, "Savings Accounts", "Statements");
-        statementDate(frame, "20261115");
+        statementDate(frame, day);
         click(screen, 0);
         press(frame, "Display");
         String t = await(() -> text(frame).contains("TRANSFER FROM 070123456") ? text(frame) : null);
@@ -105,8 +108,10 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void savingsStatementOfADateExportedHoldsThatStatementsRecords() throws Exception {
+        String day = LocalDate.now().minusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE);   // within the 301 days of history the screen offers
+        store.rows("sahistexport", "FROMD", "20261101").forEach(r -> { r.put("FROMD", day); r.put("TOD", day); });   // November's statement covers it
         Container screen = open(0, "Savings Accounts", "Statements");
-        statementDate(frame, "20261115");
+        statementDate(frame, day);
         click(screen, 0);
         String t = export("Current (DDMM)");
         assertTrue(t.contains("1511 TRANSFER FROM 070123456") && !t.contains("2010 TRANSFER") && !t.contains("0112"), t);
@@ -398,14 +403,16 @@ class SavingsJobsTest {
         open(0, "Notice Deposits");
         press(frame, "Statements");
         Container screen = screenWith("Display");
-        statementDate(frame, "20261130");
+        String day = LocalDate.now().minusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE);   // within the 180 days of history the screen offers
+        store.row("ndstmtlines", "DATE", "20261130").put("DATE", day);
+        statementDate(frame, day);
         click(screen, 0);
         press(frame, "Export");
         Window dates = answer("Export Date Format", null);
         press(dates, "CCYYMMDD");
         press(dates, "OK");
         String t = saveAs("ndhist");
-        assertTrue(t.contains("20261130") && t.contains("INTEREST CAPITALISED") && !t.contains("BALANCE BROUGHT FORWARD"), t);
+        assertTrue(t.contains(day) && t.contains("INTEREST CAPITALISED") && !t.contains("BALANCE BROUGHT FORWARD"), t);
     }
 
     @Test
