@@ -58,6 +58,7 @@ class DomesticMiscJobsTest {
 
     @BeforeEach
     void signOnDemo1() throws Exception {
+        store.table("cacommon").get(0).put("LASTDAY", java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));   // the host's last business day: statements reach the day after it
         new LogonJobsTest().startClient();
         frame = signOn("DEMO1", "SECRET1");
     }
@@ -154,11 +155,14 @@ class DomesticMiscJobsTest {
             List<SBEasyDatePicker> l = all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isEnabled()).map(c -> (SBEasyDatePicker) c).toList();
             return l.size() == 3 ? l : null;
         });
-        SwingUtilities.invokeAndWait(() -> dates.get(1).setText("20261130"));
-        SwingUtilities.invokeAndWait(() -> dates.get(2).setText("20261101"));
+        String from = java.time.LocalDate.now().minusDays(30).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                to = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);   // within the 180 days of history the screen offers
+        store.row("calldepstmts", "DATE", "20261130").put("DATE", to);   // November's interest falls in them
+        SwingUtilities.invokeAndWait(() -> dates.get(1).setText(to));
+        SwingUtilities.invokeAndWait(() -> dates.get(2).setText(from));
         assertTrue(ScreenAid.messageDuring(() -> press(screen, "Display")).contains("To date smaller than From date"));
-        SwingUtilities.invokeAndWait(() -> dates.get(1).setText("20261101"));
-        SwingUtilities.invokeAndWait(() -> dates.get(2).setText("20261130"));
+        SwingUtilities.invokeAndWait(() -> dates.get(1).setText(from));
+        SwingUtilities.invokeAndWait(() -> dates.get(2).setText(to));
         press(screen, "Display");
         await(() -> text(screen).contains("INTEREST CAPITALISED") && text(screen).contains("ROSEBANK") ? true : null);
     }

@@ -714,6 +714,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void emmNewIssueInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomemmissue", "SENDREF", "EMI2026102").put("MATDATE", LocalDate.now().plusMonths(3).toString().replace("-", ""));   // still to mature
         open(0, "Electronic Money Market", "New Issue Money Market");
         press(frame, "Modify");
         JTable grid = emmNewIssueStatus("EMI2026102");
@@ -769,6 +770,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void emmSettlementInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomemmsettle", "SENDREF", "EMS2026102").put("MATDATE", LocalDate.now().plusMonths(3).toString().replace("-", ""));   // still to mature
         open(0, "Electronic Money Market", "Settlement & Report Money Market");
         press(frame, "Modify");
         statusQuery();
@@ -1137,6 +1139,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void moneyMarketInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccommm", "REF", "MM2026001").put("MATDATE", LocalDate.now().plusMonths(3).toString().replace("-", ""));   // still to mature
         open(0, "Physical Money Market");
         press(frame, "Modify");
         statusQuery();
