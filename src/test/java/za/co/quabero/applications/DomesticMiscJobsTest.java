@@ -58,6 +58,7 @@ class DomesticMiscJobsTest {
 
     @BeforeEach
     void signOnDemo1() throws Exception {
+        store.table("cacommon").get(0).put("LASTDAY", java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));   // the host's last business day: statements reach the day after it
         new LogonJobsTest().startClient();
         frame = signOn("DEMO1", "SECRET1");
     }
@@ -78,6 +79,7 @@ class DomesticMiscJobsTest {
     @Test
     @Timeout(90)
     void homeLoanBalanceAndStatementAreShownAndPrinted() throws Exception {
+        store.row("homeloanstmt", "DATE", "20261125").put("MONTH", java.time.YearMonth.now().minusMonths(1).toString().replace("-", ""));   // the month the statement opens on
         Container screen = open(frame, BebAccountMgmt.class, HLMain.class, "Home Loans");
         await(() -> text(screen).contains("ACME TRADING HOME LOAN") ? true : null);
         click(screen, 0);
@@ -90,13 +92,17 @@ class DomesticMiscJobsTest {
     @Test
     @Timeout(90)
     void homeLoanStatementOfAnotherMonthListsThatMonthsLines() throws Exception {
+        String shown = java.time.YearMonth.now().minusMonths(1).toString(), before = java.time.YearMonth.now().minusMonths(2).toString();   // yyyy-MM; the statement opens on the month before this
+        store.row("homeloanstmt", "PAYMENTS", "3690.45").put("MONTH", shown.replace("-", ""));
+        store.row("homeloanstmt", "PAYMENTS", "4179.85").put("MONTH", before.replace("-", ""));
         Container screen = open(frame, BebAccountMgmt.class, HLMain.class, "Home Loans");
         click(screen, 0);
         press(screen, "Statement");
         await(() -> text(screen).contains("3690.45") ? true : null);
-        javax.swing.text.JTextComponent month = await(() -> all(screen).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
-                && c.isShowing() && "11".equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> month.setText("10"));
+        java.util.function.Function<String, javax.swing.text.JTextComponent> field = t -> all(screen).stream().filter(c -> c instanceof za.co.quabero.validation.control.VerifyCurrencyField
+                && c.isShowing() && t.equals(((javax.swing.text.JTextComponent) c).getText())).map(c -> (javax.swing.text.JTextComponent) c).findFirst().orElse(null);
+        javax.swing.text.JTextComponent month = await(() -> field.apply(shown.substring(5))), year = field.apply(shown.substring(0, 4));
+        SwingUtilities.invokeAndWait(() -> { year.setText(before.substring(0, 4)); month.setText(before.substring(5)); });
         press(screen, "List");
         await(() -> text(screen).contains("4179.85") && !text(screen).contains("3690.45") ? true : null);
     }
@@ -149,11 +155,14 @@ class DomesticMiscJobsTest {
             List<SBEasyDatePicker> l = all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isEnabled()).map(c -> (SBEasyDatePicker) c).toList();
             return l.size() == 3 ? l : null;
         });
-        SwingUtilities.invokeAndWait(() -> dates.get(1).setText("20261130"));
-        SwingUtilities.invokeAndWait(() -> dates.get(2).setText("20261101"));
+        String from = java.time.LocalDate.now().minusDays(30).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                to = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);   // within the 180 days of history the screen offers
+        store.row("calldepstmts", "DATE", "20261130").put("DATE", to);   // November's interest falls in them
+        SwingUtilities.invokeAndWait(() -> dates.get(1).setText(to));
+        SwingUtilities.invokeAndWait(() -> dates.get(2).setText(from));
         assertTrue(ScreenAid.messageDuring(() -> press(screen, "Display")).contains("To date smaller than From date"));
-        SwingUtilities.invokeAndWait(() -> dates.get(1).setText("20261101"));
-        SwingUtilities.invokeAndWait(() -> dates.get(2).setText("20261130"));
+        SwingUtilities.invokeAndWait(() -> dates.get(1).setText(from));
+        SwingUtilities.invokeAndWait(() -> dates.get(2).setText(to));
         press(screen, "Display");
         await(() -> text(screen).contains("INTEREST CAPITALISED") && text(screen).contains("ROSEBANK") ? true : null);
     }

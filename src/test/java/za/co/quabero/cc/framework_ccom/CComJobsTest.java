@@ -714,6 +714,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void emmNewIssueInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomemmissue", "SENDREF", "EMI2026102").put("MATDATE", LocalDate.now().plusMonths(3).toString().replace("-", ""));   // still to mature
         open(0, "Electronic Money Market", "New Issue Money Market");
         press(frame, "Modify");
         JTable grid = emmNewIssueStatus("EMI2026102");
@@ -769,6 +770,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void emmSettlementInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomemmsettle", "SENDREF", "EMS2026102").put("MATDATE", LocalDate.now().plusMonths(3).toString().replace("-", ""));   // still to mature
         open(0, "Electronic Money Market", "Settlement & Report Money Market");
         press(frame, "Modify");
         statusQuery();
@@ -845,6 +847,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void adrShareInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomadrshares", "TRADEREF", "ADR26104").put("TRADEDATE", LocalDate.now().toString().replace("-", ""));   // within the month listed
         open(0, "ADR's", "Share/Currency Transactions");
         press(frame, "Modify");
         CCCapturePanel query = form(CComModel.DATE_FROM);
@@ -910,6 +913,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void adrCurrencyInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccomadrorphans", "TRADEREF", "ADRC2603").put("TRADEDATE", LocalDate.now().toString().replace("-", ""));   // within the month listed
         open(0, "ADR's", "Currency Transactions");
         press(frame, "Modify");
         JTable grid = orphanStatus("ADRC2603");
@@ -1135,6 +1139,7 @@ class CComJobsTest {
     @Test
     @Timeout(90)
     void moneyMarketInstructionModifiedShowsItsChangeInTheStatusList() throws Exception {
+        store.row("ccommm", "REF", "MM2026001").put("MATDATE", LocalDate.now().plusMonths(3).toString().replace("-", ""));   // still to mature
         open(0, "Physical Money Market");
         press(frame, "Modify");
         statusQuery();
