@@ -2,6 +2,7 @@ package za.co.quabero.fnds_trnsfr;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
+import static za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.weekdayAhead;
 
 import java.awt.Container;
 import java.awt.FileDialog;
@@ -98,6 +99,8 @@ class FTOwnDebtorJobsTest {
     @Test
     @Timeout(90)
     void ownBatchIsCopied() throws Exception {
+        String date = weekdayAhead();   // the batch's date, which the copy takes
+        store.row("ftownbatches", "REF", "0000000042").put("DATE", date);
         open("Own Transfers");
         press(frame, "View Own Transfers");
         press(frame, "OK");
@@ -105,7 +108,7 @@ class FTOwnDebtorJobsTest {
         press(frame, "Copy");
         press(await(() -> showing(null, DlgFTOwnBatchCopy.class, null)), "Copy");
         assertEquals("Batch copied", answer("OK"));
-        await(() -> text(grid("Batch No")).matches("(?s).*\n4[45]\n20261215\nSALARY FUNDING\n.*") ? true : null);
+        await(() -> text(grid("Batch No")).matches("(?s).*\n4[45]\n" + date + "\nSALARY FUNDING\n.*") ? true : null);
     }
 
     @Test
@@ -145,6 +148,7 @@ class FTOwnDebtorJobsTest {
     @Test
     @Timeout(90)
     void ownBatchIsModified() throws Exception {
+        store.row("ftownbatches", "REF", "0000000039").put("DATE", weekdayAhead());   // the batch's date, which the screen checks on OK
         ownBatch("FUEL FLOAT");
         press(frame, "Modify");
         await(() -> text(frame).contains("ACME FLEET") ? true : null);

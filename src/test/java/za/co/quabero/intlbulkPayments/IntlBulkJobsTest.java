@@ -3,6 +3,7 @@ package za.co.quabero.intlbulkPayments;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static za.co.melnovan.main.LogonJobsTest.*;
+import static za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.weekdayAhead;
 
 import java.awt.Container;
 import java.awt.Dialog;
@@ -75,12 +76,13 @@ class IntlBulkJobsTest {
 		ok();
 		close("Enter all relevant information");
 		Container copy = await(() -> showing(null, DlgPayCopyBatch.class, null));
-		SwingUtilities.invokeAndWait(() -> ((DlgPayCopyBatch) copy).txfNewActionDate.setText("20261220"));
+		String date = java.time.LocalDate.now().plusMonths(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);   // after the other batches' dates
+		SwingUtilities.invokeAndWait(() -> ((DlgPayCopyBatch) copy).txfNewActionDate.setText(date));
 		ok();
 		close("Batch Copied Successfully");
-		await(() -> text(frame).contains("20261220") ? true : null);
-		assertEquals("USD 1200.50", listed("20261220", "Currency", "Amount"));
-		pick(frame, row("20261220"));
+		await(() -> text(frame).contains(date) ? true : null);
+		assertEquals("USD 1200.50", listed(date, "Currency", "Amount"));
+		pick(frame, row(date));
 		press(frame, "Display");   // the copy's sub-batch and transaction, under its own number
 		await(() -> text(frame).contains("Payments/Collections - Display") && text(frame).contains("J KAMAU") ? true : null);
 	}
@@ -88,6 +90,7 @@ class IntlBulkJobsTest {
 	@Test
 	@Timeout(90)
 	void modifiedBatchNeedsADescriptionAndShowsInTheNextList() throws Exception {
+		store.row("ibbatches", "INT_REF", "17").put("ACTION_D", weekdayAhead());   // the batch's date, which the screen checks on OK
 		pick(open(), 0);
 		press(frame, "Modify");
 		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("J KAMAU") ? true : null);
@@ -168,7 +171,7 @@ class IntlBulkJobsTest {
 				"txtBranch=500105", "txtAddit=INVOICE 7731", "txtCountry=DE");
 		press(adhoc, "OK");
 		await(() -> text(frame).contains("RHEIN LOGISTIK GMBH") ? true : null);
-		fill(view, "jTextDescription=July haulage Hamburg", "jTextActionDate=20261222");
+		fill(view, "jTextDescription=July haulage Hamburg", "jTextActionDate=" + weekdayAhead());
 		ok();
 		close("Transaction(s) successfully added");   // the header, its sub-batch and the transaction, each added in turn
 		assertEquals("EUR", listed("July haulage Hamburg", "Currency"));   // the batch takes its sub-batch's currency
@@ -230,6 +233,7 @@ class IntlBulkJobsTest {
 	@Test
 	@Timeout(90)
 	void transactionDeletedFromTheBatchLeavesItsDisplay() throws Exception {
+		store.row("ibbatches", "INT_REF", "21").put("ACTION_D", weekdayAhead());   // the batch's date, which the screen checks on OK
 		pick(open(), row("July freight Dar es Salaam"));
 		press(frame, "Modify");
 		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("COASTAL HAULIERS LTD") ? true : null);
@@ -293,6 +297,7 @@ class IntlBulkJobsTest {
 	@Test
 	@Timeout(90)
 	void changedContraReferenceShowsOnTheBatchsTransactions() throws Exception {
+		store.row("ibbatches", "INT_REF", "21").put("ACTION_D", weekdayAhead());   // the batch's date, which the screen checks on OK
 		pick(open(), row("July freight Dar es Salaam"));
 		press(frame, "Modify");
 		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("DAR PORT SERVICES") ? true : null);

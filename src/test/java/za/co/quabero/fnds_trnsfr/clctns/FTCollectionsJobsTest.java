@@ -541,7 +541,7 @@ public class FTCollectionsJobsTest {
     }
 
     /** A weekday about two weeks ahead (yyyyMMdd), a date the modify screens accept. */
-    private static String weekdayAhead() {
+    public static String weekdayAhead() {
         java.time.LocalDate d = java.time.LocalDate.now().plusDays(14);
         while (d.getDayOfWeek().getValue() > 5) d = d.plusDays(1);
         return d.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
@@ -590,12 +590,13 @@ public class FTCollectionsJobsTest {
         await(() -> text(frame).contains("R PILLAY") ? true : null);
         JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
                 && "20261216".equals(((JTextField) c).getText())).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> date.setText("20261218"));
+        String to = weekdayAhead();
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
         press(frame, "OK");
         press(window("Information"), "OK");
         press(frame, "Cancel");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*20261218\\n0000000203.*")) ? true : null);
+                && text(c).matches("(?s).*" + to + "\\n0000000203.*")) ? true : null);
     }
 
     @Test

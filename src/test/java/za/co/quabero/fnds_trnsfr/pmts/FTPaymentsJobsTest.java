@@ -533,12 +533,13 @@ class FTPaymentsJobsTest {
         press(window("Transaction Search Criteria"), "OK");
         JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
                 && "20261216".equals(((JTextField) c).getText())).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> date.setText("20261222"));
+        String to = weekdayAhead();
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
         press(frame, "OK");
         press(window("Information"), "OK");
         press(frame, "Cancel");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
-                && text(c).matches("(?s).*20261222\\n0000000203.*")) ? true : null);
+                && text(c).matches("(?s).*" + to + "\\n0000000203.*")) ? true : null);
     }
 
     @Test
@@ -795,10 +796,11 @@ class FTPaymentsJobsTest {
         await(() -> text(frame).contains("SARS Payment  - Modify") && all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing()
                 && text(c).contains("SARS VAT")) ? true : null);
         JTextField date = (JTextField) field(showing(frame, FTPaymentsSARSModify.class, null), "txfActionDate");
-        SwingUtilities.invokeAndWait(() -> date.setText("20261228"));
+        String to = weekdayAhead();
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
         press(frame, "OK");
         press(window("Information"), "OK");
-        await(() -> text(table(frame, 0)).matches("(?s).*20261228\\n0000000303.*") ? true : null);
+        await(() -> text(table(frame, 0)).matches("(?s).*" + to + "\\n0000000303.*") ? true : null);
     }
 
     @Test
