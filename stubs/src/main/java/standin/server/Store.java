@@ -57,7 +57,8 @@
  *                          PARAM[N] the N-th of the values the parameter holds each ended by '@';
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
  *                          {COLUMN?code:text} for the text where the column holds the code (else nothing);
- *                          now(pattern) today's date or time in the SimpleDateFormat pattern
+ *                          now(pattern) today's date or time in the SimpleDateFormat pattern (so too a data field,
+ *                          moved by +Nw weekdays as workdays moves a date, or +Nd/+Nm/+Ny: -1m a month back)
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is, or takes the text of *:text);
@@ -145,7 +146,7 @@ public class Store {
                 } else {
                     Map<String, String> row = new LinkedHashMap<>();
                     for (int i = 0; i < columns.length; i++) {
-                        row.put(columns[i], i < fields.length ? fields[i].trim() : "");
+                        row.put(columns[i], i < fields.length ? now(fields[i].trim()) : "");
                     }
                     tables.get(table).add(row);
                 }
@@ -293,14 +294,7 @@ public class Store {
                 data.setError("Invalid date " + p.get(f[0].trim()));
                 return data;
             }
-            for (int n = Integer.parseInt(p.get(f[1].trim()).trim()); n >= 0; n--) {
-                while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                    day.add(Calendar.DATE, 1);
-                }
-                if (n > 0) {
-                    day.add(Calendar.DATE, 1);
-                }
-            }
+            workdays(day, Integer.parseInt(p.get(f[1].trim()).trim()));
             reply.append(new SimpleDateFormat("yyyyMMdd").format(day.getTime())).append(SBData.SB_COLTOKEN);
         } else if (op.equals("count")) {
             reply.append(select(m[1].trim(), m[3], p).size()).append(SBData.SB_COLTOKEN);
@@ -577,8 +571,8 @@ public class Store {
                 v = (f[1].endsWith("/1") ? total.setScale(0, java.math.RoundingMode.HALF_UP) : total).toPlainString();
             } else if (f[1].matches("\\w+\\.\\w+\\(.+=.+\\)(\\*100)?")) {    // TABLE.FIELD(KEY=PARAM;...); *100: a number it holds in units, in cents
                 v = field(f[1].replaceFirst("\\*100$", ""), p);
-            } else if (f[1].matches("now\\(.+\\)")) {   // now(pattern): today's date or time
-                v = new SimpleDateFormat(f[1].substring(4, f[1].length() - 1)).format(new Date());
+            } else if (f[1].startsWith("now(")) {   // now(pattern): today's date or time
+                v = now(f[1]);
             } else if (f[1].endsWith("/100") && v != null) {
                 v = new BigDecimal(v.trim()).movePointLeft(2).toPlainString();
             } else if (f[1].endsWith("/1") && v != null) {   // PARAM/1: sent zero-padded, kept without the zeros (down to the column's width); a value left as it was keeps its own
@@ -591,6 +585,36 @@ public class Store {
             }
             row.put(f[0], v == null ? "" : v.trim());
         }
+    }
+
+    /** The first weekday from the day on, moved on by n weekdays (N VALID BUSINESS DAY). */
+    private static void workdays(Calendar day, int n) {
+        for (; n >= 0; n--) {
+            while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                day.add(Calendar.DATE, 1);
+            }
+            if (n > 0) {
+                day.add(Calendar.DATE, 1);
+            }
+        }
+    }
+
+    /** now(pattern)+Nw-Nm+Ny...: today's date or time in the pattern, moved by weekdays (w, as workdays), days, months or years; another value as it is. */
+    static String now(String value) {
+        if (!value.matches("now\\(.+\\)([+-]\\d+[wdmy])*")) {
+            return value;
+        }
+        Calendar day = Calendar.getInstance();
+        java.util.regex.Matcher move = java.util.regex.Pattern.compile("([+-]\\d+)([wdmy])").matcher(value.substring(value.lastIndexOf(')')));
+        while (move.find()) {
+            int n = Integer.parseInt(move.group(1));
+            if (move.group(2).equals("w")) {
+                workdays(day, n);
+            } else {
+                day.add(new int[] {Calendar.DATE, Calendar.MONTH, Calendar.YEAR}["dmy".indexOf(move.group(2))], n);
+            }
+        }
+        return new SimpleDateFormat(value.substring(4, value.lastIndexOf(')'))).format(day.getTime());
     }
 
     /** The FIELD of the first row of TABLE that holds the parameters, spec "TABLE.FIELD(KEY=PARAM;...)"; null for none. */
