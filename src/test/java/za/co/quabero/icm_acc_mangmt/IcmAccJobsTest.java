@@ -130,7 +130,7 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void transactionStatementShowsTheCfcAccountsTransactionsAndPrints() throws Exception {
-        pick(open("Statements", "Transaction Statement CFC"), 0);
+        statements("Transaction Statement CFC");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("ACME-INV-8841") ? text(frame) : null);
         assertTrue(t.contains("ACME-PAY-3310") && t.contains("132,500.00") && !t.contains("ACME-PAY-3318"), t);
@@ -141,7 +141,7 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void statementEntriesShowTheDealsBehindThem() throws Exception {
-        pick(open("Statements", "Transaction Statement CFC"), 0);
+        statements("Transaction Statement CFC");
         press(frame, "Display");
         entry("ICM RCPT 0063");
         press(frame, "Detail");
@@ -152,6 +152,13 @@ class IcmAccJobsTest {
         press(frame, "Detail");
         t = await(() -> text(frame).contains("BANK OF AMERICA") ? text(frame) : null);
         assertTrue(t.contains("PACIFIC COMPONENTS INC") && t.contains("TRN2001"), t);
+    }
+
+    /** Opens the statement job on its first account from the first of the stand-in's statements' month (it opens on the run date's). */
+    void statements(String job) throws Exception {
+        pick(open("Statements", job), 0);
+        VerifyDateField from = await(() -> showing(frame, VerifyDateField.class, null));
+        SwingUtilities.invokeAndWait(() -> from.setText("20261201"));
     }
 
     /** Clicks the statement's entry that shows the text. */
@@ -223,7 +230,7 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void transactionStatementExportsSwiftMt940() throws Exception {
-        pick(open("Statements", "Transaction Statement CFC"), 0);
+        statements("Transaction Statement CFC");
         File file = File.createTempFile("icm940", ".txt");
         file.deleteOnExit();
         press(frame, "Export");
@@ -256,7 +263,7 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void offshoreStatementsOfThePeriodArePagedWithTheirForwardBalancesAndPrinted() throws Exception {
-        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        statements("Transaction Statement Offshore");
         press(frame, "Display");
         String t = await(() -> text(frame).contains("UKCUST-REM-5521") ? text(frame) : null);
         assertTrue(t.contains("00341") && t.contains("96,750.00") && !t.contains("RENT DECEMBER") && !t.contains("UKCUST-REM-5410"), t);
@@ -288,7 +295,7 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void offshoreProvisionalStatementShowsTheDaysTotalsAndLines() throws Exception {
-        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        statements("Transaction Statement Offshore");
         click(await(() -> showing(frame, AbstractButton.class, "Provisional Statement")));
         press(frame, "Display");
         String t = await(() -> text(frame).contains("ACME-UK-PAY-120") ? text(frame) : null);
@@ -300,7 +307,7 @@ class IcmAccJobsTest {
     void offshoreStatementsAreExportedToTheChosenFile() throws Exception {
         File file = File.createTempFile("icmoffshore", ".txt");
         file.deleteOnExit();
-        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        statements("Transaction Statement Offshore");
         JTable accounts = table(frame, 0);
         SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
         press(frame, "Export");
@@ -336,7 +343,7 @@ class IcmAccJobsTest {
         File header = File.createTempFile("auszug", ".txt"), data = File.createTempFile("umsatz", ".txt");
         header.deleteOnExit();
         data.deleteOnExit();
-        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        statements("Transaction Statement Offshore");
         JTable accounts = table(frame, 0);
         SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
         press(frame, "Export");

@@ -47,7 +47,7 @@ class VostroJobsTest {
     @Test
     @Timeout(90)
     void transactionStatementShowsSortsPrintsAndOpensSwiftDetail() throws Exception {
-        pick(open("Statement", "Transaction Statements"), 0);
+        transactionStatements();
         press(frame, "Display");
         await(() -> text(frame).contains("LDN2612080007") ? true : null);
         press(frame, "Print");
@@ -62,7 +62,7 @@ class VostroJobsTest {
     @Test
     @Timeout(90)
     void transactionStatementExportsToTheChosenFile() throws Exception {
-        pick(open("Statement", "Transaction Statements"), 0);
+        transactionStatements();
         assertTrue(export().contains("LDN2612020001"));
     }
 
@@ -98,6 +98,13 @@ class VostroJobsTest {
         press(frame, "OK");
         String t = await(() -> text(frame).contains("LDN2612020001") ? text(frame) : null);
         assertFalse(t.contains("LDN2612080007"), t);
+    }
+
+    /** Opens the transaction statements on the first account from the first of the stand-in's statements' month (it opens on the run date's). */
+    void transactionStatements() throws Exception {
+        pick(open("Statement", "Transaction Statements"), 0);
+        VerifyDateField from = await(() -> showing(frame, VerifyDateField.class, null));
+        SwingUtilities.invokeAndWait(() -> from.setText("20261201"));
     }
 
     /** Presses Export, picks a new file in the chooser and returns what is written to it. */

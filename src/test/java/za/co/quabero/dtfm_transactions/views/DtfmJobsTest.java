@@ -52,6 +52,8 @@ class DtfmJobsTest {
     @Test
     @Timeout(90)
     void statementShowsTheCurrentMonthAndPrints() throws Exception {
+        String month = java.time.YearMonth.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
+        store.rows("dtfmstatements", "MONTH", "202612").forEach(r -> r.put("MONTH", month));   // the stand-in's statement of the current month
         open("Treasury Statements", true);
         press(frame, "OK");
         String t = await(() -> text(frame).contains("DEPOSIT 070123456") ? text(frame) : null);

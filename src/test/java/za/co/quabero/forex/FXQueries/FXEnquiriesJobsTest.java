@@ -44,6 +44,7 @@ class FXEnquiriesJobsTest {
     @Test
     @Timeout(90)
     void todaysDealsListTheDealsOfTheRunDateAndShowADealsDetail() throws Exception {
+        for (String deal : new String[] {"4100021", "4100022"}) store.row("fxdeals", "TRADENO", deal).put("TRADEDATE", java.time.LocalDate.now().toString());   // dealt on the run date, today
         open("Query Deals", "Today's Deals");
         choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
         press(frame, "Display");
@@ -59,7 +60,8 @@ class FXEnquiriesJobsTest {
     void orderEnquiriesListTheirOwnOrdersAndDeleteTakesOneOffTheCurrentOnes() throws Exception {
         String t = orders("Terminated Orders", "69990");    // the stand-in's filled order
         assertFalse(t.contains("7000"), t);
-        t = orders("Today's Orders", "70001");              // captured on the run date, its type by name
+        store.row("fxorders", "ORDERNO", "70001").put("CAPTURED", java.time.LocalDate.now().toString());   // captured on the run date, today
+        t = orders("Today's Orders", "70001");              // its type by name
         assertTrue(!t.contains("70002") && !t.contains("69990") && t.contains("PROFIT TAKE"), t);
         t = orders("Current Orders", "70002");
         assertTrue(t.contains("70001") && !t.contains("69990"), t);

@@ -37,6 +37,9 @@ class ForexTradingJobsTest {
     @BeforeAll
     static void start() throws Exception {
         startServer();
+        for (java.util.Map<String, String> deal : store.table("fxdeals"))   // the shipped deals' first surrender/extension and delivery dates: tom, as the host works them out from the run date
+            for (String c : new String[] {"SUREXDATE1", "EDELDATE1", "NDELDATE1"})
+                if (!deal.get(c).isBlank()) deal.put(c, offered("TOM"));
     }
 
     @AfterAll
@@ -75,7 +78,7 @@ class ForexTradingJobsTest {
         press(frame, "Display");
         String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains(number) ? text(table(frame, 0)) : null);
         // its type, captured on the run date
-        assertTrue(listed.matches("(?s).*\\n" + number + "\\nPROFIT TAKE\\nUSD\\nZAR\\n[^\\n]*\\n[^\\n]*\\n2026-12-12\\n.*"), listed);
+        assertTrue(listed.matches("(?s).*\\n" + number + "\\nPROFIT TAKE\\nUSD\\nZAR\\n[^\\n]*\\n[^\\n]*\\n" + java.time.LocalDate.now() + "\\n.*"), listed);
     }
 
     @Test
@@ -185,8 +188,8 @@ class ForexTradingJobsTest {
         deal("USD", "ZAR", "25000");
         FXSwap swap = showing(frame, FXSwap.class, null);
         SwingUtilities.invokeAndWait(() -> {
-            swap.txcValueDate.setText("20261216");
-            swap.txcValueDate2.setText("20270315");
+            swap.txcValueDate.setText(offered("TOM"));
+            swap.txcValueDate2.setText(monthsAhead(3));
             if (swap.chcProductType.getItemCount() > 0) swap.chcProductType.setSelectedIndex(0);
             if (swap.chcSettlBank.getItemCount() > 0) swap.chcSettlBank.setSelectedIndex(0);
         });
@@ -215,7 +218,7 @@ class ForexTradingJobsTest {
     @Test
     @Timeout(90)
     void surrenderOfAForwardDealIsDealtAndLowersTheBalanceTheNextSurrenderFinds() throws Exception {
-        manage("Surrender", "4100022", "600000", "20261216");
+        manage("Surrender", "4100022", "600000", offered("TOM"));
         String contract = text(showing(frame, FXContractDetails.class, null));     // the client sold EUR 500 000
         assertTrue(contract.contains("Client Sold") && contract.contains("EUR 500000.00"), contract);
         AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
@@ -225,22 +228,22 @@ class ForexTradingJobsTest {
         // the client sold EUR at 18.6800 and buys them back at the offer, 18.6300
         assertTrue(done.contains("Surrender") && done.contains("EUR  100,000.00") && done.contains("ZAR  5,000.00"), done);
         press(frame, "OK");
-        manage(null, "4100022", "400000", "20261216");
+        manage(null, "4100022", "400000", offered("TOM"));
         assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("EUR 400000.00"));
     }
 
     @Test
     @Timeout(90)
     void extensionOfAForwardDealIsDealtToTheNewValueDate() throws Exception {
-        typeFirst(manage("Extension", "4099990", "50000", "20261216"), VerifyDateField.class, "20270415");
+        typeFirst(manage("Extension", "4099990", "50000", offered("TOM")), VerifyDateField.class, monthsAhead(4));
         String done = dealQuoted();
-        assertTrue(done.contains("20270415") && done.contains("ZAR  -6,500.00"), done);   // sold at 18.5000, bought back at 18.6300
+        assertTrue(done.contains(monthsAhead(4)) && done.contains("ZAR  -6,500.00"), done);   // sold at 18.5000, bought back at 18.6300
     }
 
     @Test
     @Timeout(90)
     void earlyDeliveryOfAForwardDealIsDeliveredAtTheDealsRate() throws Exception {
-        manage("Early Delivery", "4099990", "50000", "20261216");
+        manage("Early Delivery", "4099990", "50000", offered("TOM"));
         String done = dealQuoted();
         assertTrue(done.matches("(?s).*\\n88000\\d\\d\\n.*") && done.contains("ZAR  925,000.00"), done);
     }
@@ -248,7 +251,7 @@ class ForexTradingJobsTest {
     @Test
     @Timeout(90)
     void normalDeliveryOfASpotDealIsDeliveredAtTheDealsRate() throws Exception {
-        manage("Normal Delivery", "4100021", "50000", "20261216");
+        manage("Normal Delivery", "4100021", "50000", offered("TOM"));
         dealQuoted();
         FXFinalView view = showing(frame, FXFinalView.class, null);
         String done = await(() -> text(view).contains("ZAR  912,500.00") ? text(view) : null);   // the equivalent may show after the number
@@ -258,7 +261,7 @@ class ForexTradingJobsTest {
     @Test
     @Timeout(90)
     void normalDeliveryShowsOnItsDoneScreenTheRateItPrints() throws Exception {
-        manage("Normal Delivery", "4100021", "50000", "20261216");
+        manage("Normal Delivery", "4100021", "50000", offered("TOM"));
         dealQuoted();
         FXFinalView done = showing(frame, FXFinalView.class, null);
         press(done, "Print");
@@ -273,19 +276,20 @@ class ForexTradingJobsTest {
     @Test
     @Timeout(90)
     void forwardDealBookedInTheRunIsSurrenderedExtendedAndDeliveredOnItsOwnDates() throws Exception {
-        String dealt = bookForward("USD", "ZAR", "40000", "20270315");
-        manage("Surrender", dealt, "10000", "20261216");
+        String forward = monthsAhead(3);   // a 3 months forward
+        String dealt = bookForward("USD", "ZAR", "40000", forward);
+        manage("Surrender", dealt, "10000", offered("TOM"));
         // the deal's value date as booked, and the client's side of its amount
         String contract = text(showing(frame, FXContractDetails.class, null));
-        assertTrue(contract.contains("20270315") && contract.contains("Client Bought") && contract.contains("USD 40000.00"), contract);
+        assertTrue(contract.contains(forward) && contract.contains("Client Bought") && contract.contains("USD 40000.00"), contract);
         String done = dealQuoted();   // bought at 18.2600 and 3 months' 0.1580, sold back at the bid and 1 week's 0.0120
         assertTrue(done.contains("Surrender") && done.contains("ZAR  -1,660.00"), done);
         press(frame, "OK");
-        typeFirst(manage("Extension", dealt, "10000", "20261216"), VerifyDateField.class, "20270415");
-        assertTrue(dealQuoted().contains("20270415"));
-        manage("Early Delivery", dealt, "10000", "20261215");
+        typeFirst(manage("Extension", dealt, "10000", offered("TOM")), VerifyDateField.class, monthsAhead(4));
+        assertTrue(dealQuoted().contains(monthsAhead(4)));
+        manage("Early Delivery", dealt, "10000", offered("CASH"));
         assertTrue(dealQuoted().matches("(?s).*\\n88000\\d\\d\\n.*"));
-        manage("Normal Delivery", dealt, "5000", "20270315");
+        manage("Normal Delivery", dealt, "5000", forward);
         assertTrue(dealQuoted().contains("ZAR  92,090.00"));   // USD 5 000 at the deal's rate, 18.2600 and 3 months' 0.1580
         manage("Surrender", dealt, "1", null);
         assertTrue(text(showing(frame, FXContractDetails.class, null)).contains("USD 5000.00"));
@@ -294,20 +298,21 @@ class ForexTradingJobsTest {
     @Test
     @Timeout(90)
     void crossCurrencyForwardIsDeliveredSurrenderedAndExtendedWithItsUsdZarSpotLeg() throws Exception {
-        String dealt = bookForward("EUR", "USD", "20000", "20270315");
-        manage("Early Delivery", dealt, "5000", "20261215");
+        String forward = monthsAhead(3);   // a 3 months forward
+        String dealt = bookForward("EUR", "USD", "20000", forward);
+        manage("Early Delivery", dealt, "5000", offered("CASH"));
         assertTrue(text(frame).contains("Spot deal for USD/ZAR leg?"));
         dealQuoted();
         conversionShown();
-        manage("Normal Delivery", dealt, "5000", "20270315");
+        manage("Normal Delivery", dealt, "5000", forward);
         dealQuoted();
         conversionShown();
         // a surrender's USD loss (EUR 5 000 bought at 1.0420, sold back at 1.0410) bought with ZAR at 18.2600
-        manage("Surrender", dealt, "5000", "20261216");
+        manage("Surrender", dealt, "5000", offered("TOM"));
         String done = dealQuoted();
         assertTrue(done.contains("ZAR  -91.30"), done);
         assertEquals("18.2600", ((javax.swing.text.JTextComponent) field(showing(frame, FXFinalView.class, null), "txfRate2")).getText());   // the cash flow's rate
-        typeFirst(manage("Extension", dealt, "2000", "20261216"), VerifyDateField.class, "20270415");    // and an extension's, of EUR 2 000
+        typeFirst(manage("Extension", dealt, "2000", offered("TOM")), VerifyDateField.class, monthsAhead(4));    // and an extension's, of EUR 2 000
         done = dealQuoted();
         assertTrue(done.contains("ZAR  -36.52"), done);
         // both deliveries of the deal, with their bank's name and their spot legs' USD, and the deal's number in their details
@@ -351,6 +356,18 @@ class ForexTradingJobsTest {
         typeFirst(det, VerifyCurrencyField.class, amount);
         if (date != null) choose(frame, date);
         return det;
+    }
+
+    /** The date the stand-in's pairs offer (fxpairs): CASH today, TOM the next weekday. */
+    static String offered(String column) {
+        return store.row("fxpairs", "PRI", "USD").get(column);
+    }
+
+    /** A weekday about the months ahead (yyyyMMdd): a forward value date in the tenor of that many months from spot. */
+    static String monthsAhead(int months) {
+        java.time.LocalDate d = java.time.LocalDate.now().plusMonths(months);
+        while (d.getDayOfWeek().getValue() > 5) d = d.plusDays(1);
+        return d.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     /** Types the text into the first field of the type in the container (a deal's amount, an extension's or a forward leg's date). */

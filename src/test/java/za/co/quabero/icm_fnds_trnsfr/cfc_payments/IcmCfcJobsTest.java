@@ -143,7 +143,7 @@ class IcmCfcJobsTest {
     @Test
     @Timeout(90)
     void createdPaymentShowsInTheNextListDisplayedAndAudited() throws Exception {
-        ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", "20261218");
+        ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", store.row("fxpairs", "SEC", "USD").get("SPOT"));
         categorised(bopDetails(), "2500.00");
         await(() -> "2500.00".equals(create.payAway.txfAmount.getText()) ? true : null);   // shown with no message box on the way
         assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof Dialog && w.isShowing()), "a message box showed");
@@ -184,7 +184,7 @@ class IcmCfcJobsTest {
     @Test
     @Timeout(90)
     void paymentIsCoveredByAQuotedAndAcceptedDeal() throws Exception {
-        ICMPaymentsCFCCreate create = newPayment("800123456", "USD", "20261216");   // the stand-in's EUR/USD spot date
+        ICMPaymentsCFCCreate create = newPayment("800123456", "USD", store.row("fxpairs", "SEC", "USD").get("SPOT"));   // the stand-in's EUR/USD spot date
         categorised(bopDetails(), "5000.00");
         await(() -> "5000.00".equals(create.payAway.txfAmount.getText()) ? true : null);
         SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7790"));
@@ -283,7 +283,7 @@ class IcmCfcJobsTest {
 
     /** The BOP details of a new USD payment to the first beneficiary. */
     ICMDlgBOPDetails bopDetailsOfANewPayment() throws Exception {
-        newPayment("800123456", "USD", "20261218");
+        newPayment("800123456", "USD", store.row("fxpairs", "SEC", "USD").get("SPOT"));
         return bopDetails();
     }
 
@@ -541,8 +541,8 @@ class IcmCfcJobsTest {
         java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv"), out = java.io.File.createTempFile("icmcfcbatch", ".txt");
         in.deleteOnExit();
         out.deleteOnExit();
-        String deal = "002,20261218,800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,%3$s" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
-        String file = "001,CFC,20261218,H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE", "US") + String.format(deal, "987.65", "H72CFCTWO", "JP") + "005,2,2,4,3333.32,3333.32,6666.64\n";
+        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,%3$s" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        String file = "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H72CFCFILE,02.04\n" + String.format(deal, "2345.67", "H72CFCONE", "US") + String.format(deal, "987.65", "H72CFCTWO", "JP") + "005,2,2,4,3333.32,3333.32,6666.64\n";
         java.nio.file.Files.writeString(in.toPath(), file.replace(",US,", ",DE,"));   // first a file paid to Germany, one deal deleted, then the batch
         open("Payments", "CFC Payments");
         String gone = imported(in);

@@ -75,7 +75,7 @@ class IcmTransfersJobsTest {
         String shown = ScreenAid.messageDuring(() -> click(create.btnOK));
         assertTrue(shown.contains("Value Date is required"), shown);
         SwingUtilities.invokeAndWait(() -> {
-            create.txfValueDate.setText("20261218");
+            create.txfValueDate.setText(store.row("fxpairs", "SEC", "USD").get("SPOT"));
             create.txfStatementRef.setText("H17 NEW TRANSFER");
             create.txfFromBranch.setText("4305");
             create.txfFromAccount.setText("800123456");
@@ -208,7 +208,7 @@ class IcmTransfersJobsTest {
         press(list, "OK");
         await(() -> this.<JTextComponent>get(create, "txfAccount").getText().isEmpty() ? null : true);
         SwingUtilities.invokeAndWait(() -> {
-            this.<JTextComponent>get(create, "txfValueDate").setText("20261218");
+            this.<JTextComponent>get(create, "txfValueDate").setText(store.row("fxpairs", "SEC", "USD").get("SPOT"));
             this.<JTextComponent>get(create, "txfPaymentRef").setText("H17 OFFSHORE PAY");
             this.<JTextComponent>get(create, "txfAmount").setText("990.00");
             this.<JTextComponent>get(create, "txfBenName").setText("H17 BENEFICIARY");
@@ -316,7 +316,7 @@ class IcmTransfersJobsTest {
         String shown = ScreenAid.messageDuring(() -> click(ok));
         assertTrue(shown.contains("Value Date is required"), shown);
         SwingUtilities.invokeAndWait(() -> {
-            this.<JTextComponent>get(create, "txtValueDate").setText("20261218");
+            this.<JTextComponent>get(create, "txtValueDate").setText(store.row("fxpairs", "SEC", "USD").get("SPOT"));
             this.<JTextComponent>get(create, "txtStatRef").setText("H17 OWN TRANSFER");
             this.<JTextComponent>get(create, "txtFrCurrencyAmt").setText("750.00");
             this.<JTextComponent>get(create, "txtCoverNo").setText("CV17");
@@ -478,8 +478,8 @@ class IcmTransfersJobsTest {
     @Test
     @Timeout(90)
     void cfcPaymentFileIsImported() throws Exception {
-        chooseFile(ICMPaymentsCFCSelection.class, "001,CFC,20261218,H17CFC,02.04\n"
-                + "002,20261218,800123456,4305,USD,1000.00,H17CFCIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE1\n"
+        chooseFile(ICMPaymentsCFCSelection.class, "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H17CFC,02.04\n"
+                + "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,1000.00,H17CFCIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE1\n"
                 + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00", "Payments", "CFC Payments");
         Dialog info = dialog("Information");
         String shown = labels(info);
@@ -494,8 +494,8 @@ class IcmTransfersJobsTest {
     @Test
     @Timeout(90)
     void randPaymentFileIsImported() throws Exception {
-        chooseFile(ICMPaymentsZARSelection.class, "001,ZAR,20261218,H17ZAR,02.04\n"
-                + "002,20261218,071234567,4305,ZAR,18000.00,H17ZARIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE2\n"
+        chooseFile(ICMPaymentsZARSelection.class, "001,ZAR," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H17ZAR,02.04\n"
+                + "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",071234567,4305,ZAR,18000.00,H17ZARIMPORT,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE2\n"
                 + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN2,TDN2\n005,1,1,2,1000.00,1000.00,2000.00", "Payments", "Rand Payments");
         Dialog info = dialog("Information");
         String shown = labels(info);

@@ -155,11 +155,13 @@ class IcmRandJobsTest {
     @Test
     @Timeout(90)
     void createdPaymentShowsInTheNextList() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT"), today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());   // a value date ahead: the stand-in's spot date
         SwingUtilities.invokeAndWait(() -> {
             selection.chbCreate.setSelected(true);
             selection.btnOK.doClick();
         });
         ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
+        assertEquals(today, create.txcCaptureDate.getText());   // the host's date
         press(frame, "From Account List");
         Dialog accounts = dialog("Account Selection");
         pick(accounts, 0);
@@ -172,7 +174,7 @@ class IcmRandJobsTest {
         press(select, "OK");
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
         SwingUtilities.invokeAndWait(() -> {
-            create.txfValueDate.setText("20261218");
+            create.txfValueDate.setText(day);
             create.txfStatRef.setText("ACME ORDER 7790");
             create.payAway.txfAmount.setText("500.00");
             create.payAway.txfAmount.dispatchEvent(new KeyEvent(create.payAway.txfAmount, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
@@ -199,12 +201,11 @@ class IcmRandJobsTest {
         press(frame, "Back");
         listPayments("EUR", " ");
         String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("\nEUR\n500.00\n") ? text(table(frame, 0)) : null);
-        assertTrue(listed.matches("(?s)(.*\\n)?20261218\\n(\\d+)\\n[^\\n]*\\n[^\\n]*\\n[^\\n]*\\nHAMBURG MACHINERY GMBH\\n[^\\n]*\\nEUR\\n500.00\\n\\2\\n.*"), listed);   // on the value date given
-        String deal = listed.replaceAll("(?s)(.*\\n)?20261218\\n(\\d+)\\n.*", "$2");
+        assertTrue(listed.matches("(?s)(.*\\n)?" + day + "\\n(\\d+)\\n[^\\n]*\\n[^\\n]*\\n[^\\n]*\\nHAMBURG MACHINERY GMBH\\n[^\\n]*\\nEUR\\n500.00\\n\\2\\n.*"), listed);   // on the value date given
+        String deal = listed.replaceAll("(?s)(.*\\n)?" + day + "\\n(\\d+)\\n.*", "$2");
         javax.swing.JTable list = table(frame, 0);
         pick(frame, java.util.stream.IntStream.range(0, list.getRowCount()).filter(r -> deal.equals(String.valueOf(list.getValueAt(r, 1)))).findFirst().getAsInt());
         press(frame, "Display");   // opens with the day it was captured
-        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
         await(() -> create.isShowing() && deal.equals(create.txcPaymentNo.getText().trim()) && today.equals(create.txcCaptureDate.getText()) ? true : null);
         assertTrue(text(create).contains("HAMBURG MACHINERY GMBH\n") && text(create).contains("500.00\n"), text(create));
     }
@@ -597,8 +598,8 @@ class IcmRandJobsTest {
         java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv"), out = java.io.File.createTempFile("icmzarbatch", ".txt");
         in.deleteOnExit();
         out.deleteOnExit();
-        java.nio.file.Files.writeString(in.toPath(), "001,ZAR,20261218,H72RANDFILE,02.04\n"
-                + "002,20261218,071234567,4305,ZAR,18500.00,H72RANDONE,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE\n"
+        java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H72RANDFILE,02.04\n"
+                + "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",071234567,4305,ZAR,18500.00,H72RANDONE,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE\n"
                 + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00\n");
         SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
         press(selection, "OK");
