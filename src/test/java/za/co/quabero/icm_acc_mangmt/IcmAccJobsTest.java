@@ -63,14 +63,7 @@ class IcmAccJobsTest {
     @Timeout(90)
     void historicBalancesShowTheDaysOfThePeriodAndPrint() throws Exception {
         open("Historic Balances");
-        java.util.List<VerifyDateField> dates = await(() -> {
-            java.util.List<VerifyDateField> l = all(frame).stream().filter(k -> k instanceof VerifyDateField && k.isShowing()).map(VerifyDateField.class::cast).toList();
-            return l.size() == 2 ? l : null;
-        });
-        SwingUtilities.invokeAndWait(() -> {
-            dates.get(0).setText("20261201");
-            dates.get(1).setText("20261211");
-        });
+        period();
         press(frame, "Refresh");
         String t = await(() -> text(frame).contains("127,340.75") ? text(frame) : null);
         assertTrue(t.contains("-1,250.00") && !t.contains("98,410.20") && !t.contains("800555001"), t);
@@ -130,7 +123,8 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void transactionStatementShowsTheCfcAccountsTransactionsAndPrints() throws Exception {
-        statements("Transaction Statement CFC");
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        period();
         press(frame, "Display");
         String t = await(() -> text(frame).contains("ACME-INV-8841") ? text(frame) : null);
         assertTrue(t.contains("ACME-PAY-3310") && t.contains("132,500.00") && !t.contains("ACME-PAY-3318"), t);
@@ -141,7 +135,8 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void statementEntriesShowTheDealsBehindThem() throws Exception {
-        statements("Transaction Statement CFC");
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        period();
         press(frame, "Display");
         entry("ICM RCPT 0063");
         press(frame, "Detail");
@@ -154,11 +149,16 @@ class IcmAccJobsTest {
         assertTrue(t.contains("PACIFIC COMPONENTS INC") && t.contains("TRN2001"), t);
     }
 
-    /** Opens the statement job on its first account from the first of the stand-in's statements' month (it opens on the run date's). */
-    void statements(String job) throws Exception {
-        pick(open("Statements", job), 0);
-        VerifyDateField from = await(() -> showing(frame, VerifyDateField.class, null));
-        SwingUtilities.invokeAndWait(() -> from.setText("20261201"));
+    /** Sets the showing From and To dates to the stand-in's statements' period, 20261201-20261211 (the screens open on the run date's month). */
+    void period() throws Exception {
+        java.util.List<VerifyDateField> dates = await(() -> {
+            java.util.List<VerifyDateField> l = all(frame).stream().filter(k -> k instanceof VerifyDateField && k.isShowing()).map(VerifyDateField.class::cast).toList();
+            return l.size() == 2 ? l : null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            dates.get(0).setText("20261201");
+            dates.get(1).setText("20261211");
+        });
     }
 
     /** Clicks the statement's entry that shows the text. */
@@ -230,7 +230,8 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void transactionStatementExportsSwiftMt940() throws Exception {
-        statements("Transaction Statement CFC");
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        period();
         File file = File.createTempFile("icm940", ".txt");
         file.deleteOnExit();
         press(frame, "Export");
@@ -263,7 +264,8 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void offshoreStatementsOfThePeriodArePagedWithTheirForwardBalancesAndPrinted() throws Exception {
-        statements("Transaction Statement Offshore");
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        period();
         press(frame, "Display");
         String t = await(() -> text(frame).contains("UKCUST-REM-5521") ? text(frame) : null);
         assertTrue(t.contains("00341") && t.contains("96,750.00") && !t.contains("RENT DECEMBER") && !t.contains("UKCUST-REM-5410"), t);
@@ -295,7 +297,8 @@ class IcmAccJobsTest {
     @Test
     @Timeout(90)
     void offshoreProvisionalStatementShowsTheDaysTotalsAndLines() throws Exception {
-        statements("Transaction Statement Offshore");
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        period();
         click(await(() -> showing(frame, AbstractButton.class, "Provisional Statement")));
         press(frame, "Display");
         String t = await(() -> text(frame).contains("ACME-UK-PAY-120") ? text(frame) : null);
@@ -307,7 +310,8 @@ class IcmAccJobsTest {
     void offshoreStatementsAreExportedToTheChosenFile() throws Exception {
         File file = File.createTempFile("icmoffshore", ".txt");
         file.deleteOnExit();
-        statements("Transaction Statement Offshore");
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        period();
         JTable accounts = table(frame, 0);
         SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
         press(frame, "Export");
@@ -343,7 +347,8 @@ class IcmAccJobsTest {
         File header = File.createTempFile("auszug", ".txt"), data = File.createTempFile("umsatz", ".txt");
         header.deleteOnExit();
         data.deleteOnExit();
-        statements("Transaction Statement Offshore");
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        period();
         JTable accounts = table(frame, 0);
         SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
         press(frame, "Export");
