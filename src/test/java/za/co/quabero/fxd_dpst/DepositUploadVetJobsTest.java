@@ -45,6 +45,7 @@ public class DepositUploadVetJobsTest {
 
     @BeforeEach
     void signOnDemo1() throws Exception {
+        store.table("cacommon").get(0).put("LASTDAY", java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));   // the host's last business day: the statement's dates reach 180 days back from today up to the day after it
         new LogonJobsTest().startClient();
         frame = signOn("DEMO1", "SECRET1");
     }

@@ -142,6 +142,7 @@ class IcmAccJobsTest {
         press(frame, "Detail");
         String t = await(() -> text(frame).contains("GLOBEX IMPORTS INC") ? text(frame) : null);
         assertTrue(t.contains("CITIBANK NEW YORK") && t.contains("CIT2612100419"), t);
+        await(() -> showing(frame, AbstractButton.class, "Detail") == null ? true : null);   // the statement's own Back gone with it
         press(frame, "Back");
         entry("ICM PAY 2001");
         press(frame, "Detail");
