@@ -113,9 +113,9 @@ class FTPaymentsJobsTest {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
         await(() -> text(frame).contains("All Payments - Create") ? true : null);
-        JTextField desc = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
-                && ((JTextField) c).getText().isEmpty()).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> desc.setText("RATES DEC"));
+        FTPaymentsCreate create = await(() -> showing(frame, FTPaymentsCreate.class, null));
+        await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
+        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText("RATES DEC"));
         press(frame, "Account");
         press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
         press(frame, "Stored");
