@@ -96,6 +96,7 @@ class FXEnquiriesJobsTest {
         pick(frame, 0);
         press(frame, "Details");
         await(() -> text(frame).contains("J SMITH") ? true : null);
+        await(() -> showing(frame, AbstractButton.class, "Details") == null ? true : null);   // the list's own Print gone with it
         press(frame, "Print");
         Window preview = dialog("Print Preview");
         String printed = await(() -> text(preview).contains("SINGLE DEAL REPORT") ? text(preview) : null);
