@@ -127,6 +127,11 @@ public class StandInServer {
         return server;
     }
 
+    /** The first of the lines' values that is not empty (the deal's numbers, as the client gives them each line back), else the one held. */
+    private static String first(List<BopDetailDTO> lines, java.util.function.Function<BopDetailDTO, String> value, String held) {
+        return lines.stream().map(value).filter(v -> !v.isEmpty()).findFirst().orElse(held);
+    }
+
     /** True while the operator is signed on in some session. */
     public boolean signedOn(String oper) {
         return sessions.containsValue(oper);
@@ -328,11 +333,11 @@ public class StandInServer {
                         deal.setTransactionBOPDetails(details);
                         // the deal's customs client, tax, VAT, registration and tax clearance numbers: its lines' (the first
                         // holding each, as the host sends them), which the client gives each line back
-                        deal.setCustomsClientNumber(details.stream().map(BopDetailDTO::getCustomsClientNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getCustomsClientNumber()));
-                        deal.setTaxNumber(details.stream().map(BopDetailDTO::getTaxNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getTaxNumber()));
-                        deal.setVatNumber(details.stream().map(BopDetailDTO::getVatNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getVatNumber()));
-                        deal.setCompanyRegistrationNumber(details.stream().map(BopDetailDTO::getCompanyRegistrationNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getCompanyRegistrationNumber()));
-                        deal.setTaxClearanceCertificateReference(details.stream().map(BopDetailDTO::getTaxClearanceCertificateNumber).filter(v -> !v.isEmpty()).findFirst().orElse(deal.getTaxClearanceCertificateReference()));
+                        deal.setCustomsClientNumber(first(details, BopDetailDTO::getCustomsClientNumber, deal.getCustomsClientNumber()));
+                        deal.setTaxNumber(first(details, BopDetailDTO::getTaxNumber, deal.getTaxNumber()));
+                        deal.setVatNumber(first(details, BopDetailDTO::getVatNumber, deal.getVatNumber()));
+                        deal.setCompanyRegistrationNumber(first(details, BopDetailDTO::getCompanyRegistrationNumber, deal.getCompanyRegistrationNumber()));
+                        deal.setTaxClearanceCertificateReference(first(details, BopDetailDTO::getTaxClearanceCertificateNumber, deal.getTaxClearanceCertificateReference()));
                     }
                     inner.setProcessObject(deal);
                     inner.setErrorMessage(changed == null || data.getDataBuffer().isEmpty() ? inner.getErrorMessage() : data.getDataBuffer());
