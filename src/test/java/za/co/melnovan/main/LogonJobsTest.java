@@ -315,6 +315,17 @@ public class LogonJobsTest {
     }
 
     public static String text(Component c) {
+        if (!SwingUtilities.isEventDispatchThread()) { // read between the event thread's changes: a screen it fills field by field is read whole
+            String[] t = new String[1];
+            try {
+                SwingUtilities.invokeAndWait(() -> t[0] = text(c));
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw new IllegalStateException(e.getCause());
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return t[0];
+        }
         StringBuilder s = new StringBuilder(c instanceof Dialog ? ((Dialog) c).getTitle() : "");
         for (Component k : all(c)) {
             if (k instanceof JLabel) s.append(((JLabel) k).getText()).append('\n');

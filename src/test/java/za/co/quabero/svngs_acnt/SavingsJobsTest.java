@@ -253,8 +253,8 @@ class SavingsJobsTest {
         Container screen = screenWith("Interest Details");
         click(screen, 2);
         press(screen, "Interest Details");
-        String t = await(() -> text(screen).contains("QUARTERLY") ? text(screen) : null);
-        assertTrue(t.contains("21,643.84") && t.contains("PAY TO 070123456"), t);
+        String t = await(() -> text(screen).contains("PAY TO 070123456") ? text(screen) : null);
+        assertTrue(t.contains("21,643.84") && t.contains("QUARTERLY"), t);
     }
 
     @Test
