@@ -7,6 +7,7 @@ import java.awt.Label;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.print.DocFlavor;
 import javax.print.PrintService;
@@ -23,24 +24,40 @@ public class ScreenAid {
 
     public static String messageDuring(Runnable action) throws InterruptedException {
         String[] shown = new String[1];
+        AtomicBoolean done = new AtomicBoolean();
         Thread closer = new Thread(() -> {
             try {
-                while (shown[0] == null) {
+                Window message = null;
+                while (message == null) {
                     for (Window w : Window.getWindows())
                         if (w instanceof Dialog && w.isShowing()) {
-                            String text = texts(w);
+                            String text;
+                            try {
+                                text = texts(w);
+                            } catch (RuntimeException e) { // read while the message is being built: look again
+                                continue;
+                            }
                             if (text.trim().isEmpty()) continue; // the message is still being built
                             shown[0] = text;
+                            message = w;
                             w.dispose();
                         }
                     Thread.sleep(20);
+                }
+                while (!done.get()) { // disposed before its modal wait began, the message leaves that wait open: dispose again
+                    Thread.sleep(100);
+                    message.dispose();
                 }
             } catch (InterruptedException e) {
                 // the action opened no message
             }
         });
         closer.start();
-        action.run();
+        try {
+            action.run();
+        } finally {
+            done.set(true);
+        }
         closer.join(5000);
         closer.interrupt();
         return shown[0];
