@@ -195,11 +195,13 @@ public class CurrentAccountJobsTest {
         await(() -> text(screen).contains("ACME TRADING COLLECTIONS") ? true : null);
         JTextComponent month = await(() -> all(screen).stream().filter(c -> c instanceof JTextComponent && c.isShowing()
                 && ((JTextComponent) c).isEditable()).map(c -> (JTextComponent) c).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> {
+        String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(() -> { // the status line read as the key leaves it: a later status may replace it
             month.setText("202613");
             month.dispatchEvent(new KeyEvent(month, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_3, '3'));
+            shown[0] = text(frame);
         });
-        await(() -> text(frame).contains("Please enter statement month in format YYYYMM") ? true : null);
+        assertTrue(shown[0].contains("Please enter statement month in format YYYYMM"), shown[0]);
     }
 
     @Test
