@@ -124,7 +124,7 @@ class TpfaJobsTest {
         press(frame, "Modify");
         await(() -> field(frame, "Q BUYER"));
         press(frame, "Interest Detail");
-        TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
+        TpfaGteesInterestView interest = interestDetail();
         choose(interest, "Basic");      // 8.5% a year, simple, for 60 days
         Object clause = member(interest, "pnlClause1");
         Date today = new Date(), payout = new Date(today.getTime() + 60L * 24 * 3600 * 1000);
@@ -224,7 +224,7 @@ class TpfaJobsTest {
         await(() -> text(clauses).contains("The bank guarantees payment for property ERF 8 MELROSE JOHANNESBURG, sold by M SELLER, to N BUYER") ? true : null);
         SwingUtilities.invokeAndWait(clauses::dispose);
         press(draft, "Interest Detail");
-        TpfaGteesInterestView interest = await(() -> showing(null, TpfaGteesInterestView.class, null));
+        TpfaGteesInterestView interest = interestDetail();
         choose(interest, "Basic");      // the first clause: 10% a year, simple, for 73 days
         Object clause = member(interest, "pnlClause1");
         Date today = new Date(), payout = new Date(today.getTime() + 73L * 24 * 3600 * 1000);
@@ -470,5 +470,13 @@ class TpfaJobsTest {
             throw new IllegalStateException(e);
         }
         return await(() -> showing(frame, screen, null));
+    }
+
+    /** The Interest Detail dialog once it is the active window: its Calculate and Save begin by focusing the active window. */
+    private static TpfaGteesInterestView interestDetail() {
+        return await(() -> {
+            TpfaGteesInterestView v = showing(null, TpfaGteesInterestView.class, null);
+            return v != null && v.isActive() ? v : null;
+        });
     }
 }
