@@ -134,6 +134,18 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void overdrawnAccountsTransactionStatementShowsItsNegativeBalancesAndPrints() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 1);   // the EUR account, overdrawn
+        period();
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("ACME-PAY-3318") ? text(frame) : null);
+        assertTrue(t.contains("-2,000.00") && t.contains("-3,150.00") && !t.contains("ACME-INV-8841"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    @Test
+    @Timeout(90)
     void statementEntriesShowTheDealsBehindThem() throws Exception {
         pick(open("Statements", "Transaction Statement CFC"), 0);
         period();

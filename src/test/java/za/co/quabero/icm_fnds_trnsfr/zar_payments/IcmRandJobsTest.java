@@ -162,6 +162,43 @@ class IcmRandJobsTest {
         });
         ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
         assertEquals(today, create.txcCaptureDate.getText());   // the host's date
+        capture(create, day, "ACME ORDER 7790");
+        press(frame, "Back");
+        listPayments("EUR", " ");
+        String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("\nEUR\n500.00\n") ? text(table(frame, 0)) : null);
+        assertTrue(listed.matches("(?s)(.*\\n)?" + day + "\\n(\\d+)\\n[^\\n]*\\n[^\\n]*\\n[^\\n]*\\nHAMBURG MACHINERY GMBH\\n[^\\n]*\\nEUR\\n500.00\\n\\2\\n.*"), listed);   // on the value date given
+        String deal = listed.replaceAll("(?s)(.*\\n)?" + day + "\\n(\\d+)\\n.*", "$2");
+        javax.swing.JTable list = table(frame, 0);
+        pick(frame, java.util.stream.IntStream.range(0, list.getRowCount()).filter(r -> deal.equals(String.valueOf(list.getValueAt(r, 1)))).findFirst().getAsInt());
+        press(frame, "Display");   // opens with the day it was captured
+        await(() -> create.isShowing() && deal.equals(create.txcPaymentNo.getText().trim()) && today.equals(create.txcCaptureDate.getText()) ? true : null);
+        assertTrue(text(create).contains("HAMBURG MACHINERY GMBH\n") && text(create).contains("500.00\n"), text(create));
+    }
+
+    @Test
+    @Timeout(90)
+    void createdPaymentsAuditPrintsTheBankAddressChargesAndSwiftItWasCapturedWith() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbCreate.setSelected(true);
+            selection.btnOK.doClick();
+        });
+        capture(await(() -> showing(frame, ICMPaymentsZARCreate.class, null)), day, "I115 ORDER 1");   // to HAMBURG MACHINERY GMBH, of DEUTSCHE BANK
+        press(frame, "Back");
+        listPayments("EUR", " ");
+        String deal = store.rows("icmzarpayments", "STMTREF", "I115 ORDER 1").get(0).get("DEAL");
+        javax.swing.JTable list = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("\n" + deal + "\n") ? table(frame, 0) : null);
+        pick(frame, java.util.stream.IntStream.range(0, list.getRowCount()).filter(r -> deal.equals(String.valueOf(list.getValueAt(r, 1)))).findFirst().getAsInt());
+        press(frame, "Audit");
+        Dialog preview = dialog("Print Preview");
+        String t = text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("I115 ORDER 1") && t.contains("DEUTSCHE BANK") && t.contains("TAUNUSANLAGE 12") && t.contains("HAFENSTRASSE 12, , HAMBURG")
+                && t.contains("20457") && t.contains("OUR") && t.contains("DEUTDEHHXXX"), t);
+    }
+
+    /** The payment on the Create screen captured from the first account to the first beneficiary, of 500.00 on the day with the reference and a BOP line, and sent (OK). */
+    void capture(ICMPaymentsZARCreate create, String day, String reference) throws Exception {
         press(frame, "From Account List");
         Dialog accounts = dialog("Account Selection");
         pick(accounts, 0);
@@ -175,7 +212,7 @@ class IcmRandJobsTest {
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
         SwingUtilities.invokeAndWait(() -> {
             create.txfValueDate.setText(day);
-            create.txfStatRef.setText("ACME ORDER 7790");
+            create.txfStatRef.setText(reference);
             create.payAway.txfAmount.setText("500.00");
             create.payAway.txfAmount.dispatchEvent(new KeyEvent(create.payAway.txfAmount, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
         });
@@ -198,16 +235,6 @@ class IcmRandJobsTest {
         press(dialog("Cover Request"), "No");   // an operator who may deal forex is offered a cover first
         String shown = information();
         assertTrue(shown.contains("Deal created successfully"), shown);
-        press(frame, "Back");
-        listPayments("EUR", " ");
-        String listed = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("\nEUR\n500.00\n") ? text(table(frame, 0)) : null);
-        assertTrue(listed.matches("(?s)(.*\\n)?" + day + "\\n(\\d+)\\n[^\\n]*\\n[^\\n]*\\n[^\\n]*\\nHAMBURG MACHINERY GMBH\\n[^\\n]*\\nEUR\\n500.00\\n\\2\\n.*"), listed);   // on the value date given
-        String deal = listed.replaceAll("(?s)(.*\\n)?" + day + "\\n(\\d+)\\n.*", "$2");
-        javax.swing.JTable list = table(frame, 0);
-        pick(frame, java.util.stream.IntStream.range(0, list.getRowCount()).filter(r -> deal.equals(String.valueOf(list.getValueAt(r, 1)))).findFirst().getAsInt());
-        press(frame, "Display");   // opens with the day it was captured
-        await(() -> create.isShowing() && deal.equals(create.txcPaymentNo.getText().trim()) && today.equals(create.txcCaptureDate.getText()) ? true : null);
-        assertTrue(text(create).contains("HAMBURG MACHINERY GMBH\n") && text(create).contains("500.00\n"), text(create));
     }
 
     @Test
