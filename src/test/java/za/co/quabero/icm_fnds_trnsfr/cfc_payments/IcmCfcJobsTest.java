@@ -183,6 +183,35 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void displayedPaymentsBopCategoryShowsItsOwnLinesAfterACapture() throws Exception {
+        ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", store.row("fxpairs", "SEC", "USD").get("SPOT"));
+        ICMDlgBOPDetails captured = bopDetails();   // the client's numbers of the account paid from
+        assertEquals(store.row("icmclients", "ACCOUNT", "800123464").get("VAT"), await(() -> {
+            String vat = ((JTextComponent) field(captured, "txtVatNumber")).getText().trim();
+            return vat.isEmpty() ? null : vat;
+        }));
+        categorised(captured, "2500.00");
+        await(() -> "2500.00".equals(create.payAway.txfAmount.getText()) ? true : null);
+        SwingUtilities.invokeAndWait(() -> create.payAway.txaDetails.setText("INVOICE 7791"));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        assertTrue(ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick)).contains("Deal created successfully"));
+        press(frame, "Cancel");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.txtTranNo.setText("2002");
+            selection.btnOK.doClick();
+        });
+        await(() -> text(frame).contains("CFC Payments - Display") && text(frame).contains("MACHINERY INVOICE 7745") ? true : null);
+        press(frame, "BOP Category");   // the shipped deal's own line, not the one just captured
+        ICMDlgBOPDetails shown = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        String t = await(() -> table(shown, 0) != null && table(shown, 0).getRowCount() > 0 ? text(shown) : null);
+        SwingUtilities.invokeAndWait(shown::dispose);
+        assertTrue(t.contains("48000.00") && t.contains("GERMANY") && !t.contains("UNITED KINGDOM") && !t.contains("2500.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void paymentIsCoveredByAQuotedAndAcceptedDeal() throws Exception {
         ICMPaymentsCFCCreate create = newPayment("800123456", "USD", store.row("fxpairs", "SEC", "USD").get("SPOT"));   // the stand-in's EUR/USD spot date
         categorised(bopDetails(), "5000.00");

@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -191,6 +192,8 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
     if (singleDeal != null)
     {
       payAway.clear();
+      payAway.clearBOPDetails();   // the BOP dialog and lines of the deal shown before go
+      payAway.setBOPAccountNumber(String.valueOf(singleDeal.getAccountNumber()));
       txcPaymentNo.setText(String.valueOf(singleDeal.getDealNumber()));
       txcBranch.setText(String.valueOf(singleDeal.getBranchNumber()));
       txcAccount.setText(String.valueOf(singleDeal.getAccountNumber()));
@@ -207,6 +210,8 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
       }
     }
     setOperatingMode(intOperatingMode);
+    if (singleDeal != null)   // its BOP lines, once its row is loaded and the mode set
+      payAway.setBOPDetails((ArrayList) singleDeal.getTransactionBOPDetails());
   }
 
   private void setOperatingMode(int intOperatingMode)
@@ -260,6 +265,10 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
     benDetails.setCountryCode((String) h.get("Country Code"));
     MBOP_CFCDeal deal = new MBOP_CFCDeal();
     deal.setBeneficiaryDetails(benDetails);
+    String account = txcAccount.getText().trim();   // the client whose numbers the BOP details take
+    if (!account.equals(""))
+      deal.setAccountNumber(new BigInteger(account));
+    payAway.setBOPAccountNumber(account);
     try
     {
       payAway.newPayment(deal);
