@@ -359,6 +359,22 @@ public class SelfAdminJobsTest {
         assertEquals("Y", store.row("selfstataccounts", "ACC", "00012345699").get("SUBS"));
     }
 
+    @Test
+    void statementAccountUnlinkIsListedUnderTheDayItWasMade() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selfstataccounts", "ACC", "00012345678"));
+        own.putAll(Map.of("ACC", "00012345688", "NAME", "Acme Unlinked Today"));
+        store.table("selfstataccounts").add(own);   // a released account of its own, linked on an earlier day
+        Container accounts = limits("Statements", StatMain.class);
+        select(accounts, "00012345688");
+        LogonJobsTest.press(accounts, "Delete");
+        answer("Unlink the selected account?", "Yes");
+        LogonJobsTest.await(() -> "CP".equals(statementStatus("00012345688")) ? accounts : null);
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        String shown = history(accounts, "END OF REPORT", today, today);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertTrue(shown.contains("Acme Unlinked Today"), shown);
+    }
+
     /** Selects the international account's row (by its number) and opens its maintenance card. */
     static IcmAccountMaintenance icmAccount(Container icm, String number) throws Exception {
         select(icm, number);
@@ -376,21 +392,7 @@ public class SelfAdminJobsTest {
     @Test
     void icmAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         Container icm = limits("International Banking (includes statements)", ICMMain.class);
-        LogonJobsTest.press(icm, "Add");
-        ICMDlgSelectAccounttType kind = LogonJobsTest.await(() -> LogonJobsTest.showing(null, ICMDlgSelectAccounttType.class, null));
-        LogonJobsTest.click((AbstractButton) find(kind, "CFC Account"));
-        LogonJobsTest.press(kind, "OK");
-        IcmAccountMaintenance account = LogonJobsTest.await(() -> {
-            IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
-            return m != null && m.isShowing() ? m : null;
-        });
-        JTextComponent number = (JTextComponent) LogonJobsTest.all(account).stream().filter(c -> c instanceof JTextComponent && ((JTextComponent) c).isEditable()).findFirst().get();
-        SwingUtilities.invokeAndWait(() -> number.setText("71998877"));
-        pressEnabled(account, "Validate");
-        LogonJobsTest.await(() -> LogonJobsTest.text(account).contains("ACME TRADING COLLECTIONS") ? account : null);
-        LogonJobsTest.choose(account, "USD - US DOLLAR");
-        pressEnabled(account, "Save");
-        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998877")) ? account : null);
+        IcmAccountMaintenance account = icmAdded(icm, "71998877", "ACME TRADING COLLECTIONS");
         assertEquals("910 USD", store.row("selficmaccounts", "ACC", "00071998877").get("CODE") + " " + store.row("selficmaccounts", "ACC", "00071998877").get("CURR"));
         assertTrue(store.row("selficmaccounts", "ACC", "00071998877").get("REQ").matches("\\d{11}"), "numbered as the host's requests are");
         pressEnabled(account, "Audit");
@@ -403,6 +405,64 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
+    /** Presses Add on the international accounts, chooses a CFC account, validates the number and saves it in US dollars; its card, once captured. */
+    static IcmAccountMaintenance icmAdded(Container icm, String account, String name) throws Exception {
+        LogonJobsTest.press(icm, "Add");
+        ICMDlgSelectAccounttType kind = LogonJobsTest.await(() -> LogonJobsTest.showing(null, ICMDlgSelectAccounttType.class, null));
+        LogonJobsTest.click((AbstractButton) find(kind, "CFC Account"));
+        LogonJobsTest.press(kind, "OK");
+        IcmAccountMaintenance card = LogonJobsTest.await(() -> {
+            IcmAccountMaintenance m = (IcmAccountMaintenance) find(icm, IcmAccountMaintenance.class);
+            return m != null && m.isShowing() ? m : null;
+        });
+        JTextComponent number = (JTextComponent) LogonJobsTest.all(card).stream().filter(c -> c instanceof JTextComponent && ((JTextComponent) c).isEditable()).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> number.setText(account));
+        pressEnabled(card, "Validate");
+        LogonJobsTest.await(() -> LogonJobsTest.text(card).contains(name) ? card : null);
+        LogonJobsTest.choose(card, "USD - US DOLLAR");
+        pressEnabled(card, "Save");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("000" + account)) ? card : null);
+        return card;
+    }
+
+    @Test
+    void icmAccountAddAmendedAndCancelledIsGoneAndAddedAgainAsOneRow() throws Exception {
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAdded(icm, "70123464", "ACME TRADING WAGES");
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) LogonJobsTest.field(account, "txtTransLimit")).setText("64320.00"));
+        pressEnabled(account, "Save");   // the add amended before its cancel
+        LogonJobsTest.await(() -> "000000006432000".equals(store.row("selficmaccounts", "ACC", "00070123464").get("TRANLIMIT")) ? account : null);
+        pressEnabled(account, "Cancel Request");
+        answer("Cancel the request of this account?", "Yes");
+        LogonJobsTest.await(() -> store.rows("selficmaccounts", "ACC", "00070123464").isEmpty() ? account : null);   // a cancelled add links nothing
+        pressEnabled(account, "Back");
+        LogonJobsTest.await(() -> LogonJobsTest.table(icm, 0).isShowing() && !LogonJobsTest.text(LogonJobsTest.table(icm, 0)).contains("00070123464") ? icm : null);
+        icmAdded(icm, "70123464", "ACME TRADING WAGES");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00070123464"));   // the other tests' histories fit one page
+        assertEquals(1, store.rows("selficmaccounts", "ACC", "00070123464").size());
+    }
+
+    @Test
+    void shippedIcmAmendCancelledIsBackToItsOldLimitsAndItsLogLineCancelled() throws Exception {
+        Store shipped = new Store(new File("stubs/data/server"));   // request 301 as shipped, whatever the other tests did to it
+        for (String[] t : new String[][] {{"selficmaccounts", "ACC"}, {"selficmkept", "ACC"}, {"selficmaudit", "SEQ"}}) {
+            String key = t[0].equals("selficmaudit") ? "1" : "00070123456";
+            store.table(t[0]).removeIf(r -> key.equals(r.get(t[1])));
+            store.table(t[0]).addAll(shipped.rows(t[0], t[1], key));
+        }
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00070123456");   // captured, 250000.00 / 75000.00
+        pressEnabled(account, "Cancel Request");
+        answer("Cancel the request of this account?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(icmStatus("00070123456")) ? account : null);
+        pressEnabled(account, "Back");
+        IcmAccountMaintenance reopened = icmAccount(icm, "00070123456");
+        String limits = ((JTextComponent) LogonJobsTest.field(reopened, "txtTransLimit")).getText() + " " + ((JTextComponent) LogonJobsTest.field(reopened, "txtFitsLimit")).getText();
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertEquals("100000.00 50000.00 Cancelled", limits + " " + store.row("selficmaudit", "SEQ", "1").get("STATUS"));   // as its log line says it was
+    }
+
     @Test
     void icmAccountRequestCancelledAndTheHistoryPreviewed() throws Exception {
         Map<String, String> line = new java.util.LinkedHashMap<>(store.row("selficmaudit", "SEQ", "1"));
@@ -413,7 +473,7 @@ public class SelfAdminJobsTest {
         IcmAccountMaintenance account = icmAccount(icm, "00071998866");   // verified
         pressEnabled(account, "Cancel Request");
         answer("Cancel the request of this account?", "Yes");
-        LogonJobsTest.await(() -> "CA".equals(icmStatus("00071998866")) ? account : null);
+        LogonJobsTest.await(() -> store.row("selficmaccounts", "ACC", "00071998866") == null ? account : null);   // a cancelled add links nothing
         pressEnabled(account, "Back");
         String shown = history(icm, "END OF REPORT");
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
@@ -442,7 +502,7 @@ public class SelfAdminJobsTest {
 
     @Test
     void icmAccountAmendCancelledLeavesTheAccountAsItWas() throws Exception {
-        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00071998866"));
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00070123456"));
         own.putAll(Map.of("ACC", "00071998855", "REQ", "00000000398", "STATUSCODE", "RE", "STATUS", "Released", "FITSLIMIT", "000000000440000"));
         store.table("selficmaccounts").add(own);   // an account of its own, released
         Container icm = limits("International Banking (includes statements)", ICMMain.class);
@@ -467,7 +527,7 @@ public class SelfAdminJobsTest {
     @Test
     void icmAccountDeletedIsGoneOnceReleasedAndTheHistoryListsOnlyItsRange() throws Exception {
         java.util.function.IntFunction<String> day = n -> java.time.LocalDate.now().plusDays(n).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00071998866"));
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00070123456"));
         own.putAll(Map.of("ACC", "00071998899", "NAME", "ACME TRADING EUR CFC", "REQ", "00000000399", "STATUSCODE", "RE", "STATUS", "Released"));
         store.table("selficmaccounts").add(own);   // an account of its own, released
         for (int days : new int[] {21, 15}) {   // its changes logged the day before the History's From date and within its range
