@@ -432,6 +432,7 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> ((JTextComponent) LogonJobsTest.field(account, "txtTransLimit")).setText("64320.00"));
         pressEnabled(account, "Save");   // the add amended before its cancel
         LogonJobsTest.await(() -> "000000006432000".equals(store.row("selficmaccounts", "ACC", "00070123464").get("TRANLIMIT")) ? account : null);
+        String cancelled = store.row("selficmaccounts", "ACC", "00070123464").get("REQ");
         pressEnabled(account, "Cancel Request");
         answer("Cancel the request of this account?", "Yes");
         LogonJobsTest.await(() -> store.rows("selficmaccounts", "ACC", "00070123464").isEmpty() ? account : null);   // a cancelled add links nothing
@@ -441,6 +442,7 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00070123464"));   // the other tests' histories fit one page
         assertEquals(1, store.rows("selficmaccounts", "ACC", "00070123464").size());
+        assertNotEquals(cancelled, store.row("selficmaccounts", "ACC", "00070123464").get("REQ"));   // a new request, not the cancelled one
     }
 
     @Test
