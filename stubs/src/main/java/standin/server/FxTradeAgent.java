@@ -3,7 +3,8 @@
  * state, accept, cancel, withdraw) and keeps each trade's state, as the bank's side of the trade (the
  * client inverts bid and offer before it sends and after it reads). A submitted trade is in progress;
  * the next status request prices it from the Store's indicative rates (fxspotrates, and for a forward
- * value date the points of the tenor from fxforwardrates, counted from the pair's spot date in fxpairs)
+ * value date the points of the tenor from fxforwardrates, counted from the pair's spot date in fxpairs;
+ * a pair's tom and spot dates are its next two business days, weekdays not in fxholidays for the pair)
  * and quotes it for the lease of fxquotes, or deals it at once when it was sent pre-accepted. An accept
  * of the quote deals it: trade numbers follow fxdeals' last, and the deal is added to fxdeals, where
  * the deal enquiries and the deal management jobs read it (its dates in the client's zone). A surrender,
@@ -74,6 +75,7 @@ public class FxTradeAgent {
 
     public FxTradeAgent(Store store) {
         this.store = store;
+        businessDays();
     }
 
     /** The reply bytes to one request: a serialized Transaction or Long, as the client reads each. */
@@ -115,6 +117,9 @@ public class FxTradeAgent {
      * of fxrundate, dates as the enquiries read them (yyyy-MM-dd).
      */
     SBParams order(SBParams params) {
+        if ("O FXEnquiries_getCcyPair".equals(params.getMessageId())) {   // the pairs' dates, over the pairs' holidays as they stand
+            businessDays();
+        }
         if (!"O FXOrders_FXNewOrder".equals(params.getMessageId())) {
             return params;
         }
@@ -346,12 +351,46 @@ public class FxTradeAgent {
 
     /** The pair's row of fxpairs (its cash, tom and spot dates), else null. */
     private Map<String, String> dates(CurrencyPair pair) {
+        businessDays();
         String major = pair.getMajorCurrency().getMnemonic().trim(), other = pair.getOtherCurrency().getMnemonic().trim();
         Map<String, String> dates = null;
         for (Map<String, String> r : store.table("fxpairs")) {
             dates = r.get("PRI").equals(major) && r.get("SEC").equals(other) ? r : dates;
         }
         return dates;
+    }
+
+    /**
+     * Each pair's tom and spot dates (fxpairs) the first and second business day after its cash date, as Store's
+     * workdays counts weekdays (from the first at or after cash), passing over the pair's holidays too (fxholidays,
+     * MAJOR and MINOR its currencies).
+     */
+    private void businessDays() {
+        synchronized (store) {
+            for (Map<String, String> r : store.table("fxpairs")) {
+                java.time.LocalDate day = java.time.LocalDate.parse(r.get("CASH").trim(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                for (String column : new String[] {null, "TOM", "SPOT"}) {
+                    while (day.getDayOfWeek().getValue() > 5 || holiday(r, day)) {
+                        day = day.plusDays(1);
+                    }
+                    if (column != null) {
+                        r.put(column, day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+                    }
+                    day = day.plusDays(1);
+                }
+            }
+        }
+    }
+
+    /** Whether fxholidays holds the day (yyyy-MM-dd) for the pair's row. */
+    private boolean holiday(Map<String, String> pair, java.time.LocalDate day) {
+        for (Map<String, String> h : store.table("fxholidays")) {
+            if (h.get("DATE").trim().equals(day.toString()) && h.get("MAJOR").trim().equals(pair.get("PRI").trim())
+                    && h.get("MINOR").trim().equals(pair.get("SEC").trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A date format in the zone the client reads and writes its dates in. */

@@ -123,19 +123,7 @@ class DtfmJobsTest {
             TranCreateModify v = await(() -> showing(frame, TranCreateModify.class, null));
             String shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(v.btnOK));
             assertTrue(shown.contains("Amount has not been entered"), shown);
-            DetailsPanel p = showing(frame, DetailsPanel.class, null);
-            SwingUtilities.invokeAndWait(() -> {
-                p.txfAmount.setText("2500.00");
-                p.txfStatementRef.setText("MONTH END SWEEP");
-            });
-            for (Runnable select : new Runnable[] {() -> v.btnFromAccount_actionPerformed(null), () -> v.btnToAccount_actionPerformed(null)}) {
-                SwingUtilities.invokeLater(select);
-                JDialog d = dialog();
-                pick(d, 0);
-                press(d, "OK");
-                await(() -> d.isShowing() ? null : true);
-            }
-            shown = ScreenAid.messageDuring(() -> LogonJobsTest.click(v.btnOK));
+            shown = create(v, "2500.00", "MONTH END SWEEP");
             assertTrue(shown.startsWith(job[0] + " ") && shown.contains("Added Successfully"), shown);
             view(job[0] + "s", false);
             pickRow("MONTH END SWEEP");
@@ -147,6 +135,46 @@ class DtfmJobsTest {
             view(job[0] + "s", false);
             assertFalse(text(list(job[1])).contains("MONTH END SWEEP"));
         }
+    }
+
+    @Test
+    @Timeout(90)
+    void createdDepositsAuditPrintsTheTimeItWasMade() throws Exception {
+        java.time.format.DateTimeFormatter stamp = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+        String before = java.time.LocalDateTime.now().format(stamp);
+        open("Deposits", true);
+        press(frame, "Create Deposit");
+        press(frame, "OK");
+        String shown = create(await(() -> showing(frame, TranCreateModify.class, null)), "61234.50", "AUDIT TIME");
+        assertTrue(shown.contains("Added Successfully"), shown);
+        String after = java.time.LocalDateTime.now().format(stamp);
+        view("Deposits", false);
+        pickRow("AUDIT TIME");
+        press(frame, "Audit");
+        Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas.printForm.class, null));
+        java.util.regex.Matcher time = await(() -> {   // the release time the audit prints
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(\\d{14})\\n").matcher(text(preview));
+            return m.find() ? m : null;
+        });
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(time.group(1).compareTo(before) >= 0 && time.group(1).compareTo(after) <= 0, time.group(1) + " not in " + before + "-" + after);
+    }
+
+    /** Fills the create screen's amount and statement reference, picks the first from and to accounts, presses OK: the message shown. */
+    String create(TranCreateModify v, String amount, String ref) throws Exception {
+        DetailsPanel p = showing(frame, DetailsPanel.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            p.txfAmount.setText(amount);
+            p.txfStatementRef.setText(ref);
+        });
+        for (Runnable select : new Runnable[] {() -> v.btnFromAccount_actionPerformed(null), () -> v.btnToAccount_actionPerformed(null)}) {
+            SwingUtilities.invokeLater(select);
+            JDialog d = dialog();
+            pick(d, 0);
+            press(d, "OK");
+            await(() -> d.isShowing() ? null : true);
+        }
+        return ScreenAid.messageDuring(() -> LogonJobsTest.click(v.btnOK));
     }
 
     @Test

@@ -203,6 +203,51 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
+    void tomDealOverAPairHolidayIsValuedOnTheNextBusinessDay() throws Exception {
+        java.time.LocalDate cash = java.time.LocalDate.now(), holiday = businessDayAfter(businessDayAfter(cash.minusDays(1)));
+        java.util.Map<String, String> h = new java.util.LinkedHashMap<>(java.util.Map.of("DATE", holiday.toString(), "MAJOR", "USD", "MINOR", "ZAR", "NAME", "TEST HOLIDAY"));
+        store.table("fxholidays").add(h);   // the day tom would be a USD/ZAR holiday: tom and spot the two business days after it
+        try {
+            java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+            String tom = businessDayAfter(holiday).format(day), spot = businessDayAfter(businessDayAfter(holiday)).format(day);
+            signOnForex();   // the pairs' dates read at sign-on
+            open(0, "Spot");
+            deal("USD", "ZAR", "17180");
+            FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
+            await(() -> leg.chcValueDate.getItemCount() == 3 ? true : null);
+            java.util.List<String> offered = new java.util.ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < 3; i++) offered.add(leg.chcValueDate.getItemAt(i).toString().trim());
+            });
+            assertEquals(java.util.List.of(cash.format(day), tom, spot), offered);
+            SwingUtilities.invokeAndWait(() -> {
+                leg.chcValueDate.setSelectedItem(tom);
+                if (leg.chcProductType.getItemCount() > 0) leg.chcProductType.setSelectedIndex(0);
+                if (leg.chcSettlBank.getItemCount() > 0) leg.chcSettlBank.setSelectedIndex(0);
+            });
+            press(frame, "Submit");
+            FXTxnNewTimeout quote = await(() -> showing(frame, FXTxnNewTimeout.class, null));
+            click(await(() -> showing(quote, AbstractButton.class, "Accept")));
+            String dealt = await(() -> {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n(410\\d{4})\\n").matcher(text(frame));
+                return m.find() ? m.group(1) : null;
+            });
+            assertEquals(businessDayAfter(holiday).toString(), store.row("fxdeals", "TRADENO", dealt).get("VALUEDATE"));
+        } finally {
+            store.table("fxholidays").remove(h);
+        }
+    }
+
+    /** The first weekday after the day that fxholidays does not hold for USD/ZAR. */
+    static java.time.LocalDate businessDayAfter(java.time.LocalDate day) {
+        do day = day.plusDays(1);
+        while (day.getDayOfWeek().getValue() > 5 || store.rows("fxholidays", "DATE", day.toString()).stream()
+                .anyMatch(h -> h.get("MAJOR").equals("USD") && h.get("MINOR").equals("ZAR")));
+        return day;
+    }
+
+    @Test
+    @Timeout(90)
     void spotQuoteLeftToTheEndOfItsLeaseTimesOutAndKeepsTheDealToSubmitAgain() throws Exception {
         quoteSpot();
         String shown = ScreenAid.messageDuring(() -> { // the quote stands for the lease of the stand-in's fxquotes
@@ -358,7 +403,7 @@ class ForexTradingJobsTest {
         return det;
     }
 
-    /** The date the stand-in's pairs offer (fxpairs): CASH today, TOM the next weekday. */
+    /** The date the stand-in's pairs offer (fxpairs): CASH today, TOM the next business day. */
     static String offered(String column) {
         return store.row("fxpairs", "PRI", "USD").get(column);
     }
