@@ -85,7 +85,8 @@
  *                          it may name the columns of the row the serving line changed as parameters, where the
  *                          message sends none of that name (a copied batch's new number, given to its copied rows)
  *               reply      optional: for a query, fields sent before the rows (a header; one ending in '+'
- *                          goes before the first row's field, joined by '|'), and ;@MF GEN... (or that
+ *                          goes before the first row's field, joined by '|'; now(pattern) today's date or time,
+ *                          upper-case: a balance's 11DEC2026 08:00), and ;@MF GEN... (or that
  *                          alone) the application message sent as the error when it selects no row; for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
@@ -231,6 +232,7 @@ public class Store {
             message = message.substring(0, message.length() - none.length()).replaceAll(";$", "");
             boolean found = false;
             for (String head : message.isEmpty() ? new String[0] : message.split(",")) {   // a head ending in '+': joined to the first row by '|'
+                head = head.startsWith("now(") ? now(head).toUpperCase() : head;   // now(pattern): the run day, as the host writes it (11DEC2026)
                 reply.append(head.endsWith("+") ? head.substring(0, head.length() - 1) + '|' : head + SBData.SB_COLTOKEN);
             }
             String[] tables = m[1].trim().split("[+/]"), fields = m[4].split(";(?![^(]*\\))"), selections = m[3].split(";");   // selection x;y: that of each table, the last for the rest

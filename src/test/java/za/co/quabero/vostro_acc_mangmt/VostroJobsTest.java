@@ -77,7 +77,9 @@ class VostroJobsTest {
     @Timeout(90)
     void balanceEnquiryShowsTheAccountsAndPrints() throws Exception {
         open("Balance");
-        await(() -> text(frame).contains("ACME BANK ZURICH ZAR VOSTRO") && text(frame).contains("-15200.00") ? true : null);
+        String t = await(() -> text(frame).contains("ACME BANK ZURICH ZAR VOSTRO") && text(frame).contains("-15200.00") ? text(frame) : null);
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("ddMMMyyyy", java.util.Locale.ENGLISH)).toUpperCase();
+        assertTrue(t.contains(today), t);   // Balance as at: the run day
         press(frame, "Print");
         closePreview();
     }

@@ -165,6 +165,11 @@ class ReturnedNaedoAdminJobsTest {
     @Timeout(90)
     void acbMagtapeUnpaidsListTheReturnsAndDisplayOne() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
+        FTRetRedACBSelection selection = await(() -> ScreenAid.find(frame, FTRetRedACBSelection.class, null));
+        String from = await(() -> selection.txfFromDate.getText().isEmpty() ? null : selection.txfFromDate.getText()), to = selection.txfToDate.getText();
+        java.time.format.DateTimeFormatter ymd = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;   // it opens on the last days before the run day, in its month
+        assertEquals(java.time.LocalDate.now().minusDays(1).format(ymd), to);
+        assertTrue(from.compareTo(java.time.LocalDate.now().minusMonths(1).format(ymd)) >= 0 && from.compareTo(to) <= 0, from);
         press(frame, "Display");
         await(() -> text(frame).contains("ACME INS 11") ? true : null);
         pickRow(frame, "R VAN WYK");

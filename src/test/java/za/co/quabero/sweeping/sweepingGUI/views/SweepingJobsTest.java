@@ -387,6 +387,8 @@ class SweepingJobsTest {
         assertTrue(answer("OK").contains("Processed Successfully"));
         see("WEEKLY TOP UP", "MONTH END ZERO BALANCE");
         assertTrue(rowOf("WEEKLY TOP UP").matches("(?s)\\d+\nWEEKLY TOP UP\n.*VALIDATED ADDITION\n.*"), rowOf("WEEKLY TOP UP"));
+        assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),   // the host's date, Modify's lowest start and end date
+                store.row("sweep3", "sweepInscnM", "WEEKLY TOP UP").get("currentD"));
         pickRow("WEEKLY TOP UP");
         press(frame, "Audit");
         see("Audit Header");
