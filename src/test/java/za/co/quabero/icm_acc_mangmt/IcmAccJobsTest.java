@@ -54,7 +54,9 @@ class IcmAccJobsTest {
     @Timeout(90)
     void balanceEnquiryShowsTheCfcAccountsAndPrints() throws Exception {
         open("Balance Enquiry");
-        await(() -> text(frame).contains("800123464") && text(frame).contains("Overdrawn") ? true : null);
+        String t = await(() -> text(frame).contains("800123464") && text(frame).contains("Overdrawn") ? text(frame) : null);
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("ddMMMyyyy", java.util.Locale.ENGLISH)).toUpperCase();
+        assertTrue(t.contains(today), t);   // Balance as at: the run day
         press(frame, "Print");
         closePrintPreview();
     }
