@@ -58,7 +58,8 @@
  *                          'text' a text, where {COLUMN} stands for that column of the row as set so far,
  *                          {COLUMN?code:text} for the text where the column holds the code (else nothing);
  *                          now(pattern) today's date or time in the SimpleDateFormat pattern (so too a data field,
- *                          moved by +Nw weekdays as workdays moves a date, or +Nd/+Nm/+Ny: -1m a month back)
+ *                          moved by +Nw weekdays as workdays moves a date, -Nw the N-th weekday before today: -1w the
+ *                          host's last business day, or +Nd/+Nm/+Ny: -1m a month back)
  *               modify     fields = COLUMN=PARAM or COLUMN='text',... set on the selected rows;
  *                          COLUMN=PARAM?code:text;code:text the text of the code the parameter holds
  *                          (another code leaves the column as it is, or takes the text of *:text);
@@ -77,7 +78,8 @@
  *                          holds it, else one of the day set as for add by the fields after the second ';', fields x,y
  *                          sent of each (a specific day limit not held: the limit in force, used 0)
  *               workdays   fields = DATE,DAYS: the parameters of a date (yyyyMMdd) and a number of days; the
- *                          first weekday from the date on, moved on by that many weekdays
+ *                          first weekday from the date on, moved on by that many weekdays (a negative number:
+ *                          that many weekdays back from the date)
  *               +operation a line whose operation starts with '+' (e.g. +modify) serves no message itself: after
  *                          the line that serves a change (and changed a row), each such line of the message whose
  *                          'text' selections hold makes its change too, its reply left out (a message that
@@ -592,8 +594,13 @@ public class Store {
         }
     }
 
-    /** The first weekday from the day on, moved on by n weekdays (N VALID BUSINESS DAY). */
+    /** The first weekday from the day on, moved on by n weekdays (N VALID BUSINESS DAY); n below 0: the n-th weekday before the day. */
     private static void workdays(Calendar day, int n) {
+        for (; n < 0; n++) {
+            do {
+                day.add(Calendar.DATE, -1);
+            } while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+        }
         for (; n >= 0; n--) {
             while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 day.add(Calendar.DATE, 1);

@@ -222,6 +222,16 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void balancesListTheAccountsWithTheFinalBalanceOfTheBusinessDayBeforeTheLast() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        JTable balances = await(() -> table(screen, 0) != null && text(table(screen, 0)).contains("125,430.55") ? table(screen, 0) : null);
+        String[] captions = new String[1];
+        SwingUtilities.invokeAndWait(() -> captions[0] = IntStream.range(0, balances.getColumnCount()).mapToObj(i -> String.valueOf(balances.getColumnModel().getColumn(i).getHeaderValue())).collect(Collectors.joining("|")));
+        assertTrue(captions[0].contains("Final Balance as at " + weekdaysBack(2)), captions[0]);
+    }
+
+    @Test
+    @Timeout(90)
     void balanceSummaryAndHistoryOfTheChosenAccount() throws Exception {
         Container screen = open("Current Accounts", "Balances");
         click(screen, 0);
@@ -231,7 +241,7 @@ public class CurrentAccountJobsTest {
         press(summary, "Back");
         press(screen, "History");
         Window history = answer("History Selections", null);
-        press(history, "Final balance as at 20261208");
+        press(history, "Final balance as at " + weekdaysBack(3));
         press(history, "OK");
         JTable balances = await(() -> text(screen).contains("History Balances") ? table(screen, 0) : null);
         assertTrue(text(balances).contains("-3,120.40") && !text(balances).contains("1,200.00"), text(balances));
@@ -244,7 +254,7 @@ public class CurrentAccountJobsTest {
         click(screen, 0);
         press(screen, "History");
         Window history = answer("History Selections", null);
-        press(history, "Final balance as at 20261207");
+        press(history, "Final balance as at " + weekdaysBack(4));
         press(history, "OK");
         JTable balances = await(() -> text(screen).contains("History Balances") ? table(screen, 0) : null);
         String t = await(() -> text(balances).contains("2,310.75") ? text(balances) : null);
@@ -444,6 +454,17 @@ public class CurrentAccountJobsTest {
         SBEasyDatePicker picker = await(() -> showing(frame, SBEasyDatePicker.class, null) != null
                 && showing(frame, SBEasyDatePicker.class, null).isEnabled() ? showing(frame, SBEasyDatePicker.class, null) : null);
         SwingUtilities.invokeAndWait(() -> picker.setText(date));
+    }
+
+    /** The n-th weekday before today (1: the host's last business day), yyyyMMdd. */
+    public static String weekdaysBack(int n) {
+        LocalDate day = LocalDate.now();
+        for (int i = 0; i < n; i++) {
+            do {
+                day = day.minusDays(1);
+            } while (day.getDayOfWeek().getValue() > 5);
+        }
+        return day.format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     /** Asks the statements screen for the statement of the number. */
