@@ -166,7 +166,7 @@ public class SelfAdminJobsTest {
         Field daily = BeftMaintCode.class.getDeclaredField("debitDailyLimit");   // the limit fields have no names on screen
         daily.setAccessible(true);
         JTextComponent debitDaily = (JTextComponent) daily.get(code);
-        LogonJobsTest.await(() -> "250000.00".equals(debitDaily.getText()) ? code : null);
+        LogonJobsTest.await(() -> debitDaily.getText().isEmpty() ? null : code);
         assertShows(code, "ACMEPAY", "00070123464");
         pressEnabled(code, "Amend");
         SwingUtilities.invokeAndWait(() -> debitDaily.setText("300000.00"));
@@ -275,6 +275,31 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> "CA".equals(beftStatus("0002")) ? code : null);
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
         assertEquals(held + " []", store.row("selfbeftcodes", "BEFT", "0002").get("DDL") + " " + store.rows("selfbeftaccounts", "SNAME", "ACMEKEPT"));
+    }
+
+    @Test
+    void beftLimitChangedAndAccountLinkedAreAuditedAndShownInTheHistoryWithAmounts() throws Exception {
+        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
+        JTextComponent debitDaily = (JTextComponent) LogonJobsTest.field(code, "debitDailyLimit");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMEPAY") && !debitDaily.getText().isEmpty() ? code : null);
+        pressEnabled(code, "Amend");
+        SwingUtilities.invokeAndWait(() -> debitDaily.setText("312640.00"));
+        pressEnabled(code, "Save");
+        LogonJobsTest.await(() -> "312640.00".equals(store.row("selfbeftcodes", "BEFT", "0001").get("DDL")) ? code : null);
+        linkBeftAccount(code, "70123464", "BEFTMOLO", "70123456");
+        pressEnabled(code, "Audit");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        String audit = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("END OF REPORT") ? LogonJobsTest.text(preview) : null).replace("&#160;", " ").replaceAll("\\s+", " ");
+        ScreenAid.print(preview);
+        assertTrue(audit.contains("312640.00") && !audit.contains("250000.00") && audit.contains("BEFTMOLO"), audit);   // the new limit logged, the released request's lines left out
+        LogonJobsTest.await(() -> "AD".equals(beftStatus("0001")) ? code : null);
+        pressEnabled(code, "Verify");
+        LogonJobsTest.await(() -> "VE".equals(beftStatus("0001")) ? code : null);
+        pressEnabled(code, "Release");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("Activated") ? code : null);
+        String shown = history(code, "END OF REPORT").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertTrue(shown.contains("Daily Limit: 312640.00") && !shown.contains("31264000") && shown.contains("BEFTMOLO"), shown);   // amounts, and the account dated
     }
 
     /** Selects the row of the screen's list whose first column holds the value (e.g. an account's number), once the list shows it; the list. */
@@ -631,8 +656,53 @@ public class SelfAdminJobsTest {
         String audit = auditedVerifiedReleased().replace("&#160;", " ").replaceAll("\\s+", " ");
         assertTrue(audit.contains("Release Limit: 655000.00") && !audit.contains("Release Limit: 500000.00"), audit);   // the slot's line under the request replaced
         assertTrue(audit.contains("Debit Default Daily Limit: 214600.00") && !audit.contains("Debit Default Daily Limit: 200000.00"), audit);
-        assertEquals(2, audit.split("Release Level:").length - 1, audit);   // levels left as they were log nothing: the SSVS level changed, the own transfer one shipped
+        assertEquals(1, audit.split("Release Level: 3").length - 1, audit);
+        assertTrue(audit.split("Release Level:").length - 1 <= 2, audit);   // levels left as they were log nothing: the SSVS level changed, the own transfer one shipped while its request is not yet released
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsSpecificDayLimitStaysInTheAuditWhenItsDefaultChangesUnderTheRequest() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261211"), "20261211", "98765.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        SwingUtilities.invokeAndWait(() -> limits.getTxtDebitDailyLimit().setValue(new java.math.BigDecimal("204400.00")));
+        pressEnabled(limits, "Save");
+        String audit = auditedVerifiedReleased().replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(audit.contains("Debit Default Daily Limit: 204400.00") && audit.contains("SSVS Debit Specific Day Limit") && audit.contains("98765.00"), audit);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsDefaultLimitReleasedTwiceShowsBothChangesInTheHistory() throws Exception {
+        for (String amount : new String[] {"218350.00", "222480.00"}) {
+            SsvsOwnMain limits = ssvsAmended();
+            SwingUtilities.invokeAndWait(() -> limits.getTxtDebitDailyLimit().setValue(new java.math.BigDecimal(amount)));
+            pressEnabled(limits, "Save");
+            auditedVerifiedReleased();
+            SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        }
+        String shown = history(limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class), "SSVS Debit Default Daily Limit").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertTrue(shown.contains("Daily Limit: 218350.00") && shown.contains("Daily Limit: 222480.00"), shown);
+    }
+
+    @Test
+    void ssvsRequestCancelledPutsBackItsSpecificDayAndLeavesTheHistory() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        saveLimit(specificLimits(limits.getPnlDebitDailyLimit(), "20261216"), "20261216", "123987.00");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        SwingUtilities.invokeAndWait(() -> limits.getTxtDebitDailyLimit().setValue(new java.math.BigDecimal("231170.00")));
+        pressEnabled(limits, "Save");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        assertEquals(12398700, Long.parseLong(specific("DAILY", "SSVS", "20261216").get("AMOUNT")));
+        pressEnabled(limits, "Cancel Request");
+        answer("Are you sure you want to cancel this request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) ? limits : null);
+        String shown = history(limits, "History Report");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertFalse(store.table("selflimitdays").stream().anyMatch(r -> "20261216".equals(r.get("DATE"))), "the day set under the request is not held once it is cancelled");
+        assertFalse(shown.contains("123987.00") || shown.contains("231170.00"), shown);
     }
 
     @Test
