@@ -4,7 +4,8 @@
  * client inverts bid and offer before it sends and after it reads). A submitted trade is in progress;
  * the next status request prices it from the Store's indicative rates (fxspotrates, and for a forward
  * value date the points of the tenor from fxforwardrates, counted from the pair's spot date in fxpairs;
- * a pair's tom and spot dates are its next two business days, weekdays not in fxholidays for the pair)
+ * a pair's tom and spot dates are its next two business days, weekdays not in fxholidays for the pair, its cash
+ * date blank on its holiday)
  * and quotes it for the lease of fxquotes, or deals it at once when it was sent pre-accepted. An accept
  * of the quote deals it: trade numbers follow fxdeals' last, and the deal is added to fxdeals, where
  * the deal enquiries and the deal management jobs read it (its dates in the client's zone). A surrender,
@@ -363,13 +364,18 @@ public class FxTradeAgent {
     /**
      * Each pair's tom and spot dates (fxpairs) the first and second business day after its cash date, as Store's
      * workdays counts weekdays (from the first at or after cash), passing over the pair's holidays too (fxholidays,
-     * MAJOR and MINOR its currencies).
+     * MAJOR and MINOR its currencies); on the pair's holiday the cash date is blank (no cash deal that day), and
+     * the day is fxrundate's run date while it is.
      */
     private void businessDays() {
         synchronized (store) {
             for (Map<String, String> r : store.table("fxpairs")) {
-                java.time.LocalDate day = java.time.LocalDate.parse(r.get("CASH").trim(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-                for (String column : new String[] {null, "TOM", "SPOT"}) {
+                String cash = r.get("CASH").trim();
+                java.time.LocalDate day = java.time.LocalDate.parse(cash.isEmpty() ? store.table("fxrundate").get(0).get("RUNDATE").trim() : cash,
+                        java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                boolean open = !holiday(r, day);
+                r.put("CASH", open ? day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) : " ");
+                for (String column : open ? new String[] {null, "TOM", "SPOT"} : new String[] {"TOM", "SPOT"}) {
                     while (day.getDayOfWeek().getValue() > 5 || holiday(r, day)) {
                         day = day.plusDays(1);
                     }

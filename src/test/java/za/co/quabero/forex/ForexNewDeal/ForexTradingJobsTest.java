@@ -238,6 +238,29 @@ class ForexTradingJobsTest {
         }
     }
 
+    @Test
+    @Timeout(90)
+    void spotDealOnAPairHolidayOffersNoCashDateAndTomAndSpotTheNextTwoBusinessDays() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.util.Map<String, String> h = new java.util.LinkedHashMap<>(java.util.Map.of("DATE", today.toString(), "MAJOR", "USD", "MINOR", "ZAR", "NAME", "TEST HOLIDAY"));
+        store.table("fxholidays").add(h);   // the run day a USD/ZAR holiday: no cash that day
+        try {
+            java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+            signOnForex();   // the pairs' dates read at sign-on
+            open(0, "Spot");
+            deal("USD", "ZAR", "17190");
+            FXSpotLeg leg = showing(frame, FXSpotLeg.class, null);
+            java.util.List<String> offered = await(() -> {
+                java.util.List<String> l = new java.util.ArrayList<>();
+                for (int i = 0; i < leg.chcValueDate.getItemCount(); i++) l.add(leg.chcValueDate.getItemAt(i).toString().trim());
+                return l.size() > 1 ? l : null;
+            });
+            assertEquals(java.util.List.of(businessDayAfter(today).format(day), businessDayAfter(businessDayAfter(today)).format(day)), offered);
+        } finally {
+            store.table("fxholidays").remove(h);
+        }
+    }
+
     /** The first weekday after the day that fxholidays does not hold for USD/ZAR. */
     static java.time.LocalDate businessDayAfter(java.time.LocalDate day) {
         do day = day.plusDays(1);
