@@ -552,6 +552,18 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void icmAccountAddReleasedCannotBeCancelled() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00070123456"));
+        own.putAll(Map.of("ACC", "00073216549", "REQ", "00000000397", "STATUSCODE", "RE", "STATUS", "Released", "ACTION", "ADD"));
+        store.table("selficmaccounts").add(own);   // an add of its own, released
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00073216549");
+        boolean cancellable = find(account, "Cancel Request").isEnabled();
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertFalse(cancellable, "Cancel Request on a released request");
+    }
+
+    @Test
     void icmAccountDeletedIsGoneOnceReleasedAndTheHistoryListsOnlyItsRange() throws Exception {
         java.util.function.IntFunction<String> day = n -> java.time.LocalDate.now().plusDays(n).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
         Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00070123456"));
@@ -1656,7 +1668,7 @@ public class SelfAdminJobsTest {
             for (int i = 1; i < shown.length; i++) assertTrue(shown[0].contains(shown[i]), shown[i] + " in " + shown[0]);
         ScreenAid.print(preview);
         answer("The request has been audited. Would you like to verify the request?", "Yes");
-        assertEquals("VE", store.row("selfoperators", "OPER", "OPXC").get("OSC"));
+        LogonJobsTest.await(() -> "VE".equals(store.row("selfoperators", "OPER", "OPXC").get("OSC")) ? operator : null);
         pressEnabled(operator, "Release");
         LogonJobsTest.await(() -> "A".equals(store.row("selfoperators", "OPER", "OPXC").get("OSC")) ? operator : null);
         SwingUtilities.invokeAndWait(() -> {

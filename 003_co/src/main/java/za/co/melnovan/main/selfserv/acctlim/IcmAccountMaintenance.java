@@ -120,7 +120,14 @@ public class IcmAccountMaintenance extends SBPanel {
 				cboCurrency.setSelectedIndex(i);
 			}
 		}
+		showStatus();
+	}
+
+	/** The request's status; as on the limits screen, Cancel Request only for a Captured, Audited or Verified request. */
+	private void showStatus() {
 		txtStatus.setText(account.getStatus());
+		String code = account.getStatusCode();
+		btnCancel.setEnabled("CP".equals(code) || "AD".equals(code) || "VE".equals(code));
 	}
 
 	/** A limit held in cents as an amount (000000018000000 as 180000.00); none as blank. */
@@ -192,7 +199,7 @@ public class IcmAccountMaintenance extends SBPanel {
 				parent.bvpSelect.refresh();
 			}
 			if (done) {
-				txtStatus.setText(account.getStatus());
+				showStatus();
 			}
 		}
 
@@ -201,7 +208,7 @@ public class IcmAccountMaintenance extends SBPanel {
 		 */
 		public void processResult(Object type, Object result) {
 			if (ICMDaoManager.audit(account)) {
-				txtStatus.setText(account.getStatus());
+				showStatus();
 			}
 		}
 	}
