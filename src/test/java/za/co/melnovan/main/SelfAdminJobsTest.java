@@ -278,6 +278,24 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void naedoUserCodeChangesCancelledLeaveNoLineInItsHistory() throws Exception {
+        Container code = limits("Non Authenticated Early Debit Orders (NAEDO)", BeftMaintCode.class);
+        JTextComponent debitDaily = (JTextComponent) LogonJobsTest.field(code, "debitDailyLimit");
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMEDEBIT") && !debitDaily.getText().isEmpty() ? code : null);
+        pressEnabled(code, "Amend");
+        SwingUtilities.invokeAndWait(() -> debitDaily.setText("64125.00"));
+        pressEnabled(code, "Save");
+        LogonJobsTest.await(() -> "64125.00".equals(store.row("selfbeftcodes", "BEFT", "0002").get("DDL")) ? code : null);
+        linkBeftAccount(code, "70123464", "NAEDGONE", "70123456");
+        pressEnabled(code, "Cancel Request");
+        answer("Cancel the change request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(beftStatus("0002")) ? code : null);
+        String shown = history(code, "END OF REPORT").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        assertTrue(!shown.contains("64125.00") && !shown.contains("NAEDGONE"), shown);   // neither the limit nor the account of the cancelled request
+    }
+
+    @Test
     void beftLimitChangedAndAccountLinkedAreAuditedAndShownInTheHistoryWithAmounts() throws Exception {
         Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
         JTextComponent debitDaily = (JTextComponent) LogonJobsTest.field(code, "debitDailyLimit");
