@@ -147,6 +147,16 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void callDepositStatementDetailsShowTheDepositsVatNumber() throws Exception {
+        Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
+        click(screen, 0);
+        press(screen, "Display");
+        await(() -> text(screen).contains("INTEREST CAPITALISED") ? true : null);
+        assertEquals("4123456789", ((javax.swing.text.JTextComponent) field(screen, "txfVATRgstnNoInSD")).getText());
+    }
+
+    @Test
+    @Timeout(90)
     void callDepositStatementOfADateRangeIsShownAndAToDateBeforeTheFromDateIsRefused() throws Exception {
         Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
         click(screen, 0);

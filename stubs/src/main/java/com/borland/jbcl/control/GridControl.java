@@ -1,7 +1,7 @@
 /*
  * Stand-in for JBCL's GridControl: shows a DataSet (or a String matrix set with setItems) in a Swing JTable inside
- * a scroll pane. Grid column i is column i of the data set (columns that are hidden or not visible get no table
- * column). The current cell (subfocus) follows the data set's current row and moves it; the selected cells are a
+ * a scroll pane. Columns that are hidden or not visible get no table column, and get and set count the columns
+ * shown. The current cell (subfocus) follows the data set's current row and moves it; the selected cells are a
  * WritableMatrixSelection whose changes go to the selection listeners; cells are edited in place and the value is
  * written to the data set; a header click sorts. Column captions name the data-set columns when there is one for
  * each; fewer name, in order, the columns not set invisible (setVisible(0)), a hidden one keeping its place. Written
@@ -251,12 +251,22 @@ public class GridControl extends JScrollPane {
 
     /** The value of a cell: a ColumnVariant for a data set, the String for items. */
     public Object get(int row, int column) {
-        return model.get(row, column);
+        return model.get(row, dataColumn(column));
     }
 
     /** Writes text into a cell, read with the column's format. */
     public void set(int row, int column, Object value) {
-        model.write(value, row, column);
+        model.write(value, row, dataColumn(column));
+    }
+
+    /** The data-set column shown in a grid column (an index past the columns shown is the data set's). */
+    private int dataColumn(int column) {
+        for (int c = 0, n = 0; dataSet != null && c < dataSet.getColumnCount(); c++) {
+            if (shown(c) && n++ == column) {
+                return c;
+            }
+        }
+        return column;
     }
 
     /** The column shown in a grid column (for items, a string column with the caption). */
