@@ -157,6 +157,28 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void callDepositStatementSearchFindsTheBalanceTypedPastTheHiddenColumns() throws Exception {
+        java.util.Map<String, String> own = new java.util.HashMap<>(store.table("calldeps").get(0));
+        own.put("ACCOUNT", "370998811");
+        own.put("FINAL", "38181.81");
+        store.table("calldeps").add(own);   // a deposit of its own, the second row
+        try {
+            Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
+            click(screen, 0);
+            press(screen, "Search");
+            Dialog search = dialog("Search");
+            choose(search, "Balance");
+            SwingUtilities.invokeAndWait(() -> ((javax.swing.text.JTextComponent) field(search, "valueToLocate")).setText("38181.81"));
+            press(search, "OK");
+            await(() -> ((com.borland.jbcl.control.GridControl) field(screen, "grcStmnt")).getSubfocus().row == 1 ? true : null);
+            press(search, "Cancel");
+        } finally {
+            store.table("calldeps").remove(own);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void callDepositStatementOfADateRangeIsShownAndAToDateBeforeTheFromDateIsRefused() throws Exception {
         Container screen = open(frame, BebAccountMgmt.class, BICallDepStmt.class, "Call Deposits", "Statements");
         click(screen, 0);

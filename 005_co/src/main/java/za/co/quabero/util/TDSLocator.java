@@ -39,8 +39,9 @@ public class TDSLocator
 		{
 			// Values are upper-cased when stored; a null cell value throws NullPointerException
 			// here.
+			// The column is the data set's (the Search dialog's list), so it is read from the model.
 			for(index=0;index<numRows;index++)
-				columnValues[index]= aGC.get(index,column).toString().toUpperCase();
+				columnValues[index]= mtxModel.get(index,column).toString().toUpperCase();
 			int i = 0;
 			int found = 0;
 			for( i=0; i< numRows; i++)

@@ -5,4 +5,6 @@ public interface MatrixModel {
     int getRowCount();
 
     int getColumnCount();
+
+    Object get(int row, int column);
 }
