@@ -217,6 +217,26 @@ class DtfmJobsTest {
 
     @Test
     @Timeout(90)
+    void createdDepositAndWithdrawalAuditNamesTheirCapturingOperator() throws Exception {
+        for (String job : new String[] {"Deposit", "Withdrawal"}) {
+            String ref = job.toUpperCase() + " BY DEMO1";
+            open(job + "s", true);
+            press(frame, "Create " + job);
+            press(frame, "OK");
+            assertTrue(create(await(() -> showing(frame, TranCreateModify.class, null)), "4321.09", ref).contains("Added Successfully"));
+            view(job + "s", false);
+            pickRow(ref);
+            press(frame, "Audit");
+            Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas.printForm.class, null));
+            String audit = await(() -> text(preview).contains(ref) ? text(preview) : null);
+            SwingUtilities.invokeAndWait(preview::dispose);
+            // user id, user name, release time, action date, then the capturing operator
+            assertTrue(audit.matches("(?s).*\nCORP1\nDemo Operator One\n\\d{14}\n\\d{8}\nDEMO1\n.*"), audit);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void depositSelectionWithoutACustomerShowsTheCodesMessage() throws Exception {
         open("Deposits", false);
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
