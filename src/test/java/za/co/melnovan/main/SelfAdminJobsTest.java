@@ -1338,6 +1338,30 @@ public class SelfAdminJobsTest {
         assertTrue(limits.contains(" 0.00 00000000 33750.00 " + from), limits);   // the limit it had before, then the one saved
     }
 
+    @Test
+    void newRoleAuditListsOnlyTheOptionsItHoldsAFunctionOn() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText("Gemsbok Cashier");
+            role.txfRoleDesc.setText("Releases gemsbok payments");
+        });
+        pressEnabled(role, "Save");
+        roleSaved(roles, 3);   // All Payments' Release ticked alone
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Gemsbok Cashier");
+        pressEnabled(roles, "Audit");
+        Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
+        String paths = page(audit, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> {
+            audit.dispose();
+            frame.removeSBPanel("Roles List");
+        });
+        assertTrue(paths.contains(" FUNT PMTS ALLP REL Y "), paths);
+        assertFalse(paths.contains("ACCM"), paths);   // Statements, given no function
+    }
+
     /** Ticks the access path's row on the role's tabs, saves them, closes their messages and the screen. */
     static SSUserRoleMaintenancePanel roleSaved(Container roles, int path) throws Exception {
         SSUserRoleMaintenancePanel screen = LogonJobsTest.await(() -> (SSUserRoleMaintenancePanel) find(frame, SSUserRoleMaintenancePanel.class));
