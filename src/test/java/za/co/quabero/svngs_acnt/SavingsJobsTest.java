@@ -163,6 +163,17 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void noticeDepositBalancesShowNoFixedDate() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Balances and Interest");
+        JTable t = await(() -> table(panel(), 0) != null && table(panel(), 0).getRowCount() > 0 ? table(panel(), 0) : null);
+        StringBuilder heads = new StringBuilder();
+        SwingUtilities.invokeAndWait(() -> { for (int c = 0; c < t.getColumnCount(); c++) heads.append(t.getColumnModel().getColumn(c).getHeaderValue()).append('|'); });
+        assertEquals("Branch|Account No|Serial No|Account Name|Balance|Days|Rate|", heads.toString());
+    }
+
+    @Test
+    @Timeout(90)
     void noticeDepositStatementExportedHoldsTheDepositsLines() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Statements");

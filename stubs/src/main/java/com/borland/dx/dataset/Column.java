@@ -1,4 +1,4 @@
-/* Stand-in for DataExpress's Column: name, caption, type, preferred position and display settings of one column, written from the project's calls (edit mask, precision, required and SQL settings are taken and not used). */
+/* Stand-in for DataExpress's Column: name, caption, type, preferred position and display settings of one column (a change of its hidden or visible setting is told to its data set's views as an access change), written from the project's calls (edit mask, precision, required and SQL settings are taken and not used). */
 package com.borland.dx.dataset;
 
 import com.borland.dx.text.VariantFormatter;
@@ -83,7 +83,11 @@ public class Column implements Cloneable {
     }
 
     public void setVisible(int visible) {
+        boolean changed = this.visible != visible;
         this.visible = visible;
+        if (changed && dataSet != null) {
+            dataSet.fireAccessChange();
+        }
     }
 
     public boolean isHidden() {
@@ -91,7 +95,11 @@ public class Column implements Cloneable {
     }
 
     public void setHidden(boolean hidden) {
+        boolean changed = this.hidden != hidden;
         this.hidden = hidden;
+        if (changed && dataSet != null) {
+            dataSet.fireAccessChange();
+        }
     }
 
     public boolean isEditable() {

@@ -501,7 +501,7 @@ public abstract class DataSet extends ValueRow {
         }
     }
 
-    private void fireAccessChange() {
+    void fireAccessChange() {
         AccessEvent e = new AccessEvent(this);
         for (AccessListener l : new ArrayList<>(accessListeners)) {
             l.accessChange(e);
