@@ -345,6 +345,77 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void cdiPickedFromTheCdiNoCellOfAModifiedBatchLandsInItsCdiNo() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "STAFF ADVANCES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("S MOKOENA")).findFirst().orElse(null));
+        clickCell(t, "S MOKOENA", "CDI No");   // hidden and invisible columns before it (MTFR No, ISN) take no grid column
+        java.awt.Window pick = window("CDI Selection");
+        JTextField name = (JTextField) field(pick, "txfCDIName");
+        SwingUtilities.invokeAndWait(() -> name.setText("TEL"));
+        press(pick, "OK");
+        java.awt.Window list = await(() -> showing(null, za.co.quabero.lookups.SBDlgCDIList.class, null));
+        select(list, "TELKOM SA");
+        press(list, "OK");
+        await(() -> cell(t, "S MOKOENA", "CDI No").equals("0000000067890") ? true : null);
+        assertEquals("006305", cell(t, "S MOKOENA", "Branch No"));
+        press(frame, "Cancel");
+    }
+
+    @Test
+    @Timeout(90)
+    void payAlertChosenFromThePayAlertCellOfAModifiedSdpsBatchLandsInItsPayAlertColumns() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "SUPPLIER RUN 12");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("PACKAGING WORKS")).findFirst().orElse(null));
+        clickCell(t, "PACKAGING WORKS", "Pay Alert Destination");
+        java.awt.Window alert = window("Pay Alert Selection");
+        JTextField destination = (JTextField) field(alert, "txfPayAlertDescription");
+        SwingUtilities.invokeAndWait(() -> destination.setText("0831414141"));
+        press(alert, "OK");
+        await(() -> cell(t, "PACKAGING WORKS", "Pay Alert Destination").equals("0831414141") ? true : null);
+        assertEquals("SMS", cell(t, "PACKAGING WORKS", "Pay Alert Type"));
+        press(frame, "Cancel");
+    }
+
+    /** Clicks, as a user does, the cell of the column in the table's row that holds the text (a modal dialog it opens may stay up). */
+    static void clickCell(JTable t, String row, String column) {
+        SwingUtilities.invokeLater(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                for (int c = 0; c < t.getColumnCount(); c++)
+                    if (row.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
+                        java.awt.Rectangle at = t.getCellRect(r, t.getColumnModel().getColumnIndex(column), true);
+                        for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+                            t.dispatchEvent(new java.awt.event.MouseEvent(t, id, 0, java.awt.event.MouseEvent.BUTTON1_DOWN_MASK, at.x + 2, at.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+                        return;
+                    }
+        });
+    }
+
+    /** The text the table shows in the column of its row that holds the text. */
+    static String cell(JTable t, String row, String column) {
+        String[] v = {""};
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (int r = 0; r < t.getRowCount(); r++)
+                    for (int c = 0; c < t.getColumnCount(); c++)
+                        if (row.equals(String.valueOf(t.getValueAt(r, c)).trim()) && v[0].isEmpty())
+                            v[0] = String.valueOf(t.getValueAt(r, t.getColumnModel().getColumnIndex(column))).trim();
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return v[0];
+    }
+
+    @Test
+    @Timeout(90)
     void deletedSsvsCreditorTakesItsAmountOffTheBatch() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");

@@ -1,11 +1,12 @@
 /*
  * Stand-in for JBCL's GridControl: shows a DataSet (or a String matrix set with setItems) in a Swing JTable inside
- * a scroll pane. Columns that are hidden or not visible get no table column, and get and set count the columns
- * shown. The current cell (subfocus) follows the data set's current row and moves it; the selected cells are a
- * WritableMatrixSelection whose changes go to the selection listeners; cells are edited in place and the value is
- * written to the data set; a header click sorts. Column captions name the data-set columns when there is one for
- * each; fewer name, in order, the columns not set invisible (setVisible(0)), a hidden one keeping its place. Written
- * from the project's calls.
+ * a scroll pane. Columns that are hidden or not visible get no table column; get and set, the current cell
+ * (subfocus) and the selected cells count the columns shown, an index past them the data set's (getColumnCount,
+ * getColumnView, setColumnWidth and columnHeaderClicked count the data set's). The current cell follows the data
+ * set's current row and moves it; the selected cells are a WritableMatrixSelection whose changes go to the
+ * selection listeners; cells are edited in place and the value is written to the data set; a header click sorts.
+ * Column captions name the data-set columns when there is one for each; fewer name, in order, the columns not set
+ * invisible (setVisible(0)), a hidden one keeping its place. Written from the project's calls.
  */
 package com.borland.jbcl.control;
 
@@ -269,6 +270,15 @@ public class GridControl extends JScrollPane {
         return column;
     }
 
+    /** The grid column that shows a data-set column (the columns shown before it). */
+    private int gridColumn(int column) {
+        int n = 0;
+        for (int c = 0; c < column; c++) {
+            n += shown(c) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** The column shown in a grid column (for items, a string column with the caption). */
     public Column getColumnView(int column) {
         if (dataSet != null && column < dataSet.getColumnCount()) {
@@ -488,8 +498,9 @@ public class GridControl extends JScrollPane {
     }
 
     private void moveDataSet(int row) {
-        if (dataSet != null && subfocus.column >= 0 && subfocus.column < dataSet.getColumnCount()) {
-            dataSet.setLastColumnVisited(dataSet.getColumn(subfocus.column).getColumnName());
+        int column = dataColumn(subfocus.column);
+        if (dataSet != null && column >= 0 && column < dataSet.getColumnCount()) {
+            dataSet.setLastColumnVisited(dataSet.getColumn(column).getColumnName());
         }
         if (dataSet != null && row != dataSet.getRow()) {
             navigating = true;
@@ -520,7 +531,7 @@ public class GridControl extends JScrollPane {
     }
 
     private void showCell(int row, int column) {
-        int view = table.convertColumnIndexToView(column);
+        int view = table.convertColumnIndexToView(dataColumn(column));
         if (row >= 0 && row < table.getRowCount()) {
             table.scrollRectToVisible(table.getCellRect(row, Math.max(view, 0), true));
         }
@@ -570,7 +581,7 @@ public class GridControl extends JScrollPane {
     }
 
     public void startEdit(MatrixLocation location) {
-        int view = table.convertColumnIndexToView(location.column);
+        int view = table.convertColumnIndexToView(dataColumn(location.column));
         if (location.row >= 0 && location.row < table.getRowCount() && view >= 0) {
             table.editCellAt(location.row, view);
         }
@@ -923,7 +934,7 @@ public class GridControl extends JScrollPane {
         }
 
         public boolean isCellSelected(int row, int column) {
-            return selection.contains(row, convertColumnIndexToModel(column));
+            return selection.contains(row, gridColumn(convertColumnIndexToModel(column)));
         }
 
         public void changeSelection(int row, int column, boolean toggle, boolean extend) {
@@ -931,7 +942,7 @@ public class GridControl extends JScrollPane {
             if (!moving && row >= 0 && column >= 0) {
                 moving = true;
                 try {
-                    userSelect(row, convertColumnIndexToModel(column), toggle, extend);
+                    userSelect(row, gridColumn(convertColumnIndexToModel(column)), toggle, extend);
                 } finally {
                     moving = false;
                 }
