@@ -274,6 +274,16 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void accountVerificationPrintShowsEachAnswerUnderItsCaption() throws Exception {
+        batch("Account Verification", "BENEFICIARIES NOVEMBER", "VAN WYK", "Account Verification", "Account Verification - Hourly response");
+        press(frame, "Print");
+        String t = FTCollectionsJobsTest.previewed().replaceAll("\\s+", " ");
+        // Account Status, the hidden Open Date and Last Active Date, Accept Debits; Acc Older 3 Months, Cell Number
+        assertTrue(t.contains("OPEN 20180710 20261130 Y") && t.contains("8 YEARS 0825550101"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void branchListOfAllBanks() throws Exception {
         press(open(1, "Branch Number List"), "OK"); // "All Banks" is ticked
         Window list = answer("STELLENBOSCH", null);

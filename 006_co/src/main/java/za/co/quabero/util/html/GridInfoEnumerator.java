@@ -78,7 +78,8 @@ public class GridInfoEnumerator implements Enumeration  {
 		if (row == 0)
 			row = gridInfo.getPrintFromRow();
 		if (row < gridInfo.getPrintToRow()) {
-		    Object obj = gridControl.get(row, printableColumnsIndexes[col]);
+		    // The printed columns are the data set's, as are their captions, so the value is read from the model.
+		    Object obj = gridControl.getModel().get(row, printableColumnsIndexes[col]);
 		    if (obj instanceof ColumnVariant) {
 		    	Column column = ((ColumnVariant)obj).getColumn();
 		    	// Decimal columns with a display mask are formatted through the mask

@@ -91,7 +91,8 @@ public class TableElement extends HtmlElement {
       StringBuffer buffer = new StringBuffer("<tr>");
   	  if (printableColumnsIndexes != null) {
 	    for (int col = 0; col < printableColumnsIndexes.length; col++) {
-		  Object obj = gridControl.get(row, printableColumnsIndexes[col]);
+		  // The printed columns are the data set's, as are their captions, so the value is read from the model.
+		  Object obj = gridControl.getModel().get(row, printableColumnsIndexes[col]);
           String originalStr = null;
           if (obj instanceof ColumnVariant) {
 		    Column column = ((ColumnVariant)obj).getColumn();
