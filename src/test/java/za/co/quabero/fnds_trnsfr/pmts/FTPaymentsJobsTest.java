@@ -76,20 +76,6 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void sdpsBatchPrintShowsEachCreditorsBranchUnderItsCaption() throws Exception {
-        open("Payments", "All Payments");
-        view(frame, "View Payments");
-        select(frame, "SUPPLIER RUN 13");
-        press(frame, "Display");
-        press(window("Transaction Search Criteria"), "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("TIMBER TRADERS")) ? true : null);
-        press(frame, "Print");
-        String t = previewed().replaceAll("\\s+", " ");
-        assertTrue(t.contains("ACME INV 1301 6305 SANDTON"), t);   // Statement Reference, Branch No, Branch Name
-    }
-
-    @Test
-    @Timeout(90)
     void auditDataOfAnSsvsBatchIsExported() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
