@@ -194,7 +194,7 @@ class DtfmJobsTest {
 
     @Test
     @Timeout(90)
-    void createdDepositAndWithdrawalKeepThePickedAccountsSerialNameTypeAndBranch() throws Exception {
+    void createdDepositAndWithdrawalKeepThePickedAccountsSerialNameTypeAndBranchAndTheirCapturingOperator() throws Exception {
         for (String job : new String[] {"Deposit", "Withdrawal"}) {
             String ref = job.toUpperCase() + " FROM LIST";
             open(job + "s", true);
@@ -208,30 +208,12 @@ class DtfmJobsTest {
             String audit = await(() -> text(preview).contains(ref) ? text(preview) : null);
             SwingUtilities.invokeAndWait(preview::dispose);
             assertTrue(audit.contains("070123456\n321.00\nACME TRADING (PTY) LTD\nValidated Addition\n" + ref + "\n4305\nROSEBANK\nCA\n"), audit);
+            // user id, user name, release time, action date, then the capturing operator
+            assertTrue(audit.matches("(?s).*\nCORP1\nDemo Operator One\n\\d{14}\n\\d{8}\nDEMO1\n.*"), audit);
             press(frame, "Display");
             SbsaPanel p = await(() -> showing(frame, SbsaPanel.class, null));
             String shown = await(() -> text(p).contains("ROSEBANK") ? text(p) : null);
             assertTrue(shown.contains("070123456\nSerial No\n001\nAccount Name\nACME TRADING (PTY) LTD\nAccount Type\nCA\nBranch No\n4305\nBranch Name\nROSEBANK\n"), shown);
-        }
-    }
-
-    @Test
-    @Timeout(90)
-    void createdDepositAndWithdrawalAuditNamesTheirCapturingOperator() throws Exception {
-        for (String job : new String[] {"Deposit", "Withdrawal"}) {
-            String ref = job.toUpperCase() + " BY DEMO1";
-            open(job + "s", true);
-            press(frame, "Create " + job);
-            press(frame, "OK");
-            assertTrue(create(await(() -> showing(frame, TranCreateModify.class, null)), "4321.09", ref).contains("Added Successfully"));
-            view(job + "s", false);
-            pickRow(ref);
-            press(frame, "Audit");
-            Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas.printForm.class, null));
-            String audit = await(() -> text(preview).contains(ref) ? text(preview) : null);
-            SwingUtilities.invokeAndWait(preview::dispose);
-            // user id, user name, release time, action date, then the capturing operator
-            assertTrue(audit.matches("(?s).*\nCORP1\nDemo Operator One\n\\d{14}\n\\d{8}\nDEMO1\n.*"), audit);
         }
     }
 
