@@ -1020,7 +1020,8 @@ public class printFrame extends JDialog implements SBConstants {
                                     fC = colDtl[iCol].getFont();
                                     iTextAlign = colDtl[iCol].getAlign();
 
-                                    str = gc.get( ii, iCol).toString();
+                                    // The printed columns are the data set's, as are their captions, so the value is read from the model.
+                                    str = me.get( ii, iCol).toString();
                                     // numeric columns are printed right-aligned
                                     switch( colDtl[iCol].getType() ){
                                         case 3:

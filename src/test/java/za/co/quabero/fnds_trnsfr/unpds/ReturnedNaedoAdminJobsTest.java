@@ -127,6 +127,7 @@ class ReturnedNaedoAdminJobsTest {
         store.table("eunpaids").removeAll(ours);
         assertTrue(p.replaceAll("\\s+", " ").matches(".*/T7102 .*statement 345\\.67 .*by ABSA .*/T7101 .*/T7103 .*statement 358\\.01 .*by First National Bank "
                 + ".*/T7002 .*/T7001 .*/T7104 .*statement 2,232\\.28 .*by Standard Bank .*"), p);
+        assertTrue(p.replaceAll("\\s+", " ").matches(".*/T7102 ACME DEC RENT 345\\.67 M DLAMINI 0*70999111 2 632005 .*"), p);   // the hidden Unpaid Code printed under its caption, before the branch
     }
 
     @Test
