@@ -387,14 +387,12 @@ class FTPaymentsJobsTest {
     /** Clicks, as a user does, the cell of the column in the table's row that holds the text (a modal dialog it opens may stay up). */
     static void clickCell(JTable t, String row, String column) {
         SwingUtilities.invokeLater(() -> {
-            for (int r = 0; r < t.getRowCount(); r++)
-                for (int c = 0; c < t.getColumnCount(); c++)
-                    if (row.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
-                        java.awt.Rectangle at = t.getCellRect(r, t.getColumnModel().getColumnIndex(column), true);
-                        for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
-                            t.dispatchEvent(new java.awt.event.MouseEvent(t, id, 0, java.awt.event.MouseEvent.BUTTON1_DOWN_MASK, at.x + 2, at.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
-                        return;
-                    }
+            int r = rowOf(t, row);
+            if (r >= 0) {
+                java.awt.Rectangle at = t.getCellRect(r, t.getColumnModel().getColumnIndex(column), true);
+                for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+                    t.dispatchEvent(new java.awt.event.MouseEvent(t, id, 0, java.awt.event.MouseEvent.BUTTON1_DOWN_MASK, at.x + 2, at.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            }
         });
     }
 
@@ -403,15 +401,23 @@ class FTPaymentsJobsTest {
         String[] v = {""};
         try {
             SwingUtilities.invokeAndWait(() -> {
-                for (int r = 0; r < t.getRowCount(); r++)
-                    for (int c = 0; c < t.getColumnCount(); c++)
-                        if (row.equals(String.valueOf(t.getValueAt(r, c)).trim()) && v[0].isEmpty())
-                            v[0] = String.valueOf(t.getValueAt(r, t.getColumnModel().getColumnIndex(column))).trim();
+                int r = rowOf(t, row);
+                if (r >= 0)
+                    v[0] = String.valueOf(t.getValueAt(r, t.getColumnModel().getColumnIndex(column))).trim();
             });
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         return v[0];
+    }
+
+    /** The first row of the table with a cell that shows the text, or -1 (on the event thread). */
+    private static int rowOf(JTable t, String text) {
+        for (int r = 0; r < t.getRowCount(); r++)
+            for (int c = 0; c < t.getColumnCount(); c++)
+                if (text.equals(String.valueOf(t.getValueAt(r, c)).trim()))
+                    return r;
+        return -1;
     }
 
     @Test
