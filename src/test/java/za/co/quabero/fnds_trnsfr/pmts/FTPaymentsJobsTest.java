@@ -381,6 +381,15 @@ class FTPaymentsJobsTest {
         press(alert, "OK");
         await(() -> cell(t, "PACKAGING WORKS", "Pay Alert Destination").equals("0831414141") ? true : null);
         assertEquals("SMS", cell(t, "PACKAGING WORKS", "Pay Alert Type"));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        press(frame, "Cancel");
+        select(frame, "SUPPLIER RUN 12");
+        press(frame, "Modify");   // reopened: the saved pay alert, its type as the dialog lists it
+        press(window("Transaction Search Criteria"), "OK");
+        JTable again = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("PACKAGING WORKS")).findFirst().orElse(null));
+        assertEquals("SMS 0831414141 E-Mail", cell(again, "PACKAGING WORKS", "Pay Alert Type") + " " + cell(again, "PACKAGING WORKS", "Pay Alert Destination")
+                + " " + cell(again, "STEEL SUPPLIES CC", "Pay Alert Type"));
         press(frame, "Cancel");
     }
 
