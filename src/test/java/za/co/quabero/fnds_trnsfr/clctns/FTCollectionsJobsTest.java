@@ -201,6 +201,11 @@ public class FTCollectionsJobsTest {
         press(window("Information"), "OK");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("GYM FEES DEC")
                 && text(c).contains("MONTHLY LEVIES")) ? true : null);
+        select(frame, "GYM FEES DEC");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("A JONES GYM")).findFirst().orElse(null));
+        assertEquals("STD BANK ROSEBANK", t.getValueAt(0, OpMJobsTest.column(t, "Branch Name")).toString().trim());   // the stored debtor's branch, kept once saved
     }
 
     @Test

@@ -135,6 +135,31 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void storedCreditorOfACreatedBatchKeepsItsBranchNameInTheDisplay() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "Create Payments");
+        FTPaymentsCreate create = await(() -> showing(frame, FTPaymentsCreate.class, null));
+        await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
+        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText("GARDENS DEC"));
+        press(frame, "Account");
+        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+        press(frame, "Stored");
+        press(window("CDI / Creditor Selection"), "OK");
+        java.awt.Window list = window("CDI / Creditor Details - Selection");
+        select(list, "GARDEN SERVICES");
+        press(list, "OK");
+        await(() -> text(frame).contains("STD BANK ROSEBANK") ? true : null);
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        select(frame, "GARDENS DEC");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("GARDEN SERVICES")).findFirst().orElse(null));
+        assertEquals("STD BANK ROSEBANK", cell(t, "GARDEN SERVICES", "Branch Name"));
+    }
+
+    @Test
+    @Timeout(90)
     void deletedSsvsSubBatchLeavesTheRestOfTheBatch() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
