@@ -354,11 +354,12 @@ class FTPaymentsJobsTest {
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("S MOKOENA")).findFirst().orElse(null));
         clickCell(t, "S MOKOENA", "CDI No");   // hidden and invisible columns before it (MTFR No, ISN) take no grid column
         java.awt.Window pick = window("CDI Selection");
-        JTextField name = (JTextField) field(pick, "txfCDIName");
-        SwingUtilities.invokeAndWait(() -> name.setText("TEL"));
+        JTextField number = (JTextField) field(pick, "txfCDINumber");
+        SwingUtilities.invokeAndWait(() -> number.setText("67890"));
         press(pick, "OK");
         java.awt.Window list = await(() -> showing(null, za.co.quabero.lookups.SBDlgCDIList.class, null));
         select(list, "TELKOM SA");
+        assertFalse(text(list).contains("ESKOM"), text(list));   // a CDI number lists only its CDI
         press(list, "OK");
         await(() -> cell(t, "S MOKOENA", "CDI No").equals("0000000067890") ? true : null);
         assertEquals("006305", cell(t, "S MOKOENA", "Branch No"));
