@@ -469,6 +469,7 @@ class SavingsJobsTest {
         open(0, "Notice Deposits");
         press(frame, "Cancel Notice");
         await(() -> text(panel()).contains("100,000.00") ? true : null);
+        assertEquals("32 20261229", table(panel(), 0).getValueAt(0, 6) + " " + table(panel(), 0).getValueAt(0, 7));   // Days Notice, Maturity Date
         click(panel(), 0);
         press(frame, "Cancel Notice");
         press(frame, "OK");
@@ -477,7 +478,8 @@ class SavingsJobsTest {
         press(frame, "Notice Status and Release");
         int last = await(() -> table(panel(), 0) != null && table(panel(), 0).getRowCount() >= 2 ? table(panel(), 0).getRowCount() - 1 : null);
         JTable status = table(panel(), 0);
-        assertEquals("0000370221100 C 100,000.00", status.getValueAt(last, 1) + " " + status.getValueAt(last, 7) + " " + status.getValueAt(last, 5));
+        assertEquals("0000370221100 C 100,000.00 032 20261229", status.getValueAt(last, 1) + " " + status.getValueAt(last, 7) + " " + status.getValueAt(last, 5)
+                + " " + status.getValueAt(last, 8) + " " + status.getValueAt(last, 9));
         click(panel(), last);
         press(frame, "Release");
         answer("Confirmation", "OK");
