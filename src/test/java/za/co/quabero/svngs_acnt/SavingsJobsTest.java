@@ -397,7 +397,9 @@ class SavingsJobsTest {
         press(frame, "OK");
         open(0, "Notice Deposits");
         press(frame, "Notice Status and Release");
-        await(() -> text(panel()).contains("20,000.00") ? true : null);
+        JTable status = await(() -> text(panel()).contains("20,000.00") ? table(panel(), 0) : null);
+        int last = status.getRowCount() - 1;   // the deposit's name, branch name and rate kept with the notice
+        assertEquals("20,000.00 ACME TRADING 32 DAY NOTICE ROSEBANK 7.250", status.getValueAt(last, 5) + " " + status.getValueAt(last, 3) + " " + status.getValueAt(last, 10) + " " + status.getValueAt(last, 11));
     }
 
     @Test
@@ -478,6 +480,7 @@ class SavingsJobsTest {
         int last = await(() -> table(panel(), 0) != null && table(panel(), 0).getRowCount() >= 2 ? table(panel(), 0).getRowCount() - 1 : null);
         JTable status = table(panel(), 0);
         assertEquals("0000370221100 C 100,000.00", status.getValueAt(last, 1) + " " + status.getValueAt(last, 7) + " " + status.getValueAt(last, 5));
+        assertEquals("ACME TRADING 32 DAY NOTICE ROSEBANK 7.250", status.getValueAt(last, 3) + " " + status.getValueAt(last, 10) + " " + status.getValueAt(last, 11));
         click(panel(), last);
         press(frame, "Release");
         answer("Confirmation", "OK");
