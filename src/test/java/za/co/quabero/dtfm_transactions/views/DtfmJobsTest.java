@@ -89,8 +89,28 @@ class DtfmJobsTest {
     @Test
     @Timeout(90)
     void releasedDepositAndWithdrawalShowInTheNextQuery() throws Exception {
-        assertTrue(confirm("Deposits", "MONTHLY SAVINGS", "Release").contains("Released"));
-        assertTrue(confirm("Withdrawals", "RENT PAYMENT", "Release").contains("Released"));
+        String before = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        String row = confirm("Deposits", "MONTHLY SAVINGS", "Release");
+        JLabel of = (JLabel) all(confirmed).stream().filter(k -> k instanceof JLabel && "of".equals(((JLabel) k).getText())).findFirst().get();
+        String status = all(of.getParent()).stream().filter(k -> k instanceof JTextField && Math.abs(k.getY() - of.getY()) < 5)
+                .sorted(java.util.Comparator.comparingInt(java.awt.Component::getX)).map(k -> ((JTextField) k).getText()).reduce((a, b) -> a + " of " + b).get();
+        assertEquals("0 of 1", status);   // the Release Status: releases done of releases needed
+        assertTrue(row.contains("Released"), row);
+        press(frame, "Display");
+        press(frame, "Print");
+        Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas.printForm.class, null));
+        String printed = await(() -> text(preview).contains("DT0008") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        java.util.regex.Matcher time = java.util.regex.Pattern.compile("\\n(\\d{14})\\n").matcher(printed);
+        assertTrue(time.find() && time.group(1).compareTo(before) >= 0, printed);   // the release time
+        open("Withdrawals", true);
+        press(frame, "Create Withdrawal");
+        press(frame, "OK");
+        assertTrue(create(await(() -> showing(frame, TranCreateModify.class, null)), "12000.00", "RELEASED RUN").contains("Added Successfully"));
+        view("Withdrawals", false);
+        assertTrue(confirmListed("Withdrawals", "RELEASED RUN", "Verify").contains("Verified"));
+        row = confirmListed("Withdrawals", "RELEASED RUN", "Release");
+        assertTrue(row.contains("Released") && row.matches(".*\\|DT\\d{4}\\|.*"), row);   // its DT serial number
     }
 
     @Test
@@ -233,13 +253,22 @@ class DtfmJobsTest {
         press(frame, "OK");
     }
 
+    /** The dialog confirm last confirmed. */
+    JDialog confirmed;
+
     /** Confirms the button's dialog for the listed transaction with the reference; returns its row as the next query lists it. */
     String confirm(String menu, String ref, String button) throws Exception {
         view(menu, true);
+        return confirmListed(menu, ref, button);
+    }
+
+    /** As confirm, from the list shown. */
+    String confirmListed(String menu, String ref, String button) throws Exception {
         pickRow(ref);
         AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, button))); // enabled once the row's status is read
         SwingUtilities.invokeLater(b::doClick);
         JDialog d = dialog();
+        confirmed = d;
         press(d, "OK");
         await(() -> d.isShowing() ? null : true);
         press(frame, "Back");
