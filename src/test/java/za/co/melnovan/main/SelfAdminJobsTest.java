@@ -1362,11 +1362,45 @@ public class SelfAdminJobsTest {
         assertFalse(paths.contains("ACCM"), paths);   // Statements, given no function
     }
 
-    /** Ticks the access path's row on the role's tabs, saves them, closes their messages and the screen. */
+    @Test
+    void releasedRoleAmendedAuditListsThePathItTakesAwayAsUnlinked() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText("Eland Releaser");
+            role.txfRoleDesc.setText("Releases eland payments");
+        });
+        pressEnabled(role, "Save");
+        roleSaved(roles, 3);   // All Payments' Release ticked
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Eland Releaser");
+        pressEnabled(roles, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("Would you like to Verify the request?", "Yes");
+        answer("Would you like to release the request(s)?", "Yes");
+        close("Request(s) Released Successfully.");
+        tick(roles, 2, "Eland Releaser");
+        pressEnabled(roles, "Display Role");
+        pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
+        roleSaved(roles, 3);   // Release taken away
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Eland Releaser");
+        pressEnabled(roles, "Audit");
+        Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
+        String paths = page(audit, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> {
+            audit.dispose();
+            frame.removeSBPanel("Roles List");
+        });
+        assertTrue(paths.contains(" FUNT PMTS ALLP REL N "), paths);   // held once released, taken away by the amendment
+    }
+
+    /** Ticks the access path's row on the role's tabs (clears it where ticked), saves them, closes their messages and the screen. */
     static SSUserRoleMaintenancePanel roleSaved(Container roles, int path) throws Exception {
         SSUserRoleMaintenancePanel screen = LogonJobsTest.await(() -> (SSUserRoleMaintenancePanel) find(frame, SSUserRoleMaintenancePanel.class));
         JTable t = (JTable) find((Container) find(screen, SSRoleAccessPanel.class), JTable.class);
-        SwingUtilities.invokeAndWait(() -> t.getModel().setValueAt(true, path, 8));
+        SwingUtilities.invokeAndWait(() -> t.getModel().setValueAt(!Boolean.TRUE.equals(t.getModel().getValueAt(path, 8)), path, 8));
         pressEnabled(screen, "Save");
         for (boolean last = false; !last; ) {   // each tab's message, the profile links' last
             Window w = LogonJobsTest.await(() -> showing("updated successfully"));
