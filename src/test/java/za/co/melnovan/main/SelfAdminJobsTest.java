@@ -1372,7 +1372,7 @@ public class SelfAdminJobsTest {
             role.txfRoleDesc.setText("Releases eland payments");
         });
         pressEnabled(role, "Save");
-        roleSaved(roles, 3);   // All Payments' Release ticked
+        roleSaved(roles, 2, 3);   // All Payments' Capture and Release ticked
         LogonJobsTest.press(roles, "Refresh");
         tick(roles, 2, "Eland Releaser");
         pressEnabled(roles, "Audit");
@@ -1393,14 +1393,16 @@ public class SelfAdminJobsTest {
             audit.dispose();
             frame.removeSBPanel("Roles List");
         });
-        assertTrue(paths.contains(" FUNT PMTS ALLP REL N "), paths);   // held once released, taken away by the amendment
+        assertTrue(paths.contains(" FUNT PMTS ALLP CAPT Y ") && paths.contains(" FUNT PMTS ALLP REL N "), paths);   // Release held once released, taken away by the amendment; Capture kept
     }
 
-    /** Ticks the access path's row on the role's tabs (clears it where ticked), saves them, closes their messages and the screen. */
-    static SSUserRoleMaintenancePanel roleSaved(Container roles, int path) throws Exception {
+    /** Ticks the access paths' rows on the role's tabs (clears them where ticked), saves them, closes their messages and the screen. */
+    static SSUserRoleMaintenancePanel roleSaved(Container roles, int... paths) throws Exception {
         SSUserRoleMaintenancePanel screen = LogonJobsTest.await(() -> (SSUserRoleMaintenancePanel) find(frame, SSUserRoleMaintenancePanel.class));
         JTable t = (JTable) find((Container) find(screen, SSRoleAccessPanel.class), JTable.class);
-        SwingUtilities.invokeAndWait(() -> t.getModel().setValueAt(!Boolean.TRUE.equals(t.getModel().getValueAt(path, 8)), path, 8));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int path : paths) t.getModel().setValueAt(!Boolean.TRUE.equals(t.getModel().getValueAt(path, 8)), path, 8);
+        });
         pressEnabled(screen, "Save");
         for (boolean last = false; !last; ) {   // each tab's message, the profile links' last
             Window w = LogonJobsTest.await(() -> showing("updated successfully"));
