@@ -1339,31 +1339,7 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void newRoleAuditListsOnlyTheOptionsItHoldsAFunctionOn() throws Exception {
-        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        LogonJobsTest.press(roles, "Create Role");
-        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            role.txfRoleName.setText("Gemsbok Cashier");
-            role.txfRoleDesc.setText("Releases gemsbok payments");
-        });
-        pressEnabled(role, "Save");
-        roleSaved(roles, 3);   // All Payments' Release ticked alone
-        LogonJobsTest.press(roles, "Refresh");
-        tick(roles, 2, "Gemsbok Cashier");
-        pressEnabled(roles, "Audit");
-        Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
-        String paths = page(audit, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
-        SwingUtilities.invokeAndWait(() -> {
-            audit.dispose();
-            frame.removeSBPanel("Roles List");
-        });
-        assertTrue(paths.contains(" FUNT PMTS ALLP REL Y "), paths);
-        assertFalse(paths.contains("ACCM"), paths);   // Statements, given no function
-    }
-
-    @Test
-    void releasedRoleAmendedAuditListsThePathItTakesAwayAsUnlinked() throws Exception {
+    void roleAuditListsTheFunctionsItGrantsAndOnceReleasedThoseAnAmendmentTakesAwayAsUnlinked() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         LogonJobsTest.press(roles, "Create Role");
         DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
@@ -1376,7 +1352,11 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(roles, "Refresh");
         tick(roles, 2, "Eland Releaser");
         pressEnabled(roles, "Audit");
-        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        Window added = LogonJobsTest.await(() -> showing("Print Preview"));
+        String granted = page(added, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(granted.contains(" ADD ") && granted.contains(" FUNT PMTS ALLP "), granted);
+        assertFalse(granted.contains("ACCM"), granted);   // Statements, given no function
+        ScreenAid.print(added);
         answer("Would you like to Verify the request?", "Yes");
         answer("Would you like to release the request(s)?", "Yes");
         close("Request(s) Released Successfully.");
