@@ -215,7 +215,7 @@ public class Store {
             first.forEach(p::putIfAbsent);   // the other lines may name the changed row's columns (a copy's new number)
         }
         for (String[] also : messages.get(id)) {   // the other tables the change moves on
-            if (first != null && !data.hasError() && also[2].trim().startsWith("+") && serves(also, p)) {
+            if (first != null && (!data.hasError() || m[2].trim().matches("add|modify|delete|records|copy")) && also[2].trim().startsWith("+") && serves(also, p)) {   // a change's own message (the host's "record updated") moves them on too
                 answer(new String[] {also[0], also[1], also[2].trim().substring(1), also[3], also[4]}, p);
             }
         }

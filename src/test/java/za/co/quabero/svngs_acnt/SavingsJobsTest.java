@@ -391,7 +391,7 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
-    void noticeGivenAwaitsReleaseInTheStatus() throws Exception {
+    void noticeGivenAwaitsReleaseInTheStatusAndOnceReleasedIsListedAsGiven() throws Exception {
         AbstractButton ok = giveNotice("20000.00");
         await(() -> showing(frame, AbstractButton.class, "OK") != ok ? true : null); // the confirmation card
         press(frame, "OK");
@@ -400,6 +400,14 @@ class SavingsJobsTest {
         JTable status = await(() -> text(panel()).contains("20,000.00") ? table(panel(), 0) : null);
         int last = status.getRowCount() - 1;   // the deposit's name, branch name and rate kept with the notice
         assertEquals("20,000.00 ACME TRADING 32 DAY NOTICE ROSEBANK 7.250", status.getValueAt(last, 5) + " " + status.getValueAt(last, 3) + " " + status.getValueAt(last, 10) + " " + status.getValueAt(last, 11));
+        click(panel(), last);
+        press(frame, "Release");
+        answer("Confirmation", "OK");
+        answer("Entries released successfully", "OK");
+        open(0, "Notice Deposits");
+        press(frame, "Notices Given");
+        String given = await(() -> text(panel()).contains("Notice Deposit - Notice Given Enquiry") ? text(panel()) : null);
+        assertTrue(given.contains("20,000.00"), given);
     }
 
     @Test
@@ -488,6 +496,10 @@ class SavingsJobsTest {
         answer("Confirmation", "OK");
         answer("Entries released successfully", "OK");
         await(() -> "RELEASED".equals(String.valueOf(table(panel(), 0).getValueAt(last, 6)).trim()) ? true : null);
+        open(0, "Notice Deposits");
+        press(frame, "Notices Given");
+        String given = await(() -> text(panel()).contains("Notice Deposit - Notice Given Enquiry") ? text(panel()) : null);
+        assertFalse(given.contains("100,000.00"), given);   // the notice cancelled
     }
 
     /** The showing screen once it holds the button (a new tab is up before the one it replaces is hidden). */
