@@ -215,12 +215,17 @@ public class Store {
             first.forEach(p::putIfAbsent);   // the other lines may name the changed row's columns (a copy's new number)
         }
         for (String[] also : messages.get(id)) {   // the other tables the change moves on
-            if (first != null && (!data.hasError() || m[2].trim().matches("add|modify|delete|records|copy")) && also[2].trim().startsWith("+") && serves(also, p)) {   // a change's own message (the host's "record updated") moves them on too
+            if (first != null && (!data.hasError() || changes(m[2].trim())) && also[2].trim().startsWith("+") && serves(also, p)) {   // a change's own message (the host's "record updated") moves them on too
                 answer(new String[] {also[0], also[1], also[2].trim().substring(1), also[3], also[4]}, p);
             }
         }
         changed = first;
         return data;
+    }
+
+    /** Whether a line of the operation changes the tables. */
+    private static boolean changes(String op) {
+        return op.equals("add") || op.equals("modify") || op.equals("delete") || op.equals("records") || op.equals("copy");
     }
 
     private SBData answer(String[] m, Map<String, String> p) {
@@ -310,7 +315,7 @@ public class Store {
             }
         }
         String table = m[1].trim().replaceAll(".*>", "");   // copy a>b: the rows of a copied into b
-        boolean change = op.equals("add") || op.equals("modify") || op.equals("delete") || op.equals("records") || op.equals("copy");
+        boolean change = changes(op);
         List<Map<String, String>> all = change ? table(table) : null, selected = change ? select(m[1].trim().replaceAll(">.*", ""), m[3], p) : null;
         if (op.equals("add")) {
             Map<String, String> row = blankRow(table);
