@@ -110,22 +110,7 @@ class FTPaymentsJobsTest {
     @Test
     @Timeout(90)
     void createdBatchOfAStoredCreditorShowsInTheViewAndIsAuditedAndExported() throws Exception {
-        open("Payments", "All Payments");
-        view(frame, "Create Payments");
-        await(() -> text(frame).contains("All Payments - Create") ? true : null);
-        FTPaymentsCreate create = await(() -> showing(frame, FTPaymentsCreate.class, null));
-        await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
-        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText("RATES DEC"));
-        press(frame, "Account");
-        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
-        press(frame, "Stored");
-        press(window("CDI / Creditor Selection"), "OK");
-        java.awt.Window list = window("CDI / Creditor Details - Selection");
-        select(list, "TELKOM SA");
-        press(list, "OK");
-        await(() -> text(frame).contains("TELKOM SA") && text(frame).contains("TEL 0115551234") ? true : null);
-        press(frame, "OK");
-        press(window("Information"), "OK");
+        createdOfStoredCreditor("RATES DEC", "TELKOM SA", "TEL 0115551234");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
                 && text(c).contains("DECEMBER SALARIES")) ? true : null);
         String[] t = auditedAndExported("RATES DEC", true);
@@ -133,24 +118,30 @@ class FTPaymentsJobsTest {
         assertTrue(t[1].contains("TELKOM SA") && !t[1].contains("T NKOSI"), t[1]);
     }
 
-    @Test
-    @Timeout(90)
-    void storedCreditorOfACreatedBatchKeepsItsBranchNameInTheDisplay() throws Exception {
+    /** Creates a batch of the description from ACME TRADING (PTY) LTD to the stored creditor, once its row shows the text; the Information closed. */
+    void createdOfStoredCreditor(String description, String creditor, String shown) throws Exception {
         open("Payments", "All Payments");
         view(frame, "Create Payments");
+        await(() -> text(frame).contains("All Payments - Create") ? true : null);
         FTPaymentsCreate create = await(() -> showing(frame, FTPaymentsCreate.class, null));
         await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
-        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText("GARDENS DEC"));
+        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText(description));
         press(frame, "Account");
         press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
         press(frame, "Stored");
         press(window("CDI / Creditor Selection"), "OK");
         java.awt.Window list = window("CDI / Creditor Details - Selection");
-        select(list, "GARDEN SERVICES");
+        select(list, creditor);
         press(list, "OK");
-        await(() -> text(frame).contains("STD BANK ROSEBANK") ? true : null);
+        await(() -> text(frame).contains(creditor) && text(frame).contains(shown) ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
+    }
+
+    @Test
+    @Timeout(90)
+    void storedCreditorOfACreatedBatchKeepsItsBranchNameInTheDisplay() throws Exception {
+        createdOfStoredCreditor("GARDENS DEC", "GARDEN SERVICES", "STD BANK ROSEBANK");
         select(frame, "GARDENS DEC");
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");
