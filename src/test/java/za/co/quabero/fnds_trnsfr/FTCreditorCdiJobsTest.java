@@ -51,11 +51,12 @@ class FTCreditorCdiJobsTest {
         open("Creditor/Debtor Details", "Creditor Details");
         press(frame, "Create Creditors");
         ScreenAid.messageDuring(() -> press(frame, "OK")); // the stand-in DataSet's addRow runs the limit's validator on the empty row
-        fill("Creditor Code", "CRED77", "Bank Account No", "4107770001", "Branch No", "51001", "Creditor Description", "NEW SUPPLIER",
+        fill("Creditor Code", "CRED77", "Bank Account No", "4107770001", "Branch No", "261251", "Creditor Description", "NEW SUPPLIER",
                 "Statement Reference", "INV", "Item Limit", "99.90");
         assertEquals("Creditor details created successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
         creditors();
-        await(() -> text(grid("Bank Account Name")).contains("NEW SUPPLIER") ? true : null);
+        String t = await(() -> text(grid("Bank Account Name")).contains("NEW SUPPLIER") ? text(grid("Bank Account Name")) : null);
+        assertTrue(t.contains("NEW SUPPLIER\n261251\nROSEBANK\n"), t); // the branch's name from the branch table
     }
 
     @Test
