@@ -140,13 +140,20 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void storedCreditorOfACreatedBatchKeepsItsBranchNameInTheDisplay() throws Exception {
+    void storedCreditorOfACreatedBatchKeepsItsBranchNameInTheDisplayAndItsPayAlertInModify() throws Exception {
         createdOfStoredCreditor("GARDENS DEC", "GARDEN SERVICES", "STD BANK ROSEBANK");
         select(frame, "GARDENS DEC");
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");
         JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("GARDEN SERVICES")).findFirst().orElse(null));
         assertEquals("STD BANK ROSEBANK", cell(t, "GARDEN SERVICES", "Branch Name"));
+        press(frame, "Back");
+        select(frame, "GARDENS DEC");
+        press(frame, "Modify");   // the creditor's stored SMS alert (ftcreditors.txt) came with it
+        press(window("Transaction Search Criteria"), "OK");
+        JTable m = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && c != t && text(c).contains("GARDEN SERVICES")).findFirst().orElse(null));
+        assertEquals("SMS 0825550005", cell(m, "GARDEN SERVICES", "Pay Alert Type") + " " + cell(m, "GARDEN SERVICES", "Pay Alert Destination"));
+        press(frame, "Cancel");
     }
 
     @Test

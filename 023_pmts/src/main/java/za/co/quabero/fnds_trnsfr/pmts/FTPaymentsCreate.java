@@ -95,6 +95,8 @@ public class FTPaymentsCreate extends SBPanel {
 	Column colToStatementVarRef = new Column();
 	Column colToCDINo = new Column();
 	Column colToStatus = new Column();
+	Column colToPayAlertType = new Column();
+	Column colToPayAlertDest = new Column();
 	SBLabel lblCreate = new SBLabel();
 	SBLabel lblActionDate = new SBLabel();
 	SBLabel lblStatementRef = new SBLabel();
@@ -180,8 +182,11 @@ public class FTPaymentsCreate extends SBPanel {
 		setColumn(colToCDINo, "CDI No", Variant.LONG, 13, false);
 		colToCDINo.setVisible(0);
 		setColumn(colToStatus, "Status", Variant.STRING, 30, false);
+		setColumn(colToPayAlertType, "Pay Alert Type", Variant.STRING, 5, false);
+		setColumn(colToPayAlertDest, "Pay Alert Destination", Variant.STRING, 15, false);
 		tdsPaymentTo.setColumns(new Column[] { colToCreditorCode, colToAccountNo, colToAccountName, colToBranchNo,
-				colToBranchName, colToAmount, colToStatementRef, colToStatementVarRef, colToCDINo, colToStatus });
+				colToBranchName, colToAmount, colToStatementRef, colToStatementVarRef, colToCDINo, colToStatus,
+				colToPayAlertType, colToPayAlertDest });
 
 		// Payment details
 		grbDetails.setLayout(xylGrbDetails);
@@ -379,6 +384,8 @@ public class FTPaymentsCreate extends SBPanel {
 				dr.setInt("Branch No", rRow.getInt("Branch Number"));
 				dr.setString("Branch Name", rRow.getString("Bank/Branch Name"));
 				dr.setString("Statement Reference", rRow.getString("Statement Reference"));
+				dr.setString("Pay Alert Type", rRow.getString("PayAlert Type"));
+				dr.setString("Pay Alert Destination", rRow.getString("PayAlert Destination"));
 				addToRow(dr);
 			}
 		}
@@ -514,6 +521,11 @@ public class FTPaymentsCreate extends SBPanel {
 			BigDecimal amount = tdsPaymentTo.getBigDecimal("Amount");
 			if(amount == null)
 				amount = new BigDecimal("0");
+			// A blank alert type (a stored creditor without one, an ad hoc row) is sent as "X"; only
+			// the first letter of the type as listed (SMS, E-Mail, Fax) goes to the host.
+			String tPayAlertType = tdsPaymentTo.getString("Pay Alert Type").trim();
+			if(tPayAlertType.length() == 0)
+				tPayAlertType = "X";
 			String tAmount = SBUtils.removeDecimalPoint(SBUtils.displayDecimalMask(new Double(amount.toString()), "############0.00"));
 			SBParams oParams = new SBParams();
 			oParams.setMessageId("N TRANSACTION MAINTENANCE FOR A SSVS SUB-BATCH");
@@ -540,8 +552,8 @@ public class FTPaymentsCreate extends SBPanel {
 			oParams.addParam("FUNCTION", SBUtils.formatString(CREATE, 0, 1));
 			oParams.addParam("INVOICE", SBUtils.formatString("0", 1, 9));
 			oParams.addParam("RTGS-IND", SBUtils.formatString("", 0, 1));
-			oParams.addParam("PAY-ALERT-TYPE", SBUtils.formatString("X", 0, 1));
-			oParams.addParam("PAY-ALERT-DESCRIPTION", SBUtils.formatString("", 0, 64));
+			oParams.addParam("PAY-ALERT-TYPE", SBUtils.formatString(tPayAlertType.substring(0, 1), 0, 1));
+			oParams.addParam("PAY-ALERT-DESCRIPTION", SBUtils.formatString(tdsPaymentTo.getString("Pay Alert Destination"), 0, 64));
 			SBData oData = BebSession.getSBOrbClient(oParams).getData(oParams);
 			bTransList = true;
 			if(oData.hasError()) {
