@@ -64,9 +64,16 @@ class FTCreditorCdiJobsTest {
         creditors();
         select(1);
         press(frame, "Modify");
-        fill("Creditor Description", "CLEANING EXPERTS");
+        String shown = card("CRED02");
+        assertTrue(shown.contains("CLEANING SERVICES"), shown);   // the list's description, sent again with the limit changed alone
+        fill("Item Limit", "950.50");
         assertEquals("Creditor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
-        await(() -> text(grid("Bank Account Name")).contains("CLEANING EXPERTS\n051001") ? true : null);
+        await(() -> text(grid("Bank Account Name")).contains("CLEANING SERVICES\n051001\nSTD BANK ROSEBANK\nINVOICES\n950.50") ? true : null);
+    }
+
+    /** The showing Modify or Delete grid's text, once it holds the text (a creditor's code). */
+    static String card(String held) {
+        return await(() -> text(grid("Creditor Description")).contains(held) ? text(grid("Creditor Description")) : null);
     }
 
     @Test
@@ -75,6 +82,8 @@ class FTCreditorCdiJobsTest {
         creditors();
         select(3);
         press(frame, "Delete");
+        String shown = card("CRED04");
+        assertTrue(shown.contains("CATERING CO"), shown);
         select(grid("Creditor Description"), 0);
         press(frame, "OK");
         answer("Yes");

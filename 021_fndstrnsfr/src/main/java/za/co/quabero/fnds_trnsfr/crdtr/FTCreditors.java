@@ -147,7 +147,7 @@ public class FTCreditors extends SBPanel
         colMCDAccNo.setWidth(15);
         colMCDAccNo.setAlignment(3);
 
-        colMCDAccName.setColumnName("Bank Account Name");
+        colMCDAccName.setColumnName("Creditor Description");
         colMCDAccName.setCaption("Bank Account Name");
         colMCDAccName.setDataType(Variant.STRING);
         colMCDAccName.setWidth(30);

@@ -514,7 +514,7 @@ public class FTCreditorsDetails extends SBPanel {
 			params.addParam("CREDIT-CODE", SBUtils.formatString(row.getString("Creditor Code"), isAlphaNumeric, 16));
 			params.addParam("ACCOUNT-NUMBER", SBUtils.formatString(String.valueOf(row.getLong("Bank Account No")), isNumeric, 13));
 			params.addParam("BRANCH", SBUtils.formatString(String.valueOf(row.getInt("Branch No")), isNumeric, 6));
-			params.addParam("ACCOUNT-NAME", SBUtils.formatString(row.getString("Bank Account Name"), isAlphaNumeric, 30));
+			params.addParam("ACCOUNT-NAME", SBUtils.formatString(row.getString("Creditor Description"), isAlphaNumeric, 30));
 			params.addParam("LIMIT", SBUtils.formatString(row.getString("Item Limit"), isAlphaNumeric, 15));
 			params.addParam("FUNCTION", function);
 			params.addParam("STATEMENT-REF", SBUtils.formatString(row.getString("Statement Reference"), isAlphaNumeric, 30));
