@@ -71,6 +71,33 @@ class FTCreditorCdiJobsTest {
         await(() -> text(grid("Bank Account Name")).contains("CLEANING SERVICES\n051001\nSTD BANK ROSEBANK\nINVOICES\n950.50") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void payAlertChosenInModifyIsKept() throws Exception {
+        creditors();
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "SECURITY GUARDS"));
+        press(frame, "Modify");
+        select(grid("Creditor Description"), 0);
+        payAlert(3, "0115559876");
+        card("Fax\n0115559876");
+        assertEquals("Creditor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        assertEquals("F 0115559876 2500.00", held("CRED03"));
+        // reopened (Modify shows no alert) and the limit changed alone: the alert held stays
+        await(() -> text(grid("Bank Account Name")).contains("SECURITY GUARDS\n051001\nSTD BANK ROSEBANK\nINVOICES\n2500.00\nUPDATED") ? true : null);
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "SECURITY GUARDS"));
+        press(frame, "Modify");
+        card("CRED03");
+        fill("Item Limit", "2600.00");
+        assertEquals("Creditor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        assertEquals("F 0115559876 2600.00", held("CRED03"));
+    }
+
+    /** The stored creditor's pay alert (type letter, destination) and item limit. */
+    static String held(String code) {
+        java.util.Map<String, String> c = store.row("ftcreditors", "CODE", code);
+        return c.get("ALERTTYPE") + " " + c.get("ALERTDESC") + " " + c.get("LIMIT");
+    }
+
     /** The showing Modify or Delete grid's text, once it holds the text (a creditor's code). */
     static String card(String held) {
         return await(() -> text(grid("Creditor Description")).contains(held) ? text(grid("Creditor Description")) : null);
@@ -231,15 +258,7 @@ class FTCreditorCdiJobsTest {
     @Timeout(90)
     void payAlertIsChosen() throws Exception {
         creditorCreate();
-        press(frame, "Pay Alert");
-        DlgPayAlerts alerts = await(() -> showing(null, DlgPayAlerts.class, null));
-        JComboBox<?> type = await(() -> showing(alerts, JComboBox.class, null));
-        JTextField to = await(() -> showing(alerts, JTextField.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            type.setSelectedIndex(2);
-            to.setText("accounts@supplier.co.za");
-        });
-        press(alerts, "OK");
+        payAlert(2, "accounts@supplier.co.za");
         await(() -> text(grid("Creditor Code")).contains("accounts@supplier.co.za") ? true : null);
     }
 
@@ -247,15 +266,7 @@ class FTCreditorCdiJobsTest {
     @Timeout(90)
     void payAlertWithoutAnAtSignShowsTheMessage() throws Exception {
         creditorCreate();
-        press(frame, "Pay Alert");
-        DlgPayAlerts alerts = await(() -> showing(null, DlgPayAlerts.class, null));
-        JComboBox<?> type = await(() -> showing(alerts, JComboBox.class, null));
-        JTextField to = await(() -> showing(alerts, JTextField.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            type.setSelectedIndex(2);
-            to.setText("accounts.supplier.co.za");
-        });
-        press(alerts, "OK");
+        DlgPayAlerts alerts = payAlert(2, "accounts.supplier.co.za");
         JOptionPane message = await(() -> showing(null, JOptionPane.class, null));
         assertEquals("E-mail Address must have one @ sign.", message.getMessage());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message).dispose());
@@ -274,6 +285,20 @@ class FTCreditorCdiJobsTest {
         select(await(() -> table(list, 0) != null && table(list, 0).getRowCount() > 1 ? table(list, 0) : null), 1);
         press(list, "OK");
         await(() -> text(grid("CDI No")).contains(list.getDataColumn("CDI Number").trim()) ? true : null);
+    }
+
+    /** Picks the pay alert type (its place in the list) and destination in the dialog the Pay Alert button opens, then its OK. */
+    DlgPayAlerts payAlert(int type, String to) throws Exception {
+        press(frame, "Pay Alert");
+        DlgPayAlerts alerts = await(() -> showing(null, DlgPayAlerts.class, null));
+        JComboBox<?> box = await(() -> showing(alerts, JComboBox.class, null));
+        JTextField field = await(() -> showing(alerts, JTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            box.setSelectedIndex(type);
+            field.setText(to);
+        });
+        press(alerts, "OK");
+        return alerts;
     }
 
     /** The creditor create card, opened from the selection card. */
