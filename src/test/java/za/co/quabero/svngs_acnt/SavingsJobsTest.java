@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.awt.Window;
 import java.io.File;
 import java.time.LocalDate;
@@ -392,22 +393,16 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void noticeGivenAwaitsReleaseInTheStatusAndOnceReleasedIsListedAsGiven() throws Exception {
-        AbstractButton ok = giveNotice("20000.00");
-        await(() -> showing(frame, AbstractButton.class, "OK") != ok ? true : null); // the confirmation card
-        press(frame, "OK");
-        open(0, "Notice Deposits");
-        press(frame, "Notice Status and Release");
-        JTable status = await(() -> text(panel()).contains("20,000.00") ? table(panel(), 0) : null);
+        JTable status = noticeReleased("20,000.00");
+        BigDecimal before = new BigDecimal(under.replace(",", ""));   // the deposit's amount under notice before it
         int last = status.getRowCount() - 1;   // the deposit's name, branch name and rate kept with the notice
         assertEquals("20,000.00 ACME TRADING 32 DAY NOTICE ROSEBANK 7.250", status.getValueAt(last, 5) + " " + status.getValueAt(last, 3) + " " + status.getValueAt(last, 10) + " " + status.getValueAt(last, 11));
-        click(panel(), last);
-        press(frame, "Release");
-        answer("Confirmation", "OK");
-        answer("Entries released successfully", "OK");
         open(0, "Notice Deposits");
         press(frame, "Notices Given");
         String given = await(() -> text(panel()).contains("Notice Deposit - Notice Given Enquiry") ? text(panel()) : null);
         assertTrue(given.contains("20,000.00"), given);
+        giveNotice("250.00");   // Give Notice on the deposit again: its amount under notice takes in the notice released
+        assertEquals(before.add(new BigDecimal("20000.00")), new BigDecimal(under.replace(",", "")));
     }
 
     @Test
@@ -459,6 +454,25 @@ class SavingsJobsTest {
         await(() -> text(panel()).contains("75,000.00") ? null : true);
     }
 
+    /** The amount under notice the last Give Notice showed. */
+    String under;
+
+    /** Gives notice of the amount (as shown) on the second deposit and releases it; the status list then. */
+    JTable noticeReleased(String amount) throws Exception {
+        AbstractButton ok = giveNotice(amount.replace(",", ""));
+        await(() -> showing(frame, AbstractButton.class, "OK") != ok ? true : null); // the confirmation card
+        press(frame, "OK");
+        open(0, "Notice Deposits");
+        press(frame, "Notice Status and Release");
+        JTable status = await(() -> text(panel()).contains(amount) ? table(panel(), 0) : null);
+        click(panel(), status.getRowCount() - 1);
+        press(frame, "Release");
+        answer("Confirmation", "OK");
+        answer("Entries released successfully", "OK");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Notice Deposit - Notice Status and Release"));   // closed, as the user does: its tab opened again shows the list it held
+        return status;
+    }
+
     /** Keys the amount to give notice of on the second deposit and presses OK; the OK pressed. */
     AbstractButton giveNotice(String amount) throws Exception {
         open(0, "Notice Deposits");
@@ -467,6 +481,7 @@ class SavingsJobsTest {
         click(panel(), 1);
         press(frame, "Give Notice");
         VerifyAmountField13 field = await(() -> showing(frame, VerifyAmountField13.class, null));
+        under = ((JTextComponent) field(panel(), "fctUndNtceGN")).getText();
         SwingUtilities.invokeAndWait(() -> field.setText(amount));
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         press(frame, "OK");
@@ -476,20 +491,22 @@ class SavingsJobsTest {
     @Test
     @Timeout(90)
     void noticeCancelledAwaitsReleaseInTheStatusAndIsReleased() throws Exception {
+        noticeReleased("1,850.00");
+        noticeReleased("2,850.00");   // a second notice of the deposit, given the same day: the same maturity date
         open(0, "Notice Deposits");
         press(frame, "Cancel Notice");
-        await(() -> text(panel()).contains("100,000.00") ? true : null);
+        await(() -> text(panel()).contains("2,850.00") ? true : null);
         assertEquals("32 20261229", table(panel(), 0).getValueAt(0, 6) + " " + table(panel(), 0).getValueAt(0, 7));   // Days Notice, Maturity Date
-        click(panel(), 0);
+        za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow(frame, "1,850.00");
         press(frame, "Cancel Notice");
         press(frame, "OK");
         answer("Added successfully and awaiting release", "OK");
         open(0, "Notice Deposits");
         press(frame, "Notice Status and Release");
-        int last = await(() -> table(panel(), 0) != null && table(panel(), 0).getRowCount() >= 2 ? table(panel(), 0).getRowCount() - 1 : null);
+        int last = await(() -> table(panel(), 0) != null && "C".equals(table(panel(), 0).getValueAt(table(panel(), 0).getRowCount() - 1, 7)) ? table(panel(), 0).getRowCount() - 1 : null);
         JTable status = table(panel(), 0);
-        assertEquals("0000370221100 C 100,000.00 032 20261229", status.getValueAt(last, 1) + " " + status.getValueAt(last, 7) + " " + status.getValueAt(last, 5)
-                + " " + status.getValueAt(last, 8) + " " + status.getValueAt(last, 9));
+        assertEquals("0000370221100 C 1,850.00 032", status.getValueAt(last, 1) + " " + status.getValueAt(last, 7) + " " + status.getValueAt(last, 5)
+                + " " + status.getValueAt(last, 8));
         assertEquals("ACME TRADING 32 DAY NOTICE ROSEBANK 7.250", status.getValueAt(last, 3) + " " + status.getValueAt(last, 10) + " " + status.getValueAt(last, 11));
         click(panel(), last);
         press(frame, "Release");
@@ -499,7 +516,7 @@ class SavingsJobsTest {
         open(0, "Notice Deposits");
         press(frame, "Notices Given");
         String given = await(() -> text(panel()).contains("Notice Deposit - Notice Given Enquiry") ? text(panel()) : null);
-        assertFalse(given.contains("100,000.00"), given);   // the notice cancelled
+        assertTrue(!given.contains("1,850.00") && given.contains("2,850.00"), given);   // the notice cancelled, and only that one
     }
 
     /** The showing screen once it holds the button (a new tab is up before the one it replaces is hidden). */
