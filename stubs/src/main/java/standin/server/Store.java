@@ -92,7 +92,7 @@
  *                          alone) the application message sent as the error when it selects no row; for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
  *                          or =COLUMN,... the columns of the added or (first) modified row sent back
- *                          (of each row a records line adds, one after the other),
+ *                          (of each row a records line adds, one after the other; =*COLUMN,... of each row it modifies),
  *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
  * A request of RECORD-COUNT rows that repeats its fields once per row (an operator's changed limits) is served row by
  * row, each with the request's other parameters and the row's own, the rows' replies one after the other.
@@ -367,8 +367,8 @@ public class Store {
         }
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
-            for (Map<String, String> row : op.equals("records") ? selected : selected.subList(0, 1)) {
-                for (String c : message.substring(1).split(";")[0].split(",")) {
+            for (Map<String, String> row : op.equals("records") || message.startsWith("=*") ? selected : selected.subList(0, 1)) {
+                for (String c : message.replaceFirst("^=\\*?", "").split(";")[0].split(",")) {
                     reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
                 }
             }

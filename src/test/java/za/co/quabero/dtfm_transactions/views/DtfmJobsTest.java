@@ -88,6 +88,38 @@ class DtfmJobsTest {
 
     @Test
     @Timeout(90)
+    void verifyAndAuthoriseOfAllItemsChangeEachOfTheCustomersWithdrawals() throws Exception {
+        open("Withdrawals", "000100002");   // the second customer: two withdrawals, Validated Addition and Change
+        view("Withdrawals", false);
+        for (String row : confirmAll("Withdrawals", "Verify").split("\n")) assertTrue(row.contains("|Verified|") && row.endsWith("|LO"), row);
+        for (String row : confirmAll("Withdrawals", "Authorise Change").split("\n")) assertTrue(row.endsWith("|UA"), row);
+    }
+
+    /** Chooses All Items in the button's dialog for the listed SITE LEASE; returns the customer's two rows (listed) as the list then shows them and as the next query lists them, one a line. */
+    String confirmAll(String menu, String button) throws Exception {
+        pickRow("SITE LEASE");
+        AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, button)));
+        SwingUtilities.invokeLater(b::doClick);
+        JDialog d = dialog();
+        press(d, "All Items");
+        press(d, "OK");
+        await(() -> d.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> { });   // the screen writes the changes into its list once the dialog has closed
+        String rows = listed("SITE LEASE") + "\n" + listed("FIT OUT");
+        press(frame, "Back");
+        view(menu, false);
+        return rows + "\n" + listed("SITE LEASE") + "\n" + listed("FIT OUT");
+    }
+
+    /** The row of the shown list holding the text, selected, followed by the status code the screen holds for it. */
+    String listed(String ref) throws Exception {
+        String row = pickRow(ref);
+        JTable t = list(ref);
+        return row + ((za.co.quabero.SBComponents.JGridTableModelColumn) t.getModel()).getValueAtFromData(t.getSelectedRow(), "Status Code");
+    }
+
+    @Test
+    @Timeout(90)
     void releasedDepositAndWithdrawalShowInTheNextQuery() throws Exception {
         String before = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
         String row = confirm("Deposits", "MONTHLY SAVINGS", "Release");
@@ -95,6 +127,7 @@ class DtfmJobsTest {
         String status = all(of.getParent()).stream().filter(k -> k instanceof JTextField && Math.abs(k.getY() - of.getY()) < 5)
                 .sorted(java.util.Comparator.comparingInt(java.awt.Component::getX)).map(k -> ((JTextField) k).getText()).reduce((a, b) -> a + " of " + b).get();
         assertEquals("0 of 1", status);   // the Release Status: releases done of releases needed
+        assertEquals("CORP1 20261211084500", ((JTextField) field(confirmed, "txfDescription")).getText());   // the user and the deal's time
         assertTrue(row.contains("Released"), row);
         press(frame, "Display");
         press(frame, "Print");
@@ -302,18 +335,24 @@ class DtfmJobsTest {
         });
     }
 
-    /** Opens the Treasury menu item; with a customer, picks the stand-in's customer in the screen's selection dialog. */
+    /** Opens the Treasury menu item; with a customer, picks the stand-in's first customer in the screen's selection dialog. */
     void open(String label, boolean customer) throws Exception {
+        open(label, customer ? "000100001" : null);
+    }
+
+    /** Opens the Treasury menu item; picks the customer of the number, if one is given, in the screen's selection dialog. */
+    void open(String label, String customer) throws Exception {
         Object dtfm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof DTFMMain).findFirst().get();
         JPopupMenu menu = ((DTFMMain) dtfm).getEntryPoints()[0].getPopupMenu();
         JMenuItem item = await(() -> item(menu, label));
         SwingUtilities.invokeAndWait(item::doClick);
-        if (customer) {
+        if (customer != null) {
             press(frame, "Select");
             JDialog d = dialog();
-            pick(d, 0);
+            JTable t = await(() -> table(d, 0) != null && text(table(d, 0)).contains(customer) ? table(d, 0) : null);
+            pick(d, java.util.stream.IntStream.range(0, t.getRowCount()).filter(r -> customer.equals(t.getValueAt(r, 0))).findFirst().getAsInt());
             press(d, "OK");
-            await(() -> text(frame).contains("000100001") ? true : null);
+            await(() -> text(frame).contains(customer) ? true : null);
         }
     }
 }

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.event.ListSelectionEvent;
 
 import za.co.quabero.SBComponents.JGridTableModelColumn;
+import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.dtfm.Controller;
 import za.co.quabero.dtfm.DTFMTransaction;
 import za.co.quabero.dtfm.View;
@@ -100,6 +101,7 @@ public abstract class TranStatusListView extends TranStatusView implements View 
 			v[i] = (String) model.getValueAtFromData(row, COLUMNS[i]);
 		tran = new DTFMTransaction();
 		tran.setCustomerNo(getCustomerNo());
+		tran.setUser(SBUser.getUser());
 		tran.setActionDate(v[0]);
 		tran.setStatementRef(v[1]);
 		tran.setDTSerialNo(v[2]);
