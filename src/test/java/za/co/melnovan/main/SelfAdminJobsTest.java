@@ -1341,25 +1341,9 @@ public class SelfAdminJobsTest {
     @Test
     void roleAuditListsTheFunctionsItGrantsAndOnceReleasedThoseAnAmendmentTakesAwayAsUnlinked() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        LogonJobsTest.press(roles, "Create Role");
-        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            role.txfRoleName.setText("Eland Releaser");
-            role.txfRoleDesc.setText("Releases eland payments");
-        });
-        pressEnabled(role, "Save");
-        roleSaved(roles, 2, 3);   // All Payments' Capture and Release ticked
-        LogonJobsTest.press(roles, "Refresh");
-        tick(roles, 2, "Eland Releaser");
-        pressEnabled(roles, "Audit");
-        Window added = LogonJobsTest.await(() -> showing("Print Preview"));
-        String granted = page(added, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
+        String granted = roleReleased(roles, "Eland Releaser", "Releases eland payments", 2, 3);   // All Payments' Capture and Release ticked
         assertTrue(granted.contains(" ADD ") && granted.contains(" FUNT PMTS ALLP "), granted);
         assertFalse(granted.contains("ACCM"), granted);   // Statements, given no function
-        ScreenAid.print(added);
-        answer("Would you like to Verify the request?", "Yes");
-        answer("Would you like to release the request(s)?", "Yes");
-        close("Request(s) Released Successfully.");
         tick(roles, 2, "Eland Releaser");
         pressEnabled(roles, "Display Role");
         pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
@@ -1369,11 +1353,75 @@ public class SelfAdminJobsTest {
         pressEnabled(roles, "Audit");
         Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
         String paths = page(audit, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(paths.contains(" FUNT PMTS ALLP CAPT Y ") && paths.contains(" FUNT PMTS ALLP REL N "), paths);   // Release held once released, taken away by the amendment; Capture kept
+        ScreenAid.print(audit);
+        answer("Would you like to Verify the request?", "Yes");
+        answer("Would you like to release the request(s)?", "Yes");
+        close("Request(s) Released Successfully.");
+        tick(roles, 2, "Eland Releaser");
+        pressEnabled(roles, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
+        Window history = LogonJobsTest.await(() -> showing("Print Preview"));
+        String logged = page(history, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
         SwingUtilities.invokeAndWait(() -> {
-            audit.dispose();
+            history.dispose();
             frame.removeSBPanel("Roles List");
         });
-        assertTrue(paths.contains(" FUNT PMTS ALLP CAPT Y ") && paths.contains(" FUNT PMTS ALLP REL N "), paths);   // Release held once released, taken away by the amendment; Capture kept
+        assertTrue(logged.replaceAll(" \\d{8} [\\d:]{8} DEMO1 AFTER ", " ")   // each under its own log line, the amendment's removal too, also once it is released
+                .contains(" ADD FUNT PMTS ALLP CAPTREL Y MODIFY FUNT PMTS ALLP CAPT Y DELETE FUNT PMTS ALLP REL N "), logged);
+    }
+
+    @Test
+    void roleAmendmentCancelledLeavesTheRoleActiveWithItsReleasedFunctions() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        roleReleased(roles, "Kudu Viewer", "Views kudu statements", 0, 3);   // View Statements and Release
+        tick(roles, 2, "Kudu Viewer");
+        pressEnabled(roles, "Display Role");
+        pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
+        roleSaved(roles, 1, 3);   // Export Statements on, Release off
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Kudu Viewer");
+        pressEnabled(roles, "Cancel Request");
+        answer("Do you want to continue with cancelling the role(s) request?", "Yes");
+        close("Request(s) cancelled.");
+        JTable list = LogonJobsTest.table(roles, 0);
+        String status = LogonJobsTest.await(() -> {   // once the list is read again
+            for (int r = 0; r < list.getRowCount(); r++) if ("Kudu Viewer".equals(list.getModel().getValueAt(r, 2))) return "Captured".equals(String.valueOf(list.getModel().getValueAt(r, 5)).trim()) ? null : list.getModel().getValueAt(r, 5);
+            return null;
+        }).toString().trim();
+        assertEquals("Active", status);
+        tick(roles, 2, "Kudu Viewer");
+        pressEnabled(roles, "Display Role");
+        Container shown = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
+        JTable t = LogonJobsTest.await(() -> (JTable) find((Container) find(shown, SSRoleAccessPanel.class), JTable.class));
+        String ticked = LogonJobsTest.await(() -> t.getRowCount() < 4 ? null : "" + t.getModel().getValueAt(0, 8) + t.getModel().getValueAt(1, 8) + t.getModel().getValueAt(2, 8) + t.getModel().getValueAt(3, 8));
+        SwingUtilities.invokeAndWait(() -> {
+            frame.removeSBPanel("Role Maintenance");
+            frame.removeSBPanel("Roles List");
+        });
+        assertEquals("truefalsefalsetrue", ticked);   // View Statements and Release, as released
+    }
+
+    /** Creates the role with the access paths' rows ticked, prints its audit, verifies and releases it; returns the audit's function access page. */
+    static String roleReleased(Container roles, String name, String description, int... paths) throws Exception {
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText(name);
+            role.txfRoleDesc.setText(description);
+        });
+        pressEnabled(role, "Save");
+        roleSaved(roles, paths);
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, name);
+        pressEnabled(roles, "Audit");
+        Window added = LogonJobsTest.await(() -> showing("Print Preview"));
+        String granted = page(added, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
+        ScreenAid.print(added);
+        answer("Would you like to Verify the request?", "Yes");
+        answer("Would you like to release the request(s)?", "Yes");
+        close("Request(s) Released Successfully.");
+        return granted;
     }
 
     /** Ticks the access paths' rows on the role's tabs (clears them where ticked), saves them, closes their messages and the screen. */
@@ -1770,7 +1818,7 @@ public class SelfAdminJobsTest {
 
     /** Pages the print preview on (Next, once the pages after it are laid out) to the page with the heading; that page's text. */
     static String page(Window preview, String heading) throws Exception {
-        LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("AUDIT REPORT") ? preview : null);   // its first page laid out
+        LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("REPORT INTENDED") ? preview : null);   // its first page laid out (an audit's or history's)
         AbstractButton next = (AbstractButton) find(preview, "Next");
         String[] shown = new String[1];
         while (true) {
