@@ -37,6 +37,7 @@ class ForexTradingJobsTest {
     @BeforeAll
     static void start() throws Exception {
         startServer();
+        store.table("fxholidays").removeIf(h -> h.get("DATE").equals(java.time.LocalDate.now().toString()));   // the tests deal cash today: a shipped holiday on the run day (16 or 25 December) taken out
         for (java.util.Map<String, String> deal : store.table("fxdeals"))   // the shipped deals' first surrender/extension and delivery dates: tom, as the host works them out from the run date
             for (String c : new String[] {"SUREXDATE1", "EDELDATE1", "NDELDATE1"})
                 if (!deal.get(c).isBlank()) deal.put(c, offered("TOM"));
