@@ -74,7 +74,23 @@ class DtfmJobsTest {
     @Timeout(90)
     void verifiedDepositAndWithdrawalShowInTheNextQuery() throws Exception {
         assertTrue(confirm("Deposits", "TOP UP CALL ACCOUNT", "Verify").contains("Verified"));
-        assertTrue(confirm("Withdrawals", "TAX PROVISION", "Verify").contains("Verified"));
+        view("Withdrawals", true);
+        String status = null;
+        for (String button : new String[] {"Verify", "Release"}) {   // the list's deal follows its row: Release opened at once shows it verified
+            pickRow("TAX PROVISION");
+            AbstractButton b = await(() -> enabled(showing(frame, AbstractButton.class, button)));
+            SwingUtilities.invokeLater(b::doClick);
+            JDialog d = dialog();
+            boolean release = button.equals("Release");
+            if (release) status = ((JTextField) field(d, "txfBatchStatus")).getText();
+            press(d, release ? "Cancel" : "OK");
+            await(() -> d.isShowing() ? null : true);
+        }
+        assertEquals("Verified", status);
+        assertTrue(pickRow("TAX PROVISION").contains("|Verified|"));   // Cancel leaves the row as verified
+        press(frame, "Back");
+        view("Withdrawals", false);
+        assertTrue(pickRow("TAX PROVISION").contains("Verified"));
     }
 
     @Test

@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import za.co.quabero.SBComponents.JGridTableModelColumn;
 import za.co.quabero.SBComponents.SBUser;
@@ -119,6 +121,20 @@ public abstract class TranStatusListView extends TranStatusView implements View 
 		tran.setRelease2(v[14]);
 		tran.setStatusCode(v[15]);
 		enableAllButtonsForStatus(v[15], v[0]);
+	}
+
+	/**
+	 * Shows the list; a dialog writing a cell of the selected row (its status) rebuilds the current
+	 * transaction from the row.
+	 */
+	public void setTableValues(JGridTableModelColumn tableModel) {
+		super.setTableValues(tableModel);
+		tableModel.addTableModelListener(new TableModelListener() {
+			public void tableChanged(TableModelEvent e) {
+				if (e.getColumn() != TableModelEvent.ALL_COLUMNS && e.getFirstRow() == grid.getSelectedRow())
+					grid_selectionChanged(null);
+			}
+		});
 	}
 
 	/**
