@@ -81,8 +81,11 @@ class DtfmJobsTest {
     @Timeout(90)
     void authorisedChangeOfDepositAndWithdrawalShowsInTheNextQuery() throws Exception {
         for (String[] job : new String[][] {{"Deposits", "RESERVE PLACEMENT"}, {"Withdrawals", "DIVIDEND PAYOUT"}}) {
-            assertFalse(confirm(job[0], job[1], "Authorise Change").contains("Verified"));
+            String row = confirm(job[0], job[1], "Authorise Change");
+            assertTrue(row.contains("|Authorised Change|"), row);   // its status UA, described
             assertFalse(showing(frame, AbstractButton.class, "Authorise Change").isEnabled());
+            press(frame, "Display");
+            assertEquals("Authorised Change", await(() -> showing(frame, DisplayDetailsPanel.class, null)).txfStatus.getText());
         }
     }
 
