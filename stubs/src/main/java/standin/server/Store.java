@@ -19,7 +19,9 @@
  *                          (an operator's resent row logged only where it changes, by a line before the one changing it);
  *                          A+B!=TABLE.X+Y(KEY=PARAM;...): where one of them holds another (a release level's three fields);
  *                          'text'=COLUMN: the rows whose column holds the text; 'text'={COLUMN}: the rows whose
- *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks)
+ *                          column names a parameter that holds the text (e.g. the statuses a list screen ticks);
+ *                          'text'=COLUMN?SELECTION: a row whose column holds the text only where the selection (one,
+ *                          e.g. now(yyyyMMdd)<<ACTIONDATE, today's date on its left) picks it (a released deal dated after today)
  *               selection  PARAM<COLUMN / PARAM>COLUMN: rows whose column is at or after / at or
  *                          before the parameter (a blank or zero one selects all); PARAM<<COLUMN / PARAM>>COLUMN:
  *                          after / before it (the next key of a browse); a selection on a column
@@ -531,7 +533,11 @@ public class Store {
         for (Map<String, String> row : table(table)) {
             boolean match = true;
             for (String[] sel : pairs(selection)) {
-                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : value(p, sel[0]);
+                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : sel[0].startsWith("now(") ? now(sel[0]) : value(p, sel[0]);
+                if (sel[1].contains("?")) {   // 'text'=COLUMN?SELECTION: a row whose column holds the text only where the selection picks it
+                    match &= !matches(v, row.get(sel[1].replaceAll("\\?.*", ""))) || select(table, sel[1].replaceAll("^[^?]*\\?", ""), p).contains(row);
+                    continue;
+                }
                 boolean hit = false;
                 for (String c : sel[1].replaceAll("\\*.*", "").replaceFirst("^[<>]", "").split("/")) {    // COLUMN/COLUMN: either column; PARAM<<COLUMN: after it
                     String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names

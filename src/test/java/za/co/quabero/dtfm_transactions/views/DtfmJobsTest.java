@@ -89,10 +89,13 @@ class DtfmJobsTest {
     @Test
     @Timeout(90)
     void verifyAndAuthoriseOfAllItemsChangeEachOfTheCustomersWithdrawals() throws Exception {
-        open("Withdrawals", "000100002");   // the second customer: two withdrawals, Validated Addition and Change
+        open("Withdrawals", "000100002");   // the second customer: two withdrawals, Validated Addition and Change, and one released yesterday
         view("Withdrawals", false);
         for (String row : confirmAll("Withdrawals", "Verify").split("\n")) assertTrue(row.contains("|Verified|") && row.endsWith("|LO"), row);
         for (String row : confirmAll("Withdrawals", "Authorise Change").split("\n")) assertTrue(row.endsWith("|UA"), row);
+        String released = listed("PAID RENT");
+        assertTrue(released.endsWith("|RL"), released);   // a released deal not dated after today stays released
+        assertEquals("VA", store.rows("dtfmtrans", "USER", "CORP2").get(0).get("STATUS"));   // the customer's deal held under another user is left alone
     }
 
     /** Chooses All Items in the button's dialog for the listed SITE LEASE; returns the customer's two rows (listed) as the list then shows them and as the next query lists them, one a line. */
