@@ -70,6 +70,17 @@ class FTCreditorCdiJobsTest {
         fill("Item Limit", "950.50");
         assertEquals("Creditor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
         await(() -> text(grid("Bank Account Name")).contains("CLEANING SERVICES\n051001\nSTD BANK ROSEBANK\nINVOICES\n950.50") ? true : null);
+        // it awaits verification as an added one does: Verify and Release take it again
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "CLEANING SERVICES"));
+        press(frame, "Verify");
+        press(null, "OK");
+        assertEquals("1 creditor(s) processed", answer("OK"));
+        await(() -> text(grid("Bank Account Name")).contains("950.50\nLOCKED\nLO") ? true : null);
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "CLEANING SERVICES"));
+        press(frame, "Release");
+        press(null, "OK");
+        assertEquals("RELEASED", answer("OK"));
+        await(() -> text(grid("Bank Account Name")).contains("950.50\nRELEASED\nRL") ? true : null);
     }
 
     @Test
@@ -84,7 +95,12 @@ class FTCreditorCdiJobsTest {
         assertEquals("Creditor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
         assertEquals("F 0115559876 2500.00", held("CRED03"));
         // reopened (Modify shows no alert) and the limit changed alone: the alert held stays
-        await(() -> text(grid("Bank Account Name")).contains("SECURITY GUARDS\n051001\nSTD BANK ROSEBANK\nINVOICES\n2500.00\nUPDATED") ? true : null);
+        await(() -> text(grid("Bank Account Name")).contains("SECURITY GUARDS\n051001\nSTD BANK ROSEBANK\nINVOICES\n2500.00\nAMENDED") ? true : null);
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "SECURITY GUARDS"));
+        press(frame, "Auth Change");   // awaiting verification, as an added one, it is changed again once the change is authorised
+        press(null, "OK");
+        assertEquals("1 creditor(s) processed", answer("OK"));
+        await(() -> text(grid("Bank Account Name")).contains("2500.00\nUNLOCKED") ? true : null);
         select(grid("Bank Account Name"), row(grid("Bank Account Name"), "SECURITY GUARDS"));
         press(frame, "Modify");
         card("CRED03");

@@ -262,9 +262,10 @@ class FTOwnDebtorJobsTest {
         debtors();
         select(2);
         press(frame, "Modify");
-        fill("Debtor Description", "K NAIDOO FITNESS");
+        fill("Debtor Description", "K NAIDOO FITNESS", "Branch No", "470010");
         assertEquals("Debtor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
-        await(() -> text(frame).contains("K NAIDOO FITNESS") && text(frame).contains("UPDATED") ? true : null);
+        String t = await(() -> text(grid("Bank Account Name")).contains("K NAIDOO FITNESS\n470010") ? text(grid("Bank Account Name")) : null);
+        assertTrue(t.contains("K NAIDOO FITNESS\n470010\nCAPE TOWN\nGYM FEES\n250.00\nAMENDED"), t);   // the new branch's name
     }
 
     @Test
