@@ -74,6 +74,21 @@ class FTCreditorCdiJobsTest {
 
     @Test
     @Timeout(90)
+    void creditorModifyCancelledReturnsToTheListWithTheStatusLineCleared() throws Exception {
+        JLabel status = (JLabel) field(frame, "stbMessage");
+        await(() -> status.getText().startsWith("Last login") ? true : null);   // the message alert reader's line, written once after sign-on
+        creditors();
+        select(1);
+        press(frame, "Modify");
+        card("CRED02");
+        press(frame, "Cancel");
+        grid("Bank Account Name");
+        SwingUtilities.invokeAndWait(() -> { });   // the list's reload, on its card's shown event, has run
+        assertEquals("", status.getText().trim());
+    }
+
+    @Test
+    @Timeout(90)
     void payAlertChosenInModifyIsKept() throws Exception {
         creditors();
         select(grid("Bank Account Name"), row(grid("Bank Account Name"), "SECURITY GUARDS"));

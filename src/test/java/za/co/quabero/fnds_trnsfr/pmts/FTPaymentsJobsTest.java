@@ -120,14 +120,7 @@ class FTPaymentsJobsTest {
 
     /** Creates a batch of the description from ACME TRADING (PTY) LTD to the stored creditor, once its row shows the text; the Information closed. */
     void createdOfStoredCreditor(String description, String creditor, String shown) throws Exception {
-        open("Payments", "All Payments");
-        view(frame, "Create Payments");
-        await(() -> text(frame).contains("All Payments - Create") ? true : null);
-        FTPaymentsCreate create = await(() -> showing(frame, FTPaymentsCreate.class, null));
-        await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
-        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText(description));
-        press(frame, "Account");
-        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+        createOpened(description);
         press(frame, "Stored");
         press(window("CDI / Creditor Selection"), "OK");
         java.awt.Window list = window("CDI / Creditor Details - Selection");
@@ -136,6 +129,53 @@ class FTPaymentsJobsTest {
         await(() -> text(frame).contains(creditor) && text(frame).contains(shown) ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
+    }
+
+    /** Opens All Payments Create with the description and ACME TRADING (PTY) LTD as the account to pay from. */
+    void createOpened(String description) throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "Create Payments");
+        await(() -> text(frame).contains("All Payments - Create") ? true : null);
+        FTPaymentsCreate create = await(() -> showing(frame, FTPaymentsCreate.class, null));
+        await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
+        SwingUtilities.invokeAndWait(() -> create.txfDescription.setText(description));
+        press(frame, "Account");
+        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+    }
+
+    @Test
+    @Timeout(90)
+    void adHocCreditorOfACreatedBatchKeepsItsPayAlertInTheTransactionAndTheDisplay() throws Exception {
+        createOpened("ALERTS DEC");
+        press(frame, "Ad Hoc");
+        java.awt.Window adHoc = window("Ad Hoc Capture");
+        JTable row = await(() -> table(adHoc, 0));
+        SwingUtilities.invokeAndWait(((com.borland.jbcl.control.GridControl) field(adHoc, "grcDebCred"))::addRow);   // its popup's Add Row
+        String[] typed = {"Account Number", "4107779999", "Account Name", "ADHOC ALERTS", "Branch Number", "51001", "Amount", "123.45", "Statement Reference", "INV 77"};
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < typed.length; i += 2)
+                row.setValueAt(typed[i + 1], 0, row.getColumn(typed[i]).getModelIndex());
+        });
+        press(adHoc, "Pay Alert");
+        java.awt.Window alert = window("Pay Alert Selection");
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox<?>) field(alert, "cboPayAlertType")).setSelectedItem("SMS");
+            ((JTextField) field(alert, "txfPayAlertDescription")).setText("0829990001");
+        });
+        press(alert, "OK");
+        await(() -> cell(row, "ADHOC ALERTS", "Pay Alert Destination").equals("0829990001") ? true : null);
+        press(adHoc, "OK");
+        JTable to = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC ALERTS")).findFirst().orElse(null));
+        assertEquals("SMS 0829990001", cell(to, "ADHOC ALERTS", "Pay Alert Type") + " " + cell(to, "ADHOC ALERTS", "Pay Alert Destination"));
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        java.util.Map<String, String> sent = store.row("fttrans", "NAME", "ADHOC ALERTS");
+        assertEquals("S 0829990001", sent.get("ALERTTYPE") + " " + sent.get("ALERTDEST"));
+        select(frame, "ALERTS DEC");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC ALERTS")).findFirst().orElse(null));
+        assertEquals("SMS 0829990001", cell(shown, "ADHOC ALERTS", "Pay Alert Type") + " " + cell(shown, "ADHOC ALERTS", "Pay Alert Destination"));
     }
 
     @Test

@@ -327,6 +327,8 @@ public class FTCreditorsDetails extends SBPanel {
 	 * Places the cursor on the row of the code passed back from the card that was left.
 	 */
 	void focusOnCreditor() throws DataSetException {
+		if (focusOnCode == null)
+			return;
 		DataRow row = new DataRow(owner.tdsSelection);
 		for (int i = 0; i < owner.tdsSelection.rowCount(); i++) {
 			owner.tdsSelection.getDataRow(i, row);

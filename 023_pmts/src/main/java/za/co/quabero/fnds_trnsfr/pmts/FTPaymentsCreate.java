@@ -403,6 +403,8 @@ public class FTPaymentsCreate extends SBPanel {
 			int iBrNameCol = tdsAdHoc.indexOfColumn("Branch Name");
 			int iAmountCol = tdsAdHoc.indexOfColumn("Amount");
 			int iReferenceCol = tdsAdHoc.indexOfColumn("Statement Reference");
+			int iPayAlertTypeCol = tdsAdHoc.indexOfColumn("Pay Alert Type");
+			int iPayAlertDescrCol = tdsAdHoc.indexOfColumn("Pay Alert Destination");
 			for(int iRow = 0; iRow < tgrcAdHoc.getRowCount(); iRow++) {
 				DataRow dr = new DataRow(tdsPaymentTo);
 				dr.setLong("Account No", ((ColumnVariant) tgrcAdHoc.get(iRow, iCoACol)).getLong());
@@ -411,6 +413,8 @@ public class FTPaymentsCreate extends SBPanel {
 				dr.setString("Branch Name", tgrcAdHoc.get(iRow, iBrNameCol).toString().toUpperCase());
 				dr.setBigDecimal("Amount", ((ColumnVariant) tgrcAdHoc.get(iRow, iAmountCol)).getBigDecimal());
 				dr.setString("Statement Reference", tgrcAdHoc.get(iRow, iReferenceCol).toString().toUpperCase());
+				dr.setString("Pay Alert Type", tgrcAdHoc.get(iRow, iPayAlertTypeCol).toString());
+				dr.setString("Pay Alert Destination", tgrcAdHoc.get(iRow, iPayAlertDescrCol).toString());
 				addToRow(dr);
 			}
 		}
@@ -521,7 +525,7 @@ public class FTPaymentsCreate extends SBPanel {
 			BigDecimal amount = tdsPaymentTo.getBigDecimal("Amount");
 			if(amount == null)
 				amount = new BigDecimal("0");
-			// A blank alert type (a stored creditor without one, an ad hoc row) is sent as "X"; only
+			// A blank alert type (a stored creditor or an ad hoc row without one) is sent as "X"; only
 			// the first letter of the type as listed (SMS, E-Mail, Fax) goes to the host.
 			String tPayAlertType = tdsPaymentTo.getString("Pay Alert Type").trim();
 			if(tPayAlertType.length() == 0)
