@@ -1330,11 +1330,13 @@ public class SelfAdminJobsTest {
             assertEquals(2, rows.split(" " + action + " \\d{8} [\\d:]{8} DEMO1 AFTER Views treasury deals", -1).length, rows);
         ticked(roles, "Audit");
         Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
+        String accounts = page(audit, "ACCOUNT ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
         String limits = page(audit, "******** LIMITS ********").replace("&#160;", " ").replaceAll("\\s+", " ");
         SwingUtilities.invokeAndWait(() -> {
             audit.dispose();
             frame.removeSBPanel("Roles List");
         });
+        assertTrue(accounts.matches(".* MODIFY \\d{8} [\\d:]{8} Acme Call Account 00022334455 \\*\\* DISCLAIMER .*"), accounts);   // its account, no sub-system ticked, in its own columns
         assertTrue(limits.contains(" 0.00 00000000 33750.00 " + from), limits);   // the limit it had before, then the one saved
     }
 
@@ -1377,7 +1379,10 @@ public class SelfAdminJobsTest {
         roleReleased(roles, "Kudu Viewer", "Views kudu statements", 0, 3);   // View Statements and Release
         tick(roles, 2, "Kudu Viewer");
         pressEnabled(roles, "Display Role");
-        pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
+        Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
+        pressEnabled(amended, "Amend");
+        JTable account = LogonJobsTest.await(() -> (JTable) find((Container) find(amended, SSRoleAccountPanel.class), JTable.class));
+        SwingUtilities.invokeAndWait(() -> account.getModel().setValueAt(Boolean.TRUE, 0, 3));   // Balances ticked on its account
         roleSaved(roles, 1, 3);   // Export Statements on, Release off
         LogonJobsTest.press(roles, "Refresh");
         tick(roles, 2, "Kudu Viewer");
@@ -1395,11 +1400,22 @@ public class SelfAdminJobsTest {
         Container shown = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
         JTable t = LogonJobsTest.await(() -> (JTable) find((Container) find(shown, SSRoleAccessPanel.class), JTable.class));
         String ticked = LogonJobsTest.await(() -> t.getRowCount() < 4 ? null : "" + t.getModel().getValueAt(0, 8) + t.getModel().getValueAt(1, 8) + t.getModel().getValueAt(2, 8) + t.getModel().getValueAt(3, 8));
+        closeAndShow("Role Maintenance", roles);
+        tick(roles, 2, "Kudu Viewer");
+        pressEnabled(roles, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
+        Window history = LogonJobsTest.await(() -> showing("Print Preview"));
+        String paths = page(history, "FUNCTION ACCESS"), accounts = page(history, "ACCOUNT ACCESS"), limits = page(history, "******** LIMITS ********");
         SwingUtilities.invokeAndWait(() -> {
-            frame.removeSBPanel("Role Maintenance");
+            history.dispose();
             frame.removeSBPanel("Roles List");
         });
         assertEquals("truefalsefalsetrue", ticked);   // View Statements and Release, as released
+        String logged = (paths + accounts + limits).replace("&#160;", " ").replaceAll("\\s+", " ").replaceAll(" \\d{8} [\\d:]{8} DEMO1 AFTER ", " ");
+        for (String rows : new String[] {" CANCEL ACCM CURR STAT VIEW Y CANCEL FUNT PMTS ALLP REL Y ",   // each line with the rows as it left them, the cancel's as it put them back
+                " ADD Acme Call Account 00022334455 MODIFY Acme Call Account 00022334455 BACC CANCEL Acme Call Account 00022334455 ",
+                " ADD SSVS 80000.00 0.00 00000000 MODIFY SSVS 80000.00 0.00 00000000 CANCEL SSVS 80000.00 0.00 00000000 "})
+            assertTrue(logged.contains(rows), logged);
     }
 
     /** Creates the role with the access paths' rows ticked, prints its audit, verifies and releases it; returns the audit's function access page. */
