@@ -531,29 +531,34 @@ public class Store {
     private List<Map<String, String>> select(String table, String selection, Map<String, String> p) {
         List<Map<String, String>> selected = new ArrayList<>();
         for (Map<String, String> row : table(table)) {
-            boolean match = true;
-            for (String[] sel : pairs(selection)) {
-                String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : sel[0].startsWith("now(") ? now(sel[0]) : value(p, sel[0]);
-                if (sel[1].contains("?")) {   // 'text'=COLUMN?SELECTION: a row whose column holds the text only where the selection picks it
-                    match &= !matches(v, row.get(sel[1].replaceAll("\\?.*", ""))) || select(table, sel[1].replaceAll("^[^?]*\\?", ""), p).contains(row);
-                    continue;
-                }
-                boolean hit = false;
-                for (String c : sel[1].replaceAll("\\*.*", "").replaceFirst("^[<>]", "").split("/")) {    // COLUMN/COLUMN: either column; PARAM<<COLUMN: after it
-                    String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names
-                            : row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
-                    boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
-                            || !sel[2].equals("=") && v.trim().matches("[0.]*");
-                    hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1)
-                            && (compare(held, v) != 0 || !sel[1].matches("[<>].*")));
-                }
-                match &= hit;
-            }
-            if (match) {
+            if (picks(row, selection, p)) {
                 selected.add(row);
             }
         }
         return selected;
+    }
+
+    /** Whether the selection picks the row (see select). */
+    private boolean picks(Map<String, String> row, String selection, Map<String, String> p) {
+        boolean match = true;
+        for (String[] sel : pairs(selection)) {
+            String v = sel[0].startsWith("'") ? sel[0].replace("'", "") : sel[0].startsWith("now(") ? now(sel[0]) : value(p, sel[0]);
+            if (sel[1].contains("?")) {   // 'text'=COLUMN?SELECTION: a row whose column holds the text only where the selection picks it
+                match &= !matches(v, row.get(sel[1].replaceAll("\\?.*", ""))) || picks(row, sel[1].replaceAll("^[^?]*\\?", ""), p);
+                continue;
+            }
+            boolean hit = false;
+            for (String c : sel[1].replaceAll("\\*.*", "").replaceFirst("^[<>]", "").split("/")) {    // COLUMN/COLUMN: either column; PARAM<<COLUMN: after it
+                String held = c.matches("\\{\\w+\\}") ? value(p, row.getOrDefault(c.substring(1, c.length() - 1), ""))   // {COLUMN}: the parameter the column names
+                        : row.containsKey(c.replaceAll("@.*", "")) ? value(row, c) : null;
+                boolean every = sel[1].contains("*") && v.trim().equalsIgnoreCase(sel[1].replaceAll(".*\\*", "")) || sel[1].startsWith("'") || held == null
+                        || !sel[2].equals("=") && v.trim().matches("[0.]*");
+                hit |= every || (sel[2].equals("=") ? matches(v, held) : Math.signum(compare(held, v)) != (sel[2].equals("<") ? -1 : 1)
+                        && (compare(held, v) != 0 || !sel[1].matches("[<>].*")));
+            }
+            match &= hit;
+        }
+        return match;
     }
 
     private static int compare(String held, String value) {
