@@ -262,10 +262,32 @@ class FTOwnDebtorJobsTest {
         debtors();
         select(2);
         press(frame, "Modify");
-        fill("Debtor Description", "K NAIDOO FITNESS", "Branch No", "470010");
+        String shown = card("DEB003");
+        assertTrue(shown.contains("K NAIDOO GYM"), shown);   // the list's description, sent again with the branch changed alone
+        fill("Branch No", "470010");
         assertEquals("Debtor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
-        String t = await(() -> text(grid("Bank Account Name")).contains("K NAIDOO FITNESS\n470010") ? text(grid("Bank Account Name")) : null);
-        assertTrue(t.contains("K NAIDOO FITNESS\n470010\nCAPE TOWN\nGYM FEES\n250.00\nAMENDED"), t);   // the new branch's name
+        String t = await(() -> text(grid("Bank Account Name")).contains("K NAIDOO GYM\n470010") ? text(grid("Bank Account Name")) : null);
+        assertTrue(t.contains("K NAIDOO GYM\n470010\nCAPE TOWN\nGYM FEES\n250.00\nAMENDED"), t);   // the new branch's name
+    }
+
+    @Test
+    @Timeout(90)
+    void debtorModifyCancelledReturnsToTheListWithTheStatusLineCleared() throws Exception {
+        JLabel status = (JLabel) field(frame, "stbMessage");
+        await(() -> status.getText().startsWith("Last login") ? true : null);   // the message alert reader's line, written once after sign-on
+        debtors();
+        select(2);
+        press(frame, "Modify");
+        card("DEB003");
+        press(frame, "Cancel");
+        grid("Bank Account Name");
+        SwingUtilities.invokeAndWait(() -> { });   // the list's reload, on its card's shown event, has run
+        assertEquals("", status.getText().trim());
+    }
+
+    /** The showing Modify or Delete grid's text, once it holds the text (a debtor's code). */
+    static String card(String held) {
+        return await(() -> text(grid("Debtor Description")).contains(held) ? text(grid("Debtor Description")) : null);
     }
 
     @Test
@@ -274,6 +296,8 @@ class FTOwnDebtorJobsTest {
         debtors();
         select(3);
         press(frame, "Delete");
+        String shown = card("DEB004");
+        assertTrue(shown.contains("P MOKOENA GYM"), shown);
         select(grid("Debtor Description"), 0);
         press(frame, "OK");
         answer("Yes");

@@ -151,7 +151,7 @@ public class FTDebtors extends SBPanel {
 		colMDDAccNo.setAlignment(3);
 
 		//Debtor's account name definition
-		colMDDAccName.setColumnName("Bank Account Name");
+		colMDDAccName.setColumnName("Debtor Description");
 		colMDDAccName.setCaption("Bank Account Name");
 		colMDDAccName.setDataType(Variant.STRING);
 		colMDDAccName.setWidth(30);

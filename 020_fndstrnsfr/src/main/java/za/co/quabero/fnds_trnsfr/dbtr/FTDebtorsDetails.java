@@ -247,6 +247,8 @@ public class FTDebtorsDetails extends SBPanel {
 	 * Places the cursor on the row of the code passed back from the card that was left.
 	 */
 	void focusOnDebtor() throws DataSetException {
+		if (focusOnCode == null)
+			return;
 		DataRow row = new DataRow(owner.tdsSelection);
 		for (int i = 0; i < owner.tdsSelection.rowCount(); i++) {
 			owner.tdsSelection.getDataRow(i, row);
@@ -434,7 +436,7 @@ public class FTDebtorsDetails extends SBPanel {
 			params.addParam("DEBIT-CODE", SBUtils.formatString(row.getString("Debtor Code"), isAlphaNumeric, 16));
 			params.addParam("ACCOUNT-NUMBER", SBUtils.formatString(String.valueOf(row.getLong("Bank Account No")), isNumeric, 13));
 			params.addParam("BRANCH", SBUtils.formatString(String.valueOf(row.getInt("Branch No")), isNumeric, 6));
-			params.addParam("ACCOUNT-NAME", SBUtils.formatString(row.getString("Bank Account Name"), isAlphaNumeric, 30));
+			params.addParam("ACCOUNT-NAME", SBUtils.formatString(row.getString("Debtor Description"), isAlphaNumeric, 30));
 			params.addParam("LIMIT", SBUtils.formatString(row.getString("Item Limit"), isAlphaNumeric, 15));
 			params.addParam("FUNCTION", function);
 			params.addParam("STATEMENT-REF", SBUtils.formatString(row.getString("Statement Reference"), isAlphaNumeric, 30));
