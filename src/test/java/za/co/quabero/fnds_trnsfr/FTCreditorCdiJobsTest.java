@@ -19,6 +19,7 @@ import za.co.quabero.crnt_acnt.CurrentAccountJobsTest;
 import za.co.quabero.fnds_trnsfr.cdi.DlgCDIListSelect;
 import za.co.quabero.fnds_trnsfr.cdi.DlgFTCDIExport;
 import za.co.quabero.fnds_trnsfr.crdtr.DlgBrnchSelect;
+import za.co.quabero.fnds_trnsfr.crdtr.DlgFTCredRelease;
 import za.co.quabero.fnds_trnsfr.crdtr.DlgFTCreditorsExport;
 import za.co.quabero.fnds_trnsfr.crdtr.DlgPayAlerts;
 import za.co.quabero.lookups.SBDlgBranchList;
@@ -161,6 +162,8 @@ class FTCreditorCdiJobsTest {
         await(() -> text(grid("Bank Account Name")).contains("LOCKED\nLO") ? true : null);
         select(0);
         press(frame, "Release");
+        String shown = text(await(() -> showing(null, DlgFTCredRelease.class, null)));
+        assertTrue(shown.contains("OFFICE SUPPLIES CC\n051001\n4101234567\n"), shown);   // beside Branch No and Account No
         press(null, "OK");
         assertEquals("RELEASED", answer("OK"));
         await(() -> text(grid("Bank Account Name")).contains("OFFICE SUPPLIES CC\n051001\nSTD BANK ROSEBANK\nINVOICES\n5000.00\nRELEASED\nRL") ? true : null);

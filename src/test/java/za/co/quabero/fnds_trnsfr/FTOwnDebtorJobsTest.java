@@ -253,7 +253,8 @@ class FTOwnDebtorJobsTest {
                 "Bank Account No", "4007770001", "Branch No", "51001", "Debtor Description", "NEW GYM", "Statement Reference", "FEES", "Item Limit", "75.50");
         assertEquals("Debtor details created successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
         debtors();
-        await(() -> text(frame).contains("NEW GYM") && text(frame).contains("75.50") ? true : null);
+        String t = await(() -> text(frame).contains("NEW GYM") ? text(frame) : null);
+        assertTrue(t.contains("75.50\nADDED\nAD\n" + today() + "\n"), t);   // the day it was added
     }
 
     @Test
@@ -303,7 +304,8 @@ class FTOwnDebtorJobsTest {
         await(() -> text(frame).contains("LOCKED\nLO\n20261201") ? true : null);
         select(0);
         press(frame, "Release");
-        assertTrue(await(() -> showing(null, JDialog.class, null) instanceof DlgFTDebtRelease ? text(frame) : null).contains("J SMITH GYM"));
+        String shown = text(await(() -> showing(null, DlgFTDebtRelease.class, null)));
+        assertTrue(shown.contains("J SMITH GYM\n051001\n4001234567\n"), shown);   // beside Branch No and Account No
         press(null, "OK");
         assertEquals("RELEASED", answer("OK"));
         await(() -> text(frame).contains("RELEASED\nRL\n20261201") ? true : null);
@@ -341,7 +343,8 @@ class FTOwnDebtorJobsTest {
         debtors();
         assertEquals("Import completed successful - no errors found",
                 imported(String.format("%013d%06d%-30s%015d%-16s%-30s%n", 4007771234L, 51001, "IMPORTED GYM", 9900, "DEB901", "FEES")));
-        await(() -> text(grid("Bank Account Name")).contains("DEB901\n0004007771234\nIMPORTED GYM\n051001") ? true : null);
+        String t = await(() -> text(grid("Bank Account Name")).contains("DEB901\n0004007771234\nIMPORTED GYM\n051001") ? text(grid("Bank Account Name")) : null);
+        assertTrue(t.substring(t.indexOf("IMPORTED GYM")).contains("FEES\n99.00\nADDED\nAD\n" + today() + "\n"), t);   // the day it was uploaded
     }
 
     @Test
@@ -354,6 +357,11 @@ class FTOwnDebtorJobsTest {
         press(frame, "Print");
         press(await(() -> showing(null, DlgFTPrintHistoryDebt.class, null)), "OK");
         CurrentAccountJobsTest.closeStatementPreview();
+    }
+
+    /** The run day as the debtor list shows a debtor's date. */
+    static String today() {
+        return java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     /** Lists all debtors through the selection card. */
