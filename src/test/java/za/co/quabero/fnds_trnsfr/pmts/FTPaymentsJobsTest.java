@@ -145,13 +145,13 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
-    void adHocCreditorOfACreatedBatchKeepsItsPayAlertInTheTransactionAndTheDisplay() throws Exception {
+    void adHocCreditorOfACreatedBatchKeepsItsPayAlertAndItsBranchNameInTheTransactionAndTheDisplay() throws Exception {
         createOpened("ALERTS DEC");
         press(frame, "Ad Hoc");
         java.awt.Window adHoc = window("Ad Hoc Capture");
         JTable row = await(() -> table(adHoc, 0));
         SwingUtilities.invokeAndWait(((com.borland.jbcl.control.GridControl) field(adHoc, "grcDebCred"))::addRow);   // its popup's Add Row
-        String[] typed = {"Account Number", "4107779999", "Account Name", "ADHOC ALERTS", "Branch Number", "51001", "Amount", "123.45", "Statement Reference", "INV 77"};
+        String[] typed = {"Account Number", "4107779999", "Account Name", "ADHOC ALERTS", "Branch Number", "250655", "Amount", "123.45", "Statement Reference", "INV 77"};
         SwingUtilities.invokeAndWait(() -> {
             for (int i = 0; i < typed.length; i += 2)
                 row.setValueAt(typed[i + 1], 0, row.getColumn(typed[i]).getModelIndex());
@@ -175,7 +175,42 @@ class FTPaymentsJobsTest {
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");
         JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC ALERTS")).findFirst().orElse(null));
-        assertEquals("SMS 0829990001", cell(shown, "ADHOC ALERTS", "Pay Alert Type") + " " + cell(shown, "ADHOC ALERTS", "Pay Alert Destination"));
+        assertEquals("SMS 0829990001 BRAAMFONTEIN", cell(shown, "ADHOC ALERTS", "Pay Alert Type") + " " + cell(shown, "ADHOC ALERTS", "Pay Alert Destination")
+                + " " + cell(shown, "ADHOC ALERTS", "Branch Name"));   // no creditor code: the name ftbranches holds for the branch
+    }
+
+    @Test
+    @Timeout(90)
+    void adHocCdiOfACreatedBatchKeepsItsCdiNoInTheTransactionAndTheDisplay() throws Exception {
+        createOpened("CDI DEC");
+        press(frame, "Ad Hoc");
+        java.awt.Window adHoc = window("Ad Hoc Capture");
+        JTable row = await(() -> table(adHoc, 0));
+        SwingUtilities.invokeAndWait(((com.borland.jbcl.control.GridControl) field(adHoc, "grcDebCred"))::addRow);   // its popup's Add Row
+        String[] typed = {"Account Name", "ADHOC GAS", "Amount", "310.00", "Statement Reference", "GAS 12"};   // a CDI: no account or branch
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < typed.length; i += 2)
+                row.setValueAt(typed[i + 1], 0, row.getColumn(typed[i]).getModelIndex());
+        });
+        press(adHoc, "CDI");
+        java.awt.Window pick = window("CDI Selection");
+        JTextField number = (JTextField) field(pick, "txfCDINumber");
+        SwingUtilities.invokeAndWait(() -> number.setText("55555"));
+        press(pick, "OK");
+        java.awt.Window list = await(() -> showing(null, za.co.quabero.lookups.SBDlgCDIList.class, null));
+        select(list, "EGOLI GAS");
+        press(list, "OK");
+        await(() -> cell(row, "ADHOC GAS", "CDI No").endsWith("55555") ? true : null);
+        press(adHoc, "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC GAS")) ? true : null);
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        assertEquals("0000000055555", store.row("fttrans", "NAME", "ADHOC GAS").get("CDI"));
+        select(frame, "CDI DEC");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC GAS")).findFirst().orElse(null));
+        assertEquals("0000000055555", cell(shown, "ADHOC GAS", "CDI No"));
     }
 
     @Test

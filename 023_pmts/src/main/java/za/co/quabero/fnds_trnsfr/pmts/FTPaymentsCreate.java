@@ -405,6 +405,7 @@ public class FTPaymentsCreate extends SBPanel {
 			int iReferenceCol = tdsAdHoc.indexOfColumn("Statement Reference");
 			int iPayAlertTypeCol = tdsAdHoc.indexOfColumn("Pay Alert Type");
 			int iPayAlertDescrCol = tdsAdHoc.indexOfColumn("Pay Alert Destination");
+			int iCDICol = tdsAdHoc.indexOfColumn("CDI No");
 			for(int iRow = 0; iRow < tgrcAdHoc.getRowCount(); iRow++) {
 				DataRow dr = new DataRow(tdsPaymentTo);
 				dr.setLong("Account No", ((ColumnVariant) tgrcAdHoc.get(iRow, iCoACol)).getLong());
@@ -415,6 +416,7 @@ public class FTPaymentsCreate extends SBPanel {
 				dr.setString("Statement Reference", tgrcAdHoc.get(iRow, iReferenceCol).toString().toUpperCase());
 				dr.setString("Pay Alert Type", tgrcAdHoc.get(iRow, iPayAlertTypeCol).toString());
 				dr.setString("Pay Alert Destination", tgrcAdHoc.get(iRow, iPayAlertDescrCol).toString());
+				dr.setLong("CDI No", ((ColumnVariant) tgrcAdHoc.get(iRow, iCDICol)).getLong());
 				addToRow(dr);
 			}
 		}
