@@ -1418,6 +1418,50 @@ public class SelfAdminJobsTest {
             assertTrue(logged.contains(rows), logged);
     }
 
+    @Test
+    void roleGivenOwnTransfersHasThemTickedOnItsAccountAndAnOwnLimit() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText("Impala Mover");
+            role.txfRoleDesc.setText("Moves impala funds");
+        });
+        pressEnabled(role, "Save");
+        String change = roleSaved(roles, 4).getChangeNr();   // Create Own Transfers ticked
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Impala Mover");
+        pressEnabled(roles, "Display Role");
+        Container linked = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
+        pressEnabled(linked, "Amend");
+        JTable levels = (JTable) find((Container) find(linked, SSRoleSubSystemPanel.class), JTable.class);
+        int own = LogonJobsTest.await(() -> {   // the OWN sub-system, once its link may be ticked
+            for (int r = 0; r < levels.getModel().getRowCount(); r++) if ("OWN".equals(levels.getModel().getValueAt(r, 0)) && levels.getModel().isCellEditable(r, 2)) return r;
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> levels.getModel().setValueAt(Boolean.TRUE, own, 2));
+        roleSaved(roles);
+        tick(roles, 2, "Impala Mover");
+        pressEnabled(roles, "Display Role");
+        Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
+        pressEnabled(amended, "Amend");
+        JTable account = (JTable) find((Container) find(amended, SSRoleAccountPanel.class), JTable.class);
+        LogonJobsTest.await(() -> account.getModel().isCellEditable(0, 4) ? account : null);   // Own Transfers, no longer locked
+        Component tab = find(amended, SSRoleLimitsPanel.class);
+        JTextComponent limit = (JTextComponent) LogonJobsTest.field(tab, "txOwnTransfersGeneralDailyLimit"), date = (JTextComponent) LogonJobsTest.field(tab, "txfOwnTransfersEffectiveDate");
+        LogonJobsTest.await(() -> limit.isEnabled() ? limit : null);
+        String from = java.time.LocalDate.now().plusDays(20).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        SwingUtilities.invokeAndWait(() -> {
+            account.getModel().setValueAt(Boolean.TRUE, 0, 4);
+            limit.setText("12,600.00");
+            date.setText(from);
+        });
+        roleSaved(roles);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Roles List"));
+        Map<String, String> limits = store.rows("selfrolelimits", "CHANGE", change).get(0);
+        assertEquals("Y 12600.00 " + from, store.rows("selfroleaccounts", "CHANGE", change).get(0).get("F2") + " " + limits.get("OWNLIMIT") + " " + limits.get("OWNDATE"));
+    }
+
     /** Creates the role with the access paths' rows ticked, prints its audit, verifies and releases it; returns the audit's function access page. */
     static String roleReleased(Container roles, String name, String description, int... paths) throws Exception {
         LogonJobsTest.press(roles, "Create Role");
