@@ -36,7 +36,8 @@
  *                          table a/b, fields x;z: each row of a, followed by the rows of b that hold
  *                          its first column's value (a statement and its lines); a table t:COLUMN: the first
  *                          row of t of each value of the column, the rows after '/' those holding its value there;
- *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add);
+ *                          a field 'text': the text ({COLUMN} and {COLUMN?code:text} as for add, {COLUMN@FROM-TO} the
+ *                          column's characters FROM to TO: a date sent as yyyy-MM-dd, '{D@0-4}-{D@4-6}-{D@6-8}');
  *                          a field A+B+C: the columns as one field joined by '|' (a host's piped record);
  *                          a field A:013&B:30&C: the columns as one fixed-width record, each padded to its
  *                          width, blanks after it (:N) or zeros before it with its decimal point dropped (:0N);
@@ -669,10 +670,10 @@ public class Store {
         return holds;
     }
 
-    /** The text with {COLUMN} the row's column, {COLUMN?code:text} the text where the column holds the code (else nothing). */
+    /** The text with {COLUMN} the row's column ({COLUMN@FROM-TO} its characters FROM to TO), {COLUMN?code:text} the text where the column holds the code (else nothing). */
     private static String fill(String text, Map<String, String> row) {
-        return java.util.regex.Pattern.compile("\\{(\\w+)(?:\\?([^:}]*):([^}]*))?\\}").matcher(text).replaceAll(c -> java.util.regex.Matcher.quoteReplacement(
-                c.group(2) == null ? row.getOrDefault(c.group(1), "") : matches(c.group(2), row.get(c.group(1))) ? c.group(3) : ""));
+        return java.util.regex.Pattern.compile("\\{(\\w+(?:@\\d+-\\d+)?)(?:\\?([^:}]*):([^}]*))?\\}").matcher(text).replaceAll(c -> java.util.regex.Matcher.quoteReplacement(
+                c.group(2) == null ? value(row, c.group(1)) : matches(c.group(2), row.get(c.group(1))) ? c.group(3) : ""));
     }
 
     /** The value of the parameter or column the name gives (NAME@FROM-TO: its characters FROM to TO), "" for none. */

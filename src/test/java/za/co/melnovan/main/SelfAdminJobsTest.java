@@ -1305,17 +1305,28 @@ public class SelfAdminJobsTest {
         });
         pressEnabled(role, "Save");
         String change = roleSaved(roles, 0).getChangeNr();   // the new role's tabs: View Statements ticked
-        store.rows("selfrolesubsystems", "CHANGE", change).get(0).put("LINK", "Y");   // SSVS linked: its limit amended
+        java.util.List<Map<String, String>> linked = store.rows("selfrolesubsystems", "CHANGE", change);
+        if (linked.stream().noneMatch(s -> "OWN".equals(s.get("CODE")))) {   // Own Transfers offered beside SSVS
+            Map<String, String> own = new java.util.LinkedHashMap<>(linked.get(0));
+            own.putAll(Map.of("CODE", "OWN", "NAME", "Own Transfers"));
+            store.table("selfrolesubsystems").add(own);
+            linked.add(own);
+        }
+        linked.forEach(s -> s.put("LINK", "Y"));   // both linked: their limits amended
         ticked(roles, "Display Role");
         Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
         pressEnabled(amended, "Amend");
         String from = java.time.LocalDate.now().plusDays(30).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        java.time.LocalDate ownFrom = java.time.LocalDate.now().plusDays(45);
         Component tab = find(amended, SSRoleLimitsPanel.class);
         JTextComponent limit = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSGeneralDailyLimit"), date = (JTextComponent) LogonJobsTest.field(tab, "txfSSVSEffectiveDate");
-        LogonJobsTest.await(() -> limit.isEnabled() ? limit : null);
+        JTextComponent ownLimit = (JTextComponent) LogonJobsTest.field(tab, "txOwnTransfersGeneralDailyLimit"), ownDate = (JTextComponent) LogonJobsTest.field(tab, "txfOwnTransfersEffectiveDate");
+        LogonJobsTest.await(() -> limit.isEnabled() && ownLimit.isEnabled() ? limit : null);
         SwingUtilities.invokeAndWait(() -> {
             limit.setText("33,750.00");
             date.setText(from);
+            ownLimit.setText("6,340.00");
+            ownDate.setText(ownFrom.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
         });
         roleSaved(roles, 1);   // amended: Export Statements ticked
         Map<String, String> paths = store.rows("selfroleaccess", "CHANGE", change).get(0);
@@ -1324,6 +1335,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
         String shown = LogonJobsTest.await(() -> LogonJobsTest.text(preview).contains("Views treasury deals") ? LogonJobsTest.text(preview) : null);
+        String days = page(preview, "SPECIFIC DAY LIMITS").replace("&#160;", " ").replaceAll("\\s+", " ");
         SwingUtilities.invokeAndWait(preview::dispose);
         String rows = shown.replace("&#160;", " ").replaceAll("\\s+", " ");   // each change: its action, date and time, capturing operator, image and the description
         for (String action : new String[] {"ADD", "MODIFY"})   // once each: the new role's first save is part of its ADD
@@ -1332,12 +1344,16 @@ public class SelfAdminJobsTest {
         Window audit = LogonJobsTest.await(() -> showing("Print Preview"));
         String accounts = page(audit, "ACCOUNT ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
         String limits = page(audit, "******** LIMITS ********").replace("&#160;", " ").replaceAll("\\s+", " ");
+        String audited = page(audit, "SPECIFIC DAY LIMITS").replace("&#160;", " ").replaceAll("\\s+", " ");
         SwingUtilities.invokeAndWait(() -> {
             audit.dispose();
             frame.removeSBPanel("Roles List");
         });
         assertTrue(accounts.matches(".* MODIFY \\d{8} [\\d:]{8} Acme Call Account 00022334455 \\*\\* DISCLAIMER .*"), accounts);   // its account, no sub-system ticked, in its own columns
         assertTrue(limits.contains(" 0.00 00000000 33750.00 " + from), limits);   // the limit it had before, then the one saved
+        String day = " OWN " + ownFrom.format(java.time.format.DateTimeFormatter.ofPattern("yyyy MMMM dd", java.util.Locale.ENGLISH)) + " 0.00 6340.00 ";   // its date's year, month and day
+        assertTrue(audited.contains(day), audited);
+        assertTrue(days.matches(".* MODIFY \\d{8} [\\d:]{8} DEMO1 AFTER" + day + ".*"), days);
     }
 
     @Test
@@ -1361,6 +1377,11 @@ public class SelfAdminJobsTest {
         answer("Would you like to release the request(s)?", "Yes");
         close("Request(s) Released Successfully.");
         tick(roles, 2, "Eland Releaser");
+        pressEnabled(roles, "Delete");
+        answer("Are you sure you want to delete the selected role(s)?", "OK");
+        answer("Would you like to Audit the request(s)?", "No");
+        close("Delete Request(s) saved successfully");
+        tick(roles, 2, "Eland Releaser");
         pressEnabled(roles, "History");
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
         Window history = LogonJobsTest.await(() -> showing("Print Preview"));
@@ -1369,8 +1390,8 @@ public class SelfAdminJobsTest {
             history.dispose();
             frame.removeSBPanel("Roles List");
         });
-        assertTrue(logged.replaceAll(" \\d{8} [\\d:]{8} DEMO1 AFTER ", " ")   // each under its own log line, the amendment's removal too, also once it is released
-                .contains(" ADD FUNT PMTS ALLP CAPTREL Y MODIFY FUNT PMTS ALLP CAPT Y DELETE FUNT PMTS ALLP REL N "), logged);
+        assertTrue(logged.replaceAll(" \\d{8} [\\d:]{8} DEMO1 AFTER ", " ")   // each under its own log line, the amendment's removal too, also once it is released, and the role's delete with what it deletes
+                .contains(" ADD FUNT PMTS ALLP CAPTREL Y MODIFY FUNT PMTS ALLP CAPT Y DELETE FUNT PMTS ALLP REL N DELETE FUNT PMTS ALLP CAPT N "), logged);
     }
 
     @Test
