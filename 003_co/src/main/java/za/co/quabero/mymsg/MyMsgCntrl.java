@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import za.co.melnovan.main.MainFrame;
@@ -54,8 +55,10 @@ public class MyMsgCntrl
      * Obtain's Model's Data
      */
     public void dataChanged() {
+        final Vector  msgList = model.getMessageData();
+        // From the run thread's fetch this is off the event thread: the table is filled on the event thread.
+        Runnable fill = new Runnable() { public void run() {
         try {
-            Vector  msgList = model.getMessageData();
             // Null data means the last refresh failed; an empty list leaves the table unchanged.
             if (msgList == null) {
                 SBException.showError(model.getLastError());
@@ -67,6 +70,8 @@ public class MyMsgCntrl
         } catch (Exception e) {
             System.err.println(e.getMessage());
         }
+        } };
+        if (SwingUtilities.isEventDispatchThread()) fill.run(); else SwingUtilities.invokeLater(fill);
     }
 
     /**
@@ -121,8 +126,8 @@ public class MyMsgCntrl
        
 		// The first row's last column carries the last-signon text shown in the status line.
 		if (v != null && v.size() > 0 && ((Vector)v.get(0)).size() > 0 ) {
-			Session.showStatusMsg(
-				parseLastSignonDate((String)((Vector)v.get(0)).lastElement()));
+			final String lastSignon = parseLastSignonDate((String)((Vector)v.get(0)).lastElement());
+			SwingUtilities.invokeLater(new Runnable() { public void run() { Session.showStatusMsg(lastSignon); } });
 		}
 	
 		// Forced messages are only checked when rows have more than five columns, since the ISN is

@@ -4,6 +4,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import za.co.quabero.cc.framework_ccom.CCSession;
 import za.co.quabero.common.util.DebugPrint;
 import za.co.quabero.orb.SBParams;
@@ -82,7 +84,7 @@ public class CComQueryData {
 		}
 	/**
 	 * Starts one fetcher per batch and returns without waiting; results arrive later through the
-	 * DoneListener on the fetcher threads.
+	 * DoneListener on the event thread.
 	 */
 	public void process() {
 		// Resets the count of outstanding fetchers to the batch count before any fetcher starts.
@@ -148,10 +150,15 @@ public class CComQueryData {
 	private void completedCall(Object data){
 		DebugPrint.print("\nCComQueryData.sendDoneEvent(): ..."+Thread.currentThread().getName());
 		
-		DoneEvent e = new DoneEvent(null,data);
+		final DoneEvent e = new DoneEvent(null,data);
 		DebugPrint.println("\nCComQueryData.sendDoneEvent():  just about to send DoneEvent: "+e+"...  "+Thread.currentThread().getName());
-		// Throws NullPointerException if deactivate() has already cleared the listener.
-		itsCallBackObject.QueryDone(e);
+		// The listeners change their screens, so the event goes to them on the event thread.
+		// Throws NullPointerException there if deactivate() has already cleared the listener.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				itsCallBackObject.QueryDone(e);
+			}
+		});
 		DebugPrint.println("\nCComQueryData.sendDoneEvent(): sendDoneEvent completed... "+Thread.currentThread().getName());
 		
 	}
