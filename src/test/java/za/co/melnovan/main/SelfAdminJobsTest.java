@@ -1305,14 +1305,7 @@ public class SelfAdminJobsTest {
         });
         pressEnabled(role, "Save");
         String change = roleSaved(roles, 0).getChangeNr();   // the new role's tabs: View Statements ticked
-        java.util.List<Map<String, String>> linked = store.rows("selfrolesubsystems", "CHANGE", change);
-        if (linked.stream().noneMatch(s -> "OWN".equals(s.get("CODE")))) {   // Own Transfers offered beside SSVS
-            Map<String, String> own = new java.util.LinkedHashMap<>(linked.get(0));
-            own.putAll(Map.of("CODE", "OWN", "NAME", "Own Transfers"));
-            store.table("selfrolesubsystems").add(own);
-            linked.add(own);
-        }
-        linked.forEach(s -> s.put("LINK", "Y"));   // both linked: their limits amended
+        store.rows("selfrolesubsystems", "CHANGE", change).forEach(s -> s.put("LINK", "Y"));   // SSVS and Own Transfers linked: their limits amended
         ticked(roles, "Display Role");
         Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
         pressEnabled(amended, "Amend");
