@@ -146,16 +146,8 @@ class FTPaymentsJobsTest {
     @Test
     @Timeout(90)
     void adHocCreditorOfACreatedBatchKeepsItsPayAlertAndItsBranchNameInTheTransactionAndTheDisplay() throws Exception {
-        createOpened("ALERTS DEC");
-        press(frame, "Ad Hoc");
+        JTable row = adHocRow("ALERTS DEC", "Account Number", "4107779999", "Account Name", "ADHOC ALERTS", "Branch Number", "250655", "Amount", "123.45", "Statement Reference", "INV 77");
         java.awt.Window adHoc = window("Ad Hoc Capture");
-        JTable row = await(() -> table(adHoc, 0));
-        SwingUtilities.invokeAndWait(((com.borland.jbcl.control.GridControl) field(adHoc, "grcDebCred"))::addRow);   // its popup's Add Row
-        String[] typed = {"Account Number", "4107779999", "Account Name", "ADHOC ALERTS", "Branch Number", "250655", "Amount", "123.45", "Statement Reference", "INV 77"};
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < typed.length; i += 2)
-                row.setValueAt(typed[i + 1], 0, row.getColumn(typed[i]).getModelIndex());
-        });
         press(adHoc, "Pay Alert");
         java.awt.Window alert = window("Pay Alert Selection");
         SwingUtilities.invokeAndWait(() -> {
@@ -171,10 +163,7 @@ class FTPaymentsJobsTest {
         press(window("Information"), "OK");
         java.util.Map<String, String> sent = store.row("fttrans", "NAME", "ADHOC ALERTS");
         assertEquals("S 0829990001", sent.get("ALERTTYPE") + " " + sent.get("ALERTDEST"));
-        select(frame, "ALERTS DEC");
-        press(frame, "Display");
-        press(window("Transaction Search Criteria"), "OK");
-        JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC ALERTS")).findFirst().orElse(null));
+        JTable shown = displayed("ALERTS DEC", "ADHOC ALERTS");
         assertEquals("SMS 0829990001 BRAAMFONTEIN", cell(shown, "ADHOC ALERTS", "Pay Alert Type") + " " + cell(shown, "ADHOC ALERTS", "Pay Alert Destination")
                 + " " + cell(shown, "ADHOC ALERTS", "Branch Name"));   // no creditor code: the name ftbranches holds for the branch
     }
@@ -182,16 +171,8 @@ class FTPaymentsJobsTest {
     @Test
     @Timeout(90)
     void adHocCdiOfACreatedBatchKeepsItsCdiNoInTheTransactionAndTheDisplay() throws Exception {
-        createOpened("CDI DEC");
-        press(frame, "Ad Hoc");
+        JTable row = adHocRow("CDI DEC", "Account Name", "ADHOC GAS", "Amount", "310.00", "Statement Reference", "GAS 12");   // a CDI: no account or branch
         java.awt.Window adHoc = window("Ad Hoc Capture");
-        JTable row = await(() -> table(adHoc, 0));
-        SwingUtilities.invokeAndWait(((com.borland.jbcl.control.GridControl) field(adHoc, "grcDebCred"))::addRow);   // its popup's Add Row
-        String[] typed = {"Account Name", "ADHOC GAS", "Amount", "310.00", "Statement Reference", "GAS 12"};   // a CDI: no account or branch
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < typed.length; i += 2)
-                row.setValueAt(typed[i + 1], 0, row.getColumn(typed[i]).getModelIndex());
-        });
         press(adHoc, "CDI");
         java.awt.Window pick = window("CDI Selection");
         JTextField number = (JTextField) field(pick, "txfCDINumber");
@@ -206,11 +187,29 @@ class FTPaymentsJobsTest {
         press(frame, "OK");
         press(window("Information"), "OK");
         assertEquals("0000000055555", store.row("fttrans", "NAME", "ADHOC GAS").get("CDI"));
-        select(frame, "CDI DEC");
+        assertEquals("0000000055555", cell(displayed("CDI DEC", "ADHOC GAS"), "ADHOC GAS", "CDI No"));
+    }
+
+    /** Creates the batch, opens its Ad Hoc dialog, adds a row (its popup's Add Row) and types its cells (column, value, ...); returns the dialog's grid. */
+    JTable adHocRow(String description, String... typed) throws Exception {
+        createOpened(description);
+        press(frame, "Ad Hoc");
+        java.awt.Window adHoc = window("Ad Hoc Capture");
+        JTable row = await(() -> table(adHoc, 0));
+        SwingUtilities.invokeAndWait(((com.borland.jbcl.control.GridControl) field(adHoc, "grcDebCred"))::addRow);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < typed.length; i += 2)
+                row.setValueAt(typed[i + 1], 0, row.getColumn(typed[i]).getModelIndex());
+        });
+        return row;
+    }
+
+    /** Displays the batch's transactions; returns the grid once it holds the name. */
+    JTable displayed(String description, String name) throws Exception {
+        select(frame, description);
         press(frame, "Display");
         press(window("Transaction Search Criteria"), "OK");
-        JTable shown = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC GAS")).findFirst().orElse(null));
-        assertEquals("0000000055555", cell(shown, "ADHOC GAS", "CDI No"));
+        return await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains(name)).findFirst().orElse(null));
     }
 
     @Test
