@@ -1297,14 +1297,7 @@ public class SelfAdminJobsTest {
     @Test
     void roleCreatedAndAmendedListsItsChangesInItsHistory() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        LogonJobsTest.press(roles, "Create Role");
-        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            role.txfRoleName.setText("Treasury Viewer");
-            role.txfRoleDesc.setText("Views treasury deals");
-        });
-        pressEnabled(role, "Save");
-        String change = roleSaved(roles, 0).getChangeNr();   // the new role's tabs: View Statements ticked
+        String change = roleCreated(roles, "Treasury Viewer", "Views treasury deals", 0).getChangeNr();   // the new role's tabs: View Statements ticked
         store.rows("selfrolesubsystems", "CHANGE", change).forEach(s -> s.put("LINK", "Y"));   // SSVS and Own Transfers linked: their limits amended
         ticked(roles, "Display Role");
         Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
@@ -1435,19 +1428,9 @@ public class SelfAdminJobsTest {
     @Test
     void roleGivenOwnTransfersHasThemTickedOnItsAccountAndAnOwnLimit() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
-        LogonJobsTest.press(roles, "Create Role");
-        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            role.txfRoleName.setText("Impala Mover");
-            role.txfRoleDesc.setText("Moves impala funds");
-        });
-        pressEnabled(role, "Save");
-        String change = roleSaved(roles, 4).getChangeNr();   // Create Own Transfers ticked
+        String change = roleCreated(roles, "Impala Mover", "Moves impala funds", 4).getChangeNr();   // Create Own Transfers ticked
         LogonJobsTest.press(roles, "Refresh");
-        tick(roles, 2, "Impala Mover");
-        pressEnabled(roles, "Display Role");
-        Container linked = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
-        pressEnabled(linked, "Amend");
+        Container linked = amending(roles, "Impala Mover");
         JTable levels = (JTable) find((Container) find(linked, SSRoleSubSystemPanel.class), JTable.class);
         int own = LogonJobsTest.await(() -> {   // the OWN sub-system, once its link may be ticked
             for (int r = 0; r < levels.getModel().getRowCount(); r++) if ("OWN".equals(levels.getModel().getValueAt(r, 0)) && levels.getModel().isCellEditable(r, 2)) return r;
@@ -1455,10 +1438,7 @@ public class SelfAdminJobsTest {
         });
         SwingUtilities.invokeAndWait(() -> levels.getModel().setValueAt(Boolean.TRUE, own, 2));
         roleSaved(roles);
-        tick(roles, 2, "Impala Mover");
-        pressEnabled(roles, "Display Role");
-        Container amended = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
-        pressEnabled(amended, "Amend");
+        Container amended = amending(roles, "Impala Mover");
         JTable account = (JTable) find((Container) find(amended, SSRoleAccountPanel.class), JTable.class);
         LogonJobsTest.await(() -> account.getModel().isCellEditable(0, 4) ? account : null);   // Own Transfers, no longer locked
         Component tab = find(amended, SSRoleLimitsPanel.class);
@@ -1478,14 +1458,7 @@ public class SelfAdminJobsTest {
 
     /** Creates the role with the access paths' rows ticked, prints its audit, verifies and releases it; returns the audit's function access page. */
     static String roleReleased(Container roles, String name, String description, int... paths) throws Exception {
-        LogonJobsTest.press(roles, "Create Role");
-        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
-        SwingUtilities.invokeAndWait(() -> {
-            role.txfRoleName.setText(name);
-            role.txfRoleDesc.setText(description);
-        });
-        pressEnabled(role, "Save");
-        roleSaved(roles, paths);
+        roleCreated(roles, name, description, paths);
         LogonJobsTest.press(roles, "Refresh");
         tick(roles, 2, name);
         pressEnabled(roles, "Audit");
@@ -1496,6 +1469,27 @@ public class SelfAdminJobsTest {
         answer("Would you like to release the request(s)?", "Yes");
         close("Request(s) Released Successfully.");
         return granted;
+    }
+
+    /** Creates the role: its name and description saved, then its tabs saved with the access paths' rows ticked; returns its screen. */
+    static SSUserRoleMaintenancePanel roleCreated(Container roles, String name, String description, int... paths) throws Exception {
+        LogonJobsTest.press(roles, "Create Role");
+        DlgRoleSubmit role = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgRoleSubmit.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            role.txfRoleName.setText(name);
+            role.txfRoleDesc.setText(description);
+        });
+        pressEnabled(role, "Save");
+        return roleSaved(roles, paths);
+    }
+
+    /** Ticks the role alone in the list, displays it and presses Amend; returns its screen. */
+    static Container amending(Container roles, String name) throws Exception {
+        tick(roles, 2, name);
+        pressEnabled(roles, "Display Role");
+        Container screen = LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class));
+        pressEnabled(screen, "Amend");
+        return screen;
     }
 
     /** Ticks the access paths' rows on the role's tabs (clears them where ticked), saves them, closes their messages and the screen. */
