@@ -1372,12 +1372,28 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
         Window history = LogonJobsTest.await(() -> showing("Print Preview"));
         String logged = page(history, "FUNCTION ACCESS").replace("&#160;", " ").replaceAll("\\s+", " ");
-        SwingUtilities.invokeAndWait(() -> {
-            history.dispose();
-            frame.removeSBPanel("Roles List");
-        });
+        SwingUtilities.invokeAndWait(history::dispose);
         assertTrue(logged.replaceAll(" \\d{8} [\\d:]{8} DEMO1 AFTER ", " ")   // each under its own log line, the amendment's removal too, also once it is released, and the role's delete with what it deletes
                 .contains(" ADD FUNT PMTS ALLP CAPTREL Y MODIFY FUNT PMTS ALLP CAPT Y DELETE FUNT PMTS ALLP REL N DELETE FUNT PMTS ALLP CAPT N "), logged);
+        tick(roles, 2, "Eland Releaser");   // the delete audited, verified and released: the role gone
+        pressEnabled(roles, "Audit");
+        ScreenAid.print(LogonJobsTest.await(() -> showing("Print Preview")));
+        answer("Would you like to Verify the request?", "Yes");
+        answer("Would you like to release the request(s)?", "Yes");
+        close("Request(s) Released Successfully.");
+        roleCreated(roles, "Oryx Viewer", "Views oryx statements", 0);
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Oryx Viewer");
+        pressEnabled(roles, "History");
+        LogonJobsTest.press(LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null)), "Select");
+        Window next = LogonJobsTest.await(() -> showing("Print Preview"));
+        String own = LogonJobsTest.await(() -> LogonJobsTest.text(next).contains("Views oryx statements") ? LogonJobsTest.text(next) : null).replace("&#160;", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> {
+            next.dispose();
+            frame.removeSBPanel("Roles List");
+        });
+        assertEquals("ADD", String.join(" ", java.util.regex.Pattern.compile(" (\\w+) \\d{8} [\\d:]{8} DEMO1 AFTER ").matcher(own).results()   // the next role's own lines only: its ADD, its first save part of it
+                .map(m -> m.group(1)).toArray(String[]::new)), own);
     }
 
     @Test
