@@ -74,15 +74,15 @@ public class JGridPrinter  {
       headings[i] = (String)aColumnLabs.get(i);
     }
     gridData = new GridData(noOfRows, aColumnLabs.size(), dataFontMetrics, headings);
-    // Running out of labels before the grid runs out of columns throws out of bounds. The catch
-    // ends the copy for all later rows too, leaving them empty in gridData.
+    // A row stops reading labels once all are matched, so grid columns past the last printed one
+    // are not read and every row is copied.
     try{
     // feed the data into the GridData object.
     for (int dataRow = 0; dataRow < noOfRows  ; dataRow++)
     {
       // get the data fields from the row and add it to the GridData object.
       int outCol = 0;
-      for (int dataColumn = 0; dataColumn < noOfColumns ;
+      for (int dataColumn = 0; dataColumn < noOfColumns && outCol < aColumnLabs.size();
                                                               dataColumn++)
       {
         /*- lets check if this column should be printed */
