@@ -62,18 +62,27 @@ public class JGridPrinter  {
     }
     if (aReportTitle != null && !aReportTitle.equals("")) // set the report's title.
       reportTitle = aReportTitle;
-      // determine the no. of rows & columns.
-    int noOfRows    = gridObj.getRowCount();
-    int noOfColumns = gridObj.getColumnCount();
-    // create the font used for a datafield.
-    FontMetrics dataFontMetrics = gridObj.getFontMetrics(
-                                    new Font("Helvetica", Font.PLAIN, 8));
     // A null from getPrintableColumns would make this throw.
     headings = new String[aColumnLabs.size()];
     for (int i = 0; i<aColumnLabs.size(); i++)  {
       headings[i] = (String)aColumnLabs.get(i);
     }
-    gridData = new GridData(noOfRows, aColumnLabs.size(), dataFontMetrics, headings);
+    theNoOfColumns = aColumnLabs.size();
+    copyRows();
+  }
+
+  /**
+   * Copies the rows the grid shows now under the headings; a print calls it again, so the rows
+   * shown then are printed.
+   */
+  public void copyRows()  {
+      // determine the no. of rows & columns.
+    int noOfRows    = grid.getRowCount();
+    int noOfColumns = grid.getColumnCount();
+    // create the font used for a datafield.
+    FontMetrics dataFontMetrics = grid.getFontMetrics(
+                                    new Font("Helvetica", Font.PLAIN, 8));
+    gridData = new GridData(noOfRows, theNoOfColumns, dataFontMetrics, headings);
     // A row stops reading labels once all are matched, so grid columns past the last printed one
     // are not read and every row is copied.
     try{
@@ -82,16 +91,16 @@ public class JGridPrinter  {
     {
       // get the data fields from the row and add it to the GridData object.
       int outCol = 0;
-      for (int dataColumn = 0; dataColumn < noOfColumns && outCol < aColumnLabs.size();
+      for (int dataColumn = 0; dataColumn < noOfColumns && outCol < theNoOfColumns;
                                                               dataColumn++)
       {
         /*- lets check if this column should be printed */
-        String sGridColName = gridObj.getColumnName(dataColumn);
+        String sGridColName = grid.getColumnName(dataColumn);
         // Labels must follow grid column order; a label whose name never matches stops every later
         // column from being copied.
-        String sHeader = (String)aColumnLabs.get(outCol);
+        String sHeader = headings[outCol];
         if(sGridColName.trim().equals(sHeader.trim()))  {
-          gridData.addValueAt(gridObj.getValueAt(dataRow, dataColumn),
+          gridData.addValueAt(grid.getValueAt(dataRow, dataColumn),
               dataRow, outCol++);
         }
       }
@@ -100,7 +109,6 @@ public class JGridPrinter  {
         System.out.println(""+aie.getMessage());
 
     }
-    theNoOfColumns = aColumnLabs.size();
   }
 
   public void setReportTitle(String aReportTitle) {

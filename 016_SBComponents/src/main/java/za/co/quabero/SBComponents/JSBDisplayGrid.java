@@ -198,6 +198,7 @@ public class JSBDisplayGrid extends JGridControl implements Printable {
 				gridPrinter = new JGridPrinter(this, reportTitle);
 			} else {
 				gridPrinter.setReportTitle(reportTitle);
+				gridPrinter.copyRows();
 			}
 
 			if (doPreview) {
