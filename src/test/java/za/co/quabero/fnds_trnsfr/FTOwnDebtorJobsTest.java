@@ -255,6 +255,7 @@ class FTOwnDebtorJobsTest {
         debtors();
         String t = await(() -> text(frame).contains("NEW GYM") ? text(frame) : null);
         assertTrue(t.contains("75.50\nADDED\nAD\n" + today() + "\n"), t);   // the day it was added
+        assertTrue(t.contains("NEW GYM\n051001\nSTD BANK ROSEBANK\n"), t);   // the branch's name from the branch table
     }
 
     @Test
