@@ -183,7 +183,8 @@ class FTPaymentsJobsTest {
         press(list, "OK");
         await(() -> cell(row, "ADHOC GAS", "CDI No").endsWith("55555") ? true : null);
         press(adHoc, "OK");
-        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC GAS")) ? true : null);
+        JTable to = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC GAS")).findFirst().orElse(null));
+        assertEquals("0000000055555", cell(to, "ADHOC GAS", "CDI No"));   // the TO grid names the CDI picked
         press(frame, "OK");
         press(window("Information"), "OK");
         assertEquals("0000000055555", store.row("fttrans", "NAME", "ADHOC GAS").get("CDI"));

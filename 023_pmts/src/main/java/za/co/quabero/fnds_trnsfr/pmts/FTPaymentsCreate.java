@@ -180,7 +180,7 @@ public class FTPaymentsCreate extends SBPanel {
 		setColumn(colToStatementVarRef, "Variable Reference", Variant.STRING, 20, true);
 		colToStatementVarRef.addColumnChangeListener(new FTPaymentsCreate_colToStatementVarRef_columnChangeAdapter(this));
 		setColumn(colToCDINo, "CDI No", Variant.LONG, 13, false);
-		colToCDINo.setVisible(0);
+		colToCDINo.setDisplayMask("0000000000000");
 		setColumn(colToStatus, "Status", Variant.STRING, 30, false);
 		setColumn(colToPayAlertType, "Pay Alert Type", Variant.STRING, 5, false);
 		setColumn(colToPayAlertDest, "Pay Alert Destination", Variant.STRING, 15, false);
