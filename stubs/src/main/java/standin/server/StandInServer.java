@@ -227,11 +227,11 @@ public class StandInServer {
                 w.setProcessResult((Serializable) export);
             } else if (w.getProcessObjectObject() instanceof SBParams && w.getProcessObjectClass().matches("(CC|TS|QT|EOM).*")) {
                 // a custody (trustee services, query tracker, month-end holdings) query: the rows of the store's message of the process id; the values
-                // come quoted for the middle tier's SQL
+                // come quoted for the middle tier's SQL (several accounts as one list 'A','B': any of them)
                 SBParams sent = (SBParams) w.getProcessObjectObject(), query = new SBParams();
                 query.setMessageId(w.getProcessObjectClass());
                 for (java.util.Enumeration n = sent.getParamNames(), v = sent.getParamValues(); n.hasMoreElements(); ) {
-                    query.addParam((String) n.nextElement(), java.util.Objects.toString(v.nextElement(), "").replaceAll("^'|'$", ""));
+                    query.addParam((String) n.nextElement(), java.util.Objects.toString(v.nextElement(), "").replaceAll("^'|'$", "").replace("','", String.valueOf(SBData.SB_COLTOKEN)));
                 }
                 java.util.Vector<Object> rows = store.vectors(query);
                 if (rows.isEmpty()) {   // the middle tier reports an empty result as this exception

@@ -75,9 +75,9 @@ class CComJobsTest {
         BasicArrowButton accounts = await(() -> showing(frame, BasicArrowButton.class, null));
         SwingUtilities.invokeLater(accounts::doClick);
         Window d = window("ACME TRADING BONDS");
-        pick(d, 1);
+        press(d, "Select All");
         press(d, "Ok");
-        await(() -> text(frame).contains("CC1000131") ? true : null);
+        await(() -> text(frame).contains("CC1000123") && text(frame).contains("CC1000131") ? true : null);
         press(frame, "Ok");
         await(() -> text(frame).contains("ZAE000015889") && text(frame).contains("19200.00") ? true : null);
         File file = new File(System.getProperty("java.io.tmpdir"), "holdings" + System.nanoTime() + ".csv");
