@@ -624,6 +624,16 @@ class IcmCfcJobsTest {
         d = await(() -> text(detailed).contains("H72CFCTWO") ? text(detailed) : null);
         SwingUtilities.invokeAndWait(detailed::dispose);
         assertTrue(d.contains("987.65") && d.contains("GIFTS") && d.contains("JAPAN") && !d.contains("GERMANY"), d);   // a BOP line for Japan names its country
+        press(frame, "Back");
+        String one = store.rows("icmcfcbatchdeals", "BATCH", batch).stream().filter(r -> "H72CFCONE".equals(r.get("STMTREF"))).findFirst().get().get("DEAL");
+        ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+        SwingUtilities.invokeLater(() -> {   // an imported deal opened by its number
+            selection.chbView.setSelected(true);
+            selection.txtTranNo.setText(one);
+            selection.btnOK.doClick();
+        });
+        String v = await(() -> text(frame).contains("CFC Payments - Display") && text(frame).contains("H72CFCONE") ? text(frame) : null);
+        assertTrue(v.contains("2345.67") && v.contains("PACIFIC COMPONENTS INC"), v);
     }
 
     /** The batch number of the file imported from the CFC payments selection. */
