@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,8 +18,14 @@ import javax.print.StreamPrintServiceFactory;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import za.co.melnovan.main.LogonJobsTest;
+import za.co.quabero.PrintCanvas.GridData;
+import za.co.quabero.PrintCanvas.JGridPrinter;
 
 /** Test aid: finds a screen's components, and reads and closes the modal message an action opens. */
 public class ScreenAid {
@@ -95,6 +103,34 @@ public class ScreenAid {
                 return inner;
         }
         return null;
+    }
+
+    /** The grid printed as a user does (right-click, Print Grid, the title when asked for); the rows its printer then holds, each on a line of its own, a field not copied as "-". */
+    public static String printedGrid(JTable grid, String title) throws Exception {
+        SwingUtilities.invokeAndWait(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_MASK, 5, 5, 1, true)));
+        JMenuItem print = LogonJobsTest.await(() -> LogonJobsTest.showing(null, JMenuItem.class, "Print Grid"));
+        SwingUtilities.invokeLater(print::doClick);
+        if (title != null) {
+            Dialog ask = LogonJobsTest.dialog("Enter Report Title");
+            JTextField field = LogonJobsTest.await(() -> LogonJobsTest.showing(ask, JTextField.class, null));
+            SwingUtilities.invokeAndWait(() -> field.setText(title));
+            LogonJobsTest.press(ask, "OK");
+        }
+        SwingUtilities.invokeAndWait(() -> { });   // runs once the print is handed on (no print service here: the host's error is up)
+        GridData data = ((JGridPrinter) LogonJobsTest.field(grid, "gridPrinter")).getGridData();
+        StringBuilder s = new StringBuilder();
+        for (int r = 0; r < data.getNoOfRows(); r++) {
+            s.append('\n');
+            for (int c = 0; c < data.getNoOfColumns(); c++)
+                try {
+                    s.append(data.getValue(r, c)).append(' ');
+                } catch (NullPointerException e) {
+                    s.append("- ");
+                }
+        }
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())) SwingUtilities.invokeAndWait(w::dispose);
+        return s.toString();
     }
 
     static String texts(Container c) {

@@ -3,10 +3,6 @@ package za.co.quabero.icm_fnds_trnsfr.thirdparty;
 import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
-import java.awt.Dialog;
-import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -18,7 +14,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -30,8 +25,6 @@ import org.junit.jupiter.api.Timeout;
 
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
-import za.co.quabero.PrintCanvas.GridData;
-import za.co.quabero.PrintCanvas.JGridPrinter;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySingleMap;
 import za.co.quabero.icm_fnds_trnsfr.bic_enquiry.ICMBICFilter;
@@ -141,7 +134,7 @@ class IcmFundsJobsTest {
     void printedBeneficiaryListHoldsEveryBeneficiary() throws Exception {
         listBeneficiaries();
         JTable grid = await(() -> listed("LISBON CORK SUPPLIES LDA") ? table(frame, 0) : null);
-        String printed = printed(grid, "MY BENEFICIARIES");
+        String printed = ScreenAid.printedGrid(grid, "MY BENEFICIARIES");
         for (int r = 0; r < grid.getRowCount(); r++)   // the list prints some of its columns, each row under them
             assertTrue(printed.contains("\n" + grid.getValueAt(r, 0) + " "), printed);
     }
@@ -310,34 +303,6 @@ class IcmFundsJobsTest {
         f.setAccessible(true);
         JTextComponent swift = (JTextComponent) f.get(map);
         await(() -> "BARCGB22XXX".equals(swift.getText().trim()) ? true : null);
-    }
-
-    /** The grid printed as a user does (right-click, Print Grid, the title when asked for); the rows its printer then holds, each on a line of its own, a field not copied as "-". */
-    static String printed(JTable grid, String title) throws Exception {
-        SwingUtilities.invokeAndWait(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_MASK, 5, 5, 1, true)));
-        JMenuItem print = await(() -> showing(null, JMenuItem.class, "Print Grid"));
-        SwingUtilities.invokeLater(print::doClick);
-        if (title != null) {
-            Dialog ask = dialog("Enter Report Title");
-            JTextField field = await(() -> showing(ask, JTextField.class, null));
-            SwingUtilities.invokeAndWait(() -> field.setText(title));
-            press(ask, "OK");
-        }
-        SwingUtilities.invokeAndWait(() -> { });   // runs once the print is handed on (no print service here: the host's error is up)
-        GridData data = ((JGridPrinter) field(grid, "gridPrinter")).getGridData();
-        StringBuilder s = new StringBuilder();
-        for (int r = 0; r < data.getNoOfRows(); r++) {
-            s.append('\n');
-            for (int c = 0; c < data.getNoOfColumns(); c++)
-                try {
-                    s.append(data.getValue(r, c)).append(' ');
-                } catch (NullPointerException e) {
-                    s.append("- ");
-                }
-        }
-        for (Window w : Window.getWindows())
-            if (w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())) SwingUtilities.invokeAndWait(w::dispose);
-        return s.toString();
     }
 
     /** Imports a beneficiary file of one beneficiary of the name; the message the import ends with. */

@@ -5,9 +5,7 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -16,7 +14,6 @@ import javax.swing.text.JTextComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -27,8 +24,6 @@ import org.junit.jupiter.api.Timeout;
 
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
-import za.co.quabero.PrintCanvas.GridData;
-import za.co.quabero.PrintCanvas.JGridPrinter;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
@@ -128,12 +123,12 @@ class IcmRandJobsTest {
     void printedPaymentListHoldsThePaymentsThenShown() throws Exception {
         listPayments("USD", " ");
         JTable grid = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3001") ? table(frame, 0) : null);
-        String printed = printed(grid, "MY RAND PAYMENTS");
+        String printed = ScreenAid.printedGrid(grid, "MY RAND PAYMENTS");
         assertTrue(printed.contains(" 3001 "), printed);
         press(frame, "Back");
         listPayments("EUR", " ");   // the same grid, the other currency's payments
         await(() -> text(grid).contains("3003") ? true : null);
-        printed = printed(grid, null);   // under the title given first
+        printed = ScreenAid.printedGrid(grid, null);   // under the title given first
         assertTrue(printed.contains(" 3002 ") && printed.contains(" 3003 ") && !printed.contains(" 3001 "), printed);
         assertEquals("MY RAND PAYMENTS", field(field(grid, "gridPrinter"), "reportTitle"));
     }
@@ -681,34 +676,6 @@ class IcmRandJobsTest {
         String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);
         SwingUtilities.invokeAndWait(detailed::dispose);
         assertTrue(d.contains("H72RANDONE") && d.contains("UNITED STATES"), d);   // the deal with its BOP line
-    }
-
-    /** The grid printed as a user does (right-click, Print Grid, the title when asked for); the rows its printer then holds, each on a line of its own, a field not copied as "-". */
-    static String printed(JTable grid, String title) throws Exception {
-        SwingUtilities.invokeAndWait(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_MASK, 5, 5, 1, true)));
-        JMenuItem print = await(() -> showing(null, JMenuItem.class, "Print Grid"));
-        SwingUtilities.invokeLater(print::doClick);
-        if (title != null) {
-            Dialog ask = dialog("Enter Report Title");
-            JTextField field = await(() -> showing(ask, JTextField.class, null));
-            SwingUtilities.invokeAndWait(() -> field.setText(title));
-            press(ask, "OK");
-        }
-        SwingUtilities.invokeAndWait(() -> { });   // runs once the print is handed on (no print service here: the host's error is up)
-        GridData data = ((JGridPrinter) field(grid, "gridPrinter")).getGridData();
-        StringBuilder s = new StringBuilder();
-        for (int r = 0; r < data.getNoOfRows(); r++) {
-            s.append('\n');
-            for (int c = 0; c < data.getNoOfColumns(); c++)
-                try {
-                    s.append(data.getValue(r, c)).append(' ');
-                } catch (NullPointerException e) {
-                    s.append("- ");
-                }
-        }
-        for (Window w : Window.getWindows())
-            if (w instanceof Dialog && w.isShowing() && "Error".equals(((Dialog) w).getTitle())) SwingUtilities.invokeAndWait(w::dispose);
-        return s.toString();
     }
 
     /** Presses the button of the label once it can be pressed (the batch's status enables it). */
