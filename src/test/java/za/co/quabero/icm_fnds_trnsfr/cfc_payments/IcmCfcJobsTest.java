@@ -696,6 +696,29 @@ class IcmCfcJobsTest {
         assertTrue(shown.contains("Enter a branch"), shown);
     }
 
+    @Test
+    @Timeout(90)
+    void createAfterADisplayedPaymentAsksForABeneficiary() throws Exception {
+        open("Payments", "CFC Payments");
+        listPayments("EUR");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Display") ? true : null);
+        press(frame, "Cancel");
+        await(() -> text(frame).contains("CFC Payments - Status") ? true : null);
+        press(frame, "Create");   // the screen of the deal shown, cleared for a new one
+        ICMPaymentsCFCCreate create = await(() -> text(frame).contains("CFC Payments - Create") ? showing(frame, ICMPaymentsCFCCreate.class, null) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            create.txcBranch.setText("4305");
+            create.txcAccount.setText("800123464");
+            create.txfValueDate.setText(store.row("fxpairs", "SEC", "USD").get("SPOT"));
+        });
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
+        assertTrue(shown.contains("Select a beneficiary"), shown);
+    }
+
     void open(String... path) throws Exception {
         Object icm = Arrays.stream(SBUser.getAvailableModules()).filter(m -> m instanceof IcmMain).findFirst().get();
         JPopupMenu menu = ((IcmMain) icm).getEntryPoints()[1].getPopupMenu();

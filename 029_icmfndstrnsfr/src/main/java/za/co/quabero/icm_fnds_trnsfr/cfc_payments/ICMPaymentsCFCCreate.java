@@ -181,6 +181,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
     txcAccount.setText("");
     txfValueDate.setText("");
     payAway.clear();
+    payAway.noPaymentCreated = true;
     setOperatingMode(ICMPaymentsCFCPayAway.CREATING);
   }
 
