@@ -121,6 +121,27 @@ class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void searchListsOnlyTheThirdPartiesOfTheNameTyped() throws Exception {
+        thirdParty("1901", "E", "Zenith Foods", "");   // third parties of its own, beside the shipped ones
+        thirdParty("1902", "I", "Thandi", "Ndlovu");
+        thirdParty("1903", "I", "Sipho", "Ndlovu");
+        open("Third Party");
+        click(search("Entity Name", "zenith foods"));
+        assertEquals("[ZENITH FOODS]", names("ZENITH FOODS"));
+        press(frame, "Back");
+        click(search("Individual Name", "thandi"));
+        assertEquals("[THANDI]", names("THANDI"));
+        press(frame, "Back");
+        click(search("Individual Surname", "ndlovu"));
+        assertEquals("[THANDI, SIPHO]", names("SIPHO"));
+        press(frame, "Back");
+        AbstractButton ok = search("Individual Name", "zenith foods");   // an entity's name is no individual's
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("No third parties found"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void beneficiariesAreListedAndOneIsDisplayed() throws Exception {
         listBeneficiaries();
         choose(row("PACIFIC COMPONENTS INC"));
@@ -357,6 +378,32 @@ class IcmFundsJobsTest {
         click(selection.chbMaintain);
         click(selection.chbAll);
         click(selection.btnThirdPartyDetailDetSelOK);
+    }
+
+    /** Maintain > Search Type: the type and text chosen; the OK button that searches. */
+    AbstractButton search(String type, String text) throws Exception {
+        ICMThirdPartyDetailSelection selection = await(() -> showing(frame, ICMThirdPartyDetailSelection.class, null));
+        click(selection.chbMaintain);
+        click(selection.chbSearchType);
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chcThirdPartyType.setSelectedItem(type);
+            selection.txfThirdPartyCode.setText(text);
+        });
+        return selection.btnThirdPartyDetailDetSelOK;
+    }
+
+    /** The names the list shows, once it shows the one given. */
+    String names(String shown) {
+        await(() -> listed(shown) ? true : null);
+        JTable grid = table(frame, 0);
+        java.util.List<Object> names = new java.util.ArrayList<>();
+        for (int r = 0; r < grid.getRowCount(); r++) names.add(grid.getModel().getValueAt(r, 1));
+        return names.toString();
+    }
+
+    /** A third party of DEMO1's user in the stand-in's store. */
+    static void thirdParty(String code, String type, String name, String surname) {
+        store.table("icmthirdparties").add(new java.util.HashMap<>(java.util.Map.of("USER", "CORP1", "CODE", code, "TYPE", type, "NAME", name, "SURNAME", surname)));
     }
 
     boolean listed(String text) {
