@@ -117,6 +117,28 @@ class IcmCfcJobsTest {
         await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("Audited Addition") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void printedPaymentAuditHoldsTheBeneficiarysBankAndAddress() throws Exception {
+        open("Payments", "CFC Payments");
+        listPayments("EUR");
+        await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2002") ? true : null);
+        JTable list = table(frame, 0);
+        pick(frame, java.util.stream.IntStream.range(0, list.getRowCount())
+                .filter(r -> "2002".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt());
+        pressEnabled("Audit");
+        int from = ScreenAid.printed.size();
+        ScreenAid.print(dialog("Print Preview"));   // an audited deal: reprinted
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Audit report reprinted"), shown);
+        String ps = await(() -> ScreenAid.printed.toString().substring(from).contains("%%EOF") ? ScreenAid.printed.toString().substring(from) : null);
+        String glyphs = java.util.regex.Pattern.compile("\n<([0-9a-f]+)> ").matcher(ps).results().map(m -> m.group(1)).collect(java.util.stream.Collectors.joining());   // what the pages show, in hex
+        String t = new String(java.util.HexFormat.of().parseHex(glyphs), java.nio.charset.StandardCharsets.ISO_8859_1).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
+        for (String s : new String[] {"Beneficiary Charges: OUR ", "Destination Swift Address: DEUTDEHHXXX ", "Beneficiary Bankers Account: DE89370400440532013000 ",
+                "Bankers Name: DEUTSCHE BANK ", "Bankers Branch: HAMBURG BRANCH ", "Bankers Address: TAUNUSANLAGE 12 FRANKFURT ", "Beneficiary Address : HAFENSTRASSE 12, "})
+            assertTrue(t.contains(s), s + " not printed: " + t);   // BEN001's row: charges, destination SWIFT, its bankers' account, name, branch and address, its address
+    }
+
     void listPayments(String currency) throws Exception {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
         SwingUtilities.invokeAndWait(() -> {
