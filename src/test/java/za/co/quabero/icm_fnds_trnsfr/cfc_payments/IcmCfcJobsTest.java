@@ -142,6 +142,31 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void batchDealsShippedAndImportedShowTheirBeneficiarysStatusByNumber() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + day + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + day + ",I155CFCFILE,02.04\n" + String.format(deal, "1234.56", "I155CFCONE") + String.format(deal, "765.44", "I155CFCTWO")
+                + "005,2,2,4,2000.00,2000.00,4000.00\n");
+        open("Payments", "CFC Payments");
+        imported(in);
+        String one = store.rows("icmcfcbatchdeals", "STMTREF", "I155CFCONE").get(0).get("DEAL");
+        for (String[] d : new String[][] {{"2101", "30000.00"}, {one, "1234.56"}}) {   // a shipped batch deal (to BEN001), then one imported (to BEN002): both non-resident
+            ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
+            SwingUtilities.invokeLater(() -> {
+                selection.chbView.setSelected(true);
+                selection.txtTranNo.setText(d[0]);
+                selection.btnOK.doClick();
+            });
+            ICMPaymentsCFCCreate create = await(() -> text(frame).contains("CFC Payments - Display") && text(frame).contains("Amount\n" + d[1] + "\n") ? showing(frame, ICMPaymentsCFCCreate.class, null) : null);
+            assertEquals(d[0] + " Non Resident", create.txcPaymentNo.getText().trim() + " " + create.payAway.txfStatus.getText());
+            press(frame, "Cancel");
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void createdPaymentShowsInTheNextListDisplayedAndAudited() throws Exception {
         ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", store.row("fxpairs", "SEC", "USD").get("SPOT"));
         categorised(bopDetails(), "2500.00");
