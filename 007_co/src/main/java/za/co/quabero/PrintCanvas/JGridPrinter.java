@@ -83,25 +83,21 @@ public class JGridPrinter  {
     FontMetrics dataFontMetrics = grid.getFontMetrics(
                                     new Font("Helvetica", Font.PLAIN, 8));
     gridData = new GridData(noOfRows, theNoOfColumns, dataFontMetrics, headings);
-    // A row stops reading labels once all are matched, so grid columns past the last printed one
-    // are not read and every row is copied.
     try{
     // feed the data into the GridData object.
     for (int dataRow = 0; dataRow < noOfRows  ; dataRow++)
     {
-      // get the data fields from the row and add it to the GridData object.
-      int outCol = 0;
-      for (int dataColumn = 0; dataColumn < noOfColumns && outCol < theNoOfColumns;
-                                                              dataColumn++)
+      // get the data fields from the row and add it to the GridData object, in heading order.
+      for (int outCol = 0; outCol < theNoOfColumns; outCol++)
+      for (int dataColumn = 0; dataColumn < noOfColumns; dataColumn++)
       {
-        /*- lets check if this column should be printed */
+        /*- each heading's value comes from the grid column of its name, wherever it stands */
         String sGridColName = grid.getColumnName(dataColumn);
-        // Labels must follow grid column order; a label whose name never matches stops every later
-        // column from being copied.
         String sHeader = headings[outCol];
         if(sGridColName.trim().equals(sHeader.trim()))  {
           gridData.addValueAt(grid.getValueAt(dataRow, dataColumn),
-              dataRow, outCol++);
+              dataRow, outCol);
+          break;
         }
       }
     }
@@ -136,10 +132,10 @@ public class JGridPrinter  {
     int fromRow = pageNum * rowsPerPage;
     int toRow   = ((pageNum + 1) * rowsPerPage) - 1;
 
-    // if the starting row exceeds the no. of rows, return 1 : no more pages
-    // are to be printed.
+    // if the starting row is at or past the no. of rows, return 1 : no more pages
+    // are to be printed (an empty list still prints its first page of headings).
 
-    if (fromRow > gridData.getNoOfRows())
+    if (fromRow >= gridData.getNoOfRows() && pageNum > 0)
       return 1;
 
     rowCounter = printHeadings(g) + 2; // print report headings.

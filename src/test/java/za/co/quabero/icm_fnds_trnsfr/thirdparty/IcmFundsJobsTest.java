@@ -5,9 +5,14 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
@@ -137,6 +142,27 @@ class IcmFundsJobsTest {
         String printed = ScreenAid.printedGrid(grid, "MY BENEFICIARIES");
         for (int r = 0; r < grid.getRowCount(); r++)   // the list prints some of its columns, each row under them
             assertTrue(printed.contains("\n" + grid.getValueAt(r, 0) + " "), printed);
+    }
+
+    @Test
+    @Timeout(90)
+    void printedListOfThirtyBeneficiariesTakesOnePage() throws Exception {
+        for (int i = store.rows("icmbeneficiaries", "USER", "CORP1").size(); i < 30; i++) {   // beneficiaries of its own, LISBON CORK SUPPLIES LDA's as BEN2nn, up to 30
+            java.util.Map<String, String> own = new java.util.LinkedHashMap<>(store.row("icmbeneficiaries", "CODE", "BEN008"));
+            own.putAll(java.util.Map.of("CODE", "BEN2" + i, "NAME", "I154 SUPPLIER " + i));
+            store.table("icmbeneficiaries").add(own);
+        }
+        listBeneficiaries();
+        JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() == 30 ? table(frame, 0) : null);
+        if (PrintServiceLookup.lookupPrintServices(null, null).length == 0) {   // the PostScript printer of ScreenAid's print aid, for the print to reach
+            PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(ScreenAid.printed);
+            PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+                    new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
+        }
+        ScreenAid.printed.reset();
+        ScreenAid.printedGrid(grid, "MY BENEFICIARIES");
+        String ps = await(() -> ScreenAid.printed.toString().contains("%%EOF") ? ScreenAid.printed.toString() : null);
+        assertEquals(1, ps.split("%%Page:").length - 1, "pages printed");   // 30 rows fill the first page; no page of headings only after it
     }
 
     @Test

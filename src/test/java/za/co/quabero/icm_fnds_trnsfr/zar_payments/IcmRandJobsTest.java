@@ -135,6 +135,20 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void printedPaymentListHoldsAColumnDraggedToTheFrontUnderItsHeading() throws Exception {
+        listPayments("USD", " ");
+        JTable grid = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3001") ? table(frame, 0) : null);
+        String first = ScreenAid.printedGrid(grid, "MY RAND PAYMENTS");
+        int name = java.util.stream.IntStream.range(0, grid.getColumnCount()).filter(c -> "Beneficiary Name".equals(grid.getColumnName(c))).findFirst().getAsInt();
+        SwingUtilities.invokeAndWait(() -> grid.moveColumn(name, 0));   // its header dragged to the front, as a user does
+        await(() -> "Beneficiary Name".equals(grid.getColumnName(0)) ? true : null);
+        String moved = ScreenAid.printedGrid(grid, null);
+        assertTrue(first.contains(" PACIFIC COMPONENTS INC ") && !first.contains("-"), first);
+        assertEquals(first, moved);   // each value under its own heading, the headings in their order
+    }
+
+    @Test
+    @Timeout(90)
     void sentPaymentShowsItsSwiftConfirmation() throws Exception {
         listPayments("JPY", " ");
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3005") ? true : null);
