@@ -82,6 +82,13 @@ public class ScreenAid {
 
     /** Presses the container's Print, then the print dialog's Print, with a stream printer offered where no printer is found. */
     public static void pressPrint(Container c) {
+        offerPrinter();
+        LogonJobsTest.press(c, "Print");
+        LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
+    }
+
+    /** A stream printer writing to {@link #printed}, registered where no printer is found. */
+    public static void offerPrinter() {
         if (PrintServiceLookup.lookupDefaultPrintService() == null && PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
             // a printer for the print dialog to offer (a stream service of its own is not offered)
             PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
@@ -89,8 +96,6 @@ public class ScreenAid {
             PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
                     new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
         }
-        LogonJobsTest.press(c, "Print");
-        LogonJobsTest.press(LogonJobsTest.dialog("Print"), "Print");
     }
 
     /** The first component of the type (with the label, for a button) inside the container. */

@@ -764,6 +764,15 @@ class IcmCfcJobsTest {
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
         assertTrue(shown.contains("Select a beneficiary"), shown);
+        press(frame, "Beneficiary");
+        Dialog select = dialog("CFC Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        pick(select, 0);
+        press(select, "OK");
+        press(dialog("Confirm"), "OK");
+        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
+        assertEquals("1", ((JTextComponent) field(create.payAway, "txfInstNo")).getText());   // the new deal's one instruction, whatever was shown before
     }
 
     void open(String... path) throws Exception {

@@ -5,14 +5,9 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import javax.print.DocFlavor;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
@@ -175,11 +170,7 @@ class IcmFundsJobsTest {
         }
         listBeneficiaries();
         JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() == 30 ? table(frame, 0) : null);
-        if (PrintServiceLookup.lookupPrintServices(null, null).length == 0) {   // the PostScript printer of ScreenAid's print aid, for the print to reach
-            PrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(ScreenAid.printed);
-            PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
-                    new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
-        }
+        ScreenAid.offerPrinter();   // the PostScript printer of the print aids, for the print to reach
         ScreenAid.printed.reset();
         ScreenAid.printedGrid(grid, "MY BENEFICIARIES");
         String ps = await(() -> ScreenAid.printed.toString().contains("%%EOF") ? ScreenAid.printed.toString() : null);

@@ -182,6 +182,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
     txfValueDate.setText("");
     payAway.clear();
     payAway.noPaymentCreated = true;
+    payAway.instCount = 0;
     setOperatingMode(ICMPaymentsCFCPayAway.CREATING);
   }
 
