@@ -345,6 +345,13 @@ class IcmCfcJobsTest {
             create.chcCurrency.setSelectedItem(currency);
             create.txfValueDate.setText(valueDate);
         });
+        firstBeneficiaryChosen();
+        press(frame, "BOP Category");
+        return create;
+    }
+
+    /** The first of all beneficiaries chosen on the payment shown. */
+    void firstBeneficiaryChosen() throws Exception {
         press(frame, "Beneficiary");
         Dialog select = dialog("CFC Beneficiary Selection");
         press(select, "All");
@@ -353,8 +360,6 @@ class IcmCfcJobsTest {
         press(select, "OK");
         press(dialog("Confirm"), "OK");
         await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
-        press(frame, "BOP Category");
-        return create;
     }
 
     /** The BOP details of a new USD payment to the first beneficiary. */
@@ -764,15 +769,8 @@ class IcmCfcJobsTest {
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> SwingUtilities.invokeLater(ok::doClick));
         assertTrue(shown.contains("Select a beneficiary"), shown);
-        press(frame, "Beneficiary");
-        Dialog select = dialog("CFC Beneficiary Selection");
-        press(select, "All");
-        press(select, "OK");
-        pick(select, 0);
-        press(select, "OK");
-        press(dialog("Confirm"), "OK");
-        await(() -> text(frame).contains("HAMBURG MACHINERY GMBH") ? true : null);
-        assertEquals("1", ((JTextComponent) field(create.payAway, "txfInstNo")).getText());   // the new deal's one instruction, whatever was shown before
+        firstBeneficiaryChosen();
+        assertEquals("1", create.payAway.txfInstNo.getText());   // the new deal's one instruction, whatever was shown before
     }
 
     void open(String... path) throws Exception {
