@@ -140,7 +140,7 @@ class FTPaymentsJobsTest {
         await(() -> create.txfActionDate.getText().isEmpty() ? null : true);   // the host's date set, which clears the description
         SwingUtilities.invokeAndWait(() -> create.txfDescription.setText(description));
         press(frame, "Account");
-        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+        za.co.melnovan.main.SelfAdminJobsTest.pressEnabled(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");   // once its first row is selected
     }
 
     @Test
@@ -945,7 +945,7 @@ class FTPaymentsJobsTest {
         select(frame, "VAT201 NOV 2026");
         press(frame, "Create");
         press(frame, "Select");
-        press(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");
+        za.co.melnovan.main.SelfAdminJobsTest.pressEnabled(await(() -> text(window("Account Selection")).contains("ACME TRADING (PTY) LTD") ? window("Account Selection") : null), "OK");   // once its first row is selected
         await(() -> text(frame).contains("ACME TRADING (PTY) LTD") && text(frame).contains("SARS VAT") ? true : null);
         press(frame, "OK");
         press(window("Information"), "OK");
