@@ -83,23 +83,23 @@ public class JGridPrinter  {
     FontMetrics dataFontMetrics = grid.getFontMetrics(
                                     new Font("Helvetica", Font.PLAIN, 8));
     gridData = new GridData(noOfRows, theNoOfColumns, dataFontMetrics, headings);
+    /*- each heading's grid column, found by its name wherever it stands (-1: none) */
+    int[] gridColumnOf = new int[theNoOfColumns];
+    for (int outCol = 0; outCol < theNoOfColumns; outCol++)  {
+      gridColumnOf[outCol] = -1;
+      for (int dataColumn = 0; dataColumn < noOfColumns && gridColumnOf[outCol] < 0; dataColumn++)
+        if(grid.getColumnName(dataColumn).trim().equals(headings[outCol].trim()))
+          gridColumnOf[outCol] = dataColumn;
+    }
     try{
     // feed the data into the GridData object.
     for (int dataRow = 0; dataRow < noOfRows  ; dataRow++)
     {
       // get the data fields from the row and add it to the GridData object, in heading order.
       for (int outCol = 0; outCol < theNoOfColumns; outCol++)
-      for (int dataColumn = 0; dataColumn < noOfColumns; dataColumn++)
-      {
-        /*- each heading's value comes from the grid column of its name, wherever it stands */
-        String sGridColName = grid.getColumnName(dataColumn);
-        String sHeader = headings[outCol];
-        if(sGridColName.trim().equals(sHeader.trim()))  {
-          gridData.addValueAt(grid.getValueAt(dataRow, dataColumn),
+        if(gridColumnOf[outCol] >= 0)
+          gridData.addValueAt(grid.getValueAt(dataRow, gridColumnOf[outCol]),
               dataRow, outCol);
-          break;
-        }
-      }
     }
     } catch(ArrayIndexOutOfBoundsException aie){
         System.out.println(""+aie.getMessage());
