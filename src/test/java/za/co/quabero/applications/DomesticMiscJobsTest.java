@@ -11,10 +11,7 @@ import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
 import java.util.Arrays;
-import java.util.HexFormat;
 import java.util.List;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 import javax.swing.*;
 
@@ -486,11 +483,10 @@ class DomesticMiscJobsTest {
         await(() -> read(file).contains("ACME EXPORTS LTD") && read(file).contains("Turnover") && read(file).contains("ACME TRADING (PTY) LTD,1000.00,125000.00,") ? true : null); // as shown
         file.delete();
         ScreenAid.pressPrint(screen);
-        String ps = await(() -> ScreenAid.printed.toString().contains("%%EOF") ? ScreenAid.printed.toString() : null);
-        String glyphs = Pattern.compile("\n<([0-9a-f]+)> ").matcher(ps).results().map(m -> m.group(1)).collect(Collectors.joining()); // what the pages show, in hex
+        String shown = ScreenAid.printedText(0); // what the pages show
         for (String s : new String[] {"Movement Report", "Customer NoCustomer NameOpening BalanceTurnoverDiscount EarnedDiscount PaidAdjustmentsClosing Balance",
                 "004305ACME TRADING (PTY) LTD1000.00125000.001250.000.000.002250.00", "004310ACME EXPORTS LTD400.0080000.00800.00400.000.00800.00"})
-            assertTrue(glyphs.contains(HexFormat.of().formatHex(s.getBytes())), s + " not printed"); // the heading, the column names and each row as shown
+            assertTrue(shown.contains(s), s + " not printed"); // the heading, the column names and each row as shown
     }
 
     @Test

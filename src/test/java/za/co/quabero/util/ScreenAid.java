@@ -9,7 +9,11 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import javax.print.DocFlavor;
 import javax.print.PrintService;
@@ -96,6 +100,13 @@ public class ScreenAid {
             PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
                     new Class<?>[] { PrintService.class }, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : method.invoke(postScript, args)));
         }
+    }
+
+    /** The text the pages of a print show, once the print written after the stream's first bytes (from) is whole: the glyph runs the PostScript printer writes in hex. */
+    public static String printedText(int from) {
+        String ps = LogonJobsTest.await(() -> printed.toString().substring(from).contains("%%EOF") ? printed.toString().substring(from) : null);
+        String glyphs = Pattern.compile("\n<([0-9a-f]+)> ").matcher(ps).results().map(m -> m.group(1)).collect(Collectors.joining());
+        return new String(HexFormat.of().parseHex(glyphs), StandardCharsets.ISO_8859_1);
     }
 
     /** The first component of the type (with the label, for a button) inside the container. */

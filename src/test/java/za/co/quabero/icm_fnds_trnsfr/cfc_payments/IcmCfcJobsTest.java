@@ -123,20 +123,22 @@ class IcmCfcJobsTest {
         open("Payments", "CFC Payments");
         listPayments("EUR");
         await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains("2002") ? true : null);
-        JTable list = table(frame, 0);
-        pick(frame, java.util.stream.IntStream.range(0, list.getRowCount())
-                .filter(r -> "2002".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt());
+        pick(frame, dealRow(table(frame, 0), "2002"));
         pressEnabled("Audit");
         int from = ScreenAid.printed.size();
         ScreenAid.print(dialog("Print Preview"));   // an audited deal: reprinted
         String shown = ScreenAid.messageDuring(() -> { });
         assertTrue(shown.contains("Audit report reprinted"), shown);
-        String ps = await(() -> ScreenAid.printed.toString().substring(from).contains("%%EOF") ? ScreenAid.printed.toString().substring(from) : null);
-        String glyphs = java.util.regex.Pattern.compile("\n<([0-9a-f]+)> ").matcher(ps).results().map(m -> m.group(1)).collect(java.util.stream.Collectors.joining());   // what the pages show, in hex
-        String t = new String(java.util.HexFormat.of().parseHex(glyphs), java.nio.charset.StandardCharsets.ISO_8859_1).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
+        String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
         for (String s : new String[] {"Beneficiary Charges: OUR ", "Destination Swift Address: DEUTDEHHXXX ", "Beneficiary Bankers Account: DE89370400440532013000 ",
                 "Bankers Name: DEUTSCHE BANK ", "Bankers Branch: HAMBURG BRANCH ", "Bankers Address: TAUNUSANLAGE 12 FRANKFURT ", "Beneficiary Address : HAFENSTRASSE 12, "})
             assertTrue(t.contains(s), s + " not printed: " + t);   // BEN001's row: charges, destination SWIFT, its bankers' account, name, branch and address, its address
+    }
+
+    /** The row of the list that holds the deal. */
+    static int dealRow(JTable list, String deal) {
+        return java.util.stream.IntStream.range(0, list.getRowCount())
+                .filter(r -> deal.equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt();
     }
 
     void listPayments(String currency) throws Exception {
@@ -212,8 +214,7 @@ class IcmCfcJobsTest {
         });
         String t = await(() -> text(frame).contains("CFC Payments - Status") && text(table(frame, 0)).contains(n) ? text(table(frame, 0)) : null);
         JTable list = table(frame, 0);
-        int deal = java.util.stream.IntStream.range(0, list.getRowCount())
-                .filter(r -> n.equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Deal No"))).trim())).findFirst().getAsInt();
+        int deal = dealRow(list, n);
         assertEquals("2500.00", String.valueOf(list.getValueAt(deal, list.getColumnModel().getColumnIndex("Payee Amount"))), t);   // the pay-away amount saved with the deal
         pick(frame, deal);
         press(frame, "Audit");   // audited with its capture time and its BOP line
