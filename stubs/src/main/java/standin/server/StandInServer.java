@@ -314,7 +314,7 @@ public class StandInServer {
                 List<Map<String, String>> rows = store.rows(params);
                 Map<String, String> changed = store.changed(), row = changed != null ? changed : rows.isEmpty() ? null : rows.get(0);
                 if (data.hasError() || row == null) {
-                    inner.setErrorCode(SBHTTPDataWrapper.ERROR);
+                    inner.setErrorCode(-1);   // the code the client's readers of a deal test for the host's error
                     inner.setErrorMessage(data.hasError() ? data.getError() : "No deal " + deal.getDealNumber());
                 } else {
                     keepBopDetails(params.getMessageId(), deal, changed);

@@ -345,6 +345,17 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void unknownPaymentNumberShowsTheHostsMessage() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            selection.chbView.setSelected(true);
+            selection.txtTranNo.setText("3099");
+        });
+        String shown = ScreenAid.messageDuring(() -> click(selection.btnOK));
+        assertTrue(String.valueOf(shown).contains("No deal 3099"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void batchDealsShippedAndImportedAreDisplayedByNumberWithTheirFrontLine() throws Exception {
         String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
         java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
