@@ -142,6 +142,19 @@ class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void searchFindsALongNameByTheSixteenCharactersTheFieldTakes() throws Exception {
+        thirdParty("1904", "E", "Tsitsikamma Timber Traders", "");
+        thirdParty("1905", "I", "Anri", "Vorster-Oosthuizen");
+        open("Third Party");
+        SwingUtilities.invokeLater(search("Entity Name", "tsitsikamma timb")::doClick);   // as far as the field takes
+        assertEquals("[TSITSIKAMMA TIMBER TRADERS]", names("TSITSIKAMMA TIMBER TRADERS"));
+        press(frame, "Back");
+        SwingUtilities.invokeLater(search("Individual Surname", "vorster-oosthuiz")::doClick);
+        assertEquals("[ANRI]", names("ANRI"));
+    }
+
+    @Test
+    @Timeout(90)
     void beneficiariesAreListedAndOneIsDisplayed() throws Exception {
         listBeneficiaries();
         choose(row("PACIFIC COMPONENTS INC"));
