@@ -152,6 +152,23 @@ class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void allBeneficiariesOfAUserWithNoneAnswersNoneFound() throws Exception {
+        java.util.List<java.util.Map<String, String>> own = store.rows("icmbeneficiaries", "USER", "CORP1");
+        store.table("icmbeneficiaries").removeAll(own);   // DEMO1's user with no beneficiary, its own put back after
+        try {
+            open("Beneficiaries");
+            click(await(() -> showing(frame, AbstractButton.class, "Maintain Beneficiaries")));
+            click(await(() -> showing(frame, AbstractButton.class, "All Beneficiaries")));
+            AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+            String shown = ScreenAid.messageDuring(() -> click(ok));
+            assertTrue(shown != null && shown.contains("No beneficiaries found"), shown);
+        } finally {
+            store.table("icmbeneficiaries").addAll(own);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void printedBeneficiaryListHoldsEveryBeneficiary() throws Exception {
         listBeneficiaries();
         JTable grid = await(() -> listed("LISBON CORK SUPPLIES LDA") ? table(frame, 0) : null);
