@@ -121,6 +121,20 @@ class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void thirdPartyCreateScreenFitsTheMainWindow() throws Exception {
+        open("Third Party");
+        ICMThirdPartyDetailSelection selection = await(() -> showing(frame, ICMThirdPartyDetailSelection.class, null));
+        click(selection.chbCreate);
+        click(selection.btnThirdPartyDetailDetSelOK);
+        ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
+        java.awt.Component label = map.chcThirdPartyDetailThirdPartyType.getParent().getComponent(0), name = map.txfThirdPartyDetailNameInd;
+        await(() -> name.getWidth() > 0 ? true : null);
+        int left = SwingUtilities.convertPoint(label, 0, 0, frame).x, right = SwingUtilities.convertPoint(name, name.getWidth(), 0, frame).x;
+        assertTrue(left >= 0 && right <= frame.getWidth(), "Third Party Type label at " + left + ", Name field ends at " + right + ", window " + frame.getWidth() + " wide");
+    }
+
+    @Test
+    @Timeout(90)
     void searchListsOnlyTheThirdPartiesOfTheNameTyped() throws Exception {
         thirdParty("1901", "E", "Zenith Foods", "");   // third parties of its own, beside the shipped ones
         thirdParty("1902", "I", "Thandi", "Ndlovu");

@@ -1,6 +1,7 @@
 package za.co.quabero.icm_fnds_trnsfr.thirdparty;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -99,6 +100,7 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		chcThirdPartyDetailPassporCountry.addItem("");
 		for (Enumeration e = passportCountries.getCountryDesc().elements(); e.hasMoreElements();)
 			chcThirdPartyDetailPassporCountry.addItem(e.nextElement());
+		chcThirdPartyDetailPassporCountry.setPreferredSize(new Dimension(180, chcThirdPartyDetailPassporCountry.getPreferredSize().height));
 		txfThirdPartyDetailPassportNo.setRequired(true);
 		chbSameAsAbove.setText("Same as above");
 		chbSameAsAbove.addActionListener(new ActionListener() {
