@@ -248,7 +248,8 @@ class SavingsJobsTest {
         await(() -> text(screen).contains("TAX RESERVE FUND") ? true : null);
         click(screen, 0);
         press(screen, "Amend");
-        await(() -> showing(screen, za.co.quabero.svngs_acnt.stp_ordr.SAStopOrderAmend.class, null));   // the amend card, filled from the row, before the fields are typed
+        Container amend = await(() -> showing(screen, za.co.quabero.svngs_acnt.stp_ordr.SAStopOrderAmend.class, null));
+        await(() -> text(amend).contains("20260301") ? true : null);   // the amend card holds the row's start date (read on the event thread, once Amend has filled and shown it) before the fields are typed
         type(screen, 2, LocalDate.now().plusMonths(1).format(DateTimeFormatter.BASIC_ISO_DATE), null, null, null, null, null, null, "5500.00");
         press(screen, "OK");
         answer("Amend Stop Order?", "OK");
