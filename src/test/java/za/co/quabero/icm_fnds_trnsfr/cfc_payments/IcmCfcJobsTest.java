@@ -132,8 +132,8 @@ class IcmCfcJobsTest {
         String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
         for (String s : new String[] {"Beneficiary Charges: OUR ", "Destination Swift Address: DEUTDEHHXXX ", "Beneficiary Bankers Account: DE89370400440532013000 ",
                 "Bankers Name: DEUTSCHE BANK ", "Bankers Branch: HAMBURG BRANCH ", "Bankers Address: TAUNUSANLAGE 12 FRANKFURT ",
-                "Beneficiary Address : HAFENSTRASSE 12, , HAMBURG HH, 20457 ", "Beneficiary Gender: M ", "Beneficiary Passport Number: C01X00T47 ", "Beneficiary Country: DE "})
-            assertTrue(t.contains(s), s + " not printed: " + t);   // BEN001's row: charges, destination SWIFT, its bankers' account, name, branch and address, its address, city, state and ZIP, gender and passport
+                "Beneficiary Address : HAFENSTRASSE 12, , HAMBURG HH, 20457 "})
+            assertTrue(t.contains(s), s + " not printed: " + t);   // BEN001's row: charges, destination SWIFT, its bankers' account, name, branch and address, its address, city, state and ZIP (a company: no gender or passport)
     }
 
     /** The row of the list that holds the deal. */

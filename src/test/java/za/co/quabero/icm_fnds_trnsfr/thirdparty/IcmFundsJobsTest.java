@@ -128,7 +128,7 @@ class IcmFundsJobsTest {
         click(selection.btnThirdPartyDetailDetSelOK);
         ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
         java.awt.Component label = map.chcThirdPartyDetailThirdPartyType.getParent().getComponent(0), name = map.txfThirdPartyDetailNameInd;
-        await(() -> name.getWidth() > 0 ? true : null);
+        SwingUtilities.invokeAndWait(() -> { map.txfThirdPartyDetailNameInd.setText("DRAKENSBERG MOUNTAIN OUTFITTERS LTD"); frame.validate(); });   // a long name typed, the fields laid out again
         int left = SwingUtilities.convertPoint(label, 0, 0, frame).x, right = SwingUtilities.convertPoint(name, name.getWidth(), 0, frame).x;
         assertTrue(left >= 0 && right <= frame.getWidth(), "Third Party Type label at " + left + ", Name field ends at " + right + ", window " + frame.getWidth() + " wide");
     }

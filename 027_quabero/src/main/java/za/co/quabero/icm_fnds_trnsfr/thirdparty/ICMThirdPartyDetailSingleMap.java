@@ -100,7 +100,6 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		chcThirdPartyDetailPassporCountry.addItem("");
 		for (Enumeration e = passportCountries.getCountryDesc().elements(); e.hasMoreElements();)
 			chcThirdPartyDetailPassporCountry.addItem(e.nextElement());
-		chcThirdPartyDetailPassporCountry.setPreferredSize(new Dimension(180, chcThirdPartyDetailPassporCountry.getPreferredSize().height));
 		txfThirdPartyDetailPassportNo.setRequired(true);
 		chbSameAsAbove.setText("Same as above");
 		chbSameAsAbove.addActionListener(new ActionListener() {
@@ -149,6 +148,7 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		SBLabel lbl = new SBLabel();
 		lbl.setText(label);
 		panel.add(lbl);
+		field.setPreferredSize(new Dimension(180, field.getPreferredSize().height));   // a grid cell is as wide as the widest field: neither a long country name nor a long name typed widens the grid past the window
 		panel.add(field);
 	}
 
