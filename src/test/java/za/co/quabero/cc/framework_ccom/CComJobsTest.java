@@ -837,7 +837,7 @@ class CComJobsTest {
         press(frame, "Status");
         CCCapturePanel status = form(CComModel.DATE_FROM);
         SwingUtilities.invokeAndWait(() -> {
-            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.DATE_FROM, listedFrom());
             status.setValue(CComModel.STATUS, "AA Audited Addition");
         });
         press(frame, "Ok");
@@ -851,7 +851,7 @@ class CComJobsTest {
         open(0, "ADR's", "Share/Currency Transactions");
         press(frame, "Modify");
         CCCapturePanel query = form(CComModel.DATE_FROM);
-        SwingUtilities.invokeAndWait(() -> query.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        SwingUtilities.invokeAndWait(() -> query.setValue(CComModel.DATE_FROM, listedFrom()));
         press(frame, "Ok");
         JTable grid = await(() -> inGrid("ADR26104"));
         int row = row(grid, 6, "ADR26104");
@@ -875,7 +875,7 @@ class CComJobsTest {
         press(frame, "Status");
         statusCard();
         CCCapturePanel status = form(CComModel.DATE_FROM);
-        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.DATE_FROM, listedFrom()));
         press(frame, "Ok");
         await(() -> {
             JTable after = inGrid("ADR26104");
@@ -937,10 +937,10 @@ class CComJobsTest {
         await(() -> text(after).contains("12000.00") ? true : null);
     }
 
-    /** Lists the currency transactions from a month ago on and returns the grid once it shows the reference. */
+    /** Lists the currency transactions from two weeks back on and returns the grid once it shows the reference. */
     JTable orphanStatus(String reference) throws Exception {
         CCCapturePanel status = form(CComModel.EB_DATE);
-        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.EB_DATE, LocalDate.now().minusMonths(1).toString().replace("-", "")));
+        SwingUtilities.invokeAndWait(() -> status.setValue(CComModel.EB_DATE, listedFrom()));
         press(frame, "Ok");
         return await(() -> inGrid(reference));
     }
@@ -1036,7 +1036,7 @@ class CComJobsTest {
         press(frame, "Status");
         CCCapturePanel status = form(CComModel.DATE_FROM);
         SwingUtilities.invokeAndWait(() -> {
-            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.DATE_FROM, listedFrom());
             status.setValue(CComModel.STATUS, "AA Audited Addition");
         });
         press(frame, "Ok");
@@ -1071,7 +1071,7 @@ class CComJobsTest {
         released("Ok");
     }
 
-    /** Lists the account's new issues from a month ago on and returns the grid once it shows the reference. */
+    /** Lists the account's new issues from two weeks back on and returns the grid once it shows the reference. */
     JTable emmNewIssueStatus(String reference) throws Exception {
         return emmNewIssueStatus("CC1000131", reference);
     }
@@ -1080,7 +1080,7 @@ class CComJobsTest {
         CCCapturePanel status = form(CComModel.DATE_FROM);
         SwingUtilities.invokeAndWait(() -> {
             ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText(account);
-            status.setValue(CComModel.DATE_FROM, LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(CComModel.DATE_FROM, listedFrom());
             status.setValue(CComModel.TRANSACTION_TYPE, "New Issue");
         });
         press(frame, "Ok");
@@ -1134,6 +1134,11 @@ class CComJobsTest {
 
     CCCapturePanel statusQuery() throws Exception {
         return statusQuery("CC1000131");
+    }
+
+    /** The From date the status lists are asked from: two weeks back, so the month listed from it holds today (from a month back it ends before today on the 29th-31st after a shorter month). */
+    static String listedFrom() {
+        return LocalDate.now().minusWeeks(2).toString().replace("-", "");
     }
 
     @Test
@@ -1229,7 +1234,7 @@ class CComJobsTest {
         await(() -> inGrid("ADRC2602") != null && "LO".equals(inGrid("ADRC2602").getModel().getValueAt(0, 17)) ? true : null);
     }
 
-    /** Lists the instructions of the account from a month ago on (Equity/Bonds name their date field apart). */
+    /** Lists the instructions of the account from two weeks back on (Equity/Bonds name their date field apart). */
     CCCapturePanel statusQuery(String account) throws Exception {
         String[] from = new String[1];
         CCCapturePanel status = await(() -> {
@@ -1243,7 +1248,7 @@ class CComJobsTest {
         });
         SwingUtilities.invokeAndWait(() -> {
             ((CCAccountNo) status.getComponent(CComModel.ACCOUNT_NUMBER)).setText(account);
-            status.setValue(from[0], LocalDate.now().minusMonths(1).toString().replace("-", ""));
+            status.setValue(from[0], listedFrom());
         });
         press(frame, "Ok");
         return status;
