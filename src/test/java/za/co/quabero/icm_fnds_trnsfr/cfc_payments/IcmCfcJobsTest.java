@@ -690,6 +690,37 @@ class IcmCfcJobsTest {
         assertTrue(v.contains("2345.67") && v.contains("PACIFIC COMPONENTS INC"), v);
     }
 
+    @Test
+    @Timeout(90)
+    void printedDetailedBatchAuditHoldsEachDealsBeneficiary() throws Exception {
+        Map<String, String> ben = new java.util.HashMap<>(store.row("icmbeneficiaries", "CODE", "BEN002"));
+        ben.putAll(Map.of("CODE", "BEN162", "NAME", "ANNA MEIER", "TYPE", "I", "GENDER", "F", "PASSPORT", "X1620001", "PASSCOUNTRY", "CH", "ADDR1", "SEESTRASSE 5",
+                "DESTSWIFT", "UBSWCHZH80A", "BANKACC", "CH9300762011623852957", "BANKNAME", "UBS SWITZERLAND AG"));
+        ben.putAll(Map.of("BANKADDR1", "ZUG BRANCH", "BANKADDR2", "BAHNHOFSTRASSE 45", "BANKADDR3", "ZURICH", "CITY", "ZUG", "STATE", "ZG", "ZIP", "6300"));
+        store.table("icmbeneficiaries").add(ben);   // a beneficiary of my own, a person
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN162,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H162FILE,02.04\n" + String.format(deal, "1620.00", "H162ONE") + String.format(deal, "1621.00", "H162TWO") + "005,2,2,4,3241.00,3241.00,6482.00\n");
+        open("Payments", "CFC Payments");
+        viewBatch(imported(in));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H162FILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog preview = dialog("Print Preview");
+        await(() -> text(preview).contains("H162ONE") ? true : null);
+        int from = ScreenAid.printed.size();
+        ScreenAid.print(preview);
+        String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
+        for (String s : new String[] {"Beneficiary Gender: F ", "Beneficiary Passport Number: X1620001 ", "Beneficiary Country: CH ", "Destination Swift Address: UBSWCHZH80A ",
+                "Beneficiary Bankers Account: CH9300762011623852957 ", "Bankers Name: UBS SWITZERLAND AG ", "Bankers Branch: ZUG BRANCH ", "Bankers Address: BAHNHOFSTRASSE 45 ZURICH ",
+                "Beneficiary Address : SEESTRASSE 5, , ZUG ZG, 6300 "})
+            assertTrue(t.contains(s), s + " not printed: " + t);   // each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
+    }
+
     /** The batch number of the file imported from the CFC payments selection. */
     String imported(java.io.File in) throws Exception {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
