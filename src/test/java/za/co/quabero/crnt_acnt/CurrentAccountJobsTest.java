@@ -298,7 +298,8 @@ public class CurrentAccountJobsTest {
         await(() -> text(screen).contains("CITY WATER") ? true : null);
         click(screen, 0);
         press(screen, "Amend");
-        await(() -> showing(screen, za.co.quabero.crnt_acnt.stp_ordr.CAStopOrderAmend.class, null));   // the amend card, filled from the row, before the fields are typed
+        Container amend = await(() -> showing(screen, za.co.quabero.crnt_acnt.stp_ordr.CAStopOrderAmend.class, null));
+        await(() -> text(amend).contains("20260201") ? true : null);   // the amend card holds the row's start date (read on the event thread, once Amend has filled and shown it) before the fields are typed
         String start = LocalDate.now().plusMonths(1).format(DateTimeFormatter.BASIC_ISO_DATE);
         type(screen, 3, start, null, null, null, null, null, null, "3300.00");
         press(screen, "OK");
