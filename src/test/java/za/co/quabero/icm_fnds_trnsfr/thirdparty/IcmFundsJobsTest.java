@@ -83,6 +83,26 @@ class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void unchangedModifyShowsAndKeepsTheSavedPassportCountryGenderAndAddress() throws Exception {
+        thirdParty("1906", "I", "WANJIRU", "KAMAU");   // one of its own, as created
+        store.rows("icmthirdparties", "CODE", "1906").get(0).putAll(java.util.Map.of("PASSPORT", "A1234567", "PCOUNTRY", "KE", "GENDER", "F", "ADDR1", "7 Moi Ave", "CITY", "Nairobi", "POSTCODE", "00100"));
+        listThirdParties();
+        choose(row("KAMAU"));
+        press(frame, "Modify");
+        ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
+        String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(() -> shown[0] = map.chcThirdPartyDetailPassporCountry.getSelectedItem() + "|" + map.chcThirdPartyDetailGender.getSelectedItem()
+                + "|" + map.txfThirdPartyDetailAddressLine1.getText() + "|" + map.txfThirdPartyDetailCity.getText() + "|" + map.txfThirdPartyDetailPostalCode.getText());
+        assertEquals("KENYA|Female|7 Moi Ave|Nairobi|00100", shown[0]);
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String saved = ScreenAid.messageDuring(() -> click(ok));   // nothing changed
+        assertTrue(saved.contains("saved successfully"), saved);
+        java.util.Map<String, String> kept = store.rows("icmthirdparties", "CODE", "1906").get(0);
+        assertEquals("KE|F|7 Moi Ave|Nairobi|00100", kept.get("PCOUNTRY") + "|" + kept.get("GENDER") + "|" + kept.get("ADDR1") + "|" + kept.get("CITY") + "|" + kept.get("POSTCODE"));
+    }
+
+    @Test
+    @Timeout(90)
     void deletedThirdPartyLeavesTheNextList() throws Exception {
         listThirdParties();
         choose(row("MOKOENA"));

@@ -297,7 +297,8 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 	/**
 	 * Fills the fields from a row of the third party list, in the order of its columns: type, name,
 	 * surname, identity number, permit, passport number, passport country, tax, VAT, registration
-	 * and customs numbers, contact surname, name, e-mail, fax, telephone and the third party code.
+	 * and customs numbers, contact surname, name, e-mail, fax, telephone and the third party code;
+	 * the gender and address from the third party's record by that code.
 	 */
 	public void setData(Vector row) {
 		if (row == null || row.size() < 17)
@@ -312,7 +313,7 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		txfThirdPartyDetailPartyIdNo.setText(s[3]);
 		txfThirdPartyDetailTempResiPermNo.setText(s[4]);
 		txfThirdPartyDetailPassportNo.setText(s[5]);
-		chcThirdPartyDetailPassporCountry.setSelectedItem(s[6]);
+		chcThirdPartyDetailPassporCountry.setSelectedItem(passportCountries.getCountryDesc(s[6]));   // the box lists the countries' names
 		pnlAdditionalDetails.txfThirdPartyDetailTaxNumber.setText(s[7]);
 		pnlAdditionalDetails.txfThirdPartyDetailVATNumber.setText(s[8]);
 		txfThirdPartyDetailRegistrationNumber.setText(bIndividual ? "" : s[9]);
@@ -323,6 +324,21 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		pnlAdditionalDetails.txfThirdPartyDetailFax.setText(s[14]);
 		pnlAdditionalDetails.txfThirdPartyDetailTelephone.setText(s[15]);
 		sThirdPartyCode = s[16];
+		SBParams request = new SBParams();   // the list holds no gender or address: the third party's record by its code does
+		request.setMessageId("N ICM GET THIRD PARTY DETAILS LIST BY CODE");
+		param(request, "USER-C", SBUser.getUser(), 5);
+		param(request, "OPER-ID", SBUser.getOperID(), 5);
+		param(request, "THIRD-PARTY-CODE", sThirdPartyCode, 10);
+		param(request, "EOF", "", 1);
+		SBData record = IcmSession.getSBOrbClient().getData(request);
+		if (record.hasError() || record.getSize() < 22)
+			return;
+		HashMap r = record.getHashMapOfValues();   // from 1, in the host's order: 6 gender, 17 street address, 20 city, 22 postal code
+		String sGender = ((String) r.get(6)).trim();
+		chcThirdPartyDetailGender.setSelectedItem("M".equals(sGender) ? "Male" : "F".equals(sGender) ? "Female" : "");
+		txfThirdPartyDetailAddressLine1.setText(((String) r.get(17)).trim());
+		txfThirdPartyDetailCity.setText(((String) r.get(20)).trim());
+		txfThirdPartyDetailPostalCode.setText(((String) r.get(22)).trim());
 	}
 
 	public void setData(Enumeration values) {
