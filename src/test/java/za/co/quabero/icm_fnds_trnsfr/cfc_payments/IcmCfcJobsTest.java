@@ -29,6 +29,7 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
+import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySingleMap;
 import za.co.quabero.util.ScreenAid;
 
 /** ICM CFC payments, currency cut-off times and public holidays, opened from the International Funds Transfer menu. */
@@ -334,6 +335,60 @@ class IcmCfcJobsTest {
         assertTrue(t.contains("JHB202612010001234"), t);
         Map<String, String> call = store.row("icmivscalls", "MRN", "JHB202612010001234");
         assertTrue(call != null && call.get("STATUS").equals("CR01") && call.get("CCN").equals("00012345"), String.valueOf(call));
+    }
+
+    @Test
+    @Timeout(90)
+    void beneficiariesCreatedOnTheScreenArePaidPastTheirBopCategory() throws Exception {
+        beneficiaryCreated("NON-SBSA", "txfBeneficiaryCode=R22", "txfBeneficiaryName=ZUG PRECISION AG", "txfBeneficiaryAccountNo=CH9300762011623852957",
+                "chcBeneficiaryStatus=Non Resident", "txfBeneficiaryBankersName=UBS SWITZERLAND AG", "txfBeneficiaryBankersBranch=ZUG",
+                "txfBeneficiaryBankersAddress1=BAHNHOFSTRASSE 45", "txfBeneficiaryBankersAddress2=ZURICH", "txfDestinationSWIFTAddress=UBSWCHZH80A");
+        beneficiaryCreated("SBSA", "txfBeneficiaryCode=R23", "txfBeneficiaryName=KAROO WOOL GROWERS", "txfBeneficiaryAccountNo=271045678");   // its SWIFT fields locked
+        open("Payments", "CFC Payments");
+        press(frame, "OK");
+        ICMPaymentsCFCCreate create = await(() -> showing(frame, ICMPaymentsCFCCreate.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            create.txcBranch.setText("4305");
+            create.txcAccount.setText("800123456");
+            create.txfValueDate.setText(store.row("fxpairs", "SEC", "USD").get("SPOT"));
+        });
+        for (String code : new String[] {"R22", "R23"}) {
+            press(frame, "Beneficiary");
+            Dialog select = dialog("CFC Beneficiary Selection");
+            SwingUtilities.invokeAndWait(() -> ((JTextComponent) field(select, "fldSingle")).setText(code));
+            press(select, "OK");
+            pick(select, 0);
+            press(select, "OK");
+            press(dialog("Confirm"), "OK");
+            await(() -> code.equals(create.payAway.txfBenCode.getText().trim()) ? true : null);
+            press(frame, "BOP Category");   // where the payment goes read from the beneficiary's destination SWIFT
+            ICMDlgBOPDetails bop = bopDetails();
+            press(bop, "Back");
+            await(() -> bop.isShowing() ? null : true);
+        }
+    }
+
+    /** A beneficiary of the type (SBSA or NON-SBSA) created on the Beneficiaries screen, an entity in Zug, its fields ("field=value") as given. */
+    void beneficiaryCreated(String type, String... fields) throws Exception {
+        open("Beneficiaries");
+        click(await(() -> showing(frame, AbstractButton.class, "Create Beneficiary")));
+        click(await(() -> showing(frame, AbstractButton.class, "OK")));
+        ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
+        java.util.List<String> all = new java.util.ArrayList<>(Arrays.asList("chcBenType=Entity", "chcSbsaInd=" + type, "chcItemCurrency=USD",
+                "txfItemLimit=50000.00", "txfBeneficiaryAddress1=INDUSTRIESTRASSE 7", "txfBeneficiaryCity=ZUG", "txfBeneficiaryState=ZG",
+                "txfBeneficiaryZipCode=6300", "txfBeneficiaryCountry=CH"));
+        all.addAll(Arrays.asList(fields));
+        SwingUtilities.invokeAndWait(() -> {
+            for (String f : all) {
+                Object c = field(map, f.split("=")[0]);
+                if (c instanceof JComboBox) ((JComboBox) c).setSelectedItem(f.split("=", 2)[1]);
+                else ((JTextComponent) c).setText(f.split("=", 2)[1]);
+            }
+        });
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("Beneficiary created successfully"), shown);
+        press(frame, "Cancel");
     }
 
     /** A new payment from the account in the currency on the value date, to the first beneficiary; its BOP Category dialog is asked for. */
