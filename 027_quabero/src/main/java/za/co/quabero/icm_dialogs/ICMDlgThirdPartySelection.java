@@ -285,7 +285,7 @@ public class ICMDlgThirdPartySelection extends JDialog {
     	return null;
     }
     
-    private ThirdPartyEntity getThirdPartyByCode (String thirdPartyCode) {
+    public static ThirdPartyEntity getThirdPartyByCode (String thirdPartyCode) {
     	
 		SBData result = null;
 		
@@ -308,7 +308,7 @@ public class ICMDlgThirdPartySelection extends JDialog {
 	 * Reads the reply strictly by position, so the field order must match the host message
 	 * exactly. Returns null on a null or failed reply.
 	 */
-	private ThirdPartyEntity convertToThirdPartyEntity(SBData sbData) {
+	private static ThirdPartyEntity convertToThirdPartyEntity(SBData sbData) {
     	
     	ThirdPartyEntity aThirdPartyEntity = null;  
     	

@@ -30,6 +30,7 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
 import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySingleMap;
+import za.co.quabero.icm_fnds_trnsfr.thirdparty.IcmFundsJobsTest;
 import za.co.quabero.util.ScreenAid;
 
 /** ICM CFC payments, currency cut-off times and public holidays, opened from the International Funds Transfer menu. */
@@ -374,16 +375,10 @@ class IcmCfcJobsTest {
         click(await(() -> showing(frame, AbstractButton.class, "Create Beneficiary")));
         click(await(() -> showing(frame, AbstractButton.class, "OK")));
         ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
-        java.util.List<String> all = new java.util.ArrayList<>(Arrays.asList("chcBenType=Entity", "chcSbsaInd=" + type, "chcItemCurrency=USD",
-                "txfItemLimit=50000.00", "txfBeneficiaryAddress1=INDUSTRIESTRASSE 7", "txfBeneficiaryCity=ZUG", "txfBeneficiaryState=ZG",
-                "txfBeneficiaryZipCode=6300", "txfBeneficiaryCountry=CH"));
-        all.addAll(Arrays.asList(fields));
         SwingUtilities.invokeAndWait(() -> {
-            for (String f : all) {
-                Object c = field(map, f.split("=")[0]);
-                if (c instanceof JComboBox) ((JComboBox) c).setSelectedItem(f.split("=", 2)[1]);
-                else ((JTextComponent) c).setText(f.split("=", 2)[1]);
-            }
+            IcmFundsJobsTest.fill(map, "chcBenType=Entity", "chcSbsaInd=" + type, "chcItemCurrency=USD", "txfItemLimit=50000.00", "txfBeneficiaryAddress1=INDUSTRIESTRASSE 7",
+                    "txfBeneficiaryCity=ZUG", "txfBeneficiaryState=ZG", "txfBeneficiaryZipCode=6300", "txfBeneficiaryCountry=CH");
+            IcmFundsJobsTest.fill(map, fields);
         });
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String shown = ScreenAid.messageDuring(() -> click(ok));

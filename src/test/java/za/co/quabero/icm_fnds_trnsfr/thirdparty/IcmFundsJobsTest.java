@@ -33,7 +33,7 @@ import za.co.quabero.icm.IcmMain;
 import za.co.quabero.util.ScreenAid;
 
 /** ICM beneficiary, third party and export jobs, opened from the running client's International Funds Transfer menu, on the stand-in's rows. */
-class IcmFundsJobsTest {
+public class IcmFundsJobsTest {
     MainFrame frame;
 
     @BeforeAll
@@ -424,7 +424,7 @@ class IcmFundsJobsTest {
     }
 
     /** Sets the map's fields ("field=value": a text field's text, a list's item). */
-    static void fill(Object map, String... values) {
+    public static void fill(Object map, String... values) {
         try {
             for (String v : values) {
                 Field f = map.getClass().getDeclaredField(v.split("=")[0]);

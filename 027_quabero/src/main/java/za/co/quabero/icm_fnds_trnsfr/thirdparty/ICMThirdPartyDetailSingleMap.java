@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 
 import com.borland.dx.dataset.DataRow;
 
+import za.co.melnovan.icm_fnds_trnsfr.business.mbop_deals.ThirdPartyEntity;
 import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.SBComponents.SBCheckBox;
 import za.co.quabero.SBComponents.SBComboBox;
@@ -21,6 +22,7 @@ import za.co.quabero.SBComponents.SBLabel;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmSession;
 import za.co.quabero.icm_bop_data.ICMBOPCountryCodes;
+import za.co.quabero.icm_dialogs.ICMDlgThirdPartySelection;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBParams;
 import za.co.quabero.screens.SBPanel;
@@ -324,21 +326,13 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		pnlAdditionalDetails.txfThirdPartyDetailFax.setText(s[14]);
 		pnlAdditionalDetails.txfThirdPartyDetailTelephone.setText(s[15]);
 		sThirdPartyCode = s[16];
-		SBParams request = new SBParams();   // the list holds no gender or address: the third party's record by its code does
-		request.setMessageId("N ICM GET THIRD PARTY DETAILS LIST BY CODE");
-		param(request, "USER-C", SBUser.getUser(), 5);
-		param(request, "OPER-ID", SBUser.getOperID(), 5);
-		param(request, "THIRD-PARTY-CODE", sThirdPartyCode, 10);
-		param(request, "EOF", "", 1);
-		SBData record = IcmSession.getSBOrbClient().getData(request);
-		if (record.hasError() || record.getSize() < 22)
+		ThirdPartyEntity record = ICMDlgThirdPartySelection.getThirdPartyByCode(sThirdPartyCode);   // the list holds no gender or address: the third party's record by its code does
+		if (record == null)
 			return;
-		HashMap r = record.getHashMapOfValues();   // from 1, in the host's order: 6 gender, 17 street address, 20 city, 22 postal code
-		String sGender = ((String) r.get(6)).trim();
-		chcThirdPartyDetailGender.setSelectedItem("M".equals(sGender) ? "Male" : "F".equals(sGender) ? "Female" : "");
-		txfThirdPartyDetailAddressLine1.setText(((String) r.get(17)).trim());
-		txfThirdPartyDetailCity.setText(((String) r.get(20)).trim());
-		txfThirdPartyDetailPostalCode.setText(((String) r.get(22)).trim());
+		chcThirdPartyDetailGender.setSelectedItem("M".equals(record.getGender()) ? "Male" : "F".equals(record.getGender()) ? "Female" : "");
+		txfThirdPartyDetailAddressLine1.setText(record.getStreetAddressLine1());
+		txfThirdPartyDetailCity.setText(record.getStreetAddressCity());
+		txfThirdPartyDetailPostalCode.setText(record.getStreetAddressPostalCode());
 	}
 
 	public void setData(Enumeration values) {
