@@ -771,6 +771,34 @@ class IcmCfcJobsTest {
             assertTrue(t.contains(s), s + " not printed: " + t);   // each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
     }
 
+    @Test
+    @Timeout(90)
+    void importedDealsTakeTheImportingUsersOwnBeneficiary() throws Exception {
+        Map<String, String> theirs = new java.util.HashMap<>(store.row("icmbeneficiaries", "CODE", "BEN002")), mine = new java.util.HashMap<>(theirs);
+        theirs.putAll(Map.of("USER", "CORP2", "CODE", "BEN165", "NAME", "OTAGO FERTILISER LTD", "ADDR1", "12 CUMBERLAND ST", "CITY", "DUNEDIN", "COUNTRY", "NZ", "BANKACC", "010902001234500"));
+        theirs.putAll(Map.of("SWIFT", "ANZBNZ22XXX", "DESTSWIFT", "ANZBNZ22XXX", "BANKNAME", "ANZ BANK NEW ZEALAND", "CHARGES", "OUR", "STATE", "", "ZIP", "9016"));
+        mine.putAll(Map.of("CODE", "BEN165", "NAME", "TALLINN TIMBER OU", "ADDR1", "NARVA MNT 5", "CITY", "TALLINN", "COUNTRY", "EE", "BANKACC", "EE382200221020145685", "STATE", "", "ZIP", "10117"));
+        mine.putAll(Map.of("SWIFT", "HABAEE2XXXX", "DESTSWIFT", "HABAEE2XXXX", "BANKNAME", "SWEDBANK AS", "CHARGES", "SHA"));
+        Map<String, String> only = new java.util.HashMap<>(theirs);
+        only.putAll(Map.of("CODE", "BEN165B", "NAME", "CANTERBURY SEEDS LTD", "BANKACC", "010902009876500"));
+        store.table("icmbeneficiaries").add(0, theirs);   // CORP2's BEN165 ahead of DEMO1's user's, and a code only CORP2 holds
+        store.table("icmbeneficiaries").addAll(Arrays.asList(mine, only));
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,%3$s,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",I165FILE,02.04\n" + String.format(deal, "1650.00", "I165ONE", "BEN165")
+                + String.format(deal, "1651.00", "I165TWO", "BEN165B") + "005,2,2,4,3301.00,3301.00,6602.00\n");
+        open("Payments", "CFC Payments");
+        viewBatch(imported(in));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I165FILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("I165TWO") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("TALLINN TIMBER OU") && t.contains("EE382200221020145685") && !t.contains("OTAGO") && !t.contains("CANTERBURY") && !t.contains("0109020"), t);
+        Map<String, String> one = store.row("icmcfcbatchdeals", "STMTREF", "I165ONE");
+        assertEquals("SHA HABAEE2XXXX", one.get("CHARGES") + " " + one.get("destinationSwift"));   // the user's own payee's charges and destination
+    }
+
     /** The batch number of the file imported from the CFC payments selection. */
     String imported(java.io.File in) throws Exception {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
