@@ -4,13 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Dialog;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -230,6 +236,47 @@ class IcmCfcJobsTest {
         press(frame, "Display");   // read back from the host: amount in the payee currency's decimals, status, currency, details
         ICMPaymentsCFCPayAway p = await(() -> create.isShowing() ? create.payAway : null);
         assertEquals("2500.00|Non Resident|EUR|INVOICE 7788", p.txfAmount.getText() + "|" + p.txfStatus.getText() + "|" + p.txfCurrCode.getText() + "|" + p.txaDetails.getText().trim());
+    }
+
+    @Test
+    @Timeout(90)
+    void detailsTypedThenOkClickedWithTheMouseAreSavedWithTheDeal() throws Exception {
+        Robot user = new Robot();
+        for (int i = 1; i <= 3; i++) {   // the click's release may come before the details lose the focus: tried a few times
+            ICMPaymentsCFCCreate create = newPayment("800123464", "EUR", store.row("fxpairs", "SEC", "USD").get("SPOT"));
+            categorised(bopDetails(), "2500.00");
+            await(() -> "2500.00".equals(create.payAway.txfAmount.getText()) ? true : null);
+            clicked(user, create.payAway.txaDetails);
+            await(() -> create.payAway.txaDetails.isFocusOwner() ? true : null);
+            String details = "INVOICE 780" + i;
+            typed(user, details);
+            await(() -> create.payAway.txaDetails.getText().trim().equals(details) ? true : null);
+            AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+            String shown = ScreenAid.messageDuring(() -> clicked(user, ok));
+            assertTrue(shown.contains("Deal created successfully"), shown);
+            assertEquals(details, store.row("icmcfcpayments", "DEAL", create.txcPaymentNo.getText().trim()).get("details_of_payment").trim());
+            press(frame, "Cancel");
+        }
+    }
+
+    /** A click of the mouse in the middle of what the component shows, as a user gives it. */
+    static void clicked(Robot user, JComponent c) {
+        Point p = c.getLocationOnScreen();
+        Rectangle r = c.getVisibleRect();
+        user.mouseMove(p.x + r.x + r.width / 2, p.y + r.y + r.height / 2);
+        user.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        user.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+
+    /** The text typed on the keyboard (capitals with Shift), as a user types it. */
+    static void typed(Robot user, String text) {
+        for (char c : text.toCharArray()) {
+            int key = KeyEvent.getExtendedKeyCodeForChar(c);
+            if (Character.isUpperCase(c)) user.keyPress(KeyEvent.VK_SHIFT);
+            user.keyPress(key);
+            user.keyRelease(key);
+            if (Character.isUpperCase(c)) user.keyRelease(KeyEvent.VK_SHIFT);
+        }
     }
 
     @Test

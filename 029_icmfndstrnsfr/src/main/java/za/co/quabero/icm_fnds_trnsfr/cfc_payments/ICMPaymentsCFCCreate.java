@@ -331,7 +331,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
       deal.setValueDate(new SimpleDateFormat("yyyyMMdd").parse(txfValueDate.getText()));
       deal.setDealInstructionId(payAway.getColumnData(-1, ICMPaymentsCFCPayAway.INSTR_NO));
       deal.getBeneficiaryDetails().setPaymentAmount(new BigDecimal(payAway.getColumnData(-1, ICMPaymentsCFCPayAway.AMOUNT)));
-      deal.setDetails_of_payment(payAway.getColumnData(-1, ICMPaymentsCFCPayAway.DETAILS));
+      deal.setDetails_of_payment(payAway.txaDetails.getText());
       deal.setTransactionBOPDetails(payAway.transactionBOPDetails);
       SBHTTPDataWrapper wrapper = new SBHTTPDataWrapper();
       wrapper.setOper(SBUser.getOperID());
