@@ -132,7 +132,7 @@ class IcmCfcJobsTest {
         String shown = ScreenAid.messageDuring(() -> { });
         assertTrue(shown.contains("Audit report reprinted"), shown);
         String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
-        for (String s : new String[] {"Beneficiary Charges: OUR ", "Destination Swift Address: DEUTDEHHXXX ", "Beneficiary Bankers Account: DE89370400440532013000 ",
+        for (String s : new String[] {"Beneficiary Charges: OUR ", "Destination Swift Address: DEUTDEHHXXX ", "Beneficiary Bankers Account: /DE89370400440532013000 ",
                 "Bankers Name: DEUTSCHE BANK ", "Bankers Branch: HAMBURG BRANCH ", "Bankers Address: TAUNUSANLAGE 12 FRANKFURT ",
                 "Beneficiary Address : HAFENSTRASSE 12, , HAMBURG HH, 20457 "})
             assertTrue(t.contains(s), s + " not printed: " + t);   // BEN001's row: charges, destination SWIFT, its bankers' account, name, branch and address, its address, city, state and ZIP (a company: no gender or passport)
