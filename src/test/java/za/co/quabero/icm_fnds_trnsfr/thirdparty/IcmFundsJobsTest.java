@@ -83,22 +83,28 @@ public class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
-    void unchangedModifyShowsAndKeepsTheSavedPassportCountryGenderAndAddress() throws Exception {
+    void unchangedModifyShowsAndKeepsTheSavedPassportCountryGenderBirthDateAndAddresses() throws Exception {
         thirdParty("1906", "I", "WANJIRU", "KAMAU");   // one of its own, as created
-        store.rows("icmthirdparties", "CODE", "1906").get(0).putAll(java.util.Map.of("PASSPORT", "A1234567", "PCOUNTRY", "KE", "GENDER", "F", "ADDR1", "7 Moi Ave", "CITY", "Nairobi", "POSTCODE", "00100"));
+        String[] columns = {"PCOUNTRY", "GENDER", "DOB", "ADDR1", "ADDR2", "SUBURB", "CITY", "PROVINCE", "POSTCODE", "PADDR1", "PADDR2", "PSUBURB", "PCITY", "PPROVINCE", "PPOSTCODE"},
+                values = {"KE", "F", "1988-03-14", "14 Jan Smuts Ave", "Unit 3", "Parktown", "Johannesburg", "Gauteng", "2193", "PO Box 4410", "Parklands", "Parklands", "Johannesburg", "Gauteng", "2121"};
+        store.rows("icmthirdparties", "CODE", "1906").get(0).put("PASSPORT", "A1234567");
+        for (int i = 0; i < columns.length; i++) store.rows("icmthirdparties", "CODE", "1906").get(0).put(columns[i], values[i]);
         listThirdParties();
         choose(row("KAMAU"));
         press(frame, "Modify");
         ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
         String[] shown = new String[1];
-        SwingUtilities.invokeAndWait(() -> shown[0] = map.chcThirdPartyDetailPassporCountry.getSelectedItem() + "|" + map.chcThirdPartyDetailGender.getSelectedItem()
-                + "|" + map.txfThirdPartyDetailAddressLine1.getText() + "|" + map.txfThirdPartyDetailCity.getText() + "|" + map.txfThirdPartyDetailPostalCode.getText());
-        assertEquals("KENYA|Female|7 Moi Ave|Nairobi|00100", shown[0]);
+        SwingUtilities.invokeAndWait(() -> shown[0] = String.join("|", (String) map.chcThirdPartyDetailPassporCountry.getSelectedItem(), (String) map.chcThirdPartyDetailGender.getSelectedItem(),
+                map.txfThirdPartyDetailDOB.getText(), map.txfThirdPartyDetailAddressLine1.getText(), map.txfThirdPartyDetailAddressLine2.getText(), map.txfThirdPartyDetailSuburb.getText(),
+                map.txfThirdPartyDetailCity.getText(), (String) map.chcThirdPartyDetailProvince.getSelectedItem(), map.txfThirdPartyDetailPostalCode.getText(),
+                map.txfThirdPartyDetailPostAddressLine1.getText(), map.txfThirdPartyDetailPostAddressLine2.getText(), map.txfThirdPartyDetailPostSuburb.getText(),
+                map.txfThirdPartyDetailPostCity.getText(), (String) map.chcThirdPartyDetailPostProvince.getSelectedItem(), map.txfThirdPartyDetailPostPostalCode.getText()));
+        assertEquals("KENYA|Female|" + String.join("|", Arrays.copyOfRange(values, 2, values.length)), shown[0]);
         AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
         String saved = ScreenAid.messageDuring(() -> click(ok));   // nothing changed
         assertTrue(saved.contains("saved successfully"), saved);
         java.util.Map<String, String> kept = store.rows("icmthirdparties", "CODE", "1906").get(0);
-        assertEquals("KE|F|7 Moi Ave|Nairobi|00100", kept.get("PCOUNTRY") + "|" + kept.get("GENDER") + "|" + kept.get("ADDR1") + "|" + kept.get("CITY") + "|" + kept.get("POSTCODE"));
+        assertEquals(String.join("|", values), String.join("|", Arrays.stream(columns).map(kept::get).toArray(String[]::new)));
     }
 
     @Test

@@ -300,7 +300,7 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 	 * Fills the fields from a row of the third party list, in the order of its columns: type, name,
 	 * surname, identity number, permit, passport number, passport country, tax, VAT, registration
 	 * and customs numbers, contact surname, name, e-mail, fax, telephone and the third party code;
-	 * the gender and address from the third party's record by that code.
+	 * the gender, date of birth, street and postal address from the third party's record by that code.
 	 */
 	public void setData(Vector row) {
 		if (row == null || row.size() < 17)
@@ -330,9 +330,19 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		if (record == null)
 			return;
 		chcThirdPartyDetailGender.setSelectedItem("M".equals(record.getGender()) ? "Male" : "F".equals(record.getGender()) ? "Female" : "");
+		txfThirdPartyDetailDOB.setText(record.getDateOfBirth());
 		txfThirdPartyDetailAddressLine1.setText(record.getStreetAddressLine1());
+		txfThirdPartyDetailAddressLine2.setText(record.getStreetAddressLine2());
+		txfThirdPartyDetailSuburb.setText(record.getStreetAddressSuburb());
 		txfThirdPartyDetailCity.setText(record.getStreetAddressCity());
+		chcThirdPartyDetailProvince.setSelectedItem(record.getStreetAddressProvince());
 		txfThirdPartyDetailPostalCode.setText(record.getStreetAddressPostalCode());
+		txfThirdPartyDetailPostAddressLine1.setText(record.getPostalAddressLine1());
+		txfThirdPartyDetailPostAddressLine2.setText(record.getPostalAddressLine2());
+		txfThirdPartyDetailPostSuburb.setText(record.getPostalAddressSuburb());
+		txfThirdPartyDetailPostCity.setText(record.getPostalAddressCity());
+		chcThirdPartyDetailPostProvince.setSelectedItem(record.getPostalAddressProvince());
+		txfThirdPartyDetailPostPostalCode.setText(record.getPostalAddressPostalCode());
 	}
 
 	public void setData(Enumeration values) {
