@@ -771,6 +771,33 @@ class IcmCfcJobsTest {
             assertTrue(t.contains(s), s + " not printed: " + t);   // each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
     }
 
+    @Test
+    @Timeout(90)
+    void reprintedDetailedBatchAuditPrintsTheBatchsStatus() throws Exception {
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H165FILE,02.04\n" + String.format(deal, "1650.00", "H165ONE") + String.format(deal, "1651.00", "H165TWO") + "005,2,2,4,3301.00,3301.00,6602.00\n");
+        open("Payments", "CFC Payments");
+        viewBatch(imported(in));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H165FILE") ? true : null);
+        for (String status : new String[] {"VA", "AA"}) {   // printed as imported, then reprinted once audited
+            pick(frame, 0);
+            press(frame, "Audit");
+            Dialog format = dialog("Print Format");
+            click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+            press(format, "OK");
+            Dialog preview = dialog("Print Preview");
+            await(() -> text(preview).contains("H165ONE") ? true : null);
+            int from = ScreenAid.printed.size();
+            ScreenAid.print(preview);
+            String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");
+            assertTrue(t.contains("Batch Status: " + status + " "), t);
+            if (status.equals("VA"))
+                assertTrue(information().contains("Batch audited successfully"));
+        }
+    }
+
     /** The batch number of the file imported from the CFC payments selection. */
     String imported(java.io.File in) throws Exception {
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
