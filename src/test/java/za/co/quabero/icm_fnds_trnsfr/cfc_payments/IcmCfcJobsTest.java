@@ -789,7 +789,7 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
-    void printedDetailedBatchAuditHoldsEachDealsBeneficiary() throws Exception {
+    void printedDetailedBatchAuditHoldsEachDealsBeneficiaryAndTheBatchsStatus() throws Exception {
         Map<String, String> ben = new java.util.HashMap<>(store.row("icmbeneficiaries", "CODE", "BEN002"));
         ben.putAll(Map.of("CODE", "BEN162", "NAME", "ANNA MEIER", "TYPE", "I", "GENDER", "F", "PASSPORT", "X1620001", "PASSCOUNTRY", "CH", "ADDR1", "SEESTRASSE 5",
                 "DESTSWIFT", "UBSWCHZH80A", "BANKACC", "CH9300762011623852957", "BANKNAME", "UBS SWITZERLAND AG"));
@@ -802,20 +802,24 @@ class IcmCfcJobsTest {
         open("Payments", "CFC Payments");
         viewBatch(imported(in));
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H162FILE") ? true : null);
-        pick(frame, 0);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog preview = dialog("Print Preview");
-        await(() -> text(preview).contains("H162ONE") ? true : null);
-        int from = ScreenAid.printed.size();
-        ScreenAid.print(preview);
-        String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
-        for (String s : new String[] {"Beneficiary Gender: F ", "Beneficiary Passport Number: X1620001 ", "Beneficiary Country: CH ", "Destination Swift Address: UBSWCHZH80A ",
-                "Beneficiary Bankers Account: CH9300762011623852957 ", "Bankers Name: UBS SWITZERLAND AG ", "Bankers Branch: ZUG BRANCH ", "Bankers Address: BAHNHOFSTRASSE 45 ZURICH ",
-                "Beneficiary Address : SEESTRASSE 5, , ZUG ZG, 6300 "})
-            assertTrue(t.contains(s), s + " not printed: " + t);   // each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
+        for (String status : new String[] {"VA", "AA"}) {   // printed as imported, then reprinted once audited
+            pick(frame, 0);
+            press(frame, "Audit");
+            Dialog format = dialog("Print Format");
+            click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+            press(format, "OK");
+            Dialog preview = dialog("Print Preview");
+            await(() -> text(preview).contains("H162ONE") ? true : null);
+            int from = ScreenAid.printed.size();
+            ScreenAid.print(preview);
+            String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
+            for (String s : new String[] {"Batch Status: " + status + " ", "Beneficiary Gender: F ", "Beneficiary Passport Number: X1620001 ", "Beneficiary Country: CH ", "Destination Swift Address: UBSWCHZH80A ",
+                    "Beneficiary Bankers Account: CH9300762011623852957 ", "Bankers Name: UBS SWITZERLAND AG ", "Bankers Branch: ZUG BRANCH ", "Bankers Address: BAHNHOFSTRASSE 45 ZURICH ",
+                    "Beneficiary Address : SEESTRASSE 5, , ZUG ZG, 6300 "})
+                assertTrue(t.contains(s), s + " not printed: " + t);   // the batch's status; each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
+            if (status.equals("VA"))
+                assertTrue(information().contains("Batch audited successfully"));
+        }
     }
 
     @Test
@@ -844,33 +848,6 @@ class IcmCfcJobsTest {
         assertTrue(t.contains("TALLINN TIMBER OU") && t.contains("EE382200221020145685") && !t.contains("OTAGO") && !t.contains("CANTERBURY") && !t.contains("0109020"), t);
         Map<String, String> one = store.row("icmcfcbatchdeals", "STMTREF", "I165ONE");
         assertEquals("SHA HABAEE2XXXX", one.get("CHARGES") + " " + one.get("destinationSwift"));   // the user's own payee's charges and destination
-    }
-
-    @Test
-    @Timeout(90)
-    void reprintedDetailedBatchAuditPrintsTheBatchsStatus() throws Exception {
-        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
-        in.deleteOnExit();
-        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
-        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H165FILE,02.04\n" + String.format(deal, "1650.00", "H165ONE") + String.format(deal, "1651.00", "H165TWO") + "005,2,2,4,3301.00,3301.00,6602.00\n");
-        open("Payments", "CFC Payments");
-        viewBatch(imported(in));
-        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H165FILE") ? true : null);
-        for (String status : new String[] {"VA", "AA"}) {   // printed as imported, then reprinted once audited
-            pick(frame, 0);
-            press(frame, "Audit");
-            Dialog format = dialog("Print Format");
-            click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-            press(format, "OK");
-            Dialog preview = dialog("Print Preview");
-            await(() -> text(preview).contains("H165ONE") ? true : null);
-            int from = ScreenAid.printed.size();
-            ScreenAid.print(preview);
-            String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");
-            assertTrue(t.contains("Batch Status: " + status + " "), t);
-            if (status.equals("VA"))
-                assertTrue(information().contains("Batch audited successfully"));
-        }
     }
 
     /** The batch number of the file imported from the CFC payments selection. */

@@ -716,41 +716,19 @@ class IcmRandJobsTest {
         String a = await(() -> text(preview).contains("H72RANDONE") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(a.contains("H72RANDFILE"), a);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog detailed = dialog("Print Preview");
-        String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);
-        SwingUtilities.invokeAndWait(detailed::dispose);
-        assertTrue(d.contains("H72RANDONE") && d.contains("UNITED STATES"), d);   // the deal with its BOP line
-    }
-
-    @Test
-    @Timeout(90)
-    void reprintedDetailedBatchAuditPrintsTheBatchsStatus() throws Exception {
-        java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
-        in.deleteOnExit();
-        java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H165RANDFILE,02.04\n"
-                + "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",071234567,4305,ZAR,16500.00,H165RANDONE,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE\n"
-                + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00\n");
-        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
-        press(selection, "OK");
-        fileChosen(in);
-        viewBatch(information().replaceAll("(?s).*Batch (\\d*) imported.*", "$1"));
-        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H165RANDFILE") ? true : null);
         for (String status : new String[] {"VA", "AA"}) {   // printed as imported, then reprinted once audited
             pick(frame, 0);
             press(frame, "Audit");
             Dialog format = dialog("Print Format");
             click(await(() -> showing(format, AbstractButton.class, "Detailed")));
             press(format, "OK");
-            Dialog preview = dialog("Print Preview");
-            await(() -> text(preview).contains("H165RANDONE") ? true : null);
+            Dialog detailed = dialog("Print Preview");
+            String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);
+            assertTrue(d.contains("H72RANDONE") && d.contains("UNITED STATES"), d);   // the deal with its BOP line
             int from = ScreenAid.printed.size();
-            ScreenAid.print(preview);
-            String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");
-            assertTrue(t.contains("Batch Status: " + status + " "), t);
+            ScreenAid.print(detailed);
+            String p = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");
+            assertTrue(p.contains("Batch Status: " + status + " "), p);   // the batch's status
             if (status.equals("VA"))
                 assertTrue(information().contains("Batch audited successfully"));
         }
