@@ -87,8 +87,9 @@ public class IcmFundsJobsTest {
         thirdParty("1906", "I", "WANJIRU", "KAMAU");   // one of its own, as created
         String[] columns = {"PCOUNTRY", "GENDER", "DOB", "ADDR1", "ADDR2", "SUBURB", "CITY", "PROVINCE", "POSTCODE", "PADDR1", "PADDR2", "PSUBURB", "PCITY", "PPROVINCE", "PPOSTCODE"},
                 values = {"KE", "F", "1988-03-14", "14 Jan Smuts Ave", "Unit 3", "Parktown", "Johannesburg", "Gauteng", "2193", "PO Box 4410", "Parklands", "Parklands", "Johannesburg", "Gauteng", "2121"};
-        store.rows("icmthirdparties", "CODE", "1906").get(0).put("PASSPORT", "A1234567");
-        for (int i = 0; i < columns.length; i++) store.rows("icmthirdparties", "CODE", "1906").get(0).put(columns[i], values[i]);
+        java.util.Map<String, String> record = store.rows("icmthirdparties", "CODE", "1906").get(0);
+        record.put("PASSPORT", "A1234567");
+        for (int i = 0; i < columns.length; i++) record.put(columns[i], values[i]);
         listThirdParties();
         choose(row("KAMAU"));
         press(frame, "Modify");
