@@ -381,6 +381,12 @@ public class IcmFundsJobsTest {
         assertTrue(shown.contains("imported successfully"), shown);
         maintainAllBeneficiaries();
         await(() -> listed("NILECOTTON") ? true : null);
+        choose(row("NILECOTTON"));
+        press(frame, "Display");
+        ICMBeneficiarySingleMap map = await(() -> text(frame).contains("Beneficiary Details - Display") ? showing(frame, ICMBeneficiarySingleMap.class, null) : null);
+        String t = Arrays.stream(new String[] {"txfBeneficiaryCity", "txfBeneficiaryZipCode", "txfBeneficiaryAccountNo", "txfAddSWIFTAddress"})
+                .map(f -> text((JTextComponent) field(map, f)).trim()).toList().toString();   // the destination SWIFT shows as the Alternate Destination Address
+        assertEquals("[CAIRO, 11511, EG380019000500000000263180002, MISREGCAXXX]", t);
     }
 
     @Test

@@ -148,13 +148,10 @@ public class BENFileVersion0102 extends BENFileVersion
 				beneficiary.setSwiftAddress((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryStatus((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryFaxNumber((String)fields.get(counter2++));
-				// From here on the read order differs from the declared field order: bank account,
-				// city, zip and state are read where city, state, zip and bank account are
-				// declared. Changing either side changes which value lands in which property.
-				beneficiary.setBeneficiaryBankersAccount((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryCity((String)fields.get(counter2++));
-				beneficiary.setBeneficiaryZipOrPostalCode((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryState((String)fields.get(counter2++));
+				beneficiary.setBeneficiaryZipOrPostalCode((String)fields.get(counter2++));
+				beneficiary.setBeneficiaryBankersAccount((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryBankersAddress1((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryBankersAddress2((String)fields.get(counter2++));
 				beneficiary.setBeneficiaryBankersAddress3((String)fields.get(counter2++));
