@@ -729,6 +729,9 @@ class IcmRandJobsTest {
             ScreenAid.print(detailed);
             String p = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");
             assertTrue(p.contains("Batch Status: " + status + " "), p);   // the batch's status
+            assertTrue(p.contains("Beneficiary Address : 400 MARKET ST, , SAN FRANCISCO CA, 94105 ") && p.contains("Destination Swift Address: BOFAUS3NXXX ")
+                    && p.contains("Beneficiary Bankers Account: /026009593123456 ") && p.contains("Bankers Name: BANK OF AMERICA ")
+                    && p.contains("Bankers Branch: SAN FRANCISCO ") && p.contains("Bankers Address: 555 CALIFORNIA ST SAN FRANCISCO CA "), p);   // BEN002's row as held
             if (status.equals("VA"))
                 assertTrue(information().contains("Batch audited successfully"));
         }
