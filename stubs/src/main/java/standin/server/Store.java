@@ -94,7 +94,7 @@
  *                          upper-case: a balance's 11DEC2026 08:00), and ;@MF GEN... (or that
  *                          alone) the application message sent as the error when it selects no row; for a
  *                          change, the application message ("@MF GEN...") the host sends as the error,
- *                          or =COLUMN,... the columns of the added or (first) modified row sent back
+ *                          or =COLUMN,... the columns of the added or (first) modified row sent back (TABLE.FIELD(KEY=NAME;...) as a query's field)
  *                          (of each row a records line adds, one after the other; =*COLUMN,... of each row it modifies),
  *                          =COLUMN,...;@MF GEN... both; a column 'text' is sent as the text ('' empty)
  * A request of RECORD-COUNT rows that repeats its fields once per row (an operator's changed limits) is served row by
@@ -370,12 +370,17 @@ public class Store {
         }
         changed = change && !selected.isEmpty() ? selected.get(0) : null;
         if (change && message.startsWith("=") && !selected.isEmpty()) {
+            String[] sent = message.split(";(?![^(]*\\))", 2);   // a column TABLE.FIELD(KEY=NAME;...) keeps its ';'
             for (Map<String, String> row : op.equals("records") || message.startsWith("=*") ? selected : selected.subList(0, 1)) {
-                for (String c : message.replaceFirst("^=\\*?", "").split(";")[0].split(",")) {
-                    reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                for (String c : sent[0].replaceFirst("^=\\*?", "").split(",")) {
+                    if (c.trim().matches("\\w+\\.\\w+\\(.+=.+\\)")) {   // TABLE.FIELD(KEY=NAME;...): worked out as a query's field, NAME a column of the row or a parameter
+                        fields(reply, table, row, c, p);
+                    } else {
+                        reply.append(c.trim().startsWith("'") ? c.trim().replace("'", "") : pad(row.get(c.trim()), 0)).append(SBData.SB_COLTOKEN);
+                    }
                 }
             }
-            message = message.contains(";") ? message.substring(message.indexOf(';') + 1) : "";
+            message = sent.length > 1 ? sent[1] : "";
         }
         data.setDataBuffer(reply.toString());
         if (change && !message.isEmpty()) {

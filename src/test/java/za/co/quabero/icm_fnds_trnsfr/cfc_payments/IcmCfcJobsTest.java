@@ -632,6 +632,40 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void batchAuthorisedForChangeKeepsItsStatusWhenADealIsDeleted() throws Exception {
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",I168FILE,02.04\n" + String.format(deal, "1680.00", "I168ONE") + String.format(deal, "1681.00", "I168TWO") + "005,2,2,4,3361.00,3361.00,6722.00\n");
+        open("Payments", "CFC Payments");
+        viewBatch(imported(in));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I168FILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog preview = dialog("Print Preview");
+        await(() -> text(preview).contains("I168ONE") ? true : null);
+        ScreenAid.print(preview);
+        assertTrue(information().contains("Batch audited successfully"));
+        pressEnabled("Authorise Change");
+        assertTrue(information().contains("Authorise change completed successfully"));
+        await(() -> text(table(frame, 0)).contains("Validated Change") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("I168TWO") ? true : null);
+        pick(frame, 1);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        assertTrue(information().contains("deleted successfully"));
+        press(frame, "Back");
+        String t = await(() -> text(frame).contains("CFC Payments - Batch Selection") ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("Validated Change") && !t.contains("Validated Addition"), t);   // the batch's own status, not the deal's copied at import
+    }
+
+    @Test
+    @Timeout(90)
     void sentBatchDealShowsItsSwiftConfirmation() throws Exception {
         open("Payments", "CFC Payments");
         viewBatch("34");

@@ -631,6 +631,45 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void batchAuthorisedForChangeKeepsItsStatusWhenADealIsDeleted() throws Exception {
+        java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",071234567,4305,ZAR,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%3$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%3$s,US" + ",".repeat(43) + "\n004,%3$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",I168RANDFILE,02.04\n" + String.format(deal, "18500.00", "I168RANDONE", "1000.00")
+                + String.format(deal, "9250.00", "I168RANDTWO", "500.00") + "005,2,2,4,1500.00,1500.00,3000.00\n");
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
+        assertTrue(shown.contains("Batch " + batch + " imported successfully, 2 Deals created") && !batch.isEmpty(), shown);
+        viewBatch(batch);
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I168RANDFILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        Dialog detailed = dialog("Print Preview");
+        await(() -> text(detailed).contains("I168RANDONE") ? true : null);
+        ScreenAid.print(detailed);
+        assertTrue(information().contains("Batch audited successfully"));
+        pressEnabled("Authorise Change");
+        assertTrue(information().contains("Authorise Change completed successfully"));
+        await(() -> text(table(frame, 0)).contains("Validated Change") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("9250.00") ? true : null);
+        pick(frame, 1);
+        pressEnabled("Delete");
+        press(dialog("Confirm"), "Yes");
+        assertTrue(information().contains("deleted successfully"));
+        press(frame, "Back");
+        String t = await(() -> showing(frame, AbstractButton.class, "Verify") != null ? text(table(frame, 0)) : null);
+        assertTrue(t.contains("Validated Change") && !t.contains("Validated Addition"), t);   // the batch's own status, not the deal's copied at import
+    }
+
+    @Test
+    @Timeout(90)
     void modifiedBatchDealIsDisplayedWithItsChange() throws Exception {
         viewBatch("18");
         pick(frame, 0);
