@@ -569,11 +569,7 @@ class IcmCfcJobsTest {
         String t = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(t.contains("CFC DIE SETS") && !t.contains("DECEMBER CFC"), t);
-        press(frame, "Audit");                        // the detailed audit reads the deals' copy of the header
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog detailed = dialog("Print Preview");
+        Dialog detailed = detailedAudit();   // the detailed audit reads the deals' copy of the header
         String d = await(() -> text(detailed).contains("2801") ? text(detailed) : null);
         SwingUtilities.invokeAndWait(detailed::dispose);
         assertTrue(d.contains("CFC DIE SETS") && !d.contains("DECEMBER CFC"), d);
@@ -641,11 +637,7 @@ class IcmCfcJobsTest {
         viewBatch(imported(in));
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I168FILE") ? true : null);
         pick(frame, 0);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog preview = dialog("Print Preview");
+        Dialog preview = detailedAudit();
         await(() -> text(preview).contains("I168ONE") ? true : null);
         ScreenAid.print(preview);
         assertTrue(information().contains("Batch audited successfully"));
@@ -725,11 +717,7 @@ class IcmCfcJobsTest {
         open("Payments", "CFC Payments");
         viewBatch("27");
         pick(frame, 0);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog preview = dialog("Print Preview");
+        Dialog preview = detailedAudit();
         String t = await(() -> text(preview).contains("7801") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(t.contains("CFC PAYMENTS BATCH INTERIM AUDIT") && t.contains("DEC SUPPLIERS 1") && t.contains("HAMBURG MACHINERY GMBH"), t);
@@ -796,11 +784,7 @@ class IcmCfcJobsTest {
         String a = await(() -> text(preview).contains("H72CFCTWO") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(a.contains("H72CFCFILE") && a.contains("H72CFCONE"), a);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog detailed = dialog("Print Preview");
+        Dialog detailed = detailedAudit();
         String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);   // the first deal's page, with its BOP line only
         assertTrue(d.contains("H72CFCONE") && d.contains("UNITED STATES") && !d.contains("GERMANY"), d);
         click(await(() -> enabled(showing(detailed, AbstractButton.class, "Next"))));   // once the pages after the first are laid out
@@ -838,11 +822,7 @@ class IcmCfcJobsTest {
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H162FILE") ? true : null);
         for (String status : new String[] {"VA", "AA"}) {   // printed as imported, then reprinted once audited
             pick(frame, 0);
-            press(frame, "Audit");
-            Dialog format = dialog("Print Format");
-            click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-            press(format, "OK");
-            Dialog preview = dialog("Print Preview");
+            Dialog preview = detailedAudit();
             await(() -> text(preview).contains("H162ONE") ? true : null);
             int from = ScreenAid.printed.size();
             ScreenAid.print(preview);
@@ -893,6 +873,15 @@ class IcmCfcJobsTest {
         String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
         assertTrue(shown.contains("Batch " + batch + " imported successfully, 2 Deals created") && !batch.isEmpty(), shown);
         return batch;
+    }
+
+    /** The preview of the detailed audit of the batch picked (Audit, Detailed, OK). */
+    Dialog detailedAudit() throws Exception {
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        return dialog("Print Preview");
     }
 
     /** The text of the information message shown, closed. */

@@ -637,19 +637,11 @@ class IcmRandJobsTest {
         String deal = "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",071234567,4305,ZAR,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%3$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%3$s,US" + ",".repeat(43) + "\n004,%3$s,ICN1,TDN1\n";
         java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",I168RANDFILE,02.04\n" + String.format(deal, "18500.00", "I168RANDONE", "1000.00")
                 + String.format(deal, "9250.00", "I168RANDTWO", "500.00") + "005,2,2,4,1500.00,1500.00,3000.00\n");
-        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
-        press(selection, "OK");
-        fileChosen(in);
-        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
-        assertTrue(shown.contains("Batch " + batch + " imported successfully, 2 Deals created") && !batch.isEmpty(), shown);
+        String batch = imported(in, 2);
         viewBatch(batch);
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I168RANDFILE") ? true : null);
         pick(frame, 0);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog detailed = dialog("Print Preview");
+        Dialog detailed = detailedAudit();
         await(() -> text(detailed).contains("I168RANDONE") ? true : null);
         ScreenAid.print(detailed);
         assertTrue(information().contains("Batch audited successfully"));
@@ -699,11 +691,7 @@ class IcmRandJobsTest {
     void detailedBatchAuditPreviewsTheDealsDetails() throws Exception {
         viewBatch("17");
         pick(frame, 0);
-        press(frame, "Audit");
-        Dialog format = dialog("Print Format");
-        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-        press(format, "OK");
-        Dialog preview = dialog("Print Preview");
+        Dialog preview = detailedAudit();
         String t = await(() -> text(preview).contains("1701") ? text(preview) : null);
         SwingUtilities.invokeAndWait(preview::dispose);
         assertTrue(t.contains("ZAR PAYMENTS BATCH") && t.contains("DEC SUPPLIERS A") && t.contains("MOULDS INVOICE 4410"), t);
@@ -732,11 +720,7 @@ class IcmRandJobsTest {
         java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",H72RANDFILE,02.04\n"
                 + "002," + store.row("fxpairs", "SEC", "USD").get("SPOT") + ",071234567,4305,ZAR,18500.00,H72RANDONE,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE\n"
                 + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00\n");
-        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
-        press(selection, "OK");
-        fileChosen(in);
-        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
-        assertTrue(shown.contains("Batch " + batch + " imported successfully, 1 Deals created") && !batch.isEmpty(), shown);
+        String batch = imported(in, 1);
         viewBatch(batch);
         await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("H72RANDFILE") ? true : null);
         pick(frame, 0);
@@ -757,11 +741,7 @@ class IcmRandJobsTest {
         assertTrue(a.contains("H72RANDFILE"), a);
         for (String status : new String[] {"VA", "AA"}) {   // printed as imported, then reprinted once audited
             pick(frame, 0);
-            press(frame, "Audit");
-            Dialog format = dialog("Print Format");
-            click(await(() -> showing(format, AbstractButton.class, "Detailed")));
-            press(format, "OK");
-            Dialog detailed = dialog("Print Preview");
+            Dialog detailed = detailedAudit();
             String d = await(() -> text(detailed).contains("GIFTS") ? text(detailed) : null);
             assertTrue(d.contains("H72RANDONE") && d.contains("UNITED STATES"), d);   // the deal with its BOP line
             int from = ScreenAid.printed.size();
@@ -774,6 +754,25 @@ class IcmRandJobsTest {
             if (status.equals("VA"))
                 assertTrue(information().contains("Batch audited successfully"));
         }
+    }
+
+    /** The preview of the detailed audit of the batch picked (Audit, Detailed, OK). */
+    Dialog detailedAudit() throws Exception {
+        press(frame, "Audit");
+        Dialog format = dialog("Print Format");
+        click(await(() -> showing(format, AbstractButton.class, "Detailed")));
+        press(format, "OK");
+        return dialog("Print Preview");
+    }
+
+    /** Imports the batch file from the selection screen; the batch number its message gives, of the deals created. */
+    String imported(java.io.File in, int deals) throws Exception {
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        String shown = information(), batch = shown.replaceAll("(?s).*Batch (\\d*) imported.*", "$1");
+        assertTrue(shown.contains("Batch " + batch + " imported successfully, " + deals + " Deals created") && !batch.isEmpty(), shown);
+        return batch;
     }
 
     /** Presses the button of the label once it can be pressed (the batch's status enables it). */
