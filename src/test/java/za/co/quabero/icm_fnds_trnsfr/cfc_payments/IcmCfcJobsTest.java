@@ -827,10 +827,10 @@ class IcmCfcJobsTest {
             int from = ScreenAid.printed.size();
             ScreenAid.print(preview);
             String t = ScreenAid.printedText(from).replaceAll("[\\s\\u00a0]+", " ");   // blanks printed as no-break spaces
-            for (String s : new String[] {"Batch Status: " + status + " ", "Beneficiary Gender: F ", "Beneficiary Passport Number: X1620001 ", "Beneficiary Country: CH ", "Destination Swift Address: UBSWCHZH80A ",
+            for (String s : new String[] {"Batch Status: " + status + " ", "Status: " + (status.equals("VA") ? "Validated" : "Audited") + " Addition ", "Beneficiary Gender: F ", "Beneficiary Passport Number: X1620001 ", "Beneficiary Country: CH ", "Destination Swift Address: UBSWCHZH80A ",
                     "Beneficiary Bankers Account: CH9300762011623852957 ", "Bankers Name: UBS SWITZERLAND AG ", "Bankers Branch: ZUG BRANCH ", "Bankers Address: BAHNHOFSTRASSE 45 ZURICH ",
                     "Beneficiary Address : SEESTRASSE 5, , ZUG ZG, 6300 "})
-                assertTrue(t.contains(s), s + " not printed: " + t);   // the batch's status; each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
+                assertTrue(t.contains(s), s + " not printed: " + t);   // the batch's status, each deal's too; each deal's beneficiary's row: gender, passport, destination SWIFT, bankers and address with city, state and ZIP
             if (status.equals("VA"))
                 assertTrue(information().contains("Batch audited successfully"));
         }

@@ -645,6 +645,14 @@ class IcmRandJobsTest {
         await(() -> text(detailed).contains("I168RANDONE") ? true : null);
         ScreenAid.print(detailed);
         assertTrue(information().contains("Batch audited successfully"));
+        pressEnabled("Display");
+        String audited = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("9250.00") ? text(table(frame, 0)) : null);
+        pick(frame, 1);
+        assertTrue(audited.contains("Audited Addition") && !audited.contains("Validated Addition") && !showing(frame, AbstractButton.class, "Modify").isEnabled()
+                && !showing(frame, AbstractButton.class, "Delete").isEnabled(), audited);   // the deals take the audited batch's status, which may not be changed
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify"));
+        pick(frame, 0);
         pressEnabled("Authorise Change");
         assertTrue(information().contains("Authorise Change completed successfully"));
         await(() -> text(table(frame, 0)).contains("Validated Change") ? true : null);
