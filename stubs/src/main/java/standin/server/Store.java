@@ -390,15 +390,23 @@ public class Store {
         return data;
     }
 
+    /** A query field worked out when asked: TABLE.#(KEY=NAME;...), TABLE.+FIELD(...), TABLE.FIELD(...), NAME a column of the row sent or a parameter; COLUMN/100 a number held in cents, as an amount. */
+    private static final String WORKED = "\\w+\\.(#|\\+?\\w+)\\(.+=.+\\)|\\w+/100";
+
+    /** The value of a WORKED field for the row sent, worked out as for modify. */
+    private String worked(String table, Map<String, String> row, String field, Map<String, String> p) {
+        Map<String, String> q = new HashMap<>(p);
+        q.putAll(row);
+        Map<String, String> worked = new HashMap<>();
+        set(table, worked, "V=" + field.trim(), q, null);
+        return worked.get("V");
+    }
+
     /** The fields of a row a query sends, each ended by the delimiter (a blank name: none); a field 'text' is the text, A+B the columns joined by '|'. */
     private void fields(StringBuilder reply, String table, Map<String, String> row, String fields, Map<String, String> p) {
         for (String c : fields.split(",")) {
-            if (c.trim().matches("\\w+\\.(#|\\+?\\w+)\\(.+=.+\\)|\\w+/100")) {   // TABLE.#(KEY=NAME;...), TABLE.+FIELD(...), TABLE.FIELD(...): worked out as for modify when asked, NAME a column of the row sent or a parameter; COLUMN/100 a number held in cents, as an amount
-                Map<String, String> q = new HashMap<>(p);
-                q.putAll(row);
-                Map<String, String> worked = new HashMap<>();
-                set(table, worked, "V=" + c.trim(), q, null);
-                reply.append(pad(worked.get("V"), 0)).append(SBData.SB_COLTOKEN);
+            if (c.trim().matches(WORKED)) {
+                reply.append(pad(worked(table, row, c, p), 0)).append(SBData.SB_COLTOKEN);
             } else if (c.contains("&") && !c.trim().startsWith("'")) {   // A:013&B:30&C: one fixed-width record, each column padded to its width (:0N zeros before it, its point dropped)
                 StringBuilder record = new StringBuilder();
                 for (String k : c.trim().split("&")) {
@@ -419,7 +427,7 @@ public class Store {
 
     /**
      * The rows a query message selects, each a Vector of its fields (a field of one column: the
-     * value itself); a number with a decimal point is sent as a BigDecimal, true or false as a
+     * value itself; a field TABLE.FIELD(...) worked out as for the answer); a number with a decimal point is sent as a BigDecimal, true or false as a
      * Boolean; a now message gives one row of today's date and time.
      */
     public synchronized Vector<Object> vectors(SBParams params) {
@@ -437,8 +445,8 @@ public class Store {
         for (int t = 0; t < tables.length; t++) {   // table a+b: the rows of a, then of b
             for (Map<String, String> row : select(tables[t], m[3], p)) {
                 Vector<Object> v = new java.util.Vector<>();
-                for (String c : m[4].split(";")[t].split(",")) {
-                    String f = row.getOrDefault(c.trim(), "");
+                for (String c : m[4].split(";(?![^(]*\\))")[t].split(",")) {   // a column TABLE.FIELD(KEY=NAME;...) keeps its ';'
+                    String f = c.trim().matches(WORKED) ? worked(tables[t], row, c, p) : row.getOrDefault(c.trim(), "");
                     v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f.matches("true|false") ? Boolean.valueOf(f) : f);
                 }
                 rows.add(v.size() == 1 ? v.get(0) : v);

@@ -511,7 +511,7 @@ class IcmCfcJobsTest {
         Dialog preview = dialog("Print Preview");
         String t = text(preview);
         SwingUtilities.invokeAndWait(preview::dispose);
-        assertTrue(t.contains("CFC PAYMENTS BATCH INTERIM AUDIT") && t.contains("DEC SUPPLIERS 2"), t);
+        assertTrue(t.contains("CFC PAYMENTS BATCH INTERIM AUDIT") && t.contains("BEN001\nAudited Addition\nDEC SUPPLIERS 2"), t);   // the deal's status after its beneficiary
     }
 
     @Test

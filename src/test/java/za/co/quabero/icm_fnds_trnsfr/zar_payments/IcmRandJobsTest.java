@@ -596,6 +596,7 @@ class IcmRandJobsTest {
             String t = await(() -> text(preview).contains("1801") ? text(preview) : null);
             SwingUtilities.invokeAndWait(preview::dispose);
             assertTrue(t.contains("JANUARY MACHINE") && !t.contains("JANUARY IMPORTS"), t);
+            assertTrue(format.equals("Detailed") || t.contains("Validated Change\nJANUARY MACHINE") && t.contains("BEN002\nValidated Change\nJAN IMPORTS A"), t);   // the batch's status and its deal's, as they are now
         }
         information();   // the detailed audit closed unprinted: "Batch audit cancelled"
     }
