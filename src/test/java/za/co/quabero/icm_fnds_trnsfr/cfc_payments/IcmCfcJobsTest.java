@@ -36,6 +36,7 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
 import za.co.quabero.icm_fnds_trnsfr.beneficiaries.ICMBeneficiarySingleMap;
+import za.co.quabero.icm_fnds_trnsfr.cfc_import.cfc_payments_online.CFCPaymentViewOL;
 import za.co.quabero.icm_fnds_trnsfr.thirdparty.IcmFundsJobsTest;
 import za.co.quabero.util.ScreenAid;
 
@@ -709,6 +710,75 @@ class IcmCfcJobsTest {
         pick(frame, 0);
         press(frame, "Display");
         await(() -> text(frame).contains("CFC Payment - Display") && text(frame).contains("SEA FREIGHT JANUARY, 2 CONTAINERS") ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void modifiedBatchDealKeepsItsStatementReferenceAccountAndBopSplit() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + day + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + day + ",I177FILE,02.04\n" + String.format(deal, "1770.00", "I177ONE") + String.format(deal, "1771.00", "I177TWO") + "005,2,2,4,3541.00,3541.00,7082.00\n");
+        open("Payments", "CFC Payments");
+        viewBatch(imported(in));   // a batch of my own, its deals paid from the USD account
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I177FILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        String one = store.row("icmcfcbatchdeals", "STMTREF", "I177ONE").get("DEAL");
+        JTable deals = await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("I177TWO") ? table(frame, 0) : null);
+        pick(frame, dealRow(deals, one));
+        pressEnabled("Modify");
+        CFCPaymentViewOL modify = await(() -> text(frame).contains("CFC Payment - Modify") ? showing(frame, CFCPaymentViewOL.class, null) : null);
+        press(frame, "BOP Category");   // its one line (401, 1770.00) split over two categories
+        ICMDlgBOPDetails bop = bopDetails();
+        JTable grid = (JTable) field(bop, "reportGrid");
+        await(() -> grid.getRowCount() == 1 ? true : null);
+        SwingUtilities.invokeAndWait(() -> {   // the line clicked, as a user picks it (the click enables Delete)
+            grid.setRowSelectionInterval(0, 0);
+            grid.dispatchEvent(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        });
+        click(await(() -> enabled(showing(bop, AbstractButton.class, "Delete"))));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("511");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("UNITED KINGDOM");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("770.00");
+        });
+        press(bop, "Add");
+        categorised(bop, "1000.00");
+        await(() -> bop.isShowing() ? null : true);
+        press(frame, "From Account List");
+        Dialog accounts = dialog("Account Selection");
+        JTable list = await(() -> table(accounts, 0) != null && text(table(accounts, 0)).contains("800123464") ? table(accounts, 0) : null);
+        pick(accounts, java.util.stream.IntStream.range(0, list.getRowCount())
+                .filter(r -> "800123464".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Account No"))).trim())).findFirst().getAsInt());
+        press(accounts, "OK");
+        await(() -> "800123464".equals(((JTextComponent) field(modify, "txfAccNo")).getText()) ? true : null);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) field(modify, "txfStateRef")).setText("I177NEWREF");
+            ((JTextComponent) field(modify, "txfSpot")).setText("SP177001");   // the EUR account pays USD: a cross-currency deal needs a cover
+        });
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        Dialog done = dialog("Modified");
+        String message = labels(done);
+        SwingUtilities.invokeAndWait(done::dispose);
+        assertTrue(message.contains("Deal modified successfully"), message);
+        await(() -> text(frame).contains("CFC Payments - Deal Selection") && text(table(frame, 0)).contains("Validated Change") ? true : null);
+        pick(frame, dealRow(table(frame, 0), one));
+        press(frame, "Display");   // read back from the host
+        CFCPaymentViewOL display = await(() -> text(frame).contains("CFC Payment - Display") ? showing(frame, CFCPaymentViewOL.class, null) : null);
+        String v = await(() -> {
+            String s = ((JTextComponent) field(display, "txfStateRef")).getText();
+            return s.isEmpty() ? null : s + " " + ((JTextComponent) field(display, "txfAccNo")).getText() + " " + ((JComboBox) field(display, "chbCurrency")).getSelectedItem() + " " + ((JTextComponent) field(display, "txfSpot")).getText();
+        });
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails lines = bopDetails();
+        JTable shown = (JTable) field(lines, "reportGrid");
+        String t = await(() -> shown.getRowCount() > 0 ? text(shown) : null);
+        SwingUtilities.invokeAndWait(lines::dispose);
+        assertEquals("I177NEWREF 800123464 EUR SP177001", v);
+        assertTrue(shown.getRowCount() == 2 && t.contains("\n511\n770.00\n") && t.contains("\n401\n1000.00\n"), t);   // its two lines, not the one imported (401, 1770.00)
     }
 
     @Test

@@ -27,6 +27,8 @@ import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.icm.IcmMain;
 import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
+import za.co.quabero.icm_fnds_trnsfr.zar_import.zar_payments_online.ZARPaymentDealViewDisplay;
+import za.co.quabero.icm_fnds_trnsfr.zar_import.zar_payments_online.ZARPaymentDealViewModify;
 import za.co.quabero.util.ScreenAid;
 
 /** ICM Rand payments and batches, opened from the International Funds Transfer menu, on the stand-in's rows. */
@@ -475,6 +477,11 @@ class IcmRandJobsTest {
     /** The BOP lines (code and amount) the payment's Display shows under BOP Category, which is closed again. */
     String bopLines(String deal) throws Exception {
         displayed(deal);
+        return bopLines();
+    }
+
+    /** The BOP lines (code and amount) the deal's screen shows under BOP Category, which is closed again. */
+    String bopLines() throws Exception {
         press(frame, "BOP Category");
         ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
         javax.swing.JTable grid = await(() -> table(bop, 0) != null && table(bop, 0).getRowCount() > 0 ? table(bop, 0) : null);
@@ -693,6 +700,81 @@ class IcmRandJobsTest {
         pick(frame, 0);
         pressEnabled("Display");
         await(() -> all(frame).stream().anyMatch(k -> k instanceof JTextComponent && k.isShowing() && "JAN IMPORTS A, ORDER 5601".equals(((JTextComponent) k).getText())) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void batchDealsModifiedInTurnKeepTheirNewAccountBeneficiaryCoverBranchAndBopLines() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + day + ",%1$s,4305,ZAR,%2$s,%3$s,,,,,,,,,,,0,,,,,BEN002,%4$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%4$s,US" + ",".repeat(43) + "\n004,%4$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + day + ",I177RANDFILE,02.04\n" + String.format(deal, "071299999", "18500.00", "I177RANDONE", "1000.00")   // the first from an account the list doesn't offer
+                + String.format(deal, "071234567", "9250.00", "I177RANDTWO", "500.00") + "005,2,2,4,1500.00,1500.00,3000.00\n");
+        viewBatch(imported(in, 2));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I177RANDFILE") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("9250.00") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Modify");
+        ZARPaymentDealViewModify modify = await(() -> showing(frame, ZARPaymentDealViewModify.class, null));
+        press(frame, "From Account List");
+        Dialog accounts = dialog("Account Selection");
+        pick(accounts, 0);   // 071234567
+        press(accounts, "OK");
+        press(frame, "Beneficiary List");
+        Dialog select = dialog("ZAR Beneficiary Selection");
+        press(select, "All");
+        press(select, "OK");
+        pick(select, 2);   // BEN005, NAIROBI TEA BROKERS LTD, of the deal's currency (USD)
+        press(select, "OK");
+        await(() -> text(modify).contains("NAIROBI TEA BROKERS LTD") ? true : null);
+        choose(frame, "Cape Town");
+        SwingUtilities.invokeAndWait(() -> modify.txfSpotCover.setText("177001"));
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails bop = await(() -> showing(null, ICMDlgBOPDetails.class, null));
+        SwingUtilities.invokeAndWait(() -> {   // a second category beside its 401 line
+            ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("511");
+            ((JComboBox) field(bop.bopDetailsView, "chbLocationCountry")).setSelectedItem("PORTUGAL");
+            ((JTextComponent) field(bop.bopDetailsView, "txfAmount")).setText("250.00");
+        });
+        press(bop, "Add");
+        await(() -> table(bop, 0).getRowCount() == 2 ? true : null);
+        press(bop, "OK");
+        await(() -> bop.isShowing() ? null : true);
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        assertTrue(information().contains("Deal modified successfully"));
+        pick(frame, 1);   // the next deal of the same list
+        pressEnabled("Modify");
+        JTextComponent reference = await(() -> all(frame).stream().filter(k -> k instanceof JTextComponent && k.isShowing()
+                && "I177RANDTWO".equals(((JTextComponent) k).getText())).map(JTextComponent.class::cast).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> reference.setText("I177RANDTWO B"));
+        press(frame, "OK");
+        press(dialog("Beneficiary Type"), "OK");
+        String shown = information();
+        assertTrue(shown.contains("Deal modified successfully"), shown);
+        press(frame, "Back");
+        String batches = await(() -> showing(frame, AbstractButton.class, "Verify") != null ? text(table(frame, 0)) : null);
+        assertTrue(batches.contains("Validated Addition") && !batches.contains("Validated Change"), batches);   // the batch's own status
+        pick(frame, 0);
+        press(frame, "Audit");
+        Dialog options = dialog("Print Format");
+        click(await(() -> showing(options, AbstractButton.class, "Summarised")));
+        press(options, "OK");
+        Dialog preview = dialog("Print Preview");
+        String audit = await(() -> text(preview).contains("I177RANDTWO B") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(audit.matches("(?s).*\nBEN005\nValidated Change\nI177RANDONE\n\\d+\n71234567\n.*"), audit);   // its beneficiary and debit account
+        pressEnabled("Display");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("9250.00") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Display");
+        ZARPaymentDealViewDisplay display = await(() -> showing(frame, ZARPaymentDealViewDisplay.class, null));
+        assertEquals("71234567 BEN005 177001 Cape Town", String.join(" ", ((JTextComponent) field(display, "txfAccNo")).getText(), ((JTextComponent) field(display, "txfBenCode")).getText(),
+                display.txfSpotCover.getText(), String.valueOf(((JComboBox) field(display, "ibcChooserZAR")).getSelectedItem())));
+        assertEquals("401 1000.00, 511 250.00", bopLines());
     }
 
     @Test

@@ -950,6 +950,8 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
   beneficiary.setFECInfo(exchangePane.getText().trim());
 
   deal.setAccountNumber(new BigInteger(txfAccNo.getText()));
+  deal.setStatementReference(getStatementRef());
+  deal.setIbcBranchNumber(getIBCCode());
   deal.setFinanceCurrencyCode(chbCurrency.getSelectedItem().toString());
   deal.setBeneficiaryDetails(beneficiary);
   deal.setBopDetailsChanged(dlgBOPDetails.isBopDetailsModified());

@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import za.co.melnovan.icm_fnds_trnsfr.business.mbop_deals.MBOP_ZARDeal;
 import za.co.quabero.exceptions.MainframeConnectionException;
+import za.co.quabero.exceptions.SinglePaymentFetchException;
 import za.co.quabero.icm_bop_data.ICMBOPADC;
 import za.co.quabero.icm_bop_data.ICMBOPCategories;
 import za.co.quabero.icm_dialogs.ICMDlgBOPDetails;
@@ -146,11 +147,10 @@ public class ZARPaymentDealCntrlOnline extends Controller implements ZARPaymentD
       strTokens.nextToken();
       strTokens.nextToken();
       strTokens.nextToken();
-      // setDataTable must have been called first, otherwise data is null and rowSelected points at
-      // no row.
-      data.removeElementAt(rowSelected); // remove the previous row
-      setDataTable(data,rowSelected);
       ZARDealListCntrl dealClass = ((ZARDealListCntrl)this.dealClass);
+      // the deal list read again: the modified deal's row in the place of its old one
+      dealClass.view.setTableValues(dealClass.modeller.getDeals(dealClass.modeller.getBatchNo()));
+      setDataTable(dealClass.modeller.getHeaderList(),rowSelected);
       ZARBatchCntrl batchControlClass = ((ZARBatchCntrl)dealClass.getBatchControlClass());
       batchControlClass.setBatchErrorDesc(statusDesc);
       batchControlClass.setBatchStatus(status1);
@@ -158,7 +158,7 @@ public class ZARPaymentDealCntrlOnline extends Controller implements ZARPaymentD
       dealClass.setDataTable(data); // set updated table!
       return 0;
     }
-    catch (MainframeConnectionException mce)
+    catch (MainframeConnectionException | SinglePaymentFetchException mce)
     {
       view.displayException(mce.getMessage());
     }
