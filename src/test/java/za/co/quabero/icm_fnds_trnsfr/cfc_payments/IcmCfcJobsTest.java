@@ -714,8 +714,13 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
-    void modifiedBatchDealKeepsItsStatementReferenceAccountAndBopSplit() throws Exception {
+    void modifiedBatchDealKeepsItsStatementReferenceAccountBranchBeneficiaryAndBopSplit() throws Exception {
         String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        Map<String, String> euro = new java.util.HashMap<>(store.row("icmaccounts", "ACCOUNT", "800123464")), client = new java.util.HashMap<>(store.row("icmclients", "ACCOUNT", "800123464"));
+        euro.putAll(Map.of("BRANCH", "4310", "ACCOUNT", "800123472"));
+        client.put("ACCOUNT", "800123472");
+        store.table("icmaccounts").add(euro);   // an EUR account of my own on another branch
+        store.table("icmclients").add(client);
         java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
         in.deleteOnExit();
         String deal = "002," + day + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN002,%1$s,E,,USD,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,US" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
@@ -730,6 +735,7 @@ class IcmCfcJobsTest {
         pick(frame, dealRow(deals, one));
         pressEnabled("Modify");
         CFCPaymentViewOL modify = await(() -> text(frame).contains("CFC Payment - Modify") ? showing(frame, CFCPaymentViewOL.class, null) : null);
+        String status = ((JTextComponent) field(modify, "txfBenStatus")).getText();   // its beneficiary found among mine
         press(frame, "BOP Category");   // its one line (401, 1770.00) split over two categories
         ICMDlgBOPDetails bop = bopDetails();
         JTable grid = (JTable) field(bop, "reportGrid");
@@ -749,11 +755,11 @@ class IcmCfcJobsTest {
         await(() -> bop.isShowing() ? null : true);
         press(frame, "From Account List");
         Dialog accounts = dialog("Account Selection");
-        JTable list = await(() -> table(accounts, 0) != null && text(table(accounts, 0)).contains("800123464") ? table(accounts, 0) : null);
+        JTable list = await(() -> table(accounts, 0) != null && text(table(accounts, 0)).contains("800123472") ? table(accounts, 0) : null);
         pick(accounts, java.util.stream.IntStream.range(0, list.getRowCount())
-                .filter(r -> "800123464".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Account No"))).trim())).findFirst().getAsInt());
+                .filter(r -> "800123472".equals(String.valueOf(list.getValueAt(r, list.getColumnModel().getColumnIndex("Account No"))).trim())).findFirst().getAsInt());
         press(accounts, "OK");
-        await(() -> "800123464".equals(((JTextComponent) field(modify, "txfAccNo")).getText()) ? true : null);
+        await(() -> "800123472".equals(((JTextComponent) field(modify, "txfAccNo")).getText()) ? true : null);
         SwingUtilities.invokeAndWait(() -> {
             ((JTextComponent) field(modify, "txfStateRef")).setText("I177NEWREF");
             ((JTextComponent) field(modify, "txfSpot")).setText("SP177001");   // the EUR account pays USD: a cross-currency deal needs a cover
@@ -770,14 +776,15 @@ class IcmCfcJobsTest {
         CFCPaymentViewOL display = await(() -> text(frame).contains("CFC Payment - Display") ? showing(frame, CFCPaymentViewOL.class, null) : null);
         String v = await(() -> {
             String s = ((JTextComponent) field(display, "txfStateRef")).getText();
-            return s.isEmpty() ? null : s + " " + ((JTextComponent) field(display, "txfAccNo")).getText() + " " + ((JComboBox) field(display, "chbCurrency")).getSelectedItem() + " " + ((JTextComponent) field(display, "txfSpot")).getText();
+            return s.isEmpty() ? null : s + " " + ((JTextComponent) field(display, "txfAccNo")).getText() + " " + ((JTextComponent) field(display, "txfBranch")).getText() + " " + ((JComboBox) field(display, "chbCurrency")).getSelectedItem() + " " + ((JTextComponent) field(display, "txfSpot")).getText();
         });
         press(frame, "BOP Category");
         ICMDlgBOPDetails lines = bopDetails();
         JTable shown = (JTable) field(lines, "reportGrid");
         String t = await(() -> shown.getRowCount() > 0 ? text(shown) : null);
         SwingUtilities.invokeAndWait(lines::dispose);
-        assertEquals("I177NEWREF 800123464 EUR SP177001", v);
+        Map<String, String> ben = store.row("icmbeneficiaries", "CODE", "BEN002");
+        assertEquals("Non Resident I177NEWREF 800123472 4310 EUR SP177001 SAN FRANCISCO CA 94105", status + " " + v + " " + ben.get("CITY") + " " + ben.get("STATE") + " " + ben.get("ZIP"));
         assertTrue(shown.getRowCount() == 2 && t.contains("\n511\n770.00\n") && t.contains("\n401\n1000.00\n"), t);   // its two lines, not the one imported (401, 1770.00)
     }
 

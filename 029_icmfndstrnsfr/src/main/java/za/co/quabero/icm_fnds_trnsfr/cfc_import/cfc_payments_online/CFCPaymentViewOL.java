@@ -950,6 +950,7 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
   beneficiary.setFECInfo(exchangePane.getText().trim());
 
   deal.setAccountNumber(new BigInteger(txfAccNo.getText()));
+  deal.setBranchNumber(new Integer(txfBranch.getText()));
   deal.setStatementReference(getStatementRef());
   deal.setIbcBranchNumber(getIBCCode());
   deal.setFinanceCurrencyCode(chbCurrency.getSelectedItem().toString());
