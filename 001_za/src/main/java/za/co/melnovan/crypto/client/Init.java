@@ -3,6 +3,7 @@ package za.co.melnovan.crypto.client;
 import com.valrovio.vbroker.interceptor.ChainClientInterceptorFactoryHelper;
 import com.valrovio.vbroker.orb.ServiceInit;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.security.PublicKey;
 import java.util.Properties;
@@ -23,9 +24,16 @@ public final class Init extends ServiceInit {
     public void init(ORB orb, Properties props) {
         try {
             ClientConfiguration config = new ClientConfiguration("properties/cryptoJCE.properties");
-            ObjectInputStream ois = new ObjectInputStream(ClassLoader.getSystemResource(config.getPublicKeyFilename()).openStream());
+            InputStream in = ClassLoader.getSystemResource(config.getPublicKeyFilename()).openStream();
+            PublicKey key;
+            try {
+                ObjectInputStream ois = new ObjectInputStream(in);
+                key = (PublicKey) ois.readObject();
+            } finally {
+                in.close();
+            }
             ChainClientInterceptorFactoryHelper.narrow(orb.resolve_initial_references("ChainClientInterceptorFactory"))
-            .add(new CryptoClientInterceptorFactory(orb, (PublicKey) ois.readObject(), config));
+            .add(new CryptoClientInterceptorFactory(orb, key, config));
         } catch (Exception e) {
             throw new INITIALIZE("Old client crypto interceptor failed to install : " + e);
         }
