@@ -3,6 +3,7 @@ package za.co.melnovan.crypto.server;
 import com.valrovio.vbroker.interceptor.ChainServerInterceptorFactoryHelper;
 import com.valrovio.vbroker.orb.ServiceInit;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.security.PrivateKey;
 import java.util.Properties;
@@ -22,9 +23,14 @@ public final class Init extends ServiceInit {
 	public void init(ORB orb, Properties props) {
 		try {
 			ServerConfiguration config = new ServerConfiguration("cryptoJCE.properties");
-			ObjectInputStream ois = new ObjectInputStream(ClassLoader.getSystemResource(config.getPrivateKeyFilename()).openStream());
-			ChainServerInterceptorFactoryHelper.narrow(orb.resolve_initial_references("ChainServerInterceptorFactory"))
-			.add(new CryptoServerInterceptorFactory(orb, (PrivateKey) ois.readObject(), config));
+			InputStream in = ClassLoader.getSystemResource(config.getPrivateKeyFilename()).openStream();
+			try {
+				ObjectInputStream ois = new ObjectInputStream(in);
+				ChainServerInterceptorFactoryHelper.narrow(orb.resolve_initial_references("ChainServerInterceptorFactory"))
+				.add(new CryptoServerInterceptorFactory(orb, (PrivateKey) ois.readObject(), config));
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			throw new INITIALIZE("Old server crypto interceptor failed to install : " + e);
 		}
