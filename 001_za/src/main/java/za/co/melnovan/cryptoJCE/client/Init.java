@@ -4,6 +4,7 @@ import com.valrovio.vbroker.interceptor.ChainClientInterceptorFactoryHelper;
 import com.valrovio.vbroker.orb.ServiceInit;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.security.PublicKey;
@@ -61,8 +62,14 @@ public final class Init extends ServiceInit {
                 }
                 // The resource must hold one serialized PublicKey. Any other class fails the cast
                 // and is reported by the catch below.
-                ObjectInputStream ois = new ObjectInputStream(url.openStream());
-                PublicKey pk = (PublicKey) ois.readObject();
+                InputStream in = url.openStream();
+                PublicKey pk;
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(in);
+                    pk = (PublicKey) ois.readObject();
+                } finally {
+                    in.close();
+                }
                 log("Done loading public Key");
                 
                 ChainClientInterceptorFactoryHelper.narrow(orb.resolve_initial_references(
