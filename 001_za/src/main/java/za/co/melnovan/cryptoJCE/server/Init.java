@@ -4,6 +4,7 @@ import com.valrovio.vbroker.interceptor.ChainServerInterceptorFactoryHelper;
 import com.valrovio.vbroker.orb.ServiceInit;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.security.PrivateKey;
@@ -59,6 +60,8 @@ public final class Init extends ServiceInit {
 			if (System.getProperties().getProperty("java.version").indexOf("1.4.") == -1) {
 				// insert the SunJCEProvider
 				Provider sunJce = Security.getProvider("SunJCE");
+				if (sunJce == null)
+					sunJce = loadSunJce();
 
 				int addReturn = Security.addProvider(sunJce);
 				if (addReturn == -1)
@@ -80,8 +83,14 @@ public final class Init extends ServiceInit {
 			}
 			
 			// The resource must hold one serialized PrivateKey.
-			ObjectInputStream ois = new ObjectInputStream(url.openStream());
-			PrivateKey pk = (PrivateKey) ois.readObject();
+			InputStream in = url.openStream();
+			PrivateKey pk;
+			try {
+				ObjectInputStream ois = new ObjectInputStream(in);
+				pk = (PrivateKey) ois.readObject();
+			} finally {
+				in.close();
+			}
 			log("Done loading privateKey");
 			
 			ChainServerInterceptorFactoryHelper.narrow(orb.resolve_initial_references("ChainServerInterceptorFactory"))
@@ -96,6 +105,14 @@ public final class Init extends ServiceInit {
 			throw new INITIALIZE("Server crypto interceptor factory failed to install : " + e);
 		}
 
+	}
+
+	private Provider loadSunJce() {
+		try {
+			return (Provider) Class.forName("com.sun.crypto.provider.SunJCE").newInstance();
+		} catch (Exception e) {
+			throw new INITIALIZE("Unable to load SunJCE provider : " + e);
+		}
 	}
 
 	protected void log(String message) {
