@@ -66,7 +66,7 @@ public class DoormanClient implements DoormanInterface {
 				}
 				System.out.println("DoormanClient: retrying...");
 				retries++;
-				try { Thread.sleep(retryWait); } catch (InterruptedException ie) {};
+				try { Thread.sleep(retryWait); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); throw e; };
 
 			}
 
@@ -97,7 +97,7 @@ public class DoormanClient implements DoormanInterface {
 				}
 				System.out.println("DoormanClient: retrying...");
 				retries++;
-				try { Thread.sleep(retryWait); } catch (InterruptedException ie) {};
+				try { Thread.sleep(retryWait); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); throw e; };
 			}
 		} while( logTail );
 	}
