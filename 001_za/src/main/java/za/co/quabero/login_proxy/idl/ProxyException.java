@@ -24,7 +24,9 @@ import org.omg.CORBA.UserException;
 
 
     public String toString() {
-        // Builds the text by inserting this exception into a CORBA Any and printing that.
+        // Builds the text by inserting this exception into a CORBA Any and printing that,
+        // unless reason is null and so cannot be marshalled.
+        if (reason == null) return getClass().getName();
         Any any = ORB.init().create_any();
         ProxyExceptionHelper.insert(any, this);
         return any.toString();
