@@ -161,7 +161,7 @@ public class MiniRDTBean implements Serializable {
 					// interface.
 					for (; ipAddresses.size() < MAX_IP_ADDRESSES_NUMBER && addresses.hasMoreElements();) {
 						InetAddress address = (InetAddress) addresses.nextElement();
-						if (address.getHostAddress().equals("127.0.0.1"))
+						if (address.isLoopbackAddress())
 							hostName = address.getHostName();
 						else
 							ipAddresses.add(address.getHostAddress());
@@ -185,6 +185,7 @@ public class MiniRDTBean implements Serializable {
 						// that address.
 						Socket pingHost = new Socket(applet.getDocumentBase().getHost(), 80);
 						InetAddress address = pingHost.getLocalAddress();
+						pingHost.close();
 						ipAddresses.add(address.getHostAddress());
 						hostName = address.getCanonicalHostName();
 					}
@@ -237,7 +238,7 @@ public class MiniRDTBean implements Serializable {
 	public static String getHeader() {
 		// Column names are written out by hand, so they must be kept in step with
 		// toDelimitedString by hand.
-		return "username,country,language,javaversion,osarch,osname,osversion,ospatch,hostname,ip1,ip2,ip3";
+		return "username,clienttype,country,language,javaversion,osarch,osname,osversion,ospatch,hostname,ip1,ip2,ip3";
 	} // End getHeader Method
 
 	public String getUserName() {
