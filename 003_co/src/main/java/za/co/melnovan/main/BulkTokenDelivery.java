@@ -87,7 +87,7 @@ public class BulkTokenDelivery extends JDialog implements WindowListener,ActionL
         JRadioButton nonSysAdproradio = new JRadioButton("Designate person who is not an operator",true);
         JRadioButton sysAdminradio = new JRadioButton("Designate person who is an operator",false);
         JRadioButton sysAdminonlyradio = new JRadioButton("Operator",false);
-        JRadioButton sysAdminradioonlyradio = new JRadioButton("Designate person who is an operator",false);
+        JRadioButton sysAdminradioonlyradio = new JRadioButton("Designate person who is an operator only",false);
         // All four radio buttons share one group, so at most one can be selected; the first starts
         // selected.
         recipientTypeRadioButtonGroup.add(nonSysAdproradio);
