@@ -129,9 +129,9 @@ public class ChangeOperatorDetailsPanel extends SBPanel {
 		txtaddress2.setText(details.getAddressLine2());
 		txtaddress3.setText(details.getAddressLine3());
 		txtpostalcode.setText(details.getPostalCode());
-		details.getCellCountryCode().trim();
-		details.getFirstTelNoCountryCode().trim();
-		details.getSecondTelNoCountryCode().trim();
+		if (details.getCellCountryCode() != null) details.getCellCountryCode().trim();
+		if (details.getFirstTelNoCountryCode() != null) details.getFirstTelNoCountryCode().trim();
+		if (details.getSecondTelNoCountryCode() != null) details.getSecondTelNoCountryCode().trim();
 		// An area code stored as "000" is shown as empty, so the operator has to enter a real one
 		// before validateInput will accept the form.
 		if (txtOffice1AreaCode.getText().trim().equals("000")) {
