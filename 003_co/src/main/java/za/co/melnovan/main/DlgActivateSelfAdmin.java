@@ -36,14 +36,10 @@ public class DlgActivateSelfAdmin extends JDialog {
         
         // centre the panel on the screen. 
         Dimension screenSize =  Toolkit.getDefaultToolkit().getScreenSize();
-        // The size is read before pack(), so it is still the unlaid-out size at this point and the
-        // centring uses that, not the packed size.
-        Dimension dlgSize = pnlMain.getSize();
-        setLocation((screenSize.width-dlgSize.width)/2, (screenSize.height-dlgSize.height)/2);
-        
-        // pack() runs after setLocation, so the dialog grows from the chosen top-left corner and
-        // is only roughly centred.
+        // pack() runs first, so the centring uses the packed size of the dialog.
         pack();
+        Dimension dlgSize = getSize();
+        setLocation((screenSize.width-dlgSize.width)/2, (screenSize.height-dlgSize.height)/2);
     }
     
     /**
@@ -198,6 +194,9 @@ public class DlgActivateSelfAdmin extends JDialog {
 
 		} catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(new JFrame(), 
+                     "Self Administration Activation failed",
+                     "Error", JOptionPane.ERROR_MESSAGE);
 		}
 		return;
 
