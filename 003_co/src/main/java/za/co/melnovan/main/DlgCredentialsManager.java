@@ -684,7 +684,7 @@ public class DlgCredentialsManager
 	/**
 	 * Which field is shown depends on two flags. An existing password operator sees Old Password.
 	 * A new operator or a token operator sees Reset Key. Only token operators see the OTP field.
-	 * The old password is never passed to the server; makeChange sends txtResetKey instead.
+	 * For an existing password operator, makeChange sends the old password in place of the reset key.
 	 */
 	private void addComponentsForLoadDailyPasswordForTokenOperator(
 		boolean passwordOperator, 
@@ -1090,7 +1090,7 @@ public class DlgCredentialsManager
 
     /**
      * The OTP supplied by the invoke method comes from the hidden txtOTP field. The reset key
-     * argument is built from the char array's toString, not from the characters typed.
+     * argument is built from the characters in the field.
      */
     private boolean makeChangeForLoadDailyPasswordForForgotPassword() {
 		boolean ans = false;
@@ -1099,7 +1099,7 @@ public class DlgCredentialsManager
 			error =
 				logonable.doLoadDailyPasswordForForgotPassword(
 						txtOperatorID.getText().trim(),
-						txtResetKey.getPassword().toString().trim(),
+						new String(txtResetKey.getPassword()).trim(),
                         txtPassword.getText(),
                         txtOTP.getText().trim());
 		} catch (Exception e) {
@@ -1127,7 +1127,7 @@ public class DlgCredentialsManager
 			error =
 				logonable.doLoadDailyPassword(
 						txtOperatorID.getText().trim(),
-						txtResetKey.getText(),
+						newOperator ? txtResetKey.getText() : txtOldPassword.getText().toUpperCase(),
 						txtPassword.getText(),
 						"");
 		} catch (Exception e) {
