@@ -125,7 +125,7 @@ public class DlgExcelImportMap extends JDialog
 		pnlButtons.add(btnCancel);
 		pnlButtons.add(btnHelp);
 		
-		JPanel pnlButtonsHolder = new JPanel();
+		JPanel pnlButtonsHolder = new JPanel(new BorderLayout());
 		pnlButtonsHolder.add(pnlButtons, BorderLayout.EAST);
 		
 		btnOk.addActionListener(new ActionListener()
@@ -482,6 +482,8 @@ public class DlgExcelImportMap extends JDialog
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(new JFrame(), "Error trying to save the mapping !", 
+								"Error", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			}
