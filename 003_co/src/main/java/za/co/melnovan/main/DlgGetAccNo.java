@@ -76,9 +76,8 @@ public class DlgGetAccNo extends JDialog implements SBConstants, KeyListener,Run
         this.facility=facility;
         this.sFile=sFile;
 
-        // The loader runs later on the event thread, but it blocks in run() until lock.doNotify()
-        // below, so the grid is filled only after jbInit and pack have built the dialog.
-        javax.swing.SwingUtilities.invokeLater(new Thread(this));
+        // The loader runs on its own thread, started below once jbInit and pack have built the
+        // dialog, and the grid is filled on the event thread.
 
         try
         {
@@ -86,8 +85,9 @@ public class DlgGetAccNo extends JDialog implements SBConstants, KeyListener,Run
             getContentPane().add(pnlMain, BorderLayout.CENTER);
             listenForKeys(this);
             pack();
-             // Releases the waiting loader; if jbInit throws, this is skipped and the loader never
-             // fills the grid.
+            new Thread(this).start();
+             // If jbInit throws, this is skipped and the loader never starts or fills the
+             // grid.
              lock.doNotify();
         }
         catch (Exception e)
@@ -407,18 +407,25 @@ public class DlgGetAccNo extends JDialog implements SBConstants, KeyListener,Run
 
 public void run() {
 
-  // The host call runs before waiting on the lock, so loading and building overlap. A null result
+  // The host call runs on the loader thread, so the interface stays responsive. A null result
   // here would throw, since hasError is called without a check.
-  SBData sbData=getMFData();
+  final SBData sbData=getMFData();
 
   if (!sbData.hasError()) {
 
-      // Wait until the dialog has been built before filling the grid
-      this.lock.doWait();
-      displayData(sbData);
+      // The dialog was built before this thread started; fill the grid on the event thread
+      javax.swing.SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+              displayData(sbData);
+          }
+      });
 
       } else {
-            SBException.showError(sbData.getError());
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    SBException.showError(sbData.getError());
+                }
+            });
       }
 }
 
