@@ -1292,6 +1292,29 @@ public class SelfAdminJobsTest {
         });
         LogonJobsTest.press(dates, "Select");
         close("From date format must be CCYYMMDD");
+        LogonJobsTest.press(dates, "Cancel");
+    }
+
+    @Test
+    void roleHistoryWithABadDateIsCorrectedInTheSameDialog() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        tick(roles, 4, "00000000007");
+        LogonJobsTest.press(roles, "History");
+        DlgHistoryReportParams dates = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgHistoryReportParams.class, null));
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        SwingUtilities.invokeAndWait(() -> dates.txfFromDate.setText("2026133"));
+        LogonJobsTest.press(dates, "Select");
+        close("From date format must be CCYYMMDD");
+        SwingUtilities.invokeAndWait(() -> { });   // the Select press has finished
+        assertTrue(dates.isShowing(), "the dates dialog stays open for the correction");
+        SwingUtilities.invokeAndWait(() -> {
+            dates.txfFromDate.setText(today);
+            dates.txfToDate.setText(today);
+        });
+        LogonJobsTest.press(dates, "Select");
+        Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
+        SwingUtilities.invokeAndWait(preview::dispose);
+        tick(roles, 4, "");
     }
 
     @Test

@@ -120,8 +120,8 @@ public class DlgHistoryReportParams extends JDialog implements KeyListener {
 	private void jbInit() throws Exception {
 		this.setResizable(false);
 
-		// getCurrentDate only ever returns false, so the mainframe error box below is never shown
-		// from this call.
+		// getCurrentDate returns true when the date lookup failed, so the mainframe error box below
+		// is shown in that case.
 		hasError = getCurrentDate();
 		
 		if(hasError) {
@@ -140,12 +140,12 @@ public class DlgHistoryReportParams extends JDialog implements KeyListener {
 
 		// A blank From date defaults to thirty days before the system date, e.g. 20240331 gives
 		// roughly 20240301 as computed by SBUtils.calcNewDate.
-		if (sFromDate == null || sFromDate.equalsIgnoreCase(" ") || sFromDate.trim().equals(""))
+		if (systemsDate != null && (sFromDate == null || sFromDate.equalsIgnoreCase(" ") || sFromDate.trim().equals("")))
 			sFromDate = SBUtils.calcNewDate(systemsDate,-30);
 		// If the date lookup failed, systemsDate stays null and both fields start empty.
 		if (sToDate == null)
 			sToDate = systemsDate;
-		if (sToDate.trim().equals(""))
+		if (sToDate != null && sToDate.trim().equals(""))
 			sToDate = systemsDate;
 		dlgButtonBar.setLabels(new String[] {"Select","Cancel"});
 		
@@ -206,8 +206,7 @@ public class DlgHistoryReportParams extends JDialog implements KeyListener {
 				toDate = txfToDate.getText();
 				hasMsg = validateToDate(toDate,fromDate);
 			}
-			// The report is launched only when both dates passed validation; the dialog closes
-			// either way.
+			// The report is launched and the dialog closed only when both dates passed validation.
 			if (!hasMsg){
 				setDataAvailable(true);
 				result = 1;
@@ -225,8 +224,8 @@ public class DlgHistoryReportParams extends JDialog implements KeyListener {
 					}
 				}else
 					new SSUserOperatorHistoryReport(frame, fromDate, toDate, "H", "S");
+				dispose();
 			}
-			dispose();
 		}
 		else if  (theEvent.getActionCommand().equalsIgnoreCase("Help")) {
 			result = 6;
@@ -402,14 +401,14 @@ public class DlgHistoryReportParams extends JDialog implements KeyListener {
 					MessageBox.error(this,data.getError());
 				else // no error so we must have no data
 					MessageBox.error(this,"No Data Available");
-				retValue = false;
+				retValue = true;
 			}
 			// data not needed
 			data = null;
 		}
 		catch (Exception e) {
 			SBException.showError(e);
-			retValue = false;
+			retValue = true;
 		} 
 		
 		return retValue;
