@@ -321,7 +321,7 @@ public class DlgOrderToken extends SBDialog implements KeyListener, WindowListen
 			country1 = getCountryFromCode("27", countries);
 		
 		country2 = null;
-		if (details.getFirstTelNoCountryCode() != null)
+		if (details.getSecondTelNoCountryCode() != null)
 			country2 = getCountryFromCode(details.getSecondTelNoCountryCode(), countries);
 		else
 			country2 = getCountryFromCode("27", countries);		
@@ -764,8 +764,8 @@ public class DlgOrderToken extends SBDialog implements KeyListener, WindowListen
 	}
 
 	/**
-	 * Sends the order only when every field passes validateInput. On success the dialog closes and
-	 * returnValue is left unchanged.
+	 * Sends the order only when every field passes validateInput. On success returnValue is set to
+	 * true and the dialog closes.
 	 */
 	public void submitButton_actionPerformed(ActionEvent ae) {
 		if(validateInput()) {
@@ -798,6 +798,7 @@ public class DlgOrderToken extends SBDialog implements KeyListener, WindowListen
 				deliveryInstructionText.getText().trim(),
 				txtEmailAddress.getText().trim())) {
 					changeTextFieldForeGroundColour();
+					returnValue = true;
 					MessageBox.information(applet,"Order successfully submitted");
 					dispose();
 			}
@@ -868,6 +869,7 @@ public class DlgOrderToken extends SBDialog implements KeyListener, WindowListen
 	private boolean validateInput() {
 
 		boolean returnStatus= true;
+		changeTextFieldForeGroundColour();
 		
 		// At least one form of identification is required.
 		if ((txtOtherID.getText().trim().length()<1) && (txtRSAID.getText().trim().length()<1)) {
@@ -902,7 +904,7 @@ public class DlgOrderToken extends SBDialog implements KeyListener, WindowListen
 			returnStatus = false;
 		}
 		// A comma in the delivery instruction is rejected.
-		if (deliveryInstructionText.getText().trim().indexOf(',') >0) {
+		if (deliveryInstructionText.getText().trim().indexOf(',') >=0) {
 			deliveryInstructionText.setForeground(Color.red);
 			returnStatus = false;
 		}
