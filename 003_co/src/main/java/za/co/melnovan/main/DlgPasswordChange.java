@@ -711,7 +711,7 @@ public class DlgPasswordChange
         }
         else if ((txtNewPassword.isShowing())
             && (txtResetKey.isShowing())
-            && (txtNewPassword.getText().equals(txtResetKey.getText())))
+            && (txtNewPassword.getText().equalsIgnoreCase(txtResetKey.getText())))
         {
             SBException.showError("New daily password and operator reset key cannot be the same");
             return txtNewPassword;
