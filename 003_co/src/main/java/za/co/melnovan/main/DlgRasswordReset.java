@@ -288,7 +288,7 @@ public class DlgRasswordReset extends JDialog {
             public void focusGained(FocusEvent event) {
 
                 // Clear the placeholder text unless focus came from window activation
-                if (!event.toString().contains("cause=ACTIVATION")) {
+                if (!event.toString().contains("cause=ACTIVATION") && "Authentication code".equals(txfReset.getText())) {
                     txfReset.setText("");
                     txfReset.setForeground(SignInConst.COLOR_DEFAULT);
                     txfReset.setFont(standardFont);
