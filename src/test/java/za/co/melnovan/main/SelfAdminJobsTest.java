@@ -1068,6 +1068,20 @@ public class SelfAdminJobsTest {
         assertEquals("070123464 017 20261201", file.get("OPT3") + " " + file.get("OPT4") + " " + file.get("OPT5"));
     }
 
+    @Test
+    void balancesFileResendOfTheFirstAccountsStatementReachesTheHost() throws Exception {
+        Container files = (Container) open("File Resend", FileResendStatus.class);
+        DlgResend1 choice = resend(files, 6, DlgResend1.class);
+        LogonJobsTest.click(choice.rbSpecificAcc);
+        LogonJobsTest.press(choice, "OK");
+        DlgResend1B account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, DlgResend1B.class, null));
+        SwingUtilities.invokeAndWait(() -> account.txfToDate.setText(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+        submitFirst(account);   // the preselected first account's statements
+        close("The resend request has been submitted");
+        Map<String, String> file = store.row("selfhthfiles", "OPT3", "070123456");
+        assertEquals("041 20261201", file.get("OPT4") + " " + file.get("OPT5"));
+    }
+
     /** Clicks Admin, then the item (it may open a modal dialog). */
     static void admin(String item) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(frame, "Admin")).doClick());

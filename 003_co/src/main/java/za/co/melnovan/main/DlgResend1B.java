@@ -153,8 +153,7 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
     }
 
     private void jbInit() throws Exception {
-        // getCurrentDate() always returns false, so this error branch never runs even when the
-        // date lookup fails.
+        // getCurrentDate() returns true when the date lookup fails.
         this.hasError = this.getCurrentDate();
         if (this.hasError) {
             this.hasError = true;
@@ -283,6 +282,9 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
         this.addWindowListener(new DlgResend1B_windowAdapter(this));
         // From here on, account changes in the combo load statements from the mainframe.
         this.dialogReady = true;
+        if (this.chcAccNo.getItemCount() > 0) {
+            this.chcAccNo_itemStateChanged(null);
+        }
     }
 
     protected synchronized void setSBData(SBData data, boolean flag) throws DataSetException {
@@ -365,6 +367,10 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
      * sStmntNo is not checked.
      */
     void btnSUBMIT_actionPerformed(ActionEvent event) {
+        if (this.systemsDate == null && this.getCurrentDate()) {
+            return;
+        }
+
         // Validation returns true on error, so the dialog closes only when no check fails.
         this.hasError = this.validateToDate(this.txfToDate.getText());
         if (!this.hasError) {
@@ -398,7 +404,7 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
 
     /**
      * Loads systemsDate and systemsTime from the mainframe. On an error reply or an exception
-     * those fields stay null and the method still returns false.
+     * those fields stay null and the method returns true.
      */
     boolean getCurrentDate() {
         boolean failed = false;
@@ -413,13 +419,14 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
                 this.systemsDate = data.nextField();
                 this.systemsTime = data.nextField();
             } else if (data.hasError()) {
+                failed = true;
                 MessageBox.error(this, data.getError());
             } else {
                 MessageBox.error(this, "No Data Available");
             }
         } catch (Exception e) {
             SBException.showError(e);
-            failed = false;
+            failed = true;
         }
 
         return failed;
@@ -440,7 +447,7 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
 
     /**
      * Returns the SBUtils result for a 30-day window around systemsDate. A connection failure is
-     * shown and then reported as in range.
+     * shown and then reported as out of range.
      */
     boolean checkGreater1Mth(String date) {
         boolean outOfRange = false;
@@ -449,6 +456,7 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
             outOfRange = SBUtils.checkDateWithinSystemDays(this.systemsDate, date, 30);
         } catch (MainframeConnectionException e) {
             SBException.showError(e);
+            outOfRange = true;
         }
 
         return outOfRange;
@@ -509,6 +517,7 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
                     }
                 } catch (MainframeConnectionException e) {
                     SBException.showError(e);
+                    this.hasError = true;
                 }
 
                 if (this.hasError) {
@@ -658,11 +667,14 @@ public class DlgResend1B extends JDialog implements SBConstants, KeyListener, Ru
             this.sAccNo = (String) this.chcAccNo.getSelectedItem();
             if (this.sAccNo != this.sStrAccNo) {
                 this.sStrAccNo = (String) this.chcAccNo.getSelectedItem();
+                this.sStmntNo = null;
+                this.sFromDate = null;
                 SBData data = this.getMFData();
                 if (!data.hasError()) {
                     this.displayData(data);
                 } else {
                     this.tdsCodeRows.deleteAllRows();
+                    this.setSubmitEnabled(false);
                 }
 
                 // Runs on both success and failure, passing whatever getError() returns.
