@@ -118,9 +118,9 @@ public class DlgResend2 extends JDialog implements SBConstants, KeyListener, Run
     sFileName = fileName;
     sServiceName = serviceName;
     sFile = file;
-    // The loading runs as a queued task. It blocks on the lock until the doNotify below, so the
+    // The loading runs on its own thread. It blocks on the lock until the doNotify below, so the
     // grid is never filled before jbInit and pack finish.
-    SwingUtilities.invokeLater(new Thread(this));
+    new Thread(this).start();
     try 
     {
       jbInit();
@@ -448,22 +448,30 @@ public class DlgResend2 extends JDialog implements SBConstants, KeyListener, Run
 	}
 
   /**
-   * Runs as the task queued by the constructor. The request is made before the wait, so loading
+   * Runs on the thread started by the constructor. The request is made before the wait, so loading
    * overlaps with building the dialog.
    */
   public void run()
   {
  
-  	SBData data = getMFData();
+  	final SBData data = getMFData();
     
 	if (!data.hasError())
 	{
 		// wait until the dialog has been built before filling the grid
 		lock.doWait();
-		displayData(data);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				displayData(data);
+			}
+		});
 	}
 	else
-	  SBException.showError(data.getError());
+	  SwingUtilities.invokeLater(new Runnable() {
+		  public void run() {
+			  SBException.showError(data.getError());
+		  }
+	  });
  }
   void windowClosing(WindowEvent e)
  {
