@@ -78,6 +78,7 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 	 * Holds the background load in run() until the constructor has built the components it fills.
 	 */
 	private WaitObject	lock = new WaitObject();
+	private boolean		built = false;
     //----- Command Identifiers -----
     static final String	CANCEL_COMMAND = "Cancel";
     static final String	SUBMIT_COMMAND = "SUBMIT";
@@ -115,9 +116,9 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 		this.sFileName = sFileName;
 		this. sServiceName = sServiceName;
 		this.sFile = sFile;
-		// run() starts on the event thread, but it blocks in lock.doWait() until line 118 calls
-		// doNotify, so the grid exists before data is put into it.
-		SwingUtilities.invokeLater(new Thread(this));
+		// run() loads the codes on a background thread, then waits in waitForBuild() until the
+		// constructor has finished, so the grid exists before data is put into it.
+		new Thread(this).start();
 
 
 		try
@@ -126,20 +127,27 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 			getContentPane().add(pnlMain, "Center");
 			listenForKeys(this);
 			pack();
-			// Must stay after jbInit and pack; if jbInit throws, this is skipped and run() never
-			// gets past its wait.
+			// Must stay after jbInit and pack; if jbInit throws, this is skipped, but the finally
+			// block below still lets run() get past its wait.
 			lock.doNotify();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			synchronized (lock)
+			{
+				built = true;
+				lock.notifyAll();
+			}
+		}
     }
 
     private void jbInit() throws Exception
     {
-		// getCurrentDate returns false on every path, so this branch never runs; failure shows up
-		// as a null systemsDate instead.
+		// getCurrentDate returns true when the mainframe call fails; systemsDate then stays null.
 		hasError = getCurrentDate();
 		if (hasError)
 		{
@@ -147,7 +155,7 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 			MessageBox.error(this,"Mainframe error - cannot get current date for comparison");
 		}
 		// Default date is the day before the system date, e.g. 20240315 gives 20240314.
-		String selectDate =  SBUtils.calcNewDate(systemsDate,-1);
+		String selectDate =  hasError ? "" : SBUtils.calcNewDate(systemsDate,-1);
 		this.setResizable(false);
         pnlMain.setSize(new Dimension(516, 450));
 		pnlMain.addComponentListener(new DlgResend3_pnlMain_componentAdapter(this));
@@ -358,14 +366,14 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 				if(sbdata.hasError())
 					MessageBox.error(this,sbdata.getError());
 				else MessageBox.error(this,"No Data Available");
-				rc = false;
+				rc = true;
 			}
 
 		}
 		catch(Exception e)
 		{
 			SBException.showError(e);
-			rc = false;
+			rc = true;
 		}
 		return rc;
 	}
@@ -405,6 +413,12 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 	public boolean validateSelectDate(String sSelectDate)	// verify date x < 30 days ago
 	{
 		hasError = false;
+		if (systemsDate == null)
+		{
+			MessageBox.error(DlgResend3.this,"Mainframe error - cannot get current date for comparison");
+			hasError = true;
+			return hasError;
+		}
 		hasError = !SBUtils.checkDateCCYYMMDD(sSelectDate);
 		if (hasError)
 		{
@@ -553,16 +567,42 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 		}
 	}
 
+	private void waitForBuild()
+	{
+		synchronized (lock)
+		{
+			while (!built)
+			{
+				try
+				{
+					lock.wait();
+				}
+				catch (InterruptedException e)
+				{
+					Thread.currentThread().interrupt();
+					return;
+				}
+			}
+		}
+	}
+
 	/**
-	 * Runs on the event thread via invokeLater; a null reply from getMFData would throw here.
+	 * Runs on a background thread; the rows are shown on the event thread. A null reply from
+	 * getMFData would throw here.
 	 */
 	public void run()
 	{
-		SBData sbData = getMFData();
+		final SBData sbData = getMFData();
 		if (!sbData.hasError())
 		{
-			lock.doWait();
-			displayData(sbData);
+			waitForBuild();
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					displayData(sbData);
+				}
+			});
 		}
 		else
 		{
