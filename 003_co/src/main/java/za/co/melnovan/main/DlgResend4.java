@@ -127,10 +127,9 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 		sServiceName = ServiceName;
 		sFile = File;
 
-		// The loader is handed to invokeLater, so run() executes on the event thread after this
-		// constructor returns. Its doWait on lock is matched by the doNotify below once the
-		// controls exist.
-		SwingUtilities.invokeLater(new Thread(this)); // load the user codes
+		// The loader runs on its own thread, so the mainframe call does not hold up the event
+		// thread. Its doWait on lock is matched by the doNotify below once the controls exist.
+		new Thread(this).start(); // load the user codes
 
 		try {
 			jbInit();
@@ -150,8 +149,8 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 	//
 	private void jbInit() throws Exception {
 
-		// getCurrentDate never sets its flag, so hasError is always false here; a failed lookup
-		// leaves systemsDate null and is only reported inside getCurrentDate.
+		// getCurrentDate returns true when the lookup failed and systemsDate is still null; the
+		// date fields are then left blank and Submit stays disabled.
 		hasError = getCurrentDate(); // gets current date & time from the mainframe for the date checks
 
 		if (hasError) {
@@ -161,8 +160,8 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 
 		// Default range runs from 30 days before the system date to the day before it, e.g. system
 		// date 20240315 gives From 20240214 and To 20240314.
-		String sDate = SBUtils.calcNewDate(systemsDate, -30);
-		String sNewDate = SBUtils.calcNewDate(systemsDate, -1);
+		String sDate = hasError ? "" : SBUtils.calcNewDate(systemsDate, -30);
+		String sNewDate = hasError ? "" : SBUtils.calcNewDate(systemsDate, -1);
 
 		setResizable(false);
 
@@ -342,7 +341,8 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 			} // end else
 		} // end try
 		catch (DataSetException se) {
-			System.err.println(se);
+			SBException.showError(se);
+			setDataAvailable(false);
 		} // end catch
 
 		return v.toString();
@@ -442,6 +442,7 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 		} catch (Exception e) {
 			SBException.showError(e);
 		}
+		Error = (systemsDate == null);
 		return Error;
 	}
 
@@ -733,7 +734,7 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 		try {
 			setSBData(sbData, true);
 			setDataAvailable(true);
-			setSubmitEnabled(true);
+			setSubmitEnabled(systemsDate != null);
 		} catch (DataSetException e) {
 			SBException.showError(e);
 		}
@@ -741,13 +742,17 @@ public class DlgResend4 extends JDialog implements SBConstants, KeyListener, Run
 
 	public void run() {
 
-		SBData sbData = getMFData();
+		final SBData sbData = getMFData();
 
-		// On success it waits until the constructor has built the controls before filling them. A
-		// null sbData would throw here.
+		// On success it waits until the constructor has built the controls before filling them on
+		// the event thread. A null sbData would throw here.
 		if (!sbData.hasError()) {
 			lock.doWait();
-			displayData(sbData);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					displayData(sbData);
+				}
+			});
 		}
 		else {
 			SBException.showError(sbData.getError());

@@ -447,7 +447,8 @@ public class FileResendStatus extends SBPanel {
               selOptParm8 = Resend4.getParm8();
               selOptParm9 = Resend4.getParm9();
 
-              maintainFileResend();
+              if (Resend4.isDataAvailable())
+                maintainFileResend();
        }
        break;
      case 5:
