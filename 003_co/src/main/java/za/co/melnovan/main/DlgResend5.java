@@ -82,8 +82,8 @@ public class DlgResend5
    private String sMsgID;   
 
    /**
-    * Filled by getCurrentDate; stays null if that call fails, and the date checks and default date
-    * then work from null.
+    * Filled by getCurrentDate; stays null if that call fails, and the dialog then offers no default
+    * date and keeps Submit disabled.
     */
    String  systemsDate;		// CCYYMMDD
    String  systemsTime;
@@ -141,8 +141,8 @@ public class DlgResend5
       this.sServiceName = sServiceName;
       this.sFile = sFile;
 
-      // loader runs later on the event dispatch thread
-      SwingUtilities.invokeLater(new Thread(this));
+      // loader runs on its own thread, off the event dispatch thread
+      new Thread(this).start();
 
       // Standard dialog initialization
       try {
@@ -160,8 +160,7 @@ public class DlgResend5
    }
 
    private void jbInit() throws Exception {
-      // getCurrentDate only ever returns false, so this error message is never shown, even when
-      // the date call fails.
+      // getCurrentDate returns true when the date call fails, and this error message is then shown.
       hasError = getCurrentDate();
       if (hasError) {
         hasError = true;
@@ -174,7 +173,7 @@ public class DlgResend5
       String defaultDate;
       // Defaults to the day before the system date, e.g. 20240315 gives 20240314, which passes the
       // future-date and 30-day checks.
-      defaultDate = SBUtils.calcNewDate(systemsDate, -1);
+      defaultDate = systemsDate == null ? "" : SBUtils.calcNewDate(systemsDate, -1);
       pnlMain.setSize(new Dimension(516, 450));
       pnlMain.addComponentListener(new DlgResend5_pnlMain_componentAdapter(this));
       SBXYLayoutPnlHolder.setWidth(480);
@@ -318,11 +317,11 @@ public class DlgResend5
 				MessageBox.error(this, data.getError());
 			else
 				MessageBox.error(this, "No Data Available");
-			status = false;
+			status = true;
 		}
        } catch (Exception e) {
 		SBException.showError(e);
-		status = false;
+		status = true;
        }
        return status;
    }
@@ -481,26 +480,31 @@ public class DlgResend5
    }
 
    /**
-    * Called on the event thread from run; marks data as available and turns on Submit and Enter.
+    * Called on the event thread from run; marks data as available and turns on Submit and Enter
+    * once the system date is known.
     */
    private synchronized void displayData(SBData data) {
 
       try {
          setDataAvailable(true);
-         setSubmitEnabled(true);
+         setSubmitEnabled(systemsDate != null);
       } catch (DataSetException ex) {
          SBException.showError(ex);
       }
    }
 
    /**
-    * Queued with invokeLater, so it runs on the event dispatch thread. doWait returns once the
-    * constructor has called doNotify.
+    * Runs on its own thread; doWait returns once the constructor has called doNotify, and the
+    * data is then shown on the event dispatch thread.
     */
    public void run() {
-      SBData data = getMFData();
+      final SBData data = getMFData();
       lock.doWait();
-      displayData(data);
+      SwingUtilities.invokeLater(new Runnable() {
+         public void run() {
+            displayData(data);
+         }
+      });
    }
 
 /**
