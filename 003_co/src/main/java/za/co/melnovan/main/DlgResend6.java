@@ -126,10 +126,10 @@ public class DlgResend6
         this.sFileName = sFileName;
         this.sServiceName = sServiceName;
         this.sFile = sFile;
-        // run() is queued on the event thread before the layout exists. It blocks in lock.doWait()
+        // run() starts on its own thread before the layout exists. It blocks in lock.doWait()
         // until the constructor calls doNotify(), so displayData never runs against an unbuilt
         // dialog.
-        SwingUtilities.invokeLater(new Thread(this));
+        new Thread(this).start();
         try {
             jbInit();
             getContentPane().add(pnlMain, BorderLayout.CENTER);
@@ -159,8 +159,8 @@ public class DlgResend6
 
         // Defaults give a window from 30 days ago to yesterday. For example, a system date of
         // 20240131 gives From 20240101 and To 20240130.
-        String fromDate = SBUtils.calcNewDate(systemsDate, -30); // default from date = system date minus 30 days
-        String toDate = SBUtils.calcNewDate(systemsDate, -1); // default toDate = system date minus 1 day
+        String fromDate = hasError ? "" : SBUtils.calcNewDate(systemsDate, -30); // default from date = system date minus 30 days
+        String toDate = hasError ? "" : SBUtils.calcNewDate(systemsDate, -1); // default toDate = system date minus 1 day
 
         pnlMain.setSize(new Dimension(516, 450));
         pnlMain.addComponentListener(new DlgResend6_pnlMain_componentAdapter(this));
@@ -269,6 +269,11 @@ public class DlgResend6
      * sFromDate, so this order must stay. The dialog is disposed only when both dates pass.
      */
     void btnSUBMIT_actionPerformed(ActionEvent e) {
+        if (systemsDate == null) {
+            MessageBox.error(this,
+                             "Mainframe error - cannot get current date for comparison");
+            return;
+        }
         hasError = validateFromDate(txfFromDate.getText());
         if (!hasError) {
             sFromDate = txfFromDate.getText();
@@ -350,6 +355,7 @@ public class DlgResend6
         }
         catch (MainframeConnectionException e) {
         	SBException.showError(e);
+        	lw1Month = true;
         }
         
         return lw1Month;
@@ -549,13 +555,17 @@ public class DlgResend6
     }
 
     /**
-     * Runs on the event thread through invokeLater. doWait holds it until the constructor finishes
-     * building the dialog.
+     * Runs on its own thread. doWait holds it until the constructor finishes building the
+     * dialog; the data is then shown on the event thread.
      */
     public void run() {
-        SBData data = getMFData();
+        final SBData data = getMFData();
         lock.doWait();
-        displayData(data);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                displayData(data);
+            }
+        });
     }
 
     /**
