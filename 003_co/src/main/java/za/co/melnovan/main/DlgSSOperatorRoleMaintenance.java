@@ -188,8 +188,11 @@ public class DlgSSOperatorRoleMaintenance extends Dialog{
                 // Default end date: one year from today (CCYYMMDD + 10000)
                 Long needsMapping = Long.valueOf(Long.parseLong(SBUtils.getCurrentDate().substring(0, 8)));
                 // Adding 10000 moves CCYYMMDD one year on: 20240115 becomes 20250115. From 29
-                // February it gives a date that does not exist, such as 20250229.
+                // February it would give a date that does not exist, such as 20250229, so it steps back a day.
                 needsMapping += 10000;
+                if (!SBUtils.checkDateCCYYMMDD(needsMapping.toString())) {
+                    needsMapping -= 1;
+                }
                 getTxtRoleEnd().setText(needsMapping.toString());
             }
             if (getTxtRoleStart().getText().trim().length() == 0) {
@@ -225,7 +228,10 @@ public class DlgSSOperatorRoleMaintenance extends Dialog{
             try {
                 // Plain string comparison works because both sides are digit strings in the same
                 // order; it assumes getCurrentDate starts with CCYYMMDD too.
-                validated = (roleOP.getStartDate().compareTo(SBUtils.getCurrentDate()) < 0);
+                // Only a new link is held to a start of today or later; a link already held keeps
+                // the start date it was given when it is changed or deleted.
+                validated = (getScreenMode() != ScreenMode.ADD)
+                        || (roleOP.getStartDate().compareTo(SBUtils.getCurrentDate().substring(0, 8)) >= 0);
                 if (!validated) {
                     MessageBox.error(this, "Start date may not be in the past");
                     getTxtRoleStart().requestFocus();
