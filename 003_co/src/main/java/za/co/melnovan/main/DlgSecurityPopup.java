@@ -74,7 +74,7 @@ public class DlgSecurityPopup extends SBDialog implements KeyListener,WindowList
   		mainPanel.setLayout(new BorderLayout());
 	    JTextPane secMessPanel = new JTextPane();
 		prepareHTML();
-		secMessPanel.setEditable(true);
+		secMessPanel.setEditable(false);
 		// setPage loads the page from the session base URL. If openURL returned null after a
 		// malformed URL, this call receives null.
 		secMessPanel.setPage(openURL(securityMessageURL));
@@ -151,11 +151,11 @@ public class DlgSecurityPopup extends SBDialog implements KeyListener,WindowList
   	private URL getPictureURL(String file) throws MalformedURLException  {
 		URL result = null;      
 		if (products == null)  {
-			// No slash is inserted between "/pictures" and the file name, unlike the fallback
+			// A slash separates the pictures folder and the file name, as in the fallback
 			// lookup below.
-			result = ClassLoader.getSystemResource("/pictures" + file);
+			result = ClassLoader.getSystemResource("pictures/" + file);
 			if (result == null)	{
-				result = MainApp.class.getResource("/pictures" + file);
+				result = MainApp.class.getResource("/pictures/" + file);
       		}
     	} else  {
 			// If the property is unset this passes null to the URL constructor, which throws
@@ -203,6 +203,7 @@ public class DlgSecurityPopup extends SBDialog implements KeyListener,WindowList
 			// The URL stays null after the error, so callers must handle a null return.
 			MessageBox.error(f1,"MalformedURLException!");
 		}
+		f1.dispose();
 		return url;
 	}
   	
