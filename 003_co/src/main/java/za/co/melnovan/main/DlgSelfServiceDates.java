@@ -125,7 +125,7 @@ public  class DlgSelfServiceDates extends JDialog implements KeyListener{
    */
   private void jbInit() throws Exception{
 		setResizable(false);
-		// getCurrentDate returns false on all shown paths, so no error is shown here. If the
+		// getCurrentDate returns true when the mainframe replies with an error. If the
 		// mainframe call fails, systemsDate stays null.
 		hasError = getCurrentDate();
 		if (hasError){
@@ -382,9 +382,8 @@ public  class DlgSelfServiceDates extends JDialog implements KeyListener{
 	    	
 	    if (ldToDate < 10000000){
 	        MessageBox.error(this,"To date format must be CCYYMMDD");
-            // Focus goes to the From field here, while every other To date error focuses the To
-            // field.
-            txfFromDate.requestFocus();
+            // Focus goes to the To field, as for every other To date error.
+            txfToDate.requestFocus();
             hasError = true;
         }else{
 
@@ -467,7 +466,7 @@ public  class DlgSelfServiceDates extends JDialog implements KeyListener{
             MessageBox.error(this, data.getError());
           else
             MessageBox.error(this, "No Data Available");
-          hasError = false;
+          hasError = true;
       }
       else
       {
