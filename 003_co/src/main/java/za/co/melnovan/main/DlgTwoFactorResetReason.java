@@ -121,9 +121,9 @@ public class DlgTwoFactorResetReason
 		this.sTokenStatus = sTokenStatus;
 	    this.sResetType = sResetType;
 		this.sResetTypeDescr = sResetTypeDescr;
-		// The loader is queued before jbInit runs, so run() waits on lock until the constructor
+		// The loader thread is started before jbInit runs, so run() waits on lock until the constructor
 		// has built the dialog and called doNotify.
-		SwingUtilities.invokeLater(new Thread(this));
+		new Thread(this).start();
 		try
 		{
 			jbInit();
@@ -479,15 +479,21 @@ public class DlgTwoFactorResetReason
 
 
     /**
-     * Runs on the event thread through invokeLater. It fetches reasons, then waits for the
-     * constructor to finish before displaying them. On error the dialog is left with no reasons.
+     * Runs on its own thread, off the event thread. It fetches reasons, then waits for the
+     * constructor to finish before displaying them on the event thread. On error the dialog is left with no reasons.
      */
     public void run(){
-		 SBData data = getMFData();
+		 final SBData data = getMFData();
 		 if (!data.hasError())
 		 {
 		 	 lock.doWait(); // Wait for locked object (valid dialog)
-		 	 displayData(data);
+		 	 SwingUtilities.invokeLater(new Runnable()
+		 	 {
+		 		 public void run()
+		 		 {
+		 			 displayData(data);
+		 		 }
+		 	 });
 		}
 		else
 		{
