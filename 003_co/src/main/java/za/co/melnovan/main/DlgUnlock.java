@@ -94,8 +94,8 @@ public class DlgUnlock extends JDialog implements KeyListener, WindowListener, A
     else
     {
       title = TITLE_INACTIVITY_TIMEOUT;
-      // Only the inactivity case varies its text with token use; jbInit later overwrites lblInfo
-      // regardless of reason, so the info set here is replaced on screen.
+      // Only the inactivity case varies its text with token use; jbInit later rewords lblInfo
+      // for this case only, so the other reasons keep the info set here.
       if (SBUser.isAuntheticatedTokenOperator()) info = INFO_TOKEN_INACTIVITY_TIMEOUT;
       else info = INFO_INACTIVITY_TIMEOUT;
     }
@@ -201,10 +201,10 @@ public class DlgUnlock extends JDialog implements KeyListener, WindowListener, A
     lblInfo.setForeground(new Color(0, 0, 127));
     lblInfo.setText(info);
     
-    // This replaces the text set from info just above, so the label always shows a timeout prompt
-    // whatever the reason passed to the constructor.
-    if (SBUser.isAuntheticatedTokenOperator())  lblInfo.setText("Please re-enter your operator ID, password and OTP");
-    else lblInfo.setText("Please re-enter your operator ID and your password");
+    // For the inactivity reason this rewords the text set from info just above; other reasons
+    // keep their own message.
+    if (INFO_TOKEN_INACTIVITY_TIMEOUT.equals(info))  lblInfo.setText("Please re-enter your operator ID, password and OTP");
+    else if (INFO_INACTIVITY_TIMEOUT.equals(info)) lblInfo.setText("Please re-enter your operator ID and your password");
     
 
     bloPnlHolder.setVgap(10);
@@ -338,8 +338,8 @@ public class DlgUnlock extends JDialog implements KeyListener, WindowListener, A
           try
           {
             // The OTP is passed even for operators without a token; it is then whatever text the
-            // field holds, usually empty. Any exception leaves isUnlocked false, so failures only
-            // clear the fields.
+            // field holds, usually empty. Any exception leaves isUnlocked false and is reported
+            // in the status line before the fields are cleared.
             isUnlocked = MainFrame.getInstance().getLogonable()
                 .doLogon2Factor(enteredOperId, enteredPassword,
                     MainFrame.getInstance().getModuleList(), enteredOTP);
@@ -347,6 +347,7 @@ public class DlgUnlock extends JDialog implements KeyListener, WindowListener, A
           catch (Exception e)
           {
             e.printStackTrace();
+            lblStatus.setText("Unable to log on, please try again");
           }
 
           // A failed logon clears every field and keeps the modal dialog open; only a successful
@@ -479,7 +480,7 @@ public class DlgUnlock extends JDialog implements KeyListener, WindowListener, A
     {
       SBException.showError("The operator Id should be 4 or more characters long");
 
-      return txtPassword;
+      return txtOperatorId;
     }
     // The password must be at least 6 characters here, stricter than the field's own min length of
     // 4.
