@@ -153,6 +153,7 @@ public class FileResendHistory implements ResultInfo, SBConstants {
 				tdsHistAudit.setSBData(sbData, true);
 			} catch ( DataSetException e )
 			{
+				status = STATUS_ERROR;
 				SBException.showError(e);
 			}
 		}
