@@ -315,7 +315,9 @@ public class FileResendStatus extends SBPanel {
   void btnSubmit_actionPerformed(ActionEvent evt) {
     // The sel* fields are refreshed from the current row first, because processResend chooses the
     // dialog from iSelDialog and passes the selected values.
-    getSelectedRow();
+    if (getSelectedRow() == null) {
+      return;
+    }
     processResend();
   }
 
@@ -671,10 +673,13 @@ public class FileResendStatus extends SBPanel {
    * Get the content of the row for the selected row
    */
   private DataRow getSelectedRow() {
-    // Copies the first selected row into the sel* fields and enables Submit. Returns null if the
-    // data row could not be created.
+    // Copies the first selected row into the sel* fields and enables Submit. Returns null if no
+    // row is selected or the data row could not be created.
     DataRow dtrSelectedRow = null;
     MatrixLocation[] rows = grcFileResend.getSelection().getAll();
+    if (rows.length == 0) {
+      return dtrSelectedRow;
+    }
     // Only the first selection entry is used, which is enough because multi-select is off.
     int row = rows[0].row;
     try {
