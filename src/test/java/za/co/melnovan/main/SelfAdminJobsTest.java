@@ -1172,6 +1172,29 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void addedOperatorsSouthAfricanIdIsAccepted() throws Exception {
+        LogonJobsTest.press((Container) open("Operators", SSUserOperatorListPanel.class), "Add");
+        Container added = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
+        Object details = LogonJobsTest.await(() -> find(added, SSOperatorDetailsPanel.class));
+        Field id = SSOperatorDetailsPanel.class.getDeclaredField("txfIdentityNum"); // the fields have no names on screen
+        Field saCitizen = SSOperatorDetailsPanel.class.getDeclaredField("IdType");
+        id.setAccessible(true);
+        saCitizen.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JTextComponent) id.get(details)).setText("0010100000081");   // a valid SA ID whose check sum (9) has one digit
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        LogonJobsTest.click((AbstractButton) saCitizen.get(details));
+        LogonJobsTest.press(added, "Save");
+        close("Invalid email address supplied");   // the ID passed: the next check speaks
+        close("Please complete all mandatory fields.");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Operator Maintenance"));
+    }
+
+    @Test
     void addedOperatorSavedShowsInTheList() throws Exception {
         Container list = (Container) open("Operators", SSUserOperatorListPanel.class);
         LogonJobsTest.press(list, "Add");

@@ -84,7 +84,7 @@ public class IDNumberValidator {
 			// Step Eight
 			String strE = Integer.toString(intA);
 			// Step Nine
-			int intF = Integer.parseInt(strE.substring(1, 2));
+			int intF = Integer.parseInt(strE.substring(strE.length() - 1));
 	
 			// Step Ten
 			int intG = 10 - (new Integer(intF)).intValue();
@@ -92,7 +92,7 @@ public class IDNumberValidator {
 			// Step Eleven
 			int intH = 0;
 	
-			// A tens digit of 0 gives 10, which maps to check digit 0.
+			// A last digit of 0 gives 10, which maps to check digit 0.
 			if (intG != 10)
 				intH = intG;
 	
