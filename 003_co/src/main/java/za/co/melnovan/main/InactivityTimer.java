@@ -6,10 +6,10 @@ package za.co.melnovan.main;
  */
 public class InactivityTimer implements Runnable {
 
-	private long startTime = System.currentTimeMillis();
+	private volatile long startTime = System.currentTimeMillis();
 	private long pingTime = System.currentTimeMillis();
 
-	private boolean expired = false;
+	private volatile boolean expired = false;
 	private boolean disable = false;
 	private static final int pingTimeout = 9*60*1000;  //9 minutes in milliseconds
 	private static final int timeout = 10*60*1000; //10 minutes in milliseconds
@@ -36,7 +36,7 @@ public class InactivityTimer implements Runnable {
 	/**
 	 * Clears expiry; pingTime is left as it is.
 	 */
-	public void reset() {
+	public synchronized void reset() {
 		startTime = System.currentTimeMillis();
 		expired = false;
 	}
@@ -52,8 +52,10 @@ public class InactivityTimer implements Runnable {
 			}
 			if (!disable && !expired) {
 				long time = System.currentTimeMillis()	;
-				if ((System.currentTimeMillis() - startTime) > timeout) {
-					expired = true;
+				synchronized (this) {
+					if ((System.currentTimeMillis() - startTime) > timeout) {
+						expired = true;
+					}
 				}
 				if (!expired && (System.currentTimeMillis() - pingTime) > pingTimeout) {
 					if (listener != null) {
