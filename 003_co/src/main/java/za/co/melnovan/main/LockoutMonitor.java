@@ -1,9 +1,9 @@
 package za.co.melnovan.main;
 
 public class LockoutMonitor implements Runnable {
-    private boolean enabled = false;
-    private boolean hasBeenFreshlyEnabled = true;
-    private boolean stopRunning = false;
+    private volatile boolean enabled = false;
+    private volatile boolean hasBeenFreshlyEnabled = true;
+    private volatile boolean stopRunning = false;
 
     private LockoutSubscription lockoutSubscription;
 
@@ -32,6 +32,7 @@ public class LockoutMonitor implements Runnable {
 		    th.printStackTrace();
 		}
 		System.out.println("LockoutMonitor thread...initial sleep done... now AWAKE!");
+		this.hasBeenFreshlyEnabled = false;
 	    }
 
 	    if (this.enabled) {
