@@ -47,6 +47,8 @@ public class LockoutSubscription {
 			System.out.println("LockoutSubscription.getLockStatusData()...result.hasError()[" + result.hasError() + "]");
 			if (result.hasError()) {
 				System.out.println("LockoutSubscription.getLockStatusData()...result.getError()[" + result.getError() + "]");
+				this.msgType = null;
+				this.showMsg = null;
 				if ("@MF OPERATOR & USER COMBINATION IS INVALID OR SECURITY LOCKOUT ACTIVE, PLEASE SIGN OFF AND ON AGAIN".equalsIgnoreCase(result.getError())) {
 					this.msgType = "DCL";
 					this.strCurrDate = null;
