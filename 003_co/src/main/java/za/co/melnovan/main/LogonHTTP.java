@@ -575,8 +575,8 @@ public class LogonHTTP extends LogonProtocol {
 			}
 		}
 
-		// This dereferences wrapper even when the bouncer returned null.
-		return wrapper.getErrorCode();
+		// -1 is returned when the bouncer gives no response, so callers do not take it for success.
+		return (wrapper != null) ? wrapper.getErrorCode() : -1;
 	}
 	
 	/**
@@ -623,7 +623,7 @@ public class LogonHTTP extends LogonProtocol {
 			}
 		}
 
-		return wrapper.getErrorCode();
+		return (wrapper != null) ? wrapper.getErrorCode() : -1;
 	}
 
 	/**
