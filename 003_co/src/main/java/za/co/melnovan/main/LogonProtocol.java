@@ -288,8 +288,12 @@ public abstract class LogonProtocol implements Logonable {
 				return false;
 			}
 			codeInChain = returnCode;
-			boolean automatedSecurityStatus = checkOperatorLogonStatusForDAuth(returnCode);
-			codeInChain = -1;
+			boolean automatedSecurityStatus;
+			try {
+				automatedSecurityStatus = checkOperatorLogonStatusForDAuth(returnCode);
+			} finally {
+				codeInChain = -1;
+			}
 			if (automatedSecurityStatus == false && messageAlreadyDisplayed == false) {
 				if (takeOn == false) {
 					System.out.println("Unexpected Return Code: " + returnCode + ".");
