@@ -180,7 +180,8 @@ public final class MainApp extends JApplet implements AWTEventListener, LogonCal
 						String downloadwebport = getParameter("downloadWebPort");
 						if (downloadwebport != null) System.setProperty( "downloadWebPort", downloadwebport );
 						System.setProperty( "httptype" , getParameter( "httptype"	,"HTTP" ));
-						System.setProperty( "RUN_ENVIRONMENT", getParameter( "RUN_ENVIRONMENT" ));
+						String runEnvironment = getParameter("RUN_ENVIRONMENT");
+						if (runEnvironment != null) System.setProperty( "RUN_ENVIRONMENT", runEnvironment );
 						System.setProperty( "RUN_RDT" , getParameter( "RUN_RDT", "false" ));
 						String timeDelay = getParameter("timeDelay");
 						if (timeDelay != null) System.setProperty( "KEEP_ALIVE_TIMEOUT_MILLISECONDS", timeDelay );
@@ -198,14 +199,19 @@ public final class MainApp extends JApplet implements AWTEventListener, LogonCal
 							if(stream == null) {
 	    				  throw new IllegalArgumentException("Need a valid path to the ESD properties file. Problem found with " + esdPropsFileName);
 							}
-							props.load( stream );
+							try {
+								props.load( stream );
+							} finally {
+								stream.close();
+							}
 
 						}
 						else // modules supplied as applet parameter
 						{
 							props.setProperty( "modules" , products );
 							System.setProperty( "modules", products );
-							System.setProperty( "pictureURL", getParameter( "pictures" ) );
+							String pictures = getParameter( "pictures" );
+							if (pictures != null) System.setProperty( "pictureURL", pictures );
 							// With products given as a parameter, the host always comes from the
 							// document base, replacing any "weburl" parameter set above.
 							System.setProperty( "weburl", 	 getDocumentBase().getHost());
@@ -418,7 +424,11 @@ public final class MainApp extends JApplet implements AWTEventListener, LogonCal
 			}
 
 			Properties props = new Properties();
-			props.load( stream );
+			try {
+				props.load( stream );
+			} finally {
+				stream.close();
+			}
 			moduleList = "SHARED," + props.getProperty( "modules" );
 
 			System.setProperty( "secureRandom" , getParameter( "secureRandom"));
@@ -778,7 +788,7 @@ public void reforceUserLock() throws java.lang.Exception
 		// hidden afterwards.
 		MainFrame.getInstance().setVisible(false);
 		MainFrame.getInstance().setVisible(true);
-		frame.setVisible(false);
+		if (frame != null) frame.setVisible(false);
 
 		// Keep-alive messages run only when both the old and the current password are present and
 		// non-blank.
