@@ -827,14 +827,12 @@ public class MainFrame extends JFrame implements ActionListener
    
    
    /**
-    * The user is reset before closeWindow. If a panel vetoes the close, System.exit is still
-    * reached on the next line.
+    * The user is reset before logoff once every panel has closed. If a panel vetoes the close, the
+    * application keeps running with the user still signed on.
     */
    void btnExit_actionPerformed(ActionEvent e)
    {
-	   SBUser.reset();   
-	   closeWindow();
-       System.exit(0);
+	   closeWindow(true);
    }
    
    void tabCenter_mouseClicked(MouseEvent e)
@@ -1013,7 +1011,7 @@ public class MainFrame extends JFrame implements ActionListener
        int tabNumber = tabCenter.getTabCount();
        for(int i=0; i < tabNumber ; i++)
        {
-           if( !closeSBPanel(0) )
+           if( !closeSBPanel(i) )
            {
                ok = false;
                break;
@@ -1044,11 +1042,16 @@ public class MainFrame extends JFrame implements ActionListener
     	closeWindow();
     }
     void closeWindow(){
+            closeWindow(false);
+    }
+    private void closeWindow(boolean resetUser){
             if(closeAllSBPanels())
             {
             	// The instance is cleared before logoff and exit, so isAlive reports false from
             	// here on.
             	singleInstance = null;
+            	if (resetUser)
+            		SBUser.reset();
                 this.logoff();
                 this.dispose();
                 System.exit(0);
