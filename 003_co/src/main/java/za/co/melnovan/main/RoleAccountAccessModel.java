@@ -79,9 +79,9 @@ public class RoleAccountAccessModel extends AbstractTableModel
 
 	public boolean isCellEditable(int row, int column) 
 	{
-		// Columns 0 to 2 are never editable. The loop check uses column >= 3, so an access column
-		// at 7 or above would read column 11 or higher and throw.
-		if (column >= 3 && this.setModifyAble) 
+		// Columns 0 to 2 are never editable. Only columns 3 to 6 can be edited; the access
+		// columns at 7 or above are not.
+		if (column >= 3 && column <= 6 && this.setModifyAble) 
 		    { 
 			// each editable column has its matching access column four places to the right
 			String value = (String) ((Vector)rowData.get(row)).get(column + 4).toString();
