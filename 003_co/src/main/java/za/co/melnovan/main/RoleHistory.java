@@ -143,14 +143,15 @@ public class RoleHistory implements SBConstants {
 
         data = Session.getSBOrbClient(params).getData(params);
 
-        // A DataSetException while loading is shown to the user, but result stays SUCCESSFUL, so
-        // the report still prints.
+        // A DataSetException while loading is shown to the user and sets result to STATUS_ERROR,
+        // so the report is not printed.
         if (!data.hasError()) {
             try {
                 tdsHistAudit.open();
                 tdsHistAudit.setSBData(data,true);
             }
             catch (DataSetException e) {
+                result = STATUS_ERROR;
                 SBException.showError(e);
             }
         }
