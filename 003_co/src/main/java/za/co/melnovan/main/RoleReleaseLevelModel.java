@@ -97,8 +97,9 @@ public class RoleReleaseLevelModel  extends AbstractTableModel {
                     setValueAt("0", rowIndex, 6);
                     setValueAt(false, rowIndex, 7);
                     setValueAt("0.00", rowIndex, 8);
-                    // This fires before the column 2 value is stored below, so listeners still see
-                    // the old link value.
+                    ((Vector) rowData.get(rowIndex)).set(columnIndex, value);
+                    // This fires after the column 2 value is stored, so listeners see the new link
+                    // value.
                     fireTableDataChanged();
                 }
                 break;
@@ -142,13 +143,14 @@ public class RoleReleaseLevelModel  extends AbstractTableModel {
            }else{
 
                // without own payment access, payments take over the collection access
+               String payAccess = this.paymentAccess;
                if ((this.paymentAccess.equalsIgnoreCase("N") || this.paymentAccess.trim().isEmpty())
                     && (this.collectAccess.equalsIgnoreCase("Y") || this.collectAccess.equalsIgnoreCase("R"))) {
-                   this.paymentAccess=this.collectAccess;
+                   payAccess=this.collectAccess;
                }
 
                if (code.equalsIgnoreCase("SSVS") || code.equalsIgnoreCase("BEFT") || code.equalsIgnoreCase("DATE")){
-                   return validateSubsystemAccess(this.paymentAccess,columnIndex);
+                   return validateSubsystemAccess(payAccess,columnIndex);
                }else{
 
                    // Sub-system codes not listed above can be edited in every column that was not
