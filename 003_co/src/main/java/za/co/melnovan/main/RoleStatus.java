@@ -67,6 +67,7 @@ public class RoleStatus extends SBPanel {
 	private static final Font labelFont = new Font("Arial", Font.BOLD, 12);
 
 	private JTable globalTable;
+	private boolean lafListenerAdded = false;
 	SBXYLayoutG xYLayout1 = new SBXYLayoutG();
 	SBAccessButton btnCreate = new SBAccessButton();
 	SBAccessButton btnDelete = new SBAccessButton();
@@ -399,6 +400,8 @@ public class RoleStatus extends SBPanel {
 			// switch. Before the new UI installs its defaults it puts back the plain renderer,
 			// then wraps the new renderer again on a later event. Without this step the header
 			// would keep the old look, or wrap a renderer twice.
+			if (!lafListenerAdded) {
+			lafListenerAdded = true;
 			UIManager.addPropertyChangeListener(new PropertyChangeListener() {
 
 				public void propertyChange(PropertyChangeEvent evt) {
@@ -427,6 +430,7 @@ public class RoleStatus extends SBPanel {
 					});
 				}
 			});
+			}
 		}
 	}
 
