@@ -89,9 +89,8 @@ public class SBImportExcelMapping {
 	}
 
 	public boolean getHeadersIncluded(){
-		// Slot 15 holds the headers flag and has no length check, so a shorter response throws
-		// here.
-		return columns[15].equals("Y")?true:false;
+		// Slot 15 holds the headers flag; a shorter response reports headers as absent.
+		return (columns.length>15 && columns[15].equals("Y"))?true:false;
 	}
 
 
