@@ -84,7 +84,7 @@ public class SSDataAccessPanel extends SBPanel implements ActionListener, Operat
 		}
 		else{
 			// Without account access only a label is added, so dataAccessTable stays null and
-			// amendAction would throw.
+			// amendAction skips it.
 			add(lblAccountXAllowed);
 		}
 	}
@@ -253,7 +253,9 @@ public class SSDataAccessPanel extends SBPanel implements ActionListener, Operat
 
 	@Override
 	public void amendAction(MainPanel mainPanel) {
-		dataAccessTable.setEnabled(true);
+		if (dataAccessTable != null) {
+			dataAccessTable.setEnabled(true);
+		}
 		this.enableFields(true);
 	}
 
