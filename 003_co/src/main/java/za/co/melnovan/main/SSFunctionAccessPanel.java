@@ -460,8 +460,8 @@ public class SSFunctionAccessPanel extends SBPanel implements
 			rows = model.getRowCount();
 
 			String todo = "";
-			for (int i = 0; i < rows; i++) {
-				String key = "";
+			String key = "";
+			for (int i = 0; i < rows;) {
 				for (int j = 0; j < 20; j++) {
 					// Rows belonging to one key are expected to be adjacent, as populateScreen
 					// adds them per record. A key change flushes the collected group before
