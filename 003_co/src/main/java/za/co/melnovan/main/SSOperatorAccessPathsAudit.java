@@ -221,14 +221,29 @@ public class SSOperatorAccessPathsAudit extends PrintPanelTemplate implements Re
 	}
 
 	/**
-	 * The grid is defined with 11 columns and no rows, so the report prints headings, the
-	 * signature lines and the disclaimer. Creating DcmPrint hands the parameters to the printing
+	 * The grid is defined with 11 columns and no rows, so the report prints the fetched audit
+	 * values, headings, the signature lines and the disclaimer. Creating DcmPrint hands the parameters to the printing
 	 * code.
 	 */
 	public void printAudits() throws Exception {
 		HtmlPrintParams hp = new HtmlPrintParams();
 		hp.setTITLE("CFC PAYMENTS FINAL AUDIT REPORT");
 
+		hp.newLine();
+
+		hp.setTEXT(" ACTION: " + logAction, 0);
+		hp.newLine();
+		hp.setTEXT(" TIME: " + logTime, 0);
+		hp.newLine();
+		hp.setTEXT(" ADMINISTRATOR: " + logAdministrator, 0);
+		hp.newLine();
+		hp.setTEXT(" IMAGE: " + logImage, 0);
+		hp.newLine();
+		hp.setTEXT(" MODULE: " + module, 0);
+		hp.newLine();
+		hp.setTEXT(" SUB-MODULE: " + subModule, 0);
+		hp.newLine();
+		hp.setTEXT(" FACILITY: " + facility, 0);
 		hp.newLine();
 
 		hp.startGroup();
