@@ -316,7 +316,7 @@ public class SSOperatorDetailsAudit
 			String errorReason = ((String) resultsEnum.nextElement()).trim();
 			String errorText = ((String) resultsEnum.nextElement()).trim();
 			// If there is a mainframe error from host.
-			if (!errorReason.equals("") &&
+			if (!errorReason.equals("") ||
 					!errorText.equals("")) {
 				MessageBox.error(this, errorReason +
 						":" + errorText);
