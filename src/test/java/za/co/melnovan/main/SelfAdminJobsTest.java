@@ -1000,6 +1000,21 @@ public class SelfAdminJobsTest {
         });
     }
 
+    @Test
+    void operatorAmendedToABlankNameIsRefused() throws Exception {
+        SSOperatorMaintenancePanel screen = amended("OPXC");
+        JTextComponent name = (JTextComponent) LogonJobsTest.field(find(screen.getOperatorMaintenanceTab(), SSOperatorDetailsPanel.class), "txfOperatorName");
+        LogonJobsTest.await(() -> name.isEditable() ? name : null);
+        SwingUtilities.invokeAndWait(() -> name.setText("   "));
+        pressEnabled(screen, "Save");
+        close("Please complete all mandatory fields.");
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTable) find(find(frame, SSUserOperatorListPanel.class), JTable.class)).clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+        assertFalse(store.row("selfoperators", "OPER", "OPXC").get("NAME").isBlank());
+    }
+
     /** Chooses the operator on Operators, Maintain, then Amend: the maintenance screen. */
     static SSOperatorMaintenancePanel amended(String operator) throws Exception {
         Container list = (Container) open("Operators", SSUserOperatorListPanel.class);

@@ -214,7 +214,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 					txfIdentityNum.setText(rsaid); // display id num
 					IdType.setSelected(true); // SA buttton selected
 				}
-				else if (rsaid.equals("0000000000000") && otherid.equals(""))
+				else if ("0000000000000".equals(rsaid) && otherid.equals(""))
 				{
 					txfIdentityNum.setText("");
 					IdType.setSelected(false); 
@@ -655,7 +655,6 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 		grpbox.add(txfResAddPostalCode,new XYConstraints(xCtrRes,yPos9,wAll,-1));		
 
 		IdType.setBackground(Color.white);
-		setAllComponentsToWhiteBg(this);
 
 		// focus traversal/'tabbing' order
 		focusList = new  Component[] { txfOperatorName, txfIdentityNum,txfOtherIdentification,
@@ -664,6 +663,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 				txfResAddress2 , txfResAddress3 , txfResAddPostalCode};
 
 		this.add(grpbox, BorderLayout.CENTER);
+		setAllComponentsToWhiteBg(this);
 	}
 	
 	 /**
@@ -732,7 +732,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 		}
 
 		// mandatory fields
-		if(txfOperatorName.getText().isEmpty())
+		if(txfOperatorName.getText().trim().isEmpty())
 		{
 			txfOperatorName.setBorder(BorderFactory.createMatteBorder(1,1,1,1,Color.red));
 			success = false;
@@ -988,6 +988,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			returnString += e.toString() + ". ";
 		}
 		return returnString;
 	}
@@ -1050,6 +1051,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				returnString += e.toString() + ". ";
 			}
 			return returnString;
 		}
@@ -1109,6 +1111,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				returnString += e.toString() + ". ";
 			}
 			return returnString;
 		}
@@ -1170,6 +1173,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 					catch(Exception e)
 					{
 						e.printStackTrace();
+						returnString += e.toString() + ". ";
 					}
 					return returnString;
 				}
@@ -1199,7 +1203,8 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 			if((null == operatorDetails.getOperatorStatus() || "".equals(operatorDetails.getOperatorStatus())) &&
 				("".equals(operatorDetails.getOperatorCode()) || null == operatorDetails.getOperatorCode()))
 			{
-				maintainOperatorDetails("A");
+				if (maintainOperatorDetails("A") != 0)
+					return false;
 			}
 			else
 			{
@@ -1235,7 +1240,8 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 				    operatorDetails.setAccountAccess(accessAcnt);
 				    SBUser.setSelectedOperator(operatorDetails);
 				}
-				maintainOperatorDetails("M");
+				if (maintainOperatorDetails("M") != 0)
+					return false;
 			}
 		}
 		else
@@ -1244,7 +1250,7 @@ public class SSOperatorDetailsPanel extends JPanel implements OperatorMaintenanc
 			return false;
 		}
 
-		// Only reached when validation passed; the maintenance call's result is not checked here.
+		// Only reached when validation passed and the maintenance call succeeded.
 		main.updateOperatorDetails();
 		return true;
 	}
