@@ -191,9 +191,8 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 		
 		if (len>=3) {
 			StringBuffer buf = new StringBuffer(input);
-			// This replaces, not inserts, the digit at len-2, so for three or more digits one
-			// digit is lost: "12345" gives "123.5" rather than "123.45".
-			buf.setCharAt(len-2, '.');
+			// The point is inserted before the last two digits: "12345" gives "123.45".
+			buf.insert(len-2, '.');
 			return buf.toString();
 		}
 		
@@ -489,13 +488,12 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 		// never validated.
 		if (boolSSVSGeneralDailyLimitChanged || boolSSVSEffectiveDateChanged) {
 
-			// Both fields empty means nothing to send: the flags are cleared and true is returned
-			// at once, so the OWN checks below are skipped in this case.
+			// Both fields empty means nothing to send: the flags are cleared and the remaining
+			// SSVS checks are skipped; the OWN checks below still run.
 			if (txfSSVSEffectiveDate.getText().isEmpty() && txfSSVSGeneralDailyLimit.getText().isEmpty()) {
 				boolSSVSGeneralDailyLimitChanged = false;
 				boolSSVSEffectiveDateChanged = false;
-				return true;
-			}
+			} else {
 			
 			if (txfSSVSEffectiveDate.getText().isEmpty()) {
 				MessageBox.error(this, "SSVS Effective Date not specified");
@@ -520,6 +518,7 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 			if (txfSSVSGeneralDailyLimit.getText().isEmpty()) {
 				MessageBox.error(this, "SSVS Operator General Daily Limit not specified");
 				return false;
+			}
 			}
 			
 		}
@@ -549,6 +548,11 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 					return false;
 				}
 			}
+			
+			if (txOwnTransfersGeneralDailyLimit.getText().isEmpty()) {
+				MessageBox.error(this, "OWN Operator General Daily Limit not specified");
+				return false;
+			}
 		}
 		
 		return true;
@@ -576,10 +580,10 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 		}
 
 		if (boolOwnTransfersGeneralDailyLimitChanged || boolOwnTransfersEffectiveDateChanged) {
-			// success holds only the last attempted send, so an earlier failure is hidden if a
-			// later one succeeds.
-			success = sendOWNLimits();
-			if (success) {
+			// success stays false if any attempted send failed.
+			boolean ownSuccess = sendOWNLimits();
+			success = success && ownSuccess;
+			if (ownSuccess) {
 				anyUpdated = true;
 				boolOwnTransfersGeneralDailyLimitChanged = false;
 				boolOwnTransfersEffectiveDateChanged = false;
