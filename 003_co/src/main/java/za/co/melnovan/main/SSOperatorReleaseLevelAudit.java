@@ -49,6 +49,7 @@ public class SSOperatorReleaseLevelAudit extends PrintPanelTemplate implements R
 	public static SBOrbClient orbClient; 
 	SBParams sbp = new SBParams();
 	SBData result ;
+	Vector dataRows = new Vector();
 	JFrame frame;
 	AuditController auditController;
 
@@ -137,7 +138,7 @@ public class SSOperatorReleaseLevelAudit extends PrintPanelTemplate implements R
 
 	void extractFields() {
 		
-		Vector dataRows = new Vector();
+		dataRows = new Vector();
 		
 		Enumeration e = result.elements();
 		// The first two reply elements form an error pair. The error is shown only when both are
@@ -277,6 +278,16 @@ public class SSOperatorReleaseLevelAudit extends PrintPanelTemplate implements R
 				ds.setColumns(columns);	
 				ds.open();					
 				
+				for (int r = 0; r < dataRows.size(); r++) {
+					Vector aRow = (Vector) dataRows.get(r);
+					ds.insertRow(false);
+					for (int f = 0; f < aRow.size(); f++) {
+						// Row fields skip the Adhoc Subject column, which has no value in a row.
+						ds.setString(f < 3 ? f : f + 1, (String) aRow.get(f));
+					}
+					ds.post();
+				}
+				
 				int selectedRow = 1;
 				
 				int startRecord = 0;
@@ -292,11 +303,11 @@ public class SSOperatorReleaseLevelAudit extends PrintPanelTemplate implements R
 						new Integer(0),
 						new Integer(1),
 						new Integer(2),
-						new Integer(3),
 						new Integer(4),
 						new Integer(5),
 						new Integer(6),
-						new Integer(7)
+						new Integer(7),
+						new Integer(8)
 					};
 
 				gInfo.printColumns(columnsToPrint);
