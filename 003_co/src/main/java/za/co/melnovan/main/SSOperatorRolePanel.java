@@ -55,6 +55,7 @@ public class SSOperatorRolePanel extends JPanel implements OperatorMaintenance, 
 
     public SSOperatorRolePanel(SSOperatorMaintenancePanel parent) throws MainframeConnectionException, DataSetException, InstantiationException {
         super();
+        this.parent = parent;
         buildLayout();
         operatorDetails = SBUser.getSelectedOperator();
         if (operatorDetails.getOperatorCode() != null && !"".equals(operatorDetails.getOperatorCode()))
@@ -307,6 +308,7 @@ public class SSOperatorRolePanel extends JPanel implements OperatorMaintenance, 
             if (!opRole.getEndDate().isEmpty() && SBUtils.compareDates(opRole.getStartDate(), opRole.getEndDate()) > 0) {
                 MessageBox.error(parent, "End Date prior to Start Date");
                 opRole.setEndDate("");
+                gridOperatorRoles.setSelectedRow(row);
                 gridOperatorRoles.updateSelectedRole(opRole);
                 return false;
             } else {
@@ -319,6 +321,7 @@ public class SSOperatorRolePanel extends JPanel implements OperatorMaintenance, 
                         // This path rejects the save without a message and clears only the end
                         // date.
                         opRole.setEndDate("");
+                        gridOperatorRoles.setSelectedRow(row);
                         gridOperatorRoles.updateSelectedRole(opRole);
                         return false;
                         
