@@ -1418,6 +1418,25 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void roleAccessPathOfTwentyActionsIsSavedAndSoIsThePathAfterIt() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        String change = roleCreated(roles, "Steenbok Viewer", "Views steenbok statements").getChangeNr();
+        Map<String, String> statements = store.rows("selfroleaccess", "CHANGE", change).get(0);   // Statements: View and Export
+        Map<String, String> full = new java.util.LinkedHashMap<>(statements);
+        full.putAll(Map.of("OC", "HIST", "ON", "History", "AC", ""));
+        for (int a = 1; a <= 20; a++)
+            full.putAll(Map.of("A" + a, String.format("H%03d", a), "N" + a, "History " + a, "F" + a, "N"));
+        store.table("selfroleaccess").add(store.table("selfroleaccess").indexOf(statements), full);   // a path of twenty actions, Statements after it
+        LogonJobsTest.press(roles, "Refresh");
+        tick(roles, 2, "Steenbok Viewer");
+        pressEnabled(roles, "Display Role");
+        pressEnabled(LogonJobsTest.await(() -> (Container) find(frame, SSUserRoleMaintenancePanel.class)), "Amend");
+        roleSaved(roles, 19, 20);   // its twentieth action and View Statements, the row after it, ticked
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Roles List"));
+        assertEquals("Y Y", full.get("F20") + " " + statements.get("F1"));
+    }
+
+    @Test
     void roleAuditListsTheFunctionsItGrantsAndOnceReleasedThoseAnAmendmentTakesAwayAsUnlinked() throws Exception {
         Container roles = (Container) open("Role Maintenance", RoleStatus.class);
         String granted = roleReleased(roles, "Eland Releaser", "Releases eland payments", 2, 3);   // All Payments' Capture and Release ticked

@@ -389,7 +389,7 @@ public class SSRoleAccessPanel extends SBPanel implements ActionListener, RoleMa
 		// save takes care of both adds and modifies
 		if (model != null && model.getRowCount() > 0) {
 			int k = model.getRowCount();
-			for (int i = 0; i < k; i++) {
+			for (int i = 0; i < k;) {
 				sModuleNext = "";
 				// Rows are grouped by module, sub module and option code, and up to 20 actions of
 				// one group are packed into a single FUNCTIONS string. Each action takes 4
@@ -404,6 +404,8 @@ public class SSRoleAccessPanel extends SBPanel implements ActionListener, RoleMa
 						sOptionCode = (String) model.getValueAt(i, 4);
 
 						if (sModuleNext.equals("") && j == 0) {
+							if (!sendAccessPaths(sModule, sSubModule, sOption, sOptions))
+								return false;
 							sModuleNext = sModuleCode + sSubModuleCode + sOptionCode;
 							sModule = sModuleCode;
 							sSubModule = sSubModuleCode;
@@ -442,8 +444,8 @@ public class SSRoleAccessPanel extends SBPanel implements ActionListener, RoleMa
 
 									j = 0;
 									// The current row has already been used to seed the new group,
-									// so i moves past it here. The outer loop also increments i,
-									// which affects which row is read next.
+									// so i moves past it here. The outer loop does not increment i,
+									// so the next row read is the one after it.
 									i++;
 									continue;
 								} else {
