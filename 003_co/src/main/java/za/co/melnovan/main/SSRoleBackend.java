@@ -164,18 +164,18 @@ public class SSRoleBackend {
 		} catch (java.util.NoSuchElementException nsee) {
 			// end of the returned role data
 		} catch (java.io.IOException ioe) {
-			ioe.printStackTrace();
+			SBException.showError(ioe);
 		} catch (java.lang.ClassNotFoundException cnfe) {
-			cnfe.printStackTrace();
+			SBException.showError(cnfe);
 		} catch (Exception e) {
-			e.printStackTrace();
+			SBException.showError(e);
 		}
 		return listRoles;
 	}
 
 	/**
-	 * Returns false only when the reply carries an error. An exception is shown to the user but
-	 * still returns true.
+	 * Returns false when the reply carries an error. An exception is shown to the user and also
+	 * returns false.
 	 */
 	protected static boolean doMaintainOperatorRole(RoleOperator role) {
 		OperatorDetails operator = SBUser.getSelectedOperator();
@@ -220,6 +220,7 @@ public class SSRoleBackend {
 
 		} catch (Exception e) {
 			SBException.showError(e);
+			return false;
 		}
 		return true;
 	}
