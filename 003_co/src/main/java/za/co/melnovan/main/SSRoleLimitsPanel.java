@@ -513,6 +513,8 @@ public class SSRoleLimitsPanel
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                SBException.showError("SSVS Limit could not be validated against the general limits");
+                return false;
             }
 
             // The date must pass both a format check and a not-in-the-past check. If the past-date
@@ -587,6 +589,8 @@ public class SSRoleLimitsPanel
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                SBException.showError("OWN Limit could not be validated against the general limits");
+                return false;
             }
 
             if (!SBUtils.checkDate(this.txfOwnTransfersEffectiveDate.getText().trim())) {
