@@ -19,6 +19,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -287,7 +288,7 @@ public class SSRoleSubSystemPanel extends SBPanel implements RoleMaintenance, Ac
 			int rowCount = this.model.getRowCount();
 			// The first pass rejects the whole save before any row is sent. A row fails when it is
 			// unlinked but still carries a mandatory flag, a level other than "0", or a limit
-			// other than "0" or "0.00". It then returns true, not false, after showing the error.
+			// other than "0" or "0.00". It then returns false after showing the error.
 			for (int i = 0; i < rowCount; i++) {
 				// Ensure sub-system is linked or release values not entered						
 				Boolean bLinked = (Boolean) this.model.getValueAt(i, 2);
@@ -297,7 +298,7 @@ public class SSRoleSubSystemPanel extends SBPanel implements RoleMaintenance, Ac
 				if (bLinked == false && (bMandatory == true || !sReleaseLevel.equalsIgnoreCase("0") || (!sReleaseLimit.equalsIgnoreCase("0.00") && !sReleaseLimit.equalsIgnoreCase("0")))) {						
 					String sSubSystemName = (String) this.model.getValueAt(i, 1);
 					MessageBox.error(this, "Role release levels specified, but role not linked to system: " + sSubSystemName);
-					return true;
+					return false;
 				}
 			}
 			// The second pass validates and sends one update per row. A failure on a later row
@@ -426,14 +427,14 @@ public class SSRoleSubSystemPanel extends SBPanel implements RoleMaintenance, Ac
 	 */	
 	public void updateView() {
 		// populateScreen replaces the model in both branches. After an empty result the model is
-		// null again and setModel(null) is reached.
+		// null again and the table is given an empty default model instead.
 		if (null == this.model && null == this.releaseLevelList) {
 			populateScreen();
-			this.releaseLevelTable.setModel(model);
+			this.releaseLevelTable.setModel(null != model ? model : new DefaultTableModel());
 		} else {
 			populateScreen();
-			this.model.setRowData(this.releaseLevelList);
-			releaseLevelTable.setModel(model);
+			if (null != this.model) this.model.setRowData(this.releaseLevelList);
+			releaseLevelTable.setModel(null != model ? model : new DefaultTableModel());
 			hideColumns();
 		}
 		hideColumns();
