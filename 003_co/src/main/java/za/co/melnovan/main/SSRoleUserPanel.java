@@ -292,11 +292,15 @@ public class SSRoleUserPanel extends JPanel implements RoleMaintenance, ActionLi
 	public void refreshAction(MainRolePanel maintenancePanelRole) {
 		// Cleared so that the table takes the model rebuilt by populateScreen rather than the old
 		// one.
+		RoleLinkModel oldModel = model;
 		model = null;
 		try {
 			populateScreen();
 		} catch (Exception e) {
 			e.printStackTrace();
+			model = oldModel;
+			MessageBox.information(this, "User profile link details could not be refreshed.");
+			return;
 		}
 		userLinkTable.setModel(model);
 
@@ -317,11 +321,8 @@ public class SSRoleUserPanel extends JPanel implements RoleMaintenance, ActionLi
 	 * 
 	 */
 	public boolean saveAction(MainRolePanel maintenancePanelRole) {
-		// The error code from maintainRoleUserLink is not passed on; this method always reports
-		// true.
-		maintainRoleUserLink("ADD");
-
-		return true;
+		// The error code from maintainRoleUserLink decides the result; only 0 reports true.
+		return maintainRoleUserLink("ADD") == 0;
 	}
 
 	/**
