@@ -57,6 +57,7 @@ public class SSTokenOrderAudit extends PrintPanelTemplate implements ResultInfo,
 	}
 
 	public SSTokenOrderAudit(JFrame frame) {
+		this.frame = frame;
 		getOperatorDetailsAudit();
 	}
 
