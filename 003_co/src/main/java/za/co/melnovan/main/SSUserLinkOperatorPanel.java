@@ -241,8 +241,7 @@ public class SSUserLinkOperatorPanel extends JPanel implements OperatorMaintenan
 	public boolean saveAction(MainPanel parent) {
 		// The "ADD" code is sent for every row; whether a row links or unlinks comes from the LINK
 		// field.
-		maintainOperatorUserLink("ADD");
-		return true;
+		return maintainOperatorUserLink("ADD") == 0;
 	}
 
 	@Override
@@ -321,9 +320,8 @@ public class SSUserLinkOperatorPanel extends JPanel implements OperatorMaintenan
 				// Each value is cut or padded to its fixed field width, e.g. OPER-CODE to 8
 				// characters and REQ-NR to 21.
 				sbp.addParam("ADMIN-USER-C"	, SBUtils.formatString(SBUser.getUser(), 0, 5));
-				// This branch sends the user for ADMIN-C while the per-row branch below sends the
-				// operator ID.
-				sbp.addParam("ADMIN-C"		, SBUtils.formatString(SBUser.getUser(), 0, 5));
+				// This branch, like the per-row branch below, sends the operator ID for ADMIN-C.
+				sbp.addParam("ADMIN-C"		, SBUtils.formatString(SBUser.getOperID(), 0, 5));
 				sbp.addParam("REQ-NR"		, SBUtils.formatString(operatorDetails.getChangeNumber(), 0, 21));
 				sbp.addParam("USER-C"		, SBUtils.formatString("", 0, 5));
 				sbp.addParam("OPER-CODE"	, SBUtils.formatString(operatorCode, 0, 8));
