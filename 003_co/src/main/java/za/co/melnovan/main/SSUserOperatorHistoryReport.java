@@ -965,6 +965,12 @@ public class SSUserOperatorHistoryReport extends PrintPanelTemplate implements R
 	 			 }
 	 			 catch (Exception e)
 	 			 {
+	 				 noDataRole = roleLink.isEmpty();
+	 				 if (!"NO DATA".equalsIgnoreCase(String.valueOf(result.elements().nextElement()).trim()))
+	 				 {
+	 					 SBException.showError(e.getMessage());
+	 					 e.printStackTrace();
+	 				 }
 
 	 			 }   
 	 		 }	
@@ -1380,9 +1386,9 @@ public class SSUserOperatorHistoryReport extends PrintPanelTemplate implements R
 		public void printLimitsAudit() throws Exception 
 		{
 			int i = 0 ;
-			// This break comes before the data check, so the no-data branch adds a second break
-			// right after it.
-			pp.addPageBreak();
+			// This break is added only for the data branch; the no-data branch adds its own.
+			if (!noLimitsData)
+				pp.addPageBreak();
 		    if (noLimitsData) 
 			{
 		    	pp.addPageBreak();
@@ -1479,7 +1485,7 @@ public class SSUserOperatorHistoryReport extends PrintPanelTemplate implements R
 					grid2.setDataSet(limitsDataSet);
 					GridInfo limitsGrid = new GridInfo(grid2);
 					limitsGrid.printColumns(new Integer[]{new Integer(0), new Integer(1), new Integer(2), new Integer(3), 
-							new Integer(4), new Integer(5), new Integer(6), new Integer(7), new Integer(8)});
+							new Integer(4), new Integer(5), new Integer(6), new Integer(7), new Integer(8), new Integer(9)});
 										
 					pp.addGRID(limitsGrid);
 				   
@@ -1865,7 +1871,7 @@ public class SSUserOperatorHistoryReport extends PrintPanelTemplate implements R
 					grid2.setDataSet(userLinkDataSet);
 					GridInfo userLinkGrid = new GridInfo(grid2);
 					userLinkGrid.printColumns(new Integer[]{new Integer(0), new Integer(1), new Integer(2), new Integer(3), 
-							new Integer(4), new Integer(5), new Integer(6), new Integer(7), new Integer(8)});
+							new Integer(4), new Integer(5), new Integer(6), new Integer(7)});
 										
 					pp.addGRID(userLinkGrid);
 				}
@@ -1982,7 +1988,7 @@ public class SSUserOperatorHistoryReport extends PrintPanelTemplate implements R
 					   gridRole.setDataSet(roleLoginDataSet);
 					   GridInfo userRoleLinkGrid = new GridInfo(gridRole);
 					   userRoleLinkGrid.printColumns(new Integer[]{new Integer(0), new Integer(1), new Integer(2), new Integer(3), 
-								new Integer(4), new Integer(5), new Integer(6), new Integer(7), new Integer(8)});
+								new Integer(4), new Integer(5), new Integer(6)});
 						pp.addGRID(userRoleLinkGrid);
 					}
 					catch (Exception e)
