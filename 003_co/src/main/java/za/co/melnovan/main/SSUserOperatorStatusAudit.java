@@ -565,10 +565,11 @@ public class SSUserOperatorStatusAudit extends PrintPanelTemplate implements Res
                 }
             } else {
                 SBException.showError(sbData.getError());
+                errorOnAudit = true;
             }
 
-            // The prompt is not shown after a host error, but it is still shown after a transport
-            // error reported through hasError. For the maintenance panel, the user is offered
+            // The prompt is not shown after a host error or after a transport error reported
+            // through hasError. For the maintenance panel, the user is offered
             // verification only when its verify button is enabled. Every other parent type gets a
             // plain success message.
             if (!errorOnAudit) {
@@ -746,9 +747,9 @@ public class SSUserOperatorStatusAudit extends PrintPanelTemplate implements Res
 
     /**
      * Each role record is ten consecutive elements, and only the first nine are kept. noDataRole
-     * stays true unless at least one record is read. Any exception ends parsing silently, keeping
-     * the rows already added to roleLink. Unlike the other extract methods, this one does not test
-     * for a leading "NO DATA" element.
+     * stays true unless at least one record is read. Any exception ends parsing, keeping the rows
+     * already added to roleLink; a leading "NO DATA" element counts as no data, any other
+     * exception is shown.
      */
     void extractOperatorRoleFields() {
 
@@ -788,6 +789,11 @@ public class SSUserOperatorStatusAudit extends PrintPanelTemplate implements Res
             }
 
         } catch (Exception e) {
+            noDataRole = roleLink.isEmpty();
+            if (!"NO DATA".equalsIgnoreCase(String.valueOf(result.elements().nextElement()).trim())) {
+                SBException.showError(e.getMessage());
+                e.printStackTrace();
+            }
         }
 
     }
