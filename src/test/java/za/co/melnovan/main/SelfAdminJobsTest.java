@@ -1055,6 +1055,25 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void operatorReleaseLimitACentAboveTheMaximumIsRefusedOnSave() throws Exception {
+        SSOperatorMaintenancePanel screen = amended("OPXC");
+        JTable levels = (JTable) find((Container) find(screen.getOperatorMaintenanceTab(), SSUserReleaseLevelPanel.class), JTable.class);
+        LogonJobsTest.await(() -> levels.isEnabled() ? levels : null);   // the Release Levels tab amended
+        SwingUtilities.invokeAndWait(() -> levels.getModel().setValueAt("500,000.01", 0, 8));   // BEFT's maximum release limit is 500,000.00
+        pressEnabled(screen, "Save");
+        close("Operator details updated successfully.");
+        close("Operator function access updated successfully");
+        close("Release Limit cannot be greater than Maximum Release");   // the message box breaks the line here
+        close("Operator account access updated successfully");
+        close("Operator- profile link updated successfully");
+        assertEquals("250000.00", store.row("selfreleaselevels", "OPER", "OPXC").get("OLIMIT"));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTable) find(find(frame, SSUserOperatorListPanel.class), JTable.class)).clearSelection();
+            frame.removeSBPanel("Operator Maintenance");
+        });
+    }
+
+    @Test
     void operatorRoleEndDateAmendedIsCapturedOnSave() throws Exception {
         SSOperatorMaintenancePanel screen = amended("OPXC");
         JTable roles = ((SSOperatorRolePanel) find(screen.getOperatorMaintenanceTab(), SSOperatorRolePanel.class)).getGridOperatorRoles().getTable();

@@ -20,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -307,34 +308,37 @@ public class SSUserReleaseLevelPanel extends SBPanel implements OperatorMaintena
 						+ ":- Release Level cannot be greater than Maximum Release Level (" + maxRelLvl + ")");
 				return true;
 			}
-			float nRelLimit;
+			double nRelLimit;
 			try
 			{
 				StringBuffer sbRelLimit = new StringBuffer(strRelLimit);
 				// Grouping commas are stripped before parsing, e.g. "1,500.00" becomes 1500.0. An
-				// unparseable limit counts as 0, so it always passes the limit check.
+				// unparseable limit is reported and the save stops.
 				while (sbRelLimit.indexOf(",") > -1)
 					sbRelLimit.deleteCharAt(sbRelLimit.indexOf(","));
-				nRelLimit = Float.parseFloat(sbRelLimit.toString());
+				nRelLimit = Double.parseDouble(sbRelLimit.toString());
 			} catch (Exception e)
 			{
-				nRelLimit = 0;
+				String subSystemCode = (String) model.getValueAt(i, 1);
+				MessageBox.error(this, "Sub System " + subSystemCode
+						+ ":- Release Limit is not a valid amount (" + strRelLimit + ")");
+				return true;
 			}
 			
-			float nMaxRelLimit;
+			double nMaxRelLimit;
 			try
 			{
 				StringBuffer sbMaxRelLimit = new StringBuffer(strMaxRelLimit);
 				while (sbMaxRelLimit.indexOf(",") > -1)
 					sbMaxRelLimit.deleteCharAt(sbMaxRelLimit.indexOf(","));
-				nMaxRelLimit = Float.parseFloat(sbMaxRelLimit.toString());
+				nMaxRelLimit = Double.parseDouble(sbMaxRelLimit.toString());
 			} catch (Exception e)
 			{
 				nMaxRelLimit = 0;
 			}
 			
-			// Float precision can round very large amounts, so limits that differ only in low
-			// digits may compare as equal.
+			// Limits are compared as doubles, so amounts that differ only in low digits still
+			// compare as different.
 			if (nRelLimit > nMaxRelLimit)
 			{
 				String subSystemCode = (String) model.getValueAt(i, 1);
@@ -425,18 +429,18 @@ public class SSUserReleaseLevelPanel extends SBPanel implements OperatorMaintena
 	{
 		
 		// Both branches reload from the mainframe. populateScreen may set model to null, and then
-		// line 393 throws NullPointerException.
+		// the table is given an empty model instead.
 		if (model == null && releaseLevelList == null)
 		{
 			populateScreen(); /* setup the table model */
-			// An empty reload leaves model null here, and JTable.setModel rejects null with
-			// IllegalArgumentException.
-			releaseLevelTable.setModel(model);
+			// An empty reload leaves model null here, so the table gets an empty model instead.
+			releaseLevelTable.setModel(model != null ? model : new DefaultTableModel());
 		} else
 		{
 			populateScreen(); /* setup the table model */
-			model.setRowData(releaseLevelList);
-			releaseLevelTable.setModel(model);
+			if (model != null)
+				model.setRowData(releaseLevelList);
+			releaseLevelTable.setModel(model != null ? model : new DefaultTableModel());
 			hideColumns();
 		}
 		hideColumns();
