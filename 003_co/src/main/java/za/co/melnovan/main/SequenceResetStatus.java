@@ -61,7 +61,7 @@ public class SequenceResetStatus extends SBPanel {
   private boolean bRefresh = false;
 
   /**
-   * Stays null until the Modify dialog is first opened; AuditRequest() tests it for null to decide
+   * Holds the Modify dialog only while a Modify request is handled; AuditRequest() tests it for null to decide
    * where the new sequence number comes from.
    */
   private DlgSequenceResetSubmit ResetSubmit;
@@ -462,7 +462,7 @@ public class SequenceResetStatus extends SBPanel {
      }//(ResetSubmit.getResult() == 1)
  }//try
  finally {
-
+   ResetSubmit = null;
  }//finally
 
  }//btnModify_actionPerformed
@@ -502,8 +502,6 @@ public class SequenceResetStatus extends SBPanel {
 
      // no audit operator known yet: use the current operator and date
      if (selAuditOper.length() < 2) {
-        selReqDate = SBSystemDateTime.getSystemsDate();
-        selAuditOper = SBUser.getOperID();
         if (ResetSubmit == null) {
           // With no Modify dialog opened yet, the new sequence number is read again from the
           // selected row.
@@ -511,6 +509,8 @@ public class SequenceResetStatus extends SBPanel {
         } else {
           selNewSeqNo = ResetSubmit.getNewSeq();
         }
+        selReqDate = SBSystemDateTime.getSystemsDate();
+        selAuditOper = SBUser.getOperID();
      }
      // The audit screen gets this panel and calls back processResult() when it is done.
      new SequenceResetAudit(selService, selServiceName, SBUtils.formatString(selACBCode, 0, 4),
