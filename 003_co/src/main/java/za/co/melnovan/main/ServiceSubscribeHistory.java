@@ -67,8 +67,7 @@ public class ServiceSubscribeHistory implements ResultInfo, SBConstants {
 			this.callingOwner = callingOwner;
 			init();
 			// Printing happens only when the fetch returns SUCCESSFUL. A DataSetException while
-			// loading still counts as success, so the report may print with an empty or partial
-			// grid.
+			// loading counts as an error, so no report is printed.
 			if (getHistoryReport() == SUCCESSFUL) {
 				printReport();
 			} else {
@@ -110,8 +109,8 @@ public class ServiceSubscribeHistory implements ResultInfo, SBConstants {
 	}
 
 	/**
-	 * Returns SUCCESSFUL or STATUS_ERROR. Only an error flagged in the response gives
-	 * STATUS_ERROR, and it shows an error dialog.
+	 * Returns SUCCESSFUL or STATUS_ERROR. An error flagged in the response or a DataSetException
+	 * while loading gives STATUS_ERROR, and it shows an error dialog.
 	 */
 	int getHistoryReport() {
 		int result = SUCCESSFUL;
@@ -155,6 +154,7 @@ public class ServiceSubscribeHistory implements ResultInfo, SBConstants {
 				tdsHistAudit.open();
 					tdsHistAudit.setSBData(sbDataObj, true);
 			} catch (DataSetException e) {
+				result = STATUS_ERROR;
 				SBException.showError(e);
 			}
 		} else {
