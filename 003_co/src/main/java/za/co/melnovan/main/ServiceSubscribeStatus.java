@@ -534,7 +534,9 @@ public class ServiceSubscribeStatus extends SBPanel {
 				try {
 					// The return value is ignored here, and no row has to be selected for the
 					// history dates to be applied.
-					getSelectedRow();
+					if(!grcServiceSubscribe.getSelectedRows().isEmpty()){
+						getSelectedRow();
+					}
 					ServiceSubscribeHistory ServiceSubscribeHistory;
 					ServiceSubscribeHistory = new ServiceSubscribeHistory(selFromDate, selToDate,this);
 										
