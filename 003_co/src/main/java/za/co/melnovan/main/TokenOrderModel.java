@@ -50,6 +50,7 @@ public class TokenOrderModel extends Model implements TokenOrderModeller
         }
         catch (Exception e)
         {
+            lastError = (e.getMessage() != null) ? e.getMessage() : e.toString();
             SBException.showError(e);
         }
 
