@@ -9,26 +9,28 @@ import za.co.quabero.util.SBException;
  */
 public class TokenOrderTraceCntrl extends Controller implements Runnable
 {
-    protected TokenOrderModel model;
+    protected TokenOrderTraceModel model;
     protected TokenOrderView view;
 
     public TokenOrderTraceCntrl(TokenOrderTraceModel model, TokenOrderView view)
     {
         super(model, view);
+        this.model = model;
+        this.view = view;
 
         Thread thread = new Thread(this);
         thread.start();
     }
 
     /**
-     * Reads the model field, which this constructor never assigns, so the read can throw and is
+     * Reads the model field, which this constructor assigns; any exception thrown is
      * logged.
      */
     public void dataChanged()
     {
         try
         {
-            Vector data = model.getTokenOrderData();
+            Vector data = model.getTokenOrderTraceData();
 
             if (data == null)
             {
@@ -73,7 +75,7 @@ public class TokenOrderTraceCntrl extends Controller implements Runnable
         catch (InterruptedException ignored)
         {
         }
-        model.getTokenOrderData();
+        model.getTokenOrderTraceData();
     }
 
     public void displayButtonPressed(TokenOrderView view)
