@@ -78,11 +78,8 @@ public class TokenOrderTraceDialog extends JDialog implements WindowListener, Ac
 
             this.owner = owner;
 
-            // Layout is built only when loading succeeded, so on error the dialog opens empty.
-            if (tokenOrderTraceModel.getLastError().equals(""))
-            {
-                jbInit();
-            }
+            // Layout is always built; on error it shows the error text instead of the grid.
+            jbInit();
 
         }
         catch (Exception e)
@@ -132,7 +129,7 @@ public class TokenOrderTraceDialog extends JDialog implements WindowListener, Ac
             }
         });
 
-        // This branch is only reached if the error text changed after the constructor's check.
+        // This branch is reached when loading the trace data set an error text.
         if (tokenOrderTraceModel.getLastError() != null && tokenOrderTraceModel.getLastError().length() > 0)
         {
             txErrorMessage.setText("An error occurred: " + tokenOrderTraceModel.getLastError());
@@ -162,9 +159,8 @@ public class TokenOrderTraceDialog extends JDialog implements WindowListener, Ac
             grid.getColumnModel().getColumn(1).setResizable(false);
             grid.getColumnModel().getColumn(2).setPreferredWidth(318);
         
-            // Sorts by the column named "OrderNumber"; that name is not among the three headers
-            // set here.
-            tModel.setSortColumn(tModel.findColumn("OrderNumber"));
+            // Sorts by the first header set here, the track date and time column.
+            tModel.setSortColumn(tModel.findColumn((String) getFieldNames().firstElement()));
             tModel.setOrder(false);
             tModel.sort();
 
@@ -190,8 +186,7 @@ public class TokenOrderTraceDialog extends JDialog implements WindowListener, Ac
     }
 
     /**
-     * Recurses into every container, so a matching Swing panel is itself treated as a container
-     * and only its children are whitened.
+     * Recurses into every container and whitens each matching component as well as its children.
      */
     public void setAllComponentsToWhiteBg(Container c)
     {
@@ -203,7 +198,8 @@ public class TokenOrderTraceDialog extends JDialog implements WindowListener, Ac
             {
                 setAllComponentsToWhiteBg((Container) comp);
             }
-            else if (comp instanceof JPanel || comp instanceof SBGroupBox || comp instanceof SBRadioButton
+
+            if (comp instanceof JPanel || comp instanceof SBGroupBox || comp instanceof SBRadioButton
                      || comp instanceof SBCheckBox || comp instanceof SBScrollPane)
             {
                 comp.setBackground(Color.WHITE);
