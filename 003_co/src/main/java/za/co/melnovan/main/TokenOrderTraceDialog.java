@@ -141,7 +141,7 @@ public class TokenOrderTraceDialog extends JDialog implements WindowListener, Ac
         {
 
             // Moving past this point relies on the padding in the model, which guarantees at least
-            // three columns and 17 rows.
+            // three columns and 16 rows.
             JGridTableModelColumn tModel = getTableModel(tokenOrderTraceModel.getTokenOrderTraceData());
 
             grid = new JSBDisplayGridColumn();

@@ -59,7 +59,7 @@ public class TokenOrderTraceModel extends Model
                 if (tokenOrderTraceData.size() < 16)
                 {
                     Vector returnLine = null;
-                    for (int i = tokenOrderTraceData.size(); i <= 16; i++)
+                    for (int i = tokenOrderTraceData.size(); i < 16; i++)
                     {
                         returnLine = new Vector();
                         returnLine.add("");
@@ -72,6 +72,7 @@ public class TokenOrderTraceModel extends Model
         }
         catch (Exception e)
         {
+            lastError = (e.getMessage() != null) ? e.getMessage() : e.toString();
             SBException.showError(e);
         }
 
