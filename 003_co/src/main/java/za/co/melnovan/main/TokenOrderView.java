@@ -146,6 +146,7 @@ public class TokenOrderView extends SBPanel implements View {
 		JGridTableModelColumn tModel = getTableModel(vDetail);
 		scrollPane.remove(grid);
 		grid = new JSBDisplayGridColumn();
+		btnDisplay.setEnabled(false);
 		grid.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		grid.setLayout(new BorderLayout());
 		grid.setModel(tModel);
