@@ -110,8 +110,8 @@ public class TwoFactorHistory  implements ResultInfo, SBConstants{
 	}
 	
 	/**
-	 * Returns STATUS_ERROR only when the server reply has an error. A DataSetException while
-	 * loading is shown to the user but still returns SUCCESSFUL, so an empty report may print.
+	 * Returns STATUS_ERROR when the server reply has an error. A DataSetException while
+	 * loading is shown to the user and also returns STATUS_ERROR, so no report is printed.
 	 */
 	int getHistoryReport() {
 		int retVal = SUCCESSFUL;
@@ -140,6 +140,7 @@ public class TwoFactorHistory  implements ResultInfo, SBConstants{
 				tdsHistAudit.setSBData(sbData, true);				
 			} catch (DataSetException e)
 			{
+				retVal = STATUS_ERROR;
 				SBException.showError(e);
 			}		
 		}
