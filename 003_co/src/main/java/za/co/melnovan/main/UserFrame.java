@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
     final static JFrame progressFrame = new JFrame("Update Progress...");
     final static JProgressBar jProgressBar = new JProgressBar();
     final static DefaultBoundedRangeModel boundedModel = new DefaultBoundedRangeModel(1, 0, 0, 10);
-    static boolean stopProgressBarAnimation = false;
+    static volatile boolean stopProgressBarAnimation = false;
     static int positionForLblProgressDescr = 3;
     static int positionForLblCurrentProductDescr = 5;
 
@@ -197,6 +198,7 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
         // user selection.
         this.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
+                dataAvailable = false;
 
                 try {
                     progressFrame.dispose();
@@ -435,7 +437,7 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
                 StringTokenizer token = new StringTokenizer(temp.trim(), String.valueOf(delim));
                 String tok = token.nextToken();
 
-                log.info("Oper/User Token is [" + tok + "]");
+                log.info("Oper/User Token received");
 
                 // The token is stored through SBUser.setPassword for later server calls.
                 SBUser.setPassword(tok);
@@ -465,11 +467,11 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
             if (!HTMLClient) {
                 if ("true".equalsIgnoreCase(System.getProperty("isStandAloneMode"))) {
                     installedProductsFile = "properties/esd/installed_products.properties";
-                    htmlDirectory.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(
+                    loadAndClose(htmlDirectory, Thread.currentThread().getContextClassLoader().getResourceAsStream(
                             "properties/esd/installed_products.properties"));
-                    prod_names_new_old.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(
+                    loadAndClose(prod_names_new_old, Thread.currentThread().getContextClassLoader().getResourceAsStream(
                             "properties/esd/new_product_names.properties"));
-                    htmlClassDirectory.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(
+                    loadAndClose(htmlClassDirectory, Thread.currentThread().getContextClassLoader().getResourceAsStream(
                             "properties/Framework/modules_main_classes.properties"));
                 } else {
                     // Outside stand-alone mode the path of installed_products.properties is
@@ -479,18 +481,18 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
                             "properties" + System.getProperty("file.separator") + "esd"
                                     + System.getProperty("file.separator") + "installed_products.properties").getFile())
                             .getAbsolutePath();
-                    htmlDirectory.load(ClassLoader.getSystemResourceAsStream("properties"
+                    loadAndClose(htmlDirectory, ClassLoader.getSystemResourceAsStream("properties"
                             + System.getProperty("file.separator") + "esd" + System.getProperty("file.separator")
                             + "installed_products.properties"));
-                    prod_names_new_old.load(ClassLoader.getSystemResourceAsStream("properties"
+                    loadAndClose(prod_names_new_old, ClassLoader.getSystemResourceAsStream("properties"
                             + System.getProperty("file.separator") + "esd" + System.getProperty("file.separator")
                             + "new_product_names.properties"));
-                    htmlClassDirectory.load(ClassLoader.getSystemResourceAsStream("properties"
+                    loadAndClose(htmlClassDirectory, ClassLoader.getSystemResourceAsStream("properties"
                             + System.getProperty("file.separator") + "Framework"
                             + System.getProperty("file.separator") + "modules_main_classes.properties"));
                 }
             } else {
-                htmlClassDirectory.load(Thread.currentThread().getContextClassLoader().getResource(
+                loadAndClose(htmlClassDirectory, Thread.currentThread().getContextClassLoader().getResource(
                         "modules_main_classes.properties").openStream());
             }
         } catch (IOException ioe) {
@@ -521,6 +523,9 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
             // The token from the module list is mapped to a product name through
             // new_product_names; a token with no mapping gives a null moduleName.
             String moduleName = prod_names_new_old.getProperty(temp);
+            if (!HTMLClient && moduleName == null) {
+                continue;
+            }
             if (!HTMLClient) {
                 // A product counts as installed when its name is a key in installed_products; all
                 // others are collected for the message shown below.
@@ -535,7 +540,7 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
                         updateProgressDialog(progressFrame, "Busy with ... " + moduleName.toUpperCase()  + ".", positionForLblCurrentProductDescr);
                     }
                     // Overwrite all message boxes
-                    mesageBody = "Click 'Cancel' to continue without these modules or /n Click 'OK' and access the product from the Business Online icon on your desktop.";
+                    mesageBody = "Click 'Cancel' to continue without these modules or <br> Click 'OK' and access the product from the Business Online icon on your desktop.";
                     // With OK, CANCEL option message box buttons
                     buttonOptionType = JOptionPane.OK_CANCEL_OPTION;                    
                     nextModule = new Module(htmlClassDirectory.getProperty(temp));
@@ -581,7 +586,12 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
 
         if (notInstalled.size() != 0) {
             try {
-                htmlDirectory.store(new FileOutputStream(installedProductsFile), createFileHeader());
+                FileOutputStream out = new FileOutputStream(installedProductsFile);
+                try {
+                    htmlDirectory.store(out, createFileHeader());
+                } finally {
+                    out.close();
+                }
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             } catch (IOException ioe) {
@@ -628,6 +638,16 @@ public class UserFrame extends JDialog implements ActionListener, ListSelectionL
         }
 
         return installed;
+    }
+
+    private static void loadAndClose(Properties props, InputStream in) throws IOException {
+        try {
+            props.load(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
     protected String createFileHeader() {
