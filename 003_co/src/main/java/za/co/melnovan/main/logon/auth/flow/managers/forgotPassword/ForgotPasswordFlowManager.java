@@ -70,7 +70,7 @@ public class ForgotPasswordFlowManager extends LogonFlowManager implements AuthF
 			LogonFlowContainerUtil.popupMessage("Daily password loaded sucessfully");
 			back();
 		}else
-			callBack.resetPnlMain();
+			callBack.getView().updateUi(controller.getView(), CONSTRAINTS, controller.getFocusOn());
 	}
 
 	/**
