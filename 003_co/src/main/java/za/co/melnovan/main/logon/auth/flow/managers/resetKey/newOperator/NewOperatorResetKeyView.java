@@ -200,8 +200,8 @@ public class NewOperatorResetKeyView extends SignInPanel {
 	
 	//To ensure correct focus on controlling flow manager
 	public JComponent getFocusOn() {
-		// Focus goes to the disabled operator ID field rather than the first key field.
-		return txtOperatorID;
+		// Focus goes to the first key field, since the operator ID field is disabled.
+		return txtPasswordResetKey;
 	}
 
 	//Getters
