@@ -33,6 +33,7 @@ public class PushFlowManager extends LogonFlowManager {
 	private String oobStatusHandle;
 	private String uuid = null;
 	private AuthFlowCallback authFlowCallback = null;
+	private Timer timer = null;
 
 	public PushFlowManager(LogonCallBack callBack, AuthFlowCallback authFlowCallback, String oobStatusHandle, String uuid) {
 		super(callBack);
@@ -54,10 +55,15 @@ public class PushFlowManager extends LogonFlowManager {
 
 	@Override
 	public void back() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		callBack.resetPnlMain();
 	}
 
 	private void pool() {
+		final Timer pollTimer = new Timer();
+		timer = pollTimer;
 		TimerTask checkUserAcceptance = new TimerTask() {
 			  private Integer count = 0;
 			  private String uuid = PushFlowManager.this.uuid;
@@ -68,6 +74,7 @@ public class PushFlowManager extends LogonFlowManager {
 				  if (count <= MAX_ATTEMPTS) {
 					  if(NokNokUtil.statusAndProcessResponse(PushFlowManager.this.callBack, PushFlowManager.this.oobStatusHandle, uuid)) {
 						  this.cancel();
+						  pollTimer.cancel();
 						  // Success stops the countdown so its observer does not later report a
 						  // timeout.
 						  PushFlowManager.this.controller.getView().getProgressBarUIProvider().stopTimer();
@@ -82,6 +89,7 @@ public class PushFlowManager extends LogonFlowManager {
 					  count++;
 				  } else {
 					  this.cancel();
+					  pollTimer.cancel();
 					  PushFlowManager.this.controller.getView().getProgressBarUIProvider().stopTimer();
 					  if(PushFlowManager.this.authFlowCallback != null) {
 						  PushFlowManager.this.authFlowCallback.call(false);
@@ -91,7 +99,7 @@ public class PushFlowManager extends LogonFlowManager {
 			};
 			// Each call makes a new java.util.Timer thread, and the callbacks run on it rather
 			// than on the Swing event thread.
-			new Timer().schedule(checkUserAcceptance, 0, INTERVAL);
+			pollTimer.schedule(checkUserAcceptance, 0, INTERVAL);
 	}
 
 }
