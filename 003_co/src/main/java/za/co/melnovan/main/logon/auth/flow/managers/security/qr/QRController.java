@@ -2,6 +2,7 @@ package za.co.melnovan.main.logon.auth.flow.managers.security.qr;
 
 import java.awt.event.ActionEvent;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import javax.swing.Timer;
 
@@ -39,6 +40,7 @@ public class QRController {
 			// Formats the remaining milliseconds as an epoch offset, so 119000 shows as "1:59".
 			// This holds only while the value stays under an hour.
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("m:ss");
+			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			view.getExpirationMessage().setText("This will expire in " + simpleDateFormat.format(timeLeft) + " mins");
 		} else {
 			((Timer)e.getSource()).stop();
