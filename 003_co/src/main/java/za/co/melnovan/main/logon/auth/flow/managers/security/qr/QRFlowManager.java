@@ -28,6 +28,7 @@ public class QRFlowManager extends LogonFlowManager {
 	private int statusCode;
 	private String uuid = null;
 	TimerTask timerTask = null;
+	private Timer timer = null;
 	private AuthFlowCallback authFlowCallback = null;
 
 
@@ -42,6 +43,7 @@ public class QRFlowManager extends LogonFlowManager {
 	@Override
 	public void execute(int statusCode) {
 		super.execute(statusCode);
+		this.statusCode = statusCode;
 		// The controller is built here, not in the constructor, so controller and view are null
 		// until execute runs, and cancelPooling would throw if called before then.
 		this.controller = new QRController(this);
@@ -107,7 +109,8 @@ public class QRFlowManager extends LogonFlowManager {
 			};
 			// The task polls every 10 seconds from now on a new Timer thread, and it is stored so
 			// cancelPooling can stop it.
-			new Timer().schedule(timerTask, 0, 10*1000);
+			timer = new Timer(true);
+			timer.schedule(timerTask, 0, 10*1000);
 	}
 
 	/**
@@ -116,6 +119,7 @@ public class QRFlowManager extends LogonFlowManager {
 	 */
 	public void cancelPooling() {
 		  timerTask.cancel();
+		  timer.cancel();
 		  controller.getView().stopTimer();
 	}
 
@@ -126,8 +130,7 @@ public class QRFlowManager extends LogonFlowManager {
 				if(authFlowCallback != null) {
 					authFlowCallback.call(true);
 				} else {
-					// statusCode is never assigned in this class, so it passes its default value
-					// of 0.
+					// statusCode is the value that was given to execute.
 					LogonFlowContainer.getInstance().startUserListFlow(statusCode);
 				}
 			} else {
