@@ -150,6 +150,10 @@ public class QrView extends SBPanel {
 		byte[]  imageByte = DatatypeConverter.parseBase64Binary(qr);
 		try {
 			 BufferedImage image = ImageIO.read(new ByteArrayInputStream(imageByte));
+			 if (image == null) {
+				 LogonFlowContainerUtil.errorMessage("QR image could not be read");
+				 return new JLabel("QR is unavailable");
+			 }
 			 // Scaled to a fixed 220x220 with bilinear interpolation, whatever the source size.
 			 BufferedImage resized = new BufferedImage(220, 220, BufferedImage.TYPE_INT_ARGB_PRE);
 			 Graphics2D g = resized.createGraphics();
