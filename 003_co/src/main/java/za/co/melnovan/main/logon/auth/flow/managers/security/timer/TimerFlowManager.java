@@ -32,6 +32,7 @@ public class TimerFlowManager extends LogonFlowManager {
 	 * oobStatusHandle.
 	 */
 	private String uuid = null;
+	private volatile Timer timer;
 	private static Log log = LogFactory.getInstance().getLogger(TimerFlowManager.class.getName());
 
 	public TimerFlowManager(LogonCallBack cBack, String oobStatusHandle, String uuid) {
@@ -51,6 +52,9 @@ public class TimerFlowManager extends LogonFlowManager {
 	}
 	@Override
 	public void back() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		callBack.resetPnlMain();
 	}
 
@@ -69,6 +73,7 @@ public class TimerFlowManager extends LogonFlowManager {
 						// The task is cancelled before logon so that no further tick can start a
 						// second logon.
 						this.cancel();
+						timer.cancel();
 						controller.getView().getProgressBarUIProvider().stopTimer();
 						logon();
 					}
@@ -76,14 +81,18 @@ public class TimerFlowManager extends LogonFlowManager {
 					count++;
 				} else {
 					this.cancel();
+					timer.cancel();
 					controller.getView().getProgressBarUIProvider().stopTimer();
 				}
 			}
 
 		};
-		// A new Timer is created on every execute. The task cancels itself, but the Timer thread
-		// is never cancelled here.
-		Timer timer = new Timer();
+		// A new Timer is created on every execute. The Timer is cancelled when polling ends, when
+		// the screen is left, or when a new Timer replaces it.
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		long delay = 0;
 		long period = 10000; // milliseconds
 		timer.schedule(repeatedTask, delay, period);
