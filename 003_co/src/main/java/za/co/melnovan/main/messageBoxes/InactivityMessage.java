@@ -465,9 +465,13 @@ public class InactivityMessage extends JDialog implements KeyListener, AuthFlowC
                 // This dialog is passed in as the callback, so call(boolean) receives the result
                 // of the QR approval.
                 QRFlowManager qrFlowManager = NokNokUtil.qrPushFlowForInactivity(LogonFlowContainer.getInstance().getCallBack(), this, SBUser.getOperID(), SBUser.getLastMainframeReturnCode());
-                qrInactivityBox = new QrInactivityBox(Session.getMainFrame(), this.title, qrFlowManager);
-                // The QR box is modal, so this blocks until it is disposed.
-                qrInactivityBox.setVisible(true);
+                // No manager means no QR flow was started (its message has been shown), so the
+                // dialog stays open for a retry.
+                if (qrFlowManager != null) {
+                    qrInactivityBox = new QrInactivityBox(Session.getMainFrame(), this.title, qrFlowManager);
+                    // The QR box is modal, so this blocks until it is disposed.
+                    qrInactivityBox.setVisible(true);
+                }
             }else{
                 logon();
             }

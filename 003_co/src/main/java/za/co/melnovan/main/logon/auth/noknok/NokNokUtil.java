@@ -162,11 +162,11 @@ public class NokNokUtil {
                 LogonFlowContainerUtil.errorMessage("Your sign-in cannot be completed. Please select the correct Operator ID when approving your sign-in request on the mobile application.");
                 status = Status.ERROR;
                 break;
-            // Unlike the other error codes, 50002 shows a message but leaves the status at
-            // IN_PROGRESS.
+            // Like the other error codes, 50002 shows a message and sets the status to ERROR.
             case 50002:
                 log.info("Nok-Nok JWT token cannot be verified, status code: " + response.getStatusCode());
                 LogonFlowContainerUtil.errorMessage("Your Business Online authentication token cannot be verified. Please contact the client services desk for assistance.");
+                status = Status.ERROR;
                 break;
             default:
                 break;
@@ -246,7 +246,8 @@ public class NokNokUtil {
 
     /**
      * Same as qrPushFlow but runs a QRFlowManager directly and returns it; returns null when no
-     * device is registered and the security setup flow is started instead.
+     * device is registered and the security setup flow is started instead, or when the auth
+     * response carries no ModeResult.
      */
     public static QRFlowManager qrPushFlowForInactivity(LogonCallBack callBack, AuthFlowCallback authCallBack, String operId, int context) {
 
@@ -270,10 +271,12 @@ public class NokNokUtil {
                 response = authAndProcessResponse(callBack, operId, true, false, requestId);
             }
 
-            // Assumes the auth response holds a ModeResult with a QR code; an error code without
-            // one makes this throw after the message has been shown.
-            manager = new QRFlowManager(callBack, authCallBack, response.getModeResult().getQrCode().getQrImage(), response.getOobStatusHandle(), requestId);
-            manager.execute(context);
+            // Assumes a ModeResult, when present, holds a QR code; an error code without one
+            // starts no flow after the message has been shown.
+            if (response.getModeResult() != null) {
+                manager = new QRFlowManager(callBack, authCallBack, response.getModeResult().getQrCode().getQrImage(), response.getOobStatusHandle(), requestId);
+                manager.execute(context);
+            }
         } else {
             LogonFlowContainer.getInstance().startSecuritySetupFlow(context);
         }
@@ -304,8 +307,10 @@ public class NokNokUtil {
 
             // Passes the status handle and request ID on so the QR flow can poll with the same
             // request.
-            LogonFlowContainer.getInstance().startQrFlow(authCallBack, response.getModeResult().getQrCode().getQrImage(), response.getOobStatusHandle(),
-                                context, requestId);
+            if (response.getModeResult() != null) {
+                LogonFlowContainer.getInstance().startQrFlow(authCallBack, response.getModeResult().getQrCode().getQrImage(), response.getOobStatusHandle(),
+                                    context, requestId);
+            }
         } else {
             LogonFlowContainer.getInstance().startSecuritySetupFlow(context);
         }
