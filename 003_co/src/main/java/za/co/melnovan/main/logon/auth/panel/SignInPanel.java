@@ -220,6 +220,7 @@ public class SignInPanel extends SBPanel {
 	public void setPopoverLocation(JPanel panel) {
 		PopupFactory pf = PopupFactory.getSharedInstance();
 		Component comp = getParentFrame();
+		hidePopup();
 		// Places the popover about a third across the parent frame and 125 pixels above its bottom
 		// edge, shifted 15 pixels left.
 		popup = pf.getPopup(this, panel, (comp.getX() + comp.getWidth() / 3)  - 15, comp.getY() + comp.getHeight()  - 125);
@@ -232,6 +233,7 @@ public class SignInPanel extends SBPanel {
 		// The popup is null until addPopover has run once, so hiding before that does nothing.
 		if (null != popup) {
 			popup.hide();
+			popup = null;
 		}
 	}
 }
