@@ -609,10 +609,14 @@ public class InactivityMessage extends JDialog implements KeyListener, AuthFlowC
             } else {
                 boolean logonSuccess = false;
                 try {
-                    // Any exception is printed and counts as a failed logon, which clears the
-                    // fields.
+                    // Any exception is logged, shown to the operator and counts as a failed logon,
+                    // which clears the fields.
                     logonSuccess = MainFrame.getInstance().getLogonable().doLogon2Factor(tmpScreenOperID, tmpPwd, MainFrame.getInstance().getModuleList(), tmpOTP);
-                } catch (Exception e) {e.printStackTrace();}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    log.error(e);
+                    LogonFlowContainerUtil.errorMessage(e.toString());
+                }
                 if (!logonSuccess) {
                     clearFields();
                 } else {
@@ -627,23 +631,26 @@ public class InactivityMessage extends JDialog implements KeyListener, AuthFlowC
     @Override
     public void call(boolean success) {
         // After QR approval, logon() runs the password logon with the current field values. The
-        // dialog and the QR box are then disposed whatever logon() returns.
+        // QR box is then disposed; the dialog itself is closed only by a successful logon().
         if (success){
             try{
                 logon();
-                this.dispose();
                 if(qrInactivityBox != null){
                     qrInactivityBox.dispose();
                 }
 
             }catch (Exception ex) {
                 LogonFlowContainerUtil.errorMessage(ex.toString());
-                this.dispose();
+                if(qrInactivityBox != null){
+                    qrInactivityBox.dispose();
+                }
             }
         }else{
             LogonFlowContainerUtil.errorMessage("Your sign-in cannot be completed. Please approve your sign-in request on the mobile application.");
-            // A rejected or failed approval also closes the dialog, and it is not reopened here.
-            this.dispose();
+            // A rejected or failed approval closes the QR box and leaves the dialog open for a retry.
+            if(qrInactivityBox != null){
+                qrInactivityBox.dispose();
+            }
         }
     }
 }
