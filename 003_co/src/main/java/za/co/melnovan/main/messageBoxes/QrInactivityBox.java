@@ -92,8 +92,8 @@ public class QrInactivityBox extends JDialog implements KeyListener, AuthFlowCal
         gbc.insets = new Insets(30, 2, 10, 2);
         // The view from the flow manager's controller is the only content below the heading.
         this.panel.add(qrFlowManager.getController().getView(), gbc);
-        // The gbc still holds gridy 0 here, so the panel shares the heading's grid cell in the
-        // content pane.
+        // Row 1 places the panel below the heading in the content pane.
+        gbc.gridy = 1;
         this.getContentPane().add(this.panel, gbc);
     }
 
