@@ -63,9 +63,10 @@ public class CheckBoxHeader extends SBCheckBox implements TableCellRenderer, Mou
                 rendererComponent.setForeground(header.getForeground());
                 rendererComponent.setBackground(header.getBackground());
                 rendererComponent.setFont(header.getFont());
-                // This listener is added again on every render. Repeated registrations can make
-                // one click reach handleClickEvent several times, but the mousePressed flag lets
-                // only the first of them through.
+                // This listener is registered again on every render. Any earlier registration is
+                // removed first, so one click reaches handleClickEvent only once; the mousePressed
+                // flag still ignores clicks with no matching press.
+                header.removeMouseListener(rendererComponent);
                 header.addMouseListener(rendererComponent);
             }
         }
