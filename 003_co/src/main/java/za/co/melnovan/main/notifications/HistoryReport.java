@@ -490,8 +490,8 @@ public class HistoryReport {
             GridInfo forPrint = new GridInfo(gridControl);
             forPrint.printColumns(new Integer[]{0, 1, 2, 3, 4, 5, 6});
             pp.addGRID(forPrint);
-            pp.endGroup();
         }
+        pp.endGroup();
 
         pp.newLine();
 
@@ -607,11 +607,10 @@ public class HistoryReport {
             GridControl gridControl = new GridControl();
             gridControl.setDataSet(dataSet);
             GridInfo forPrint = new GridInfo(gridControl);
-            forPrint.printColumns(new Integer[]{0, 1, 2, 3, 4, 5, 6});
+            forPrint.printColumns(new Integer[]{0, 1, 2, 3, 4, 5});
 
             pp.addGRID(forPrint);
-            // endGroup runs only inside this branch here. When checkData fails, the group started
-            // above is not closed in this method.
+            // When checkData fails, the else branch below closes the group started above.
             pp.endGroup();
 
             Recipient recipient = prepareRecipient(data);
@@ -675,6 +674,8 @@ public class HistoryReport {
                 pp.addParam("Accounts Linked", "-");
                 pp.newLine();
             }
+            pp.endGroup();
+        } else {
             pp.endGroup();
         }
 
@@ -1317,7 +1318,7 @@ public class HistoryReport {
                 // ignoring case. Recipients are compared against the raw trimmed field 6.
                 if (i == 0 || !operatorId.equals(values[i + 1].trim())
                         || !operatorName.equals(values[i + 2].trim()) || !alert.getAlertName().equals(values[i + 3].trim())
-                        || !alert.getAlertDescription().equals(values[i + 4].trim()) || !alertStatus.equalsIgnoreCase(values[i + 5].trim())
+                        || !alert.getAlertDescription().equals(values[i + 4].trim()) || !values[i + 5].trim().equalsIgnoreCase(alertStatus)
                         || !recipients.equals(values[i + 6].trim())) {
 
                     String date = formatLogTime(values[i + 0].trim());
@@ -1343,9 +1344,10 @@ public class HistoryReport {
                     } catch (IndexOutOfBoundsException ex) {
                         log.error("Server response is incorrect");
                     }
-                    // This removes the final ", ". With empty output, replace would be given
-                    // negative indexes.
-                    sb.replace(sb.length() - 2, sb.length(), "");
+                    // This removes the final ", " when the output ends with one.
+                    if (sb.toString().endsWith(", ")) {
+                        sb.replace(sb.length() - 2, sb.length(), "");
+                    }
                     ds.insertRow(false);
                     ds.setString(0, date);
                     ds.setString(1, operatorName);
@@ -1669,9 +1671,10 @@ public class HistoryReport {
                         log.error("Server response is incorrect");
                     }
                 }
-                // This assumes at least one valid pair was appended. If there was none, the
-                // builder is shorter than 2 and replace throws.
-                result.replace(result.length() - 2, result.length(), "");
+                // This strips the trailing ", " only when at least one valid pair was appended.
+                if (result.length() >= 2) {
+                    result.replace(result.length() - 2, result.length(), "");
+                }
                 ds.insertRow(false);
                 ds.setString(0, logTime);
                 ds.setString(1, operatorName);
@@ -2052,13 +2055,16 @@ public class HistoryReport {
                     StringBuilder result = new StringBuilder();
                     recipientsData = values[i + 6].trim();
                     try {
-                        // Names are joined as "first last, ". The trailing ", " is not stripped in
-                        // this report, so it appears in the printed cell.
+                        // Names are joined as "first last, ". The trailing ", " is stripped after
+                        // the loop.
                         for (int j = 0; j < chunks.length; j = j + 2) {
                             result.append(chunks[j].trim()).append(" ").append(chunks[j + 1].trim()).append(", ");
                         }
                     } catch (IndexOutOfBoundsException ex) {
                         log.error("Server response is incorrect");
+                    }
+                    if (result.toString().endsWith(", ")) {
+                        result.replace(result.length() - 2, result.length(), "");
                     }
 
                     ds.insertRow(false);
