@@ -2033,6 +2033,25 @@ public class SelfAdminJobsTest {
         LogonJobsTest.await(() -> "AD".equals(store.row("samsgaccounts", "ACC", "00055667788").get("STATUS")) ? panel : null);
     }
 
+    @Test
+    void alertAccountsAuditedTogetherLeaveTheOneWhosePrintIsCancelledUnaudited() throws Exception {
+        for (String[] account : new String[][] {{"00066778899", "Acme Trust Account"}, {"00077889900", "Acme Rental Account"}})
+            store.table("samsgaccounts").add(new java.util.HashMap<>(Map.of("USER", "CORP1", "ACC", account[0], "NAME", account[1], "STATUS", "CP", "LOGGED", "20261211093000")));
+        Container panel = (Container) open("Accounts", ManageAccountsPanel.class);
+        LogonJobsTest.press(panel, "Refresh");
+        tick(panel, 1, "00066778899");
+        JTable t = LogonJobsTest.table(panel, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < t.getRowCount(); r++) if ("00077889900".equals(t.getModel().getValueAt(r, 1))) click(t, r, true);
+        });
+        LogonJobsTest.press(panel, "Audit");   // both captured: a report each
+        Window printed = LogonJobsTest.await(() -> showing("00066778899")), cancelled = LogonJobsTest.await(() -> showing("00077889900"));
+        ScreenAid.print(printed);
+        SwingUtilities.invokeAndWait(cancelled::dispose);
+        close("Audit cancelled");
+        assertEquals("CP", store.row("samsgaccounts", "ACC", "00077889900").get("STATUS"));
+    }
+
     /** Ticks the notification recipient's row (by first name, and no other) and presses the button. */
     static void onRecipient(Container panel, String name, String button) throws Exception {
         tick(panel, 2, name);

@@ -56,6 +56,9 @@ public class ManageAccountsAudit extends PrintPanelTemplate implements ResultInf
     private AuditListener<String> auditListener;
     private List<String> accountNumbers = new ArrayList<String>();
     private List<String> failedAccountNumbers = new ArrayList<String>();
+    private List<String> printedAccountNumbers = new ArrayList<String>();
+    private int pendingPrints;
+    private boolean printCancelled;
 
     public ManageAccountsAudit(String action, AuditListener<String> listener) {
         this.action = action;
@@ -68,20 +71,27 @@ public class ManageAccountsAudit extends PrintPanelTemplate implements ResultInf
      */
     public void perform(List<String> accounts) {
         accountNumbers = new ArrayList<String>(accounts);
+        printedAccountNumbers = new ArrayList<String>();
+        printCancelled = false;
+        pendingPrints = 1;
         // Each account whose report is fetched without error starts its own print job, so
         // processResult runs once per print.
         for (String accountNumber : accounts) {
             SBData data = requestAuditReport(accountNumber);
             if (!data.hasError()) {
                 extractAuditDetails(data, accountNumber);
+                printedAccountNumbers.add(accountNumber);
+                pendingPrints++;
                 prepareAuditPrintParams(accountNumber);
             } else {
                 failedAccountNumbers.add(accountNumber);
-                // A failed report request is recorded as failed here, but the account stays in
-                // accountNumbers and is still audited on the host if printing succeeds.
+                // A failed report request is recorded as failed here; the account stays in
+                // accountNumbers but is not audited on the host.
                 SBException.showError(data.getError());
             }
         }
+        // Releases the pending count held while the print jobs were being started.
+        processResult(null, Integer.valueOf(0));
     }
 
     /**
@@ -224,11 +234,10 @@ public class ManageAccountsAudit extends PrintPanelTemplate implements ResultInf
     }
 
     /**
-     * Sends the host audit request for every account in accountNumbers, including accounts whose
-     * report request failed earlier.
+     * Sends the host audit request for every account whose audit report was printed.
      */
     private void updateHostAfterPrinting() {
-        for (String accountNumber : accountNumbers) {
+        for (String accountNumber : printedAccountNumbers) {
             SBData data = performAudit(accountNumber);
             // Clears the status bar after each host call, whatever the outcome.
             Session.showStatusMsg("");
@@ -240,13 +249,20 @@ public class ManageAccountsAudit extends PrintPanelTemplate implements ResultInf
     }
 
     /**
-     * A return value other than Integer 0, including null, counts as a cancelled print. In that
-     * case every account is marked failed and the host is not updated.
+     * A return value other than Integer 0, including null, counts as a cancelled print. Once all
+     * prints are done, if any was cancelled every account is marked failed and the host is not
+     * updated.
      */
     public void processResult(Object strID, Object ret) {
         if (!Integer.valueOf(0).equals(ret)) {
+            printCancelled = true;
+        }
+        if (--pendingPrints > 0) {
+            return;
+        }
+        if (printCancelled) {
             MessageBox.information((SBPanel) auditListener, "Audit cancelled");
-            failedAccountNumbers.addAll(accountNumbers);
+            failedAccountNumbers.addAll(printedAccountNumbers);
         } else {
             updateHostAfterPrinting();
         }
