@@ -57,6 +57,9 @@ public class ManageRecipientsAudit extends PrintPanelTemplate
 	private List<String> failedRecipientIds = new ArrayList<>();
 	private List<String> accounts;
 	
+	private int pendingPrints;
+	private boolean printFailed;
+	
 	
 	public ManageRecipientsAudit( String action, 
 										AuditListener<String> auditListener, 
@@ -321,7 +324,8 @@ public class ManageRecipientsAudit extends PrintPanelTemplate
 				builder.append("Email/");
 			
 			// Removes the trailing "/" so that, for example, "SMS/Email/" prints as "SMS/Email".
-			builder.replace(builder.length()-1, builder.length(), "");
+			if(builder.length() > 0)
+				builder.replace(builder.length()-1, builder.length(), "");
 			
 			printParams.addParam("Delivery Method:", builder.toString());
 			printParams.newLine();
@@ -371,19 +375,22 @@ public class ManageRecipientsAudit extends PrintPanelTemplate
 		
 		// Printing runs through DcmPrint with this panel as its ResultInfo, so the outcome comes
 		// back through processResult.
+		pendingPrints++;
 		new DcmPrint(this, printParams);
 	}
 
 
 	
 	/**
-	 * Sends the audit update to the host for each recipient once the reports have printed. A
-	 * recipient can end up twice in the failed list if its report request also failed earlier.
+	 * Sends the audit update to the host for each recipient once the reports have printed.
+	 * Recipients already in the failed list have no printed report and are skipped.
 	 */
 	private void updateHostAfterPrinting()
 	{
 		for (String id : recipientIds) 
 		{
+			if (failedRecipientIds.contains(id))
+				continue;
 			SBData auditData = performAudit(id);
 
 			if (auditData.hasError())
@@ -398,9 +405,15 @@ public class ManageRecipientsAudit extends PrintPanelTemplate
 	public void processResult(Object context, Object result) 
 	{
 		// Any result other than the integer 0 counts as a failed print, and then every recipient
-		// in the batch is marked failed; the host audit is only sent after a print that succeeds.
+		// in the batch is marked failed; the host audit is only sent once every print has
+		// succeeded. Each print job reports here, and the batch is handled after the last one.
 		if(!Integer.valueOf(0).equals(result)) // i.e. if printing audit report failed
+			printFailed = true;
+		if(--pendingPrints > 0)
+			return;
+		if(printFailed)
 		{
+			printFailed = false;
 			MessageBox.information((SBPanel) auditListener, "Audit cancelled");
 			failedRecipientIds.addAll(recipientIds);
 		}
