@@ -43,6 +43,8 @@ public class NonValueAlert {
 		this.alertName = alertName;
 		this.alertDescription = alertDescription;
 		this.status = status;
+		setFromTime(fromTime);
+		setToTime(toTime);
 	}
 
 	public String getId() {
