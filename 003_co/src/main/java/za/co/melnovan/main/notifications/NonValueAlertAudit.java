@@ -47,6 +47,8 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 	Boolean auditSucsessfull = null;
 	private List<String> failedIds = new ArrayList<String>();
     private List<String> ids;
+    private List<String> pendingIds = new ArrayList<String>();
+    private boolean performing;
 
 	/**
 	 * @param callingOwner
@@ -65,21 +67,28 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 	}
 
     /**
-     * Runs request, parse and print one id at a time; the first host error records that id as
-     * failed and returns at once, so later ids are neither requested nor printed but stay in ids.
+     * Runs request, parse and print one id at a time; the first host error records that id and
+     * the ids after it as failed and stops, so later ids are neither requested nor printed.
      */
     public void perform(List<String> ids) {
         this.ids = ids;
+        failedIds = new ArrayList<String>();
+        performing = true;
         for (String id : ids) {
             SBData auditReport = requestAuditReport(id);
             if (!auditReport.hasError()) {
                 extractAuditDetails(auditReport);
-                prepareAuditPrintParams();
+                pendingIds.add(id);
+                prepareAuditPrintParams(id);
             } else {
                 SBException.showError(auditReport.getError());
-                failedIds.add(id);
-                return;
+                failedIds.addAll(ids.subList(ids.indexOf(id), ids.size()));
+                break;
             }
+        }
+        performing = false;
+        if (pendingIds.isEmpty()) {
+            callingOwner.auditPerformed(ids, failedIds);
         }
 	}
 
@@ -96,7 +105,7 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 		String data = auditReport.getDataBuffer();
 		Status alStatus;
 		String a[]=data.split("\u00df");
-		if(a.length>1){
+		if(a.length>9){
 			// Cleared first so a time that fails to parse is shown as empty rather than keeping
 			// the previous alert's value.
 			logTime = "";
@@ -221,7 +230,7 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 	/**
 	 * Builds the print parameters of the audit report and prints it
 	 */
-	private void prepareAuditPrintParams() {
+	private void prepareAuditPrintParams(final String id) {
 		HtmlPrintParams pp = new HtmlPrintParams();
 		// Set the various attributes of the object
 		pp.setOrientation(1);
@@ -295,9 +304,10 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 		for (StatementCode txn : nonValueAlert.getTransactions()) {
 			txns.append(txn.getDescription()).append(", ");
 		}
-		// Removes the trailing ", "; with no transactions the builder is empty and this throws
-		// StringIndexOutOfBoundsException.
-		txns.replace(txns.length() - 2, txns.length(), "");
+		// Removes the trailing ", " when there are transactions.
+		if (txns.length() > 0) {
+			txns.replace(txns.length() - 2, txns.length(), "");
+		}
 		pp.addParam("Non-Value Transactions:", txns.toString());
 		pp.newLine();
 
@@ -340,9 +350,13 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 
 		pp.setTEXT("** END OF AUDIT REPORT **", 1);
 		pp.addPageBreak();
-		// Printing is handed to DcmPrint with this object as the ResultInfo; the host is only
-		// updated later in processResult.
-		DcmPrint poe = new DcmPrint(this, pp);
+		// Printing is handed to DcmPrint; its result comes back to processResult with the id
+		// printed, as the previews can be closed in any order. The host is only updated there.
+		DcmPrint poe = new DcmPrint(new ResultInfo() {
+			public void processResult(Object sender, Object result) {
+				NonValueAlertAudit.this.processResult(id, result);
+			}
+		}, pp);
 	}
 
 	/**
@@ -361,9 +375,8 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 		String rcpntId = null;
 		for (Recipient rcpnt : rcpnts){
 			matchers = p.split(rcpnt.getId().trim());
-            // An id with no leading zeros splits into one element, so reading element 1 throws
-            // ArrayIndexOutOfBoundsException.
-            rcpntId = (matchers[1] != null) ? matchers[1] : "";
+            // An id with no leading zeros splits into one element, which is then the id itself.
+            rcpntId = (matchers.length > 1) ? matchers[1] : matchers[0];
             for (Recipient r : allRcps){
             	// Every model entry with a matching id is added, so duplicates in the model give
             	// duplicate recipients.
@@ -376,17 +389,14 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 	}
 
 	/**
-	 * Sends the audit action for every id in ids, including ones that failed in perform; each host
-	 * error adds the id to failedIds again.
+	 * Sends the audit action for the printed id; a host error adds that id to failedIds.
 	 */
-	private void updateHostAfterPrinting() {
-		for (String id : ids) {
+	private void updateHostAfterPrinting(String id) {
             SBData data = performAudit(id);
             if (data.hasError()) {
                 failedIds.add(id);
                 SBException.showError(data.getError());
             }
-        }
 	}
 
 	/**
@@ -423,20 +433,25 @@ public class NonValueAlertAudit extends PrintPanelTemplate implements ResultInfo
 	/**
 	 * Notifies this object of a change in state in the source of the event(The
 	 * Dialog - {@link za.co.quabero.util.MessageBox}). Here the host is updated
-	 * after printing and the calling owner is told which audits failed
+	 * after printing and the calling owner is told which audits failed. The sender is the id
+	 * whose report was printed.
 	 */
 	public void processResult(Object sender, Object result) {
+		String id = (String) sender;
 		// Only a result of Integer 0 counts as confirmation; any other value, null included,
-		// cancels and marks every id as failed.
+		// cancels and marks the printed id as failed.
 		if (!Integer.valueOf(0).equals(result)) {
 			MessageBox.information((SBPanel) this.callingOwner, "Audit cancelled");
-			failedIds.addAll(ids);
+			failedIds.add(id);
 		} else {
-			updateHostAfterPrinting();
+			updateHostAfterPrinting(id);
 		}
-        // Called on both paths so the owner always learns which ids were attempted and which
-        // failed.
-        callingOwner.auditPerformed(ids, failedIds);
+        pendingIds.remove(id);
+        // Called on both paths once the last print is answered, so the owner always learns which
+        // ids were attempted and which failed.
+        if (!performing && pendingIds.isEmpty()) {
+            callingOwner.auditPerformed(ids, failedIds);
+        }
 	}
 
 }
