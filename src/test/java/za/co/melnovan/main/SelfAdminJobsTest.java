@@ -2116,6 +2116,24 @@ public class SelfAdminJobsTest {
         assertEquals("CP ann.clerk@acme.example", recipientStatus("Ann") + " " + store.row("samsgrecipients", "NAME", "Ann").get("EMAIL"));
     }
 
+    @Test
+    void alertRecipientOfAnOperatorAmendedShowsTheOperatorsEmail() throws Exception {
+        Map<String, String> cid = new java.util.HashMap<>(Map.of("USER", "CORP1", "OID", "OPXC", "NAME", "Cid", "SURNAME", "Capturer", "STATUS", "AV",
+                "RID", "00000000000000009", "PNAME", "Cid", "EMAILFLAG", "Y", "EMAIL", "cid.old@acme.example", "CELLCC", "27"));
+        cid.putAll(Map.of("CELL", "829876543", "VERSION", "00001", "LOGGED", "20261211101800"));
+        store.table("samsgrecipients").add(cid);
+        Container panel = (Container) open("Recipients", ManageRecipientsPanel.class);
+        LogonJobsTest.press(panel, "Refresh");
+        onRecipient(panel, "Cid", "Amend");   // OPXC's own: its operator details (cid@acme.example) fill it
+        Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
+        Field f = RecipientDetailsPopup.class.getDeclaredField("emailAddress");
+        f.setAccessible(true);
+        JTextComponent email = (JTextComponent) f.get(details);
+        String shown = LogonJobsTest.await(() -> email.getText().isEmpty() ? null : email.getText());
+        SwingUtilities.invokeAndWait(details::dispose);
+        assertEquals("cid@acme.example", shown);
+    }
+
     /** Submits the File Resend screen's row and waits for its option dialog of the class. */
     static <T extends Window> T resend(Container files, int row, Class<T> dialog) throws Exception {
         JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(files, 0) != null && LogonJobsTest.table(files, 0).getRowCount() > row ? LogonJobsTest.table(files, 0) : null);

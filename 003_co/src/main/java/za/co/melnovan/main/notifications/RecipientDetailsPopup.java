@@ -286,12 +286,12 @@ public class RecipientDetailsPopup extends SBDialog implements Validatable {
                         // Ids of "0" or empty mean no stored recipient, so the operator's details
                         // are kept as filled in by completeDetails.
                         if ((id != null) && (!id.isEmpty()) && (!"0".equals(id))) {
-                            this.recipient = recipientsModel.getRecipientDetails(id);
                             String orbCellNo = this.recipient.getPhoneNumber();
+                            String orbEmail = this.recipient.getEmail();
+                            this.recipient = recipientsModel.getRecipientDetails(id);
                             if (orbCellNo != null) {
                                 this.recipient.setPhoneNumber(orbCellNo);
                             }
-                            String orbEmail = this.recipient.getEmail();
                             if (orbEmail != null) {
                                 this.recipient.setEmail(orbEmail);
                             }
@@ -410,7 +410,7 @@ public class RecipientDetailsPopup extends SBDialog implements Validatable {
                     }
                 }
                 // The dialog closes only on success, so the user can retry after a backend
-                // failure. Exceptions are only logged, with no message to the user.
+                // failure. Exceptions are logged and reported to the user.
                 if (!errorFound) {
                     dispose();
                     parentPanel.recipientSaved(recipient);
@@ -418,6 +418,7 @@ public class RecipientDetailsPopup extends SBDialog implements Validatable {
             }
         } catch (Exception ex) {
             log.error("Error encountered during save of recipient", ex);
+            MessageBox.error(this, "The recipient could not be saved. Please try again.");
         } finally {
             setCursor(Cursor.getDefaultCursor());
         }
