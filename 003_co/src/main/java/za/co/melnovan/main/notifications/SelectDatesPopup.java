@@ -690,16 +690,16 @@ public class SelectDatesPopup extends JDialog implements KeyListener {
 				else {
 					MessageBox.error(this, "No Data Available");
 				}
-				errState = false;
+				errState = true;
 			}
 		// EndgetData
 		}// END try
 		catch (Exception e) {
 			SBException.showError(e);
-			errState = false;
+			errState = true;
 		}// END Exception
-		// Every path here returns false, so the check in jbInit never shows its message; failures
-		// are reported inside this method instead.
+		// Failure paths report the error here and return true, so the check in jbInit also shows
+		// its message.
 		return errState;
 	}//getCurrentDate
 
