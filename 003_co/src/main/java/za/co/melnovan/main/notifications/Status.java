@@ -169,8 +169,8 @@ public enum Status {
 	 * @return Status Enum value
 	 */
 	public static Status fromCode(String code) {
-		// Blank and "RL" are checked after trimming, but the loop below compares the untrimmed
-		// code, so padded codes such as "AV " return null.
+		// Blank and "RL" are checked after trimming, and the loop below also compares the trimmed
+		// code, so padded codes such as "AV " still match.
 		if ("RL".equalsIgnoreCase(code.trim())) {
 			return RELEASED;
 		}
@@ -178,7 +178,7 @@ public enum Status {
 			return NONE;
 		}
 		for (Status type : Status.values()) {
-			if (type.code().equalsIgnoreCase(code)) {
+			if (type.code().equalsIgnoreCase(code.trim())) {
 				return type;
 			}
 		}
