@@ -55,6 +55,7 @@ public class ValueAlertAudit extends PrintPanelTemplate
     private static SBOrbClient orbClient = new SBHTTPClient("SIGNONP");
     private AuditablePanel callingOwner;
     private List<String> failedIds = new ArrayList<String>();
+    private List<String> printedIds = new ArrayList<String>();
     private List<String> ids;
     private List<String> daysOfTheWeek = new ArrayList<String>();
     private List<String> daysOfTheMonth = new ArrayList<String>();
@@ -93,6 +94,8 @@ public class ValueAlertAudit extends PrintPanelTemplate
             if (valueAlert.hasError()) {
                 SBException.showError(valueAlert.getError());
                 failedIds.add(id);
+                if (id.equals(ids.get(0)))
+                    callingOwner.auditPerformed(ids, failedIds);
                 return;
             } else {
                 SBData recipientsData;
@@ -102,6 +105,7 @@ public class ValueAlertAudit extends PrintPanelTemplate
                     extractAuditDetails(valueAlert, recipients);
                     // A print job is built and started for each id. The host is only updated
                     // later, from processResult, once printing returns.
+                    printedIds.add(id);
                     prepareAuditPrintParams();
 
                 } else {
@@ -242,6 +246,8 @@ public class ValueAlertAudit extends PrintPanelTemplate
     private void extractAuditDetails(SBData info, List<Recipient> recipients) {
 
         ValueAlert valueAlert = new ValueAlert();
+        daysOfTheMonth.clear();
+        daysOfTheWeek.clear();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat df2 = new SimpleDateFormat("yyyy/MM/dd_HH:mm:ss");
         // The response is one buffer of fields split on "ß". Fields 0 to 58 are read by fixed
@@ -625,11 +631,11 @@ public class ValueAlertAudit extends PrintPanelTemplate
     }
 
     /**
-     * Sends the audit action for every id once printing has succeeded. Ids that fail are added to
-     * failedIds, and the loop carries on with the next id.
+     * Sends the audit action for every printed id not yet sent once printing has succeeded. Ids
+     * that fail are added to failedIds, and the loop carries on with the next id.
      */
     private void updateHostAfterPrinting() {
-            for (String id : ids) {
+            for (String id : printedIds) {
 
                 SBData responseAccRcpnt = null;
 
@@ -637,10 +643,9 @@ public class ValueAlertAudit extends PrintPanelTemplate
                     if (actionType.equals(ActionType.ACCOUNT)) {
                         responseAccRcpnt = performAuditAccRcpnt(id, recId, accountNums.get(0));
                     } else if (actionType.equals(ActionType.RECIPIENT)) {
-                        // order is static, so its place in accountNums is shared across all
-                        // instances and never reset. Repeated audits move on past the end of the
-                        // list.
-                        responseAccRcpnt = performAuditAccRcpnt(id, recId, accountNums.get(order++));
+                        // The account number is taken from the same position in accountNums as
+                        // the id holds in ids.
+                        responseAccRcpnt = performAuditAccRcpnt(id, recId, accountNums.get(ids.indexOf(id)));
 
                     }
                 } else {
@@ -667,6 +672,7 @@ public class ValueAlertAudit extends PrintPanelTemplate
         } else {
             updateHostAfterPrinting();
         }
+        printedIds.clear();
 
         // The owner is always told the result, both the ids requested and the ids that failed,
         // whether the audit went through or was cancelled.
