@@ -320,7 +320,8 @@ public class AmountsPanel extends SBPanel implements Validatable {
                 if (invalidRange()) {
                     status = 3;
                 } else {
-                    if (amountsBetweenLow.getText().trim().isEmpty()) {
+                    if (validateTextField(amountsBetweenLow.getText().trim())
+                            && validateTextField(amountsBetweenHigh.getText().trim())) {
                         status = 1;
                     } else {
                         if (validateTextField(amountsBetweenHigh.getText()
@@ -343,8 +344,8 @@ public class AmountsPanel extends SBPanel implements Validatable {
         // Only checked when All Amounts is off and greater than is empty; otherwise it returns
         // true. validInput calls it only in that case.
         if (!allAmounts.isSelected() && amountsGreaterThan.getText().trim().isEmpty()) {
-            if ((!high.isEmpty() && low.isEmpty())
-                    || (!low.isEmpty() && high.isEmpty())) {
+            if ((!validateTextField(high) && low.isEmpty())
+                    || (!validateTextField(low) && high.isEmpty())) {
                 newBln = true;
             }
         } else {
