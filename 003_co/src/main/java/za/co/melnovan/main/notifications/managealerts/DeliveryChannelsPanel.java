@@ -209,8 +209,9 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 				// the source, so the parent can tell that the channel changed but not which one.
 				ActionEvent event = new ActionEvent(DeliveryChannelsPanel.this, 0, "VA_RCPNT_UPD_EVNT");
 				// parentListener is null until setParentListener is called, so a click before then
-				// throws a NullPointerException.
-				parentListener.actionPerformed(event);
+				// notifies no one.
+				if(parentListener != null)
+					parentListener.actionPerformed(event);
 			}
 		});
 		/*
@@ -222,7 +223,8 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 			public void actionPerformed(ActionEvent actionEvent) {
 				setTimeIntervalAvailability();
 				ActionEvent event = new ActionEvent(DeliveryChannelsPanel.this, 0, "VA_RCPNT_UPD_EVNT");
-				parentListener.actionPerformed(event);
+				if(parentListener != null)
+					parentListener.actionPerformed(event);
 			}
 		});
 		/*
@@ -234,7 +236,8 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 			public void actionPerformed(ActionEvent actionEvent) {
 				setTimeIntervalAvailability();
 				ActionEvent event = new ActionEvent(DeliveryChannelsPanel.this, 0, "VA_RCPNT_UPD_EVNT");
-				parentListener.actionPerformed(event);
+				if(parentListener != null)
+					parentListener.actionPerformed(event);
 			}
 		});
 
@@ -324,9 +327,9 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 	public void setHTHSelected(){
 		sms.setSelected(false);
 		email.setSelected(false);
-		// The interval combo box keeps whatever enabled state it had before; it is not switched on
-		// here.
+		// The interval combo box is switched on here, since HTH is now the selected channel.
 		hostToHost.setSelected(true);
+		timeInterval.setEnabled(true);
 	}
 
 	/**
