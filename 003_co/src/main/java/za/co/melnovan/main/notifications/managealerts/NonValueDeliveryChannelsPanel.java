@@ -96,16 +96,18 @@ public class NonValueDeliveryChannelsPanel extends SBPanel implements Validatabl
 	 * @param event the event that occured
 	 */
 	private void smsActionPerformed(ActionEvent event) {
-		// actionListener starts out null, so this throws a NullPointerException until
+		// actionListener starts out null, so nothing is notified until
 		// setParentListener has been called.
-		actionListener.actionPerformed(event);
+		if (actionListener != null)
+			actionListener.actionPerformed(event);
 	}
 	/**
 	 * Pass the activated email option to the listener so that the parent knows what has occured.
 	 * @param event the event that occured
 	 */
 	private void emailActionPerformed(ActionEvent event) {
-		actionListener.actionPerformed(event);
+		if (actionListener != null)
+			actionListener.actionPerformed(event);
 	}
 
 	/**
@@ -144,8 +146,8 @@ public class NonValueDeliveryChannelsPanel extends SBPanel implements Validatabl
 	public void setEmailSelected(){
 		sms.setSelected(false);
 		email.setSelected(true);
-		// Unlike setSelected on the button, this notifies the parent on purpose, so a listener
-		// must already be set before this is called.
+		// Unlike setSelected on the button, this notifies the parent on purpose, if a listener
+		// has been set.
 		emailActionPerformed(new ActionEvent(this, 0,"NON_VA_RCPNT_UPD_EVNT"));
 	}
 	/**
