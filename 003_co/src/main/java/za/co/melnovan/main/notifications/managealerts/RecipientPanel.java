@@ -434,6 +434,17 @@ public class RecipientPanel extends SBPanel implements Validatable{
 			this.model.setCurrentRecipients(newRecipientList);
 			recipientsTable.setModel(entityTableModel);
 			
+		} else{
+			JGridTableModelColumn entityTableModel = (JGridTableModelColumn) recipientsTable.getModel();
+			int dtmRowCount = entityTableModel.getRowCount();
+			for (int j = 0; j < dtmRowCount; j++) {
+				entityTableModel.removeRow(0);
+			}
+			
+			if(this.model.getCurrentRecipients()!= null)
+				this.model.getCurrentRecipients().clear();
+			
+			recipientsTable.setModel(entityTableModel);
 		}
 	}
 	
