@@ -453,7 +453,7 @@ public class StatementCodesPanel extends SBPanel implements Validatable {
 	 * state. Passing false does nothing.
 	 */
 	public void setAllDebits(boolean b) {
-		if (b) {
+		if (b && !allDebits.isSelected()) {
 			allDebits.doClick();
 		}
 	}
@@ -463,7 +463,7 @@ public class StatementCodesPanel extends SBPanel implements Validatable {
 	 * nothing.
 	 */
 	public void setAllCredits(boolean b) {
-		if (b) {
+		if (b && !allCredits.isSelected()) {
 			allCredits.doClick();
 		}
 	}
