@@ -261,8 +261,10 @@ public class AccountsModel extends Model {
         SBData recipientList = null;
         recipientList = callMidTier(getRecipientAccountListSBParams(restartRecipient));
         Map<String, List<String>> recipients = new HashMap<String, List<String>>();
-        // This does not call DataHelper.resultValidated, so errors are not shown and an empty
-        // buffer is still split and parsed.
+        // DataHelper.resultValidated shows any error, and an invalid or empty result is not parsed.
+        if (!DataHelper.resultValidated(recipientList)) {
+            return recipients;
+        }
         String[] result = recipientList.getDataBuffer().split("\u00df");
         // Data is displayed in four columns.
         for (int i = 0; i < result.length; i+=4) {
