@@ -297,7 +297,7 @@ public class HistoryReportModel extends Model {
         List<Account> accounts = new ArrayList<Account>(accountsSbData.getSize() + 0);
         String[] result = accountsSbData.getDataBuffer().split("\u00df");
         // Data is displayed in two columns.
-        for (int i = 0; i < result.length; i+=2) {
+        for (int i = 0; i + 1 < result.length; i+=2) {
             Account account = new Account();
             account.setNumber(result[i].trim());
             account.setName(result[i+1]);
@@ -314,11 +314,11 @@ public class HistoryReportModel extends Model {
      */
     public Vector<Vector<Object>> convertToVector(SBData accountsSbData) {
         Vector<Vector<Object>> tableData = new Vector<Vector<Object>>();
-        // Nothing is validated first, and cells are not trimmed. An odd number of fields throws on
-        // the last pair.
+        // Nothing is validated first, and cells are not trimmed. An unpaired last field is
+        // skipped.
         String[] result = accountsSbData.getDataBuffer().split("\u00df");
         // Data is displayed in two columns.
-        for (int i = 0; i < result.length; i+=2) {
+        for (int i = 0; i + 1 < result.length; i+=2) {
             Vector<Object> data = new Vector<Object>();
             data.add(Boolean.FALSE);
             data.add(result[i]);
