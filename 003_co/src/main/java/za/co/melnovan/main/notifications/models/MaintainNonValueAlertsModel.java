@@ -256,6 +256,7 @@ public class MaintainNonValueAlertsModel extends Model {
      */
     private List<NonValueAlert> convertToList(SBData data) {
         // Uses the same four-field record layout and the same status fallback as convertToVector.
+        if (DataHelper.isEmptyResult(data) || data.hasError()) return new ArrayList<>();
         List<NonValueAlert> result = new ArrayList<>(data.getSize() + 1);
         Enumeration<?> enumeration = data.elements();
         String statusDescription;
