@@ -415,6 +415,7 @@ public class MaintainValueAlertsModel extends Model {
     private List<ValueAlert> convertToList(SBData data) {
         // Reads the same four-field layout and applies the same status fallback and filter as
         // convertToVector.
+        if (DataHelper.isEmptyResult(data) || data.hasError()) return new ArrayList<>(0);
         List<ValueAlert> result = new ArrayList<>(data.getSize() + 1);
         Enumeration<?> enumeration = data.elements();
         String statusDescription;
@@ -449,6 +450,7 @@ public class MaintainValueAlertsModel extends Model {
     private List<ValueAlert> convertToListWithRecipients(SBData data) {
         // Reads the six-field layout of convertToVectorForRecipients, keeping the account number
         // and name on each alert.
+        if (DataHelper.isEmptyResult(data) || data.hasError()) return new ArrayList<>(0);
         List<ValueAlert> result = new ArrayList<>(data.getSize() + 1);
         Enumeration<?> enumeration = data.elements();
         String statusDescription;
