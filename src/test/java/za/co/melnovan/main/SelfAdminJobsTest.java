@@ -2134,6 +2134,14 @@ public class SelfAdminJobsTest {
         assertEquals("cid@acme.example", shown);
     }
 
+    @Test
+    void alertRecipientWithNoLinkedAccountsOpensForAmendWithNoError() throws Exception {
+        Container panel = (Container) open("Recipients", ManageRecipientsPanel.class);
+        onRecipient(panel, "Xia", "Amend");   // no account linked to her
+        Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
+        SwingUtilities.invokeAndWait(details::dispose);
+    }
+
     /** Submits the File Resend screen's row and waits for its option dialog of the class. */
     static <T extends Window> T resend(Container files, int row, Class<T> dialog) throws Exception {
         JTable grid = LogonJobsTest.await(() -> LogonJobsTest.table(files, 0) != null && LogonJobsTest.table(files, 0).getRowCount() > row ? LogonJobsTest.table(files, 0) : null);

@@ -205,6 +205,8 @@ public class ManageRecipientsModel extends Model
 		// The reply is a flat list split on the 0xDF separator, read four fields at a time: an "A"
 		// tag, the account number, an "R" tag, then the recipient it groups under. A trailing
 		// partial group of fewer than four fields throws ArrayIndexOutOfBoundsException.
+		if (data.getDataBuffer().trim().isEmpty())
+			return accounts;
 		String[] values = data.getDataBuffer().split("\u00df");
 		for (int i = 0; i < values.length;)
 		{
