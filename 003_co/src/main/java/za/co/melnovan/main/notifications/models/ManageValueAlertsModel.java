@@ -377,9 +377,13 @@ public class ManageValueAlertsModel extends Model {
 		String recipientLinkId = null;
 		SBData data = callMidTier(getRecipientAccountListSBParams(recipientLinkId));
 		Map<String, List<String>> mapToRecipientOfLinkedAccounts = new HashMap<String, List<String>>();
+		if (data.hasError()) {
+			SBException.showError(data.getError());
+			return mapToRecipientOfLinkedAccounts;
+		}
 		String[] temp = data.getDataBuffer().split("ß");
 		// each record has four fields: 'A' marker, key, 'R' marker, linked id
-		for(int i = 0; i < temp.length; i += 4) {
+		for(int i = 0; i + 3 < temp.length; i += 4) {
 			if(temp[i].trim().startsWith("A") && temp[i+2].trim().startsWith("R")) {
 				if(mapToRecipientOfLinkedAccounts.containsKey(temp[i+1].trim())) {
 					mapToRecipientOfLinkedAccounts.get(temp[i+1].trim()).add(temp[i+3].trim());
