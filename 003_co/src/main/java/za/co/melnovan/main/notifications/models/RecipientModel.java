@@ -205,11 +205,11 @@ public class RecipientModel extends Model {
         if (DataHelper.resultValidated((SBData) data)) {
             String databuffer = data.getDataBuffer();
             String[] split = databuffer.split("ß");
-            // Two or fewer fields are taken as no data and give an empty table. Rows are read five
-            // fields apart, so this expects the five-field layout even though the user-code
-            // listing is parsed as three fields per record in convertToList.
+            // Two or fewer fields are taken as no data and give an empty table. Rows are read three
+            // fields apart, matching the user-code listing as it is parsed per record in
+            // convertToList.
             if (split.length > 2) {
-                for (int i = 0; i < split.length; i = i + 5) {
+                for (int i = 0; i < split.length; i = i + 3) {
                     Vector<Object> row = new Vector<Object>();
                     // The first cell feeds the CHECKED column and starts unticked. The next three
                     // cells follow the order of the headers set in setupColumnHeaders.
