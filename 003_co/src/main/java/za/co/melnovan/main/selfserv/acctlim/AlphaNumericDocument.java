@@ -40,9 +40,9 @@ class AlphaNumericDocument extends PlainDocument {
                     || Character.isSpaceChar(newStr.charAt(0)) || allowSpecial)) {
                 int curLength = curText.length();
 
-                // With a minimum above zero, text can never grow from empty, since the first
-                // keystroke gives length 1.
-                if ((curLength <= theMax) && (curLength >= theMin))
+                // The minimum is not applied while inserting, since text must grow from empty
+                // one keystroke at a time.
+                if (curLength <= theMax)
                     super.insertString(offs, newStr.toUpperCase(), a);
             }
         } catch (Throwable e) {
