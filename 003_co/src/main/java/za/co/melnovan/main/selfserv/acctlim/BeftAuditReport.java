@@ -183,6 +183,7 @@ public class BeftAuditReport implements ResultInfo{
         String GblLim = null;
         String dFlag = null;
         String dLimit = null;
+        if (result == null) return;
         Enumeration e = result.elements();
         Vector monthlyLimits=new Vector();
         Vector dailyLimits=new Vector();
@@ -236,15 +237,16 @@ public class BeftAuditReport implements ResultInfo{
 			}
         }
 		// Months print before days regardless of their order in the data.
-		printMonthLimitData(monthlyLimits, type, p);
-		printDayLimitData(dailyLimits, type, p);
+		String labelType = getSubSystem().equals("SUBNAED") ? "NAEDO " + type : type;
+		printMonthLimitData(monthlyLimits, labelType, p);
+		printDayLimitData(dailyLimits, labelType, p);
     }
 
 	protected static void printMonthLimitData(Vector monthlyLimits, String type, HtmlPrintParams p){
 		if(monthlyLimits.size() > 0){
 			p.addParam(" ", " ");
 			p.newLine();
-			p.addParam(delim + indentStr + "BEFT "+type+" Specific Month Limit:", "");
+			p.addParam(delim + indentStr + (type.startsWith("NAEDO ") ? "" : "BEFT ")+type+" Specific Month Limit:", "");
 			p.startGroup();
 			p.addParam(delim + indentStr + "Month ", "Year");
 			p.addParam("Limit", "");
@@ -270,7 +272,7 @@ public class BeftAuditReport implements ResultInfo{
 		if(dayLimits.size() > 0){
 			p.addParam(" ", " ");
 			p.newLine();
-			p.addParam(delim + indentStr + "BEFT "+type+" Specific Day Limit:", "");
+			p.addParam(delim + indentStr + (type.startsWith("NAEDO ") ? "" : "BEFT ")+type+" Specific Day Limit:", "");
 			p.newLine();
 			p.startGroup();
 			p.addParam(delim + indentStr + "Day ", "Month");
@@ -345,6 +347,7 @@ public class BeftAuditReport implements ResultInfo{
         String acntName = null;
         String branch = null;
 		// Each account row holds 12 values; fields 2 to 11 are printed, and 0 and 1 are skipped.
+		if (beftAccountAuditResult == null) return;
 		Vector beftAccountAuditVect = beftAccountAuditResult.getVectorOfValues(12);
 		p.startGroup();
 		for(int i=0; i<beftAccountAuditVect.size(); i++){
@@ -485,6 +488,7 @@ public class BeftAuditReport implements ResultInfo{
 		String RelLvl = null;
 		String YN = null;
 		// Each release-limit row holds 8 values; only fields 2 to 4 are printed.
+		if (result == null) return;
 		Vector releaseLimitAuditVect = result.getVectorOfValues(8);
 		p.startGroup();
 		for(int i=0; i<releaseLimitAuditVect.size(); i++){
@@ -508,9 +512,8 @@ public class BeftAuditReport implements ResultInfo{
      */
     private static String divideAndFormaLimitAmount(String limitAmount){
         double limitAmt = limitAmount != null ? Double.parseDouble(limitAmount) : 0.00;
-        // The double division can land a hair below the exact value, so ROUND_DOWN may drop a
-        // cent.
-        BigDecimal bdDivLimitAmount = limitAmt > 0.00 ? new BigDecimal( limitAmt / 100 ).setScale(2, BigDecimal.ROUND_DOWN ) : new BigDecimal("0.00").setScale(2);
+        // The amount is shifted two decimal places exactly before ROUND_DOWN is applied.
+        BigDecimal bdDivLimitAmount = limitAmt > 0.00 ? BigDecimal.valueOf( limitAmt ).movePointLeft(2).setScale(2, BigDecimal.ROUND_DOWN ) : new BigDecimal("0.00").setScale(2);
         return bdDivLimitAmount.toString();
     }
 
