@@ -211,8 +211,10 @@ public class BeftHistoryReport implements ResultInfo
 	 * every later field.
 	 */
 	private void printLimitData(SBData currentData, String limitType, HtmlPrintParams params) {
-		// Throws a NullPointerException when the middle-tier call failed and returned null,
-		// because the getters return null after showing the error.
+		// Prints nothing when the middle-tier call failed and returned null, because the getters
+		// return null after showing the error.
+		if (currentData == null)
+			return;
 		Enumeration currentDataEnum = currentData.elements();
 		Vector monthLimitVector = new Vector();
 		Vector dayLimitVector = new Vector();
@@ -226,7 +228,7 @@ public class BeftHistoryReport implements ResultInfo
 
 			// Anything longer than a single-character record type ends the data
 			if (recordType.trim().length() > 1) 
-				return;
+				break;
 
 			if (recordType.equals("G")) {
 
@@ -289,10 +291,11 @@ public class BeftHistoryReport implements ResultInfo
 			}
 		}
 
-		// Runs only when the stream ends without a longer token, because that early return skips
-		// printing the collected month and day rows.
-		BeftAuditReport.printMonthLimitData(monthLimitVector, limitType, params);
-		BeftAuditReport.printDayLimitData(dayLimitVector, limitType, params);
+		// Also runs when a longer token ends the stream early, so the collected month and day rows
+		// are still printed.
+		String labelType = getSubSystem().equals("SUBNAED") ? "NAEDO " + limitType : limitType;
+		BeftAuditReport.printMonthLimitData(monthLimitVector, labelType, params);
+		BeftAuditReport.printDayLimitData(dayLimitVector, labelType, params);
 	}
 
 	private void printBeftAccountAuditDetail(HtmlPrintParams params)
@@ -304,6 +307,8 @@ public class BeftHistoryReport implements ResultInfo
 		
 		// Each audit row is taken as a Vector of 12 values. Only indexes 2 to 4, 6 to 8, 10 and 11
 		// are printed; 0, 1, 5 and 9 are ignored.
+		if (beftAccountAuditResult == null)
+			return;
 		Vector auditVector = beftAccountAuditResult.getVectorOfValues(12);
 		params.startGroup();
 
