@@ -241,6 +241,24 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void beftAccountNumberLookedUpAgainAfterItsUnpaidAccountCanStillBeSaved() throws Exception {
+        Container code = limits("Bulk Transfers (BEFT)", BeftMaintCode.class);
+        pressEnabled(code, "Add Account");
+        BeftMaintAcct link = LogonJobsTest.await(() -> LogonJobsTest.showing(null, BeftMaintAcct.class, null));
+        typeAccount(link, "accountNumberField", "accountShortNameField", "70123464");
+        LogonJobsTest.await(() -> beftField(link, "accountNameField").getText().isEmpty() ? null : link);
+        SwingUtilities.invokeAndWait(() -> beftField(link, "accountShortNameField").setText("ACMERETYPE"));
+        typeAccount(link, "unpaidAccountNumberField", "accountShortNameField", "70123456");
+        LogonJobsTest.await(() -> beftField(link, "unpaidAccountNameField").getText().isEmpty() ? null : link);
+        typeAccount(link, "accountNumberField", "accountShortNameField", "70123464");   // the user goes back to the account and leaves it again
+        LogonJobsTest.await(() -> beftField(link, "accountShortNameField").isFocusOwner() ? link : null);   // its lookup done
+        pressEnabled(link, "Save");
+        LogonJobsTest.await(() -> link.isShowing() ? null : true);
+        LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMERETYPE") ? code : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
     void naedoAccountLinkedIsAuditedAfterItsPrintVerifiedAndReleased() throws Exception {
         Container code = limits("Non Authenticated Early Debit Orders (NAEDO)", BeftMaintCode.class);
         LogonJobsTest.await(() -> LogonJobsTest.text(code).contains("ACMEDEBIT") ? code : null);

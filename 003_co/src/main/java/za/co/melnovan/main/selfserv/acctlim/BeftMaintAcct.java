@@ -148,11 +148,10 @@ public class BeftMaintAcct extends JDialog {
           btnSave.setEnabled(true);
         }
       } catch (Exception ex) {
+        if (!unpaidIndicator) {
+          btnSave.setEnabled(false);
+        }
         MessageBox.information(Session.getMainFrame(), ex.getMessage());
-      }
-
-      if (!unpaidIndicator) {
-        btnSave.setEnabled(false);
       }
     }
   }
@@ -418,6 +417,7 @@ public class BeftMaintAcct extends JDialog {
       }
     } catch (Exception ex) {
       ex.printStackTrace();
+      MessageBox.information(Session.getMainFrame(), ex.getMessage());
     }
   }
 
