@@ -39,6 +39,8 @@ public class BeftMaintCode extends SBPanel {
 	private String userCode;
 	private String subSystem;
 	private ChangeRequest changeRequest;
+	private String effectiveDate;
+	private String description;
 
 	private JLabel lblUserCode = new JLabel();
 	private JTextField txtStatus = new JTextField();
@@ -118,6 +120,8 @@ public class BeftMaintCode extends SBPanel {
 		this.userCode = beftCode;
 		this.subSystem = subSystem;
 		this.changeRequest = changeRequest;
+		this.effectiveDate = effectiveDate;
+		this.description = description;
 		lblUserCode.setText("User Code " + beftCode + "  " + description + "  effective " + effectiveDate);
 		txtStatus.setText(changeRequest == null || changeRequest.getStatus() == null ? "" : changeRequest.getStatus().getDescription());
 		try {
@@ -140,7 +144,7 @@ public class BeftMaintCode extends SBPanel {
 	}
 
 	public void refreshAccountShortNames() {
-		refresh(userCode, subSystem, changeRequest, "", "", !btnSave.isEnabled());
+		refresh(userCode, subSystem, changeRequest, effectiveDate, description, !btnSave.isEnabled());
 	}
 
 	/**
