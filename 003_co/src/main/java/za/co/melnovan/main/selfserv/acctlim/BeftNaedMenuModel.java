@@ -72,6 +72,7 @@ public class BeftNaedMenuModel extends Model
         }
         catch (Exception exception)
         {
+            lastError = exception.toString();
             SBException.showError(exception);
         }
     }
