@@ -230,12 +230,12 @@ public class BeftNaedMenuView extends SBPanel implements View {
 				String requester = SBUser.getOperID();
 
 				SubsystemType type;
-				// The type stored is the opposite of the subsystem passed in: SUBBEFT yields NAED
-				// and any other value yields BEFT.
+				// The type stored matches the subsystem passed in: SUBBEFT yields BEFT
+				// and any other value yields NAED.
 				if (subSystem.equals("SUBBEFT")) {
-					type = SubsystemType.NAED;
-				} else {
 					type = SubsystemType.BEFT;
+				} else {
+					type = SubsystemType.NAED;
 				}
 
 				changeRequest = new ChangeRequest(requester, requesterUserCode, type, beftUserCode, requestDate, changeReqStatus);
@@ -344,9 +344,8 @@ public class BeftNaedMenuView extends SBPanel implements View {
 	 *            ListSelectionEvent
 	 */
 	public void grid_selectionChanged(ListSelectionEvent e) {
-		// Any selection event enables Select, including one that clears the selection; the button
-		// is never disabled again here.
-		btnSelect.setEnabled(true);
+		// Select is enabled only while a row is selected.
+		btnSelect.setEnabled(grid.getSelectedRow() != -1);
 	}
 
 	public JGridTableModelColumn getTableModel(Vector data) {
