@@ -27,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumn;
 
 import za.co.quabero.SBComponents.SBButton;
@@ -113,11 +114,20 @@ public class BeftSpecDailyLimits extends JDialog{
 					// The old table and the bottom buttons are both taken out first because
 					// initMonthlyLimitsTable appends a new table panel to the end of the
 					// container; without this the grid would stack up on each search.
-					pnlDailyLimitsContainer.remove(scrollPaneMonthLimits);
+					pnlDailyLimitsContainer.remove(scrollPaneMonthLimits.getParent());
 					pnlDailyLimitsContainer.remove(pnlBottomButton);
 					initMonthlyLimitsTable(year, debitOrCreditIndicator);
+					pnlDailyLimitsContainer.add(pnlBottomButton);
 					pnlDailyLimitsContainer.revalidate();
 				} catch (Exception e) {
+					// Put the table and buttons back if the rebuild did not re-add them.
+					if (scrollPaneMonthLimits.getParent().getParent() == null) {
+						pnlDailyLimitsContainer.add(scrollPaneMonthLimits.getParent());
+					}
+					if (pnlBottomButton.getParent() == null) {
+						pnlDailyLimitsContainer.add(pnlBottomButton);
+					}
+					pnlDailyLimitsContainer.revalidate();
 					displayMessage(e.getMessage());
 				}
 			}	
@@ -142,6 +152,13 @@ public class BeftSpecDailyLimits extends JDialog{
 		JTable dailyLimitNameTableGrid = new JTable(dailyLimitNameTableModel);
 		// BigDecimal cells get NumberCellEditor so the limit column is edited as a number.
 		dailyLimitNameTableGrid.setDefaultEditor(BigDecimal.class, new NumberCellEditor());
+		dailyLimitNameTableGrid.getSelectionModel().addListSelectionListener(
+				new ListSelectionListener() {
+					public void valueChanged(ListSelectionEvent lse) {
+						grid_selectionChanged(lse);
+					}
+				}
+				);
 
 		JPanel buttonPanel = new JPanel();
 		FlowLayout fL = (FlowLayout)(buttonPanel.getLayout());
