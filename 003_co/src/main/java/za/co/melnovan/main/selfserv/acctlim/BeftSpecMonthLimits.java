@@ -126,6 +126,14 @@ public class BeftSpecMonthLimits extends JDialog {
 				initMonthlyLimitsTable(year, debitOrCreditIndicator);
 				pnlMonthlyLimitsContainer.revalidate();
 			} catch (Exception ex) {
+				// Put the table and buttons back if the rebuild did not re-add them.
+				if (scrollPaneMonthLimits.getParent() == null) {
+					pnlMonthlyLimitsContainer.add(scrollPaneMonthLimits);
+				}
+				if (pnlBottomButton.getParent() == null) {
+					pnlMonthlyLimitsContainer.add(pnlBottomButton);
+				}
+				pnlMonthlyLimitsContainer.revalidate();
 				displayMessage(ex.getMessage());
 			}
 		}
