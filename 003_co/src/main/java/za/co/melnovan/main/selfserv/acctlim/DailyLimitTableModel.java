@@ -2,6 +2,8 @@ package za.co.melnovan.main.selfserv.acctlim;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
@@ -62,7 +64,7 @@ public class DailyLimitTableModel extends AbstractTableModel {
 	 */
 	private String formatAmountString(String amountStr) {
 
-		DecimalFormat decimalFormat = new DecimalFormat("#.##");
+		DecimalFormat decimalFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		decimalFormat.setMaximumFractionDigits(2);
 		decimalFormat.setMinimumFractionDigits(2);
 		String amtStr = amountStr;
