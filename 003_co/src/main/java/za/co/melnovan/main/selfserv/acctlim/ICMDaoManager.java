@@ -122,9 +122,8 @@ public class ICMDaoManager extends Backend {
 	 * @return True if the details were saved, otherwise false.
 	 */
 	public static boolean addAccountDetails(final AccountICM account) {
-		// Action.ADD is passed in, but maintainAccountDetails never reads it. The ACTION field
-		// sent to the host comes from account.getAction(), so that must already be set on the
-		// account.
+		// Action.ADD is passed in, and maintainAccountDetails sends its code as the ACTION field
+		// to the host.
 		boolean saved = maintainAccountDetails(account, Action.ADD);
 
 		return saved;
@@ -397,7 +396,7 @@ public class ICMDaoManager extends Backend {
 		// request
 		// PARAMETERS
 		params.addParam("REQ-NR", SBUtils.formatString(account.getRequest().toUpperCase(), 0, 11));
-		params.addParam("ACTION", SBUtils.formatString(account.getAction().toUpperCase(), 0, 3));
+		params.addParam("ACTION", SBUtils.formatString(action.code, 0, 3));
 
 		// ACCOUNT/SCREEN
 		// PARAMETERS
