@@ -588,6 +588,21 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void icmAccountHeldWithNoCurrencyIsSavedWithNone() throws Exception {
+        Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00070123456"));
+        own.putAll(Map.of("ACC", "00071998844", "REQ", "00000000396", "STATUSCODE", "RE", "STATUS", "Released", "CURR", ""));
+        store.table("selficmaccounts").add(own);   // an account of its own, released, saved earlier with no currency
+        Container icm = limits("International Banking (includes statements)", ICMMain.class);
+        IcmAccountMaintenance account = icmAccount(icm, "00071998844");
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) LogonJobsTest.field(account, "txtAddress1")).setText("3 Other Road"));
+        pressEnabled(account, "Save");
+        LogonJobsTest.await(() -> "CP".equals(icmStatus("00071998844")) ? account : null);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        store.table("selficmaudit").removeIf(r -> r.get("ACCOUNT").equals("00071998844"));   // the other tests' histories fit one page
+        assertEquals("3 Other Road []", store.row("selficmaccounts", "ACC", "00071998844").get("ADDR1") + " [" + store.row("selficmaccounts", "ACC", "00071998844").get("CURR").trim() + "]");
+    }
+
+    @Test
     void icmAccountAddReleasedCannotBeCancelled() throws Exception {
         Map<String, String> own = new java.util.LinkedHashMap<>(store.row("selficmaccounts", "ACC", "00070123456"));
         own.putAll(Map.of("ACC", "00073216549", "REQ", "00000000397", "STATUSCODE", "RE", "STATUS", "Released", "ACTION", "ADD"));

@@ -13,6 +13,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import za.co.melnovan.main.selfserv.acctlim.data.AccountICM;
 import za.co.quabero.SBComponents.SBButton;
@@ -73,6 +75,19 @@ public class IcmAccountMaintenance extends SBPanel {
 		txtBranch.setEditable(false);
 		txtType.setEditable(false);
 		txtStatus.setEditable(false);
+		// a number typed after its validation is validated again before it can be saved
+		txtNumber.getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				btnSave.setEnabled(false);
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+				btnSave.setEnabled(false);
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		});
 		add(pnlFields, BorderLayout.NORTH);
 		JPanel pnlButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		SBButton[] buttons = {btnValidate, btnSave, btnDelete, btnAudit, btnVerify, btnRelease, btnCancel, btnBack};
@@ -116,7 +131,8 @@ public class IcmAccountMaintenance extends SBPanel {
 		txtSwift.setText(account.getSwift());
 		cboCurrency.setSelectedItem(null);
 		for (int i = 0; i < cboCurrency.getItemCount(); i++) {
-			if (account.getCurrency() != null && ((String) cboCurrency.getItemAt(i)).startsWith(account.getCurrency())) {
+			if (account.getCurrency() != null && account.getCurrency().length() > 0
+					&& ((String) cboCurrency.getItemAt(i)).startsWith(account.getCurrency())) {
 				cboCurrency.setSelectedIndex(i);
 			}
 		}
