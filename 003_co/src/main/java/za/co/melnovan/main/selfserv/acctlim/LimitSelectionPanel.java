@@ -240,7 +240,7 @@ public class LimitSelectionPanel extends JPanel {
 				// Date (YYYYMM)" from an attached label; otherwise the text is rebuilt from label
 				// and the pattern.
 				if (txt1 != null && txt1.length() > 0) {
-					if (txt1.indexOf(getDateFormat().toPattern()) == -1)
+					if (txt1.indexOf(getDateFormat().toPattern().toUpperCase()) == -1)
 						getLabel().setText(
 								label + " (" + getDateFormat().toPattern().toUpperCase() + ")");
 				}
