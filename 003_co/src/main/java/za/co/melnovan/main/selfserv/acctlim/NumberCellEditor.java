@@ -3,6 +3,7 @@ package za.co.melnovan.main.selfserv.acctlim;
 import java.awt.Component;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -30,7 +31,7 @@ public class NumberCellEditor extends DefaultCellEditor {
             .getTableCellEditorComponent(table, value, isSelected, row, column);
         if (value instanceof Number) {
             
-            NumberFormat fmt = NumberFormat.getInstance(Locale.getDefault());
+            NumberFormat fmt = NumberFormat.getInstance(Locale.ROOT);
             fmt.setMaximumFractionDigits(2);
             fmt.setMinimumFractionDigits(2);
             fmt.setMinimumIntegerDigits(1);
@@ -68,12 +69,12 @@ public class NumberCellEditor extends DefaultCellEditor {
         try {
             if (s.indexOf(".") != -1) {
             	// More than two fraction digits is rejected, e.g. "12.345".
-            	String fractionPart = s.split("[.]")[1];
+            	String fractionPart = s.split("[.]", -1)[1];
             	if (fractionPart.length() > 2) {
     				throw new ParseException("parsing incomplete", 0);
             	}
             }
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 			df.setMaximumFractionDigits(2);
 			df.setMinimumFractionDigits(2);
 			Double d = new Double(s);
