@@ -131,13 +131,14 @@ public class RecurLimit extends JDialog{
 			// text goes in as the short name, and the to-date text goes in as the unpaid account.
 			params = getSBParamsMaintainBEFTAccount("", recurringLimitFromDateField.getText(), shortName);
 			// The dialog closes only when the middle-tier call returns without an exception. On
-			// failure the stack trace is printed and the dialog stays open. The returned data is
-			// not used.
+			// failure the stack trace is printed, a message is shown and the dialog stays open. The
+			// returned data is not used.
 			try {
 				callMiddleTier(params);
 				this.setVisible(false);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				displayMessage("The request could not be sent: " + e1.getMessage());
 			}		
 		} else {
 			MessageBox.information(Session.getMainFrame(), status);
