@@ -867,6 +867,35 @@ public class SelfAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 
+    @Test
+    void ssvsCreditRecurringLimitOnASpecificDayIsSavedOnlyOnceItsDayIsTyped() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        LimitSelectionDialog day = specificLimits(limits.getPnlCreditDailyLimit(), "20261215");
+        LogonJobsTest.press(day, "Set Recurring Limit");
+        RecurringLimitsDialog recurring = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
+        LogonJobsTest.await(() -> recurring.getChbMonthlyLastBusinessDay().isChecked() ? recurring : null);   // held: the last business day
+        SwingUtilities.invokeAndWait(() -> {
+            com.borland.jbcl.control.CheckboxControl specificDay = recurring.getChbMonthlySpecificDay();
+            specificDay.setChecked(true);   // as a click does: the group's item event enables the day, left at 0
+            specificDay.dispatchEvent(new java.awt.event.ItemEvent(specificDay, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, specificDay.getLabel(), java.awt.event.ItemEvent.SELECTED));
+            assertFalse(recurring.getBtnSave().isEnabled(), "day 0 of the month is the unused value, not a day");
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                recurring.getTxtDayOfMonth().setText("15");
+                recurring.getTxtDayOfMonth().commitEdit();   // as leaving the field does
+            } catch (java.text.ParseException e) {
+                throw new AssertionError(e);
+            }
+        });
+        pressEnabled(recurring, "Select");
+        LogonJobsTest.await(() -> recurring.isShowing() ? null : true);
+        Map<String, String> credit = store.table("selflimitrecur").stream().filter(r -> r.get("SUBSYS").equals("SSVS") && r.get("IND").equals("C")).findFirst().get();
+        assertEquals("15 N", Long.parseLong(credit.get("MDAY")) + " " + credit.get("LAST"));
+        pressEnabled(day, "Cancel");
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
     /** Selects the SSVS account's row (by its name) in the account list. */
     static void ssvsAccount(Container limits, String name) throws Exception {
         JTable accounts = LogonJobsTest.await(() -> (JTable) LogonJobsTest.all(limits).stream()

@@ -12,6 +12,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.math.BigDecimal;
 import java.text.DateFormatSymbols;
 import java.util.Date;
@@ -148,6 +150,14 @@ public class RecurringLimitsDialog extends Dialog
 			// Range 0..31; 0 is the "unused" value that is set when another option is chosen.
 			txtDayOfMonth.setMaximum(new Long(31));
 			txtDayOfMonth.setMinimum(new Long(0));
+			// The day is committed after the focus listeners run, so Save is rechecked on the value.
+			txtDayOfMonth.addPropertyChangeListener("value", new PropertyChangeListener()
+			{
+				public void propertyChange(PropertyChangeEvent e)
+				{
+					updateControlsState(false);
+				}
+			});
 		}
 		
 		return txtDayOfMonth;
@@ -409,10 +419,10 @@ public class RecurringLimitsDialog extends Dialog
 			
 			if(getChbMonthlySpecificDay().isChecked())
 			{
-				// The day field holds 0 when not used and allows 0..31; the value is passed
-				// through as entered.
-				Integer value = (Integer)getTxtDayOfMonth().getValue();
-				getRecurringLimit().setMonthDay(value);
+				// The day field holds 0 when not used and allows 0..31; Save stays disabled while
+				// it holds 0. A typed day is committed as a Long.
+				Number value = (Number)getTxtDayOfMonth().getValue();
+				getRecurringLimit().setMonthDay(value.intValue());
 			}
 			else if(getChbMonthlyFirstBusinessDay().isChecked())
 			{
@@ -481,7 +491,8 @@ public class RecurringLimitsDialog extends Dialog
 		boolean enable = false;
 		
 		if(ScreenMode.DISPLAY!=getScreenMode())
-			enable = !getChbNotSelected().isChecked() && getTxtAmount().getValue()!=null && getTxtDateFrom().getValue()!=null && getTxtDateTo().getValue()!=null;
+			enable = !getChbNotSelected().isChecked() && getTxtAmount().getValue()!=null && getTxtDateFrom().getValue()!=null && getTxtDateTo().getValue()!=null
+				&& (!getChbMonthlySpecificDay().isChecked() || (getTxtDayOfMonth().getValue()!=null && ((Number)getTxtDayOfMonth().getValue()).intValue()!=0));
 		
 		getBtnSave().setEnabled(enable);
 	}
