@@ -359,10 +359,13 @@ public class SelectAcctType extends JDialog {
 				mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 				mf.addSBPanel(new BeftNaedMenu(logonable, parentFrame, "SUBNAED"), TXT_HEADER_USER_ACCOUNTS);
 			} else if (isSSVS) {
+				mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 				mf.addSBPanel(new SsvsOwnMain(), TXT_HEADER_USER_ACCOUNTS);
 			} else if (isStatements) {
+				mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 				mf.addSBPanel(new StatMain(), TXT_HEADER_USER_ACCOUNTS);
 			} else if (isICM) {
+				mf.removeSBPanel(TXT_HEADER_USER_ACCOUNTS);
 				mf.addSBPanel(new ICMMain(), TXT_HEADER_USER_ACCOUNTS);
 			}
 		} catch (Exception e) {
