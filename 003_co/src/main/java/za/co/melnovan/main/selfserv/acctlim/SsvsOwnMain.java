@@ -786,7 +786,7 @@ public class SsvsOwnMain extends SBPanel {
 		// one row. Column 0 must hold an Integer level and column 2 a BigDecimal limit, or these
 		// casts throw.
 		int srlPrevLevel = ((Integer) getGridSsvsReleaseLimits().getValueAt(0, 0)).intValue();
-		float srlPrevLimit = ((BigDecimal) getGridSsvsReleaseLimits().getValueAt(0, 2)).floatValue();
+		double srlPrevLimit = ((BigDecimal) getGridSsvsReleaseLimits().getValueAt(0, 2)).doubleValue();
 
 		// Row 0 is only a baseline and is never range-checked. Each later row that is not all zero
 		// must have a strictly higher level and limit than the highest seen so far. For example,
@@ -794,14 +794,14 @@ public class SsvsOwnMain extends SBPanel {
 		for (int i = 1; i < getGridSsvsReleaseLimits().getRowCount(); i++) {
 
 			int srlLevel = ((Integer) getGridSsvsReleaseLimits().getValueAt(i, 0)).intValue();
-			float srlLimit = ((BigDecimal) getGridSsvsReleaseLimits().getValueAt(i, 2)).floatValue();
+			double srlLimit = ((BigDecimal) getGridSsvsReleaseLimits().getValueAt(i, 2)).doubleValue();
 			// Row numbers in messages count from 1, so grid index i is reported as row i + 1 and
 			// the row before it as i.
 			String rowNr = new String((i + 1) + "");
 			String prevRowNr = new String((i) + "");
 
 			int srlPrevTestLevel = ((Integer) getGridSsvsReleaseLimits().getValueAt(i - 1, 0)).intValue();
-			float srlPrevTestLimit = ((BigDecimal) getGridSsvsReleaseLimits().getValueAt(i - 1, 2)).floatValue();
+			double srlPrevTestLimit = ((BigDecimal) getGridSsvsReleaseLimits().getValueAt(i - 1, 2)).doubleValue();
 
 			System.out.println(srlLevel + " : " + srlLimit + "max : " + srlPrevLevel + " : " + srlPrevLimit);
 
@@ -847,17 +847,17 @@ public class SsvsOwnMain extends SBPanel {
 		// buildLayout having already created the OWN grid. It uses the same rules as the SSVS loop
 		// above.
 		int orlPrevLevel = ((Integer) gridOwnTransfersReleaseLimits.getValueAt(0, 0)).intValue();
-		float orlPrevLimit = ((BigDecimal) gridOwnTransfersReleaseLimits.getValueAt(0, 2)).floatValue();
+		double orlPrevLimit = ((BigDecimal) gridOwnTransfersReleaseLimits.getValueAt(0, 2)).doubleValue();
 
 		for (int i = 1; i < gridOwnTransfersReleaseLimits.getRowCount(); i++) {
 
 			int orlLevel = ((Integer) gridOwnTransfersReleaseLimits.getValueAt(i, 0)).intValue();
-			float orlLimit = ((BigDecimal) gridOwnTransfersReleaseLimits.getValueAt(i, 2)).floatValue();
+			double orlLimit = ((BigDecimal) gridOwnTransfersReleaseLimits.getValueAt(i, 2)).doubleValue();
 			String rowNr = new String((i + 1) + "");
 			String prevRowNr = new String((i) + "");
 
 			int orlPrevTestLevel = ((Integer) gridOwnTransfersReleaseLimits.getValueAt(i - 1, 0)).intValue();
-			float orlPrevTestLimit = ((BigDecimal) gridOwnTransfersReleaseLimits.getValueAt(i - 1, 2)).floatValue();
+			double orlPrevTestLimit = ((BigDecimal) gridOwnTransfersReleaseLimits.getValueAt(i - 1, 2)).doubleValue();
 
 			if (orlLevel > 9 || orlLimit < 0) {
 				MessageBox.error(this, "OWN Release Level must be within 0..9 range in row " + rowNr);
