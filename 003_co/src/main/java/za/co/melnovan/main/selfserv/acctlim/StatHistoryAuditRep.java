@@ -71,8 +71,8 @@ public class StatHistoryAuditRep {
         colStatus.setColumnName("status");
         colStatus.setDataType(Variant.STRING);
 
-        gcAccess.setColumnCaptions(new String[]{"Administrator Operator ID", "Log Date1", "Account Number", "Branch", "Account Name"
-                , "Account Type", "Statement View", "OWN", "Status"});
+        gcAccess.setColumnCaptions(new String[]{"Administrator Operator ID", "Log Date", "Account Number", "Branch", "Account Name"
+                , "Account Type", "Statement View", "Status"});
 
         // The data set column order must match the field order in the host reply, since setSBData
         // fills columns positionally.
