@@ -46,7 +46,7 @@ public abstract class Dialog extends JDialog {
 
 		@Override
 		public String toString() {
-			return super.toString();
+			return code;
 		}
 	}
 
