@@ -11,7 +11,7 @@ public class TabbedPane extends SBTabsetPanel {
 	
 	public TabbedPane() {
 		setForeground(FOREGROUND);
-		setBackground(getBackground());
+		setBackground(BACKGROUND);
 	}
 	
 	
