@@ -90,7 +90,7 @@ if ( row < getRowCount() )
    // Moves the cell rectangle by the negative of the current view position, before
    // scrollRectToVisible is called.
    r.setLocation(r.x - p.x, r.y - p.y); 
-   getTable().scrollRectToVisible(r); 
+   viewport.scrollRectToVisible(r); 
  } 
  } 
    private JViewport getViewport(Container container)
