@@ -674,6 +674,24 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void ssvsLimitsWithAnUnusedReleaseSlotSentBlankShowTheCreditAndDebitLimitsHeld() throws Exception {
+        Map<String, String> ssvs = store.row("selflimitsubsys", "SUBSYS", "SSVS");
+        Map<String, String> slot = new java.util.HashMap<>();
+        for (String f : new String[] {"L8", "M8", "A8"}) slot.put(f, ssvs.put(f, ""));   // the last slot unused, sent blank
+        try {
+            SsvsOwnMain limits = (SsvsOwnMain) limits("Same Day Value Transfers (SSVS) & Own Transfers", SsvsOwnMain.class);
+            LogonJobsTest.await(() -> LogonJobsTest.text(limits).contains("Acme Current Account") ? limits : null);
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(new java.math.BigDecimal(ssvs.get("CR")).movePointLeft(2), limits.getTxtCreditDailyLimit().getValue());
+                assertEquals(new java.math.BigDecimal(ssvs.get("DR")).movePointLeft(2), limits.getTxtDebitDailyLimit().getValue());
+            });
+        } finally {
+            ssvs.putAll(slot);
+            SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        }
+    }
+
+    @Test
     void ssvsLimitsSavedAuditedAfterTheirPrintVerifiedAndReleased() throws Exception {
         Container limits = ssvsLimitSaved("600000.00");
         auditedVerifiedReleased();

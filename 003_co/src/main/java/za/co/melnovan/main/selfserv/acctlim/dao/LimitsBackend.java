@@ -239,16 +239,34 @@ public class LimitsBackend extends Backend
         	{
         		Limit thisLimit = new Limit();
         		
+        		boolean slotValid = true;
+        		
         		try
         		{
         			thisLimit.setReleaseLevel(reader.readNumberNotNull());
-        			thisLimit.setMandatory(reader.readBoolean());
-        			thisLimit.setAmount(reader.readLongNumberNotNull());
-        			releaseLimits.add(thisLimit);
         		}
         		catch (Exception e)
         		{
+        			slotValid = false;
         		}
+        		try
+        		{
+        			thisLimit.setMandatory(reader.readBoolean());
+        		}
+        		catch (Exception e)
+        		{
+        			slotValid = false;
+        		}
+        		try
+        		{
+        			thisLimit.setAmount(reader.readLongNumberNotNull());
+        		}
+        		catch (Exception e)
+        		{
+        			slotValid = false;
+        		}
+        		if (slotValid)
+        			releaseLimits.add(thisLimit);
                  	    		
         	}
         	        	
