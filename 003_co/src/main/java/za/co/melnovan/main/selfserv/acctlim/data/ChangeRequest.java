@@ -240,8 +240,8 @@ public class ChangeRequest {
         }
 
         /**
-         * Equality is by code, ignoring case. hashCode is inherited, so two instances that are
-         * equal here can still hash differently.
+         * Equality is by code, ignoring case. hashCode is also derived from the code, ignoring
+         * case, so two instances that are equal here hash the same.
          */
         public boolean equals(Object obj) {
             boolean result = super.equals(obj);
@@ -249,6 +249,16 @@ public class ChangeRequest {
                 return ((ChangeRequestStatus) obj).getCode().equalsIgnoreCase(getCode());
             }
             return result;
+        }
+
+        public int hashCode() {
+            int hash = 0;
+            if (this.code != null) {
+                for (int i = 0; i < this.code.length(); i++) {
+                    hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(this.code.charAt(i)));
+                }
+            }
+            return hash;
         }
     }
 }
