@@ -32,7 +32,15 @@ public class ChangeWrapper {
         operatorId = anOperatorId;
     }
 
+    public String getOperatorId() {
+        return operatorId;
+    }
+
     public void setUserId(String anUserId) {
         userId = anUserId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }
