@@ -36,6 +36,7 @@ import za.co.melnovan.main.selfserv.acctlim.SsvnOwnAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.SsvsOwnMain;
 import za.co.melnovan.main.selfserv.acctlim.StatAccMainDialog;
 import za.co.melnovan.main.selfserv.acctlim.StatMain;
+import za.co.melnovan.main.selfserv.acctlim.component.DateField;
 import za.co.quabero.util.ScreenAid;
 
 /** The jobs of the Admin menu (own password and details, self-administration), opened from the main window against the stand-in. */
@@ -801,6 +802,28 @@ public class SelfAdminJobsTest {
         assertTrue(audit.contains("Debit Default Daily Limit: 214600.00") && !audit.contains("Debit Default Daily Limit: 200000.00"), audit);
         assertEquals(1, audit.split("Release Level: 3").length - 1, audit);
         assertTrue(audit.split("Release Level:").length - 1 <= 2, audit);   // levels left as they were log nothing: the SSVS level changed, the own transfer one shipped while its request is not yet released
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+    }
+
+    @Test
+    void ssvsDebitDailyLimitGivenAnImpossibleEffectiveDateKeepsItsDate() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        String held = store.row("selflimitsubsys", "SUBSYS", "SSVS").get("DRDATE");
+        DateField date = limits.getPnlDebitDailyLimit().getTextfield();
+        SwingUtilities.invokeAndWait(() -> {
+            date.setText("20261301");   // month 13
+            try {
+                date.commitEdit();   // as leaving the field does: committed, else put back
+            } catch (java.text.ParseException refused) {
+                date.setValue(date.getValue());
+            }
+        });
+        pressEnabled(limits, "Save");
+        answer("The request has been saved. Would you like to audit the request now?", "No");
+        assertEquals(held, store.row("selflimitsubsys", "SUBSYS", "SSVS").get("DRDATE"));
+        pressEnabled(limits, "Cancel Request");
+        answer("Are you sure you want to cancel this request?", "Yes");
+        LogonJobsTest.await(() -> "CA".equals(store.row("selflimitsubsys", "SUBSYS", "SSVS").get("CODE")) ? limits : null);
         SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
     }
 

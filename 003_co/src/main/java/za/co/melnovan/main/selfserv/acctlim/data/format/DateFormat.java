@@ -41,13 +41,12 @@ public class DateFormat extends SimpleDateFormat {
         MaskFormatter formatter = null;
         try {
             formatter = new MaskFormatter(getMask()) {
-                // Tries this format's own pattern first, and falls back to the plain mask parse
-                // only when that fails.
+                // Parses with this format's own pattern, not leniently, so an impossible day or
+                // month is refused instead of being rolled into another date.
                 public Object stringToValue(String value) throws ParseException {
-                    try {
-                        return DateFormat.this.parse(value);
-                    } catch (Exception ex) {}
-                    return super.stringToValue(value);
+                    SimpleDateFormat strict = (SimpleDateFormat) DateFormat.this.clone();
+                    strict.setLenient(false);
+                    return strict.parse(value);
                 }
                 public String valueToString(Object value) throws ParseException {
                     // Only Date values are formatted with the pattern, and anything else goes to
