@@ -161,6 +161,8 @@ public class AuditReport extends LimitsReport {
                     printParams.startGroup();
 
                     first = false;
+                } else {
+                    printParams.startGroup();
                 }
 
                 String releaseLevelLabel = "Release Level:";
@@ -173,8 +175,7 @@ public class AuditReport extends LimitsReport {
 
                 String releaseLimitLabel =  "Release Limit:";
                 printParams.addParam(TAB + releaseLimitLabel, limit.getAmount());
-                // Each limit closes the group, but only the first one opened a new group after the
-                // heading. Later limits are added without a fresh startGroup.
+                // Each limit closes the group that was opened for it.
                 printParams.endGroup();
                 printParams.addBlankLine( 1 );
             }
@@ -202,6 +203,8 @@ public class AuditReport extends LimitsReport {
                     printParams.startGroup();
 
                     first = false;
+                } else {
+                    printParams.startGroup();
                 }
 
                 String releaseLevelLabel = "Release Level:";
