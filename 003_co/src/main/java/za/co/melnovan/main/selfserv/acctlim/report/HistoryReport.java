@@ -2,6 +2,7 @@ package za.co.melnovan.main.selfserv.acctlim.report;
 
 import com.borland.dx.dataset.Column;
 import com.borland.dx.dataset.TableDataSet;
+import com.borland.dx.dataset.Variant;
 import com.borland.jbcl.control.GridControl;
 
 import java.util.Calendar;
@@ -299,7 +300,7 @@ public class HistoryReport extends LimitsReport
                       new Column("Account Type", "Account<br>Type", 16),
                       new Column("Account Default Daily Limit", "Account Default<br>Daily Limit",
                                  10),
-                      new Column("Effective Date", "Effective Date", 16)
+                      new Column("Effective Date", "Effective Date", Variant.DATE)
     };
 
 
