@@ -1,5 +1,7 @@
 package za.co.melnovan.main.selfserv.role.audits;
 
+import java.util.Objects;
+
 /**
  * One access-path row of an audit report; linked defaults to "" until ReportsDAO sets it from the
  * log action.
@@ -101,14 +103,20 @@ public class RoleAccess {
     }
 
 	/**
-	 * Equality only compares hash codes, so two different rows whose hashes happen to match are
-	 * treated as equal.
+	 * Equality compares the module, submodule, function and facility access fields.
 	 */
 	public boolean equals(Object obj) {
 		if(obj == null)	{
 			return false;
 		}
-		return obj instanceof RoleAccess && this.hashCode() == obj.hashCode();
+		if(!(obj instanceof RoleAccess)) {
+			return false;
+		}
+		RoleAccess other = (RoleAccess) obj;
+		return Objects.equals(moduleAccess, other.moduleAccess)
+				&& Objects.equals(subModuleAccess, other.subModuleAccess)
+				&& Objects.equals(functionAccess, other.functionAccess)
+				&& Objects.equals(facilityAccess, other.facilityAccess);
 	}
 
 	public int hashCode() {
