@@ -82,14 +82,14 @@ public class RoleProfile {
     }
 
 	/**
-	 * Matching is done by the profileCode hash; getRoleProfileChanges uses this to merge AUDIT
+	 * Matching is done by profileCode; getRoleProfileChanges uses this to merge AUDIT
 	 * rows for the same profile.
 	 */
 	public boolean equals(Object obj) {
 		if(obj == null)	{
 			return false;
 		}
-		return obj instanceof RoleProfile && this.hashCode() == obj.hashCode();
+		return obj instanceof RoleProfile && profileCode.equals(((RoleProfile) obj).profileCode);
 
 	}
 
