@@ -109,6 +109,9 @@ public class BebCashMan implements EntryPoint {
 		parent.validate();
 		java.awt.Graphics g = parent.getGraphics();
 		parent.paint(g);
+		if (g != null) {
+			g.dispose();
+		}
 
 	}
 
