@@ -503,6 +503,9 @@ public class BebFundsTransfer implements EntryPoint {
 		parent.validate();
 		java.awt.Graphics g = parent.getGraphics();
 		parent.paint(g);
+		if (g != null) {
+			g.dispose();
+		}
 
 	}
 
