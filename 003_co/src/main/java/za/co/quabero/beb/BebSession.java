@@ -84,7 +84,12 @@ public class BebSession {
   		  String tempPath = ClassLoader.getSystemResource("props/proxyMsgs.props").getFile();
   		  System.out.println(tempPath);
 			  Properties proxyProperties = new Properties();
-			  proxyProperties.load(new FileInputStream(tempPath));
+			  FileInputStream proxyStream = new FileInputStream(tempPath);
+			  try {
+			    proxyProperties.load(proxyStream);
+			  } finally {
+			    proxyStream.close();
+			  }
 			  
 			  // A missing count defaults to 0, giving an empty list. Keys are numbered from 1, so
 			  // a count of 2 reads MSG1 and MSG2.
