@@ -490,7 +490,14 @@ public class FXEnquiriesMenu extends Object implements EntryPoint {
         parent.invalidate();
         parent.validate();
         Graphics g = parent.getGraphics();
-        parent.paint(g);
+        try {
+            parent.paint(g);
+        }
+        finally {
+            if (g != null) {
+                g.dispose();
+            }
+        }
     }
 
     /**
