@@ -141,7 +141,13 @@ public class FXOutrights implements EntryPoint {
 
 		// Repaints synchronously with the frame's own Graphics instead of queueing a repaint.
 		Graphics g = parent.getGraphics();
-		parent.paint(g);
+		try {
+			parent.paint(g);
+		} finally {
+			if (g != null) {
+				g.dispose();
+			}
+		}
 	}
 
 }
