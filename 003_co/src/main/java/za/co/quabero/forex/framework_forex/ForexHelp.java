@@ -136,7 +136,13 @@ public class ForexHelp implements EntryPoint {
 		parent.validate();
 
 		Graphics g = parent.getGraphics();
-		parent.paint(g);
+		try {
+			parent.paint(g);
+		} finally {
+			if (g != null) {
+				g.dispose();
+			}
+		}
 	}
 
 	/**
