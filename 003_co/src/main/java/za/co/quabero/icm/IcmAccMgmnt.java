@@ -66,7 +66,17 @@ public class IcmAccMgmnt implements EntryPoint
         parent.invalidate();
         parent.validate();
         Graphics myGraphics = parent.getGraphics();
-        parent.paint(myGraphics);
+        try
+        {
+            parent.paint(myGraphics);
+        }
+        finally
+        {
+            if (myGraphics != null)
+            {
+                myGraphics.dispose();
+            }
+        }
 
     }
 
