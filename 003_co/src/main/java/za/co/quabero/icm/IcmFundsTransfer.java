@@ -130,7 +130,8 @@ public class IcmFundsTransfer implements EntryPoint
         // getGraphics returns null when the frame is not displayable, and paint would then receive
         // null; the frame is expected to be showing whenever a menu item can be clicked.
         Graphics g = parent.getGraphics();
-        parent.paint(g);
+        try { parent.paint(g); }
+        finally { if (g != null) g.dispose(); }
     }
     /**
      * Defines the access-token to this menu. This really is this SBPanel's 
