@@ -260,7 +260,8 @@ public class IcmHelp implements EntryPoint
         parent.invalidate();
         parent.validate();
         Graphics g = parent.getGraphics();
-        parent.paint(g);
+        try { parent.paint(g); }
+        finally { if (g != null) g.dispose(); }
     }
     /**
      * Opens the Reference Guide in a separate browser.
