@@ -46,7 +46,7 @@ public class MyMsgContainer extends SBPanel
    
    public void displayMyMsgView(){
 	      //Display MyMsg View
-	      cardLayout.show(bvpMyMsgCards,"bvpMyMsgCards");
+	      cardLayout.show(bvpMyMsgCards,"bvpMyMsgView");
    }
    
   /**
@@ -58,9 +58,12 @@ public class MyMsgContainer extends SBPanel
   }
 
    /**
-    * Each call adds another card under the same name; the last added is the one shown.
+    * Each call replaces any earlier read card with the given view and shows it.
     */
    public void displayMyMsgRead(MyMsgReadView view){
+  		while (bvpMyMsgCards.getComponentCount() > 1) {
+  			bvpMyMsgCards.remove(1);
+  		}
   		bvpMyMsgCards.add(view, "readMessage");
    	cardLayout.show(bvpMyMsgCards,"readMessage");
    }
