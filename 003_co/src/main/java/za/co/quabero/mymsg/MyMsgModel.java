@@ -19,6 +19,7 @@ public class MyMsgModel
     Vector messageData = null;
     Logonable logonable;
     private String lastError = "";
+    private boolean notifying = false;
    
     public MyMsgModel(Logonable logonable){
         this.logonable = logonable;
@@ -74,13 +75,18 @@ public class MyMsgModel
      */
 	public Vector getMessageData() {
 		// Fetches lazily; a failed fetch stays null and refetches on every call.
-		if ( messageData==null ){
+		if ( messageData==null && !notifying ){
 		
 		  refresh();
 		  
 		  // Notifying controllers here re-enters getMessageData, which now returns the cached
-		  // data.
-		  dataChanged();
+		  // data, or null without fetching again while this notification runs.
+		  notifying = true;
+		  try {
+		      dataChanged();
+		  } finally {
+		      notifying = false;
+		  }
 		}
           
 		return messageData;
