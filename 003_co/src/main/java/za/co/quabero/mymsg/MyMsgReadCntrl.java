@@ -111,6 +111,8 @@ public class MyMsgReadCntrl
         		// check if is not a full path (eg. https://www.bank.example), if so append base URL
         		if (!url.regionMatches(true,0,"http:",0,5) && !url.regionMatches(true,0,"https:",0,6))
         			SBHelp.openURL(Session.getBaseURL()+(url.startsWith("/")?url.substring(1):url));
+        		else
+        			SBHelp.openURL(url);
         	}
         }
     }
