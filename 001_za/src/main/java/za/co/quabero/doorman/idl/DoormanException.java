@@ -11,6 +11,7 @@ public final class DoormanException
     }
     @Override
 	public String toString( ) {
+        if (reason == null) return getClass().getName();
         org.omg.CORBA.Any _any = org.omg.CORBA.ORB.init( ).create_any();
         za.co.quabero.doorman.idl.DoormanExceptionHelper.insert(_any,this);
         return _any.toString();
