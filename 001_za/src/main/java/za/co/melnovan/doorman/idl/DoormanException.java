@@ -20,6 +20,7 @@ public final class DoormanException extends org.omg.CORBA.UserException
    */
   public String toString()
   {
+    if (reason == null) return getClass().getName();
     org.omg.CORBA.Any any = org.omg.CORBA.ORB.init().create_any();
     za.co.melnovan.doorman.idl.DoormanExceptionHelper.insert(any, this);
     return any.toString();
