@@ -126,9 +126,9 @@ public class DlgResend7
     this.sFileName = sFileName;
     this.sServiceName = sServiceName;
     this.sFile = sFile;
-    // run() is queued on the event thread, and its display step then waits on lock until doNotify
+    // run() loads on its own thread, and its display step then waits on lock until doNotify
     // below, so rows are never put into a grid that is not yet built.
-    SwingUtilities.invokeLater(new Thread(this));
+    new Thread(this).start();
     try {
       jbInit();
       getContentPane().add( pnlMain, BorderLayout.CENTER );
@@ -534,13 +534,21 @@ public class DlgResend7
    * error and the grid stays empty.
    */
   public void run() {
-    SBData sbData = getMFData();
+    final SBData sbData = getMFData();
     if (!sbData.hasError()) {
       lock.doWait();
-      displayData(sbData);
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          displayData(sbData);
+        }
+      });
     }
     else {
-      SBException.showError(sbData.getError());
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          SBException.showError(sbData.getError());
+        }
+      });
     }
   }
 
