@@ -41,7 +41,7 @@ import za.co.quabero.util.SBUtils;
 import za.co.quabero.util.WaitObject;
 
 /**
- * Modal picker listing EFTS company codes; data is loaded by run() on the event thread and shown
+ * Modal picker listing EFTS company codes; data is loaded by run() on its own thread and shown
  * in a grid.
  */
 public class DlgGetEFTSComp extends JDialog implements SBConstants, KeyListener, Runnable {
@@ -95,9 +95,8 @@ public class DlgGetEFTSComp extends JDialog implements SBConstants, KeyListener,
         super(parent, title, modal);
         parentFrame = parent;
         this.facility = facility;
-        // Queued before jbInit, but invokeLater runs it only later on the event thread; the Thread
-        // object is used only as a Runnable and is never started.
-        SwingUtilities.invokeLater(new Thread(this));
+        // Started before jbInit on its own thread; run() waits on lock before it shows the rows.
+        new Thread(this).start();
         try {
           jbInit();
           getContentPane().add(pnlMain, BorderLayout.CENTER);
@@ -446,17 +445,24 @@ public class DlgGetEFTSComp extends JDialog implements SBConstants, KeyListener,
      * Loads the company codes from the mainframe and shows them in the grid.
      */
     public void run() { //Runnable interface method
-        // Runs on the event thread, so the mainframe request blocks the user interface until it
-        // returns.
-        SBData data = getMFData();
+        // Runs on its own thread, so the mainframe request does not block the user interface.
+        final SBData data = getMFData();
         // A null reply from getData would throw here.
         if(!data.hasError()) {
             // Waits for the doNotify at the end of the constructor.
             lock.doWait(); //don't want to paint until this screen is painted (pack())
-            displayData(data); //also loads up grid
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    displayData(data); //also loads up grid
+                }
+            });
         }
         else
-            SBException.showError(data.getError());
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    SBException.showError(data.getError());
+                }
+            });
     }
 
     /**
