@@ -128,9 +128,9 @@ public class DlgResend1A
     this.sFileName = sFileName;
     this.sServiceName = sServiceName;
     this.sFile = sFile;
-    // run() is queued on the event thread and waits on lock. doNotify is called only after pack(),
+    // run() starts on its own thread and waits on lock. doNotify is called only after pack(),
     // so displayData never runs on a dialog that has not been laid out.
-    SwingUtilities.invokeLater(new Thread(this));
+    new Thread(this).start();
     try
     {
       jbInit();
@@ -277,6 +277,11 @@ public class DlgResend1A
    */
   void btnSUBMIT_actionPerformed(ActionEvent e)
   {
+    if (systemsDate == null)
+    {
+      MessageBox.error(this, "Mainframe error - cannot get current date for comparison");
+      return;
+    }
     if (!validateFromDate(txfFromDate.getText()))
     {
       sFromDate = txfFromDate.getText();
@@ -629,14 +634,20 @@ public class DlgResend1A
   }
 
   /**
-   * Runs on the event thread through invokeLater. It sets the status text, waits for the
-   * constructor's signal on lock, and then enables Submit.
+   * Runs on its own thread. It sets the status text, waits for the constructor's signal on
+   * lock, and then enables Submit on the event thread.
    */
   public void run()
   {
-    SBData source = getMFData();
+    final SBData source = getMFData();
     lock.doWait();
-    displayData(source);
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        displayData(source);
+      }
+    });
   }
 
   /**
