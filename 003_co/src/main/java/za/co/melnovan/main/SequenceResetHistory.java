@@ -153,13 +153,14 @@ public class SequenceResetHistory implements ResultInfo, SBConstants{
 
  		//Fetch Data
  		SBData sbData = Session.getSBOrbClient(sbParams).getData(sbParams);
- 		// A DataSetException while loading rows is shown to the user, but iFetchVal stays
- 		// SUCCESSFUL, so the report still prints with whatever rows loaded.
+ 		// A DataSetException while loading rows is shown to the user and returns STATUS_ERROR,
+ 		// so no report is printed.
  		if (!sbData.hasError()){
  			try{
 				tdsHistAudit.open();
 				tdsHistAudit.setSBData(sbData, true);
  			} catch (DataSetException e){
+ 				iFetchVal = STATUS_ERROR;
  				SBException.showError(e) ;
  			}
  		} else {
