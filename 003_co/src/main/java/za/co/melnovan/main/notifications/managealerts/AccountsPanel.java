@@ -197,7 +197,8 @@ public class AccountsPanel extends SBPanel implements Validatable {
         // Tells the parent the selection changed; the command string is what the parent matches
         // on.
         ActionEvent evt = new ActionEvent(this, 0, "VA_RCPNT_UPD_EVNT");
-        parentListener.actionPerformed(evt);
+        if (parentListener != null)
+            parentListener.actionPerformed(evt);
     }
 
     public static void main(String[] args) {
