@@ -85,6 +85,7 @@ public class UserReleaseLevelModel extends AbstractTableModel {
 					setValueAt(Integer.toString(0),row,6);
 					setValueAt(false,row,7);
 					setValueAt(amt,row,8);
+					((Vector)rowData.get(row)).set(column, value);
 					fireTableDataChanged();
 				}
 				break;
