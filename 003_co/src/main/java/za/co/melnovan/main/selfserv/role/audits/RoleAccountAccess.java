@@ -82,14 +82,13 @@ public class RoleAccountAccess {
     }
 
     /**
-     * Two rows are equal when their account hashes match, so different accounts with the same hash
-     * also count as equal.
+     * Two rows are equal when their accounts match.
      */
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
         }
-        return obj instanceof RoleAccountAccess && this.hashCode() == obj.hashCode();
+        return obj instanceof RoleAccountAccess && account.equals(((RoleAccountAccess) obj).account);
     }
 
     public int hashCode() {
