@@ -91,14 +91,14 @@ public class RoleDescription {
     }
 
     /**
-     * Rows are matched by the hash of roleId; getRoleDescriptionChanges relies on this to merge
+     * Rows are matched by roleId; getRoleDescriptionChanges relies on this to merge
      * AUDIT rows for the same role.
      */
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
         }
-        return obj instanceof RoleDescription && this.hashCode() == obj.hashCode();
+        return obj instanceof RoleDescription && roleId.equals(((RoleDescription) obj).roleId);
     }
 
     public int hashCode() {
