@@ -119,14 +119,14 @@ public class RoleLimits {
     }
 
 	/**
-	 * Rows count as equal when their subSystem hashes match, so rows are grouped by subsystem
+	 * Rows count as equal when their subSystems match, so rows are grouped by subsystem
 	 * alone.
 	 */
 	public boolean equals(Object obj) {
 		if(obj == null)	{
 			return false;
 		}
-		return obj instanceof RoleLimits && this.hashCode() == obj.hashCode();
+		return obj instanceof RoleLimits && subSystem.equals(((RoleLimits) obj).subSystem);
 	}
 
 	public int hashCode() {
