@@ -252,6 +252,12 @@ public class FXOrders implements EntryPoint {
 		// Returns null if the frame is not displayable; handlers depend on the frame already being
 		// visible.
 		Graphics g = parent.getGraphics();
-		parent.paint(g);
+		try {
+			parent.paint(g);
+		} finally {
+			if (g != null) {
+				g.dispose();
+			}
+		}
 	}
 }
