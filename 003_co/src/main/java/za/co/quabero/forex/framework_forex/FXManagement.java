@@ -171,7 +171,13 @@ public class FXManagement implements EntryPoint {
 		// getGraphics returns null while the frame is not displayable, so this must only run after
 		// the frame is shown.
 		Graphics g = parent.getGraphics();
-		parent.paint(g);
+		try {
+			parent.paint(g);
+		} finally {
+			if (g != null) {
+				g.dispose();
+			}
+		}
 	}
 
 }
