@@ -89,6 +89,12 @@ public class IntlBulkFundsTransfer implements EntryPoint {
 		parent.invalidate();
 		parent.validate();
 		Graphics g = parent.getGraphics();
-		parent.paint(g);
+		try {
+			parent.paint(g);
+		} finally {
+			if (g != null) {
+				g.dispose();
+			}
+		}
 	}
 }
