@@ -76,7 +76,15 @@ public class IntlBulkSession
 				String name = ClassLoader.getSystemResource("props/proxyMsgs.props").getFile();
 				System.out.println(name);
 				Properties p = new Properties();
-				p.load(new FileInputStream(name));
+				FileInputStream in = new FileInputStream(name);
+				try
+				{
+					p.load(in);
+				}
+				finally
+				{
+					in.close();
+				}
 				// NO_OF_MSGS gives the count; messages are read from MSG1 to MSGn, e.g. 3 reads
 				// MSG1, MSG2 and MSG3.
 				noOfProxiedMessages = Integer.parseInt(p.getProperty("NO_OF_MSGS","0"));
