@@ -83,9 +83,7 @@ public class SelfServAcctStat {
 		colStatus.setDataType(com.borland.dx.dataset.Variant.STRING);
 		
 		gcAccess.setDataSet(tdsAcctStat);
-		// Nine captions are set here but the dataset below gets only eight columns; "OWN" sits
-		// between Statement View and Status.
-		gcAccess.setColumnCaptions(new String[]{"Date","Administrator Operator ID","Branch","Account Number","Account Name","Account Type","Statement View","OWN","Status"});
+		gcAccess.setColumnCaptions(new String[]{"Date","Administrator Operator ID","Branch","Account Number","Account Name","Account Type","Statement View","Status"});
 
 		// The column order here fixes the order in which the grid shows the fetched fields.
 		tdsAcctStat.setColumns( new Column[]{colDate,colAdmin,colBranch,colAccount,colAcctName,colAcctType,colView,colStatus});
