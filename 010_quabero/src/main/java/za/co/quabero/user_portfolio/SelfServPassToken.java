@@ -82,11 +82,8 @@ public class SelfServPassToken {
 		colStatus.setDataType(com.borland.dx.dataset.Variant.STRING);
 
 		gcAccess.setDataSet(tdsToken);
-		// Nine captions are set here while the data set has eight columns, with "OWN" in the
-		// eighth place. Which caption ends up on the Status column depends on how SBGridControl
-		// maps them.
 		gcAccess.setColumnCaptions(new String[] { "Date", "User ID", "Administrator Operator ID", "Operator ID", "Password Status", "Token Status",
-				"Action", "OWN", "Status" });
+				"Action", "Status" });
 		tdsToken.setColumns(new Column[] { colDate, colUser, colAdmin, colOper, colPass, colToken, colAction, colStatus });
 	}
 	/**
