@@ -71,9 +71,7 @@ public SelfServHTHResets (){
 	    colStatus.setDataType ( Variant.STRING );
 	    
 	    gcResets.setDataSet ( tdsToken );
-	    // Eight captions are set for seven columns, so from OWN onward the captions sit one column
-	    // later than the column names suggest.
-	    gcResets.setColumnCaptions (new String [ ]{"Date", "Administrator Operator ID" , "Sub-system" ,"Code", "Old" , "New" ,"OWN" , "Status" });
+	    gcResets.setColumnCaptions (new String [ ]{"Date", "Administrator Operator ID" , "Sub-system" ,"Code", "Old" , "New" , "Status" });
 	    tdsToken.setColumns (
 		    new Column [ ]{colDate,
 		    		colAdmin ,
