@@ -123,12 +123,9 @@ public class DlgTwoFactorResetType extends JDialog implements SBConstants, KeyLi
 
     /**
      * Constructor for DlgTwoFactorResetType.
-     * The reset types are loaded on the event thread once the dialog has been built.
+     * The reset types are loaded on a thread of their own and shown once the dialog has been built.
      */
     public DlgTwoFactorResetType(JFrame parentFrame, String title, boolean modal, String sOperID, String sOperName, String sPasswdStatusCode, String sTokenStatusCode, String sPasswdStatus, String sTokenStatus, String sFacility) {
-        // The Runnable is queued with invokeLater, so run() executes on the event thread after
-        // this constructor returns; the Thread object is never started, only its run method is
-        // used.
         super(parentFrame, title, modal);
         this.parentFrame = parentFrame;
         this.sFacility = sFacility;
@@ -139,9 +136,9 @@ public class DlgTwoFactorResetType extends JDialog implements SBConstants, KeyLi
         this.sTokenStatusCode = sTokenStatusCode;
         this.sPasswdStatus = sPasswdStatus;
         this.sTokenStatus = sTokenStatus;
-        // Queued before jbInit runs, but it cannot run until the constructor finishes on the event
-        // thread, so the components exist by then.
-        SwingUtilities.invokeLater(new Thread(this));
+        // The loader thread is started before jbInit runs, so run() waits on lock until the
+        // constructor has built the dialog and called doNotify.
+        new Thread(this).start();
         try {
             jbInit();
             getContentPane().add(pnlMain, BorderLayout.CENTER);
@@ -515,8 +512,7 @@ public class DlgTwoFactorResetType extends JDialog implements SBConstants, KeyLi
             params.addParam("TOKEN-STATUS", SBUtils.formatString(sTokenStatusCode, 0, 2));
             params.addParam("RESTART-STATUS", SBUtils.formatString("A", 0, 1));
             params.addParam("EOF", SBUtils.formatString("N", 0, 1));
-            // Blocking call; because run() is on the event thread, the dialog does not repaint
-            // until the reply arrives.
+            // Blocking call, made on run()'s own thread.
             dataD = Session.getSBOrbClient(params).getData(params);
         } finally {
             // Clears the loading message even when the request throws.
@@ -554,12 +550,16 @@ public class DlgTwoFactorResetType extends JDialog implements SBConstants, KeyLi
     } //-----------------------------------------------------------------
     
     public void run() {
-        SBData dataD = getMFData();
+        final SBData dataD = getMFData();
         // dataD is assumed non-null here; the wait happens only on success, after which rows are
         // shown.
         if (!dataD.hasError()) {
             lock.doWait();
-            displayData(dataD);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    displayData(dataD);
+                }
+            });
         } else {
             SBException.showError(dataD.getError());
         }
