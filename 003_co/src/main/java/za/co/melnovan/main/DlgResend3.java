@@ -78,7 +78,6 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 	 * Holds the background load in run() until the constructor has built the components it fills.
 	 */
 	private WaitObject	lock = new WaitObject();
-	private boolean		built = false;
     //----- Command Identifiers -----
     static final String	CANCEL_COMMAND = "Cancel";
     static final String	SUBMIT_COMMAND = "SUBMIT";
@@ -116,8 +115,8 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 		this.sFileName = sFileName;
 		this. sServiceName = sServiceName;
 		this.sFile = sFile;
-		// run() loads the codes on a background thread, then waits in waitForBuild() until the
-		// constructor has finished, so the grid exists before data is put into it.
+		// run() loads the codes on a background thread, then waits on lock until the constructor
+		// has finished, so the grid exists before data is put into it.
 		new Thread(this).start();
 
 
@@ -127,9 +126,6 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 			getContentPane().add(pnlMain, "Center");
 			listenForKeys(this);
 			pack();
-			// Must stay after jbInit and pack; if jbInit throws, this is skipped, but the finally
-			// block below still lets run() get past its wait.
-			lock.doNotify();
 		}
 		catch (Exception e)
 		{
@@ -137,11 +133,8 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 		}
 		finally
 		{
-			synchronized (lock)
-			{
-				built = true;
-				lock.notifyAll();
-			}
+			// After jbInit and pack, or after jbInit throws, so run() always gets past its wait.
+			lock.doNotify();
 		}
     }
 
@@ -567,25 +560,6 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 		}
 	}
 
-	private void waitForBuild()
-	{
-		synchronized (lock)
-		{
-			while (!built)
-			{
-				try
-				{
-					lock.wait();
-				}
-				catch (InterruptedException e)
-				{
-					Thread.currentThread().interrupt();
-					return;
-				}
-			}
-		}
-	}
-
 	/**
 	 * Runs on a background thread; the rows are shown on the event thread. A null reply from
 	 * getMFData would throw here.
@@ -595,7 +569,7 @@ public class DlgResend3 extends JDialog implements SBConstants, KeyListener, Run
 		final SBData sbData = getMFData();
 		if (!sbData.hasError())
 		{
-			waitForBuild();
+			lock.doWait();
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()
