@@ -237,16 +237,16 @@ public class BeftAuditReport implements ResultInfo{
 			}
         }
 		// Months print before days regardless of their order in the data.
-		String labelType = getSubSystem().equals("SUBNAED") ? "NAEDO " + type : type;
-		printMonthLimitData(monthlyLimits, labelType, p);
-		printDayLimitData(dailyLimits, labelType, p);
+		String label = (getSubSystem().equals("SUBNAED") ? "NAEDO " : "BEFT ") + type;
+		printMonthLimitData(monthlyLimits, label, p);
+		printDayLimitData(dailyLimits, label, p);
     }
 
-	protected static void printMonthLimitData(Vector monthlyLimits, String type, HtmlPrintParams p){
+	protected static void printMonthLimitData(Vector monthlyLimits, String label, HtmlPrintParams p){
 		if(monthlyLimits.size() > 0){
 			p.addParam(" ", " ");
 			p.newLine();
-			p.addParam(delim + indentStr + (type.startsWith("NAEDO ") ? "" : "BEFT ")+type+" Specific Month Limit:", "");
+			p.addParam(delim + indentStr + label+" Specific Month Limit:", "");
 			p.startGroup();
 			p.addParam(delim + indentStr + "Month ", "Year");
 			p.addParam("Limit", "");
@@ -268,11 +268,11 @@ public class BeftAuditReport implements ResultInfo{
 		}
 	}
 
-	protected static void printDayLimitData(Vector dayLimits, String type, HtmlPrintParams p){
+	protected static void printDayLimitData(Vector dayLimits, String label, HtmlPrintParams p){
 		if(dayLimits.size() > 0){
 			p.addParam(" ", " ");
 			p.newLine();
-			p.addParam(delim + indentStr + (type.startsWith("NAEDO ") ? "" : "BEFT ")+type+" Specific Day Limit:", "");
+			p.addParam(delim + indentStr + label+" Specific Day Limit:", "");
 			p.newLine();
 			p.startGroup();
 			p.addParam(delim + indentStr + "Day ", "Month");

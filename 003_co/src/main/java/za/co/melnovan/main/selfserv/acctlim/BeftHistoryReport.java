@@ -293,9 +293,9 @@ public class BeftHistoryReport implements ResultInfo
 
 		// Also runs when a longer token ends the stream early, so the collected month and day rows
 		// are still printed.
-		String labelType = getSubSystem().equals("SUBNAED") ? "NAEDO " + limitType : limitType;
-		BeftAuditReport.printMonthLimitData(monthLimitVector, labelType, params);
-		BeftAuditReport.printDayLimitData(dayLimitVector, labelType, params);
+		String label = (getSubSystem().equals("SUBNAED") ? "NAEDO " : "BEFT ") + limitType;
+		BeftAuditReport.printMonthLimitData(monthLimitVector, label, params);
+		BeftAuditReport.printDayLimitData(dayLimitVector, label, params);
 	}
 
 	private void printBeftAccountAuditDetail(HtmlPrintParams params)
