@@ -354,16 +354,7 @@ public class RecipientPanel extends SBPanel implements Validatable{
 			this.model.setCurrentRecipients(newRecipientList);
 			recipientsTable.setModel(entityTableModel);
 		} else{
-			JGridTableModelColumn entityTableModel = (JGridTableModelColumn) recipientsTable.getModel();
-			int dtmRowCount = entityTableModel.getRowCount();
-			for (int j = 0; j < dtmRowCount; j++) {
-				entityTableModel.removeRow(0);
-			}
-			
-			if(this.model.getCurrentRecipients()!= null)
-				this.model.getCurrentRecipients().clear();
-			
-			recipientsTable.setModel(entityTableModel);
+			clearRecipients();
 		}
 
 	}
@@ -435,17 +426,24 @@ public class RecipientPanel extends SBPanel implements Validatable{
 			recipientsTable.setModel(entityTableModel);
 			
 		} else{
-			JGridTableModelColumn entityTableModel = (JGridTableModelColumn) recipientsTable.getModel();
-			int dtmRowCount = entityTableModel.getRowCount();
-			for (int j = 0; j < dtmRowCount; j++) {
-				entityTableModel.removeRow(0);
-			}
-			
-			if(this.model.getCurrentRecipients()!= null)
-				this.model.getCurrentRecipients().clear();
-			
-			recipientsTable.setModel(entityTableModel);
+			clearRecipients();
 		}
+	}
+	
+	/**
+	 * Empties the recipients table and the model's current recipients.
+	 */
+	private void clearRecipients() {
+		JGridTableModelColumn entityTableModel = (JGridTableModelColumn) recipientsTable.getModel();
+		int dtmRowCount = entityTableModel.getRowCount();
+		for (int j = 0; j < dtmRowCount; j++) {
+			entityTableModel.removeRow(0);
+		}
+		
+		if(this.model.getCurrentRecipients()!= null)
+			this.model.getCurrentRecipients().clear();
+		
+		recipientsTable.setModel(entityTableModel);
 	}
 	
 	public void resetInitiallySelected(){
