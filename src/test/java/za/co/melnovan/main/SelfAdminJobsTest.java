@@ -1312,19 +1312,9 @@ public class SelfAdminJobsTest {
     void addedOperatorsSouthAfricanIdIsAccepted() throws Exception {
         LogonJobsTest.press((Container) open("Operators", SSUserOperatorListPanel.class), "Add");
         Container added = LogonJobsTest.await(() -> (Container) find(frame, SSOperatorMaintenancePanel.class));
-        Object details = LogonJobsTest.await(() -> find(added, SSOperatorDetailsPanel.class));
-        Field id = SSOperatorDetailsPanel.class.getDeclaredField("txfIdentityNum"); // the fields have no names on screen
-        Field saCitizen = SSOperatorDetailsPanel.class.getDeclaredField("IdType");
-        id.setAccessible(true);
-        saCitizen.setAccessible(true);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                ((JTextComponent) id.get(details)).setText("0010100000081");   // a valid SA ID whose check sum (9) has one digit
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        LogonJobsTest.click((AbstractButton) saCitizen.get(details));
+        Object details = LogonJobsTest.await(() -> find(added, SSOperatorDetailsPanel.class));   // its fields have no names on screen
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) LogonJobsTest.field(details, "txfIdentityNum")).setText("0010100000081"));   // a valid SA ID whose check sum (9) has one digit
+        LogonJobsTest.click((AbstractButton) LogonJobsTest.field(details, "IdType"));
         LogonJobsTest.press(added, "Save");
         close("Invalid email address supplied");   // the ID passed: the next check speaks
         close("Please complete all mandatory fields.");
@@ -2229,9 +2219,7 @@ public class SelfAdminJobsTest {
         LogonJobsTest.press(panel, "Refresh");
         onRecipient(panel, "Cid", "Amend");   // OPXC's own: its operator details (cid@acme.example) fill it
         Window details = LogonJobsTest.await(() -> showing("Recipient Details"));
-        Field f = RecipientDetailsPopup.class.getDeclaredField("emailAddress");
-        f.setAccessible(true);
-        JTextComponent email = (JTextComponent) f.get(details);
+        JTextComponent email = (JTextComponent) LogonJobsTest.field(details, "emailAddress");
         String shown = LogonJobsTest.await(() -> email.getText().isEmpty() ? null : email.getText());
         SwingUtilities.invokeAndWait(details::dispose);
         assertEquals("cid@acme.example", shown);
