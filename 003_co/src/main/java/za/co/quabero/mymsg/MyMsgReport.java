@@ -154,6 +154,7 @@ public class MyMsgReport extends PrintPanelTemplate{
 
      // sbPrintLabelB, sbPrintLabelC and v are not read anywhere in this method.
      SBPrintLabel[] sbPrintLabel = new SBPrintLabel[0];
+     SBPrintLabel[] responseLabel = new SBPrintLabel[5];
      SBPrintLabel[] sbPrintLabelB = new SBPrintLabel[0];
      SBPrintLabel[] sbPrintLabelC = new SBPrintLabel[0];
      SBPrintTextAreaControl txtCtrl = new SBPrintTextAreaControl();
@@ -212,14 +213,15 @@ public class MyMsgReport extends PrintPanelTemplate{
            sbPrintLabel[sbPrintLabelA.length].setBounds(new Rectangle(120,currRow,500,17));
 
            this.add(sbPrintLabel[sbPrintLabelA.length], null);
+           responseLabel[y-11] = sbPrintLabel[sbPrintLabelA.length];
            currRow += 12;
          }
          if(y==15){currRow += 12;}
        }else if(y < 21){
          //Append to the end of each response line...
-         if((y-16)<sbPrintLabel.length){
-           String x = sbPrintLabel[y-16].getText() + "  " + obj;
-           sbPrintLabel[y-16].setText(x);
+         if(responseLabel[y-16] != null){
+           String x = responseLabel[y-16].getText() + "  " + obj;
+           responseLabel[y-16].setText(x);
          }
        }else if(y > 20){
          if(obj.length() > 0){
