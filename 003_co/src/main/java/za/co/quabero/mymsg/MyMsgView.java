@@ -174,6 +174,7 @@ public class MyMsgView extends SBPanel implements View {
     // reaches this view.
     scrollPane.remove((JGridControl)grid);
     grid = new JSBDisplayGridColumn();
+    btnRead.setEnabled(false);
     ListSelectionModel selModel = grid.getSelectionModel();
     grid.getSelectionModel();
     selModel.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
