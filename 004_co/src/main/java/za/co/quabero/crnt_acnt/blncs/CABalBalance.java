@@ -80,6 +80,7 @@ public class CABalBalance extends SBPanel
   private static String histDate2 = new String();
   private static String prevDate  = new String();
   private static boolean allAccounts = false;
+  private boolean keepGridSelection = false;
   SBParams sbp;
   SBData result;
   public static Vector SummData  = new Vector();
@@ -488,7 +489,7 @@ public class CABalBalance extends SBPanel
         try
         {
           // Dataset events stay off while the host reply is loaded, so the grid does not repaint
-          // row by row. They are switched back on only after a successful load.
+          // row by row. They are switched back on once the load ends.
           balance.enableDataSetEvents(false);
         }
         catch(DataSetException e)
@@ -502,7 +503,6 @@ public class CABalBalance extends SBPanel
           {
             // The rows from the host reply replace whatever the dataset held before.
             balance.setSBData(result, true);
-            balance.enableDataSetEvents(true);
 
             Session.showStatusMsg("");
           }
@@ -526,6 +526,14 @@ public class CABalBalance extends SBPanel
       }
       finally
       {
+        try
+        {
+          balance.enableDataSetEvents(true);
+        }
+        catch(DataSetException e)
+        {
+          SBException.showError(e);
+        }
       }
     }
 
@@ -1057,8 +1065,8 @@ public class CABalBalance extends SBPanel
    }
 
    /**
-    * Checking the box selects every cell of every row and enables the actions. Unchecking it
-    * clears the whole selection and disables them. The static allAccounts flag follows the box.
+    * Checking the box selects every cell of every row and enables the actions. Unchecking it from
+    * the box clears the whole selection and disables them. The static allAccounts flag follows the box.
     */
    void chbListAllAcnt_itemStateChanged(ItemEvent e)
    {
@@ -1078,7 +1086,8 @@ public class CABalBalance extends SBPanel
     else
     {
       allAccounts = false;
-      grcBalance.getSelection().removeRange(0,0,grcBalance.getRowCount()-1,grcBalance.getColumnCount()-1);
+      if (!keepGridSelection)
+        grcBalance.getSelection().removeRange(0,0,grcBalance.getRowCount()-1,grcBalance.getColumnCount()-1);
       btnExport.setEnabled(false);
       btnPrint.setEnabled(false);
       btnSumm.setEnabled(false);
@@ -1093,7 +1102,9 @@ public class CABalBalance extends SBPanel
   {
     if(chbListAllAcnt.isSelected()==true)
     {
+      keepGridSelection = true;
       chbListAllAcnt.setSelected(false);
+      keepGridSelection = false;
       allAccounts = false;
     }
     btnExport.setEnabled(true);
@@ -1115,7 +1126,9 @@ public class CABalBalance extends SBPanel
   {
     if(chbListAllAcnt.isSelected()==true)
     {
+      keepGridSelection = true;
       chbListAllAcnt.setSelected(false);
+      keepGridSelection = false;
 	allAccounts = false;
     }
     btnExport.setEnabled(true);
