@@ -123,10 +123,13 @@ public class CABalHistory extends SBPanel {
 	 * @param owner
 	 */
 	public CABalHistory(CABalances owner) {
-		// jbInit has already run by this point, so owner is still null during the first host
-		// fetch. An error reply there would call showBalance on a null owner.
-		this();
+		// owner is assigned before jbInit runs, so the first host fetch can return to it.
 		this.owner = owner;
+		try {
+			jbInit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -451,8 +454,8 @@ public class CABalHistory extends SBPanel {
 			sbp.addParam("EOF", EOF);
 
 			try {
-				// Dataset events stay off while the rows are loaded. They come back on only on
-				// success, so after a failed load the grid receives no events.
+				// Dataset events stay off while the rows are loaded. They come back on in the
+				// finally block, whether or not the load worked.
 				history.enableDataSetEvents(false);
 			} catch (DataSetException e) {
 				SBException.showError(e);
@@ -462,7 +465,6 @@ public class CABalHistory extends SBPanel {
 			if (!result.hasError()) {
 				try {
 					history.setSBData(result, false);
-					history.enableDataSetEvents(true);
 					Session.showStatusMsg("");
 				} catch (DataSetException dse) {
 					SBException.showError(dse);
@@ -480,6 +482,7 @@ public class CABalHistory extends SBPanel {
 			// Runs whether or not the load worked, so the Balance2 caption always carries the
 			// display date.
 			try {
+				history.enableDataSetEvents(true);
 				colBal2.setCaption("Final Balance as at " + displayDate);
 			} catch (DataSetException e) {
 				SBException.showError(e);
