@@ -182,13 +182,13 @@ public class CABalSummHstDlg extends JDialog implements KeyListener
     return result;
   }
   /**
-   * Handles both button bar labels and keyboard commands. "Cancel" and "OK" from keyPressed match
-   * none of the branches, so Escape and Enter have no effect; only F1 reaches Help.
+   * Handles both button bar labels and keyboard commands. "OK" from keyPressed acts as Print and
+   * "Cancel" acts as Back; F1 reaches Help.
    */
   protected void processActionEvent(ActionEvent e)
   {
-    if(e.getActionCommand().equalsIgnoreCase("Print")) printSummary();
-    else if(e.getActionCommand().equalsIgnoreCase("Back"))
+    if(e.getActionCommand().equalsIgnoreCase("Print") || e.getActionCommand().equalsIgnoreCase(OK_COMMAND)) printSummary();
+    else if(e.getActionCommand().equalsIgnoreCase("Back") || e.getActionCommand().equalsIgnoreCase(CANCEL_COMMAND))
     {
       // A result of 4 tells the caller that the user left with Back.
       result = 4;
