@@ -293,14 +293,14 @@ public class CABalanceSummDialog extends JDialog implements KeyListener {
 	}
 
 	/**
-	 * Commands match case-insensitively; Cancel and OK raised from the keyboard match none of
-	 * these branches and do nothing.
+	 * Commands match case-insensitively; OK raised from the keyboard acts as Print and Cancel
+	 * acts as Back.
 	 */
 	protected void processActionEvent(ActionEvent evt) {
-		if (evt.getActionCommand().equalsIgnoreCase("Print")) {
+		if (evt.getActionCommand().equalsIgnoreCase("Print") || evt.getActionCommand().equalsIgnoreCase(OK_COMMAND)) {
 			printSummary();
 		}
-		else if (evt.getActionCommand().equalsIgnoreCase("Back")) {
+		else if (evt.getActionCommand().equalsIgnoreCase("Back") || evt.getActionCommand().equalsIgnoreCase(CANCEL_COMMAND)) {
 			result = 4;
 			this.dispose();
 		}
@@ -524,6 +524,7 @@ public class CABalanceSummDialog extends JDialog implements KeyListener {
 			}
 			tds.addRow(tempRow);
 		}
+		tds.enableDataSetEvents(true);
 	}
 
 	//the attach keyListener method is recursive
