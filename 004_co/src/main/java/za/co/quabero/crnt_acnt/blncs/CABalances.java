@@ -83,9 +83,12 @@ public class CABalances extends SBPanel {
 	}
 
 	/**
-	 * Each call adds a new history card under the same name without removing the earlier one.
+	 * Each call replaces the earlier history card with a new one under the same name.
 	 */
 	public void showHistory() {
+		if (bvpHistory != null) {
+			this.bvpMasterCard.remove(bvpHistory);
+		}
 		bvpHistory = new CABalHistory(this);
 		this.bvpMasterCard.add(bvpHistory, "bvpHistory");
 		cardLayout1.show(bvpMasterCard, "bvpHistory");
