@@ -277,6 +277,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
   VerifyAmountField txfAmtFm = new VerifyAmountField();
   VerifyAmountField txfAmtTo = new VerifyAmountField();
   private int dateFormat = -1;
+  private boolean sapAppend = false;
 
   //are used to step through multiple requests
   public int howMany = 1;
@@ -1434,6 +1435,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
       }
       vSelectedRow.trimToSize();
       int r = 1;
+      startReqNo = 0;
       for (iCurrRowForMultAccnt = 0; iCurrRowForMultAccnt < howMany;
            iCurrRowForMultAccnt++)
       {
@@ -1752,11 +1754,11 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
           }
 
           if (f != 0) {
-            // ">= today+1" means later than today. This check reports the error but leaves b
-            // unchanged, so the request is still sent.
+            // ">= today+1" means later than today; such a to date is rejected.
             if (Integer.parseInt(toDate) >= Integer.parseInt(currentDate)+1) {
               SBException.showError("To date cannot be greater than today");
               txfDateToInST.requestFocus();
+              b = 1;
             }
           }
         }
@@ -2489,7 +2491,9 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
       if (!result.hasError()) {
         switch (dateFormat) {
           case 4:
+            sapAppend = !firstTime;
             WriteToSAPFiles();
+            sapAppend = false;
             break;
           default:
             try {
@@ -2527,6 +2531,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
       fName = fd.getDirectory() + fd.getFile();
     else
       fName = null;
+    tF.dispose();
     return fName;
   }
 
@@ -2601,7 +2606,8 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
   void WriteToSAPFiles()
   {
     String tmp;
-    vExpRec.removeAllElements();
+    if (!sapAppend)
+      vExpRec.removeAllElements();
     for (Enumeration e = result.elements(); e.hasMoreElements(); )
     {
       String rec = ( (String) e.nextElement()).trim();
@@ -2610,7 +2616,16 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
     vExpRec.trimToSize();
     try
     {PrintWriter out1 = new PrintWriter(new FileWriter("C:\\AUSZUG.TXT", false), true);
-      PrintWriter out2 = new PrintWriter(new FileWriter("C:\\UMSATZ.TXT", false), true);
+      PrintWriter out2;
+      try
+      {
+        out2 = new PrintWriter(new FileWriter("C:\\UMSATZ.TXT", false), true);
+      }
+      catch (IOException ex2)
+      {
+        out1.close();
+        throw ex2;
+      }
       for (int i = 0; i < vExpRec.size(); i++)
      {
        tmp = (String) vExpRec.elementAt(i);
