@@ -11,18 +11,18 @@ class CAStEnqry_txfAmtTo_textAdapter implements DocumentListener{
   }
 
   /**
-   * Only attribute changes reach the handler; inserted or removed text is ignored, unlike the
-   * from-amount field.
+   * Attribute changes, inserted text and removed text all reach the handler.
    */
   public void changedUpdate(DocumentEvent e){
 	  adaptee.txfAmtTo_textValueChanged(e);
   }
 
   public void insertUpdate(DocumentEvent e){
+	  adaptee.txfAmtTo_textValueChanged(e);
   }
 
   public void removeUpdate(DocumentEvent e) {
-
+	  adaptee.txfAmtTo_textValueChanged(e);
   }
 
 }
