@@ -1217,6 +1217,13 @@ public class CAStatements extends SBPanel {
 
 	void grcAccntList_mouseClicked(MouseEvent e)
 	{
+		// A manual click breaks "list all", so the tick is removed before the clicked row is
+		// selected; unticking clears the whole selection.
+		if (chbListAllAccnt.isSelected())
+		{
+			chbListAllAccnt.setSelected(false);
+		}
+
 		int iRow = grcAccntList.getSubfocus().row;
 		int iCol = grcAccntList.getSubfocus().column;
 
@@ -1230,7 +1237,7 @@ public class CAStatements extends SBPanel {
 		{
 			EnableDisableBtnDETAILS();
 		}
-		else if (strLabel.equals("Specific Statement") && !txfStmtNo.getText().trim().equals(""))
+		else if (strLabel.equals("Specific statement") && !txfStmtNo.getText().trim().equals(""))
 		{
 			EnableDisableBtnDETAILS();
 		}
@@ -1238,12 +1245,6 @@ public class CAStatements extends SBPanel {
 		else if (strLabel.equals("Provisional") || strLabel.equals("Previous statement") )
 		{
 			EnableDisableBtnDETAILS();
-		}
-
-		// A manual click breaks "list all", so the tick is removed.
-		if (chbListAllAccnt.isSelected())
-		{
-			chbListAllAccnt.setSelected(false);
 		}
 	}
 
@@ -1298,7 +1299,7 @@ public class CAStatements extends SBPanel {
 					btnMultExp.setEnabled(false);
 					btnPrint.setEnabled(false);
 				}
-				else if (strLabel.equals("Specific Statement") && txfStmtNo.getText().trim().equals(""))
+				else if (strLabel.equals("Specific statement") && txfStmtNo.getText().trim().equals(""))
 				{
 					btnStmntDetails.setEnabled(false);
 					btnMultExp.setEnabled(false);
@@ -1392,10 +1393,10 @@ public class CAStatements extends SBPanel {
 				}
 				else
 				{
-                    // Both ends of the range must lie in the same window as the single date. Both
-                    // strings are parsed, so each must hold digits.
-                    if (Integer.parseInt(fmDateStr) <=	(Integer.parseInt(fmstartDateStr)-1) || Integer.parseInt(fmDateStr) >= Integer.parseInt(strMainFrameSysDate) ||
-                        Integer.parseInt(toDateStr) <=	(Integer.parseInt(fmstartDateStr)-1) || Integer.parseInt(toDateStr) >= Integer.parseInt(strMainFrameSysDate))
+                    // Each entered end of the range must lie in the same window as the single
+                    // date. An empty end is not parsed and sets no limit.
+                    if ((!fmDateStr.equals("") && (Integer.parseInt(fmDateStr) <=	(Integer.parseInt(fmstartDateStr)-1) || Integer.parseInt(fmDateStr) >= Integer.parseInt(strMainFrameSysDate))) ||
+                        (!toDateStr.equals("") && (Integer.parseInt(toDateStr) <=	(Integer.parseInt(fmstartDateStr)-1) || Integer.parseInt(toDateStr) >= Integer.parseInt(strMainFrameSysDate))))
 						{
 							historyInd = "Y";
 						}
@@ -1742,9 +1743,11 @@ public class CAStatements extends SBPanel {
               }
             }
             catch (ArrayIndexOutOfBoundsException e) {
+              writingToFilesUnsuccessful = true;
               SBException.showError("Please select an account");
             }
             catch (Exception e) {
+              writingToFilesUnsuccessful = true;
               // Reset so that the next call to getExport does not start from an index past the end
               // of the selection.
               this.iCurrRowForMultAccnt = 0;
@@ -1891,13 +1894,15 @@ public class CAStatements extends SBPanel {
 
       vExpRec.trimToSize();
 
+      PrintWriter pwOutA = null;
+      PrintWriter pwOutO = null;
       try {
-        PrintWriter pwOutA = new PrintWriter(  new FileWriter(  exportFiles[0], 
+        pwOutA = new PrintWriter(  new FileWriter(  exportFiles[0], 
                                                                 overwrite
                                                              ), 
                                                true);
 
-        PrintWriter pwOutO = new PrintWriter(  new FileWriter(  exportFiles[1], 
+        pwOutO = new PrintWriter(  new FileWriter(  exportFiles[1], 
                                                                 overwrite
                                                              ), 
                                                true);
@@ -1927,6 +1932,14 @@ public class CAStatements extends SBPanel {
       }
       catch (Exception e2) {
         SBException.showError(e2);
+      }
+      finally {
+        if (pwOutA != null) {
+          pwOutA.close();
+        }
+        if (pwOutO != null) {
+          pwOutO.close();
+        }
       }
     }
 
@@ -3969,14 +3982,14 @@ void btnPREVPageInSD_actionPerformed(ActionEvent e) {
 						}
 					}
 			        else {
-						// In range mode both ends must pass the same window check. An empty end
-						// here would make parseInt throw.
-						if ((Integer.parseInt(sDflt) <= (Integer.parseInt(l13mnthDt) - 1)) ||
+						// In range mode each entered end must pass the same window check. An
+						// empty end is not parsed and sets no limit.
+						if ((!sDflt.equals("") && ((Integer.parseInt(sDflt) <= (Integer.parseInt(l13mnthDt) - 1)) ||
 										(Integer.parseInt(sDflt) >=
-								 Integer.parseInt(strMainFrameSysDate)) ||
-								 (Integer.parseInt(eDflt) <= Integer.parseInt(l13mnthDt) - 1) ||
+								 Integer.parseInt(strMainFrameSysDate)))) ||
+								 (!eDflt.equals("") && ((Integer.parseInt(eDflt) <= Integer.parseInt(l13mnthDt) - 1) ||
 								 (Integer.parseInt(eDflt) >=
-														  Integer.parseInt(strMainFrameSysDate))) {
+														  Integer.parseInt(strMainFrameSysDate))))) {
 							eRange = "Y";
 						}
 			        }
@@ -4795,8 +4808,8 @@ public boolean StartWritingCsv(SBData data, File outputFile, boolean isAVS) {
 	 * @throws NumberFormatException
 	 */
 	private void validateBeforeExport(){
-		// A blank field skips the format check, but the range check further down still parses it.
-		// Integer.parseInt then throws NumberFormatException, which reaches the caller's catch.
+		// A blank field skips the format check; a blank range end is not parsed by the range check
+		// further down either.
 		if ( (! txfFmDate.getText().equals("")) || (txfFmDate.getText().equals("00000000" )) ) {
 			int RetCode = Validation.isValidDate(txfFmDate);
 			if (RetCode != 0) // invalid date
@@ -4853,9 +4866,9 @@ public boolean StartWritingCsv(SBData data, File outputFile, boolean isAVS) {
 			else  // else both dates have values
 			{
 
-				// In this branch frmDate holds the To field and toDate the From field; both are
-				// checked against the same window.
-				if ((Integer.parseInt (toDate) <=  (Integer.parseInt (staDate) - 1)) || (Integer.parseInt (toDate) >= (Integer.parseInt (strMainFrameSysDate))) || (Integer.parseInt (frmDate) <=  (Integer.parseInt (staDate) - 1)) || (Integer.parseInt (frmDate) >= (Integer.parseInt (strMainFrameSysDate))) ) {
+				// In this branch frmDate holds the To field and toDate the From field; each entered
+				// one is checked against the same window.
+				if ((!toDate.equals("") && ((Integer.parseInt (toDate) <=  (Integer.parseInt (staDate) - 1)) || (Integer.parseInt (toDate) >= (Integer.parseInt (strMainFrameSysDate))))) || (!frmDate.equals("") && ((Integer.parseInt (frmDate) <=  (Integer.parseInt (staDate) - 1)) || (Integer.parseInt (frmDate) >= (Integer.parseInt (strMainFrameSysDate))))) ) {
 
 						throw new InvalidParameterException("Only 1560 days history information available"); // the dates are not valid
 				} // endif
@@ -5030,9 +5043,19 @@ private int getDateFormat(){
 				SBException.showError(e.getMessage());
 			}
 			if (outputfile != null) {
-				outputFiles = new File[1];
+				outputFiles = new File[(dateFormat == 4) ? 2 : 1];
 				outputFiles[0] = outputfile;
-				getExport(outputFiles);
+				if (dateFormat == 4) {
+					try {
+						outputFiles[1] = Filer.saveFile("Select destination file for export(SAP DataFile):", "UMSATZ.TXT", true);
+					}
+					catch (Exception e) {
+						SBException.showError(e.getMessage());
+					}
+				}
+				if (outputFiles[outputFiles.length - 1] != null) {
+					getExport(outputFiles);
+				}
 			}
 
 			// Set whenever a format was chosen, even if the file browser was cancelled.
