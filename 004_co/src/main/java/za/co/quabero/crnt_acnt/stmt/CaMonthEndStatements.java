@@ -555,8 +555,8 @@ public class CaMonthEndStatements extends SBPanel
 
 	private void saveDocument(String name, byte[] document)
 	{
-		FileDialog fd = new FileDialog(Session.getMainFrame(), "Select File - Month-end Statements",FileDialog.LOAD);
-		// A LOAD-mode dialog is used for saving; the file name from the archive is suggested and
+		FileDialog fd = new FileDialog(Session.getMainFrame(), "Select File - Month-end Statements",FileDialog.SAVE);
+		// A SAVE-mode dialog is used for saving; the file name from the archive is suggested and
 		// the user may change it.
 		fd.setDirectory("\\");
 		fd.setFile(name);
