@@ -833,12 +833,17 @@ public class CAStopOrderAdd extends SBPanel
           else
           {
             // This confirmation appears only after a response without an error. Declining it
-            // leaves the entered fields on screen.
+            // clears the entered fields and keeps the account number on screen.
             if (MessageBox.confirm(this, "Add Stop Order?"))
             {
               MessageBox.information(this, "Stop Order added");
               clearFields(this);
               owner.showEnquiryCard();
+            }
+            else
+            {
+              resetAllFields();
+              tfcAccountNo.setText(owner.strDispAccount);
             }
           }
         }
@@ -928,8 +933,6 @@ public class CAStopOrderAdd extends SBPanel
     else
       tfcPerson.requestFocus();
     this.validate();
-
-    bFirstTime = false;
 
     if ( bFirstTime )
     {
@@ -1107,9 +1110,9 @@ public class CAStopOrderAdd extends SBPanel
       else
         p.addParam("Frequency", "Annually");
       p.addParam("", "");
-      // The amount is re-parsed from the field text, so it must be numeric here; the earlier
-      // validation pass is relied on for that.
-      p.addParam("Amount", SBUtils.displayDecimalMask(new Double(tfcBenefAmount.getText()), "#,###,###,###,##0.00"));
+      // The amount is re-parsed from the field text, so non-empty text must be numeric here; the
+      // earlier validation pass is relied on for that. An empty field prints blank.
+      p.addParam("Amount", tfcBenefAmount.getText().length() == 0 ? "" : SBUtils.displayDecimalMask(new Double(tfcBenefAmount.getText()), "#,###,###,###,##0.00"));
       p.addBlankLine(1);
       p.endGroup();
 
