@@ -359,9 +359,11 @@ public class CAStopOrderRel extends SBPanel {
 					// already set by getStopOrderStatus and are set again here.
 					if (getStopOrderStatus() == 0) {
 						btnEnquiry.setEnabled(true);
-						btnPrint.setEnabled(true);
-						btnSearch.setEnabled(true);
-						btnCancel.setEnabled(true);
+						if (grdEnquiry.getModel().getRowCount() > 0) {
+							btnPrint.setEnabled(true);
+							btnSearch.setEnabled(true);
+							btnCancel.setEnabled(true);
+						}
 						grdEnquiry.setAutoAppend(false);
 						grdEnquiry.setAutoEdit(false);
 						grdEnquiry.setAutoInsert(false);
@@ -482,9 +484,11 @@ public class CAStopOrderRel extends SBPanel {
 				// owner switches to the enquiry card.
 				if (getStopOrderStatus() == 0){
 					btnEnquiry.setEnabled(true);
-					btnPrint.setEnabled(true);
-					btnSearch.setEnabled(true);
-					btnCancel.setEnabled(true);
+					if (grdEnquiry.getModel().getRowCount() > 0) {
+						btnPrint.setEnabled(true);
+						btnSearch.setEnabled(true);
+						btnCancel.setEnabled(true);
+					}
 				}else{
 					owner.showEnquiryCard();
 				}
@@ -800,14 +804,14 @@ public class CAStopOrderRel extends SBPanel {
 					String result = aHostResult.getError();
 
 					// A reply beginning with this "@MF GEN" text is shown as a message. Other
-					// error replies are not shown in this branch.
+					// error replies are shown as errors.
 					if (result.startsWith("@MF GENRecord deleted successfully")) {
 						SBException.showMsg(result);
 
 					}
-				}
-				else {
-					SBException.showError(aHostResult.getError());
+					else {
+						SBException.showError(result);
+					}
 				}
 			}                
 			Session.showStatusMsg("");
@@ -817,9 +821,11 @@ public class CAStopOrderRel extends SBPanel {
 				// the reload fails, the owner switches to the enquiry card.
 				if (getStopOrderStatus() == 0) {
 					btnEnquiry.setEnabled(true);
-					btnPrint.setEnabled(true);
-					btnSearch.setEnabled(true);
-					btnCancel.setEnabled(true);
+					if (grdEnquiry.getModel().getRowCount() > 0) {
+						btnPrint.setEnabled(true);
+						btnSearch.setEnabled(true);
+						btnCancel.setEnabled(true);
+					}
 					grdEnquiry.setAutoAppend(false);
 					grdEnquiry.setAutoEdit(false);
 					grdEnquiry.setAutoInsert(false);
