@@ -198,7 +198,10 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
 
             Enumeration e = hs.elements();
             while (e.hasMoreElements()) {
-                selections.addElement((Integer) e.nextElement());
+                Integer idx = (Integer) e.nextElement();
+                int pos = 0;
+                while (pos < selections.size() && ((Integer) selections.elementAt(pos)).intValue() < idx.intValue()) pos++;
+                selections.insertElementAt(idx, pos);
             }
         }
         selections.trimToSize();
@@ -863,7 +866,7 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
                     /*only check rows beneath current - otherwise if the first instance is duplicated, both instances will show!*/
                     if (rowHasChequeNumber(i) && row < i) {
                         if (!(rowChqNo.equals("")) && rowChqNo != null) {
-                            if (rowChqNo.equals(chequeNo.toString())) {
+                            if (rowChqNo.equals(chequeNo.trim())) {
 
                                 isValidChequeNoEntry = false;
                                 return "Cheque No " + rowChqNo + " cannot be duplicated in row " + (i + 1) + "!!!";
@@ -1140,6 +1143,7 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
                 // The validators only set the flags and never clear them, so they are reset for
                 // each row. Otherwise an error in one row would be reported again for the next.
                 resetAllValidationFlags();
+                viewRow = null;
 
                 rowNumber = ((Integer) vRowsChecked.elementAt(i)).intValue();
 
@@ -1241,8 +1245,8 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
         // The result is null when no row has an error. Otherwise it is the first row with an
         // error, and when asked for, its message is shown and focus moves to the failing cell.
         if (viewRowSize > 0) {
+            viewRow = (ViewRow) vViewRows.firstElement();
             if (displayValidationError) {
-                viewRow = (ViewRow) vViewRows.firstElement();
 
                 intRow = viewRow.getRowNumber();
                 columnName = viewRow.getFirstErrorColumn();
