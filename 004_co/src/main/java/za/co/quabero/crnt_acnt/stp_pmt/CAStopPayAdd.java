@@ -708,11 +708,21 @@ public class CAStopPayAdd extends SBPanel implements SBConstants
 		switch(CASP.getState().getPaymentType())
 		{
 		case 5: /* Cheque Range */
-			// Both fields must hold parseable integers here, otherwise parseInt throws. Equal
-			// numbers are rejected as well as a reversed range, and the second check overrides the
-			// focused field when both apply.
-			int fromChq = Integer.parseInt(txfChqNo.getText());
-			int toChq = Integer.parseInt(txfToChqNo.getText());
+			// Text that is not a whole number in either field is rejected before the range checks.
+			// Equal numbers are rejected as well as a reversed range, and the second check
+			// overrides the focused field when both apply.
+			int fromChq, toChq;
+			try
+			{
+				fromChq = Integer.parseInt(txfChqNo.getText());
+				toChq = Integer.parseInt(txfToChqNo.getText());
+			}
+			catch(NumberFormatException nfe)
+			{
+				MessageBox.error(this,"Invalid Cheque No !!!");
+				invalid = txfChqNo;
+				break;
+			}
 			if(fromChq > toChq)
 			{
 			    MessageBox.error(this,"From Cheque no. greater than To Cheque no. !!!");
@@ -726,6 +736,12 @@ public class CAStopPayAdd extends SBPanel implements SBConstants
 			break;
 			
 		case 6: /* Cheque Book */			
+			if(!SBUtils.checkInteger(txfChqNo.getText()))
+			{
+				MessageBox.error(this,"Invalid Cheque No !!!");
+				invalid = txfChqNo;
+				break;
+			}
 			switch(CASP.getState().getNoOfChq())
 			{
 				// The first cheque in the book is the last number minus the book size plus one.
@@ -1444,11 +1460,11 @@ public class CAStopPayAdd extends SBPanel implements SBConstants
 	{
 		int iTestValue = -99999; 
 	
-		// This checks the From cheque field, not the To field, on leaving the To field.
-		if(isChqNoNotEmpty())
+		// This checks the To cheque field on leaving the To field.
+		if(isToChqNoNotEmpty())
 		{					
-			if(SBUtils.checkInteger(txfChqNo.getText().trim()))
-				iTestValue = SBUtils.checkNumeric(txfChqNo.getText().trim());
+			if(SBUtils.checkInteger(txfToChqNo.getText().trim()))
+				iTestValue = SBUtils.checkNumeric(txfToChqNo.getText().trim());
 
 			switch(iTestValue)
 			{
