@@ -424,8 +424,8 @@ public class CAStopPayDisp extends SBPanel implements SBConstants
 
 	/**
 	 * Buttons are disabled while the cancel is sent. They are re-enabled only if rows remain
-	 * afterwards. When createParam returns false, or the last row is removed, they stay disabled,
-	 * including Help.
+	 * afterwards, except Help, which is always re-enabled. When createParam returns false, they
+	 * are all re-enabled.
 	 */
 	void deleteSTOPPAYMENT()
 	{
@@ -456,6 +456,14 @@ public class CAStopPayDisp extends SBPanel implements SBConstants
 				   	{
 				    	SBException.showError(dse);
 				   	}
+				   	btnHELP.setEnabled(true);
+	             }
+	             else
+	             {
+	                 btnCANCEL.setEnabled(true);
+	                 btnPRINT.setEnabled(true);
+	                 btnSEARCH.setEnabled(true);
+	                 btnHELP.setEnabled(true);
 	             }
 		 		}
 		 validate();
