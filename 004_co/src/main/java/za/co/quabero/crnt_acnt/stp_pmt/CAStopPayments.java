@@ -331,6 +331,7 @@ public class CAStopPayments extends SBPanel
 	{
 		if(rbnAdd.isSelected() == true) {	
 			// Dropping the display panel makes the next showDispCard build a new one.
+			if (bvpDisp != null) bvpStopPayCards.remove(bvpDisp);
 			bvpDisp = null;
         	// Shared State Changer & Syncronizor
 			setHeading("      Stop Payments - Add      ");
@@ -359,16 +360,17 @@ public class CAStopPayments extends SBPanel
     public void showEnquiry(){
 			// Enquiry always switches to the enquiry card, even when it is already the action;
 			// this shares the Add path's clearing of the display panel.
+			if (bvpDisp != null) bvpStopPayCards.remove(bvpDisp);
 			bvpDisp = null;
         	// Shared State Changer & Syncronizor
         	setHeading("Stop Payments - Enquiry");
         	pt.getAll().setEnabled(true);
        		SPS.setActionState(SPS.ACTION_ENQ);		
+			if (!(SPS.getPaymentPanel() instanceof PaymentType)) showPT();
 			showEnquiryCard();
 			// The Enquiry card may have just been created, so the white background pass runs
 			// again.
 			setAllComponentsToWhiteBg(this);
-			if (!(SPS.getPaymentPanel() instanceof PaymentType)) showPT();
     }
 		
 	
