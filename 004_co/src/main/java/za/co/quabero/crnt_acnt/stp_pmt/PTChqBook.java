@@ -231,16 +231,17 @@ public class PTChqBook extends SBPanel
 
   // Exclusive Selections
   void rbnSingleChq_itemStateChanged(ItemEvent e) {
+  	if (e.getStateChange() != ItemEvent.SELECTED) return;
   	if(rbnSingleChq.isSelected() == true) isInitialize = false;
    	CASP.getState().setPaymentType(StopPaymentState.SINGLE_CHQ_STATE);
-	// Clears the current count choice; for the dummy's model this has the same effect as selecting
-	// none.
-	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
+	// Clears the current count choice by selecting the hidden dummy.
+	rbnDUMMY.setSelected(true);
     CASP.showPT();
   }
 
 
   void rbnMultipleSingleChq_itemStateChanged(ItemEvent e) {
+  	if (e.getStateChange() != ItemEvent.SELECTED) return;
   	if(rbnMultipleSingleChq.isSelected() == true) isInitialize = false;
   	CASP.getState().setPaymentType(StopPaymentState.MULTIPLE_SINGLE_CHQ_STATE);
 	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
@@ -248,6 +249,7 @@ public class PTChqBook extends SBPanel
   }
 
   void rbnRange_itemStateChanged(ItemEvent e) {
+  	if (e.getStateChange() != ItemEvent.SELECTED) return;
   	if(rbnRange.isSelected() == true) isInitialize = false;
   	CASP.getState().setPaymentType(StopPaymentState.CHQ_RANGE_STATE);
 	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
@@ -255,6 +257,7 @@ public class PTChqBook extends SBPanel
   }
 
   void rbnDO_itemStateChanged(ItemEvent e) {   // Debit Order
+  	if (e.getStateChange() != ItemEvent.SELECTED) return;
   	if(rbnDO.isSelected() == true) isInitialize = false;
   	CASP.getState().setPaymentType(StopPaymentState.DEBIT_ORDER_STATE);
   	cbxGrpPTC.setSelected(cbxGrpPTC.getSelection(), false);
@@ -285,22 +288,25 @@ public class PTChqBook extends SBPanel
 
 
   /**
-   * Each count handler also runs on deselection, so switching from 40 to 100 sets 40 and then 100;
-   * the last event wins.
+   * Each count handler acts only on selection, so deselecting a count (also by the hidden dummy)
+   * neither stores it nor enables the fields.
    */
   void rbn40_itemStateChanged(ItemEvent e) {
+	if (e.getStateChange() != ItemEvent.SELECTED) return;
 	CASP.getState().setNoOfChq(40);
 	CASP.getState().enableAll();
 	CASP.getState().fireStateChanged();
   }
 
   void rbn100_itemStateChanged(ItemEvent e) {
+	if (e.getStateChange() != ItemEvent.SELECTED) return;
 	CASP.getState().setNoOfChq(100);
 	CASP.getState().enableAll();
 	CASP.getState().fireStateChanged();
   }
 
   void rbn200_itemStateChanged(ItemEvent e) {
+	if (e.getStateChange() != ItemEvent.SELECTED) return;
 	CASP.getState().setNoOfChq(200);
 	CASP.getState().enableAll();
 	CASP.getState().fireStateChanged();
