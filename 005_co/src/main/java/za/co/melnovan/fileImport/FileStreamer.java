@@ -43,9 +43,9 @@ public class FileStreamer{
 	try {
 	     String filename = inputFile.getPath();
 	     fileName = getZipImportName(inputFile.getPath());
-	     ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(fileName)));
 	     File srcFile = new File(filename);
-	     FileInputStream fis = new FileInputStream(srcFile);
+	     try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(fileName)));
+	          FileInputStream fis = new FileInputStream(srcFile)) {
 	     zos.putNextEntry(new ZipEntry(inputFile.getName()));
 
 	     int length;
@@ -60,6 +60,7 @@ public class FileStreamer{
 
 	     //close the ZipOutputStream
 	     zos.close();
+	     }
 
 	     }
 	     catch (IOException ioe)
@@ -74,9 +75,9 @@ public class FileStreamer{
 	 * @return the file name ending in .zip
 	 */
 	private static String getZipImportName(String inFileName){
-		// Uses the first dot in the whole path, so a dot in a directory name cuts the name there;
-		// a path with no dot makes index -1 and substring throws.
-		int index = inFileName.indexOf(".");
+		// Uses the first dot in the file name part of the path;
+		// a name with no dot makes index -1 and substring throws.
+		int index = inFileName.indexOf(".", inFileName.lastIndexOf(File.separatorChar) + 1);
 		String OutFileName = inFileName.substring(0, index)	+ ".zip";
 		return OutFileName;
 		
