@@ -1655,26 +1655,37 @@ public class V3DLTransaction implements Serializable,Comparable {
 	/**
 	 * compareTo
 	 * 
-	 * Returns 0 when both batch and sub-batch header details match, otherwise -1
+	 * Returns 0 when both batch and sub-batch header details match, otherwise orders by batch key
+	 * and then by sub-batch key
 	 */
 	@Override
 	public int compareTo(Object arg0) {
 		// The argument is cast without a check, so passing anything but a V3DLTransaction throws
 		// ClassCastException and passing null throws NullPointerException.
 		V3DLTransaction otherTrans = (V3DLTransaction)arg0;
-		// The result is 0 only when both the batch key and the sub-batch key match, and -1
-		// otherwise. It never returns a positive value, so a.compareTo(b) and b.compareTo(a) can
-		// both be -1. That breaks the Comparable contract, so sorting with this method gives no
-		// defined order and can throw in Collections.sort. Use it only as an equality test for
-		// grouping.
+		// The result is 0 only when both the batch key and the sub-batch key match. Otherwise the
+		// batch keys are compared as strings, then the sub-batch keys, giving a consistent order.
 		if (
 			(this.compareBatchHeaderDetails(otherTrans) == 0) && (this.compareSubBatchHeaderDetails(otherTrans) == 0)
 		){
 			return 0;
 		} 
 		else {
-			return -1;
+			int result = batchKey(this).compareTo(batchKey(otherTrans));
+			return (result != 0) ? result : subBatchKey(this).compareTo(subBatchKey(otherTrans));
 		}
+	}
+	
+	private static String batchKey(V3DLTransaction t){
+		return t.getCATS_ID() + t.getTransaction_Type() + t.getOriginating_Country_Code() +
+		t.getService_Type() + t.getSame_Day_Value_Indicator() + t.getCredit_Or_Debit_Indicator() +
+		t.getTransaction_Value_Date() + t.getOriginating_Currency_Code() + t.getTransaction_Designation();
+	}
+	
+	private static String subBatchKey(V3DLTransaction t){
+		return t.getDestination_Country_Indicator() + t.getReference() + t.getOriginating_Account_Number() +
+		t.getOriginating_Currency_Code() + t.getOriginating_NIB() + t.getOriginating_IBAN() +
+		t.getCredit_Currency_Code() + t.getTransaction_Designation();
 	}
 	
 	/**
