@@ -115,10 +115,8 @@ public class EntityAssembler {
 				cfcDeal.setCustomerPost(dto.getCustomerPost());
 				cfcDeal.setRetrieve(dto.isRetrieve());
 				cfcDeal.setPartOfBatch(dto.isPartOfBatch());
-				// Only the emptiness of getBranchNumber() is checked here, while getBatchNumber()
-				// is the value parsed. A non-empty branch number with a null or blank batch number
-				// therefore throws, and the whole deal conversion fails with AssemblerException.
-				if(null != dto.getBranchNumber() && !dto.getBranchNumber().equals("")){cfcDeal.setBatchNumber(new Integer(dto.getBatchNumber()));};
+				// Batch number is optional; null or an empty string leaves it unset.
+				if(null != dto.getBatchNumber() && !dto.getBatchNumber().equals("")){cfcDeal.setBatchNumber(new Integer(dto.getBatchNumber()));};
 				cfcDeal.setExconrefNumber(dto.getExconReferenceNumber());
 				cfcDeal.setExconDate(dto.getExconApplicationDate());
 				cfcDeal.setAuthorisedDealer(dto.getAuthDealerCode());
@@ -317,8 +315,7 @@ public class EntityAssembler {
 				bopCatInfo.setSubject(dto.getSubject());
 				bopCatInfo.setDescription(dto.getDescription());
 				bopCatInfo.setStrateReferenceNumber(dto.getStrateReferenceNumber());
-				// Calls the ThirdPartyDTO overload. A null third party yields null, but a non-null
-				// one with a null individual surname throws NullPointerException.
+				// Calls the ThirdPartyDTO overload. A null third party yields null.
 				bopCatInfo.setThirdParty(convertToEntity(dto.getThirdPartyDTO()));
 				bopCatInfo.setMoneyTransferAgentIndicator(dto.getMoneyTransferAgentIndicator());
 				bopCatInfo.setLetterOfUnderTaking(dto.getLetterOfUnderTaking());
@@ -385,9 +382,9 @@ public class EntityAssembler {
 			thirdPartyEntity.setVatNumber(dto.getVatNumber());
 			
 			// The type is decided by the individual surname alone. Any non-blank surname means
-			// INDIVIDUAL, and a blank one means LEGAL_ENTITY, even if legal-entity fields are
-			// empty.
-			if(dto.getIndividualSurname().trim().length() > 0)
+			// INDIVIDUAL, and a blank or missing one means LEGAL_ENTITY, even if legal-entity
+			// fields are empty.
+			if(null != dto.getIndividualSurname() && dto.getIndividualSurname().trim().length() > 0)
 			{
 				thirdPartyEntity.setThirdPartyType(ThirdPartyTypeEnum.INDIVIDUAL);
 				thirdPartyEntity.setName(dto.getIndividualName());
@@ -508,10 +505,8 @@ public class EntityAssembler {
 				zarDeal.setCustomerPost(dto.getCustomerPost());
 				zarDeal.setRetrieve(dto.isRetrieve());
 				zarDeal.setPartOfBatch(dto.isPartOfBatch());
-				// Same guard as in the CFC conversion: branch number is tested but batch number is
-				// parsed, so a missing batch number on a deal with a branch number aborts the ZAR
-				// deal.
-				if(null != dto.getBranchNumber() && !dto.getBranchNumber().equals("")){zarDeal.setBatchNumber(new Integer(dto.getBatchNumber()));};
+				// Same guard as in the CFC conversion: a null or empty batch number leaves it unset.
+				if(null != dto.getBatchNumber() && !dto.getBatchNumber().equals("")){zarDeal.setBatchNumber(new Integer(dto.getBatchNumber()));};
 
 				zarDeal.setBopDetailsChanged(dto.isBopDetailsChanged());
 				// The ZAR DTO supplies the excon reference through getExconRefNo(), where the CFC
