@@ -393,6 +393,8 @@ public class MBOP_BOPCatInfo
 			authorisationNo = authDealerInternalAuthNumber;
 		}else if(sarbAuthApplicationNumber.trim().length() > 0 && authDealerInternalAuthNumber.trim().length() == 0){
 			authorisationNo = sarbAuthApplicationNumber;
+		}else{
+			authorisationNo = authDealerInternalAuthNumber;
 		}
 		return authorisationNo;
 	}
