@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
@@ -71,10 +72,18 @@ public class MBOP_BopDetail implements Serializable{
 	 */
 	public MBOP_BopDetail(String bopRecord, int sequenceNumber) throws Exception  {
 		
-			// StringTokenizer merges consecutive commas, so an empty field does not yield an empty
-			// token. Every later field shifts left one place, and a record with fewer than 41
-			// non-empty tokens fails with NoSuchElementException.
-			StringTokenizer tokenizer = new StringTokenizer(bopRecord, ",");
+			// Empty fields between commas are kept as empty tokens, so every field stays in its
+			// place. A record with fewer than 41 fields fails with NoSuchElementException.
+			final String[] fields = bopRecord.split(",", -1);
+			StringTokenizer tokenizer = new StringTokenizer(bopRecord, ",") {
+				private int index = 0;
+				public String nextToken() {
+					if (index >= fields.length) {
+						throw new NoSuchElementException();
+					}
+					return fields[index++];
+				}
+			};
 			/*BOP CATEGORY INFO*/
 			String aBOPCategory = tokenizer.nextToken();					//#1
 			String aSubject = tokenizer.nextToken();						//#2
