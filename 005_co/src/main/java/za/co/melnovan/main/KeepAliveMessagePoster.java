@@ -16,9 +16,9 @@ public class KeepAliveMessagePoster implements Runnable {
 
     private SBHTTPClient httpClient = new SBHTTPClient("");
 
-    private long startTime = System.currentTimeMillis();
-    private boolean expired = false;
-    private boolean enabled = false;
+    private volatile long startTime = System.currentTimeMillis();
+    private volatile boolean expired = false;
+    private volatile boolean enabled = false;
     private int sleepDuration = 2 * 60 * 1000;
 
     private static final int defaultTimeout = 120 * 1000; // 2 mins.
@@ -47,7 +47,9 @@ public class KeepAliveMessagePoster implements Runnable {
         }
         // Starts the polling thread inside the constructor. The single INSTANCE therefore begins
         // polling as soon as the class loads.
-        new Thread(this).start();
+        Thread pollingThread = new Thread(this);
+        pollingThread.setDaemon(true);
+        pollingThread.start();
     }
 
     public void reset() {
@@ -60,8 +62,8 @@ public class KeepAliveMessagePoster implements Runnable {
             try {
                 Thread.sleep(sleepDuration);
 
-            } catch (InterruptedException ignored) {
-
+            } catch (InterruptedException e) {
+                return;
             }
 
             // Fires only once the poster is enabled, not already expired, and at least timeout ms
