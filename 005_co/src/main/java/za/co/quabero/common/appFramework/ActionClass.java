@@ -117,12 +117,12 @@ public class ActionClass extends AbstractAction {
      * @param newSField String object
      */
     public void setText(String newSField) {
-        String oldSField = sField;
+        String oldSField = getText();
         sField = newSField;
         // The text is stored under Action.NAME, so getText returns it.
         putValue(Action.NAME, sField);        
-        // The old value comes from sField. It starts empty and is not synced with text passed to
-        // the constructor.
+        // The old value is the text stored under Action.NAME, including text passed to the
+        // constructor.
         firePropertyChange("text", oldSField, newSField);
     }
 
