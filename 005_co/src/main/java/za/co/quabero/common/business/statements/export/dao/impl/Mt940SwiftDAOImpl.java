@@ -75,7 +75,7 @@ public class Mt940SwiftDAOImpl
             throw new DataAccessException("No valid export output file specified."); //$NON-NLS-1$
         }
 
-        PrintWriter pw;
+        PrintWriter pw = null;
 
         SBParams params = null;
         SBData dataObj = null;
@@ -124,7 +124,8 @@ public class Mt940SwiftDAOImpl
             }
 
             // The writer is closed before the empty-result check, so an empty run still leaves an
-            // empty, truncated file behind. On the error paths above the writer is not closed.
+            // empty, truncated file behind. On the error paths above the writer is closed in the
+            // finally block.
             pw.close();
 
             if (!dataFound)
@@ -135,6 +136,13 @@ public class Mt940SwiftDAOImpl
         catch (IOException e)
         {
             throw new DataAccessException(e.getMessage());
+        }
+        finally
+        {
+            if (pw != null)
+            {
+                pw.close();
+            }
         }
     }
 
@@ -249,6 +257,7 @@ public class Mt940SwiftDAOImpl
                         // next date. Any other error aborts the export.
                         if (isNoDataError(dataObj.getError()))
                         {
+                            firstCall = true;
                             dataIdx++;
 
                             continue;
@@ -350,8 +359,7 @@ public class Mt940SwiftDAOImpl
         boolean hasDate = true;
         tmpDate = fromDate;
 
-        // The loop stops only when adding a day exactly equals toDate. A time-of-day difference,
-        // or a toDate before fromDate, never matches, so the loop never ends.
+        // The loop stops once adding a day reaches or passes toDate.
         if (!fromDate.equals(toDate))
         {
             while (hasDate)
@@ -362,7 +370,7 @@ public class Mt940SwiftDAOImpl
                 tmpDate = calendar.getTime();
                 list.add(date);
 
-                if (tmpDate.equals(toDate))
+                if (!tmpDate.before(toDate))
                 {
                     hasDate = false;
                 }
