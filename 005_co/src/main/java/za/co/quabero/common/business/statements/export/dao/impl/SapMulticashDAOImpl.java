@@ -71,8 +71,8 @@ public class SapMulticashDAOImpl
             throw new DataAccessException("No valid export output file specified."); //$NON-NLS-1$
         }
 
-        PrintWriter pwHeader;
-        PrintWriter pwData;
+        PrintWriter pwHeader = null;
+        PrintWriter pwData = null;
 
         SBParams params = null;
         SBData dataObj = null;
@@ -124,8 +124,8 @@ public class SapMulticashDAOImpl
                 }
             }
 
-            // These writers are not closed when an error is thrown above, only on normal
-            // completion.
+            // These writers are closed here on normal completion, and in the finally block when
+            // an error is thrown above.
             pwHeader.close();
             pwData.close();
 
@@ -137,6 +137,17 @@ public class SapMulticashDAOImpl
         catch (IOException e)
         {
             throw new DataAccessException(e.getMessage());
+        }
+        finally
+        {
+            if (pwHeader != null)
+            {
+                pwHeader.close();
+            }
+            if (pwData != null)
+            {
+                pwData.close();
+            }
         }
     }
 
@@ -358,8 +369,8 @@ public class SapMulticashDAOImpl
             buffer.append(";");
 
             // This free-text field is split into 27-character pieces over 13 slots. For example,
-            // 60 characters gives pieces of 27, 27 and 6, and the unused slots stay ";". More than
-            // 351 characters overflows the array.
+            // 60 characters gives pieces of 27, 27 and 6, and the unused slots stay ";". Text
+            // beyond 351 characters is dropped.
             String tmp = (String)en.nextElement();
 
             String[] details =
@@ -369,7 +380,7 @@ public class SapMulticashDAOImpl
             int start = 0;
             int endIndex = 0;
 
-            for (int i = 0; start < len; start += 27, i++)
+            for (int i = 0; (start < len) && (i < details.length); start += 27, i++)
             {
                 endIndex = start + 27;
 
@@ -379,10 +390,9 @@ public class SapMulticashDAOImpl
                 }
                 else
                 {
-                    // The last piece gets no trailing ";", so the columns that follow shift by
-                    // one. Text whose length is an exact multiple of 27 leaves that slot's ";" in
-                    // place.
-                    details[i] = tmp.substring(start);
+                    // The last piece also ends with ";", so the columns that follow keep their
+                    // positions.
+                    details[i] = tmp.substring(start) + ";";
                 }
             }
 
