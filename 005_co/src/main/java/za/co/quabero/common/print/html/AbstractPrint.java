@@ -112,11 +112,11 @@ public abstract class AbstractPrint implements Runnable{
 
 		Dimension  screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Paper paper = new Paper();
-		// Width and height are given in landscape order to match the landscape orientation set
-		// just below.
-		paper.setImageableArea(0,0,A4_HEIGHT,A4_WIDTH);
+		// Width and height are given in the report's orientation, which is also set just below.
+		paper.setImageableArea(0,0, orientation == PageFormat.PORTRAIT ? A4_WIDTH : A4_HEIGHT,
+			orientation == PageFormat.PORTRAIT ? A4_HEIGHT : A4_WIDTH);
 
-		pf.setOrientation(PageFormat.LANDSCAPE);
+		pf.setOrientation(orientation == PageFormat.PORTRAIT ? PageFormat.PORTRAIT : PageFormat.LANDSCAPE);
 		pf.setPaper(paper);
 
 		printPane.setContentType("text/html");
@@ -186,6 +186,7 @@ public abstract class AbstractPrint implements Runnable{
 	protected void setUpData() {
 		printPages = buildHTML();
 		printPane.setText((String)printPages.get(0));
+		setButtonsEnable();
 		if (isPrintModal) {
 			previewDialog.validate();
 		}
@@ -358,6 +359,9 @@ public abstract class AbstractPrint implements Runnable{
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			if (e instanceof PrinterException) {
+				throw (PrinterException)e;
+			}
 		}
 	}
 
