@@ -217,8 +217,8 @@ public class GenericPrint implements NumberOfPagesListener {
 	 *             if there was a problem printing the report.
 	 */
 	public boolean doPrint() throws PrinterException {
-		// False when the user cancels the print dialog or when printing throws. The exception is
-		// only printed to the console, not passed on to the caller.
+		// False when the user cancels the print dialog or when printing throws. A PrinterException
+		// is passed on to the caller; other exceptions are only printed to the console.
 		boolean didPrint = false;
 
 		// lets get some print job objects
@@ -253,6 +253,8 @@ public class GenericPrint implements NumberOfPagesListener {
 				printJob.print(pras);
 				didPrint = true;
 			}
+		} catch (PrinterException pe) {
+			throw pe;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
