@@ -132,13 +132,14 @@ public abstract class GenericPrintablePane
 			if (null != html && html.equals("") == false) {
 				// This replaces the document shown in the preview with the page being printed.
 				this.setText(html);
+				setDocumentBase();
 				g2.translate(format.getImageableX(), format.getImageableY());
 				this.paint(g2);
-				// Double buffering is switched back on only when a page was painted.
-				RepaintManager.currentManager(this).setDoubleBufferingEnabled(
-					true);
 				retValue = PAGE_EXISTS;
 			}
+			// Double buffering is switched back on whether or not a page was painted.
+			RepaintManager.currentManager(this).setDoubleBufferingEnabled(
+				true);
 
 		}
 
