@@ -27,7 +27,9 @@ public class JPrintablePane
 	public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
 		Graphics2D g2 = (Graphics2D) g;
 		g2.setColor(Color.black);
-		RepaintManager.currentManager(this).setDoubleBufferingEnabled(false);
+		RepaintManager repaintManager = RepaintManager.currentManager(this);
+		boolean doubleBuffered = repaintManager.isDoubleBufferingEnabled();
+		repaintManager.setDoubleBufferingEnabled(false);
 
 		/** Scale to paper width * */
 		Dimension d = getSize(); //get size of document
@@ -44,17 +46,20 @@ public class JPrintablePane
 
 		//	Make sure not print empty pages
 		if (pi >= totalNumPages) {
+			repaintManager.setDoubleBufferingEnabled(doubleBuffered);
 			return Printable.NO_SUCH_PAGE;
 		}
 
-		//	Shift graphic by a fixed offset
-		g2.translate(-20, 10);
+		//	Shift graphic to the imageable area and to the requested page
+		g2.translate(pf.getImageableX(), pf.getImageableY());
+		g2.translate(0d, -pi * pageHeight);
 
 		//	Scale the page so the width fits...
 		g2.scale(scale, scale);
 
 		//  Repaint the page onto the canvas
 		paint(g2);
+		repaintManager.setDoubleBufferingEnabled(doubleBuffered);
 		return Printable.PAGE_EXISTS;
 	}
 }
