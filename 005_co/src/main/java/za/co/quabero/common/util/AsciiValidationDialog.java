@@ -118,8 +118,8 @@ public class AsciiValidationDialog {
     /**
      * Splits the text into lines, wraps each to 100 characters, and prints them with the file name
      * passed to TextPainter. Empty lines are dropped, because StringTokenizer skips empty tokens.
-     * Cancelling the print dialog returns without printing, and print failures are silently
-     * ignored.
+     * Cancelling the print dialog returns without printing, and print failures are reported
+     * to the user in a message.
      */
     void printError(String resultText) {
         Vector vector = new Vector(30);
@@ -146,6 +146,7 @@ public class AsciiValidationDialog {
         try {
             printerJob.print();
         } catch (Exception ee) {
+            COMMONUTIL.displayErrorMessage("Printing failed: " + ee.getMessage());
         }
     }
     public void setFileName(String strFileName){
