@@ -83,10 +83,9 @@ public class AsciiValidationRule {
             if (!retVal) {
                 errorBuf.append(" - Expecting digits");
             }
-            // For numbers, the exact-length rule applies only when decimals are expected. It also
-            // overwrites the digits result, so a fixed-length value with non-digits can still
-            // pass.
-            if ((bytes > 0) && (isFixedLength) && (decLength > 0)) {
+            // For numbers, the exact-length rule applies only when decimals are expected, and only
+            // to a value that passed the digits check.
+            if (retVal && (bytes > 0) && (isFixedLength) && (decLength > 0)) {
                 fieldLength = fieldValue.length();
                 if (fieldLength == bytes) {
                     retVal = true;
@@ -96,8 +95,8 @@ public class AsciiValidationRule {
                 }
             }
             // Only a value with exactly one "." is checked for scale. Example: bytes=5 and
-            // decLength=2 accept "12345.67", but "12345.678" only records a scale message, because
-            // gotBoth never affects retVal.
+            // decLength=2 accept "12345.67", but reject "12345.678" because its scale exceeds
+            // decLength.
             if (retVal && decLength > 0) {
                 // decimal number - a "."
                 StringTokenizer st = new StringTokenizer(fieldValue, ".");
@@ -114,7 +113,7 @@ public class AsciiValidationRule {
                         errorBuf.append(" Length should be "
                                 + String.valueOf(bytes) + "." + String.valueOf(decLength));
                     } else {
-                        retVal = true;
+                        retVal = gotBoth;
 
                     }
 
