@@ -80,7 +80,8 @@ public class CSVReader {
 		int count = 0;
 		int charCount = 0;
 		
-		// without column definitions no padding is applied
+		// without column definitions no padding is applied; the last column is the status,
+		// which the file does not carry and the importing model appends itself
 		int noOfCols = col == null ? 0 : col.length - 1;
 		
 		DebugPrint.println("the no of cols it should have is "+noOfCols);
@@ -175,6 +176,8 @@ public class CSVReader {
 	
 
 	protected void addToRowVector(Vector vRow, String elem, int i, Column[] col){
+		if(col != null && i >= col.length)
+			throw new IllegalArgumentException("Row has more fields than columns");
 		
 		if(col==null)
 			vRow.addElement(new String(elem));
