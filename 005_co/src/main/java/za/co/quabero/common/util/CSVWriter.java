@@ -210,10 +210,10 @@ public static void main(String args[]){
                   pw.print(",");
               }
               if (tableModel.getValueAt(i,j) instanceof String){
-            	  // Only String cells containing a comma are quoted. Embedded quotes are not
-            	  // doubled, and newlines become spaces so each row stays on one line.
-            	  if(tableModel.getValueAt(i,j).toString().indexOf(',') != -1){
-            		  pw.print("\""+tableModel.getValueAt(i,j).toString().replace('\n', ' ')+"\"");
+            	  // Only String cells containing a comma or a double quote are quoted. Embedded quotes
+            	  // are doubled, and newlines become spaces so each row stays on one line.
+            	  if(tableModel.getValueAt(i,j).toString().indexOf(',') != -1 || tableModel.getValueAt(i,j).toString().indexOf('"') != -1){
+            		  pw.print("\""+tableModel.getValueAt(i,j).toString().replace('\n', ' ').replace("\"", "\"\"")+"\"");
             	  }else{
             		  pw.print(tableModel.getValueAt(i,j).toString().replace('\n', ' '));
             	  }
