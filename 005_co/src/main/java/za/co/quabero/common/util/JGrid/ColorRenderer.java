@@ -48,9 +48,10 @@ import javax.swing.table.DefaultTableCellRenderer;
                 sortedRowIndices = (Vector) rowIndices.clone();
             }
             if( sortedRowIndices != null && sortedRowIndices.contains( new Integer( row))) {
-                // The foreground is left unchanged here, so a highlighted row keeps whatever
-                // foreground the previous cell used.
+                // The foreground is reset to the table's, so a highlighted row does not keep
+                // the foreground the previous cell used.
                 super.setBackground( highlight );
+                super.setForeground( table.getForeground());
             } else {
                 super.setBackground( table.getBackground());
                 super.setForeground( table.getForeground());
