@@ -27,7 +27,7 @@ public class DateRenderer extends ColorRenderer {
         if( value == null || value.toString().trim().length() != 8) {
 			super.setValue(" ");
 		} else {
-	        String date = (String)value;
+	        String date = ((String)value).trim();
 	        SimpleDateFormat f = new SimpleDateFormat( mask);
 	        Calendar c = Calendar.getInstance();
 
@@ -36,7 +36,8 @@ public class DateRenderer extends ColorRenderer {
 	    	         Integer.parseInt(date.substring(4,6))-1, // month starts from 0
 	    	         Integer.parseInt(date.substring(6))); // day
              super.setValue( f.format(c.getTime()));
-        } catch( ArrayIndexOutOfBoundsException ae) {
+        } catch( NumberFormatException ae) {
+        	super.setValue(" ");
         	ae.printStackTrace();
         	System.out.println("*** Error date  " + value.toString());
         }
