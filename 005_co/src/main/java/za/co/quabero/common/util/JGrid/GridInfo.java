@@ -143,7 +143,7 @@ public class GridInfo implements SBConstants
 	public String[][] getColumnCaptionsToPrint(){	
 		int[] columnsIdxToPrint = getColumnsIdxToPrint() ;						
 		
-		int maxTokens = -1 ;
+		int maxTokens = 0 ;
 		int colCount = table.getColumnCount() ;
 		int colCount1 = table.getColumnModel().getColumnCount() ;
         StringTokenizer[] captionToken = new StringTokenizer[columnsIdxToPrint.length] ;
