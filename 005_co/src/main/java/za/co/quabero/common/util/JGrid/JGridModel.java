@@ -308,9 +308,9 @@ public class JGridModel extends AbstractTableModel
 					  this.removeAllRows();
 
 					int rowCount = vect.size();
-					// Reads element 0 first, so an empty vector throws
-					// ArrayIndexOutOfBoundsException, which the NullPointerException handler does
-					// not catch.
+					// Element 0 is read next, so an empty vector adds nothing and returns here.
+					if(rowCount == 0)
+					  return;
 					if(vect.elementAt(0) instanceof Vector)
 					 {
 							 for(int i=0; i<rowCount; i++)
@@ -413,10 +413,9 @@ public class JGridModel extends AbstractTableModel
 
 						dblCtr = dblCtr + srgValue.length() + 1;
 						loopCnt += srgValue.length();
-						// The substring is unused, yet it throws once dblCtr runs past the end of
-						// the input; with input "a|b" and colCount 2, dblCtr reaches 4 against a
-						// length of 3.
-						String remainder = input.substring(dblCtr);
+						// The substring is unused; its offset is capped at the input length, since
+						// dblCtr runs past the end on the last field when no delimiter follows it.
+						String remainder = input.substring(Math.min(dblCtr, imp2ExpFileLength));
 						// type codes: 1 short, 2 int, 3 long, 4 float, 5 double, 6 BigDecimal, 7 boolean, 8 date
 						switch(cols[i].getDataType())
 						{
