@@ -348,7 +348,7 @@ public class JTablePane extends javax.swing.JScrollPane implements ActionListene
 
 		public void setSelectedRow(int index) {
 
-			changeSelection(index, index, false, false);
+			changeSelection(index, 0, false, false);
 			
 		}
 
@@ -721,12 +721,12 @@ public class JTablePane extends javax.swing.JScrollPane implements ActionListene
 		   if (ae.getSource() == getJMenuItemDEL()) {
 				// The same view row index is removed from the data model and from the row header
 				// model.
-				getModel().removeRow(getScrollPaneTable().getSelectedRow());
+				getModel().removeRow(getSelectedRow());
 				rnh.getRowHeaderModel().removeRow(getScrollPaneTable().getSelectedRow());
 		   }
 
 		   if (ae.getSource() == getJMenuItemINS())
-				getModel().addRow(getScrollPaneTable().getSelectedRow());
+				getModel().addRow(getSelectedRow());
 
 		   if(ae.getSource() == getJMenuItemDELALL()) {
 				getModel().removeAllRows();
@@ -1050,7 +1050,7 @@ void tbl_mouseExited(MouseEvent e) {
 		for (int i = 0 ; i < getModel().getRowCount() ; i++) {
 				// Sets every row of column iBoolIndex to true. This relies on mouseReleased having
 				// stored a Boolean column.
-				getModel().setValueAt(new Boolean(true), i, iBoolIndex);
+				getModel().setValueAt(new Boolean(true), i, getScrollPaneTable().convertColumnIndexToModel(iBoolIndex));
 			}
 
 		removeFromPopupMenu();
