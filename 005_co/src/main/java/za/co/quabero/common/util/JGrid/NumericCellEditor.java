@@ -19,10 +19,17 @@ public class NumericCellEditor extends DefaultCellEditor
 
 	public Object getCellEditorValue()
 	{
-		// An empty or non-numeric text throws NumberFormatException when editing stops.
+		// An empty or non-numeric text yields null.
+		try
+		{
 		if(decimalAllowed)
 		 return new Double(((NumericTextField)editorComponent).getText());
 		else
 		 return new Integer(((NumericTextField)editorComponent).getText());
+		}
+		catch(NumberFormatException e)
+		{
+		 return null;
+		}
 	}
 }
