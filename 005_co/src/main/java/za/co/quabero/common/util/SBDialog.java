@@ -55,7 +55,7 @@ public class SBDialog extends JDialog
         Rectangle dimensions = dialog.getBounds();
         // getLocationOnScreen needs the component to be showing, otherwise it throws.
         Point sBCStatementsStart = workingPanel.getMainComponent().getLocationOnScreen();
-        dialog.setLocation((int)(sBCStatementsStart.getX()+Math.abs(parentBounds.getWidth() - dimensions.getWidth())/2),(int)(sBCStatementsStart.getY()+Math.abs(parentBounds.getHeight() - dimensions.getHeight())/2));
+        dialog.setLocation((int)(sBCStatementsStart.getX()+(parentBounds.getWidth() - dimensions.getWidth())/2),(int)(sBCStatementsStart.getY()+(parentBounds.getHeight() - dimensions.getHeight())/2));
         // With modal true this blocks until the dialog is closed, so the returned dialog is
         // already hidden.
         dialog.show();
