@@ -324,7 +324,7 @@ public class TableInfo
     System.arraycopy( columns , 0 , colBreakOn , 0 , columns.length ) ;
     iActionOnBreak = action ;
     // action 1 is PAGE_BREAK
-    if( pageBreakColIdx != null && iActionOnBreak == 1 )
+    if( ( pageBreakColIdx != null || tempPageBreakColIdx != null ) && iActionOnBreak == 1 )
     {
       throw new IllegalArgumentException( "PAGE_BREAK is mutually exclusive between onBreakOf(...) and pageBreakAfter(..)" ) ;
     }
@@ -808,9 +808,11 @@ public class TableInfo
         tempColToPrint[count++] = breakColIdx[i] ;
 
     System.arraycopy( printColIdx , 0 , tempColToPrint , count , printColIdx.length ) ;
+    int filledColToPrint[] = new int[count + printColIdx.length] ;
+    System.arraycopy( tempColToPrint , 0 , filledColToPrint , 0 , filledColToPrint.length ) ;
     // This reselects the printed columns, so the pixel positions and caption lines are computed
     // again.
-    printColumns( tempColToPrint ) ;
+    printColumns( filledColToPrint ) ;
   }
 
   int[] totalOn( Column cols[] )
