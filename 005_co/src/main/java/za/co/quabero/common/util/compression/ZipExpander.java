@@ -42,5 +42,16 @@ public class ZipExpander implements Expander
 		{
 			throw new RuntimeException(e.getMessage());
 		}
+		finally
+		{
+			try
+			{
+				zis.close();
+			}
+			catch(IOException e)
+			{
+				// nothing further to release
+			}
+		}
 	}
 }
