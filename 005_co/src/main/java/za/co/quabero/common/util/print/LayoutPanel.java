@@ -189,6 +189,11 @@ public class LayoutPanel extends JPanel
 	{
 		// Closes the pending line first so its cells stay ahead of this text in vComp.
 		addToCompVector();
+		if (gbc.gridx > 0)
+		{
+			gbc.gridy++;
+			gbc.gridx = 0;
+		}
 
 		//add text to current panel
 		gbc.fill = gbc.NONE; //fill options in grid rectangle: NONE, BOTH, VERTICAL, HORIZONTAL
@@ -219,9 +224,9 @@ public class LayoutPanel extends JPanel
 		label.setHorizontalAlignment(align);
 		this.add(label, gbc);
 
-		// The row advances but gridx is not reset, so the next cell continues from the current
-		// column.
+		// The text ends the row, so the next component starts in column 0.
 		gbc.gridy++;
+		gbc.gridx = 0;
 
 		//do Vector
 		vComp.addElement(label);
