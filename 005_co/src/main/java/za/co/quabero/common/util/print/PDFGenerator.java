@@ -170,18 +170,22 @@ public class PDFGenerator
         catch ( com.lowagie.text.BadElementException bee )
         {
              JOptionPane.showMessageDialog(new JFrame(), bee.getMessage() , "Error", JOptionPane.ERROR_MESSAGE);
+             throw new RuntimeException(bee);
         }
         catch ( java.net.MalformedURLException mue )
         {
              JOptionPane.showMessageDialog(new JFrame(), mue.getMessage() , "Error", JOptionPane.ERROR_MESSAGE);
+             throw new RuntimeException(mue);
         }
         catch ( java.io.IOException ioe )
         {
              JOptionPane.showMessageDialog(new JFrame(), ioe.getMessage() , "Error", JOptionPane.ERROR_MESSAGE);
+             throw new RuntimeException(ioe);
         }
         catch(DocumentException de) 
         {
              JOptionPane.showMessageDialog(new JFrame(), de.getMessage() , "Error", JOptionPane.ERROR_MESSAGE);
+             throw new RuntimeException(de);
         }        
     }
     
@@ -193,6 +197,8 @@ public class PDFGenerator
     public void writePDF() throws DocumentException 
     {
 		document.open();
+		try
+		{
 		int iRowInTemplate = pp.getNoOfTemplates();    
 		for (int k=0; k < iRowInTemplate; k++)          //number of templates present
 		{
@@ -219,7 +225,11 @@ public class PDFGenerator
             }
         }
         DebugPrint.println(this.getClass().getName() + " : Margin bottom=" + document.bottomMargin() + " bottom=" + document.bottom());         
-		document.close();        
+		}
+		finally
+		{
+			document.close();        
+		}
     }
 
     /**
@@ -264,9 +274,9 @@ public class PDFGenerator
 		for(int iCol = 0; iCol < vFlds.size(); iCol++ )
 		{ 
 			Object objFld = vFlds.get(iCol);
-			JLabel fld = (JLabel)objFld;
 			if( objFld instanceof JLabel)
 			{
+				JLabel fld = (JLabel)objFld;
 				Font titleFont;
 				if(iCol%2 == 0)
 					titleFont = ((iBoldScanField == Font.BOLD) ? FontBIGBOLD : FontBIGNORMAL);
@@ -308,7 +318,7 @@ public class PDFGenerator
 		    iAlign = Element.ALIGN_LEFT;
 		    break;
 		  case SwingConstants.CENTER:
-		    iAlign = Element.ALIGN_MIDDLE;
+		    iAlign = Element.ALIGN_CENTER;
 		    break;
 		  case SwingConstants.TRAILING:
 		    break;
@@ -339,6 +349,7 @@ public class PDFGenerator
         	highlightVal = tI.getHighlightVal();
         }
         headerTable = null;
+        zGridPrinted = false;
 		
         if(iGridPrintMode == 0)	//TRANSPOSED
         	printGRIDTransposed();
@@ -425,6 +436,8 @@ public class PDFGenerator
 
       if(breakOnArrayIdx != null) 
       	levelBREAKOperation(headerTable);
+      if(breakOnArrayIdx == null || (tI.getActionOnBreakOf() != 1 && tI.getActionOnBreakOf() != 3))
+      	document.add(headerTable);
 	 } 
 
       int printROWS(int iCurrentRow, Table headerTable, String breakValue,String pageBreakColVal) 
@@ -491,7 +504,7 @@ public class PDFGenerator
        	  					len = objVal.toString().indexOf(highlightVal.toString());
        	  					zContain = (len == -1 ? false: true);
        	  				}
-       	  			else if(objVal.equals(highlightVal))
+       	  			else if(objVal != null && objVal.equals(highlightVal))
        	  				zContain = true;
            break;
           }
@@ -542,8 +555,7 @@ public class PDFGenerator
                }
                else if(objVal instanceof BigDecimal) 
                {
-            	  double lResult = (objLevel1Total[iCol]==null ? 0 : ((BigDecimal)objLevel1Total[iCol]).doubleValue()) + ((BigDecimal)objVal).doubleValue();
-            	  BigDecimal value = new BigDecimal(lResult);
+            	  BigDecimal value = (objLevel1Total[iCol]==null ? new BigDecimal(0) : (BigDecimal)objLevel1Total[iCol]).add((BigDecimal)objVal);
                   objLevel1Total[iCol] = value;
                }
             }
@@ -793,7 +805,7 @@ public class PDFGenerator
       for(int iIdx=0; iIdx < arrCol.length; iIdx++) 
       {
         Object obj = tI.getTable().getModel().getValueAt(iCurrentRow, arrCol[iIdx]);                
-        sbreakValue.append(obj.toString().trim());
+        sbreakValue.append(obj == null ? "" : obj.toString().trim());
       }
       breakValue = sbreakValue.toString();
     }
@@ -816,7 +828,7 @@ public class PDFGenerator
       phraseLevel.add(ph);
 
       Object obj = tI.getTable().getModel().getValueAt(iCurrentRow, arrCol[iIdx]);
-      String sObjValue = obj.toString().trim();
+      String sObjValue = (obj == null ? "" : obj.toString().trim());
 
       ph = new Phrase(sObjValue + "  ", new Font(Font.HELVETICA, 10, Font.NORMAL));
       phraseLevel.add(ph);
