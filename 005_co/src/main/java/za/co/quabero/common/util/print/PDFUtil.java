@@ -234,7 +234,7 @@ public class PDFUtil
 		else
 		{
 			// copyInto replaces each row with its own array, so rows longer or shorter than cols+1
-			// keep their own length and may cause index errors below.
+			// keep their own length; columns a row lacks are skipped below.
 			int[][] tmp = new int[allRows.size()][cols+1]; // 2 dim array, not vector
 			allRows.copyInto(tmp);
 			int[] m = new int[tmp[0].length];
@@ -243,14 +243,13 @@ public class PDFUtil
 			m[q] = 0;
 			for (int w=0; w<tmp.length; w++)
 			{
-					if (m[q] < tmp[w][q])
+					if (q < tmp[w].length && m[q] < tmp[w][q])
 					{
 						m[q] = tmp[w][q];
-						// The total grows each time a column maximum rises, not by the final
-						// maxima, so it can exceed their sum.
-						total += m[q];
+						// The total is added once per column, from its final maximum.
 					}
 			}
+			total += m[q];
 		}
 		int itot = total;
 		maxColsInTable = new int[m.length];
