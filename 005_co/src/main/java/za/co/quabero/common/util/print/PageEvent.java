@@ -167,7 +167,7 @@ class PageEvent extends PdfPageEventHelper  {
                                1,
                                new Color(255, 255, 255),
                                Rectangle.ALIGN_LEFT,
-                               Rectangle.ALIGN_CENTER,
+                               Rectangle.ALIGN_MIDDLE,
                                false));
       footTable.addCell( PDFUtil.chunkCell
                                ("Page : " + String.valueOf(pageNumber),
