@@ -538,7 +538,7 @@ public class PrintFrame extends JFrame implements SBPrintConstants
     // The grid uses the frame's chosen font, so the column positions and wraps follow the font
     // size choice.
     gI.setFontName(FONT.getName());
-    gI.setFontSize(FontUtils.getFontMetrics(FONT).getHeight());
+    gI.setFontSize(FONT.getSize());
 
     iColToPrint = gI.getColumnsIdxToPrint();
     iFromRow = gI.getPrintFromRow();
@@ -1052,6 +1052,7 @@ public class PrintFrame extends JFrame implements SBPrintConstants
     iTotPanelSize = printable.length;
     txfPageFm.setText("1");
     txfPageTo.setText(String.valueOf(iTotPanelSize));
+    enableDisableButton();
   }
 
   void btnNEXT_actionPerformed(ActionEvent e)
@@ -1232,7 +1233,10 @@ public class PrintFrame extends JFrame implements SBPrintConstants
   protected void performPrint(Printable p)
   {
     PrinterJob pj = PrinterJob.getPrinterJob();
-    pj.printDialog();
+    if (!pj.printDialog())
+    {
+      return;
+    }
 
     pj.setPrintable(new MyPrintable());
     try
@@ -1240,7 +1244,9 @@ public class PrintFrame extends JFrame implements SBPrintConstants
       pj.print();
     }
     catch (PrinterException e)
-    {}
+    {
+      JOptionPane.showMessageDialog(this, e);
+    }
   }
 
   //prints the current panel as a single page
