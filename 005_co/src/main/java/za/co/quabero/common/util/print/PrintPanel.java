@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
 import java.awt.geom.AffineTransform;
@@ -382,7 +383,9 @@ public class PrintPanel
     if (isTestPrint == true) {
       g2.draw(new Rectangle2D.Double(0, 0, imageableWidth,
                                      imageableHeight));
+      Shape savedClip = g2.getClip();
       drawTestPage(g2);
+      g2.setClip(savedClip);
       drawCropMarks(g2, pf);
     }
     else {
