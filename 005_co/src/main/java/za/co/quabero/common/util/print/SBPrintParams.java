@@ -283,6 +283,7 @@ public class SBPrintParams implements Serializable
 			vStrToPrint.addElement(vLineToPrint.clone());
 			vID.addElement(new Integer(1));
 			vObjects.addElement(new Integer(iAlignFlag));
+			size++;
 			vLineToPrint = new Vector(50, 20);
 		}
 		getLayoutPanel().addToCompVector();
