@@ -145,10 +145,10 @@ public class ACB {
         
         //Checks the Number of Rows
         iNoOfRow = rec.length;
-        // With fewer rows than NOOFREC the message goes into RowDate and is not returned, so
-        // validation carries on.
+        // With fewer rows than NOOFREC the minimum-row message is returned and validation
+        // stops.
         if(iNoOfRow < NOOFREC)
-            RowDate = RETERROR;
+            return RETERROR;
                         
         //Checks Record Header
         RETVALUE = checkHeader(rec[0]);
@@ -156,6 +156,10 @@ public class ACB {
         //Checks the Bulk of the Batch
         if(RETVALUE.equals("No errors found in input value"))
             RETVALUE = checkBatch(rec, runType);
+        
+        //Checks the Trailer
+        if(RETVALUE.equals("No errors found in input value"))
+            RETVALUE = checkTrailer(rec[iNoOfRow - 1]);
         
         return RETVALUE;
     }    
@@ -217,6 +221,10 @@ public class ACB {
             // Checks for the Type of Row
             char[] crec = new char[RECLEN];
             crec = rec[i].toCharArray();
+            if (crec.length < 2) {
+                RETVALUE = "Mismatch in input data : Row " + String.valueOf(i+1) + " Col 1";
+                break;
+            }
             String type = new String(crec,0,2);
             
             // Rows whose type is not one of the eight codes pass through unchecked.
@@ -297,8 +305,12 @@ public class ACB {
         }
         
         for(int i = 0; i < typ.length; i++){
-            temp = String.valueOf(rec,position, len[i].intValue() );
-            RETVALUE = checkValue(temp, value[i],typ[i]);
+            if (position + len[i].intValue() > rec.length)
+                RETVALUE = "Record is shorter than expected";
+            else {
+                temp = String.valueOf(rec,position, len[i].intValue() );
+                RETVALUE = checkValue(temp, value[i],typ[i]);
+            }
             
             if(RETVALUE == "No errors found in input value")
                 position += len[i].intValue();
