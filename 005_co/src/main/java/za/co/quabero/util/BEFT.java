@@ -194,9 +194,9 @@ public class BEFT
   {
     String message = "No errors found in input value";
 
-    // The last row is skipped as the trailer, so the trailer branch below runs only for a "92" row
-    // placed before the end.
-    for (int r = 0; r < sData.length - 1; r++) // Exclude trailer
+    // Every row is examined, so the trailer branch below runs for a "92" row wherever it is placed,
+    // including the end.
+    for (int r = 0; r < sData.length; r++) // Include trailer
     {
       char[] cRec = sData[r].toCharArray();
 
