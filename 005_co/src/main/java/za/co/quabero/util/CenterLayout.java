@@ -35,7 +35,9 @@ class CenterLayout implements LayoutManager
   public Dimension preferredLayoutSize(Container target)
   {
     // Assumes at least one child; an empty container throws ArrayIndexOutOfBoundsException.
-    return target.getComponents()[0].getPreferredSize();
+    Dimension d = target.getComponents()[0].getPreferredSize();
+    Insets ins = target.getInsets();
+    return new Dimension(d.width + ins.left + ins.right, d.height + ins.top + ins.bottom);
   }
 
   public Dimension minimumLayoutSize(Container target)
