@@ -538,13 +538,18 @@ public class DcmPrintablePane extends GenericPrintablePane implements
 						} catch (InterruptedException e) {
 							// Do nothing..	
 						}
-						if(expectedPageNumber == -1) {
+						Vector parsedPages = pages;
+						if(expectedPageNumber == -1 || (parsedPages != null && currentPage < parsedPages.size())) {
 							break;
 						}	
 					}
 				}				
 			}
 			page = expectedPageText;
+			Vector readyPages = pages;
+			if (page == null && readyPages != null && currentPage < readyPages.size()) {
+				page = (String) readyPages.elementAt(currentPage);
+			}
 		}
 		return page;
 	}
@@ -555,13 +560,16 @@ public class DcmPrintablePane extends GenericPrintablePane implements
 				parse();
 			}
 		}
-		private synchronized void parse() {
-			if(!parsingInProgress) {
+		private void parse() {
+			synchronized (DcmPrintablePane.this) {
+				if(parsingInProgress) {
+					return;
+				}
 				parsingInProgress = true;
-				parsingCancelled = false;
-				DcmPrintablePane.this.pages = getPages();
-				parsingInProgress = false;
 			}
+			parsingCancelled = false;
+			DcmPrintablePane.this.pages = getPages();
+			parsingInProgress = false;
 		}
 	}
 
@@ -657,6 +665,9 @@ public class DcmPrintablePane extends GenericPrintablePane implements
 					printoutHeight != (int) pf.getImageableHeight()) {
 				printoutWidth = (int) pf.getImageableWidth(); 
 				printoutHeight = (int) pf.getImageableHeight(); 
+				boolean landscape = orientation == PageFormat.LANDSCAPE || orientation == PageFormat.REVERSE_LANDSCAPE;
+				defaultPaparWidth = landscape ? printoutHeight : printoutWidth;
+				defaultPaperHeight = landscape ? printoutWidth : printoutHeight;
 				pages = null;
 			}
 			String pageText0 = getPageHtml(pageIndex);	
@@ -744,11 +755,14 @@ public class DcmPrintablePane extends GenericPrintablePane implements
 		int result = -1;
 		try {
 			String version = System.getProperty("java.version");
-			String[] parts =  version.split("\\.");
+			String[] parts =  version.split("[^0-9]");
 			if(parts.length > 1) {
-				// Joins the first two dot-separated parts, so "1.6.0_45" gives 16 and "17.0.2"
-				// gives 170; a version with no dot, or any parse failure, leaves -1.
+				// Joins the first two numeric parts, so "1.6.0_45" gives 16 and "17.0.2"
+				// gives 170; a lone number such as "17" or "17-ea" gives 170, and any parse
+				// failure leaves -1.
 				result = Integer.parseInt(parts[0]) * 10 + Integer.parseInt(parts[1]);
+			} else if(parts.length == 1) {
+				result = Integer.parseInt(parts[0]) * 10;
 			}
 		}
 		catch(Throwable e) {
