@@ -65,8 +65,8 @@ public class DirChooser extends JDialog implements javax.swing.event.ListSelecti
     
     public DirChooser(String title, String dirLabelText, String selectButtonText,boolean showEmptyDirectories,String initialDir){
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        // The size is still zero here because setSize runs later, so the dialog's top-left corner
-        // lands at the screen centre, not the dialog itself.
+        // The size is set before it is read so that the dialog itself is centred on the screen.
+        setSize(400, 250);
         Dimension frameSize = getSize();
 
         this.setLocation((screenSize.width - frameSize.width) / 2,
@@ -330,11 +330,13 @@ public class DirChooser extends JDialog implements javax.swing.event.ListSelecti
 
     /** ListSelectionListener interface */
     public void valueChanged(ListSelectionEvent e){
-        // getMaxSelectionIndex is -1 when the selection is cleared, which would index outside the
-        // array here.
+        // getMaxSelectionIndex is -1 when the selection is cleared; the previous choice is then
+        // kept.
         if(!e.getValueIsAdjusting()){
             DefaultListSelectionModel m = (DefaultListSelectionModel)e.getSource();
             int index = m.getMaxSelectionIndex();
+            if(index < 0)
+                return;
             String v = currentListOfViewedSubDirs[index].getAbsolutePath();
             currentlySelectedDir = currentListOfViewedSubDirs[index];
             txtDirName.setText(v);
