@@ -35,7 +35,7 @@ public class FXUtil{
 		String stg1 = new String();
 		String stg2 = new String();
 
-		// Without a decimal point both parts stay empty and the result is just ".". Example with
+		// Without a decimal point the whole value is kept and the fraction is zero-filled. Example with
 		// iSize 2: "12.5" gives "12.50" and "12.345" gives "12.34", truncated rather than rounded.
 		if(i != -1){
         	// Split into integer & fraction part
@@ -51,6 +51,10 @@ public class FXUtil{
 			if(stg2.length() > iSize){
 				stg2 = stg2.substring(0, iSize);
 			}
+		}
+		else{
+			stg1 = sDecimal;
+			stg2 = SBUtils.RPAD(stg2, iSize, '0');
 		}
         	// Return fixed value
 		return new String(stg1 + "." + stg2);
