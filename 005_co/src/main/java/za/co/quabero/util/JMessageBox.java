@@ -45,7 +45,11 @@ public class JMessageBox extends JOptionPane {
 	
 	public static void error(JComponent component, String message) {
 		JFrame frame = findParentFrame(component);
-		error(frame,message);
+		try {
+			error(frame,message);
+		} finally {
+			frame.dispose();
+		}
 	}
 	
 	/**
