@@ -39,7 +39,7 @@ public class JTDSLocator {
 	   		if (bMatchCase)
 				iStart=sMatrixFlatData[i].indexOf(sFilter);
 	   		else
-		   		iStart=sMatrixFlatData[i].toUpperCase().indexOf(sFilter);
+		   		iStart=sMatrixFlatData[i].toUpperCase().indexOf(sFilter.toUpperCase());
 		   	if (iStart != -1) {
 				vLocation.addElement(new Integer(i));
 				iOccurrences++;
