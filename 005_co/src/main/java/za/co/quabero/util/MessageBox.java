@@ -64,13 +64,13 @@ public class MessageBox {
 	}
 	
 	static public void error(Component parentComp, String message) {
-		// Strips "@ORA" prefixes and every ß. "@ORA_VAL" is removed before "@ORA_VAL-", so the
-		// latter leaves a stray "-". Only this overload strips "@MF GEN".
+		// Strips "@ORA" prefixes and every ß. "@ORA_VAL-" is removed before "@ORA_VAL", so no
+		// stray "-" is left. Only this overload strips "@MF GEN".
 		if (message.startsWith("@ORA")) {
 			message = message.replaceAll("@ORA SYS","").
 							replaceAll("@ORA VAL","").
-							replaceAll("@ORA_VAL","").
 							replaceAll("@ORA_VAL-","").
+							replaceAll("@ORA_VAL","").
 							replaceAll("ß","");
 		} else if (message.startsWith("@MF")) 
 			message = message.replaceAll("@MF GEN","");
@@ -81,8 +81,8 @@ public class MessageBox {
 		if (message.startsWith("@ORA")) {
 			message = message.replaceAll("@ORA SYS","").
 							replaceAll("@ORA VAL","").
-							replaceAll("@ORA_VAL","").
 							replaceAll("@ORA_VAL-","").
+							replaceAll("@ORA_VAL","").
 							replaceAll("ß","");
 		}
 		message(parentComp, "error", message, left,top);
@@ -91,8 +91,8 @@ public class MessageBox {
 		if (message.startsWith("@ORA")) {
 			message = message.replaceAll("@ORA SYS","").
 							replaceAll("@ORA VAL","").
-							replaceAll("@ORA_VAL","").
 							replaceAll("@ORA_VAL-","").
+							replaceAll("@ORA_VAL","").
 							replaceAll("ß","");
 		}
 		message(parentComp, "Error", message, type);
@@ -141,16 +141,24 @@ public class MessageBox {
 		return (dlg.getResult() == MessageBoxDlg.TYPE_YES_NO);
 	}
 	/**
-	 * Walks up the parents to the nearest Frame; with no Frame above it, a new unshown Frame
+	 * Walks up the parents to the nearest Frame; with no Frame above it, a shared unshown Frame
 	 * becomes the owner.
 	 */
 	private static Frame findParentFrame(Component component) {
 		if (component == null)
-			return new Frame();
+			return sharedOwnerFrame();
 		while(component != null && !(component instanceof Frame)) {
 			component = component.getParent();
 		}
-		return (component == null ? new Frame() : (Frame)component);
+		return (component == null ? sharedOwnerFrame() : (Frame)component);
+	}
+
+	static private Frame sharedOwner;
+
+	private static Frame sharedOwnerFrame() {
+		if (sharedOwner == null)
+			sharedOwner = new Frame();
+		return sharedOwner;
 	}
 
 }
