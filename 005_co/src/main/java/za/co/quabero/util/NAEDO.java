@@ -112,11 +112,12 @@ public class NAEDO
 		String ReturnMsg = "No errors found in input value" ;
 		iNoOfRow = record.length ;
 
-		// vMsg is set but never returned, so a short file is not rejected here; the batch checks
-		// run on whatever rows are present.
+		// A file with fewer than NOOFREC rows is rejected with vMsg before the batch checks run.
 		String vMsg = "" ;
-		if (iNoOfRow < NOOFREC)
+		if (iNoOfRow < NOOFREC) {
 			vMsg = "Minimum no of Row is missing " ;
+			return vMsg ;
+		}
 
 		ReturnMsg = this.checkBatch(record, NCType) ;
 
