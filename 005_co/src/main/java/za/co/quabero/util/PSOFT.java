@@ -79,11 +79,13 @@ public class PSOFT {
 		iNoOfRow = record.length ;
 
 		String vMsg = "" ;
-		// vMsg is never returned, so a short file is not rejected by this check.
-		if (iNoOfRow < NOOFREC)
+		// A file with fewer than NOOFREC rows is rejected with vMsg before the header is read.
+		if (iNoOfRow < NOOFREC) {
 			vMsg = "Minimum no of Row is missing " ;
+			return vMsg ;
+		}
 
-		// The first row is always treated as the header, so record must hold at least one row.
+		// The first row is always treated as the header.
 		ReturnMsg = checkHeader(record[0]);
 
 		// The detail rows are only checked once the header has passed.
@@ -107,8 +109,12 @@ public class PSOFT {
 
 		for (int i=0 ; i<iType.length ; i++) {
 
-			itemRow = String.valueOf(itemRecordRow, startPos, iLenth[i].intValue());
-			printable = checkValue ( itemRow, iValue[i], iType[i] ) ;
+			if (startPos + iLenth[i].intValue() > itemRecordRow.length) {
+				printable = "Row is too short" ;
+			} else {
+				itemRow = String.valueOf(itemRecordRow, startPos, iLenth[i].intValue());
+				printable = checkValue ( itemRow, iValue[i], iType[i] ) ;
+			}
 
 			if ( printable == "No errors found in input value" ) {
 
@@ -143,7 +149,7 @@ public class PSOFT {
 
 			char[] chWrd = record[iCount].toCharArray() ;
 			// recType is not used; the record type is enforced by the first detail field instead.
-			String recType = new String(chWrd, 0, 1) ;
+			String recType = new String(chWrd, 0, Math.min(1, chWrd.length)) ;
 
 			printable = checkDTL(chWrd, "DETAIL", iCount) ;
 
@@ -176,8 +182,12 @@ public class PSOFT {
 			}
 
 		for (int i=0 ; i<iType.length ; i++) {
-			itemRow = String.valueOf(RowData, startPos, iLenth[i].intValue());
-			printable = checkValue ( itemRow, iValue[i], iType[i] ) ;
+			if (startPos + iLenth[i].intValue() > RowData.length) {
+				printable = "Row is too short" ;
+			} else {
+				itemRow = String.valueOf(RowData, startPos, iLenth[i].intValue());
+				printable = checkValue ( itemRow, iValue[i], iType[i] ) ;
+			}
 
 			if ( printable == "No errors found in input value" ) {
 				startPos = startPos + iLenth[i].intValue();
