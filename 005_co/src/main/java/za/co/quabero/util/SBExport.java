@@ -215,6 +215,9 @@ public class SBExport {
 				out.print((String) vLines.elementAt(i));
 				out.print("\r\n");
 			}
+			if (out.checkError()) {
+				throw new IOException("Error writing export file " + file.getPath());
+			}
 		} finally {
 			out.close();
 		}
