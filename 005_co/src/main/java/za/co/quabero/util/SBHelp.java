@@ -59,12 +59,14 @@ public class SBHelp
         e.printStackTrace();
         SBException.showError(e);
         MessageBox.error(frame, "urlException!");
+        frame.dispose();
       }
     }
     catch(MalformedURLException e)
     {
       SBException.showError(e);
     	MessageBox.error(frame, "MalformedURLException!");
+      frame.dispose();
     }
   }
 
@@ -89,12 +91,14 @@ public class SBHelp
       {
         SBException.showError(e);
         MessageBox.error(frame, "urlException!");
+        frame.dispose();
       }
     }
     catch(MalformedURLException e)
     {
       SBException.showError(e);
       MessageBox.error(frame, "MalformedURLException!");
+      frame.dispose();
     }
   }
   static public void openHelpURLOFFLN(String page)
@@ -132,12 +136,14 @@ public class SBHelp
          {
            SBException.showError(e);
            MessageBox.error(frame, "urlException!");
+           frame.dispose();
          }
        }
        catch(MalformedURLException e)
        {
          SBException.showError(e);
          MessageBox.error(frame, "MalformedURLException!");
+         frame.dispose();
        }
      }
   
@@ -158,8 +164,8 @@ public class SBHelp
     if(!base.equals("http://helpserver.example/"))
     {
        int idx = 0;
-       if (base.substring(0,7).equals("http://"))
-          idx = 7;
+       if (base.indexOf("://") >= 0)
+          idx = base.indexOf("://") + 3;
        idx++;
        char ch = base.charAt(idx);
        // Stops at the first '/' after the host. If there is none, charAt runs past the end and
@@ -191,12 +197,14 @@ public class SBHelp
       {
         SBException.showError(e);
         MessageBox.error(frame, "urlException!");
+        frame.dispose();
       }
     }
     catch(MalformedURLException e)
     {
       SBException.showError(e);
       MessageBox.error(frame, "MalformedURLException!");
+      frame.dispose();
     }
   }
 
