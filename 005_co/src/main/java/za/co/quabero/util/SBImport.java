@@ -140,6 +140,7 @@ public class SBImport
 
 			dlg.setDirectory("\\");	  		//default directory
 			dlg.setVisible(true);
+			mainFrame.dispose();
 			if (dlg.getFile() != null)
 				return dlg.getDirectory() + dlg.getFile();
 	    	else 
@@ -149,10 +150,11 @@ public class SBImport
 	
 	void performImport()
 	{
+		BufferedReader in = null;
 		try 
 		{
 
-			BufferedReader in = new BufferedReader(new FileReader(strFileName));		
+			in = new BufferedReader(new FileReader(strFileName));		
 			String s;
 			String ss = null;
 			// Set when the first non-blank record starts with "1". From then on, records starting
@@ -176,11 +178,12 @@ public class SBImport
 				}	
 				if (trimmed.startsWith("5 "))
 				{
+					trimmed = SBUtils.formatString(trimmed,0,531);
 					System.out.println(" The record data is " + trimmed);
 					System.out.println(" The first data is " + trimmed.substring(0,137));
 					System.out.println(" The secnd data is " + trimmed.substring(521,531));
 					// A "5 " record keeps characters 0-136 plus 521-530, giving 147 characters.
-					// The line must be at least 531 long or substring throws.
+					// Trimming can drop blank trailing fields, so the line is padded to 531 first.
 					s = trimmed.substring(0,137) + trimmed.substring(521,531);
 				
 				}
@@ -206,11 +209,26 @@ public class SBImport
 		{
 			SBException.showError(e);
 		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+					// nothing more can be done with the reader here
+				}
+			}
+		}
 	}
 
 	/**
 	 * Layout checks run in order and a later match wins, so "SB" and "1" take priority. The "02"
-	 * checks read record 1 at 40-49, so they need a second record of 50 or more characters.
+	 * checks read record 1 at 40-49; without a second record of 50 or more characters an "02"
+	 * file takes layout 4.
 	 */
 	public String[] getImportedData()
 	{
@@ -227,11 +245,12 @@ public class SBImport
 			importLayout=1;
 		}
 		
-		if(newArr[0].startsWith("02") && !newArr[1].substring(40,50).trim().equalsIgnoreCase("NADREQ") && !newArr[1].substring(40,50).trim().equalsIgnoreCase("NADRCL"))
+		String rec1Type = (newArr.length > 1 && newArr[1].length() >= 50) ? newArr[1].substring(40,50).trim() : "";
+		if(newArr[0].startsWith("02") && !rec1Type.equalsIgnoreCase("NADREQ") && !rec1Type.equalsIgnoreCase("NADRCL"))
 		{
 			importLayout=4; 
 		}	
-		if(newArr[0].startsWith("02") && (newArr[1].substring(40,50).trim().equalsIgnoreCase("NADREQ") || newArr[1].substring(40,50).trim().equalsIgnoreCase("NADRCL")))
+		if(newArr[0].startsWith("02") && (rec1Type.equalsIgnoreCase("NADREQ") || rec1Type.equalsIgnoreCase("NADRCL")))
 		{
 			importLayout=5; 
 		}	
