@@ -180,8 +180,13 @@ public class SBPrintParams
 
       public void startGroup()
         {
-          // Alignment only takes effect while a group is open. Opening a group clears the
-          // pending-pair buffer index and the alignment.
+          // Alignment only takes effect while a group is open. Opening a group flushes any
+          // pending pairs under their own group number and clears the alignment.
+          if (iStrIdx != 0)
+            {
+              addToStringVector();
+              iGroup++;
+            }
           zBeginGroup=true;
           iStrIdx=0;
           iAlignFlag=0;
