@@ -130,9 +130,6 @@ public class SBSystemDateTime
 	    {
 	      SBData sbData;
 	      SBParams sbParams;
-	      // Opening a Frame needs a graphical display. In a headless JVM it throws
-	      // HeadlessException, which is not caught here.
-	      Frame f= new Frame();
 
 	      try
 	        {
@@ -157,6 +154,9 @@ public class SBSystemDateTime
 	      catch ( Exception e)
 	        {
 				SBException.showError(e );
+				if ( e instanceof MainframeConnectionException)
+				  throw (MainframeConnectionException) e;
+				throw new MainframeConnectionException( e.toString());
 	        }
 
 	    } // getCurrentDateTime
@@ -168,8 +168,6 @@ public class SBSystemDateTime
 	    {
 	      SBData sbData = new SBData();
 	      SBParams sbParams;
-
-	      Frame f= new Frame();
 
 	      try
 	        {
@@ -198,6 +196,9 @@ public class SBSystemDateTime
 	      catch ( Exception e)
 	        {
 			  SBException.showError(e );
+			  if ( e instanceof MainframeConnectionException)
+			    throw (MainframeConnectionException) e;
+			  throw new MainframeConnectionException( e.toString());
 	        }
 
 	    } // getCurrentDateTime
@@ -232,9 +233,12 @@ public class SBSystemDateTime
 	      catch ( Exception e)
 	        {
 		      SBException.showError(e );
+		      if ( e instanceof MainframeConnectionException)
+		        throw (MainframeConnectionException) e;
+		      throw new MainframeConnectionException( e.toString());
 	        }
 
-          // Returns null if the call failed, because the error is shown and swallowed.
+          // A failed call is shown and then thrown, so this is only reached on success.
           return strRC;
         } // getBusinessDate
 
