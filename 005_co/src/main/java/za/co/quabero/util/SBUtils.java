@@ -678,13 +678,14 @@ public class SBUtils {
 	 */
 	public static String getCurrentDate() {
 		GregorianCalendar d1 = new GregorianCalendar();
+		d1.add(Calendar.HOUR_OF_DAY, 2);
 
 		String yyyy = String.valueOf(d1.get(Calendar.YEAR));
 		String mm = String.valueOf(d1.get(Calendar.MONTH) + 1);
 		String dd = String.valueOf(d1.get(Calendar.DAY_OF_MONTH));
 
-		// The hour is HOUR_OF_DAY plus two with no wrap or date change, so 23 gives "25".
-		String HH = String.valueOf(d1.get(Calendar.HOUR_OF_DAY) + 2);
+		// The calendar is moved two hours ahead before reading it, so 23 gives "01" on the next day.
+		String HH = String.valueOf(d1.get(Calendar.HOUR_OF_DAY));
 		String mn = String.valueOf(d1.get(Calendar.MINUTE));
 		String ss = String.valueOf(d1.get(Calendar.SECOND));
 
