@@ -59,6 +59,7 @@ public class SCToolTipManager extends MouseAdapter implements ActionListener {
 	public void addToolTip(Component component, String text) {
 		if (!tips.containsKey(component)) {
 			component.addMouseListener(this);
+			component.addMouseMotionListener(this);
 		}
 		tips.put(component, text);
 	}
@@ -67,6 +68,13 @@ public class SCToolTipManager extends MouseAdapter implements ActionListener {
 		current = e.getComponent();
 		location = e.getPoint();
 		timer.restart();
+	}
+
+	public void mouseMoved(MouseEvent e) {
+		if (current == e.getComponent() && tipWindow == null) {
+			location = e.getPoint();
+			timer.restart();
+		}
 	}
 
 	public void mouseExited(MouseEvent e) {
