@@ -88,9 +88,8 @@ public class SDPS  {
 			}
 		irt[1].setValidate(ValType.NUM , 11,"")              ;
 		irt[1].setValidate(ValType.ALPH, 20,"")              ;
-		// A single blank as the allowed value means this 10-character field must equal exactly ten
-		// spaces? No: checkValue compares the whole slice to " ", so only a slice equal to " "
-		// would pass, which a 10-character slice never is.
+		// A single blank as the allowed value means this 10-character field must be all spaces:
+		// ImpRecType pads an alphanumeric value to the field length, so " " is stored as ten blanks.
 		irt[1].setValidate(ValType.ALPH, 10," ")             ;
 		irt[1].setValidate(ValType.ALPH, 15,"")              ;
 
@@ -239,6 +238,10 @@ public class SDPS  {
 		//I rows,So loop through and check for errors
 		for (int i=0; i<iValTyp.length; i++)   {
 			//First check for Header
+			if  (iCol + iDSCRCols[i].intValue() > cRow.length)  {
+				retVal = "Invalid record length.";
+				break;
+			}
 			retVal = checkValue(String.valueOf(cRow,iCol,iDSCRCols[i].intValue()) , sValid[i],iValTyp[i] ); 
 			// Uses reference comparison, which works only because checkValue returns the same
 			// string literal on success.
@@ -358,6 +361,10 @@ public class SDPS  {
 		//I rows,So loop through and check for errors
 		for (int i=0; i<iValTyp.length; i++)  {
 			//check trailer record!
+			if  (iCol + iDSCRCols[i].intValue() > cRow.length)  {
+				retVal = "Invalid record length.";
+				break;
+			}
 			retVal = checkValue(String.valueOf(cRow,iCol,iDSCRCols[i].intValue()), sValid[i],iValTyp[i]); 
 			if  (retVal == "No errors found in input value") 
 				iCol = iCol + iDSCRCols[i].intValue();
