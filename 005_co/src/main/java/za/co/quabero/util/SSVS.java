@@ -126,7 +126,7 @@ public class SSVS implements SBConstants {
 	}
 
 	/**
-	 * bValCon skips the row count check. Even then an empty array fails at sVal[0], and a one-row
+	 * bValCon skips the row count check. Even then an empty array is rejected, and a one-row
 	 * array validates the same row as both header and trailer. sError is not used.
 	 */
 	public String Validate(String[] sVal, boolean bValCon, String[] sError )   {
@@ -134,10 +134,10 @@ public class SSVS implements SBConstants {
 		String retVal = "No errors found in input value";
 		iNoOfRow      = sVal.length;
 			
-		// The else branch can never run: if fewer than 1 row, the first condition already matched.
+		// The else branch catches an empty array when the row count check is skipped.
 		if  (iNoOfRow < NOOFREC && !bValCon)
 			retVal =  "Minimum no of Row is missing ";
-		else if  (iNoOfRow < 1 && !bValCon)
+		else if  (iNoOfRow < 1)
 			retVal =  "Minimum no of Row is missing ";
 
 		if  (retVal.equals("No errors found in input value"))  
@@ -164,6 +164,10 @@ public class SSVS implements SBConstants {
 		//I rows,So loop through and check for errors
 		for (int i=0; i < iValTyp.length; i++)   {
 			//First check for Header
+			if  (iCol + iDSCRCols[i].intValue() > cRow.length)   {
+				retVal = "Row " + String.valueOf(1)+  " Col " + String.valueOf(iCol+1) + ": Record is shorter than expected";
+				break;
+			}
 			retVal = checkValue(String.valueOf(cRow,iCol,iDSCRCols[i].intValue()) , sValid[i],iValTyp[i] ); 
 			if  (retVal == "No errors found in input value") 
 				iCol = iCol + iDSCRCols[i].intValue();
@@ -191,11 +195,11 @@ public class SSVS implements SBConstants {
 
 		String retVal = "No errors found in input value";
 		// Each middle row is sent to the contra or detail layout based on its first two
-		// characters. A row with fewer than two characters throws.
+		// characters. A row with fewer than two characters goes to the detail layout.
 		for (int i= 1; (i < sRow.length-1) ;i++)  {
 				char[] cRow  = sRow[i].toCharArray();
 
-				String sRecTyp = new String(cRow,0,2);
+				String sRecTyp = new String(cRow,0,Math.min(2, cRow.length));
 
 				if  (sRecTyp.equals(CONTRA))
 					retVal = checkDTL(cRow, "CONTRA" , i);
@@ -239,6 +243,10 @@ public class SSVS implements SBConstants {
 		//I rows,So loop through and check for errors
 		for (int i=0; i<iValTyp.length; i++)   {
 			//Check for Detail Records
+			if  (iCol + iDSCRCols[i].intValue() > cRow.length)   {
+				retVal = "Row " + String.valueOf(iCnt+1)+  " Col " + String.valueOf(iCol+1) + ": Record is shorter than expected";
+				break;
+			}
 			retVal = checkValue(String.valueOf(cRow,iCol,iDSCRCols[i].intValue()) , sValid[i],iValTyp[i] ); 
 			if  (retVal == "No errors found in input value") 
 				iCol = iCol + iDSCRCols[i].intValue();
@@ -281,6 +289,10 @@ public class SSVS implements SBConstants {
 		//I rows,So loop through and check for errors
 		for (int i=0; i<iValTyp.length; i++)  {
 			//check trailer record
+			if  (iCol + iDSCRCols[i].intValue() > cRow.length)   {
+				retVal = "Row " + String.valueOf(iNoOfRow)+  " Col " + String.valueOf(iCol+1) + ": Record is shorter than expected";
+				break;
+			}
 			retVal = checkValue(String.valueOf(cRow, iCol, iDSCRCols[i].intValue()), sValid[i], iValTyp[i]); 
 			if  (retVal == "No errors found in input value") 
 				iCol = iCol + iDSCRCols[i].intValue();
