@@ -275,6 +275,8 @@ public class SBHelp
   {
     // The resource is copied to a temp file because Desktop.open needs a real file on disk.
     File file = SbIoUtil.copyToTempFolder( Thread.currentThread().getContextClassLoader().getResourceAsStream( name ) );
+    if ( file == null )
+      return;
 
     try
     {

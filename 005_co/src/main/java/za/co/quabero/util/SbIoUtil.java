@@ -137,10 +137,14 @@ public class SbIoUtil
 			is.read(byteArray);
 			outputFile = createTempFile("operational_guide", ".pdf");
 			FileOutputStream fos = new FileOutputStream(outputFile);
-			fos.write(byteArray);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(byteArray);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
+			outputFile = null;
 			SBException.showMsg("The file cannot be read");
 		} finally {
 			if (is != null) {
@@ -203,6 +207,7 @@ public class SbIoUtil
 			// effect.
 			fos.close();
 		} catch (IOException e) {
+			outputFile = null;
 			SBException.showMsg("The file cannot be read");
 		} finally {
 			if (fos != null) {
