@@ -24,9 +24,9 @@ public class SortTool
     {
       VectorArray a = new VectorArray(v);
      
-      // The comparators are chosen inverted relative to the flag name; the result order depends on
+      // The comparators are chosen to match the flag name; the result order depends on
       // the JGL comparator, and the VectorArray sorts the passed Vector in place.
-      if (!ascending)
+      if (ascending)
          Sorting.sort(a, new LessString());
       else
          Sorting.sort(a, new GreaterString());
@@ -43,7 +43,7 @@ public class SortTool
     {
       // The sort works through the adapter, so the caller's Vector itself is reordered.
       VectorArray a = new VectorArray(v);
-      Sorting.sort(a, new ColumnSortable(columnName, ascending));
+      Sorting.sort(a, new ColumnSortable(columnName, !ascending));
     }
     
     /**
@@ -54,7 +54,7 @@ public class SortTool
     */
     public static void sort(Array a, boolean ascending)
     {
-      if (!ascending)
+      if (ascending)
          Sorting.sort(a, new LessString());
       else
          Sorting.sort(a, new GreaterString());
@@ -71,7 +71,7 @@ public class SortTool
       v.addElement("circle");
       v.addElement("point");
       System.out.println("Unsorted: " + v);
-      // Passes true, which selects GreaterString.
+      // Passes true, which selects LessString.
       sort(v, true); 
       System.out.println("Sorted: " + v);
       System.exit(0);  
