@@ -37,22 +37,21 @@ public class TDSLocator
 		int index;
 		if (str != null)
 		{
-			// Values are upper-cased when stored; a null cell value throws NullPointerException
-			// here.
+			// Values are stored as they are; a null cell value is stored as an empty string.
 			// The column is the data set's (the Search dialog's list), so it is read from the model.
 			for(index=0;index<numRows;index++)
-				columnValues[index]= mtxModel.get(index,column).toString().toUpperCase();
+				columnValues[index]= (mtxModel.get(index,column) == null) ? "" : mtxModel.get(index,column).toString();
 			int i = 0;
 			int found = 0;
 			for( i=0; i< numRows; i++)
 			{
-				// The stored value is already upper case, so a case-sensitive search only matches
-				// a search string with no lower-case letters, and the case-insensitive branch does
-				// not upper-case str.
+				// A case-sensitive search compares the upper-cased value with str as given: the
+				// grid's Search dialog always asks for it with the search text upper-cased.
+				// Otherwise both the value and str are upper-cased.
 				if(caseSensitive)
-					found = columnValues[i].indexOf(str);
-				else
 					found = columnValues[i].toUpperCase().indexOf(str);
+				else
+					found = columnValues[i].toUpperCase().indexOf(str.toUpperCase());
 				if( found != -1 )
 				{
 					loc.addElement(new Integer(i));
@@ -93,7 +92,7 @@ public class TDSLocator
                if (str != null)
                {
                        for(index=0;index<numRows;index++)
-                               columnValues[index]= tableModel.getValueAt(index,column).toString().toUpperCase();
+                               columnValues[index]= (tableModel.getValueAt(index,column) == null) ? "" : tableModel.getValueAt(index,column).toString();
                        int i = 0;
                        int found = 0;
                        for( i=0; i< numRows; i++)
@@ -101,7 +100,7 @@ public class TDSLocator
                                if(caseSensitive)
                                        found = columnValues[i].indexOf(str);
                                else
-                                       found = columnValues[i].toUpperCase().indexOf(str);
+                                       found = columnValues[i].toUpperCase().indexOf(str.toUpperCase());
                                if( found != -1 )
                                {
                                        loc.addElement(new Integer(i));
