@@ -99,8 +99,14 @@ public class TextFileCreator {
 	public void createFile() throws IOException, CallProcessingException {
 		// Initialize the IO
 		init();
-		// Create the file using the data stored in the ImportedValues object
-		writeToFile();
+		try {
+			// Create the file using the data stored in the ImportedValues object
+			writeToFile();
+		} finally {
+			if (writer != null) {
+				writer.close();
+			}
+		}
 	}
 	   
 	/**
@@ -158,6 +164,11 @@ public class TextFileCreator {
 			}
 
 			// deal with the last dataObject...
+			if (!dataObject.getRecType().equals(recTypeStruc.getID())) {
+				structureListIter = structureList.iterator();
+				while (structureListIter.hasNext() && !dataObject.getRecType().equals(getNextParent())) {
+				}
+			}
 			publish(getCommaDelimitedString((ArrayList)dataObject.getFields()));
 			// The last record is written outside the loop because the loop stops while one record
 			// is still held.
