@@ -43,7 +43,9 @@ public class WaitObject {
 				if (semaphore > 0) {
 					semaphore-=1;
 				}
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 	
