@@ -242,9 +242,9 @@ public class   BuildForm extends JPanel
 			y += lineSpacing;
 		}
 
-		// The test is strictly greater than, so when y lands exactly on PAGE_LIMIT neither branch
-		// runs and the panel is not added here.
-		if (y > PAGE_LIMIT)
+		// The test includes PAGE_LIMIT itself, so a page filled exactly to the limit is added here
+		// when more lines or objects remain.
+		if (y >= PAGE_LIMIT && (strIt.hasNext() || objIt.hasNext()))
 		{
 			// inText is set only when text lines remain, so the page started next will carry on
 			// with the rest of the text area first.
@@ -258,6 +258,7 @@ public class   BuildForm extends JPanel
 		}
 		else if (!objIt.hasNext())
 		{
+			((PrintPanelTemplate)panel).setEndOfReport(y);
 			printPanels.add(panel);
 			inText = true;
 		}
@@ -299,6 +300,7 @@ public class   BuildForm extends JPanel
 
 		// A counter for the different pages
 		pageNo++;
+		this.pageNo = pageNo;
 		PrintPanelTemplate template = new PrintPanelTemplate();
 		if (orientation == PageFormat.LANDSCAPE)
 			template.setOrientation();
@@ -326,7 +328,7 @@ public class   BuildForm extends JPanel
 		Iterator arrIt = Objects;
 		Iterator strIt = strings;
 
-		while (arrIt.hasNext() && (y < PAGE_LIMIT))
+		while ((arrIt.hasNext() || (inText && strIt.hasNext())) && (y < PAGE_LIMIT))
 		{
 			// If we are in a text area then redraw the text area.
 			if (inText)
@@ -403,7 +405,7 @@ public class   BuildForm extends JPanel
 
 					// Now check, do we need to add another page or not (ie - are we beyond
 					// the last line on this page ???
-					if (y >= PAGE_LIMIT)
+					if (y >= PAGE_LIMIT && arrIt.hasNext())
 					{
 						// Add this page to the Vector of pages
 						printPanels.add(template);
