@@ -271,10 +271,15 @@ public class CFCInterestStmnt extends JPanel implements SBConstants{
   }  
  
   /**
-   * Only the current column's height is compared with maxHeight here, before it is added to
-   * monthPanel. Finished columns count only if they were compared in an earlier call.
+   * The heights of the finished columns in monthPanel and of the current column are compared with
+   * maxHeight here, before the current column is added to monthPanel.
    */
   public void setPanelSizeEqual(){
+    for(int i = 0; i < monthPanel.size(); i++){
+      int h = ((CFCInterestStmntDetails)monthPanel.get(i)).getBounds().height;
+      if(maxHeight < h)
+        maxHeight = h;
+    }
     if(maxHeight < details.getBounds().height)
       maxHeight = details.getBounds().height;
     
