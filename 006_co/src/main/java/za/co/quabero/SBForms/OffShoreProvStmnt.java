@@ -476,10 +476,10 @@ public class OffShoreProvStmnt extends JPanel
    detailBorderServRef.setBounds(new Rectangle(detailBorderServRef.getBounds().x, detailBorderServRef.getBounds().y, detailBorderServRef.getBounds().width, iLinePos));
    detailBorderAmount.setBounds(new Rectangle(detailBorderAmount.getBounds().x, detailBorderAmount.getBounds().y, detailBorderAmount.getBounds().width, iLinePos));
 
-    // With 12 units per row and a limit of 456, the 38th item leaves iLinePos at 456 and still
-    // returns 1. The 39th item takes it to 468 and returns 0. That item has already been added, so
-    // the caller must stop on 0 rather than retry the row.
-    if (iLinePos > 456)
+    // With 12 units per row and 810 - 360 = 450 units of detail space, the 37th item leaves
+    // iLinePos at 444 and returns 0 because another row would pass the bottom of the form. That
+    // item has already been added, so the caller must stop on 0 rather than retry the row.
+    if (iLinePos + 12 > 810 - 360)
      iDummy = 0;
 
    return iDummy;
