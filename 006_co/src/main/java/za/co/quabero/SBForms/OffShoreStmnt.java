@@ -460,14 +460,14 @@ public class OffShoreStmnt extends JPanel
         tmpLabel1.setBorder(null);
         tmpLabel1.setFont(new Font("Helvetica", 0, 8));
         tmpLabel1.setText(drCr);
-        tmpLabel1.setBounds(new Rectangle(75, tmpLinePos, 18, 12));
+        tmpLabel1.setBounds(new Rectangle(0, tmpLinePos, 18, 12));
         tmpLabel1.setHorizontalAlignment(0);
 
         SBPrintLabel tmpLabel2 = new SBPrintLabel();
         tmpLabel2.setBorder(null);
         tmpLabel2.setFont(new Font("Helvetica", 0, 8));
         tmpLabel2.setText(tranDate);
-        tmpLabel2.setBounds(new Rectangle(93, tmpLinePos, 60, 12));
+        tmpLabel2.setBounds(new Rectangle(0, tmpLinePos, 60, 12));
         tmpLabel2.setHorizontalAlignment(0);
 
         tmpLinePos=iLinePos+12;
