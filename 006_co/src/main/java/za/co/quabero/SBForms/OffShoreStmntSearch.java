@@ -360,8 +360,9 @@ public class OffShoreStmntSearch extends JPanel implements SBConstants {
         } catch (Exception e) {
         }
 
-        // Preferred page size; the 744-pixel right edge of the table is wider than this 672 width.
-        this.setSize(new Dimension(672, 810));
+        // Preferred page size; the width covers the table's 744-pixel right edge plus a 16-pixel
+        // margin matching the left side.
+        this.setSize(new Dimension(744 + 16, 810));
         // Heading cell x values are relative to headingBorder, so each is the strip x minus 16:
         // 276-16=260, 316-16=300, and so on up to 684-16=668.
         lblAccountNo.setBounds(new Rectangle(0, 0, 260, 12));
