@@ -473,7 +473,7 @@ public interface AccessConst {
     public static final int ACC_PWD_RESET_KEY_CLEARED_DAUTH_AUTO           			    = 6115;
     
 
-    public static final int DIGITAL_6201 = 5201;
+    public static final int DIGITAL_6201 = 6201;
     
     // DIGITAL RETURN CODES
     /**.
