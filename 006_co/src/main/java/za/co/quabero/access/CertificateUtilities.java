@@ -42,7 +42,7 @@ public class CertificateUtilities {
             serverSessionIdDup = serverSessionIdDup.substring(SESSIONNAME.length());
             int index = serverSessionIdDup.indexOf(SESSIONPATH);
             if (index > 0)
-                serverSessionIdDup = serverSessionIdDup.substring(0, index);
+                serverSessionIdDup = serverSessionIdDup.substring(0, index).replaceAll("[;\\s]+$", "");
         }
         return serverSessionIdDup;
     }
