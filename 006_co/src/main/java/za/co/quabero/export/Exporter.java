@@ -45,7 +45,15 @@ public class Exporter
     // First run creates the file with a default export path of "c:".
     if(!file.exists())
       createPropsFile();
-    fileProperties.load(new FileInputStream(propsFilePath));
+    FileInputStream fis = new FileInputStream(propsFilePath);
+    try
+    {
+      fileProperties.load(fis);
+    }
+    finally
+    {
+      fis.close();
+    }
     for(Enumeration e = fileProperties.propertyNames(); e.hasMoreElements(); )
     {
       String key = (String) e.nextElement();
@@ -67,8 +75,7 @@ public class Exporter
     sb.append("\n");
     bw.write(sb.toString());
     bw.newLine();
-    // The stream is closed here; the streams in loadProperties and updatePropsFile are never
-    // closed.
+    // The stream is closed here, as are the streams in loadProperties and updatePropsFile.
     bw.close();
   }
 
@@ -79,12 +86,27 @@ public class Exporter
     // separator makes substring throw.
     fileToSaveString = fileToSaveString.substring(0, fileToSaveString.lastIndexOf(System.getProperty("file.separator")));
     Properties props = new Properties();
-    props.load(new FileInputStream(propsFilePath));
+    FileInputStream fis = new FileInputStream(propsFilePath);
+    try
+    {
+      props.load(fis);
+    }
+    finally
+    {
+      fis.close();
+    }
     File file = new File(propsFilePath);
     // Opening the output stream truncates the file, so props must be loaded first.
     FileOutputStream fos = new FileOutputStream(file);
     props.setProperty("export", fileToSaveString);
-    props.save(fos, "path_preferences_export");
+    try
+    {
+      props.save(fos, "path_preferences_export");
+    }
+    finally
+    {
+      fos.close();
+    }
      for(Enumeration e = props.propertyNames(); e.hasMoreElements(); )
     {
       String key = (String) e.nextElement();
@@ -121,7 +143,15 @@ public class Exporter
       // Forces a synchronous repaint so the frame is drawn before the blocking middle-tier call.
       frame.paintAll(frame.getGraphics());
       dlgAnimFrame.start();
-      dataToExport = callMiddleTier(loadInformation);
+      try
+      {
+        dataToExport = callMiddleTier(loadInformation);
+      }
+      catch (Exception m)
+      {
+        dlgAnimFrame.stopAnimating();
+        throw m;
+      }
 
 
       try
@@ -191,7 +221,15 @@ public class Exporter
       frame.paintAll(frame.getGraphics());
       dlgAnimFrame.start();
 
-      dataToExport = callMiddleTier(loadInformation);
+      try
+      {
+        dataToExport = callMiddleTier(loadInformation);
+      }
+      catch (Exception m)
+      {
+        dlgAnimFrame.stopAnimating();
+        throw m;
+      }
       // The animation is stopped before the dialog so it does not keep running behind it.
       if(dataToExport.hasError)
       {
