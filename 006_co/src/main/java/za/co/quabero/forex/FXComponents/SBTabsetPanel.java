@@ -74,7 +74,7 @@ public class SBTabsetPanel extends JTabbedPane {
 		// The name is stored before the lookup, so an unknown title stays in the table even though
 		// this line throws.
 		setBackgroundAt (this.indexOfTab(changeName), Color.red);
-		// removeMarkedItem does not recolour; the red stays until the next selection change.
+		// removeMarkedItem recolours all tabs, so the red is cleared when the mark is removed.
 		setForegroundAt(this.indexOfTab(changeName), Color.white);
 	}
 	/** Method that is removes the marked tab item from the Tab panel.
@@ -83,5 +83,7 @@ public class SBTabsetPanel extends JTabbedPane {
 	public void removeMarkedItem (String changeName) {
 		//- Removes the marked panel from the table
 		if (markedPanels.containsKey(changeName)) markedPanels.remove(changeName);	
+		//- Recolour the tabs so the unmarked tab loses its red
+		SBTabsetPanel_stateChanged(null);
 	}
 }
