@@ -22,9 +22,9 @@ import za.co.quabero.SBComponents.SBLabel;
 public class AnimFrame extends Thread {
 
 	/**
-	 * Written by the caller's thread and read by the animation loop; the field is not volatile.
+	 * Written by the caller's thread and read by the animation loop; the field is volatile.
 	 */
-	boolean keepAnimating = true;
+	volatile boolean keepAnimating = true;
 	AnimDlg dlg;
 
 	/**
@@ -56,6 +56,7 @@ public class AnimFrame extends Thread {
 			try { sleep(100);}
 			catch (InterruptedException ie) { }
 		}
+		dlg.dispose();
 	}
 
 	/**
