@@ -153,8 +153,8 @@ public class FileImporter  {
 
 	/**
 	 * Imports every record, then checks the overall file structure. Reading stops at the first
-	 * empty record, which readRecord returns only at end of stream. The stream is never closed
-	 * here.
+	 * empty record, which readRecord returns only at end of stream. The stream is closed before
+	 * returning.
 	 */
 	public ImportedValues importFile(File importFile) throws ImportFileValidationError 
 	{
@@ -164,7 +164,7 @@ public class FileImporter  {
 		// create a new ImportedValues object
 		ImportedValues impValues = new ImportedValues(noOfRecordTypes,recordIdentifiers,
 		                                              dataItemRecords,structureList);
-		FileInputStream inputStream;
+		FileInputStream inputStream = null;
 		int recordno;
 		boolean reading;
 		String record;
@@ -188,7 +188,8 @@ public class FileImporter  {
 					reading = false;
 				} else {
 					recordno ++;
-					counter.updateCounter();
+					if (counter != null)
+						counter.updateCounter();
 					try {
 						parseRecord(record,impValues);
 					} catch (InvalidFieldValue e) {
@@ -203,6 +204,8 @@ public class FileImporter  {
 
 		} catch (FileNotFoundException e) {
 			throw new ImportFileValidationError(e.getMessage());
+		} finally {
+			closeStream(inputStream);
 		}
 
 
@@ -227,7 +230,7 @@ public class FileImporter  {
 		// create a new ImportedValues object
 		ImportedValues impValues = new ImportedValues(noOfRecordTypes,recordIdentifiers,
 		                                              dataItemRecords,structureList);
-		FileInputStream inputStream;
+		FileInputStream inputStream = null;
 		int recordno;
 		boolean reading;
 		String record;
@@ -258,7 +261,8 @@ public class FileImporter  {
 					reading = false;
 				} else {
 					recordno ++;
-					counter.updateCounter();
+					if (counter != null)
+						counter.updateCounter();
 					try {
 						parseRecord(record,impValues);
 					} catch (InvalidFieldValue e) {
@@ -273,6 +277,8 @@ public class FileImporter  {
 
 		} catch (FileNotFoundException e) {
 			throw new ImportFileValidationError(e.getMessage());
+		} finally {
+			closeStream(inputStream);
 		}
 
 
@@ -298,7 +304,7 @@ public class FileImporter  {
 		// create a new ImportedValues object
 		ImportedValues impValues = new ImportedValues(noOfRecordTypes,recordIdentifiers,
 		                                              dataItemRecords,structureList);
-		FileInputStream inputStream;
+		FileInputStream inputStream = null;
 		String record;
 
 		try {
@@ -324,6 +330,8 @@ public class FileImporter  {
 
 		} catch (FileNotFoundException e) {
 			throw new ImportFileValidationError(e.getMessage());
+		} finally {
+			closeStream(inputStream);
 		}
 
 
@@ -425,6 +433,9 @@ public class FileImporter  {
 			if (tempString.indexOf(',')==-1) {
 				fieldsFound = true;
 				nextField = tempString;
+				if (nextField.length() > 1 && nextField.charAt(0)=='"' && nextField.endsWith("\"")) {
+					nextField = nextField.substring(1, nextField.length() - 1);
+				}
 			} else {
 				if (tempString.charAt(0)=='"') {
 					nextField = tempString.substring(1);
@@ -453,6 +464,15 @@ public class FileImporter  {
 		return(fields);
 	}
 
+
+	private static void closeStream(FileInputStream inputStream) {
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 
 	// This was just for testing
 	public static void main(String[] args) {
