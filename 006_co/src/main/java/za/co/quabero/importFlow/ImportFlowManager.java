@@ -298,7 +298,15 @@ public abstract class ImportFlowManager
 
         if (!propsFile.exists()) createPropsFile();
 
-        props.load(new FileInputStream(propsFilePath));
+        FileInputStream in = new FileInputStream(propsFilePath);
+        try
+        {
+            props.load(in);
+        }
+        finally
+        {
+            in.close();
+        }
 
         Enumeration enumer = props.propertyNames();
         while (enumer.hasMoreElements())
@@ -335,7 +343,15 @@ public abstract class ImportFlowManager
         
         // The file must exist already; it is read fully before the output stream below truncates
         // it.
-        props.load(new FileInputStream(propsFilePath));
+        FileInputStream in = new FileInputStream(propsFilePath);
+        try
+        {
+            props.load(in);
+        }
+        finally
+        {
+            in.close();
+        }
 
         File file = new File(propsFilePath);
         FileOutputStream os = new FileOutputStream(file);
@@ -343,7 +359,14 @@ public abstract class ImportFlowManager
         props.setProperty("import_cfc", CFCpath);
         props.setProperty("import_zar",ZARpath);
         props.setProperty("import_ben",BENpath);
-        props.store(os, "path_preferences_import");
+        try
+        {
+            props.store(os, "path_preferences_import");
+        }
+        finally
+        {
+            os.close();
+        }
 
         Enumeration enumer = props.propertyNames();
         while (enumer.hasMoreElements())
@@ -419,13 +442,28 @@ public abstract class ImportFlowManager
         Properties props = new Properties();
         // Loaded before the stream below truncates the file; reversing these steps would lose the
         // stored keys.
-        props.load(new FileInputStream(propsFilePath));
+        FileInputStream in = new FileInputStream(propsFilePath);
+        try
+        {
+            props.load(in);
+        }
+        finally
+        {
+            in.close();
+        }
 
         File file = new File(propsFilePath);
         FileOutputStream os = new FileOutputStream(file);
 
-        setAbsoluteFilePath(absoluteFilePath,props);       
-        props.store(os, "path_preferences_import");
+        try
+        {
+            setAbsoluteFilePath(absoluteFilePath,props);       
+            props.store(os, "path_preferences_import");
+        }
+        finally
+        {
+            os.close();
+        }
 
         Enumeration enumer = props.propertyNames();
         while (enumer.hasMoreElements())
