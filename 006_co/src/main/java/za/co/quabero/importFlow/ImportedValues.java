@@ -85,7 +85,7 @@ public class ImportedValues implements Serializable
         else
         {
             strDataObjectList.contains(parentID);
-            if(strDataObjectList.isEmpty() && strDataObjectList.size() == count)
+            if(strDataObjectList.size() <= count || ((ArrayList)strDataObjectList.get(count)).isEmpty())
             {
                 throw new InvalidFileStructure("Record type "+parentID+" not found in import file.");
             }
@@ -94,7 +94,7 @@ public class ImportedValues implements Serializable
             DataObject listIndex = (DataObject)listToSearch.get(listToSearch.size()-1);
             String recType = listIndex.toString();
             // Walks back from the newest record, dropping entries until the parent type is found;
-            // with no such parent the list runs out and get throws.
+            // with no such parent the list runs out and InvalidFileStructure is thrown.
             while(!found)
             {
                 if(listIndex.getRecType().equals(parentID))
@@ -105,6 +105,10 @@ public class ImportedValues implements Serializable
                 else
                 {
                     listToSearch.remove(listToSearch.size()-1);
+                    if(listToSearch.isEmpty())
+                    {
+                        throw new InvalidFileStructure("Record type "+parentID+" not found in import file.");
+                    }
                     listIndex = (DataObject)listToSearch.get(listToSearch.size()-1);
                 }
             }
@@ -157,7 +161,7 @@ public class ImportedValues implements Serializable
         else
         {
             strDataObjectList.contains(parentID);
-            if(strDataObjectList.isEmpty() && strDataObjectList.size() == count)
+            if(strDataObjectList.size() <= count || ((ArrayList)strDataObjectList.get(count)).isEmpty())
             {
                 throw new InvalidFileStructure("Record type "+parentID+" not found in data to be exported.");
             }
@@ -175,6 +179,10 @@ public class ImportedValues implements Serializable
                 else
                 {
                     listToSearch.remove(listToSearch.size()-1);
+                    if(listToSearch.isEmpty())
+                    {
+                        throw new InvalidFileStructure("Record type "+parentID+" not found in data to be exported.");
+                    }
                     listIndex = (DataObject)listToSearch.get(listToSearch.size()-1);
                 }
             }
@@ -318,7 +326,7 @@ public class ImportedValues implements Serializable
                     }
                 }
     
-                if(!name.equals("ControlNumRequired") && recField.equalsIgnoreCase("I"))
+                if(name.equals("BeneficiaryType") && recField.equalsIgnoreCase("I"))
                 {
                     ImportDataItem item1 = (ImportDataItem)originalFields.get(x+1);
                     String testField = (String)recordFields.get(x+1);
