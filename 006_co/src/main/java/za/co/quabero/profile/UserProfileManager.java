@@ -125,6 +125,7 @@ public class UserProfileManager implements Runnable
      */
     private static void createThread()
     {
+        if (enablerDisabler.isAlive()) return;
         enablerDisabler = new Thread(new UserProfileManager());
         enablerDisabler.setPriority(Thread.MIN_PRIORITY);
         enablerDisabler.setName("enablerDisabler");
