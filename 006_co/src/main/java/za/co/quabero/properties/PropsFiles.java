@@ -82,7 +82,9 @@ public class PropsFiles
 			properties.load(propsFile);
 		} catch (IOException e1) {
 			throw e1;
-		} 
+		} finally {
+			propsFile.close();
+		}
 		
 		return properties;
 	}
@@ -123,7 +125,7 @@ public class PropsFiles
 			}
 		} while (i++ < 1) ;
 		// Reached only when both the given file and the default fail; getProperties() then
-		// dereferences this null.
+		// treats this null as an empty set.
 		return null;
 	}
 	////////////////////////////////////////////////////////////////////
@@ -171,6 +173,7 @@ public class PropsFiles
 		propsGlobal	=	getGlobalProperties();
 	
 		if ( propsGlobal == null ){ propsGlobal = new Properties();}
+		if ( propsLocal == null ){ propsLocal = new Properties();}
 		
 		Enumeration 		enum2 		=	propsLocal.keys();
 		int i = 0;		
