@@ -39,8 +39,8 @@ public class SBPanel extends JPanel {
         }
         Container parent = this.getParent();
         // Walks up the parents until a JFrame is found; when there is none, parent becomes null
-        // and the next getParent() call throws.
-        while (!(parent instanceof JFrame)) {
+        // and null is returned.
+        while (parent != null && !(parent instanceof JFrame)) {
             parent = parent.getParent();
         }
         parentFrame = (JFrame) parent;
@@ -121,7 +121,7 @@ public class SBPanel extends JPanel {
                     if (comp.isEnabled() != enable) {
                         comp.setEnabled(enable);
                     }
-                } else
+                }
                 if (comp instanceof SBPanel) {
                     SBPanel spc = (SBPanel) comp;
                     spc.enableComponents(enable, spc);
