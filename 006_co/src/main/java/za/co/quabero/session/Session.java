@@ -87,10 +87,12 @@ public class Session {
             sbMessage.setText(text);
             sbMessage.invalidate();
             sbMessage.validate();
-            // getGraphics returns null when the bar is not displayable, so this path needs the bar
-            // to be showing.
+            // getGraphics returns null when the bar is not displayable, so the direct paint is
+            // skipped until the bar is showing.
             Graphics g = sbMessage.getGraphics();
-            sbMessage.paint(g);
+            if (g != null) {
+                sbMessage.paint(g);
+            }
         }
     }
 
@@ -100,7 +102,9 @@ public class Session {
             sbSystem.invalidate();
             sbSystem.validate();
             Graphics g = sbSystem.getGraphics();
-            sbSystem.paint(g);
+            if (g != null) {
+                sbSystem.paint(g);
+            }
         }
     }
 
