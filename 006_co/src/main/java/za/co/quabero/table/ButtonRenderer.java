@@ -57,7 +57,7 @@ public class ButtonRenderer extends JButton implements TableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
 
-		setText(value.toString());
+		setText(value == null ? "" : value.toString());
 
 		if (isSelected) {
 			// Rendering a selected cell selects the same row in the row table and moves focus
