@@ -75,7 +75,7 @@ public class PickListRenderer extends JLabel implements TableCellRenderer {
 			setBorder(noFocusBorder);
 		}
 
-		// For a null value the text is left as it was, so the previous cell's text is shown.
+		// For a null value the text is cleared, so no earlier cell's text is shown.
 		if (value != null) {
 			// The cell value is converted to the key column's type before searching; a value that
 			// does not parse as that type throws NumberFormatException.
@@ -105,6 +105,8 @@ public class PickListRenderer extends JLabel implements TableCellRenderer {
 				this.setText(model.getObject(valueColumn).toString());
 			else
 				this.setText(value.toString());
+		} else {
+			this.setText("");
 		}
 
 		return this;
