@@ -16,7 +16,7 @@ public class TableRow implements Comparable {
 
 	protected ColumnInfo[] columns;
 
-	private int sortColumn;
+	private int sortColumn = -1;
 
 	private int[] uniqueID;
 
@@ -204,13 +204,13 @@ public class TableRow implements Comparable {
 
 		for (int column = 0; column < columnCount; column++) {
 			// The first key compares the sort column in both rows; later keys compare this row's
-			// mapped column against the other row's column at the key's position.
+			// mapped column against the other row's column at the matching id position.
 			if (sortColumn > -1 && column == 0)
 				cmpReturn = getVariant(uniqueID[column]).compareTo(
 						row.getVariant(sortColumn));
 			else
 				cmpReturn = getVariant(uniqueID[column]).compareTo(
-						row.getVariant(column));
+						row.getVariant(sortColumn > -1 ? column - 1 : column));
 			// Stops at the first unequal key; rows equal on every key compare as 0.
 			if (cmpReturn != 0)
 				break;
