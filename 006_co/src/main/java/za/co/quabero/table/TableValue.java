@@ -393,7 +393,7 @@ public class TableValue implements Comparable {
 	 */
 	protected BigDecimal parseDecimal(Object bigDecimalValue) {
 
-		if (formatter == null)
+		if (!(formatter instanceof NumberFormat))
 			return new BigDecimal(bigDecimalValue.toString());
 
 		Number number = null;
