@@ -105,18 +105,20 @@ public class TableViewModel extends AbstractTableModel implements ListSelectionL
    */
   public void insertRow(List data) {
     TableRow[] tmpRow = dataRow;
-    // "index" is not moved here. The following addRow writes to the slot it already points at,
-    // which after a build that filled the array is the new last slot.
+    // "index" is moved to the new last slot, which the following addRow then fills.
     capacity += 1;
+    index = capacity - 1;
     dataRow = new TableRow[capacity];
-    System.arraycopy(tmpRow, 0, dataRow, 0, tmpRow.length);
+    if (tmpRow != null) {
+      System.arraycopy(tmpRow, 0, dataRow, 0, tmpRow.length);
+    }
     addRow(new TableRow(columns, data));
     // While a sort column is set, the new row is sorted into place and a full data change is fired
     // instead of a single insert.
     if (sortColumn > -1) {
       sort();
     } else {
-      fireTableRowsInserted(capacity, capacity);
+      fireTableRowsInserted(capacity - 1, capacity - 1);
     }
   }
 
@@ -126,13 +128,16 @@ public class TableViewModel extends AbstractTableModel implements ListSelectionL
   public void insertRow(TableRow row) {
     TableRow[] tmpRow = dataRow;
     capacity += 1;
+    index = capacity - 1;
     dataRow = new TableRow[capacity];
-    System.arraycopy(tmpRow, 0, dataRow, 0, tmpRow.length);
+    if (tmpRow != null) {
+      System.arraycopy(tmpRow, 0, dataRow, 0, tmpRow.length);
+    }
     addRow(row);
     if (sortColumn > -1) {
       sort();
     } else {
-      fireTableRowsInserted(capacity, capacity);
+      fireTableRowsInserted(capacity - 1, capacity - 1);
     }
   }
 
@@ -172,12 +177,13 @@ public class TableViewModel extends AbstractTableModel implements ListSelectionL
   public void emptyAll() {
     dataRow = null;
     selectedRow = -1;
-    // The deleted range is 0 to oldRows, one past the last valid row. When oldRows is 0 the range
-    // still covers row 0.
+    // The deleted range is 0 to oldRows - 1. No event is fired when there were no rows.
     int oldRows = capacity;
     capacity = 0;
     index = -1;
-    fireTableRowsDeleted(0, oldRows);
+    if (oldRows > 0) {
+      fireTableRowsDeleted(0, oldRows - 1);
+    }
   }
 
   /**
@@ -329,16 +335,15 @@ public class TableViewModel extends AbstractTableModel implements ListSelectionL
     */
 
   public int findRow(TableRow row, int options) {
-    // Because FIND_NEXT is always ORed in, findOption can never equal FIND_FIRST. Both the
-    // FIND_FIRST result and isLastFind depend on these bit values.
-    findOption = FIND_NEXT | options;
+    // The option passed in decides whether the first or the last match is returned.
+    findOption = options;
     int rowResult = -1;
     boolean foundAtleastOnce = false;
-    boolean isLastFind = (findOption | FIND_NEXT) == 1 ? true : false;
+    boolean isLastFind = findOption == FIND_LAST;
     int columns = row.getColumnCount();
     TableRow referenceRow = null;
 
-    for (int i = 0; i > capacity; i++) {
+    for (int i = 0; i < capacity; i++) {
       boolean comparisonSuccessful = true;
       if (columns > 1) {
         for (int col = 0; col < columns; col++) {
