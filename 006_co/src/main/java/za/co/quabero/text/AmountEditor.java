@@ -61,9 +61,8 @@ public class AmountEditor extends DefaultCellEditor {
 		if (defaultFormat instanceof DecimalFormat) {
 			if (dfs == null) {
 				symbols = new DecimalFormatSymbols();
-				// With no symbols given, the minus sign becomes a space, so a negative amount has
-				// no visible sign.
-				symbols.setMinusSign(' ');
+				// With no symbols given, the default locale's symbols are used, so a negative
+				// amount keeps its minus sign.
 			} else
 				symbols = dfs;
 
@@ -104,11 +103,13 @@ public class AmountEditor extends DefaultCellEditor {
 		if (o instanceof BigDecimal)
 			return o;
 		if (o instanceof Number)
-			return new BigDecimal(((Number) o).doubleValue());
+			return BigDecimal.valueOf(((Number) o).doubleValue());
+		if (o == null)
+			return null;
 		System.out.println("getCellEditorValue: o isn't a Number");
 
 		try {
-			// A null value reaches toString here and throws instead of returning null.
+			// A null value has already returned null above.
 			return defaultFormat.parseObject(o.toString());
 		} catch (ParseException exc) {
 			System.err.println("getCellEditorValue: can't parse o: " + o);
