@@ -22,9 +22,9 @@ public abstract class BoundedFormattedTextField extends JFormattedTextField {
   protected String displayMask;
   protected int fieldType=TEXT;
   public BoundedFormattedTextField(){
-    // -1 as length means unbounded only to subclasses that test for -1; this document treats any
-    // nonzero value as a cap.
-    this(null,null,-1);
+    // -1 as length means unbounded only to subclasses that test for -1; this document treats only
+    // positive values as a cap.
+    this(null,null,TEXT);
   }
   
   public BoundedFormattedTextField(String editMask,String displayMask,int fieldType){
@@ -97,8 +97,8 @@ public abstract class BoundedFormattedTextField extends JFormattedTextField {
     public void insertString(int offset, String str,AttributeSet a) throws BadLocationException {
     if (str == null)
 			return;
-		// Zero disables the cap; a negative cap such as -1 blocks every insert.
-		if (maximumLength != 0) {
+		// Zero or a negative value such as -1 disables the cap.
+		if (maximumLength > 0) {
 			// An insert is dropped whole rather than truncated, e.g. cap 5 with 3 chars held
 			// rejects a 3-char paste.
 			if ((getLength() >= maximumLength) || ((getLength() + str.length()) > maximumLength)) {

@@ -31,7 +31,7 @@ public class FormattedTextField extends BoundedFormattedTextField {
 
   public FormattedTextField(String editMask,String displayMask,int mask){
     // Uses the three-argument super constructor, so maximumLength starts at -1 and BoundedDocument
-    // rejects all inserts.
+    // applies no length limit.
     super(editMask,displayMask,TEXT);
     this.mask = mask;
     initFormatters();
