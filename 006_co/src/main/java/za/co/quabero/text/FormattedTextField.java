@@ -79,15 +79,15 @@ public class FormattedTextField extends BoundedFormattedTextField {
       edit.setAllowsInvalid(false);
     }
     
-    // Character rules below are applied to edit, not display; if edit is null these lines throw.
+    // Character rules below are applied to edit, not display; they are skipped when edit is null.
     if((getDisplayMask() == null) && (getDefaultMask()!=null)){
       try{
         display= new StringFormatter(getDefaultMask());
         if (mask == ALPHANUMERIC){
-          edit.setInvalidCharacters(specialChararacter);
+          if (edit != null) edit.setInvalidCharacters(specialChararacter);
         }else if (mask == ALPHA){
           specialChararacter = specialChararacter.concat("0123456789");
-          edit.setInvalidCharacters(specialChararacter);
+          if (edit != null) edit.setInvalidCharacters(specialChararacter);
         }
       }catch(ParseException e){
         display=null;
@@ -96,10 +96,10 @@ public class FormattedTextField extends BoundedFormattedTextField {
       try{
         display=new StringFormatter(getDisplayMask());
         if (mask == ALPHANUMERIC){
-          edit.setInvalidCharacters(specialChararacter);
+          if (edit != null) edit.setInvalidCharacters(specialChararacter);
         }else if (mask == ALPHA){
           specialChararacter = specialChararacter.concat("0123456789");
-          edit.setInvalidCharacters(specialChararacter);
+          if (edit != null) edit.setInvalidCharacters(specialChararacter);
         }
       }catch(ParseException e){
         display=null;
