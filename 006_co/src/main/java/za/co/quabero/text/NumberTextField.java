@@ -206,10 +206,10 @@ public class NumberTextField extends BoundedFormattedTextField {
         int dotPosition = str.indexOf('.');
         
         if (dotPosition == -1 ) {
-          // At the integer limit a '.' is appended so following digits fall into the fraction.
+          // At the integer limit a '.' is put before the new digits so they fall into the fraction.
           if (getLength() == maximumLength){
-             str = str.concat(".");
-          }else if(getLength() > maximumLength ) {
+             str = ".".concat(str);
+          }else if(str.length() > maximumLength ) {
            StringBuffer sb = new StringBuffer();
            sb.append(str.substring(0,maximumLength));
            sb.append(".");
@@ -289,9 +289,9 @@ public class NumberTextField extends BoundedFormattedTextField {
           String decimalStr=text.substring((dotPosition + 1));
           // Counts the new character, so the integer part stops at maximumLength digits;
           // selections bypass these checks.
-          if ((numberStr.length() + 1 > maximumLength ) && (length == 0)){
+          if ((offset <= dotPosition) && (numberStr.length() + 1 > maximumLength ) && (length == 0)){
             return;
-          }else if ((decimalStr.length()  > precision ) && (length == 0)){
+          }else if ((offset > dotPosition) && (decimalStr.length() + 1 > precision ) && (length == 0)){
             return;
           }
     			
