@@ -229,7 +229,9 @@ class Equal extends Condition
     public boolean evaluate(Object value)
     {
         // The value is parsed into the type of dependentValue, so a non-numeric value against a
-        // number throws NumberFormatException. Unknown types always match.
+        // number does not match. Unknown types always match.
+        try
+        {
         if (dependentValue instanceof java.math.BigDecimal)
             return ((BigDecimal)dependentValue).compareTo(new BigDecimal(value.toString())) == 0;
         else if (dependentValue instanceof Integer)
@@ -246,6 +248,11 @@ class Equal extends Condition
             return ((Boolean)dependentValue).booleanValue() == ((Boolean)value).booleanValue();
         else
             return true;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }    
 }
 
@@ -265,6 +272,8 @@ class GreaterThan extends Condition
     {
         // Passes when value is strictly larger, e.g. dependentValue 5 and value "7" gives
         // compareTo -1. Unknown types always pass.
+        try
+        {
         if (dependentValue instanceof java.math.BigDecimal)
             return ((BigDecimal)dependentValue).compareTo(new BigDecimal(value.toString())) == -1;
         else if (dependentValue instanceof Integer)
@@ -277,6 +286,11 @@ class GreaterThan extends Condition
             return ((Float)dependentValue).compareTo(Float.valueOf(value.toString())) == -1;
         else
             return true;        
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
 
 }
@@ -297,6 +311,8 @@ class LessThan extends Condition
     {
         // Passes when value is strictly smaller, e.g. dependentValue 5 and value "3" gives
         // compareTo 1.
+        try
+        {
         if (dependentValue instanceof java.math.BigDecimal)
             return ((BigDecimal)dependentValue).compareTo(new BigDecimal(value.toString())) == 1;
         else if (dependentValue instanceof Integer)
@@ -309,6 +325,11 @@ class LessThan extends Condition
             return ((Float)dependentValue).compareTo(Float.valueOf(value.toString())) == 1;
         else
             return true;        
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
  
 }
