@@ -156,7 +156,15 @@ public class PickListModel extends AbstractListModel implements MutableComboBoxM
 	      idMap.clear();
 	      keyList.clear();
 	      selectedObject = null;
+	      selectedId = null;
 	      fireIntervalRemoved(this, firstElement, lastElement);
+	    }
+	    else if (usePickList && (plModel.getRowCount() > 0)) {
+	      // Rows are deleted through the table, and each DELETE event reaches listeners via tableChanged.
+	      for (int i = plModel.getRowCount() - 1; i >= 0; i--)
+	        removeElementAt(i);
+	      selectedObject = null;
+	      selectedId = null;
 	    }
 	  }
 
@@ -168,10 +176,13 @@ public class PickListModel extends AbstractListModel implements MutableComboBoxM
 	           removeElementAt(row);
 	   }
 	   else if (useKeyMap) {
-	    // No interval-removed event is fired here, so views must be refreshed by some other means.
+	    // The index is captured before removal so the interval-removed event can report it.
 	    Object key = getKey(obj);
+	    int index = keyList.indexOf(key);
 	    idMap.remove(key);
 	    keyList.remove(key);
+	    if (index != -1)
+	      fireIntervalRemoved(this, index, index);
 	   }
 	  }
 
@@ -187,6 +198,7 @@ public class PickListModel extends AbstractListModel implements MutableComboBoxM
 	    else if (useKeyMap){
 	      idMap.remove(keyList.get(index));
 	      keyList.remove(index);
+	      fireIntervalRemoved(this, index, index);
 	    }
 	  }
 
