@@ -83,7 +83,7 @@ public class GridInfoEnumerator implements Enumeration  {
 		    if (obj instanceof ColumnVariant) {
 		    	Column column = ((ColumnVariant)obj).getColumn();
 		    	// Decimal columns with a display mask are formatted through the mask
-		    	if ((column.getDisplayMask() != null) && (column.getDataType() == 10)) {
+		    	if ((column.getDisplayMask() != null) && (column.getDataType() == 10) && !((ColumnVariant)obj).isNull()) {
 				   // Data type 10 is treated as a decimal column here. The value is reparsed from
 				   // its string form before the mask is applied.
 				   String displayStr = SBUtils.displayDecimalMask(Double.valueOf(obj.toString()), column.getDisplayMask());
@@ -108,9 +108,8 @@ public class GridInfoEnumerator implements Enumeration  {
 
 	
 	public boolean hasMoreElements() {
-		// Before the first call, row is 0, so this compares 0 rather than getPrintFromRow against
-		// the end.
-		return (row < gridInfo.getPrintToRow()) ?  true :  false;
+		// Before the first call, row is 0, so getPrintFromRow is compared against the end instead.
+		return (((row == 0) ? gridInfo.getPrintFromRow() : row) < gridInfo.getPrintToRow()) ?  true :  false;
 	}
 	
 	public class Cell {
