@@ -97,7 +97,7 @@ public class TableElement extends HtmlElement {
           if (obj instanceof ColumnVariant) {
 		    Column column = ((ColumnVariant)obj).getColumn();
 		    // Decimal columns with a display mask are formatted through the mask
-		    if ((column.getDisplayMask() != null) && (column.getDataType() == 10)) 
+		    if ((column.getDisplayMask() != null) && (column.getDataType() == 10) && !((ColumnVariant)obj).isNull()) 
 				originalStr = SBUtils.displayDecimalMask(Double.valueOf(obj.toString()), column.getDisplayMask());
 			else
 				originalStr = getCapitalized(obj.toString().trim());
@@ -132,9 +132,9 @@ public class TableElement extends HtmlElement {
 		StringBuffer buffer = new StringBuffer();
 	    int lastRow = startRow + numberOfRows;
 	    cursor = lastRow;
-		// rows is indexed from 0, but the bound uses getPrintToRow, so the loop also stops at
+		// rows is indexed from 0, so the loop stops at the number of cached rows and also at
 		// lastRow.
-		for(int i = startRow; ((i < gridInfo.getPrintToRow()) && (i < lastRow)); i++) {
+		for(int i = startRow; ((i < this.numberOfRows) && (i < lastRow)); i++) {
 			buffer.append(rows[i]);
 		}
 		return buffer.toString();
