@@ -34,13 +34,12 @@ public class BlockingQueue {
 	public void enqueue(Object action) throws InactiveException {
 		if (!isActive()) throw new InactiveException();
 
+		acquireLock();
 		try {
 			// The add runs under queueLock so it cannot interleave with a removal in dequeue() or
 			// pop().
-			queueLock.acquire();
 			queue.addLast(action);
-		} catch (InterruptedException e) {}
-		finally {
+		} finally {
 			queueLock.release();
 		}
 		// Signalled after releasing queueLock; notify() wakes at most one waiting consumer per
@@ -56,10 +55,11 @@ public class BlockingQueue {
 		// Loops because another consumer may take the item between the wake-up and acquiring the
 		// lock, leaving nothing to pop.
 		while (popped == null) {
-			// The emptiness check happens outside queueSignal, so an enqueue between this check
-			// and wait() can send its notify before anyone waits.
-			if (isEmpty()) {
-				synchronized (queueSignal) {
+			// The active and emptiness checks happen under queueSignal, so an enqueue or
+			// deactivate after these checks cannot send its notify before this thread waits.
+			synchronized (queueSignal) {
+				if (!isActive()) throw new InactiveException();
+				if (isEmpty()) {
 					queueSignal.wait();
 				}
 			}
@@ -105,13 +105,27 @@ public class BlockingQueue {
 
 	public boolean isEmpty() {
 		boolean result = false;
+		acquireLock();
 		try {
-			queueLock.acquire();
 			result = queue.isEmpty();
-		} catch (InterruptedException e) {} finally {
+		} finally {
 			queueLock.release();
 		}
 		return result;
+	}
+
+	// Acquires queueLock even if interrupted, restoring the interrupt status afterwards.
+	private void acquireLock() {
+		boolean interrupted = false;
+		while (true) {
+			try {
+				queueLock.acquire();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) Thread.currentThread().interrupt();
 	}
 
 	public long getSize() {
