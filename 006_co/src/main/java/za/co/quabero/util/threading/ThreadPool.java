@@ -49,7 +49,7 @@ public class ThreadPool extends ThreadGroup {
 		try {
 			// Held across the size check and the enqueue so two callers cannot both start the last
 			// allowed thread.
-			actionQueueLock.acquire();
+			acquireQueueLock();
 			// Start a new thread when there is a backlog, or when no thread exists yet
 			if (poolCurrent < poolMaximum && (poolCurrent == 0 || !actionQueue.isEmpty())) {
 				(new PoolThread(++poolCurrent)).start();
@@ -71,7 +71,7 @@ public class ThreadPool extends ThreadGroup {
 		// finish their current loop.
 		active = false;
 		try {
-			actionQueueLock.acquire();
+			acquireQueueLock();
 			actionQueue.deactivate();
 		} catch (InterruptedException e) {
 		} finally {
@@ -81,6 +81,19 @@ public class ThreadPool extends ThreadGroup {
 
 	public long getBacklog() {
 		return actionQueue.getSize();
+	}
+
+	private void acquireQueueLock() throws InterruptedException {
+		boolean interrupted = false;
+		while (true) {
+			try {
+				actionQueueLock.acquire();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) Thread.currentThread().interrupt();
 	}
 
 	/**
