@@ -254,7 +254,7 @@ public class FormatPanel implements ResultInfo {
 
 	  // Override widths are used as they are. Otherwise grid widths count characters: a width of
 	  // 10 with a 7-pixel 'A' becomes 70 pixels.
-	  if(colOverrides.getOverrideBoolean()){
+	  if(colOverrides != null && colOverrides.getOverrideBoolean()){
 		  iColWidth = colOverrides.getColumnWidths();
 		  strHeaders = colOverrides.getColumnHeadings();
 	  }else{
