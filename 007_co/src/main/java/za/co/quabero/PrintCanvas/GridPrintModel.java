@@ -59,7 +59,8 @@ public class GridPrintModel {
         try
         {
             // A NullPointerException from the model leaves the cell as an empty string.
-            value = (String)theModel.getValueAt(x, y);
+            Object cell = theModel.getValueAt(x, y);
+            value = (cell == null) ? null : cell.toString();
         }
         catch (NullPointerException e1)
         {
