@@ -101,13 +101,12 @@ public class GridPrinter
     {
       // get the data fields from the row and add it to the GridData object.
       int outCol = 0;
-      for (int dataColumn = 0; dataColumn < noOfColumns ;
+      for (int dataColumn = 0; dataColumn < noOfColumns && outCol < aColumnLabs.size();
                                                               dataColumn++)
       {
         /*- lets check if this column should be printed */
         String sGridColName = gridObj.getColumnName(dataColumn);
-        // outCol is advanced only on a match. Once every label has matched, the next lookup uses
-        // outCol equal to aColumnLabs.size() and throws if the grid still has columns left.
+        // outCol is advanced only on a match. The scan stops once every label has matched.
         String sHeader = (String)aColumnLabs.get(outCol);
         if(sGridColName.trim().equals(sHeader.trim()))  {
           gridData.addValueAt(gridObj.getValueAt(dataRow, dataColumn), dataRow, outCol++);
@@ -133,8 +132,7 @@ public class GridPrinter
   }
 
   /**
-   * Headings are taken from the table model into the ten-slot default array, so a model with more
-   * than ten columns throws here.
+   * Headings are taken from the table model into an array sized to its column count.
    */
   public GridPrinter(JTable gridObj, String aReportTitle)
   {
@@ -149,11 +147,11 @@ public class GridPrinter
                                     new Font("Helvetica", Font.PLAIN, 8));
     // get the headings for the columns.
     TableModel model = gridObj.getModel();
+    headings = new String[model.getColumnCount()];
     for (int i = 0; i<model.getColumnCount(); i++)  {
       headings[i] = model.getColumnName(i);
     }
-    // The length is always ten, even with fewer model columns; unused slots stay null and are
-    // skipped through the NullPointerException catch in printHeadings.
+    // The length matches the model's column count.
     gridData = new GridData(noOfRows, headings.length, dataFontMetrics, headings);
     // feed the data into the GridData object.
     int iClassNum = 0;
@@ -220,10 +218,10 @@ public class GridPrinter
     int fromRow = pageNum * rowsPerPage;
     int toRow   = ((pageNum + 1) * rowsPerPage) - 1;
 
-    // if the starting row exceeds the no. of rows, return 1 : no more pages
+    // if the starting row is past the last row, return 1 : no more pages
     // are to be printed.
 
-    if (fromRow > gridData.getNoOfRows())
+    if (fromRow >= gridData.getNoOfRows() && fromRow > 0)
       return 1;
 
     rowCounter = printHeadings(g) + 2; // print report headings.
