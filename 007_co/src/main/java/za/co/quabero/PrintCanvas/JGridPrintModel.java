@@ -42,14 +42,31 @@ public class JGridPrintModel
 
   public Vector getGridData(JTable gridRef, int fieldStartX, int fieldWidth)
   {
+    return getGridData(gridRef, fieldStartX, fieldWidth, null);
+  }
+
+  /*
+   * As above, with the headings the preview shows: under each heading goes the grid column of
+   * its name, wherever the user moved it (empty when the grid has none). Without headings the
+   * shown columns are taken in their displayed order.
+   */
+  public Vector getGridData(JTable gridRef, int fieldStartX, int fieldWidth, Vector headings)
+  {
     // vector for saving the entire grid's rows.
     Vector dataVect = new Vector();
     // get no of rows
     TableModel model = gridRef.getModel();
 
-    // Reads the model directly, so hidden or reordered view columns still appear in model order.
     int noRows=  model.getRowCount();
-    int noCols=  model.getColumnCount();
+    int noCols=  (headings == null) ? gridRef.getColumnCount() : headings.size();
+    /*- each printed column's place in the grid's view (-1: none) */
+    int[] gridColumnOf = new int[noCols];
+    for (int col=0; col<noCols; col++)  {
+      gridColumnOf[col] = (headings == null) ? col : -1;
+      for (int viewCol=0; headings != null && viewCol<gridRef.getColumnCount() && gridColumnOf[col] < 0; viewCol++)
+        if (gridRef.getColumnName(viewCol).trim().equals(String.valueOf(headings.get(col)).trim()))
+          gridColumnOf[col] = viewCol;
+    }
     for (int row=0; row < noRows; row++)  {
       /*
        * vector for saving the rows.  the Vector will contain SBPrintLabels
@@ -71,9 +88,11 @@ public class JGridPrintModel
         dataLabel.setBounds(xfor, 30, 105, 17);
         String sVal = "";
         try {
-          // String.valueOf gives "null" for a null cell rather than throwing. The catch only
+          // A null cell is printed as empty text. The catch only
           // covers a model that throws itself.
-          sVal = String.valueOf(model.getValueAt(row,col));
+          Object cellVal = (gridColumnOf[col] < 0) ? null
+              : model.getValueAt(row, gridRef.convertColumnIndexToModel(gridColumnOf[col]));
+          sVal = (cellVal == null) ? "" : String.valueOf(cellVal);
         }catch(NullPointerException ne){
           sVal = "";
         }
