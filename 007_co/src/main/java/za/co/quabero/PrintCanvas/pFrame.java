@@ -244,9 +244,8 @@ public class pFrame extends JDialog implements SBConstants
   protected void processWindowEvent(WindowEvent e)
   {                    
       super.processWindowEvent(e);
-      // The dialog is always built with the main frame as owner, so this branch only runs when
-      // that owner is null.
-      if (e.getID() == WindowEvent.WINDOW_CLOSING && getParent() == null)
+      // Closing the window disposes the dialog and passes the status back, whatever the owner.
+      if (e.getID() == WindowEvent.WINDOW_CLOSING)
       {                                                                                                                                   
          dispose();
          if (objCalledFm != null)
@@ -308,9 +307,19 @@ public class pFrame extends JDialog implements SBConstants
       // Calls the static factory, so it works even though printJ is still null.
       printJ = printJ.getPrinterJob();
       PageFormat pageFormat = printJ.defaultPage();
-      // Non-numeric text in the page fields makes parseInt throw NumberFormatException.
-      int pageFrom = Integer.parseInt(txfPageFm.getText());
-      int pageTo = Integer.parseInt(txfPageTo.getText());
+      // A page field that is not a number is reported and nothing prints.
+      int pageFrom;
+      int pageTo;
+      try
+      {
+         pageFrom = Integer.parseInt(txfPageFm.getText());
+         pageTo = Integer.parseInt(txfPageTo.getText());
+      }
+      catch (NumberFormatException ne)
+      {
+         rangeCheck();
+         return;
+      }
       
       if (orientation == 0)
          pageFormat.setOrientation(pageFormat.LANDSCAPE);
@@ -331,6 +340,12 @@ public class pFrame extends JDialog implements SBConstants
       if (pageTo > pageCount) pageTo = pageCount;
       if (pageFrom > pageCount || pageFrom <= 0)  pageFrom = 1;
       if (pageTo < pageFrom && pageTo <= 0) pageTo = pageCount;
+      // A positive end page before the start page leaves nothing to print.
+      if (pageTo < pageFrom)
+      {
+         MessageBox.error(this, "Range Error : Page To < Page From !!");
+         return;
+      }
 
       // Page numbers are 1-based, so page n is pages[n-1].
       for (int i = pageFrom - 1; i < pageTo; i++)
@@ -349,7 +364,7 @@ public class pFrame extends JDialog implements SBConstants
       }
       }
       // Printing only happens after the user accepts the dialog. A PrinterException after that is
-      // only logged, and the status stays 0.
+      // logged and the status is set to 1.
       if ( printJ.printDialog()) 
       {
           printPerformed = true;
@@ -360,6 +375,7 @@ public class pFrame extends JDialog implements SBConstants
           } catch ( PrinterException pe )
           {
               System.out.println( "Printer Error: " + pe.toString());
+              iPrintStatus=1;
           }
       } 
       else 
