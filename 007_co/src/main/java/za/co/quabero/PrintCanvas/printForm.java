@@ -78,6 +78,12 @@ public class printForm
 
   PrinterJob printJ;
 
+  /**
+   * 0-based first and last panel of the range being printed, set by startPrinting.
+   */
+  private int iPrintFm = 0;
+  private int iPrintTo = 0;
+
   public printForm(JPanel[] pp) {
     // Each constructor leaves autoPrint false and orientation portrait unless it takes them; pp
     // must be non-null because paintCanvas reads its length.
@@ -351,6 +357,12 @@ public class printForm
    * blocked.
    */
   void startPrinting() {
+    int range = rangeCheck();
+    if (range == -1) {
+      return;
+    }
+    iPrintFm = Integer.parseInt(txfPageFm.getText()) - 1;
+    iPrintTo = iPrintFm + range;
     printJ = PrinterJob.getPrinterJob();
     PageFormat page = printJ.defaultPage();
     if (orientation == PageFormat.LANDSCAPE) {
@@ -378,14 +390,15 @@ public class printForm
   }
 
   /**
-   * Page index i is 0-based, so page 1 of the preview is SBpp[0]; any index past the last panel
-   * ends the job.
+   * Page index i is 0-based and counts from the first page of the chosen range; any index past
+   * the range or the last panel ends the job.
    */
   public int print(Graphics g, PageFormat pf, int i) throws PrinterException {
-    if (i >= Array.getLength(SBpp)) {
+    int p = iPrintFm + i;
+    if (p > iPrintTo || p >= Array.getLength(SBpp)) {
       return Printable.NO_SUCH_PAGE;
     }
-    PrintPanel prPage = new PrintPanel(SBpp[i], g, 0, 0);
+    PrintPanel prPage = new PrintPanel(SBpp[p], g, 0, 0);
     return Printable.PAGE_EXISTS;
   }
 
