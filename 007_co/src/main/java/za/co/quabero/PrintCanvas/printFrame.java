@@ -1417,6 +1417,9 @@ public class printFrame extends JDialog
 										}
 		
 									}
+									catch (NumberFormatException e)
+									{
+									}
 									catch (NullPointerException e)
 									{
 									}
@@ -2111,7 +2114,7 @@ public class printFrame extends JDialog
 		iPixelPos[strColsCaption.length] = new Integer(iCurrentPos);
 
 		// Skipped columns take the position of the next column
-		for (int x = 0; x < strColsCaption.length; x++)
+		for (int x = strColsCaption.length - 1; x >= 0; x--)
 		{
 			// Skipped break columns share the start of the next column, so positions stay in
 			// ascending order.
@@ -2356,18 +2359,14 @@ public class printFrame extends JDialog
 		if (e.getID() == WindowEvent.WINDOW_CLOSING)
 		{
 
-			// The caller is told the print status only when the dialog has no parent window.
-			if (getParent() == null)
+			// Closing the window disposes the dialog and passes the status back, whatever the owner.
+			dispose();
+
+			if (objCalledFm != null)
 			{
-				dispose();
-
-				if (objCalledFm != null)
-				{
-					((ResultInfo) objCalledFm).processResult(
-						this,
-						new Integer(iPrintStatus));
-				}
-
+				((ResultInfo) objCalledFm).processResult(
+					this,
+					new Integer(iPrintStatus));
 			}
 		}
 	}
@@ -2450,9 +2449,19 @@ public class printFrame extends JDialog
 		PrinterJob job = PrinterJob.getPrinterJob();
 		PageFormat pf = job.defaultPage();
 
-		// Non-numeric page fields throw NumberFormatException here.
-		int nFrom = Integer.parseInt(txfPageFm.getText());
-		int nTo = Integer.parseInt(txfPageTo.getText());
+		// A page field that is not a number is reported and nothing prints.
+		int nFrom;
+		int nTo;
+		try
+		{
+			nFrom = Integer.parseInt(txfPageFm.getText());
+			nTo = Integer.parseInt(txfPageTo.getText());
+		}
+		catch (NumberFormatException e)
+		{
+			rangeCheck();
+			return;
+		}
 
 		if (orientation == 0)
 			pf.setOrientation(PageFormat.LANDSCAPE);
@@ -2479,6 +2488,13 @@ public class printFrame extends JDialog
 		if (nTo < nFrom && nTo <= 0)
 			nTo = nMaxPageSize;
 
+		// A positive end page before the start page leaves nothing to print.
+		if (nTo < nFrom)
+		{
+			MessageBox.error(this, "Range Error : Page To < Page From !!");
+			return;
+		}
+
 		try
 		{
 
@@ -2495,7 +2511,7 @@ public class printFrame extends JDialog
 		}
 
 		job.setPageable(book);
-		// status 0 = printed, 1 = cancelled
+		// status 0 = printed, 1 = cancelled or failed
 		if (job.printDialog())
 		{
 			iPrintStatus = 0;
@@ -2506,6 +2522,7 @@ public class printFrame extends JDialog
 			catch (PrinterException pe)
 			{
 				System.out.println("Printer Error: " + pe.toString());
+				iPrintStatus = 1;
 			}
 		}
 		else
