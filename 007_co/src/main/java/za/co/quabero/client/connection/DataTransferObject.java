@@ -250,6 +250,9 @@ public abstract class DataTransferObject implements Serializable, Transferable {
     
     public Exception getException() {
         if (hasError) {
+            if (serializedException == null) {
+                return null;
+            }
             try {
                 // The exception class may not be available on the client, in which case recreation fails
                 return deserializeException(serializedException);
