@@ -14,6 +14,7 @@ import javax.swing.DefaultBoundedRangeModel;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import za.co.quabero.SBComponents.SBLabel;
 import za.co.quabero.client.log.Log;
@@ -41,10 +42,10 @@ public class DownloadProgress extends JDialog implements Runnable
   	SBLabel lblHeading = new SBLabel();
   	DownloadMonitor downloadMonitor;
 	/**
-	 * Written by the caller's thread and read by the polling thread. It is not volatile, so the
-	 * poller may not see the change promptly.
+	 * Written by the caller's thread and read by the polling thread. It is volatile, so the
+	 * poller sees the change promptly.
 	 */
-	boolean downloadComplete = false;
+	volatile boolean downloadComplete = false;
 	Thread th;
 	int totalDownloadSize = 0;
 	Date startDate = new Date();
@@ -64,6 +65,7 @@ public class DownloadProgress extends JDialog implements Runnable
 			this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			jbInit();
 			pack();
+			th.start();
 			}
 		catch (Exception ex)
 			{
@@ -77,7 +79,7 @@ public class DownloadProgress extends JDialog implements Runnable
   
   public DownloadProgress(DownloadMonitor downloadMonitor)
 	{
-	this(new Frame(), "DownloadProgress", false, downloadMonitor);
+	this((Frame) null, "DownloadProgress", false, downloadMonitor);
 	}
 
 
@@ -104,7 +106,7 @@ public class DownloadProgress extends JDialog implements Runnable
 		// the progress bar maximum.
 		this.totalDownloadSize = downloadMonitor.getTotalDownloadSize();
 		
-		boundedModel = new DefaultBoundedRangeModel(1,0,0,totalDownloadSize);
+		boundedModel = new DefaultBoundedRangeModel(0,0,0,Math.max(0, totalDownloadSize));
 		
 		
 		jProgressBar1.setModel(boundedModel);
@@ -114,9 +116,8 @@ public class DownloadProgress extends JDialog implements Runnable
 		// set later, so the centring uses an earlier size.
 		this.setLocation( (screenSize.width - frameSize.width) / 2,
 		(screenSize.height - frameSize.height) / 2);
-		// Polling starts before the labels and layout size are finished.
+		// The polling thread is created here and started once construction has finished.
 		this.th = new Thread (this);
-		th.start();
 		lblDownload.setText("Downloading from ");
 		txfDownloadURL.setText(downloadMonitor.getDownloadURL());
 		xYLayout1.setWidth(400);
@@ -132,20 +133,26 @@ public class DownloadProgress extends JDialog implements Runnable
 	{
 	while (!isDownloadCompleted())
 			{
-			BigDecimal tl = new BigDecimal(getTimeLeft());
+			final BigDecimal tl = new BigDecimal(getTimeLeft());
 			log.debug("time left ["+tl+"]");
 		
 		
-				// intValue truncates; for example, 12.9 seconds displays as "12 Seconds".
-				txfTimeLeft.setText(
-				(new Integer(tl.intValue())).toString() + " Seconds");
-			BigDecimal bgdTR = new BigDecimal ( getTransferRate());
-			txfTransferRate.setText(
-				( new Integer (bgdTR.intValue())).toString()  + " Bytes per second");
+			final BigDecimal bgdTR = new BigDecimal ( getTransferRate());
 
-			int currentDownloadedSize = this.downloadMonitor.getDownloadedSize();
-				boundedModel.setValue(currentDownloadedSize);
-			validate();
+			final int currentDownloadedSize = this.downloadMonitor.getDownloadedSize();
+			SwingUtilities.invokeLater(new Runnable()
+				{
+				public void run()
+					{
+					// intValue truncates; for example, 12.9 seconds displays as "12 Seconds".
+					txfTimeLeft.setText(
+					(new Integer(tl.intValue())).toString() + " Seconds");
+					txfTransferRate.setText(
+						( new Integer (bgdTR.intValue())).toString()  + " Bytes per second");
+					boundedModel.setValue(currentDownloadedSize);
+					validate();
+					}
+				});
 			try
 				{
 				Thread.sleep(100);
@@ -184,11 +191,11 @@ public class DownloadProgress extends JDialog implements Runnable
 	 */
 	public double getTransferRate()
 		{
-		// Milliseconds are divided as longs, so the elapsed time drops to whole seconds; for
-		// example, 1999 ms gives 1.0.
-		double seconds = ( new Date().getTime()-startDate.getTime())/1000;
+		// Milliseconds are divided as doubles, so the elapsed time keeps its fraction; for
+		// example, 1999 ms gives 1.999.
+		double seconds = ( new Date().getTime()-startDate.getTime())/1000.0;
 		
-		// Within the first second the rate is reported as 0, which makes getTimeLeft report 99999.
+		// Before any time has passed the rate is reported as 0, which makes getTimeLeft report 99999.
 		if ( seconds == 0)
 		{
 		return 0;
