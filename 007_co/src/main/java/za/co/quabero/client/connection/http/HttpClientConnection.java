@@ -203,11 +203,11 @@ public class HttpClientConnection implements HttpConnectionManager {
       return (DataTransferObject) doObjectPost(data, url);
     } catch (ServerException e) {
       System.out.println(e.getMessage());
+      throw new PostException(e);
     } catch (UserCancelException e) {
       System.out.println(e.getMessage());
+      throw new PostException(e);
     }
-
-    return null;
   }
 
   /**
@@ -243,6 +243,7 @@ public class HttpClientConnection implements HttpConnectionManager {
       logTimeTaken(startTime);
 
     } catch (IOException e) {
+      postMethod.releaseConnection();
       throw new PostException(e);
     }
 
@@ -275,6 +276,7 @@ public class HttpClientConnection implements HttpConnectionManager {
 
       return ret;
     } catch (IOException e) {
+      getMethod.releaseConnection();
       throw new PostException(e);
     }
 
@@ -385,7 +387,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         method.recycle();
         return doObjectPost(objectToPost, url2);
       } else {
-        String url2 = method.getPath();
+        String url2 = method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
         method.recycle();
         return doMethod(url2);
       }
@@ -408,7 +410,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         method.recycle();
         return doMethod(objectToPost, url2);
       } else {
-        String url2 = method.getPath();
+        String url2 = method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
         method.recycle();
         return doMethod(url2);
       }
@@ -458,7 +460,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         return doMethod(objectToPost, url2);
       } else {
         log.debug("TryMove - calling doMethod for get");
-        String url2 = method.getPath();
+        String url2 = method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
         method.recycle();
         return doMethod(url2);
       }
@@ -473,6 +475,7 @@ public class HttpClientConnection implements HttpConnectionManager {
       if (isErrorRedirection(method)) {
         log.debug("TryMove - Redirect was to error page");
         String message = getMessageForDefaultErrorPage();
+        method.releaseConnection();
         throw new PostException(message);
       }
 
@@ -485,6 +488,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         int statusCode = method.getStatusCode();
         String statusText = method.getStatusText();
         log.error("Header error [" + statusCode + " " + statusText + "]");
+        method.releaseConnection();
         throw new PostException("Header error [" + statusCode + " " + statusText + "]");
       }
     }
@@ -500,9 +504,9 @@ public class HttpClientConnection implements HttpConnectionManager {
       return;
     }
 
-    int index = proxyList.indexOf(protocol);
+    int index = proxyList.indexOf(protocol + "=");
     if (index == -1) {
-      index = proxyList.indexOf(protocol.toLowerCase());
+      index = proxyList.indexOf(protocol.toLowerCase() + "=");
       if (index == -1) {
         log.info("No Proxy configured");
         return;
