@@ -54,9 +54,9 @@ public class HttpConnectionFactory {
       case PROTOCOL_HTTPS: {
 
         if (servicePort != null) {
-          key = theURL + ":" + servicePort;
+          key = p + "|" + theURL + ":" + servicePort;
         } else {
-          key = theURL;
+          key = p + "|" + theURL;
         }
 
         boolean keyExists = protocolMap.containsKey(key);
@@ -74,9 +74,9 @@ public class HttpConnectionFactory {
       case PROTOCOL_HTTP: {
 
         if (servicePort != null) {
-          key = theURL + ":" + servicePort;
+          key = p + "|" + theURL + ":" + servicePort;
         } else {
-          key = theURL;
+          key = p + "|" + theURL;
         }
 
         boolean keyExists = protocolMap.containsKey(key);
