@@ -97,9 +97,9 @@ public class HttpDownloadConnectionFactory {
 					
 					String key;
 					if(servicePort != null){
-						key = webURL + ":" + servicePort;
+						key = "HTTP|" + webURL + ":" + servicePort;
 					} else {
-						key = webURL;
+						key = "HTTP|" + webURL;
 					}
 					if(protocolMap.containsKey(key)){
 						obj = protocolMap.get(key);
