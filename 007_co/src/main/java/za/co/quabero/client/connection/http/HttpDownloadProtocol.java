@@ -162,8 +162,9 @@ public class HttpDownloadProtocol implements HttpConnectionManager, DownloadMoni
 				} catch (SocketException e) {
 					log.debug("Re-trying to connect to URL: " + url.toString());
 					retryAtOfChecks++;
-					if (retryAtOfChecks == this.RETRY_SOCKET_COUNT) {
+					if (retryAtOfChecks > this.RETRY_SOCKET_COUNT) {
 						log.error(e);
+						throw e;
 					} else {
 						log.debug("Received a socket error - Retrying post");
 						log.error(e);
@@ -437,16 +438,17 @@ public class HttpDownloadProtocol implements HttpConnectionManager, DownloadMoni
 	protected void logPageData(String data) {
 		String msg = null;
 		int msgStart = data.indexOf("<message>");
-		if (msgStart != -1) {
-			msg = data.substring(msgStart + "<message>".length(), data
-					.indexOf("</message>"));
+		int msgEnd = data.indexOf("</message>");
+		if (msgStart != -1 && msgEnd >= msgStart + "<message>".length()) {
+			msg = data.substring(msgStart + "<message>".length(), msgEnd);
 		}
 
 		String stackTrace = null;
 		int trcStart = data.indexOf("<stacktrace>");
-		if (trcStart != -1) {
+		int trcEnd = data.indexOf("</stacktrace>");
+		if (trcStart != -1 && trcEnd >= trcStart + "<stacktrace>".length()) {
 			stackTrace = data.substring(trcStart + "<stacktrace>".length(),
-					data.indexOf("</stacktrace>"));
+					trcEnd);
 		}
 
 		if (msg != null && stackTrace != null) {
@@ -651,7 +653,8 @@ public class HttpDownloadProtocol implements HttpConnectionManager, DownloadMoni
 
 	@Override
 	public int getDownloadedSize() {
-		return cr.getDownloadedSize();
+		ContentReader reader = cr;
+		return reader == null ? 0 : reader.getDownloadedSize();
 	}
 
 	@Override
