@@ -58,6 +58,7 @@ public class StringFormatContentReader implements ContentReader
            byte[] buffer = new byte[1024];
            int readSize = 0;
    
+           dataRead = 0;
            readSize = bufferedInputStream.read(buffer);
    
            while (readSize != -1)
@@ -124,9 +125,8 @@ public class StringFormatContentReader implements ContentReader
     Object buildObject(byte[] data) throws IOException, ClassNotFoundException
     {
         SBHTTPDataWrapper bouncerData = null;
-        // Decodes with the platform default charset, while the writer encodes with Cp1252, so
-        // non-ASCII text can differ between ends.
-        MultiCharacterStringTokenizer mst = new MultiCharacterStringTokenizer(new String(data), DELIMITER);
+        // Decodes with Cp1252, the same charset the writer encodes with.
+        MultiCharacterStringTokenizer mst = new MultiCharacterStringTokenizer(new String(data, "Cp1252"), DELIMITER);
         String object = mst.nextToken();
         if (object.equals("DataWrapper"))
         {
@@ -185,14 +185,14 @@ public class StringFormatContentReader implements ContentReader
         {
             // The exception travels as serialized bytes inside the text, so any charset change in
             // transit corrupts it.
-            bouncerData.setException((Exception)deserialize(exception.getBytes()));
+            bouncerData.setException((Exception)deserialize(exception.getBytes("Cp1252")));
         }
 
         String processResult = mst.nextToken();
         log.debug("Process Result [" + processResult + "]");        
         if (!processResult.equals("NULL_V"))
         {
-            bouncerData.setProcessResult(processResult.getBytes());
+            bouncerData.setProcessResult(processResult.getBytes("Cp1252"));
         }
             
         String userName = mst.nextToken();
