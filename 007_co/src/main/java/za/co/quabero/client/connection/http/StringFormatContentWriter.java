@@ -71,9 +71,15 @@ public class StringFormatContentWriter implements ContentWriter
 	        
 	                start = new Date ();
 	                OutputStream os = connection.getOutputStream ();
-	                os.write (sf);
-	                os.flush ();
-	                os.close ();			
+	                try
+	                {
+	                    os.write (sf);
+	                    os.flush ();
+	                }
+	                finally
+	                {
+	                    os.close ();
+	                }
 	                end = new Date ();
 	                time = String.valueOf (end.getTime () - start.getTime ());			
 	                log.debug ("    Time taken to write [" + time +"]");
