@@ -22,6 +22,7 @@ public class ErrorLogger {
      * @param aE Exception
      */
     public void logErrorToFile(Exception aE) {
+        RandomAccessFile raf = null;
         try {
             /*
               *  creates error buffer...
@@ -46,7 +47,7 @@ public class ErrorLogger {
             /*
               *  if the file does not (yet) exist, create it & persist the curdate()...
               */
-            RandomAccessFile raf = null;
+            raf = null;
 
             // A new file gets the date line first, because testDate only reads the first line to
             // decide between appending and starting over.
@@ -104,6 +105,13 @@ public class ErrorLogger {
               *  the error to the screen...
               */
             e.printStackTrace();
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception ce) {
+                    ce.printStackTrace();
+                }
+            }
         }
     }
 
