@@ -139,7 +139,7 @@ public class RDTToken {
 
     private String readToken() {
       File f;
-      FileInputStream fis;
+      FileInputStream fis = null;
       byte[] bs = null;
       int nSize = 0;
       String sText = "";
@@ -183,6 +183,10 @@ public class RDTToken {
       catch (Exception e) {
     	log.error("<error> <readToken()> <RDTToken> Reason : " );
   	    log.error(e);
+        if (fis != null) {
+          try { fis.close(); } catch (Exception ce) { }
+          fis = null;
+        }
         sText = "";
         if (errorLogger!=null) errorLogger.logErrorToFile(e);
       }
@@ -303,6 +307,9 @@ public class RDTToken {
   	      	throw new Exception(e.getMessage());
   	    } 
         finally {
+            if (fos != null) {
+                try { fos.close(); } catch (Exception ce) { }
+            }
             fos = null;
         }
     }
