@@ -1,6 +1,7 @@
 package za.co.quabero.init_params;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -25,13 +26,13 @@ public class InitStrt {
 	  }
 
 	  public void doRequest(){
-		  // Tried in turn: system loader, this class's loader with a leading slash, then the
+		  // Tried in turn: system loader, this class's loader, then the
 		  // context loader with forward slashes.
 		  URL systemResource = ClassLoader.getSystemResource(this.filename); 
 		  
 		  if (systemResource == null) {
 			  ClassLoader myLoader=InitStrt.class.getClassLoader();
-			  systemResource = myLoader.getResource("/"+this.filename);
+			  systemResource = myLoader.getResource(this.filename);
 		  }
 		  
 		  if(systemResource ==null){
@@ -39,7 +40,12 @@ public class InitStrt {
 		  }
 		  
 	    try {
-	    	initClasses.load(systemResource.openStream());
+	    	InputStream in = systemResource.openStream();
+	    	try {
+	    		initClasses.load(in);
+	    	} finally {
+	    		in.close();
+	    	}
 	    }
 	    catch (IOException ioe) {
 	    	ioe.printStackTrace();
@@ -85,12 +91,13 @@ public class InitStrt {
 	  }
 	  
 	  /**
-	   * If the object is not Runnable the cast exception is silently dropped and no thread starts.
+	   * If the object is not Runnable the cast exception is printed and no thread starts.
 	   */
 	  public static void startTread(Object b){
 	  	try {
 	  		new Thread((Runnable)b).start();
 	  	 }catch(Exception e){
+	  		e.printStackTrace();
 	  	 }	  	
 	  }
 	}
