@@ -187,14 +187,17 @@ public class ICMSmartProxy extends _st_SBDataServer {
 					return_value = backEndCall(request, clntRequest,
 							diversionAcct, diversionName,diversionBranch, 
 							tranPassword,  tranTokenResponse, responseData);
-					// Throws if the back end left responseData.value null, so a failed first call
+					// Skipped if the back end left responseData.value null, so a failed first call
 					// is not cached.
-					Byte[] tempData = new Byte[Array.getLength(responseData.value)];
-					for(int i = 0; i < Array.getLength(responseData.value); i++)
-						tempData[i] = new Byte(responseData.value[i]);
-					// The reply is copied into boxed Bytes so later changes to the caller's array
-					// do not alter the cache.
-					proxyMessages.put(aRequest, tempData);
+					if(responseData.value != null)
+					{
+						Byte[] tempData = new Byte[Array.getLength(responseData.value)];
+						for(int i = 0; i < Array.getLength(responseData.value); i++)
+							tempData[i] = new Byte(responseData.value[i]);
+						// The reply is copied into boxed Bytes so later changes to the caller's array
+						// do not alter the cache.
+						proxyMessages.put(aRequest, tempData);
+					}
 				}
 				else
 				{
