@@ -1,6 +1,5 @@
 package za.co.quabero.orb;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +24,8 @@ public class SBClientProxy {
     private final static String PROPERTIES_PROXY_MSGS_PROPERTIES = "properties/proxyMsgs.properties";
     
     /**
-     * These three arrays are indexed by a message's position in arrList and stay null unless more
-     * than one message is configured.
+     * These three arrays are indexed by a message's position in arrList and stay null unless at
+     * least one message is configured.
      */
     private static boolean[] zCached = null;
     private static ArrayList arrList = null;
@@ -53,7 +52,7 @@ public class SBClientProxy {
                 } else {
                     String sFilename = myUrl.getFile();
                     log.info("SBClientProxy : "+sFilename);
-                    ins = new FileInputStream(sFilename);
+                    ins = myUrl.openStream();
                 }
                 
                 if(ins == null) {
@@ -61,7 +60,11 @@ public class SBClientProxy {
                 } else {
                 	// Logged at error level even though this is the success path.
                 	log.error("SBClientProxy : Proxy file found");
-                    props.load(ins);
+                    try {
+                        props.load(ins);
+                    } finally {
+                        ins.close();
+                    }
                     // NO_OF_MSGS drives the loop; a non-number is caught below and leaves arrList
                     // null, and a missing key gives 0 entries.
                     int iNoMsgs = Integer.parseInt(props.getProperty("NO_OF_MSGS","0"));
@@ -74,9 +77,8 @@ public class SBClientProxy {
                         arrList.add(COMMONUTIL.nvl(props.getProperty("MSG"+(i+1))));
                     }
                     
-                    // With exactly one message the arrays are never created, so the cache methods
-                    // below throw for it.
-                    if(zCached==null && arrList.size() > 1 ) {
+                    // With no messages the arrays are never created.
+                    if(zCached==null && arrList.size() > 0 ) {
                     	zCached = new boolean[arrList.size()];
                     	object = new Object[arrList.size()];
                     	originalDataBuffer = new StringBuffer[arrList.size()];
