@@ -137,7 +137,7 @@ public class SBData implements Serializable {
 		}	
 		//Restore old Data buffer
 		//=======================
-		setDataBuffer(oldDataBuffer);		
+		dataBuffer = oldDataBuffer;
 		return data;
 	}//getHashMapOfValues
 
@@ -179,20 +179,19 @@ public class SBData implements Serializable {
 		//Store the old dataBuffer
 		//========================
 		String oldDataBuffer = getDataBuffer();
-		// With reset false, reading begins at the current position, but the group count still
-		// comes from the full buffer. If fields were already consumed, nextField() can run out of
-		// delimiters and throw.
+		// With reset false, reading begins at the current position, and the group count comes
+		// from the fields that remain.
 		if (reset) {
 			setDataBuffer(dataBuffer2);
 		} 
 
 		//Parse the dataBuffer into The Vector
 		//====================================
-		Vector data = new Vector (getSize() / startIndex);
+		Vector data = new Vector (countDelimiters(dataBuffer) / startIndex);
 		// Integer division drops a final partial group. With seven fields and startIndex 3 this
 		// gives two groups, and the seventh field is not read. A startIndex of zero throws
 		// ArithmeticException.
-		for (int i = 0, count = (getSize() / startIndex); i < count; i ++) {
+		for (int i = 0, count = (countDelimiters(dataBuffer) / startIndex); i < count; i ++) {
 			Vector vec = new Vector();
 			for (int j = 0; j < startIndex; j ++) {
 				vec.addElement(nextField().trim());
@@ -205,10 +204,19 @@ public class SBData implements Serializable {
 		if (reset) {
 			// The old position is only restored when reset is true. Otherwise the fields read here
 			// stay consumed.
-			setDataBuffer(oldDataBuffer);
+			dataBuffer = oldDataBuffer;
 		}
 		return data;
 	}//getVectorOfValues
+
+	/** counts the column delimiters in the supplied buffer */
+	private static int countDelimiters(String buffer) {
+		int delimCount = 0;
+		for (int index = 0; (index = buffer.indexOf(SB_COLTOKEN, index)) != -1; index++) {
+			delimCount++;
+		}
+		return delimCount;
+	}
 
 	/**
 	 * This method computes the number of column tokens present in the data buffer starting<br>
