@@ -100,7 +100,7 @@ public class SBHTTPClient implements SBOrbClient,DownloadMonitor,InactivityPingL
         downloadConnection = HttpDownloadConnectionFactory.getInstance().getConnectionManager(httpType, downloadWebUrl, downloadServicePort);
         initializeClientIpInformation();
 
-        if (serverName != "")
+        if (!"".equals(serverName))
             InactivityTimer.getInstance().setInactivityPingListener(this);
     }
 
@@ -236,6 +236,7 @@ public class SBHTTPClient implements SBOrbClient,DownloadMonitor,InactivityPingL
                 log.error(e);
                 SBData wrong = new SBData();
                 wrong.setError("An unexpected exception occurred : " + e.getMessage());
+                wrong.setHasError(true);
                 return wrong;
             }
         } catch (LoginException le) {
@@ -256,12 +257,14 @@ public class SBHTTPClient implements SBOrbClient,DownloadMonitor,InactivityPingL
                 log.error(e);
                 SBData wrong = new SBData();
                 wrong.setError("An unexpected exception occurred : " + e.getMessage());
+                wrong.setHasError(true);
                 return wrong;
             }
         } catch (Exception e) {
             log.error(e);
             SBData wrong = new SBData();
             wrong.setError("An unexpected exception occurred : " + e.getMessage());
+            wrong.setHasError(true);
             return wrong;
         }
     }
@@ -290,11 +293,13 @@ public class SBHTTPClient implements SBOrbClient,DownloadMonitor,InactivityPingL
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             SBDownloadWrapper downloadWrapper = null;
 
+            try {
             do {
                 downloadWrapper = new SBDownloadWrapper();
                 downloadWrapper.setDownloadToken(resultTObject.getDownloadToken());
                 log.debug("DownloadToken is [" + downloadWrapper.getDownloadToken() + "]");
                 downloadWrapper.setTotalBytesAvailable(resultTObject.getTotalBytesAvailable());
+                setTotalDownloadSize((int)(resultTObject.getTotalBytesAvailable()));
                 log.debug("Total bytes of the file being downloaded ["+resultTObject.getTotalBytesAvailable()+"]");
                 downloadWrapper.setLengthOfBytesRead(resultTObject.getLengthOfBytesRead());
                 resultTObject=(DataTransferObject)downloadConnection.doObjectPost((Object)downloadWrapper, downloadMessageUrl);
@@ -304,6 +309,11 @@ public class SBHTTPClient implements SBOrbClient,DownloadMonitor,InactivityPingL
                 }
                 resultTObject.setBytes(null);
             } while (!resultTObject.isDownloadCompleted());
+            } catch (Exception e) {
+                fileOutputStream.close();
+                file.delete();
+                throw e;
+            }
 
             if (fileOutputStream != null)
                 fileOutputStream.close();
