@@ -121,6 +121,7 @@ public class SBHTTPDataWrapper implements Serializable {
             processObject = getObjectByteArray(process);
         } catch (IOException e1) {
             e1.printStackTrace();
+            throw new IllegalArgumentException("Process object could not be serialized", e1);
         }
     }
 
@@ -224,7 +225,7 @@ public class SBHTTPDataWrapper implements Serializable {
             return getObject(result);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Stored process result could not be read", e);
         }
     }
 
