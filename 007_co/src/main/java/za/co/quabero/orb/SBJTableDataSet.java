@@ -38,6 +38,7 @@ public class SBJTableDataSet extends SBTableDataSet {
     String columnValue = ""; // temp store for column value
 
     // For each row while values remain
+    rows:
     while (enu.hasMoreElements()) {
       DataRow row = new DataRow(this);
       for (column = 0; column < getColumnCount(); column++) {
@@ -51,8 +52,7 @@ public class SBJTableDataSet extends SBTableDataSet {
           }
         }
         catch (java.lang.Exception e) {
-          deleteRow();
-          break;
+          continue rows;
         }
         switch (getColumn(column).getDataType()) {
           case 0: // unassigned null
@@ -155,6 +155,7 @@ public class SBJTableDataSet extends SBTableDataSet {
             }
             break;
           default:
+            enableDataSetEvents(true);
             throw (new DataSetException(16, "Column " + column));
         }
       }
