@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -44,7 +45,11 @@ public abstract class SBServletCall implements SBOrbClient {
 
     protected synchronized Socket getSocket() throws Exception {
         serviceURL = getServiceURL();
-        return (SSLSocket) ((SSLSocketFactory)SSLSocketFactory.getDefault()).createSocket(serviceURL, Integer.valueOf(servicePort).intValue());
+        SSLSocket sslSocket = (SSLSocket) ((SSLSocketFactory)SSLSocketFactory.getDefault()).createSocket(serviceURL, Integer.valueOf(servicePort).intValue());
+        SSLParameters sslParams = sslSocket.getSSLParameters();
+        sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+        sslSocket.setSSLParameters(sslParams);
+        return sslSocket;
 
     }
     protected String getServiceURL() {
@@ -113,7 +118,9 @@ public abstract class SBServletCall implements SBOrbClient {
                     (i == '\n')) {
                     break;
                 } else {
-                    buf[inhave++] = (byte) i;
+                    if (inhave < buf.length) {
+                        buf[inhave++] = (byte) i;
+                    }
                     i1 = i2;
                     i2 = i3;
                     i3 = i;
@@ -138,11 +145,19 @@ public abstract class SBServletCall implements SBOrbClient {
             else {
                 new za.co.quabero.SBComponents.SBErrorDialog(
                         "HTTP Error in Client Data", s1);
+                SBData tmp = new SBData();
+                tmp.setError("HTTP Error in Client Data");
+                tmp.setHasError(true);
+                return tmp;
             }
         } catch (OptionalDataException e) {
             System.out.println(
                     "EOF = " + e.eof + " Len = " + e.length);
             e.printStackTrace();
+            SBData tmp = new SBData();
+            tmp.setError("Invalid data received from webserver.");
+            tmp.setHasError(true);
+            return tmp;
         } catch (ConnectException e) {
             SBData tmp = new SBData();
             new za.co.quabero.SBComponents.SBErrorDialog(e);
@@ -161,6 +176,10 @@ public abstract class SBServletCall implements SBOrbClient {
         } catch (Exception e) {
             new za.co.quabero.SBComponents.SBErrorDialog(e);
             e.printStackTrace();
+            SBData tmp = new SBData();
+            tmp.setError("Error fetching data. " + e.getMessage());
+            tmp.setHasError(true);
+            return tmp;
         } finally {
             try {
                 if (s != null) {
@@ -168,8 +187,6 @@ public abstract class SBServletCall implements SBOrbClient {
                 }
             } catch (IOException ioe) {}
         }
-        return new SBData();
-
     }
     public SBHTTPDataWrapper getHTTPWrapper(SBParams sbParam) {
         SBHTTPDataWrapper aWrapper = new SBHTTPDataWrapper();
@@ -273,7 +290,9 @@ public abstract class SBServletCall implements SBOrbClient {
                     (i == '\n')) {
                     break;
                 } else {
-                    buf[inhave++] = (byte) i;
+                    if (inhave < buf.length) {
+                        buf[inhave++] = (byte) i;
+                    }
                     i1 = i2;
                     i2 = i3;
                     i3 = i;
@@ -298,11 +317,19 @@ public abstract class SBServletCall implements SBOrbClient {
             else {
                 new za.co.quabero.SBComponents.SBErrorDialog(
                         "HTTP Error in Client Data", s1);
+                SBData tmp = new SBData();
+                tmp.setError("HTTP Error in Client Data");
+                tmp.setHasError(true);
+                return tmp;
             }
         } catch (OptionalDataException e) {
             System.out.println(
                     "EOF = " + e.eof + " Len = " + e.length);
             e.printStackTrace();
+            SBData tmp = new SBData();
+            tmp.setError("Invalid data received from webserver.");
+            tmp.setHasError(true);
+            return tmp;
         } catch (ConnectException e) {
             e.printStackTrace();
             SBData tmp = new SBData();
@@ -321,8 +348,16 @@ public abstract class SBServletCall implements SBOrbClient {
         } catch (Exception e) {
             e.printStackTrace();
             new za.co.quabero.SBComponents.SBErrorDialog(e);
-            return new SBData();
+            SBData tmp = new SBData();
+            tmp.setError("Error fetching data. " + e.getMessage());
+            tmp.setHasError(true);
+            return tmp;
+        } finally {
+            try {
+                if (s != null) {
+                    s.close();
+                }
+            } catch (IOException ioe) {}
         }
-        return new Object();
     }
 }
