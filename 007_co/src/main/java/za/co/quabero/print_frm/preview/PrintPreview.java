@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -101,7 +102,7 @@ public class PrintPreview extends JFrame implements ActionListener
         if ( printDocument != null )
         {
             cboPrint.setSelectedIndex(this.printDocument.getFormat()
-                .getOrientation());
+                .getOrientation() == PageFormat.PORTRAIT ? 0 : 1);
             cboPrint.setEnabled(false);
         }
 
@@ -155,8 +156,25 @@ public class PrintPreview extends JFrame implements ActionListener
             paper.setImageableArea( 0, 0, 748, 1075 ); 
             pf.setPaper(paper);
 
-            int start = Integer.parseInt(txtFrom.getText());
-            int len   = ( Integer.parseInt(txtTo.getText()) - start ) + 1;
+            int start;
+            int end;
+            try
+            {
+                start = Integer.parseInt(txtFrom.getText());
+                end   = Integer.parseInt(txtTo.getText());
+            }
+            catch ( NumberFormatException nfe )
+            {
+                start = 0;
+                end   = -1;
+            }
+            if ( start < 1 || end < start || end > printDocument.getPageCount() )
+            {
+                JOptionPane.showMessageDialog(this, "Invalid page range",
+                    "Print", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+            int len   = ( end - start ) + 1;
 
             Printable[] doc = new Printable[ len ];
 
@@ -194,6 +212,9 @@ public class PrintPreview extends JFrame implements ActionListener
                 {
                 	// Print Exception 
                     pe.printStackTrace();
+                    JOptionPane.showMessageDialog(this,
+                        "Printing failed: " + pe.getMessage(),
+                        "Print", JOptionPane.ERROR_MESSAGE);
                 }
             } 
         } 
