@@ -236,7 +236,7 @@ public class PaymentType extends SBPanel {
   }
 
   void rbnChqBook_itemStateChanged(ItemEvent e) {
-    if (!isInstanciateObject()) {
+    if (!isInstanciateObject() || e.getStateChange() != ItemEvent.SELECTED) {
       return;
     }
     CASP.getState().setPaymentType(StopPaymentState.CHQ_BOOK_STATE);
