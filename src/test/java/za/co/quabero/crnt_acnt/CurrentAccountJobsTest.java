@@ -40,6 +40,9 @@ import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
 import za.co.quabero.crnt_acnt.stmt.CAStEnqry;
 import za.co.quabero.crnt_acnt.stp_pmt.CAStopMultiplePaymentsView;
+import za.co.quabero.crnt_acnt.stp_pmt.CAStopPayments;
+import za.co.quabero.crnt_acnt.stp_pmt.PTChqBook;
+import za.co.quabero.crnt_acnt.stp_pmt.StopPaymentState;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.util.ScreenAid;
 import za.co.quabero.validation.control.VerifyCurrencyField;
@@ -287,6 +290,18 @@ public class CurrentAccountJobsTest {
         press(screen, "OK");
         answer("Add Stop Order?", "OK");
         answer("End Date cannot be blank", "OK");
+    }
+
+    @Test
+    @Timeout(90)
+    void stopOrderWithoutAnAmountPrintsToThePreview() throws Exception {
+        Container screen = open("Current Accounts", "Stop Orders");
+        lookup(screen, 1);
+        press(screen, "Add");
+        type(screen, 1, "P NAIDOO", "0115550199", null, LocalDate.now().plusYears(1).format(DateTimeFormatter.BASIC_ISO_DATE), "ACME CLEANING", "62005544332", "FIRST BANK", "ROSEBANK",
+                "CLEAN 77");   // the amount, not required, left empty
+        press(screen, "Print");
+        closeStatementPreview();
     }
 
     @Test
@@ -669,6 +684,34 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void chequeBookChosenAgainAfterADebitOrderStaysOnTheChequeBook() throws Exception {
+        Container screen = open("Current Accounts", "Stop Payments");
+        lookup(screen, 1);
+        press(screen, "Cheque Book");
+        PTChqBook book = await(() -> showing(screen, PTChqBook.class, null));
+        press(book, "Debit Order");   // the cheque book card's own Debit Order
+        await(() -> book.isShowing() ? null : true);
+        press(screen, "Cheque Book");
+        await(() -> book.isShowing() ? true : null);
+        SwingUtilities.invokeAndWait(() -> { });   // the card's shown event, queued by the press, is handled
+        SwingUtilities.invokeAndWait(() -> { });
+        CAStopPayments payments = showing(screen, CAStopPayments.class, null);
+        assertTrue(book.isShowing(), text(screen));
+        assertEquals(StopPaymentState.CHQ_BOOK_STATE, payments.getState().getPaymentType());
+    }
+
+    @Test
+    @Timeout(90)
+    void enquiryChosenOnTheChequeBookCardOffersNoMultipleCheques() throws Exception {
+        Container screen = open("Current Accounts", "Stop Payments");
+        press(screen, "Cheque Book");
+        await(() -> showing(screen, PTChqBook.class, null));
+        press(screen, "Enquiry");
+        await(() -> { AbstractButton multiple = showing(screen, AbstractButton.class, "Multiple Cheques"); return multiple != null && !multiple.isEnabled() ? true : null; });
+    }
+
+    @Test
+    @Timeout(90)
     void stopPaymentOfADebitOrderShowsInTheEnquiry() throws Exception {
         stopPayment("Debit Order", "GYM 4471", "GYM 4471", "CITY GYM", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "399.00");
     }
@@ -720,6 +763,18 @@ public class CurrentAccountJobsTest {
         answer("Cancel the Stop Payment?", "OK");
         answer("Stop Payment cancelled sucessfully", "OK");
         await(() -> text(screen).contains("OFFICE MOVERS CC") ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
+    void stopPaymentOfARangeThatCannotBeCancelledLeavesTheEnquiryButtonsUsable() throws Exception {
+        stopPayment("Range of Cheques", "LOST CHEQUE RANGE", "320", "330");   // the range is stored by its first cheque only
+        Container screen = showing(frame, CAStopPayments.class, null);
+        za.co.quabero.fxd_dpst.DepositUploadVetJobsTest.pickRow(frame, "LOST CHEQUE RANGE");
+        press(screen, "Cancel");
+        answer("Cancel the Stop Payment?", "OK");
+        answer("Incorrect Data format", "OK");
+        await(() -> List.of("Cancel", "Print", "Search", "Help").stream().allMatch(b -> enabled(showing(screen, AbstractButton.class, b)) != null) ? true : null);
     }
 
     /** Adds a stop payment of the first account with the values typed from the cheque field on, then asks the enquiry for its stop payments. */
@@ -779,6 +834,26 @@ public class CurrentAccountJobsTest {
         answer("Delete entries?", "OK");
         answer("Record deleted successfully", "OK");
         await(() -> text(screen).contains("OLD GYM CONTRACT") ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
+    void stopOrderStatusListOfAnAccountWithoutStopOrdersOffersNoPrintOrSearch() throws Exception {
+        List<Map<String, String>> orders = store.table("stoporders"), kept = new java.util.ArrayList<>(orders);
+        orders.removeIf(o -> o.get("ACCOUNT").equals("070123464"));   // the second account without stop orders
+        try {
+            Container screen = open("Current Accounts", "Stop Orders");
+            lookup(screen, 1);
+            za.co.quabero.crnt_acnt.stp_ordr.CAStopOrderRel list = showing(screen, za.co.quabero.crnt_acnt.stp_ordr.CAStopOrderRel.class, null);
+            await(() -> enabled((AbstractButton) field(list, "btnLookup")));   // the lookup and the list it loads are done
+            SwingUtilities.invokeAndWait(() -> {
+                assertFalse(((AbstractButton) field(list, "btnPrint")).isEnabled(), "Print");
+                assertFalse(((AbstractButton) field(list, "btnSearch")).isEnabled(), "Search");
+            });
+        } finally {
+            orders.clear();
+            orders.addAll(kept);
+        }
     }
 
     /** Saves what the export's file dialog is given into a new file; the file's text. */
