@@ -27,8 +27,8 @@ public class JPrintablePane extends JEditorPane
 
 
    /**
-    * The page index is only checked against the page count; every page paints the pane from its
-    * top with no per-page vertical offset.
+    * The page index is checked against the page count, and each page paints the pane shifted up
+    * by the pages before it.
     */
    public int print( Graphics graphics, PageFormat pageFormat, int pageIndex )
                throws PrinterException
@@ -37,7 +37,7 @@ public class JPrintablePane extends JEditorPane
 
       g.setColor( Color.black );
 
-      // Turn off double-buffering for the component in Swing
+      // Turn off double-buffering for the component in Swing while printing
       RepaintManager.currentManager( this ).setDoubleBufferingEnabled( false );
 
       // Get the Swing component's natural dimensions for scale calculations
@@ -63,6 +63,7 @@ public class JPrintablePane extends JEditorPane
       {
          // The printing system keeps asking for pages until it gets this, so the page count bounds
          // the job.
+         RepaintManager.currentManager( this ).setDoubleBufferingEnabled( true );
          return Printable.NO_SUCH_PAGE;
       }
 
@@ -76,11 +77,15 @@ public class JPrintablePane extends JEditorPane
       // Offset the printed component by the fudge factor
       g.translate( (int)dX, (int)dY );
 
+      // Move up to the part of the pane that belongs to this page
+      g.translate( 0d, -pageIndex * drawableHeight );
+
       // Apply the calculated scales
       g.scale( pageScale, pageScale );
 
       // Print the Swing component
       this.paint( g );
+      RepaintManager.currentManager( this ).setDoubleBufferingEnabled( true );
 
       return Printable.PAGE_EXISTS;
    }
