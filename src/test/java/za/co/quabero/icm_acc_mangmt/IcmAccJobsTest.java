@@ -278,6 +278,27 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void transactionStatementSapMulticashDetailsOfOddLengthKeepTheLaterColumnsInPlace() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        File header = File.createTempFile("auszug", ".txt"), data = File.createTempFile("umsatz", ".txt");
+        header.deleteOnExit();
+        data.deleteOnExit();
+        press(frame, "Export");
+        press(null, "Sap Multicash");
+        press(null, "OK");
+        save(header);
+        save(data);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown.contains("Data exported successfully"), shown);
+        // the 31 characters of details fill the slots 16 and 17 of 13 (16 to 28); the related reference follows in 29
+        String[] fields = read(data).trim().split(";", -1);
+        assertEquals("PROCEEDS OF EXPORT INVOICE ", fields[16]);
+        assertEquals("8841", fields[17]);
+        assertEquals("INV 8841", fields[29], read(data));
+    }
+
+    @Test
+    @Timeout(90)
     void offshoreStatementsOfThePeriodArePagedWithTheirForwardBalancesAndPrinted() throws Exception {
         pick(open("Statements", "Transaction Statement Offshore"), 0);
         period();
