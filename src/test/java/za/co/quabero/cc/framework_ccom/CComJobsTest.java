@@ -630,6 +630,23 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void moneyMarketInstructionWithANominalOfThreeDecimalsIsRefusedOnImport() throws Exception {
+        String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusDays(60).toString().replace("-", "");
+        File file = File.createTempFile("ccimport", ".csv");
+        Files.writeString(file.toPath(), "CC0000100147,B,NCD,250000.00,250000.125,250000.00,7.250000," + today + "," + today + ","
+                + today + "," + later + ",MM2026889,STRAZAJJ,1234,STRATE,SBZAZAJJ,5678,ISSUING BANK,IMPORTED NCD\n");
+        open(0, "Physical Money Market");
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        Window refused = window("exceeds 2 digits");
+        assertTrue(text(refused).contains("Line 1 - "), text(refused));
+        String shown = ScreenAid.messageDuring(() -> press(refused, "OK"));
+        assertTrue(shown.contains("Please correct the data"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void equityInstructionAddedWithTheInstrumentsIsinShowsInTheStatusList() throws Exception {
         open(0, "Equity/Bonds");
         JComboBox<?> places = (JComboBox<?>) form(CComModel.PLACE_OF_SETTLEMENT).getComponent(CComModel.PLACE_OF_SETTLEMENT);
