@@ -396,6 +396,24 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void importedNaedoFileWithoutItsInstallationTrailerIsRefused() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        press(frame, "Import");
+        press(window("Bank file format"), "OK");
+        String header = "04ACME" + "261218".repeat(4) + "000001CORPNADREQ    ";
+        String detail = "55" + "1".repeat(166);
+        String trailer = "92" + "0".repeat(82);
+        java.io.File file = imported("naedo", "02", header, detail, trailer);   // no closing 94 record: four rows of the five
+        java.awt.Window refused = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.Dialog && w.isShowing()
+                && all(w).stream().anyMatch(c -> c instanceof java.awt.Label && ((java.awt.Label) c).getText().contains("Minimum no of Row is missing")))
+                .findFirst().orElse(null));
+        press(refused, "OK");
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
     void typedDebtorCodeFillsItsAccountDetailsInAModifiedBatch() throws Exception {
         open("Collections");
         view(frame, "View Collections");
