@@ -97,6 +97,18 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void statementOfADateRangeGivenOnlyItsFromDateShowsTheStatementsFromThen() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        statementDate(frame, "");   // no statement date: the From/To range, of which only From is given
+        SwingUtilities.invokeAndWait(() -> ((SBEasyDatePicker) field(screen, "txfFromDate")).setText("20261101"));
+        click(screen, 0);
+        press(frame, "Display");
+        String t = await(() -> text(frame).contains("NOVEMBER SALES") ? text(frame) : null);
+        assertFalse(t.contains("OCTOBER RENT"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void transactionEnquiryByDatesShowsTheStoredRequest() throws Exception {
         transactions();
     }
@@ -663,6 +675,20 @@ public class CurrentAccountJobsTest {
     @Timeout(90)
     void balancesExportedHoldTheChosenAccount() throws Exception {
         Container screen = open("Current Accounts", "Balances");
+        click(screen, 0);
+        press(screen, "Export");
+        press(answer("Export Selections", null), "OK");
+        String t = saveAs("cabal");
+        assertTrue(t.contains("ACME TRADING (PTY) L\", 0000000125430.55") && !t.contains("WAGES"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void balancesAllSelectedThenOneClickedExportTheClickedAccount() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        await(() -> table(screen, 0) != null && table(screen, 0).getRowCount() > 1 ? true : null);
+        press(screen, "Select All");
+        await(() -> enabled(showing(screen, AbstractButton.class, "Export")));
         click(screen, 0);
         press(screen, "Export");
         press(answer("Export Selections", null), "OK");
