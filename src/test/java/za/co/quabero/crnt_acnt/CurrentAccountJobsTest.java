@@ -115,6 +115,20 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void transactionEnquiryToALaterDayThanTodayIsRefused() throws Exception {
+        Container screen = transactionEnquiry("20261201");
+        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
+                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> dates.get(1).setText(LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)));
+        press(screen, "All");
+        String shown = ScreenAid.messageDuring(() -> press(screen, "OK"));
+        assertTrue(shown != null && shown.contains("To date cannot be greater than today"), shown);
+        SwingUtilities.invokeAndWait(() -> { });   // the OK handler has ended
+        assertFalse(text(screen).contains("CHEQUE 000123 PAID"), text(screen));
+    }
+
+    @Test
+    @Timeout(90)
     void transactionsPrintToThePreview() throws Exception {
         press(transactions(), "Print");
         closeStatementPreview();
@@ -264,6 +278,24 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void balanceSummaryClosesOnEscape() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        click(screen, 0);
+        press(screen, "Summary");
+        escape(answer("Balance Summary", null));
+    }
+
+    /** Presses Escape in the dialog, as its key listener takes it, and waits for the dialog to close. */
+    static void escape(Window dialog) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.KeyListener l : dialog.getKeyListeners())
+                l.keyPressed(new KeyEvent(dialog, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+        });
+        await(() -> dialog.isShowing() ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
     void balanceHistoryOfTheEarlierDateShowsThatDaysFinalBalance() throws Exception {
         Container screen = open("Current Accounts", "Balances");
         click(screen, 0);
@@ -274,6 +306,21 @@ public class CurrentAccountJobsTest {
         JTable balances = await(() -> text(screen).contains("History Balances") ? table(screen, 0) : null);
         String t = await(() -> text(balances).contains("2,310.75") ? text(balances) : null);
         assertFalse(t.contains("-3,120.40"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void balanceHistorySummaryClosesOnEscape() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        click(screen, 0);
+        press(screen, "History");
+        Window history = answer("History Selections", null);
+        press(history, "Final balance as at " + weekdaysBack(3));
+        press(history, "OK");
+        await(() -> text(screen).contains("History Balances") && table(screen, 0).getRowCount() > 0 ? true : null);
+        click(screen, 0);
+        press(screen, "Summary");
+        escape(answer("Final Balance Summary", null));
     }
 
     @Test
