@@ -196,6 +196,32 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void transactionEnquiryAfterAStoredRequestWasPrintedShowsTheNewSelection() throws Exception {
+        Container screen = open("Current Accounts", "Transaction Enquiry");
+        CAStEnqry enquiry = await(() -> showing(frame, CAStEnqry.class, null));
+        SwingUtilities.invokeLater(((AbstractButton) field(enquiry, "btnRequestParam"))::doClick);
+        Window retrieve = answer("Retrieve Request", null);
+        JTextComponent no = await(() -> all(retrieve).stream().filter(c -> c instanceof JTextComponent && c.isShowing())
+                .map(c -> (JTextComponent) c).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> no.setText("101"));   // the first account's stored request, of all its transactions
+        press(retrieve, "Print");
+        closeStatementPreview();
+        List<SBEasyDatePicker> dates = await(() -> all(screen).stream().filter(c -> c instanceof SBEasyDatePicker && c.isShowing())
+                .map(c -> (SBEasyDatePicker) c).collect(Collectors.toList()));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) field(enquiry, "txfRequestInST")).setText("");
+            dates.get(0).setText("20261101");
+            dates.get(1).setText("20261211");
+        });
+        click(screen, 0);
+        press(screen, "Debits");
+        press(screen, "OK");
+        String t = await(() -> text(screen).contains("CHEQUE 000123 PAID") ? text(screen) : null);
+        assertFalse(t.contains("CITY TRADERS"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void stopOrderReleasedFromTheStatusListShowsReleased() throws Exception {
         Container screen = open("Current Accounts", "Stop Orders");
         lookup(screen, 0);
