@@ -424,6 +424,21 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void provisionalStatementsAllSelectedThenOneClickedExportTheClickedAccount() throws Exception {
+        Container screen = open("Current Accounts", "Statements");
+        await(() -> table(screen, 0) != null && table(screen, 0).getRowCount() > 1 ? true : null);
+        press(frame, "Select All");
+        await(() -> enabled(showing(frame, AbstractButton.class, "Export")));
+        click(screen, 0);
+        export("Current Format (text format)", "Current (DDMM)");
+        File file = choose();
+        answer("Successfully Exported", "OK");
+        assertTrue(read(file).contains("0312 DEPOSIT CITY TRADERS INV 4471") && !read(file).contains("SALARIES"), read(file));
+        file.delete();
+    }
+
+    @Test
+    @Timeout(90)
     void statementExportedAsMt940HoldsTheAccountsSwiftLines() throws Exception {
         Container screen = open("Current Accounts", "Statements");
         statementDate(frame, "20261110");
