@@ -307,7 +307,7 @@ public class JGridPrinter  {
     Vector rows;
     // lets traverse thru the JGrid  and build up a data model.
     JGridPrintModel imageModel = new JGridPrintModel();
-    rows = imageModel.getGridData(JGridPrinter.this.grid,imagePanelX,fieldWidth);
+    rows = imageModel.getGridData(JGridPrinter.this.grid,imagePanelX,fieldWidth,JGridPrinter.this.colHeadings);
     BuildForm pnlBuilder = new BuildForm(true,fieldWidth,imagePanelX, JGridPrinter.this.reportTitle ,JGridPrinter.this.colHeadings,gap,otherInfo);
     Iterator it = rows.iterator();
     // The page limit has to be set before the layout call that builds the panels.
