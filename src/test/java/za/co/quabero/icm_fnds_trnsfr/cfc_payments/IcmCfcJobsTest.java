@@ -78,6 +78,19 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void publicHolidaysPreviewKeepsEachValueUnderItsHeadingAfterAColumnIsMoved() throws Exception {
+        open("Public Holidays");
+        JTable grid = await(() -> text(frame).contains("DAY OF RECONCILIATION") ? table(frame, 0) : null);
+        SwingUtilities.invokeAndWait(() -> grid.moveColumn(3, 0));   // the user drags Holiday Description to the front
+        press(frame, "Print");
+        Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas.printForm.class, null));
+        String printed = await(() -> text(preview).contains("DAY OF RECONCILIATION") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(printed.contains("DAY OF RECONCILIATION\nZAR\nSOUTH AFRICAN RAND\n20261216\nPUBLIC HOLIDAY\n"), printed);
+    }
+
+    @Test
+    @Timeout(90)
     void paymentsOfACurrencyAreListed() throws Exception {
         open("Payments", "CFC Payments");
         ICMPaymentsCFCSelection selection = await(() -> showing(frame, ICMPaymentsCFCSelection.class, null));
