@@ -341,9 +341,19 @@ public class pFrame
 		printJ = PrinterJob.getPrinterJob();
 		PageFormat pF = printJ.defaultPage();
 
-		// Throws NumberFormatException on non-numeric input; rangeCheck is not called first.
-		int iPageFm = Integer.parseInt(txfPageFm.getText());
-		int iPageTo = Integer.parseInt(txfPageTo.getText());
+		// A page field that is not a number is reported and nothing prints.
+		int iPageFm;
+		int iPageTo;
+		try
+		{
+			iPageFm = Integer.parseInt(txfPageFm.getText());
+			iPageTo = Integer.parseInt(txfPageTo.getText());
+		}
+		catch (NumberFormatException nfe)
+		{
+			rangeCheck();
+			return;
+		}
 
 		if (orientation == 0)
 			pF.setOrientation(PageFormat.LANDSCAPE);
@@ -371,6 +381,13 @@ public class pFrame
 		// A to page below 1 selects every page up to the last.
 		if (iPageTo < iPageFm && iPageTo <= 0)
 			iPageTo = nTotPages;
+
+		// A positive to page before the from page leaves nothing to print.
+		if (iPageTo < iPageFm)
+		{
+			MessageBox.error(this, "Range Error : Page To < Page From !!");
+			return;
+		}
 
 		for (int x = (iPageFm - 1); x < iPageTo; x++)
 		{
@@ -403,6 +420,7 @@ public class pFrame
 			catch (PrinterException PEx)
 			{
 				System.out.println("Printer Error: " + PEx.toString());
+				iPrintStatus = 1;
 			}
 		}
 		else
