@@ -1076,6 +1076,7 @@ public class printFrame extends JDialog implements SBConstants {
                                                 try{
                                                         if ( !((strMask.trim()).equals("")))
                                                                 str = new DecimalFormat(colDtl[iCol].getMask()).format( new Double( str) );
+                                                }catch(NumberFormatException e){
                                                 }catch(NullPointerException e1){
                                                 }
 
@@ -1493,7 +1494,7 @@ public class printFrame extends JDialog implements SBConstants {
                     // Skipped break columns have no left edge yet. They take the next column's
                     // edge, so they end up zero width. The fill runs right to left through w1+1,
                     // so the last slot set above is always available.
-                    for( int w1 = 0; w1 < colCaption.length; w1++){
+                    for( int w1 = colCaption.length - 1; w1 >= 0; w1--){
                                 if( iPixelPos[w1] == null )
                                     iPixelPos[w1] = new Integer(iPixelPos[w1+1].intValue());
                     }
@@ -1550,9 +1551,8 @@ public class printFrame extends JDialog implements SBConstants {
 
         protected void processWindowEvent(WindowEvent e) {
                 super.processWindowEvent(e);
-                // Only a dialog with no owner reports its status on close. The constructors that
-                // pass the main frame have an owner, so closing them here sends nothing.
-                if(e.getID() == WindowEvent.WINDOW_CLOSING && getParent() == null) {
+                // Closing the window disposes the dialog and reports its status, whatever the owner.
+                if(e.getID() == WindowEvent.WINDOW_CLOSING) {
                     dispose();
 
                     if( objCalledFm != null)
@@ -1626,15 +1626,23 @@ public class printFrame extends JDialog implements SBConstants {
         }    
         /**
          * Builds a Book from the pages in the From/To boxes and shows the system print dialog.
-         * Both boxes must hold integers, or parseInt throws. Page numbers are 1-based.
+         * A box that is not an integer is reported and nothing prints. Page numbers are 1-based.
          */
         void startPrinting(){
 
                 printJ = PrinterJob.getPrinterJob();
 
                 PageFormat pf = printJ.defaultPage();
-                int iPageFm = Integer.parseInt(txfPageFm.getText());
-                int iPageTo = Integer.parseInt(txfPageTo.getText());
+                int iPageFm;
+                int iPageTo;
+                try{
+                    iPageFm = Integer.parseInt(txfPageFm.getText());
+                    iPageTo = Integer.parseInt(txfPageTo.getText());
+                }catch(NumberFormatException nfe){
+                    // A page box that is not a number is reported and nothing prints.
+                    rangeCheck();
+                    return;
+                }
 
                 if( orientation == 0)
                     pf.setOrientation(PageFormat.LANDSCAPE);
@@ -1652,8 +1660,8 @@ public class printFrame extends JDialog implements SBConstants {
 
                 // Range clamping. To is capped at the page count. A From outside 1..count becomes
                 // 1. For example, with 5 pages, From 7 and To 9 print pages 1 to 5. When To is
-                // less than From, the Book stays empty unless To is also zero or negative, in
-                // which case it is reset to the last page.
+                // less than From, nothing prints unless To is also zero or negative, in which
+                // case it is reset to the last page.
                 if( iPageTo > j)
                     iPageTo = j;
 
@@ -1662,6 +1670,12 @@ public class printFrame extends JDialog implements SBConstants {
 
                 if( iPageTo < iPageFm && iPageTo <= 0)
                         iPageTo = j;
+
+                // A positive To before From leaves nothing to print.
+                if( iPageTo < iPageFm){
+                    System.out.println("Range Error : Page To < Page From !!");
+                    return;
+                }
 
                 for( int k = iPageFm - 1; k < iPageTo; k++)
                         book.append (canPrint[k], pf);
