@@ -136,6 +136,21 @@ public class CurrentAccountJobsTest {
 
     @Test
     @Timeout(90)
+    void transactionsPreviewReportsAPageNumberThatIsNotANumber() throws Exception {
+        press(transactions(), "Print");
+        Window preview = await(() -> showing(null, pFrame.class, null));
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) field(preview, "txfPageTo")).setText("two"));
+        AbstractButton print = await(() -> showing(preview, AbstractButton.class, "Print"));
+        SwingUtilities.invokeLater(print::doClick);
+        Dialog error = dialog("Error");   // the preview is a dialog too, so the message is found by its title
+        String shown = await(() -> labels(error).isEmpty() ? null : labels(error));
+        SwingUtilities.invokeAndWait(error::dispose);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(shown.contains("Page To : Invalid Number"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void transactionsExportedHoldTheRequestsRecords() throws Exception {
         press(transactions(), "Export");
         Window dates = answer("Export Date Format", null);
