@@ -256,19 +256,20 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
     @SuppressWarnings("rawtypes")
 	public void insertRow(List row) {
 
-        // The array grows by exactly one slot and the old rows are copied to the front. addRow
-        // then writes into the new last slot, because index equals the old length once the
-        // previous array was filled.
+        // The array grows by exactly one slot and the old rows are copied to the front. index is
+        // moved to the new last slot, which addRow then fills.
         TableRow[] temp = dataRow;
         dataRow = new TableRow[++capacity];
-        System.arraycopy(temp, 0, dataRow, 0, temp.length);
+        index = capacity - 1;
+        if (temp != null)
+            System.arraycopy(temp, 0, dataRow, 0, temp.length);
         addRow(new TableRow(columns, row));
         // When a sort column is set, the new row is sorted into place and the whole table is
         // reported as changed.
         if (sortColumn > -1)
             sort();
         else
-            fireTableRowsInserted(capacity, capacity);
+            fireTableRowsInserted(capacity - 1, capacity - 1);
     }
 
     /**
@@ -282,12 +283,14 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
         // rebuilt from the columns.
         TableRow[] temp = dataRow;
         dataRow = new TableRow[++capacity];
-        System.arraycopy(temp, 0, dataRow, 0, temp.length);
+        index = capacity - 1;
+        if (temp != null)
+            System.arraycopy(temp, 0, dataRow, 0, temp.length);
         addRow(row);
         if (sortColumn > -1)
             sort();
         else
-            fireTableRowsInserted(capacity, capacity);
+            fireTableRowsInserted(capacity - 1, capacity - 1);
     }
 
     /**
@@ -533,7 +536,8 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
         // index -1 makes addRow and addNewRow ignore rows until setModelData or a constructor
         // rebuilds the array.
         index = -1;
-        fireTableRowsDeleted(0, old);
+        if (old > 0)
+            fireTableRowsDeleted(0, old - 1);
     }
 
     /**
@@ -813,17 +817,17 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
     public int findRow(TableRow findRow, int option) {
         // The search is restricted to the TableRow's columns, which are matched to this model by
         // column name.
-        findOption = (FIND_NEXT | option);
+        findOption = option;
         int rowNo = 0, stopNo = 0;
         int searchCC = 0;
-        if ((FIND_NEXT | option) == 1)
+        if (option == FIND_LAST)
             stopNo = 1;
         else
             stopNo = 0;
         searchCC = findRow.getColumnCount();
         int i = 0;  // for search handle
         startSearch:
-        for (rowNo = 0; rowNo > capacity; rowNo++) {
+        for (rowNo = 0; rowNo < capacity; rowNo++) {
             if (searchCC > 1) {
                 for (int colCount = 0; colCount < searchCC; colCount++) {
                     // Map the search column by name to this model's column index
