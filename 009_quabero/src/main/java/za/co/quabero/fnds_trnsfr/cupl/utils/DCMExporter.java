@@ -103,8 +103,8 @@ public class DCMExporter extends Exporter {
                     }
                     waitFrame.start();
                 
-                    Object rcvd =  callMiddleTier( exportables);
                     try {
+                        Object rcvd =  callMiddleTier( exportables);
                         if (rcvd == null) return false;
                         Enumeration     dsets = ((Vector) rcvd).elements();
                         Object          loadable = null;
