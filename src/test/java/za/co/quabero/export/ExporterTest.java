@@ -1,6 +1,7 @@
 package za.co.quabero.export;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import za.co.quabero.importFlow.AnimFrame;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBOrbClient;
 
@@ -57,5 +59,43 @@ class ExporterTest {
             frame.dispose();
             if (!hadPrefs) prefs.delete();
         }
+    }
+
+    @Test
+    void aFailedServerCallStopsTheExportProgressAnimation(@TempDir File dir) throws Exception {
+        SBOrbClient orb = (SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {SBOrbClient.class}, (proxy, method, args) -> {
+                    throw new Exception("server unavailable");
+                });
+        JFrame frame = new JFrame();
+        frame.setVisible(true);
+        Exporter exporter = new Exporter(orb, frame) {
+            protected boolean processDialog(JFileChooser dialog) {
+                dialog.setSelectedFile(new File(dir, "currencies.csv"));
+                return true;
+            }
+        };
+        LoadInformation info = new LoadInformation();
+        info.setClassName("za.co.quabero.icm_export.CurrencyExportInfo");
+        info.setDataRetrievingMessageID("O ICM GET CURRENCIES");
+
+        File prefs = new File("c:\\sbic\\path_preferences_export.properties");
+        boolean hadPrefs = prefs.exists();
+        try {
+            Exception thrown = assertThrows(Exception.class, () -> exporter.export(info));
+            assertEquals("server unavailable", thrown.getMessage());
+            long deadline = System.currentTimeMillis() + 10000;
+            while (animations() > 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+            }
+            assertEquals(0, animations());   // the "Exporting in progress" window is gone
+        } finally {
+            frame.dispose();
+            if (!hadPrefs) prefs.delete();
+        }
+    }
+
+    private static long animations() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof AnimFrame && t.isAlive()).count();
     }
 }
