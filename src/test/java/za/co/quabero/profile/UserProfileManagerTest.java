@@ -36,4 +36,20 @@ class UserProfileManagerTest {
         assertFalse(UserProfileManager.testAccess("ACCMCURRSTATVIEW"));
         assertFalse(UserProfileManager.testAccess("IFUN            "));
     }
+
+    @Test
+    void loadingTheProfileAgainKeepsOneComponentSecuringWorker() throws Exception {
+        UserProfileManager.init((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {SBOrbClient.class}, (proxy, method, args) -> {
+                    SBData reply = new SBData();
+                    reply.setDataBuffer("IACC\u00dfSTAT\u00dfTRAN\u00dfVIEW\u00df");
+                    return reply;
+                }));
+
+        assertTrue(UserProfileManager.setProfile("ABC", "OP1"));
+        assertTrue(UserProfileManager.setProfile("ABC", "OP1"));
+
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("enablerDisabler") && t.isAlive()).count());
+    }
 }
