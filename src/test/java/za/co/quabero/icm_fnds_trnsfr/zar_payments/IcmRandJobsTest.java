@@ -381,6 +381,23 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void importedDealKeepsItsQuotedPaymentDetailsWithoutTheQuotes() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
+        in.deleteOnExit();
+        java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + day + ",H6RANDFILE,02.04\n"
+                + "002," + day + ",071234567,4305,ZAR,18500.00,H6RANDQUOTE,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,\"INVOICE7710\"\n"
+                + "003,401,0,1000.00,US" + ",".repeat(43) + "\n004,1000.00,ICN1,TDN1\n005,1,1,2,1000.00,1000.00,2000.00\n");
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        String shown = information();
+        assertTrue(shown.contains("imported successfully, 1 Deals created"), shown);
+        assertEquals("INVOICE7710", store.rows("icmzarbatchdeals", "STMTREF", "H6RANDQUOTE").get(0).get("DETAILS"));
+    }
+
+    @Test
+    @Timeout(90)
     void amendedPaymentShowsInTheNextList() throws Exception {
         display("3003");
         ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
