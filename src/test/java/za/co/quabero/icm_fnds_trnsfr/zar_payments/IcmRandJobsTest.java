@@ -398,6 +398,25 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void importedDealWithoutItsBopRecordIsRefusedNamingTheMissingRecord() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
+        in.deleteOnExit();
+        java.nio.file.Files.writeString(in.toPath(), "001,ZAR," + day + ",H6RANDNOBOP,02.04\n"
+                + "002," + day + ",071234567,4305,ZAR,18500.00,H6RANDNOBOP,,,,,,,,,,,0,,,,,BEN002,1000.00,E,,USD,,,,,,,,,,,,INVOICE\n"
+                + "004,1000.00,ICN1,TDN1\n005,1,0,1,1000.00,0.00,1000.00\n");   // the 003 BOP record the 004 belongs under left out
+        SwingUtilities.invokeAndWait(() -> selection.chbImport.setSelected(true));
+        press(selection, "OK");
+        fileChosen(in);
+        Dialog error = dialog("Error");
+        String shown = labels(error);
+        SwingUtilities.invokeAndWait(error::dispose);
+        assertTrue(shown.contains("Record type 003 not found in import file."), shown);
+        assertTrue(store.rows("icmzarbatchdeals", "STMTREF", "H6RANDNOBOP").isEmpty());
+    }
+
+    @Test
+    @Timeout(90)
     void amendedPaymentShowsInTheNextList() throws Exception {
         display("3003");
         ICMPaymentsZARCreate create = await(() -> showing(frame, ICMPaymentsZARCreate.class, null));
