@@ -1398,6 +1398,24 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void roleSearchFindsARoleByItsNameAsWritten() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        JTable t = LogonJobsTest.await(() -> LogonJobsTest.table(roles, 0) != null && LogonJobsTest.text(LogonJobsTest.table(roles, 0)).contains("Payments Clerk")
+                ? LogonJobsTest.table(roles, 0) : null);
+        SwingUtilities.invokeAndWait(t::clearSelection);
+        LogonJobsTest.press(roles, "Search");
+        Window search = LogonJobsTest.await(() -> LogonJobsTest.showing(null, za.co.quabero.SBComponents.JSBSearchDisplayGrid.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            LogonJobsTest.showing(search, JComboBox.class, null).setSelectedItem("Role Name");
+            LogonJobsTest.showing(search, JTextField.class, null).setText("Payments Clerk");
+        });
+        LogonJobsTest.press(search, "OK");
+        LogonJobsTest.await(() -> t.getSelectedRow() >= 0 && "Payments Clerk".equals(String.valueOf(t.getValueAt(t.getSelectedRow(), 2)).trim()) ? t : null);
+        LogonJobsTest.press(search, "Cancel");
+        LogonJobsTest.await(() -> search.isShowing() ? null : search);
+    }
+
+    @Test
     void activateSelfAdministrationRecordsTheAnswer() throws Exception {
         admin("Activate Self Administration");
         LogonJobsTest.press(LogonJobsTest.await(() -> showing("Would you like to enable this service?")), "Yes");
