@@ -148,6 +148,7 @@ public
                         }
                         break;
                     default:
+                        enableDataSetEvents (true);
                         throw new DataSetException (16,
                                                     "Column "+col);
                 }
@@ -305,6 +306,7 @@ public
 						}
 						break;
 					default: 
+						enableDataSetEvents (true);
 						throw new DataSetException (16,
 							"Column "+col);
 				}
@@ -458,6 +460,7 @@ public
                         }
                         break;
                     default:
+                        enableDataSetEvents (true);
                         throw new DataSetException (16,
                                                     "Column "+col);
                 }
@@ -594,6 +597,7 @@ public
                         }
                         break;
                     default:
+                        enableDataSetEvents (true);
                         throw new DataSetException (16,
                                                     "Column "+col);
                 }
