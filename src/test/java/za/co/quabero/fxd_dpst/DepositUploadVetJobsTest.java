@@ -194,6 +194,19 @@ public class DepositUploadVetJobsTest {
 
     @Test
     @Timeout(90)
+    void cashUploadAuditReportPreviewShowsTheReportsPortraitOrientation() throws Exception {
+        open("Funds Transfer", "Cash Upload");
+        choose("View Deposits");
+        pickRow(frame, "10101");
+        press(frame, "Audit Report");
+        Window preview = printPreview("Interim Audit Report");
+        JComboBox<?> orientation = await(() -> showing(preview, JComboBox.class, null));
+        assertEquals("PORTRAIT", orientation.getSelectedItem());
+        closePrintPreview("Interim Audit Report");
+    }
+
+    @Test
+    @Timeout(90)
     void cashUploadAuditReportsPrintedMoveTheDepositsOnAndTheNextViewShowsIt() throws Exception {
         open("Funds Transfer", "Cash Upload");
         choose("View Deposits");
