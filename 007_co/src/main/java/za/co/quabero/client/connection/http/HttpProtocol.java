@@ -381,13 +381,13 @@ public class HttpProtocol implements HttpConnectionManager {
 
             String message = null;
             int index = page.indexOf("<message>");
-            if (index!=-1){
+            if (index!=-1 && page.indexOf("</message>") >= index + "<message>".length()){
                 message = page.substring(index + "<message>".length(), page.indexOf("</message>"));
             }
 
             String stacktrace = null;
             index = page.indexOf("<stacktrace>");
-            if (index!=-1){
+            if (index!=-1 && page.indexOf("</stacktrace>") >= index + "<stacktrace>".length()){
                 stacktrace = page.substring(index + "<stacktrace>".length(), page.indexOf("</stacktrace>"));
             }
 
