@@ -25,7 +25,6 @@ public class QRFlowManager extends LogonFlowManager {
 	private String qr = "";
 	private String oobStatusHandle;
 	private QRController controller;
-	private int statusCode;
 	private String uuid = null;
 	TimerTask timerTask = null;
 	private Timer timer = null;
@@ -43,7 +42,6 @@ public class QRFlowManager extends LogonFlowManager {
 	@Override
 	public void execute(int statusCode) {
 		super.execute(statusCode);
-		this.statusCode = statusCode;
 		// The controller is built here, not in the constructor, so controller and view are null
 		// until execute runs, and cancelPooling would throw if called before then.
 		this.controller = new QRController(this);
