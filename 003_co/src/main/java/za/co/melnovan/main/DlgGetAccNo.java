@@ -30,7 +30,6 @@ import za.co.quabero.session.Session;
 import za.co.quabero.util.SBException;
 import za.co.quabero.util.SBHelp;
 import za.co.quabero.util.SBUtils;
-import za.co.quabero.util.WaitObject;
 
 /**
  * The <code>DlgGetAccNo</code> class is responsible for retrieving Account
@@ -52,8 +51,6 @@ public class DlgGetAccNo extends JDialog implements SBConstants, KeyListener,Run
     private String facility;
     private String sMsgID;
     private String sFile;
-
-    private WaitObject lock = new WaitObject();
 
     static final String CANCEL_COMMAND = "Cancel";
     static final String OK_COMMAND = "OK";
@@ -85,10 +82,9 @@ public class DlgGetAccNo extends JDialog implements SBConstants, KeyListener,Run
             getContentPane().add(pnlMain, BorderLayout.CENTER);
             listenForKeys(this);
             pack();
+            // If jbInit throws, this is skipped and the loader never starts or fills the
+            // grid.
             new Thread(this).start();
-             // If jbInit throws, this is skipped and the loader never starts or fills the
-             // grid.
-             lock.doNotify();
         }
         catch (Exception e)
         {
