@@ -6,7 +6,7 @@ package za.co.melnovan.main;
  */
 public class InactivityTimer implements Runnable {
 
-	private volatile long startTime = System.currentTimeMillis();
+	private long startTime = System.currentTimeMillis();
 	private long pingTime = System.currentTimeMillis();
 
 	private volatile boolean expired = false;
