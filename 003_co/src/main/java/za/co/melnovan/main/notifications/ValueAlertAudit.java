@@ -61,7 +61,6 @@ public class ValueAlertAudit extends PrintPanelTemplate
     private List<String> daysOfTheMonth = new ArrayList<String>();
     
     Boolean auditSucsessfull=null;
-    private static int order = 0;
     private ActionType actionType = null;
     private String recId = null;
     private List<String> accountNums = null;
