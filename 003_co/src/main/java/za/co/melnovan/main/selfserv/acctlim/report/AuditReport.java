@@ -158,12 +158,9 @@ public class AuditReport extends LimitsReport {
                     printParams.newLine();
                     printParams.endGroup();
 
-                    printParams.startGroup();
-
                     first = false;
-                } else {
-                    printParams.startGroup();
                 }
+                printParams.startGroup();
 
                 String releaseLevelLabel = "Release Level:";
                 printParams.addParam(TAB + releaseLevelLabel, limit.getReleaseLevel()+"");
@@ -200,12 +197,9 @@ public class AuditReport extends LimitsReport {
                     printParams.newLine();
                     printParams.endGroup();
 
-                    printParams.startGroup();
-
                     first = false;
-                } else {
-                    printParams.startGroup();
                 }
+                printParams.startGroup();
 
                 String releaseLevelLabel = "Release Level:";
                 printParams.addParam(TAB + releaseLevelLabel, limit.getReleaseLevel()+"");
