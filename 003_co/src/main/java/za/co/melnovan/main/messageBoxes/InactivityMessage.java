@@ -635,22 +635,17 @@ public class InactivityMessage extends JDialog implements KeyListener, AuthFlowC
         if (success){
             try{
                 logon();
-                if(qrInactivityBox != null){
-                    qrInactivityBox.dispose();
-                }
 
             }catch (Exception ex) {
                 LogonFlowContainerUtil.errorMessage(ex.toString());
-                if(qrInactivityBox != null){
-                    qrInactivityBox.dispose();
-                }
             }
         }else{
             LogonFlowContainerUtil.errorMessage("Your sign-in cannot be completed. Please approve your sign-in request on the mobile application.");
-            // A rejected or failed approval closes the QR box and leaves the dialog open for a retry.
-            if(qrInactivityBox != null){
-                qrInactivityBox.dispose();
-            }
+            // A rejected or failed approval leaves the dialog open for a retry.
+        }
+        // The QR box is closed on every path.
+        if(qrInactivityBox != null){
+            qrInactivityBox.dispose();
         }
     }
 }
