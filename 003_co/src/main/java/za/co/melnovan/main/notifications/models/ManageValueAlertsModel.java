@@ -377,8 +377,7 @@ public class ManageValueAlertsModel extends Model {
 		String recipientLinkId = null;
 		SBData data = callMidTier(getRecipientAccountListSBParams(recipientLinkId));
 		Map<String, List<String>> mapToRecipientOfLinkedAccounts = new HashMap<String, List<String>>();
-		if (data.hasError()) {
-			SBException.showError(data.getError());
+		if (!DataHelper.resultValidated(data)) {
 			return mapToRecipientOfLinkedAccounts;
 		}
 		String[] temp = data.getDataBuffer().split("ß");
