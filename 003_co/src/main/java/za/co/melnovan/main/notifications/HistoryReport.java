@@ -610,7 +610,7 @@ public class HistoryReport {
             forPrint.printColumns(new Integer[]{0, 1, 2, 3, 4, 5});
 
             pp.addGRID(forPrint);
-            // When checkData fails, the else branch below closes the group started above.
+            // When checkData fails, the endGroup after this branch closes the group started above.
             pp.endGroup();
 
             Recipient recipient = prepareRecipient(data);
@@ -674,10 +674,8 @@ public class HistoryReport {
                 pp.addParam("Accounts Linked", "-");
                 pp.newLine();
             }
-            pp.endGroup();
-        } else {
-            pp.endGroup();
         }
+        pp.endGroup();
 
         pp.newLine();
 
