@@ -205,13 +205,7 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 
 			public void actionPerformed(ActionEvent actionEvent) {
 				setTimeIntervalAvailability();
-				// All three buttons send the same "VA_RCPNT_UPD_EVNT" command with this panel as
-				// the source, so the parent can tell that the channel changed but not which one.
-				ActionEvent event = new ActionEvent(DeliveryChannelsPanel.this, 0, "VA_RCPNT_UPD_EVNT");
-				// parentListener is null until setParentListener is called, so a click before then
-				// notifies no one.
-				if(parentListener != null)
-					parentListener.actionPerformed(event);
+				notifyParent();
 			}
 		});
 		/*
@@ -222,9 +216,7 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 
 			public void actionPerformed(ActionEvent actionEvent) {
 				setTimeIntervalAvailability();
-				ActionEvent event = new ActionEvent(DeliveryChannelsPanel.this, 0, "VA_RCPNT_UPD_EVNT");
-				if(parentListener != null)
-					parentListener.actionPerformed(event);
+				notifyParent();
 			}
 		});
 		/*
@@ -235,9 +227,7 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 
 			public void actionPerformed(ActionEvent actionEvent) {
 				setTimeIntervalAvailability();
-				ActionEvent event = new ActionEvent(DeliveryChannelsPanel.this, 0, "VA_RCPNT_UPD_EVNT");
-				if(parentListener != null)
-					parentListener.actionPerformed(event);
+				notifyParent();
 			}
 		});
 
@@ -368,6 +358,17 @@ public class DeliveryChannelsPanel extends SBPanel implements Validatable{
 		// Returns the display text, e.g. "15 minutes", or "" for the blank entry; getHthInterval
 		// returns only the number of minutes.
 		return (String)timeInterval.getSelectedItem();
+	}
+
+	/**
+	 * Tells the parent the channel changed. All three buttons send the same "VA_RCPNT_UPD_EVNT"
+	 * command with this panel as the source, so the parent can tell that the channel changed but
+	 * not which one. parentListener is null until setParentListener is called, so a click before
+	 * then notifies no one.
+	 */
+	private void notifyParent() {
+		if(parentListener != null)
+			parentListener.actionPerformed(new ActionEvent(this, 0, "VA_RCPNT_UPD_EVNT"));
 	}
 
 	/**
