@@ -110,13 +110,7 @@ public class CABalHistory extends SBPanel {
 	 * Empty Constructor.
 	 **/
 	public CABalHistory() {
-		// A failure while building the screen is only printed, so the panel can still be shown
-		// with the grid empty.
-		try {
-			jbInit();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		this(null);
 	}
 
 	/**
@@ -125,6 +119,8 @@ public class CABalHistory extends SBPanel {
 	public CABalHistory(CABalances owner) {
 		// owner is assigned before jbInit runs, so the first host fetch can return to it.
 		this.owner = owner;
+		// A failure while building the screen is only printed, so the panel can still be shown
+		// with the grid empty.
 		try {
 			jbInit();
 		} catch (Exception e) {
