@@ -277,7 +277,6 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
   VerifyAmountField txfAmtFm = new VerifyAmountField();
   VerifyAmountField txfAmtTo = new VerifyAmountField();
   private int dateFormat = -1;
-  private boolean sapAppend = false;
 
   //are used to step through multiple requests
   public int howMany = 1;
@@ -2491,9 +2490,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
       if (!result.hasError()) {
         switch (dateFormat) {
           case 4:
-            sapAppend = !firstTime;
-            WriteToSAPFiles();
-            sapAppend = false;
+            WriteToSAPFiles(firstTime);
             break;
           default:
             try {
@@ -2603,10 +2600,10 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
    * Splits the reply by its leading marker: records starting "A" go to one file and all others to
    * the second. The marker character is stripped, and both files are overwritten.
    */
-  void WriteToSAPFiles()
+  void WriteToSAPFiles(boolean firstTime)
   {
     String tmp;
-    if (!sapAppend)
+    if (firstTime)
       vExpRec.removeAllElements();
     for (Enumeration e = result.elements(); e.hasMoreElements(); )
     {
@@ -2826,7 +2823,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
                 switch (dateFormat)
                 {
                   case 4:
-                    WriteToSAPFiles();
+                    WriteToSAPFiles(true);
                     break;
                   default:
                     try
