@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -198,11 +199,9 @@ public class CAStopMultiplePaymentsView extends SBPanel implements SBConstants {
 
             Enumeration e = hs.elements();
             while (e.hasMoreElements()) {
-                Integer idx = (Integer) e.nextElement();
-                int pos = 0;
-                while (pos < selections.size() && ((Integer) selections.elementAt(pos)).intValue() < idx.intValue()) pos++;
-                selections.insertElementAt(idx, pos);
+                selections.addElement((Integer) e.nextElement());
             }
+            Collections.sort(selections);
         }
         selections.trimToSize();
 
