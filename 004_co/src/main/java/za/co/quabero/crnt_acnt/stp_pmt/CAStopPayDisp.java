@@ -450,21 +450,19 @@ public class CAStopPayDisp extends SBPanel implements SBConstants
 							btnCANCEL.setEnabled(true);
 						  	btnPRINT.setEnabled(true);
 			      		btnSEARCH.setEnabled(true);
-			      		btnHELP.setEnabled(true);
 						}
 				   	}catch(DataSetException dse)
 				   	{
 				    	SBException.showError(dse);
 				   	}
-				   	btnHELP.setEnabled(true);
 	             }
 	             else
 	             {
 	                 btnCANCEL.setEnabled(true);
 	                 btnPRINT.setEnabled(true);
 	                 btnSEARCH.setEnabled(true);
-	                 btnHELP.setEnabled(true);
 	             }
+	             btnHELP.setEnabled(true);
 		 		}
 		 validate();
 	}
