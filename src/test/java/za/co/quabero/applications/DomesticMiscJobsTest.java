@@ -414,20 +414,12 @@ class DomesticMiscJobsTest {
         FTCollectionsJobsTest.view(frame, "View Payments");
         press(frame, "Import");
         press(FTCollectionsJobsTest.window("Bank file format"), "OK");
-        File file = File.createTempFile("import", ".txt");
         String header = "04" + "1234" + "261218261218261218261218" + "000001" + "0001" + String.format("%-10s", "");
         String fields = "051001" + "00004051234" + "0001" + "632005" + "123456" + "00000050000" + "0" + "00000000001" + "261218" + "00";
         String detail = "10" + fields + "0" + String.format("%-99s", "ACME SUPPLIES") + "00";
         String contra = "12" + fields + String.format("%-64s", "ACME CONTRA");
         String trailer = "92" + "1234" + "ABCDEF" + String.format("%078d", 0);
-        java.nio.file.Files.write(file.toPath(), (header + "\n" + detail + "\n" + contra + "\n" + trailer + "\n").getBytes());
-        FileDialog open = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing())
-                .map(w -> (FileDialog) w).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> {
-            open.setDirectory(file.getParent() + File.separator);
-            open.setFile(file.getName());
-            open.setVisible(false);
-        });
+        File file = FTCollectionsJobsTest.imported("import", header, detail, contra, trailer);
         SwingUtilities.invokeAndWait(message("Batch Import unsuccessful. Mismatch in input data : Row 4 Col 7")::dispose);
         file.delete();
     }

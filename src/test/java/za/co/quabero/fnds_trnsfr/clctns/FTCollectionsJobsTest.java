@@ -643,7 +643,7 @@ public class FTCollectionsJobsTest {
     }
 
     /** Writes the lines to a new file and chooses it in the file dialog an Import opens; the file. */
-    static java.io.File imported(String name, String... lines) throws Exception {
+    public static java.io.File imported(String name, String... lines) throws Exception {
         java.io.File file = java.io.File.createTempFile(name, ".txt");
         java.nio.file.Files.write(file.toPath(), (String.join("\n", lines) + "\n").getBytes());
         java.awt.FileDialog dialog = await(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof java.awt.FileDialog && w.isShowing())
