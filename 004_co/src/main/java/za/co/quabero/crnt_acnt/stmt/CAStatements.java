@@ -1395,8 +1395,7 @@ public class CAStatements extends SBPanel {
 				{
                     // Each entered end of the range must lie in the same window as the single
                     // date. An empty end is not parsed and sets no limit.
-                    if ((!fmDateStr.equals("") && (Integer.parseInt(fmDateStr) <=	(Integer.parseInt(fmstartDateStr)-1) || Integer.parseInt(fmDateStr) >= Integer.parseInt(strMainFrameSysDate))) ||
-                        (!toDateStr.equals("") && (Integer.parseInt(toDateStr) <=	(Integer.parseInt(fmstartDateStr)-1) || Integer.parseInt(toDateStr) >= Integer.parseInt(strMainFrameSysDate))))
+                    if (enteredOutsideWindow(fmDateStr, fmstartDateStr) || enteredOutsideWindow(toDateStr, fmstartDateStr))
 						{
 							historyInd = "Y";
 						}
@@ -3984,12 +3983,7 @@ void btnPREVPageInSD_actionPerformed(ActionEvent e) {
 			        else {
 						// In range mode each entered end must pass the same window check. An
 						// empty end is not parsed and sets no limit.
-						if ((!sDflt.equals("") && ((Integer.parseInt(sDflt) <= (Integer.parseInt(l13mnthDt) - 1)) ||
-										(Integer.parseInt(sDflt) >=
-								 Integer.parseInt(strMainFrameSysDate)))) ||
-								 (!eDflt.equals("") && ((Integer.parseInt(eDflt) <= Integer.parseInt(l13mnthDt) - 1) ||
-								 (Integer.parseInt(eDflt) >=
-														  Integer.parseInt(strMainFrameSysDate))))) {
+						if (enteredOutsideWindow(sDflt, l13mnthDt) || enteredOutsideWindow(eDflt, l13mnthDt)) {
 							eRange = "Y";
 						}
 			        }
@@ -4804,6 +4798,15 @@ public boolean StartWritingCsv(SBData data, File outputFile, boolean isAVS) {
 	}
 
 	/**
+	 * True when the range end is entered and lies outside the history window: before start or on
+	 * or after the mainframe system date (yyyyMMdd compared as ints). An empty end sets no limit
+	 * and is not parsed.
+	 */
+	private boolean enteredOutsideWindow(String date, String start) {
+		return !date.equals("") && (Integer.parseInt(date) <= (Integer.parseInt(start) - 1) || Integer.parseInt(date) >= Integer.parseInt(strMainFrameSysDate));
+	}
+
+	/**
 	 * Validate the inputs for export
 	 * @throws NumberFormatException
 	 */
@@ -4868,7 +4871,7 @@ public boolean StartWritingCsv(SBData data, File outputFile, boolean isAVS) {
 
 				// In this branch frmDate holds the To field and toDate the From field; each entered
 				// one is checked against the same window.
-				if ((!toDate.equals("") && ((Integer.parseInt (toDate) <=  (Integer.parseInt (staDate) - 1)) || (Integer.parseInt (toDate) >= (Integer.parseInt (strMainFrameSysDate))))) || (!frmDate.equals("") && ((Integer.parseInt (frmDate) <=  (Integer.parseInt (staDate) - 1)) || (Integer.parseInt (frmDate) >= (Integer.parseInt (strMainFrameSysDate))))) ) {
+				if (enteredOutsideWindow(toDate, staDate) || enteredOutsideWindow(frmDate, staDate)) {
 
 						throw new InvalidParameterException("Only 1560 days history information available"); // the dates are not valid
 				} // endif
