@@ -1923,9 +1923,6 @@ public class CAStatements extends SBPanel {
           }
         }
 
-        pwOutA.close();
-        pwOutO.close();
-
         this.rbnYES.setVisible(false);
         this.rbnNO.setVisible(false);
       }
