@@ -56,10 +56,6 @@ public class FileStreamer{
 	             zos.write(buffer, 0, length);
 	            }
 	     zos.closeEntry();
-	     fis.close();
-
-	     //close the ZipOutputStream
-	     zos.close();
 	     }
 
 	     }
