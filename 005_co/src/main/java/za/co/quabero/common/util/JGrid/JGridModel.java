@@ -394,7 +394,6 @@ public class JGridModel extends AbstractTableModel
 	{
 			int imp2ExpFileLength = input.length();
 			int loopCnt = 0;
-			int dblCtr = 0;
 			String srgValue;
 
 			Vector buffer = new Vector(1000, 1000);
@@ -411,11 +410,7 @@ public class JGridModel extends AbstractTableModel
 						// that is, when the token count is not a multiple of colCount.
 						srgValue = new String(valueTokenizer.nextToken());
 
-						dblCtr = dblCtr + srgValue.length() + 1;
 						loopCnt += srgValue.length();
-						// The substring is unused; its offset is capped at the input length, since
-						// dblCtr runs past the end on the last field when no delimiter follows it.
-						String remainder = input.substring(Math.min(dblCtr, imp2ExpFileLength));
 						// type codes: 1 short, 2 int, 3 long, 4 float, 5 double, 6 BigDecimal, 7 boolean, 8 date
 						switch(cols[i].getDataType())
 						{
