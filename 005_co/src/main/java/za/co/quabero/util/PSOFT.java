@@ -148,8 +148,7 @@ public class PSOFT {
 		for (int iCount = 1 ; iCount < iNoOfRow-1; iCount++) {
 
 			char[] chWrd = record[iCount].toCharArray() ;
-			// recType is not used; the record type is enforced by the first detail field instead.
-			String recType = new String(chWrd, 0, Math.min(1, chWrd.length)) ;
+			// The record type is enforced by the first detail field.
 
 			printable = checkDTL(chWrd, "DETAIL", iCount) ;
 
