@@ -86,7 +86,6 @@ public class DirChooser extends JDialog implements javax.swing.event.ListSelecti
         
         this.showEmptyDirectories = showEmptyDirectories;
 
-        setSize(400, 250);
         setTitle(title);
         setModal(true);
         
