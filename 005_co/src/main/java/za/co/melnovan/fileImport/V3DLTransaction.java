@@ -1665,15 +1665,8 @@ public class V3DLTransaction implements Serializable,Comparable {
 		V3DLTransaction otherTrans = (V3DLTransaction)arg0;
 		// The result is 0 only when both the batch key and the sub-batch key match. Otherwise the
 		// batch keys are compared as strings, then the sub-batch keys, giving a consistent order.
-		if (
-			(this.compareBatchHeaderDetails(otherTrans) == 0) && (this.compareSubBatchHeaderDetails(otherTrans) == 0)
-		){
-			return 0;
-		} 
-		else {
-			int result = batchKey(this).compareTo(batchKey(otherTrans));
-			return (result != 0) ? result : subBatchKey(this).compareTo(subBatchKey(otherTrans));
-		}
+		int result = batchKey(this).compareTo(batchKey(otherTrans));
+		return (result != 0) ? result : subBatchKey(this).compareTo(subBatchKey(otherTrans));
 	}
 	
 	private static String batchKey(V3DLTransaction t){
@@ -1695,63 +1688,16 @@ public class V3DLTransaction implements Serializable,Comparable {
 	 * designation.
 	 */
 	public int compareBatchHeaderDetails(V3DLTransaction otherTrans){
-		
-		String thisReturn = "";
-		String otherReturn = "";
-		
-		String cats_ID = this.getCATS_ID();
-		String transaction_Type = this.getTransaction_Type();
-		String originating_Country_Code = this.getOriginating_Country_Code();
-		String service_Type = this.getService_Type();
-		String same_Day_Value_Indicator = this.getSame_Day_Value_Indicator();
-		String credit_or_debit_indicator = this.getCredit_Or_Debit_Indicator();
-		String transaction_Value_Date = this.getTransaction_Value_Date();
-		String originating_Currency_Code = this.getOriginating_Currency_Code();
 		// Transaction designation is never set by retrieveV3Transaction, so it stays empty unless
 		// a caller sets it. It takes part in both the batch key and the sub-batch key.
-		String transaction_Designation = this.getTransaction_Designation();
-		
 		// The fields are joined with no separator, so in principle two different field splits
 		// could produce the same string. For fields parsed from fixed-width lines every value has
 		// a fixed length, so the match is exact. Values set by hand with other lengths lose that
 		// guarantee. The class's delimiter constant is not used here.
-		thisReturn = cats_ID + 
-		transaction_Type + 
-		originating_Country_Code + 
-		service_Type + 
-		same_Day_Value_Indicator + 
-		credit_or_debit_indicator + 
-		transaction_Value_Date +  
-		originating_Currency_Code +
-		transaction_Designation;
-		
-		// The same local variables are reused for the other transaction, and the order of
-		// concatenation must match the order used above exactly.
-		cats_ID = otherTrans.getCATS_ID();
-		transaction_Type = otherTrans.getTransaction_Type();
-		originating_Country_Code = otherTrans.getOriginating_Country_Code();
-		service_Type = otherTrans.getService_Type();
-		same_Day_Value_Indicator = otherTrans.getSame_Day_Value_Indicator();
-		credit_or_debit_indicator = otherTrans.getCredit_Or_Debit_Indicator();
-		transaction_Value_Date = otherTrans.getTransaction_Value_Date();
-		originating_Currency_Code = otherTrans.getOriginating_Currency_Code();
-		transaction_Designation = otherTrans.getTransaction_Designation();
-		
-		otherReturn = cats_ID + 
-		transaction_Type + 
-		originating_Country_Code + 
-		service_Type + 
-		same_Day_Value_Indicator + 
-		credit_or_debit_indicator + 
-		transaction_Value_Date +  
-		originating_Currency_Code +
-		transaction_Designation;
-
-		  	
 		// The comparison is case-sensitive and includes padding. A null field becomes the text
 		// "null" through string concatenation, so it matches only another null or a literal
 		// "null".
-		if ((thisReturn.equals(otherReturn) == true)){
+		if (batchKey(this).equals(batchKey(otherTrans))){
 			return 0;
 		} else {
 			return -1;
@@ -1765,52 +1711,11 @@ public class V3DLTransaction implements Serializable,Comparable {
 	 * originating IBAN, credit currency and transaction designation.
 	 */
 	public int compareSubBatchHeaderDetails(V3DLTransaction otherTrans){
-		String thisReturn = "";
-		String otherReturn = "";
-		
-		String destination_country_indicator = this.getDestination_Country_Indicator();
-		String reference = this.getReference();
-		String originating_account_number = this.getOriginating_Account_Number();
-		String originating_currency_code = this.getOriginating_Currency_Code();
-		String originating_nib = this.getOriginating_NIB();
-		String originating_iban = this.getOriginating_IBAN();
-		String credit_Currency_Code = this.getCredit_Currency_Code();
-		String transaction_Designation = this.getTransaction_Designation();
-		
 		// Originating currency and transaction designation appear in both this key and the batch
 		// key, so compareTo checks them twice. This is harmless to the result.
-		thisReturn = destination_country_indicator +
-		reference + 
-		originating_account_number + 
-		originating_currency_code + 
-		originating_nib + 
-		originating_iban + 
-		credit_Currency_Code +
-		transaction_Designation;
-		
-		destination_country_indicator = otherTrans.getDestination_Country_Indicator();
-		reference = otherTrans.getReference();
-		originating_account_number = otherTrans.getOriginating_Account_Number();
-		originating_currency_code = otherTrans.getOriginating_Currency_Code();
-		originating_nib = otherTrans.getOriginating_NIB();
-		originating_iban = otherTrans.getOriginating_IBAN();
-		credit_Currency_Code = otherTrans.getCredit_Currency_Code();
-		transaction_Designation = otherTrans.getTransaction_Designation();
-		
-		// The field order must mirror the concatenation for this transaction above. Reordering
-		// only one of the two would make every comparison fail.
-		otherReturn = destination_country_indicator +
-		reference + 
-		originating_account_number + 
-		originating_currency_code + 
-		originating_nib + 
-		originating_iban + 
-		credit_Currency_Code +
-		transaction_Designation;
-
 		// Equal only when every listed field matches character for character, including trailing
 		// spaces from the fixed-width layout.
-		if ((thisReturn.equals(otherReturn) == true)){
+		if (subBatchKey(this).equals(subBatchKey(otherTrans))){
 			return 0;
 		} else {
 			return -1;
