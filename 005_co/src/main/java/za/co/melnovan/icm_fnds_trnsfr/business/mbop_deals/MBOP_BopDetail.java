@@ -3,9 +3,9 @@ package za.co.melnovan.icm_fnds_trnsfr.business.mbop_deals;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
-import java.util.NoSuchElementException;
-import java.util.StringTokenizer;
+import java.util.Iterator;
 
 /**
  * Serializable holder for one BOP line: loan data, applicant and beneficiary fields, and a
@@ -74,64 +74,55 @@ public class MBOP_BopDetail implements Serializable{
 		
 			// Empty fields between commas are kept as empty tokens, so every field stays in its
 			// place. A record with fewer than 41 fields fails with NoSuchElementException.
-			final String[] fields = bopRecord.split(",", -1);
-			StringTokenizer tokenizer = new StringTokenizer(bopRecord, ",") {
-				private int index = 0;
-				public String nextToken() {
-					if (index >= fields.length) {
-						throw new NoSuchElementException();
-					}
-					return fields[index++];
-				}
-			};
+			Iterator<String> tokenizer = Arrays.asList(bopRecord.split(",", -1)).iterator();
 			/*BOP CATEGORY INFO*/
-			String aBOPCategory = tokenizer.nextToken();					//#1
-			String aSubject = tokenizer.nextToken();						//#2
-			String aDescription = tokenizer.nextToken();					//#3
-			String amount = tokenizer.nextToken();							//#4
-			String aLocationCountryDescription = tokenizer.nextToken();	//#5
-			String aAuthDealerInternalAuthNumber = tokenizer.nextToken();	//#6
-			String aAuthDealerInternalAuthDateStr = tokenizer.nextToken();	//#7
-			String aAuthDealerDescription = tokenizer.nextToken();			//#8
-			String aSarbAuthReferenceNumber = tokenizer.nextToken();		//#9
-			String aStrateReferenceNumber = tokenizer.nextToken();			//#10
-			String aCannotCategoriseReason = tokenizer.nextToken();		//#11
+			String aBOPCategory = tokenizer.next();					//#1
+			String aSubject = tokenizer.next();						//#2
+			String aDescription = tokenizer.next();					//#3
+			String amount = tokenizer.next();							//#4
+			String aLocationCountryDescription = tokenizer.next();	//#5
+			String aAuthDealerInternalAuthNumber = tokenizer.next();	//#6
+			String aAuthDealerInternalAuthDateStr = tokenizer.next();	//#7
+			String aAuthDealerDescription = tokenizer.next();			//#8
+			String aSarbAuthReferenceNumber = tokenizer.next();		//#9
+			String aStrateReferenceNumber = tokenizer.next();			//#10
+			String aCannotCategoriseReason = tokenizer.next();		//#11
 			
 			// Only the number given by the caller is stored; the record holds no sequence field.
 			// For example, 3 becomes "3".
 			this.setBopSequenceNumber(sequenceNumber+"");
 			
 			/*BOP THIRD PARTY INFO*/
-			String aTPSurname = tokenizer.nextToken();						//#12
-			String aTPName = tokenizer.nextToken();						//#13
-			String aTPGender = tokenizer.nextToken();						//#14
-			String aTPIdNumber = tokenizer.nextToken();					//#15
-			String aTPDateOfBirth = tokenizer.nextToken();					//#16
-			String aTPTemporaryResidencePermit = tokenizer.nextToken();	//#17
-			String aTPPassPortNumber = tokenizer.nextToken();				//#18
-			String aTPPassPortCountry = tokenizer.nextToken();				//#19
-			String aTPLegalEntityName = tokenizer.nextToken();				//#20
-			String aTPRegistrationNumber = tokenizer.nextToken();			//#21
-			String aTPCustomsClientNumber = tokenizer.nextToken();			//#22
-			String aTPTaxNumber = tokenizer.nextToken();					//#23
-			String aTPVatNumber = tokenizer.nextToken();					//#24
-			String aTPStreetAddressLine1 = tokenizer.nextToken();			//#25
-			String aTPStreetAddressLine2 = tokenizer.nextToken();			//#26
-			String aTPStreetAddressSuburb = tokenizer.nextToken();			//#27
-			String aTPStreetAddressCity = tokenizer.nextToken();			//#28
-			String aTPStreetAddressProvince = tokenizer.nextToken();		//#29
-			String aTPStreetAddressPostalCode = tokenizer.nextToken();		//#30
-			String aTPPostalAddressLine1 = tokenizer.nextToken();			//#31
-			String aTPPostalAddressLine2 = tokenizer.nextToken();			//#32
-			String aTPPostalAddressSuburb = tokenizer.nextToken();			//#33
-			String aTPPostalAddressCity = tokenizer.nextToken();			//#34
-			String aTPPostalAddressProvince = tokenizer.nextToken();		//#35
-			String aTPPostalAddressPostalCode = tokenizer.nextToken();		//#36
-			String aTPContactSurname = tokenizer.nextToken();				//#37
-			String aTPContactName = tokenizer.nextToken();					//#38
-			String aTPEmailAddress = tokenizer.nextToken();				//#39
-			String aTPFaxNumber = tokenizer.nextToken();					//#40
-			String aTPTelephoneNumber = tokenizer.nextToken();				//#41
+			String aTPSurname = tokenizer.next();						//#12
+			String aTPName = tokenizer.next();						//#13
+			String aTPGender = tokenizer.next();						//#14
+			String aTPIdNumber = tokenizer.next();					//#15
+			String aTPDateOfBirth = tokenizer.next();					//#16
+			String aTPTemporaryResidencePermit = tokenizer.next();	//#17
+			String aTPPassPortNumber = tokenizer.next();				//#18
+			String aTPPassPortCountry = tokenizer.next();				//#19
+			String aTPLegalEntityName = tokenizer.next();				//#20
+			String aTPRegistrationNumber = tokenizer.next();			//#21
+			String aTPCustomsClientNumber = tokenizer.next();			//#22
+			String aTPTaxNumber = tokenizer.next();					//#23
+			String aTPVatNumber = tokenizer.next();					//#24
+			String aTPStreetAddressLine1 = tokenizer.next();			//#25
+			String aTPStreetAddressLine2 = tokenizer.next();			//#26
+			String aTPStreetAddressSuburb = tokenizer.next();			//#27
+			String aTPStreetAddressCity = tokenizer.next();			//#28
+			String aTPStreetAddressProvince = tokenizer.next();		//#29
+			String aTPStreetAddressPostalCode = tokenizer.next();		//#30
+			String aTPPostalAddressLine1 = tokenizer.next();			//#31
+			String aTPPostalAddressLine2 = tokenizer.next();			//#32
+			String aTPPostalAddressSuburb = tokenizer.next();			//#33
+			String aTPPostalAddressCity = tokenizer.next();			//#34
+			String aTPPostalAddressProvince = tokenizer.next();		//#35
+			String aTPPostalAddressPostalCode = tokenizer.next();		//#36
+			String aTPContactSurname = tokenizer.next();				//#37
+			String aTPContactName = tokenizer.next();					//#38
+			String aTPEmailAddress = tokenizer.next();				//#39
+			String aTPFaxNumber = tokenizer.next();					//#40
+			String aTPTelephoneNumber = tokenizer.next();				//#41
     	
 		// Surname takes priority: when it is non-blank the third party is an individual even if
 		// the legal entity name is also set. Blank values in both leave no third party.
