@@ -123,11 +123,8 @@ public class Mt940SwiftDAOImpl
                 }
             }
 
-            // The writer is closed before the empty-result check, so an empty run still leaves an
-            // empty, truncated file behind. On the error paths above the writer is closed in the
-            // finally block.
-            pw.close();
-
+            // The writer is closed in the finally block, on this empty-result check as on the
+            // error paths above, so an empty run still leaves an empty, truncated file behind.
             if (!dataFound)
             {
                 throw new DataAccessException("No data found/written"); //$NON-NLS-1$

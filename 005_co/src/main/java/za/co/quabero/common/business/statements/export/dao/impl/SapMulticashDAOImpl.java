@@ -124,11 +124,8 @@ public class SapMulticashDAOImpl
                 }
             }
 
-            // These writers are closed here on normal completion, and in the finally block when
-            // an error is thrown above.
-            pwHeader.close();
-            pwData.close();
-
+            // These writers are closed in the finally block, on normal completion as when an
+            // error is thrown above.
             if (!dataFound)
             {
                 throw new DataAccessException("No data found/written"); //$NON-NLS-1$
