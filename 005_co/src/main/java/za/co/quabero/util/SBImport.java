@@ -150,11 +150,9 @@ public class SBImport
 	
 	void performImport()
 	{
-		BufferedReader in = null;
-		try 
+		try (BufferedReader in = new BufferedReader(new FileReader(strFileName)))
 		{
 
-			in = new BufferedReader(new FileReader(strFileName));		
 			String s;
 			String ss = null;
 			// Set when the first non-blank record starts with "1". From then on, records starting
@@ -202,26 +200,11 @@ public class SBImport
 				}	
 				vRec.addElement(new String(s));
 			}	
-			in.close();		
 
 		} 
 		catch (IOException e)
 		{
 			SBException.showError(e);
-		}
-		finally
-		{
-			if (in != null)
-			{
-				try
-				{
-					in.close();
-				}
-				catch (IOException e)
-				{
-					// nothing more can be done with the reader here
-				}
-			}
 		}
 	}
 
