@@ -1,7 +1,5 @@
 package za.co.quabero.util;
 
-import java.awt.Frame;
-
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.exceptions.MainframeConnectionException;
 import za.co.quabero.orb.SBData;
