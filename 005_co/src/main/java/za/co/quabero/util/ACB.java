@@ -141,7 +141,6 @@ public class ACB {
         // message.
         String RETVALUE = "No errors found in input value";         //Default ret value
         String RETERROR = "Minimum no of Row is missing ";
-        String RowDate;
         
         //Checks the Number of Rows
         iNoOfRow = rec.length;
