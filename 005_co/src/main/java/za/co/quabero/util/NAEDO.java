@@ -112,11 +112,9 @@ public class NAEDO
 		String ReturnMsg = "No errors found in input value" ;
 		iNoOfRow = record.length ;
 
-		// A file with fewer than NOOFREC rows is rejected with vMsg before the batch checks run.
-		String vMsg = "" ;
+		// A file with fewer than NOOFREC rows is rejected before the batch checks run.
 		if (iNoOfRow < NOOFREC) {
-			vMsg = "Minimum no of Row is missing " ;
-			return vMsg ;
+			return "Minimum no of Row is missing " ;
 		}
 
 		ReturnMsg = this.checkBatch(record, NCType) ;

@@ -78,11 +78,9 @@ public class PSOFT {
 		String ReturnMsg = "No errors found in input value" ;
 		iNoOfRow = record.length ;
 
-		String vMsg = "" ;
-		// A file with fewer than NOOFREC rows is rejected with vMsg before the header is read.
+		// A file with fewer than NOOFREC rows is rejected before the header is read.
 		if (iNoOfRow < NOOFREC) {
-			vMsg = "Minimum no of Row is missing " ;
-			return vMsg ;
+			return "Minimum no of Row is missing " ;
 		}
 
 		// The first row is always treated as the header.
