@@ -226,14 +226,9 @@ public class SBData implements Serializable {
 	 */	
 	public int getSize() {
 
-		int delimCount = 0;		
 		// Counts delimiters in dataBuffer2, the full stream, whatever has been consumed. A null
 		// buffer throws NullPointerException.
-		for (int index = 0; (index = dataBuffer2.indexOf(SB_COLTOKEN, index)) != -1; index++) {
-			delimCount++;
-		}//for index
-		
-		return delimCount;			
+		return countDelimiters(dataBuffer2);
 	}//getSize
 
 	//accessor methods
