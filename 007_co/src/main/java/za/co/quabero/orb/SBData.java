@@ -187,11 +187,12 @@ public class SBData implements Serializable {
 
 		//Parse the dataBuffer into The Vector
 		//====================================
-		Vector data = new Vector (countDelimiters(dataBuffer) / startIndex);
 		// Integer division drops a final partial group. With seven fields and startIndex 3 this
 		// gives two groups, and the seventh field is not read. A startIndex of zero throws
 		// ArithmeticException.
-		for (int i = 0, count = (countDelimiters(dataBuffer) / startIndex); i < count; i ++) {
+		int count = countDelimiters(dataBuffer) / startIndex;
+		Vector data = new Vector (count);
+		for (int i = 0; i < count; i ++) {
 			Vector vec = new Vector();
 			for (int j = 0; j < startIndex; j ++) {
 				vec.addElement(nextField().trim());
