@@ -34,7 +34,7 @@ public class BlockingQueue {
 	public void enqueue(Object action) throws InactiveException {
 		if (!isActive()) throw new InactiveException();
 
-		acquireLock();
+		queueLock.acquireUninterruptibly();
 		try {
 			// The add runs under queueLock so it cannot interleave with a removal in dequeue() or
 			// pop().
@@ -105,27 +105,13 @@ public class BlockingQueue {
 
 	public boolean isEmpty() {
 		boolean result = false;
-		acquireLock();
+		queueLock.acquireUninterruptibly();
 		try {
 			result = queue.isEmpty();
 		} finally {
 			queueLock.release();
 		}
 		return result;
-	}
-
-	// Acquires queueLock even if interrupted, restoring the interrupt status afterwards.
-	private void acquireLock() {
-		boolean interrupted = false;
-		while (true) {
-			try {
-				queueLock.acquire();
-				break;
-			} catch (InterruptedException e) {
-				interrupted = true;
-			}
-		}
-		if (interrupted) Thread.currentThread().interrupt();
 	}
 
 	public long getSize() {

@@ -24,6 +24,23 @@ public class Mutex {
 		holds++;
 	}
 
+	/**
+	 * As acquire(), but an interrupt does not end the wait: the thread keeps waiting for the lock
+	 * and its interrupt status is restored once the lock is held.
+	 */
+	public void acquireUninterruptibly() {
+		boolean interrupted = false;
+		while (true) {
+			try {
+				acquire();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) Thread.currentThread().interrupt();
+	}
+
 	public synchronized void release() {
 		if (owner == Thread.currentThread() && --holds == 0) {
 			owner = null;

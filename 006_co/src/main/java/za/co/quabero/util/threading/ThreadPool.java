@@ -49,7 +49,7 @@ public class ThreadPool extends ThreadGroup {
 		try {
 			// Held across the size check and the enqueue so two callers cannot both start the last
 			// allowed thread.
-			acquireQueueLock();
+			actionQueueLock.acquireUninterruptibly();
 			// Start a new thread when there is a backlog, or when no thread exists yet
 			if (poolCurrent < poolMaximum && (poolCurrent == 0 || !actionQueue.isEmpty())) {
 				(new PoolThread(++poolCurrent)).start();
@@ -58,7 +58,6 @@ public class ThreadPool extends ThreadGroup {
 			// released in finally.
 			actionQueue.enqueue(action);
 		}
-		catch (InterruptedException e) { }
 		finally { actionQueueLock.release(); }
 	}
 
@@ -71,9 +70,8 @@ public class ThreadPool extends ThreadGroup {
 		// finish their current loop.
 		active = false;
 		try {
-			acquireQueueLock();
+			actionQueueLock.acquireUninterruptibly();
 			actionQueue.deactivate();
-		} catch (InterruptedException e) {
 		} finally {
 			actionQueueLock.release();
 		}
@@ -81,19 +79,6 @@ public class ThreadPool extends ThreadGroup {
 
 	public long getBacklog() {
 		return actionQueue.getSize();
-	}
-
-	private void acquireQueueLock() throws InterruptedException {
-		boolean interrupted = false;
-		while (true) {
-			try {
-				actionQueueLock.acquire();
-				break;
-			} catch (InterruptedException e) {
-				interrupted = true;
-			}
-		}
-		if (interrupted) Thread.currentThread().interrupt();
 	}
 
 	/**
