@@ -387,7 +387,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         method.recycle();
         return doObjectPost(objectToPost, url2);
       } else {
-        String url2 = method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
+        String url2 = getPathAndQuery(method);
         method.recycle();
         return doMethod(url2);
       }
@@ -410,7 +410,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         method.recycle();
         return doMethod(objectToPost, url2);
       } else {
-        String url2 = method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
+        String url2 = getPathAndQuery(method);
         method.recycle();
         return doMethod(url2);
       }
@@ -460,7 +460,7 @@ public class HttpClientConnection implements HttpConnectionManager {
         return doMethod(objectToPost, url2);
       } else {
         log.debug("TryMove - calling doMethod for get");
-        String url2 = method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
+        String url2 = getPathAndQuery(method);
         method.recycle();
         return doMethod(url2);
       }
@@ -774,6 +774,15 @@ public class HttpClientConnection implements HttpConnectionManager {
    * @param method
    * @return the Content-Type of the response, or an empty string
    */
+  /**
+   * @param method
+   * @return the method's path, followed by "?" and its query string when it has one, so a GET
+   *         can be redone at the same URL
+   */
+  private String getPathAndQuery(HttpMethod method) {
+    return method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
+  }
+
   private String getContentType(HttpMethod method) {
     Header theHeader = null;
     String ret = null;
