@@ -47,8 +47,6 @@ public class ErrorLogger {
             /*
               *  if the file does not (yet) exist, create it & persist the curdate()...
               */
-            raf = null;
-
             // A new file gets the date line first, because testDate only reads the first line to
             // decide between appending and starting over.
             if (!new File(sLogFileName).exists()) {
