@@ -37,7 +37,7 @@ public class GridPrinter
   int pageWidth = 800; // widt of a printed page
   GridData gridData;
   JTable grid;
-  String[] headings = new String[10];
+  String[] headings;
   String reportTitle = "";
   int theNoOfColumns;
   Vector colHeadings = new Vector();
@@ -53,8 +53,7 @@ public class GridPrinter
     // create the font used for a datafield.
     FontMetrics dataFontMetrics = gridObj.getFontMetrics(
                                     new Font("Helvetica", Font.PLAIN, 8));
-    // The captions array replaces the ten-slot default and sets how many headings printHeadings
-    // draws.
+    // The captions array sets how many headings printHeadings draws.
     headings = gridObj.getColumnCaptions();
     gridData = new GridData(noOfRows, noOfColumns, dataFontMetrics, headings);
     // feed the data into the GridData object.
