@@ -769,12 +769,6 @@ public class HttpClientConnection implements HttpConnectionManager {
   }
 
   /**
-   * <h3>Description</h3>
-   * 
-   * @param method
-   * @return the Content-Type of the response, or an empty string
-   */
-  /**
    * @param method
    * @return the method's path, followed by "?" and its query string when it has one, so a GET
    *         can be redone at the same URL
@@ -783,6 +777,12 @@ public class HttpClientConnection implements HttpConnectionManager {
     return method.getQueryString() == null ? method.getPath() : method.getPath() + "?" + method.getQueryString();
   }
 
+  /**
+   * <h3>Description</h3>
+   * 
+   * @param method
+   * @return the Content-Type of the response, or an empty string
+   */
   private String getContentType(HttpMethod method) {
     Header theHeader = null;
     String ret = null;
