@@ -45,6 +45,13 @@ public class PrintPreviewPages extends JPanel
     {
     	this.currentPage = page;
     	
+    	Component view = vp.getView();
+    	if ( view instanceof PrintablePage )
+    	{
+    		((PrintablePage) view).recalculate();
+    		((PrintablePage) view).revalidate();
+    	}
+    	
     	// If the screen is visible then we can try and repaint the screen.
     	if ( isVisible() )
     	{
