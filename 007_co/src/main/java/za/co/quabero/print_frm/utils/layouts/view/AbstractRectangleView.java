@@ -19,7 +19,7 @@ public abstract class AbstractRectangleView extends Rectangle2D.Double implement
     }
 
     public AbstractRectangleView(double x, double y, double width, double height) {
-        super(x, y, width, height);
+        setRect(x, y, width, height);
     }
 
     @Override
