@@ -51,6 +51,7 @@ public class PFBoxLayoutView extends PFLayoutView {
                 // The new child goes right after the current right edge, so children are stored in
                 // left-to-right order.
                 c.setOrigin(getMaxX() + hGap, getY());
+                double oldWidth = width;
                 if (h > getHeight()) {
                     setHeight(h);
                     updateChildrenHeight();
@@ -60,10 +61,13 @@ public class PFBoxLayoutView extends PFLayoutView {
                 }
                 // Growing by the child's width alone leaves the gap out of the width, so later
                 // children move one gap further out each time.
-                setWidth(width + c.width);
+                if (width == oldWidth) {
+                    setWidth(width + c.width);
+                }
                 break;
             case Y_AXIS:
                 c.setOrigin(getX(), getMaxY() + vGap);
+                double oldHeight = height;
                 if (w > getWidth()) {
                     setWidth(w);
                     updateChildrenWidth();
@@ -71,7 +75,9 @@ public class PFBoxLayoutView extends PFLayoutView {
                     d.setSize(width, c.height);
                     c.parentToChild(d);
                 }
-                setHeight(height + c.height);
+                if (height == oldHeight) {
+                    setHeight(height + c.height);
+                }
                 break;
         }
         // An empty box still has zero extent along its axis after the first child, so it takes the
