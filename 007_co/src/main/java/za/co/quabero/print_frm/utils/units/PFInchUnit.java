@@ -16,6 +16,7 @@ public class PFInchUnit extends  PFUnit
 
     public PFInchUnit(double value) 
     {
+       super(INCH);
        setUnits(value);
     }
 
