@@ -105,12 +105,12 @@ public class PFGridPrintView extends PFLayoutView
     }
 
     /**
-     * Only columns beyond i_cols are rejected; rows are unbounded. Every array is grown before it
+     * Only column indices of i_cols or more are rejected; rows are unbounded. Every array is grown before it
      * is indexed with index, col_no or row_no.
      */
     public void addChild(PFLayoutView child, int row_no, int col_no, boolean ignoreCell) throws Exception
     {
-       if (col_no >  i_cols) 
+       if (col_no >= i_cols) 
        {
            throw new Exception("col vlaue can not be greater than ["+i_cols+"]");
        }
