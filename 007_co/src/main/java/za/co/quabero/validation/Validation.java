@@ -63,17 +63,17 @@ public final class Validation implements SBConstants {
 		 return ok;
 		}
 		/**
-		 * Shows the messages whether or not showError is set.
+		 * Shows the messages only when showError is set.
 		 */
 		public static boolean checkLength(String s,int length,boolean required,boolean showError)
 		{boolean ok = true;
 		 if (s.length() > length)
 		 {
-		  new SBMessage(new Frame(),"Validation Error","Input text exceeds maximum length").show(); 
+		  if (showError) new SBMessage(new Frame(),"Validation Error","Input text exceeds maximum length").show(); 
 		  ok = false;
 		 }else if ((s.length() ==0) & required)
 		 {
-			 new SBMessage(new Frame(),"Validation Error","Input text may not be null").show(); 
+			 if (showError) new SBMessage(new Frame(),"Validation Error","Input text may not be null").show(); 
 		  ok = false;
 		 }
 		 return ok;
@@ -266,7 +266,7 @@ public final class Validation implements SBConstants {
    			{ 
     			// Length is checked on the trimmed text, but the untrimmed text is what gets
     			// parsed, so padded input fails the parse.
-    			if (c.trim().length()!= 8)	
+    			if (c.trim().length()!= 8 || isValidNumeric(c) != 0)	
    				{ result = 6;}else 
    				{ Date dt = sdf.parse (c);
      				if(dt ==null)result = 6;
