@@ -69,8 +69,9 @@ class AmountDocument extends PlainDocument {
 
 		if (notToLong(source.length, offset, str)) {
 			for (int i = 0; i < result.length; i++) {
-				if (isValidCharacter(source[i], offset)) {
-					// Valid character, append it. 	
+				if (isValidCharacter(source[i], offset + j)) {
+					// Valid character, insert it. 	
+					super.insertString(offset + j, String.valueOf(source[i]), attr);
 					result[j++] = source[i];	
 				} else {
 					// Invalid character, beep.
@@ -79,8 +80,7 @@ class AmountDocument extends PlainDocument {
 			}
 		}
 
-		// Insert thte validated string
-		super.insertString(offset, new String(result, 0, j), attr);
+		// The validated characters have been inserted one by one.
 	}
 	
 	/**
@@ -92,7 +92,7 @@ class AmountDocument extends PlainDocument {
 		
 		if (Character.isDigit(c)) {
 				
-			// Digits after the point are limited by their offset; with two places and a point at
+			// Digits after the point are limited by their offset and by how many already follow it; with two places and a point at
 			// 3, offsets 4 and 5 are accepted, 6 is not.
 			String currentInput = this.getText(0, this.getLength());
 
@@ -103,7 +103,8 @@ class AmountDocument extends PlainDocument {
 				// Decimal point has been inserted.
 				int cnt = offset - point;
 
-				if (cnt <= decimalPlaces) {
+				if (cnt <= decimalPlaces
+						&& currentInput.length() - point - 1 < decimalPlaces) {
 					result = true;	
 				}
 			}	else {
