@@ -223,8 +223,8 @@ public class VerifyAmountFieldControl extends SBFieldControl implements KeyListe
 				else
 				{
 					// With a decimal point at index decPoint, the text after it may hold at most
-					// getDecimalPlaces() characters.
-					if (getText().length() - decPoint > getDecimalPlaces())
+					// getDecimalPlaces() characters; a keystroke before the point is not limited.
+					if ((getCaretPosition() > super.getText().indexOf('.')) && (getText().length() - decPoint > getDecimalPlaces()))
 						event.consume();
 				}
 			}
@@ -264,10 +264,10 @@ public class VerifyAmountFieldControl extends SBFieldControl implements KeyListe
 					//the area is Decimal part selected 
 					if (selEnd - selStart != 0)
 					{
-					  // A selection that reaches the decimal point removes the point, so the index
-					  // is cleared.
-					  if (commaLength>=selStart)
-						commaLength = -1;
+					  // The point index is taken from the text left once the selection is removed,
+					  // so it is cleared only when the point itself is selected.
+					  String rest = super.getText().substring(0, selStart) + super.getText().substring(selEnd);
+					  commaLength = rest.replace(",", "").indexOf('.');
 					}
 					else if ( commaLength != -1) 
 					{
@@ -543,6 +543,7 @@ public class VerifyAmountFieldControl extends SBFieldControl implements KeyListe
 				return;
 			}
 			insertStr = insertDecimalPoint(text);
+			this.commaLength = insertStr.indexOf(".");
 			if (insertCommas > 0)
 				insertStr = insertCommas(insertStr);
 
@@ -916,7 +917,7 @@ public class VerifyAmountFieldControl extends SBFieldControl implements KeyListe
 	 */
 	public void replaceSelection(String theText)
 	{
-		// Text that fails the digit pattern is never inserted; the error message is shown instead,
+		// Text that fails the amount pattern is never inserted; the error message is shown instead,
 		// or a beep when no message is set.
 		if (verifyContent(theText))
 		{
@@ -929,12 +930,12 @@ public class VerifyAmountFieldControl extends SBFieldControl implements KeyListe
 	}
 
 	/**
-	 * Returns <code>true</code> if the text matches the digits pattern.
+	 * Returns <code>true</code> if the text matches the digits and decimal point pattern.
 	 */
 	private boolean verifyContent(String s)
 	{
 		boolean retBool = false;
-		int errCode = Validation.matchesRegularExpression(s, "[0-9]");
+		int errCode = Validation.matchesRegularExpression(s, "[0-9.]+");
 		if (errCode == 0)
 			retBool = true;
 
