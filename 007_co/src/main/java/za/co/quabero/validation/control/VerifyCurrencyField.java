@@ -136,8 +136,9 @@ public class VerifyCurrencyField extends SBTextField implements KeyListener, Val
       case KeyEvent.VK_TAB:
         return;
       // Falls through to the Delete case on purpose, so both keys share the decimal-point
-      // bookkeeping. The flag set here lets keyTyped accept the backspace character, which has no
-      // case of its own.
+      // bookkeeping, done here before the key removes any text. Without a selection backspace
+      // removes the character before the caret, so that is the position checked. The flag set here
+      // lets keyTyped accept the backspace character, which has no case of its own.
       case KeyEvent.VK_BACK_SPACE:
         checkBackspace = true;
       case KeyEvent.VK_DELETE: {
@@ -145,6 +146,8 @@ public class VerifyCurrencyField extends SBTextField implements KeyListener, Val
         int mstrStart = getSelectionStart();
         int mstrEnd = getSelectionEnd();
         int cursorPos = getCaretPosition();
+        if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE)
+          cursorPos--;
 
 
       // check to see if text is marked
@@ -199,7 +202,7 @@ public class VerifyCurrencyField extends SBTextField implements KeyListener, Val
               commaLength = -1;
             }
 
-          } else if (cursorPos <= commaLength) {
+          } else if (cursorPos <= commaLength && cursorPos >= 0) {
             // A character before the '.' is removed, so the '.' moves one place left.
             commaLength--;
           }
@@ -267,6 +270,7 @@ public class VerifyCurrencyField extends SBTextField implements KeyListener, Val
 
           // Passes the text with the selection removed and no decimal padding. The caret and the
           // '.' index are then fixed by hand.
+          int oldComma = commaLength;
           setTextNoCommas((getText().substring(0,mstrStart) +
               getText().substring(mstrEnd,getText().length())), false);
 
@@ -274,13 +278,13 @@ public class VerifyCurrencyField extends SBTextField implements KeyListener, Val
 
           // Check to see if the comma was included in range.
 
-          if (commaLength >= mstrStart &&
-              commaLength < mstrEnd) {
+          if (oldComma >= mstrStart &&
+              oldComma < mstrEnd) {
 
             commaLength = -1;
-          } else if (commaLength >= mstrEnd) {
+          } else if (oldComma >= mstrEnd) {
 
-            commaLength = commaLength - mstrEnd + mstrStart;
+            commaLength = oldComma - mstrEnd + mstrStart + 1;
           }
 
 
@@ -485,77 +489,10 @@ public class VerifyCurrencyField extends SBTextField implements KeyListener, Val
       }
       break;
       // Backspace has no case of its own and arrives here as its character, after keyPressed set
-      // checkBackspace. Every other character is consumed.
+      // checkBackspace and did its bookkeeping before the text changed. Every other character is
+      // consumed.
       default: if (checkBackspace) {
-
-                int mstrStart = getSelectionStart();
-                int mstrEnd = getSelectionEnd();
-                int cursorPos = getCaretPosition();
-
-
-              // check to see if text is marked
-
-                if ((mstrEnd - mstrStart) != 0) {
-
-                  // Text is marked
-
-                  if (commaLength >= mstrStart &&
-                      commaLength < mstrEnd) {
-
-                    // Comma exists in selected region
-
-                    String temp = new String(getText().substring(0,mstrStart) +
-                        getText().substring(mstrEnd,getText().length()));
-
-                    if (getMaxLength() > 0 &&
-                        temp.length() > getMaxLength() -
-                        getDecimalPoints() - 1) {
-                      e.consume(); return;
-                    }
-
-                    commaLength = -1;
-                  } else if (commaLength >= mstrEnd) {
-
-                    // Comma lies after selected region
-
-                    commaLength = commaLength - mstrEnd + mstrStart;
-                  }
-
-                } else {
-
-                  // no text is marked
-
-                  if (commaLength != -1) {
-                    // When backspace deletes the character before the caret, the '.' is hit when
-                    // it sits just left of the caret.
-                    if (commaLength + 1 == cursorPos) {
-
-
-                    // YES cursor is on comma (previous one is really the comma)
-
-                      if (getMaxLength() > 0 &&
-                          getText().length() > getMaxLength() -
-                          getDecimalPoints()) {
-
-                        e.consume(); return;
-
-                      } else {
-
-                        commaLength = -1;
-                     }
-
-                    } else if (cursorPos <= commaLength) {
-                      // A backspace at index 0 deletes nothing, so the '.' does not move.
-                      if (cursorPos != 0)
-                        commaLength--;
-                    }
-
-                  }
-                  // The flag is cleared only on this no-selection path. After a backspace over a
-                  // selection it stays set until the next backspace without one.
-                  checkBackspace = false;
-                }
-
+                checkBackspace = false;
               } else { e.consume(); return; }
     }
   }
@@ -871,10 +808,10 @@ protected String insertDecimalPoint(String value) {
 
      // compare length with required length
 
-     int subLength = value.substring(decimalPlace_, length).length();
+     int subLength = value.substring(decimalPlace_ + 1, length).length();
 
-     // Pads with zeros up to decimalPoints. subLength counts the '.' itself, so "1.5" with 2
-     // decimal places becomes "1.50", one zero short.
+     // Pads with zeros up to decimalPoints. subLength counts only the digits after the '.', so
+     // "1.5" with 2 decimal places becomes "1.50".
      for (int i = subLength; i < getDecimalPoints(); i++) {
        value = value + '0';
      }
@@ -901,6 +838,12 @@ protected String insertCommas(String value) {
 
   }
 
+  String sign = "";
+  if (value.startsWith("-")) {
+    sign = "-";
+    value = value.substring(1);
+  }
+
   // One comma for every full group of three digits after the first. Example: 7 digits gives 7 +
   // 6/3 = 9 characters, as in "1,234,567".
   int newLength_ = value.length() + ((value.length()-1)/3);
@@ -923,7 +866,7 @@ protected String insertCommas(String value) {
 
   }
 
-  return new String(array_) + decimal;
+  return sign + new String(array_) + decimal;
 
 }
 
