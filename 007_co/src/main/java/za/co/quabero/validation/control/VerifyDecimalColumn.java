@@ -72,9 +72,9 @@ public class VerifyDecimalColumn extends ColumnChangeAdapter {
     System.out.println("validate of VerifyDecimalColumn for "+column.getCaption());
     // The exception listener is registered on every validate call.
     SBException.addExceptionListener(listener);
-    // The digit counts use BigDecimal.toString. A negative value's '-' counts as an integer digit,
-    // and a large or small scale can give exponent notation.
-    String value = variant.getBigDecimal().toString();
+    // The digit counts use BigDecimal.toPlainString, and a negative value's '-' is not counted as
+    // an integer digit.
+    String value = variant.getBigDecimal().toPlainString();
     int result = Validation.isValidDecimal(value);
     if (result != 0) {
       throw new ValidationException(0, Validation.getErrMsg(result), column);
@@ -90,6 +90,9 @@ public class VerifyDecimalColumn extends ColumnChangeAdapter {
         integer = value.substring(0, decimalPointLoc );
       } else {
         integer = value;
+      }
+      if (integer.startsWith("-")) {
+        integer = integer.substring(1);
       }
 
       // A zero limit turns that check off. All four size failures throw the same message.
