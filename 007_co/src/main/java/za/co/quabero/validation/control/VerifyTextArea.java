@@ -98,6 +98,9 @@ public class VerifyTextArea
      * Check the typed key against the valid characters and the maximum length
      */
     public void keyTyped(KeyEvent e) {
+        if (isNumeric() && !Character.isISOControl(e.getKeyChar()) &&
+            "0123456789+-.,".indexOf(e.getKeyChar()) < 0)
+            e.consume();
         // Each typed character is tested against the pattern on its own. Backspace skips this
         // because it has no printable character.
         if (!isBackSpace) {
