@@ -246,8 +246,14 @@ public class FTAcntVldtnCreate extends SBPanel
         // validating batch
         if (status == SUCCESSFUL)
         {
-           // The result of validateBatch is ignored, and the success message is shown either way.
-           validateBatch();
+           // The success message is shown only when validateBatch succeeds.
+           status = validateBatch();
+           if (status != SUCCESSFUL)
+             SBException.showError(transErrorMsg);
+        }
+
+        if (status == SUCCESSFUL)
+        {
            MessageBox.information(this, "Batch created successfully.");
            /* Return back to status screen and refresh. */
            boolean refresh = true;
@@ -269,7 +275,8 @@ public class FTAcntVldtnCreate extends SBPanel
       }
       catch(Exception e)
       {
-        // Any exception is swallowed here; the only effect is that the status bar is cleared.
+        // Any exception is reported to the user and the status bar is cleared.
+        SBException.showError(e);
         Session.showStatusMsg("");
       }
       finally
@@ -580,9 +587,12 @@ public class FTAcntVldtnCreate extends SBPanel
     {
       int status;
       status = SUCCESSFUL;
-      validateBatch();
+      status = validateBatch();
       sHeaderInternalRef = "";
-      MessageBox.information(this, "Batch created successfully.");
+      if (status == SUCCESSFUL)
+        MessageBox.information(this, "Batch created successfully.");
+      else
+        SBException.showError(transErrorMsg);
       owner.showFTAcntVldtnStatus(true, null);
     }
     else if(owner.getOptionSelected() == FTAcntVldtn.OPTION_CREATE)
