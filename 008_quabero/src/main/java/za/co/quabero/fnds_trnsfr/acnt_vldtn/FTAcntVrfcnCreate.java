@@ -336,11 +336,16 @@ public class FTAcntVrfcnCreate extends SBPanel
                if (retVal == SUCCESSFUL)
                   retVal = createTransactionDetails();
 
+               if (retVal == SUCCESSFUL)
+               {
+                  retVal = validateBatch();
+                  if (retVal != SUCCESSFUL)
+                     MessageBox.error(this, transErrorMsg);
+               }
+
                 if (retVal == SUCCESSFUL)
                {
-                  // The result of batch validation is not checked; the success message and the
-                  // reset follow either way.
-                  retVal = validateBatch();
+                  // The success message and the reset follow only once the batch is validated.
                   MessageBox.information(this, "Batch created.");
                   boolean bBatchCreated = true;
 
@@ -368,8 +373,8 @@ public class FTAcntVrfcnCreate extends SBPanel
          }
          catch (Exception ex)
          {
-            // Any other exception is swallowed here and only clears the status bar, so the user
-            // sees no error.
+            // Any other exception is shown to the user and the status bar is cleared.
+            SBException.showError(ex);
             Session.showStatusMsg("");
          }
          finally
