@@ -291,8 +291,8 @@ class SavingsJobsTest {
         batch("Account Verification", "BENEFICIARIES NOVEMBER", "VAN WYK", "Account Verification", "Account Verification - Hourly response");
         press(frame, "Print");
         String t = FTCollectionsJobsTest.previewed().replaceAll("\\s+", " ");
-        // Account Status, the hidden Open Date and Last Active Date, Accept Debits; Acc Older 3 Months, Cell Number
-        assertTrue(t.contains("OPEN 20180710 20261130 Y") && t.contains("8 YEARS 0825550101"), t);
+        // Account Status, the hidden Open Date and Last Active Date, Accept Debits; Cell Number and Email Address, each with its Status
+        assertTrue(t.contains("OPEN 20180710 20261130 Y") && t.contains("0825550101 Y t.mokoena@example.com N"), t);
     }
 
     @Test

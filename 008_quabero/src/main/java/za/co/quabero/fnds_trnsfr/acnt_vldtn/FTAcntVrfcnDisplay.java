@@ -365,6 +365,7 @@ public class FTAcntVrfcnDisplay extends SBPanel {
     try {
       // Dataset events are switched off for the write so listeners do not react to it.
       tds.enableDataSetEvents(false);
+      try {
       int columnIndex = tds.indexOfColumn(columnLabel);
       if(columnIndex == -1) {
         SBException.showError("Column " + columnLabel + " not found");
@@ -498,7 +499,9 @@ public class FTAcntVrfcnDisplay extends SBPanel {
           }
         }
       }
-      tds.enableDataSetEvents(true);
+      } finally {
+        tds.enableDataSetEvents(true);
+      }
     }
     catch (DataSetException ex) {
       SBException.showError(ex);
@@ -651,7 +654,7 @@ public class FTAcntVrfcnDisplay extends SBPanel {
    vGridInfo1.addColWidth(6);
    // These indexes are also positions in the dataset column array, paired in order with the six
    // widths above.
-   vGridInfo1.printColumns(new Integer[] {2,3,17,18,19,20});
+   vGridInfo1.printColumns(new Integer[] {2,3,19,20,21,22});
    params.addGRID(vGridInfo1);
 
    params.addBlankLine(1);
