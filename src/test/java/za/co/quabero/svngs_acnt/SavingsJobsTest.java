@@ -344,6 +344,19 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void immediateVerificationTakesAHyphenatedSurname() throws Exception {
+        Container screen = open(1, "Account Verification", "Account Verification - Immediate response");
+        press(screen, "Create Account Verification");
+        press(screen, "OK");
+        type(screen, 0, "8502025009081", "NKOSI-DLAMINI", "T", "4099001133", "051001", "0825550199", "s.nkosi@example.com");
+        JComboBox<?> type = await(() -> showing(screen, JComboBox.class, null));
+        SwingUtilities.invokeAndWait(() -> type.setSelectedItem("Savings Account"));
+        press(screen, "Submit");
+        answer("Account Verification response received.", "OK");
+    }
+
+    @Test
+    @Timeout(90)
     void accountValidationBatchCreatedShowsInTheList() throws Exception {
         create("Account Validation", "Batch created successfully.", "NEW TENANTS", "B DLAMINI", new Object[] {"4099001122", "4305", "8001015009087", "B DLAMINI"},
                 "Account Validation");

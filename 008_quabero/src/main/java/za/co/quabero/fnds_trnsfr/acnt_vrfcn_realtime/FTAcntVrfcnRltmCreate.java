@@ -710,11 +710,11 @@ public class FTAcntVrfcnRltmCreate extends SBPanel implements ItemListener {
     }
 
     public static boolean validateSpecialChars(String input) {
-        // The character class is built from a literal, so "()-+" forms a range from ')' to '+',
-        // which also admits '*'. The class matches any character outside the listed set, so find()
+        // The character class is built from a literal, and the hyphen is escaped so it is matched
+        // as itself. The class matches any character outside the listed set, so find()
         // returning true means the input holds at least one disallowed character; an empty string
         // returns false and passes.
-        Pattern p = Pattern.compile("[^A-Za-z0-9 (){ }$&*()-+=;',./<>]");
+        Pattern p = Pattern.compile("[^A-Za-z0-9 (){ }$&*()\\-+=;',./<>]");
         Matcher m = p.matcher(input);
         return m.find();
     }
