@@ -391,7 +391,7 @@ public class FTAcntVrfcnRltmStatus
    colDateCreated.setColumnName(COLUMN_DATE_CREATED);
    colDateCreated.setCaption(COLUMN_DATE_CREATED);
    colDateCreated.setWidth(10);
-   colGr3Months.setAlignment(2);
+   colDateCreated.setAlignment(2);
    
 
    // Rows are kept sorted by batch reference, descending, with case ignored.
@@ -607,6 +607,14 @@ public class FTAcntVrfcnRltmStatus
   }
 
   /**
+   * An empty date field stays eight spaces, "no date"; entered text must parse.
+   */
+  private static String dateOrBlank(String text) throws ParseException {
+    return text.trim().equals("") ? "        "
+        : formatDate(text, PATTERN_LONG_DISPLAY, PATTERN_YEAR_FIRST);
+  }
+
+  /**
    * Sends the history request to the host and loads the reply into the dataset; returns
    * SUCCESSFUL, NO_DATA, MAINFRAME_ERROR or STATUS_ERROR.
    */
@@ -623,14 +631,15 @@ public class FTAcntVrfcnRltmStatus
     
     if (bSearch) {
       try {
-        // When parsing fails the dates keep their eight-space value while the account number is
-        // still taken, so the filtered request goes out with blank dates.
-        sFromDate =
-            formatDate(txtfromDate.getText(), PATTERN_LONG_DISPLAY, PATTERN_YEAR_FIRST);
-        sToDate =
-            formatDate(txftoDate.getText(), PATTERN_LONG_DISPLAY, PATTERN_YEAR_FIRST);
+        // An empty date is sent as no date; entered date text that cannot be parsed is reported
+        // and no request is sent.
+        sFromDate = dateOrBlank(txtfromDate.getText());
+        sToDate = dateOrBlank(txftoDate.getText());
       } catch (ParseException e) {
         e.printStackTrace();
+        MessageBox.error(this, "The From Date or To Date is not a valid date.");
+        Session.showStatusMsg("");
+        return STATUS_ERROR;
       }            
       sAccountNo = txfaccountNumber.getText();
     }  
@@ -639,12 +648,13 @@ public class FTAcntVrfcnRltmStatus
     // typed now, not necessarily what the grid showed.
     if (print)  {
       try {
-        sFromDate =
-            formatDate(txtfromDate.getText(), PATTERN_LONG_DISPLAY, PATTERN_YEAR_FIRST);
-        sToDate =
-            formatDate(txftoDate.getText(), PATTERN_LONG_DISPLAY, PATTERN_YEAR_FIRST);
+        sFromDate = dateOrBlank(txtfromDate.getText());
+        sToDate = dateOrBlank(txftoDate.getText());
       } catch (ParseException e) {
         e.printStackTrace();
+        MessageBox.error(this, "The From Date or To Date is not a valid date.");
+        Session.showStatusMsg("");
+        return STATUS_ERROR;
       }            
       sAccountNo = txfaccountNumber.getText();
     
@@ -967,8 +977,8 @@ public class FTAcntVrfcnRltmStatus
     switch (result2) {
       case 0:
         bRefresh = true;
-        // reference is never assigned in this class, so the search is for null.
-        regainFocus(reference);
+        // Returns to the reference stored through setInternalRef.
+        regainFocus(sRef);
         buttonRoutine();
         break;
       case 1:
