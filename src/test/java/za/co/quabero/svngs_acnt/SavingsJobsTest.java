@@ -328,6 +328,38 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void b2bInvoiceWithoutSupplierAccountGetsNoPayment() throws Exception {
+        for (String invoice : new String[] {"INV-88120", "INV-88134"})   // due within the weeks the screen lists
+            store.row("b2binvoices", "INVOICE", invoice).put("SETDATE", LocalDate.now().plusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE));
+        store.row("b2binvoices", "INVOICE", "INV-88134").put("ACCOUNT", "");   // the supplier's account unknown
+        try {
+            Container screen = open(1, "Payments", "B2B Invoices");
+            await(() -> text(screen).contains("OFFICE DIRECT") ? true : null);
+            click(screen, 0);
+            JTable grid = table(screen, 0);
+            java.awt.Rectangle r = grid.getCellRect(1, 0, true);
+            SwingUtilities.invokeAndWait(() -> {   // the second invoice too, Ctrl held
+                for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+                    grid.dispatchEvent(new java.awt.event.MouseEvent(grid, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK | java.awt.event.InputEvent.CTRL_DOWN_MASK, r.x + 2, r.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            });
+            AbstractButton[] select = all(screen).stream().filter(c -> c instanceof AbstractButton && "Select".equals(((AbstractButton) c).getText()))
+                    .toArray(AbstractButton[]::new);
+            SwingUtilities.invokeLater(select[1]::doClick); // the payment's account, after the filter's
+            Window accounts = answer("Account Selection", null);
+            click(accounts, 0);
+            press(accounts, "OK");
+            type(screen, 2, LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "B2B DECEMBER", "ACME B2B");   // an action date of today
+            press(screen, "OK");
+            answer("Please note that payments are created", "OK");
+            await(() -> String.valueOf(table(screen, 0).getValueAt(0, 6)).contains("PAYMENT CREATED") ? true : null);
+            assertEquals("NO SUPPLIER INFORMATION", String.valueOf(table(screen, 0).getValueAt(1, 6)).trim());
+        } finally {
+            store.row("b2binvoices", "INVOICE", "INV-88134").put("ACCOUNT", "10203040777");
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void immediateVerificationAnswersEachDetail() throws Exception {
         Container screen = open(1, "Account Verification", "Account Verification - Immediate response");
         press(screen, "Create Account Verification");

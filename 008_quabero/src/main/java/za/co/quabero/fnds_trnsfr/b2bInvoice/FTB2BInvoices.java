@@ -617,8 +617,7 @@ public class FTB2BInvoices extends SBPanel
 					tdsInvoice.getDataRow(selRowRef,row);
 					tdsInvoice.goToRow(selRowRef);
 					// A row with no supplier account is marked and counted as rejected. The new
-					// status text does not match any payable status, so createTransactionDetails
-					// still attempts it.
+					// status text is skipped by createTransactionDetails.
 					if(tdsInvoice.getString("Acnt").equals(""))
 					{
 					  tdsInvoice.goToRow(selRowRef);
@@ -658,6 +657,7 @@ public class FTB2BInvoices extends SBPanel
 					if (retCode == SUCCESSFUL)
 					{
 						Session.showStatusMsg("Creating subbatch...");
+						sSubBatchNum = null;
 						retCode = maintainSubBatch(CREATE,"");
 
 						if (retCode == SUCCESSFUL)
@@ -693,10 +693,10 @@ public class FTB2BInvoices extends SBPanel
 						}
 						else
 						{
-						  // sSubBatchNum is set only by a successful maintainSubBatch, so here it
-						  // may still hold a previous run's value or be null, and parseInt would
-						  // then throw into the catch below.
-						  if(Integer.parseInt(sSubBatchNum) == 1 && trans==0)
+						  // sSubBatchNum is cleared before the create call and set only by a
+						  // successful maintainSubBatch, so here no sub-batch exists and the new
+						  // header is deleted.
+						  if(sSubBatchNum == null)
 						  {
 							retCode = deleteBatchSSVS();
 						  }
@@ -955,16 +955,15 @@ public class FTB2BInvoices extends SBPanel
         sbp.addParam("FUNCTION",        SBUtils.formatString("D",0,1));
         SBData result = BebSession.getSBOrbClient(sbp).getData(sbp);
 
-  // Only an info-type error reply is inspected. Any other reply leaves retCode at 0, which equals
-  // SUCCESSFUL.
+  // An info-type error reply is judged by its first field. Any other error reply is a failure,
+  // and a reply without error leaves retCode at 0, which equals SUCCESSFUL.
   if(result.hasError() && (result.isInfoData()))
   {
 
 	   String field = result.nextField();
 
-       // Parsing comes before the blank check, so a blank field throws NumberFormatException
-       // instead of reaching the error branch.
-       long fieldLong =Long.parseLong(field);
+       // A blank field is not parsed and counts as zero, so it reaches the error branch.
+       long fieldLong = ((field.trim()).equals("")) ? 0 : Long.parseLong(field);
 
  	   if ( ((field.trim()).equals("")) || (fieldLong==0))
 	    {
@@ -976,6 +975,11 @@ public class FTB2BInvoices extends SBPanel
 	    {
 		  retCode = SUCCESSFUL;
 	    }
+   }
+   else if(result.hasError())
+   {
+      retCode = STATUS_ERROR;
+      SBException.showError(result.getError());
    }
 
       return (retCode);
@@ -1026,8 +1030,8 @@ public class FTB2BInvoices extends SBPanel
 	}
 
 	/**
-	 * Creates one payment for a grid row unless its status is already paid, created, invalid or
-	 * deleted, and writes the outcome into that row's Status column.
+	 * Creates one payment for a grid row unless its status is already paid, created, invalid,
+	 * deleted or without supplier information, and writes the outcome into that row's Status column.
 	 */
 	int createTransactionDetails(int transRow)
 	{
@@ -1052,6 +1056,7 @@ public class FTB2BInvoices extends SBPanel
 		    if (tmpString.equals("INVALID INVOICE"))return(0);
 		    if (tmpString.equals("FULLY PAID"))return(0);
 		 	if (tmpString.equals("DELETED"))return(0);
+		 	if (tmpString.equals("NO SUPPLIER INFORMATION"))return(0);
 
 			if(!bRejectTrans)
 			{
@@ -1203,13 +1208,17 @@ public class FTB2BInvoices extends SBPanel
 
    		  	    sbp1.addParam("USER-C",     		    SBUtils.formatString(SBUser.getUser(),0,5));
 		        sbp1.addParam("OPER-ID",     	        SBUtils.formatString(SBUser.getOperID(),0,5));
-		        // Marks the invoice as payment created on the host. The reply of this call is not
-		        // checked.
+		        // Marks the invoice as payment created on the host. A failure of this call is
+		        // shown to the user.
 		        sbp1.addParam("STATUS",                 "PC");
 		        sbp1.addParam("INVOICE",                invoice.trim());
 
 		        Session.showStatusMsg("Retrieving invoice data...");
 		        SBData result1 = BebSession.getSBOrbClient(sbp1).getData(sbp1);
+		        if(result1.hasError())
+		        {
+		          SBException.showError(result1.getError());
+		        }
 			  }
 		    }
 	    }
