@@ -84,6 +84,9 @@ class BranchListQueryThread extends Thread
 				} catch (DataSetException e)
 				{
 					System.err.println(e);
+					SBException.showError(e.toString());
+					owner.setDataAvailable(false);
+					owner.setPBNSButtonStatus ();
 				}
 
 			} else
