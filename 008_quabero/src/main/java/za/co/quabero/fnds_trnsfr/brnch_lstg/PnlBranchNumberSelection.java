@@ -381,9 +381,8 @@ public class PnlBranchNumberSelection extends SBPanel implements SBConstants, Ke
                 }
             }
 
-            // If invoke returns null, this call throws a NullPointerException, because only the
-            // earlier check guards against null.
-            if(!dlgBranchList.isDataAvailable()) {
+            // When invoke returns null or the dialog has no data, the filter fields are cleared.
+            if(dlgBranchList == null || !dlgBranchList.isDataAvailable()) {
             txfBankName.setText("");
             txfBranchName.setText("");
             }
