@@ -320,8 +320,8 @@ public class PnlBranchNumberSelection extends SBPanel implements SBConstants, Ke
   }
 
   /**
-   * Only reached through changedUpdate in the text adapter, so it does not run for ordinary
-   * inserts or removals.
+   * Reached through the text adapter on every change of the bank name, inserts and removals
+   * included.
    */
   void txfBankName_textValueChanged(DocumentEvent e) {
       if (txfBankName.getText().equals("") && txfBranchName.getText().equals("")) {

@@ -4,8 +4,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Only attribute changes on the bank name document are passed on; inserts and removals are
- * ignored.
+ * Attribute changes, inserts and removals on the bank name document are all passed on.
  */
 class PnlBranchNumberSelection_txfBankName_textAdapter implements DocumentListener {
   PnlBranchNumberSelection adaptee;
@@ -22,7 +21,11 @@ class PnlBranchNumberSelection_txfBankName_textAdapter implements DocumentListen
     adaptee.txfBankName_textValueChanged(e);
   }
 
-  public void insertUpdate(DocumentEvent e) {}
+  public void insertUpdate(DocumentEvent e) {
+    adaptee.txfBankName_textValueChanged(e);
+  }
 
-  public void removeUpdate(DocumentEvent e) {}
+  public void removeUpdate(DocumentEvent e) {
+    adaptee.txfBankName_textValueChanged(e);
+  }
 }
