@@ -4,8 +4,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Only attribute changes on the branch name document are passed on; inserts and removals are
- * ignored.
+ * Attribute changes, inserts and removals on the branch name document are all passed on.
  */
 class PnlBranchNumberSelection_txfBranchName_textAdapter implements DocumentListener
 {
@@ -25,7 +24,13 @@ class PnlBranchNumberSelection_txfBranchName_textAdapter implements DocumentList
     adaptee.txfBranchName_textValueChanged(e);
   }
 
-  public void insertUpdate(DocumentEvent e) {}
+  public void insertUpdate(DocumentEvent e)
+  {
+    adaptee.txfBranchName_textValueChanged(e);
+  }
 
-  public void removeUpdate(DocumentEvent e) {}
+  public void removeUpdate(DocumentEvent e)
+  {
+    adaptee.txfBranchName_textValueChanged(e);
+  }
 }
