@@ -726,6 +726,7 @@ public class BINoticeDepBal extends SBPanel {
 		centerPanelbvpGiveNoticeDets.add(grbKeyAmt, new SBXYConstraints(5, 310, 580, 90));
 		
 		grbKeyAmt.add(txfKeyedAmtGN, new SBXYConstraints(298, 20, 121, 20));
+		grbKeyAmt.add(txfKeyedDateGN, new SBXYConstraints(298, 41, 121, 20));
 		grbKeyAmt.add(lblKeyAmt, new SBXYConstraints(60, 19, 229, -1));
 		grbKeyAmt.add(lblKeyDate, new SBXYConstraints(60, 40, 229, -1));
 		
@@ -1259,6 +1260,9 @@ public class BINoticeDepBal extends SBPanel {
 
   void btnGiveNtce_actionPerformed(ActionEvent e) {
     getGridSelection();
+    if (vData.isEmpty()) {
+      return;
+    }
     fctBrchGN.setText(SBUtils.displayStringMask(selBranch, "000000"));
     fctAcntNoGN.setText(SBUtils.displayStringMask(selAcntNo, "0000000000000"));
     fctSerNoGN.setText(SBUtils.displayStringMask(selSerNo, "000"));
@@ -1266,6 +1270,9 @@ public class BINoticeDepBal extends SBPanel {
     // This asks the host for the amount already under notice on the selected account. It returns
     // the first reply field, or null after showing an error.
     String strAmtUnder = getTotalAmtUnder();
+    if (strAmtUnder == null) {
+      return;
+    }
     fctUndNtceGN.setText(SBUtils.displayDecimalMask(new Double(strAmtUnder.
         toString()), "#,###,###,###,##0.00"));
     fctNtcePerGN.setText(selNoticePer);
@@ -1315,6 +1322,10 @@ public class BINoticeDepBal extends SBPanel {
       vData.addElement(selectedRowIndexes.elementAt(i));
     }
     vData.trimToSize();
+    if (vData.isEmpty()) {
+      MessageBox.information(getParentFrame(), "Please select an account first.");
+      return;
+    }
     // Only the first selected row is used. Multi-select is switched off on the grid, so at most
     // one row is selected.
     int iRow = Integer.parseInt(vData.elementAt(0).toString());
@@ -1334,6 +1345,9 @@ public class BINoticeDepBal extends SBPanel {
     // The selection must be read first because the host enquiry that follows uses selBranch,
     // selAcntNo and selSerNo.
     getGridSelection();
+    if (vData.isEmpty()) {
+      return;
+    }
     fctIntAcntNo.setText(SBUtils.displayStringMask(selAcntNo, "0000000000000"));
     fctIntSerNo.setText(SBUtils.displayStringMask(selSerNo, "000"));
     fctIntAcntName.setText(selAcntName);
@@ -1538,7 +1552,12 @@ public class BINoticeDepBal extends SBPanel {
     // Leaving the amount field normalises the amount to two decimals. For example, "12.5" becomes
     // "12.50" and "1000" becomes "1000.00", which are the forms the BigDecimal checks in OK read.
     DecimalFormat nf = new DecimalFormat("#######0.00");
-    Double dTemp = new Double(strAmt1);
+    Double dTemp;
+    try {
+      dTemp = new Double(strAmt1);
+    } catch (NumberFormatException ex) {
+      return;
+    }
     String strAmt2 = nf.format(dTemp);
     txfKeyedAmtGN.setText(strAmt2);
   }
