@@ -152,6 +152,7 @@ import za.co.quabero.util.SBUtils;
     // This must run before getData, because it sets function, which getData sends as the FUNCTION
     // parameter. Called later, the request would carry a null function.
     chgButtonOrder(cancelMode);
+    isCancelNotice = cancelMode;
     try {
       // The dataset is opened before getData so that setSBData has an open dataset to fill. A
       // failure here is shown to the user, and loading still goes ahead.
@@ -376,6 +377,7 @@ import za.co.quabero.util.SBUtils;
     grbCancAmtUnd.add(lblAmtUnderCC,
                       new SBXYConstraints(92, 4, 120, 19));
     grbCancAmtUnd.add(lblAmtUnd, new SBXYConstraints(92, 19, -1, 18));
+    grpPanelsCC.add(grbCancAmtUnd, new SBXYConstraints(5, 370, 600, 50));
     middlePanelCC.add(grpPanelsCC);
 
     JPanel bottPanelCC = new JPanel();
@@ -588,6 +590,10 @@ import za.co.quabero.util.SBUtils;
    * card. It also re-enables OK, which sendToHost disables after each send.
    */
   void btnCancelNG_actionPerformed(ActionEvent e) {
+      if (grcNoticeGiven.getSelectedRowIndexes().isEmpty()) {
+          MessageBox.error(this, "Please select a notice from the list.");
+          return;
+      }
       getGridSelection();
 
       btnConfirmCC.setEnabled(true);
@@ -716,6 +722,9 @@ import za.co.quabero.util.SBUtils;
                   } else {
                      SBException.showError(result.getError());
 	          	}
+            }
+            else {
+                SBException.showError(message);
             }
           }
 
