@@ -456,17 +456,6 @@ public class BINoticeDepStatus extends SBPanel
 		params.addParam("LAST-REC", SBUtils.formatString("0", 1, 10));
 		params.addParam("EOF", SBUtils.formatString("N", 0, 1));
 
-		try
-		{
-			// Data set events are switched off while the rows are replaced so the grid does not
-			// redraw row by row. They are switched back on only when the load succeeds.
-			tdsNoticeStatus.enableDataSetEvents(false);
-		}
-		catch (DataSetException dse)
-		{
-			SBException.showError(dse);
-		}
-
 		// Overwrites the shared result field. sendToHost and sendToHostForDelete use the same
 		// field, so its value always reflects the latest host call.
 		result = BebSession.getSBOrbClient(params).getData(params);
@@ -475,11 +464,20 @@ public class BINoticeDepStatus extends SBPanel
 		{
 			try
 			{
-				// Old rows are cleared first, so a successful reload never leaves stale records
-				// mixed with new ones.
-				tdsNoticeStatus.deleteAllRows();
-				tdsNoticeStatus.setSBData(result, false);
-				tdsNoticeStatus.enableDataSetEvents(true);
+				// Data set events are switched off while the rows are replaced so the grid does not
+				// redraw row by row. They are switched back on afterwards, even if replacing fails.
+				tdsNoticeStatus.enableDataSetEvents(false);
+				try
+				{
+					// Old rows are cleared first, so a successful reload never leaves stale records
+					// mixed with new ones.
+					tdsNoticeStatus.deleteAllRows();
+					tdsNoticeStatus.setSBData(result, false);
+				}
+				finally
+				{
+					tdsNoticeStatus.enableDataSetEvents(true);
+				}
 				Session.showStatusMsg("");
 			}
 			catch (DataSetException dse)
@@ -553,11 +551,9 @@ public class BINoticeDepStatus extends SBPanel
 						SBException.showError(dse);
 					}
 
-               // Java binds && tighter than ||. A row with status "REQUEST PROCESSED" is always
-               // refused, but a "RELEASED" row is refused only while releaseError is still "N".
-               // Once it is "Y", later "RELEASED" rows go to the host. A refused row also sets
-               // releaseError to "Y", which suppresses the final success message.
-               if (selStatus.equals("RELEASED") && releaseError.equals("N") || selStatus.equals("REQUEST PROCESSED"))
+               // A row with status "RELEASED" or "REQUEST PROCESSED" is always refused. A refused
+               // row also sets releaseError to "Y", which suppresses the final success message.
+               if (selStatus.equals("RELEASED") || selStatus.equals("REQUEST PROCESSED"))
             	{
                		MessageBox.information(this, "This record has already been released");
                		releaseError = "Y";
