@@ -472,6 +472,27 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void noticeDepositStatementOfTwoDepositsExportedHoldsBothDepositsLines() throws Exception {
+        open(0, "Notice Deposits");
+        press(frame, "Statements");
+        Container screen = screenWith("Display");
+        click(screen, 0);
+        JTable grid = table(screen, 0);
+        java.awt.Rectangle r = grid.getCellRect(1, 0, true);
+        SwingUtilities.invokeAndWait(() -> {   // the second deposit too, Ctrl held
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+                grid.dispatchEvent(new java.awt.event.MouseEvent(grid, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK | java.awt.event.InputEvent.CTRL_DOWN_MASK, r.x + 2, r.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        press(frame, "Export");
+        Window dates = answer("Export Date Format", null);
+        press(dates, "DDMM");
+        press(dates, "OK");
+        String t = saveAs("ndstmts");
+        assertTrue(t.contains("INTEREST CAPITALISED") && t.contains("\"002 \",370221100"), t);   // the first deposit's lines, then the second's headers
+    }
+
+    @Test
+    @Timeout(90)
     void noticeDepositStatementOfADateExportedHoldsThatDaysLines() throws Exception {
         open(0, "Notice Deposits");
         press(frame, "Statements");

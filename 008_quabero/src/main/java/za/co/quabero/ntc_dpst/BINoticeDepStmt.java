@@ -789,7 +789,7 @@ public class BINoticeDepStmt extends SBPanel
                       SBException.showError("Invalid Min Date - " + maxDate);
                      }
             } catch (MainframeConnectionException e) {
-                e.printStackTrace();
+                SBException.showError(e);
             }
           }
           else
@@ -837,6 +837,10 @@ void btnStmntDisplay_actionPerformed(ActionEvent e)
             }
             Vector vecSelectedIndexes = grcStmnt.getSelectedRowIndexes();
             int intNumberOfRows = vecSelectedIndexes.size();
+            if (intNumberOfRows == 0)
+            {
+              return;
+            }
             btnPreviousAcc.setEnabled(false);
             btnNextAcc.setEnabled(false);
             // Next is enabled only when more than one account is selected.
@@ -848,7 +852,7 @@ void btnStmntDisplay_actionPerformed(ActionEvent e)
             // the first account.
             iStmtDisplayedAccIndex = 0;
             // Only the first selected row is displayed here; Previous and Next step through the
-            // rest. If no rows are selected, elementAt(0) throws.
+            // rest. Display returns above when no rows are selected.
             int intSelectedRow = Integer.parseInt(vecSelectedIndexes.elementAt(iStmtDisplayedAccIndex).toString());
 
             // Grid values are left-padded to the request widths, for example branch 51 becomes
@@ -1426,9 +1430,10 @@ void obtainGridSelection()
     // with the separators and widths added above.
     int[] order = { 0, 3, 2, 1 };
     gi.setOrder(order);
-    // This grid record sits at currentRecType without advancing it. The next account's branch
-    // header is therefore written into this same slot.
+    // This grid record sits at currentRecType, which is then advanced so the next account's
+    // branch header goes into the following slot.
     expRec[currentRecType] = new ExpRecType(gi);
+    currentRecType++;
 
 }
 
@@ -1603,6 +1608,11 @@ void btnPrint_actionPerformed(ActionEvent e)
 {
     int n = 0;
     boolean noPrint = false;
+    if (this.chgSelStmtType.isSelected(this.rbnHist.getModel())) {
+      if (!validate_dates()) {
+        return;
+      }
+    }
 
       	// Selected rows come back as DataRow objects, so values are read by column name rather
       	// than grid position.
