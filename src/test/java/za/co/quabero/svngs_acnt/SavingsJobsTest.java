@@ -66,6 +66,20 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void savingsBalancesOfAllAccountsSelectedPrintTheirTotals() throws Exception {
+        Container screen = open(0, "Savings Accounts", "Balances");
+        await(() -> text(screen).contains("ACME TRADING TAX SAVINGS") ? true : null);
+        AbstractButton all = await(() -> showing(screen, AbstractButton.class, "Select All"));
+        SwingUtilities.invokeAndWait(all::doClick);
+        press(screen, "Print");
+        Window preview = await(() -> showing(null, za.co.quabero.PrintCanvas2.pFrame.class, null));
+        String t = za.co.quabero.util.Previews.text(preview);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        assertTrue(t.contains("311,240.18") && t.contains("311,315.90"), t);   // the totals of both accounts
+    }
+
+    @Test
+    @Timeout(90)
     void savingsProvisionalStatementShowsTheAccountsLinesAndPrints() throws Exception {
         click(open(0, "Savings Accounts", "Statements"), 0);
         press(frame, "Display");

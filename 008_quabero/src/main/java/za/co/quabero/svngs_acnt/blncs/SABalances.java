@@ -557,8 +557,8 @@ public class SABalances extends SBPanel {
     }
 
     /**
-     * Sums both balance columns over every grid row into the visible total fields. Unlike the
-     * selected totals, a null cell here is not skipped.
+     * Sums both balance columns over every grid row into the visible total fields. As with the
+     * selected totals, a null cell is skipped.
      */
     public void getTotals() {
         int i = grcSABalances.getRowCount();
@@ -568,7 +568,9 @@ public class SABalances extends SBPanel {
         bSelectionChanged = false;
         for (int i1 = 0; i1 < i; i1++) {
             ColumnVariant cv = (ColumnVariant) grcSABalances.get(i1, colIdx);
-            bdTotal = bdTotal.add(cv.getBigDecimal());
+            if (cv != null) {
+                bdTotal = bdTotal.add(cv.getBigDecimal());
+            }
         }
         bSelectionChanged = true;
         String sAvBal = bdTotal.toString();
@@ -578,7 +580,9 @@ public class SABalances extends SBPanel {
         bSelectionChanged = false;
         for (int i11 = 0; i11 < i; i11++) {
             ColumnVariant cv = (ColumnVariant) grcSABalances.get(i11, colIdx1);
-            bdTotal1 = bdTotal1.add(cv.getBigDecimal());
+            if (cv != null) {
+                bdTotal1 = bdTotal1.add(cv.getBigDecimal());
+            }
         }
         bSelectionChanged = true;
         String sFinBal = bdTotal1.toString();
@@ -730,7 +734,8 @@ public class SABalances extends SBPanel {
 
     /**
      * The branch runs only for a user click. Select All and deselect are wrapped in the guard, so
-     * they do not recompute selected totals or uncheck the box again.
+     * their selection events do not uncheck the box again. Select All recomputes the selected
+     * totals itself.
      */
     void chkSelectAll_itemStateChanged(ItemEvent e) {
         if (bSelectionChanged) {
@@ -739,6 +744,7 @@ public class SABalances extends SBPanel {
                 bSelectionChanged = false;
                 grcSABalances.selectAll();
                 bSelectionChanged = true;
+                getSelectedTotals();
                 // The Print button is enabled only while everything is selected. Clearing the box
                 // disables it.
                 enableButtons();
