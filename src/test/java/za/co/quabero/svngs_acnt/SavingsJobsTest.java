@@ -114,10 +114,49 @@ class SavingsJobsTest {
 
     @Test
     @Timeout(90)
+    void savingsStatementOfADateShowsThatStatementOfTheNextAccountToo() throws Exception {
+        String day = LocalDate.now().minusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE);   // within the 301 days of history the screen offers
+        store.rows("sastmtlines", "FROMD", "20261101").forEach(r -> { r.put("FROMD", day); r.put("TOD", day); });   // November's statements cover it
+        store.rows("sastmtlines", "BALANCE", "61000.00").forEach(r -> { r.put("FROMD", "20261001"); r.put("TOD", "20261031"); });   // but not this line of the second account
+        Container screen = open(0, "Savings Accounts", "Statements");
+        statementDate(frame, day);
+        click(screen, 1);
+        press(frame, "Select All");
+        press(frame, "Display");
+        await(() -> text(frame).contains("TRANSFER FROM 070123456") ? true : null);
+        press(frame, "Next");
+        String t = await(() -> text(frame).contains("PROVISIONAL TAX PAID") ? text(frame) : null);
+        assertTrue(t.contains("46,000.00") && !t.contains("61,000.00") && !t.contains("247,000.00"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void savingsProvisionalStatementExportedHoldsTheAccountsRecords() throws Exception {
         click(open(0, "Savings Accounts", "Statements"), 0);
         String t = export("Current (DDMM)");
         assertTrue(t.contains("0112 INTEREST CAPITALISED") && !t.contains("PROVISIONAL TAX") && !t.contains("1511"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsProvisionalStatementExportedFromTheDetailsHoldsTheAccountShown() throws Exception {
+        java.util.Map<String, String> line = new java.util.HashMap<>(store.row("caprovstmt", "ACCOUNT", "280114455"));
+        line.put("ACCOUNT", "280117788");
+        line.put("DETAILS", "PROVISIONAL TAX REFUND");
+        store.table("caprovstmt").add(line);   // the second account's provisional line, so Next shows it
+        try {
+            Container screen = open(0, "Savings Accounts", "Statements");
+            click(screen, 1);
+            press(frame, "Select All");
+            press(frame, "Display");
+            await(() -> text(frame).contains("INTEREST CAPITALISED") ? true : null);
+            press(frame, "Next");
+            await(() -> text(frame).contains("PROVISIONAL TAX REFUND") ? true : null);
+            String t = export("Current (DDMM)");
+            assertTrue(t.contains("0912 PROVISIONAL TAX REFUND") && !t.contains("INTEREST CAPITALISED"), t);
+        } finally {
+            store.table("caprovstmt").remove(line);
+        }
     }
 
     @Test

@@ -113,6 +113,7 @@ public class SAStatements extends SBPanel {
     private String FmDate = "";
     boolean isNetscape = System.getProperty("java.vendor").startsWith("Netscape");
     Vector vExpRec = new Vector(1000, 100);
+    private boolean bWriteFailed;
 
     SBXYLayout xYLayout1 = new SBXYLayout();
     SBXYLayout xYLayout2 = new SBXYLayout();
@@ -869,6 +870,8 @@ public class SAStatements extends SBPanel {
             result = BebSession.getSBOrbClient(sbp).getData(sbp);
         } catch (Exception ccn) {
             iStmtError = SYSTEMS_ERROR;
+            sMainframeMsg = ccn.toString();
+            return iStmtError;
         }
         if (!result.hasError()) {
             try {
@@ -935,12 +938,18 @@ public class SAStatements extends SBPanel {
         // for the next selected account therefore reuse the From/To range copied above rather than
         // the cleared single date.
         if (txfFmDate.getText().length() != 0) {
+            String sRangeFrom = txfFromDate.getText();
+            String sRangeTo = txfToDate.getText();
             txfFmDate.setText("");
+            txfFromDate.setText(sRangeFrom);
+            txfToDate.setText(sRangeTo);
         }
         try {
             result = BebSession.getSBOrbClient(sbp).getData(sbp);
         } catch (Exception ccn) {
             iStmtError = SYSTEMS_ERROR;
+            sMainframeMsg = ccn.toString();
+            return iStmtError;
         }
         if (!result.hasError()) {
             try {
@@ -998,6 +1007,7 @@ public class SAStatements extends SBPanel {
             // Format 4 splits the mainframe records into the two SAP-style files. Every other
             // format writes one flat file. The first account starts a fresh file through
             // StartWriting; later accounts append.
+            bWriteFailed = false;
             switch (dateFormat) {
                 case 4:
                     WriteToSAPFiles(append, files);
@@ -1010,7 +1020,7 @@ public class SAStatements extends SBPanel {
                     }
                     break;
             }
-            if (error) {
+            if (error || bWriteFailed) {
                 iStmtError = SYSTEMS_ERROR;
             }
         } else {
@@ -1061,6 +1071,7 @@ public class SAStatements extends SBPanel {
             // Same dispatch as the provisional export: format 4 writes the split files, other
             // formats write one file, and append decides between starting a new file and extending
             // one.
+            bWriteFailed = false;
             switch (dateFormat) {
                 case 4:
                     WriteToSAPFiles(append, files);
@@ -1073,7 +1084,7 @@ public class SAStatements extends SBPanel {
                     }
                     break;
             }
-            if (error) {
+            if (error || bWriteFailed) {
                 iStmtError = SYSTEMS_ERROR;
             }
         } else {
@@ -1145,6 +1156,7 @@ public class SAStatements extends SBPanel {
             }
             out.close();
         } catch (IOException exc) {
+            bWriteFailed = true;
             SBException.showError(exc);
         }
     }
@@ -1162,7 +1174,13 @@ public class SAStatements extends SBPanel {
             // The second FileWriter argument is the append flag, so addHeader true appends to
             // existing files and false truncates them.
             PrintWriter out = new PrintWriter(new FileWriter(files[0], addHeader), true);
-            PrintWriter out2 = new PrintWriter(new FileWriter(files[1], addHeader), true);
+            PrintWriter out2;
+            try {
+                out2 = new PrintWriter(new FileWriter(files[1], addHeader), true);
+            } catch (IOException ioe) {
+                out.close();
+                throw ioe;
+            }
             String field;
 
             // records starting with "A" are header lines, all others are data lines
@@ -1183,6 +1201,7 @@ public class SAStatements extends SBPanel {
             out.close();
             out2.close();
         } catch (Exception exc) {
+            bWriteFailed = true;
             SBException.showError(exc);
         }
     }
@@ -1286,8 +1305,9 @@ public class SAStatements extends SBPanel {
                 accntName = grcSAStatements.get(iRow, 3).toString();
                 VATRgstnNo = grcSAStatements.get(iRow, 4).toString();
                 strStmntNo = "000";
+                iStmtError = SUCCESSFUL;
                 if (chgSelStmtType.isSelected(rbnProv.getModel()) == true) {
-                    getExportProvisionalStmnts(branchCd, accntNo, append, fExp);
+                    iStmtError = getExportProvisionalStmnts(branchCd, accntNo, append, fExp);
                 } else {
                     if (dateFormat == 5) {
                         StatementExporter exportStatement = new StatementExporterImpl(BebSession.getSBOrbClient());
@@ -1301,13 +1321,18 @@ public class SAStatements extends SBPanel {
 
                     } else {
 
-                        getExportHistStmnts(branchCd, accntNo, append, fExp);
+                        iStmtError = getExportHistStmnts(branchCd, accntNo, append, fExp);
                     }
 
                 }
-                // After the first account every later account is appended to the same export file
-                // or files, so one export holds all selected accounts in selection order.
-                append = true;
+                if (iStmtError == SYSTEMS_ERROR) {
+                    return;
+                }
+                // After the first account that is written, every later account is appended to the
+                // same export file or files, so one export holds all selected accounts in selection order.
+                if (iStmtError == SUCCESSFUL) {
+                    append = true;
+                }
             }
             MessageBox.information(this, "Exported sucessfully");
             Session.showStatusMsg("Done");
@@ -1650,7 +1675,7 @@ public class SAStatements extends SBPanel {
     void printStatement() {
         try {
             // Prints the account shown on the details card, taking header values from its
-            // read-only fields. The title always says provisional.
+            // read-only fields. The title follows the selected statement type.
             GridControl myPrintGrid = new WrapGrid(grcProvStmntDetails, 1, 1, true).getNewGrid();
 
             DataSet ds = myPrintGrid.getDataSet();
@@ -1666,7 +1691,11 @@ public class SAStatements extends SBPanel {
             SBPrintParams printParams = new SBPrintParams();
             printParams.setOrientation(1);
 
-            printParams.setTITLE("SAVINGS ACCOUNT - PROVISIONAL STATEMENT");
+            if (chgSelStmtType.isSelected(rbnProv.getModel()) == true) {
+                printParams.setTITLE("SAVINGS ACCOUNT - PROVISIONAL STATEMENT");
+            } else {
+                printParams.setTITLE("SAVINGS ACCOUNT - STATEMENT");
+            }
             printParams.addParam("Account", SBUtils.displayStringMask(txfAccountNoInSD.getText(), "0000000000000"));
             printParams.addParam("", txfAccountNameInSD.getText());
             printParams.addParam("VAT Registration ", txfVATRgstnNoInSD.getText());
@@ -1776,7 +1805,7 @@ public class SAStatements extends SBPanel {
 
     /**
      * In history mode this delegates to the main export. In provisional mode it exports the single
-     * account at iCurrRowForMultAccnt within the selected rows.
+     * account currently displayed on the details card.
      */
     void btnSAProvExport_actionPerformed(ActionEvent e) {
         if (chgSelStmtType.isSelected(rbnHist.getModel()) == true) {
@@ -1802,10 +1831,9 @@ public class SAStatements extends SBPanel {
                 }
                 vSelectedRow.trimToSize();
 
-                int iRow = Integer.parseInt(vSelectedRow.elementAt(iCurrRowForMultAccnt).toString());
-                // The branch is left-padded to 6 digits on this path, for example 123 becomes
-                // "000123", while the account is padded to 9 as elsewhere.
-                branchCd = SBUtils.LPAD(grcSAStatements.get(iRow, 0).toString(), 6, '0');
+                int iRow = Integer.parseInt(vSelectedRows.elementAt(iStmtDisplayedAccIndex).toString());
+                // The branch is left-padded to 4 digits and the account to 9, as elsewhere.
+                branchCd = SBUtils.LPAD(grcSAStatements.get(iRow, 0).toString(), 4, '0');
                 accntNo = SBUtils.LPAD(grcSAStatements.get(iRow, 2).toString(), 9, '0');
                 branchName = grcSAStatements.get(iRow, 1).toString();
                 accntName = grcSAStatements.get(iRow, 3).toString();
