@@ -544,7 +544,12 @@ public class SAStopOrderAmend extends SBPanel {
                         validate();
                        return;
                     }
-                }catch(MainframeConnectionException mce){}
+                }catch(MainframeConnectionException mce){
+                    tfcStartDate.requestFocus();
+                    MessageBox.error(this,"Start Date could not be checked");
+                    validate();
+                    return;
+                }
                 try{
                     // True here means the start date falls within 3 days of today, which is
                     // rejected.
@@ -554,7 +559,12 @@ public class SAStopOrderAmend extends SBPanel {
                         validate();
                        return;
                     }
-                }catch(MainframeConnectionException mce){}
+                }catch(MainframeConnectionException mce){
+                    tfcStartDate.requestFocus();
+                    MessageBox.error(this,"Start Date could not be checked");
+                    validate();
+                    return;
+                }
                 try{
                     if(!SBUtils.checkDateNotInPast(tfcEndDate.getText())){
                         tfcEndDate.requestFocus();
@@ -562,7 +572,12 @@ public class SAStopOrderAmend extends SBPanel {
                         validate();
                         return;
                     }
-                }catch(MainframeConnectionException mce){}
+                }catch(MainframeConnectionException mce){
+                    tfcEndDate.requestFocus();
+                    MessageBox.error(this,"End Date could not be checked");
+                    validate();
+                    return;
+                }
                 // A result of 1 is treated as the start date falling after the end date. Equal
                 // dates pass.
                 if(SBUtils.compareDates(tfcStartDate.getText(), tfcEndDate.getText()) == 1){
@@ -580,8 +595,8 @@ public class SAStopOrderAmend extends SBPanel {
                 btnOK.setEnabled(false);
                 sbp = new SBParams();
 
-                // The amount goes to the host without its decimal point, so the text must already
-                // hold exactly two decimals. The focus-lost formatting provides them.
+                // The amount goes to the host without its decimal point; removeDecimalPoint pads or
+                // cuts the decimals to two, so "12" is sent as 1200 and "12.5" as 1250.
                 strFormattedAmount = SBUtils.removeDecimalPoint(tfcBenefAmount.getText());
 
                 try {
