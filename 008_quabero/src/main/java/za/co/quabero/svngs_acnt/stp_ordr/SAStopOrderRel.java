@@ -393,9 +393,11 @@ private void setAllComponentsToWhiteBg(Container c) {
                     // already been requested.
                     if(getStopOrderStatus()==0){
           	          	btnEnquiry.setEnabled(true);
+          	          	if(tdsDataEnquiry.getRowCount()>0) {
           	          	btnPrint.setEnabled(true);
           	          	btnSearch.setEnabled(true);
             			btnCancel.setEnabled(true);
+          	          	}
 	                    grdEnquiry.setAutoAppend(false);
 	                    grdEnquiry.setAutoEdit(false);
 	                    grdEnquiry.setAutoInsert(false);
@@ -515,9 +517,11 @@ private void setAllComponentsToWhiteBg(Container c) {
         try{
             if(getStopOrderStatus()==0){
           		btnEnquiry.setEnabled(true);
+          		if(tdsDataEnquiry.getRowCount()>0) {
           		btnPrint.setEnabled(true);
           		btnSearch.setEnabled(true);
             	btnCancel.setEnabled(true);
+          		}
             }
             else{
                 owner.showEnquiryCard();
@@ -662,9 +666,11 @@ private void setAllComponentsToWhiteBg(Container c) {
         try {
             if(getStopOrderStatus()==0){
                 btnEnquiry.setEnabled(true);
+                if(tdsDataEnquiry.getRowCount()>0) {
                 btnPrint.setEnabled(true);
                 btnSearch.setEnabled(true);
 				btnCancel.setEnabled(true);
+                }
                 this.validate();
             } else {
               owner.showEnquiryCard();
@@ -795,9 +801,8 @@ private void setAllComponentsToWhiteBg(Container c) {
           msg = result.getError();
           if(msg.startsWith("@MF GENRecord deleted successfully"))
               SBException.showMsg(msg);
-      }
-      else {
-      SBException.showError(result.getError());
+          else
+              SBException.showError(msg);
       }
     }
     Session.showStatusMsg("");
@@ -806,9 +811,11 @@ private void setAllComponentsToWhiteBg(Container c) {
         // again from what remains.
         if(getStopOrderStatus()==0){
           btnEnquiry.setEnabled(true);
+          if(tdsDataEnquiry.getRowCount()>0) {
           btnPrint.setEnabled(true);
           btnSearch.setEnabled(true);
      		btnCancel.setEnabled(true);
+          }
           grdEnquiry.setAutoAppend(false);
 	      grdEnquiry.setAutoEdit(false);
 	      grdEnquiry.setAutoInsert(false);
