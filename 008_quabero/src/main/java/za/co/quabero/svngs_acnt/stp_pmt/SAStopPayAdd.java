@@ -359,7 +359,7 @@ public class SAStopPayAdd extends SBPanel {
 	boolean rc = true;
 	SBParams opParams = new SBParams();
     if (!createParam(opParams))
-    	return true;
+    	return false;
 
     Session.showStatusMsg("Sending message to mainframe...");
 	SBData result = BebSession.getSBOrbClient(opParams).getData(opParams);
