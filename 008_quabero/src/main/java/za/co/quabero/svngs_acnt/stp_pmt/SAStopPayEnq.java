@@ -456,10 +456,16 @@ public class SAStopPayEnq extends SBPanel
 
   	if( isFmDateNotEmpty() && isToDateNotEmpty()) {
      	// Both dates are compared as yyyyMMdd integers, so numeric order matches calendar order,
-     	// e.g. 20240131 < 20240201. parseInt throws NumberFormatException on non-digit text, since
-     	// nothing here catches it.
-     	iFromDate = Integer.parseInt(txfFmDate.getText());
-     	iToDate = Integer.parseInt(txfToDate.getText());
+     	// e.g. 20240131 < 20240201. Text that is not a number is reported as an invalid date.
+     	Component dateField = txfFmDate;
+     	try {
+     	  iFromDate = Integer.parseInt(txfFmDate.getText());
+     	  dateField = txfToDate;
+     	  iToDate = Integer.parseInt(txfToDate.getText());
+     	} catch (NumberFormatException nfe) {
+     	  MessageBox.error(this, "Invalid Date!!!");
+     	  return dateField;
+     	}
 
      	if (iFromDate > iToDate) {
              MessageBox.error(this, "From Date greater than To Date !!!");
@@ -617,7 +623,7 @@ public class SAStopPayEnq extends SBPanel
         {
           txfChqNo.setEditable(true);
           txfBenef.setEditable(false);
-          txfFmDate.setEditable(false);
+          txfFmDate.setEnabled(false);
           txfToDate.setEnabled(false);
           txfAmount.setEnabled(false);
 
@@ -633,6 +639,7 @@ public class SAStopPayEnq extends SBPanel
           txfFmDate.setEnabled(true);
           txfToDate.setEnabled(true);
           txfAmount.setEditable(true);
+          txfAmount.setEnabled(true);
 
           lblChqNo.setEnabled(false);
           lblBenef.setEnabled(true);
@@ -647,6 +654,7 @@ public class SAStopPayEnq extends SBPanel
           txfFmDate.setEnabled(true);
           txfToDate.setEnabled(true);
           txfAmount.setEditable(true);
+          txfAmount.setEnabled(true);
 
           lblChqNo.setEnabled(true);
           lblBenef.setEnabled(true);
