@@ -261,6 +261,7 @@ public class SAStopPayments extends SBPanel {
     void rbnAdd_itemStateChanged(ItemEvent e)
     {
         // Clearing this forces showDispCard to create a new display panel next time.
+        if( bvpDisp != null) bvpStopPayCards.remove(bvpDisp);
         bvpDisp = null;
         setHeading("      Stop Payments - Add      ");
 
@@ -274,12 +275,14 @@ public class SAStopPayments extends SBPanel {
 
     void rbnEnq_itemStateChanged(ItemEvent e)
     {
-        showEnquiry();
+        if( e.getStateChange() == ItemEvent.SELECTED)
+            showEnquiry();
     }
 
     public void showEnquiry()
     {
         // Clearing this forces showDispCard to create a new display panel next time.
+        if( bvpDisp != null) bvpStopPayCards.remove(bvpDisp);
         bvpDisp = null;
         setHeading("Stop Payments - Enquiry");
         // action state 1 = enquiry
