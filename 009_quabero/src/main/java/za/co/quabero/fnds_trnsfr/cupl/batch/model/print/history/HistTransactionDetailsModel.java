@@ -22,7 +22,7 @@ public class HistTransactionDetailsModel extends AbstractModel {
 	public final static int STATEMENT_REF = 7 ;
 	public final static int ACCOUNT_NAME = 8 ;
 	public final static int TRAN_DEPOSIT_AMT = 9 ;
-	public final static int TRAN_STATUS_DESC = 9;
+	public final static int TRAN_STATUS_DESC = 12;
 	public final static int CONTRA_DEPOSIT_AMT = 10;
 	public final static int CONTRA_STATUS_DESC = 11;
 
@@ -34,8 +34,8 @@ public class HistTransactionDetailsModel extends AbstractModel {
 	 * @see za.co.quabero.fnds_trnsfr.cupl.utils.AbstractModel#initFields()
 	 */
 	public void initFields() {
-		// Twelve slots cover indexes 0 to 11.
-		values = new String[12];
+		// Thirteen slots cover indexes 0 to 12.
+		values = new String[13];
 		}
 
 }
