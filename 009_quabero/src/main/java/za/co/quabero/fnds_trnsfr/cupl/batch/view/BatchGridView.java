@@ -1108,9 +1108,8 @@ public void setData(AbstractModelList msg)
 	
 	gridLines.setDataVector((Vector)msg.getAll());
 	
-	// Zero release is checked first, so it wins whatever the audit and unlock flags are. The
-	// pairing of audit off with unlock on matches no branch, and the buttons keep whatever status
-	// lists they had before.
+	// Zero release is checked first, so it wins whatever the audit and unlock flags are. With
+	// audit off, the unlock flag is not used and the audit-off lists are taken.
 	if(zero_release == true)
 	{
 		// Zero release.
@@ -1142,9 +1141,9 @@ public void setData(AbstractModelList msg)
 		((SBStatusButton)buttonsrow2[BTN_AUTHOR_CHANGE]).setStatusToken(YN_AUTHOR_CHANGE_STATUS);
 		((SBStatusButton)buttonsrow2[BTN_RELEASE]).setStatusToken(YN_RELEASE_STATUS);
 	}
-	else if(audit == false && unlock == false)
+	else
 	{
-		// Neither auditing and unlock is used. 
+		// Auditing is not used, so unlock is not used either. 
 		((SBStatusButton)buttonsrow1[BTN_AUDIT_REPORT]).setStatusToken(NN_AUDIT_REPORT_STATUS);
 		((SBStatusButton)buttonsrow1[BTN_MODIFY]).setStatusToken(NN_MOD_STATUS);
 		((SBStatusButton)buttonsrow1[BTN_DELETE]).setStatusToken(NN_DEL_STATUS);
