@@ -93,12 +93,12 @@ public class BatchSelectionView extends CUPanel
 		createCenterPanel();
 		layoutComponents();
 
+		btnOk.addActionListener(this);
+		btnHelp.addActionListener(this);
+
 		/* Gets authorisation requests */
 		MsgBatch.getUserProcOptions (userProcModel);
 		MsgBatch.getUserStores (user_store_list);
-
-		btnOk.addActionListener(this);
-		btnHelp.addActionListener(this);
 	}
 
 	private void createCenterPanel() {
@@ -329,7 +329,13 @@ public class BatchSelectionView extends CUPanel
 		parent.invalidate();
 		parent.validate();
 		Graphics gr = parent.getGraphics();
-		parent.paint(gr);
+		if (gr != null) {
+			try {
+				parent.paint(gr);
+			} finally {
+				gr.dispose();
+			}
+		}
 	}
 
 	/* *******************************************************
