@@ -62,8 +62,8 @@ public class AccountSelectionView extends CUPanel {
             btnOk.setEnabled(false);
 
             if (accountList != null) {
-                // The list's own vector is passed to the grid. The blank row below is inserted
-                // into that same vector, so the list's contents shift as well.
+                // getAll builds a fresh vector of rows, so the blank row below does not shift the
+                // list's own models.
                 Vector v = (Vector)this.accountList.getAll();
                 // A float picker that allows cancelling gets a blank first row of four spaces, one
                 // per column, so the user can choose "no account". Grid row 0 is then blank and
