@@ -10,6 +10,7 @@ import java.awt.GridLayout;
 import javax.swing.AbstractButton;
 import javax.swing.Box;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import za.co.quabero.screens.SBPanel;
 
@@ -121,9 +122,11 @@ public class ButtonGridLayoutPanel extends JPanel {
 	 * @param button Button to remove
 	 */
 	public boolean removeButton(AbstractButton button) {
-		// Searches only the direct children of panelCenter. Buttons inside the sub-panels built by
-		// addButtonToLayout, or added straight to this panel, are not found.
-		if (!getButtonAndRemove(panelCenter, button)) {
+		// Searches the button's own parent, which may be panelCenter, a sub-panel built by
+		// addButtonToLayout, or this panel, as long as it lies within this panel.
+		Container parent = button.getParent();
+		if (parent == null || !SwingUtilities.isDescendingFrom(parent, this)
+				|| !getButtonAndRemove(parent, button)) {
 			return false;
 		} else {
 			return true;
