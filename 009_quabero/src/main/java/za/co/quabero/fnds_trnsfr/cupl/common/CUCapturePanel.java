@@ -287,7 +287,9 @@ public class CUCapturePanel extends SBPanel
     setComponentAttributes(jc,cuc,defaultDimension);
     // A control type not matched above leaves its slot empty but still consumes the index, so
     // getComponent skips it.
-    this.add(jComponentList[componentIndex++],gbc);
+    if (jComponentList[componentIndex]!=null)
+      this.add(jComponentList[componentIndex],gbc);
+    componentIndex++;
   }
 
   /**
@@ -367,10 +369,12 @@ public class CUCapturePanel extends SBPanel
       }
       else if (jComponentList[i] instanceof PickListComboBox)
       {
-        textValue=((PickListComboBox)jComponentList[i]).getSelectedItem().toString();
+        Object selected = ((PickListComboBox)jComponentList[i]).getSelectedItem();
+        textValue=(selected!=null)?selected.toString():null;
         // The picklist id is stored under the name plus the PICK_LIST_ID suffix, next to the
         // display text.
-        String id = ((PickListComboBox)jComponentList[i]).getSelectedId().toString();
+        Object selectedId = ((PickListComboBox)jComponentList[i]).getSelectedId();
+        String id = (selectedId!=null)?selectedId.toString():null;
         if (textValue!=null)
         {
           cuComponent = (CUComponent)hmComponents.get(((PickListComboBox)jComponentList[i]).getName());
