@@ -53,6 +53,7 @@ public class FinalAutidPrintData {
 	private int lineCount;
 	private Dimension size = new Dimension();
     private String status;
+    private boolean bagGridFailed;
 
     /**
      * selectedRow must supply "Description" for the reprint check and "Batch Number" for every
@@ -184,8 +185,8 @@ public class FinalAutidPrintData {
             size.setSize(size.getWidth(), size.getHeight() - layout.getHeight());
             printDoc.setTitle("Print Preview - Final Audit Report");
         }
-        // The preview opens, with the print listener attached, only when every fetch in getData
-        // succeeded.
+        // The preview opens, with the print listener attached, only when every fetch and every
+        // drawing step in getData succeeded.
         if (getData(reportType)) {
             PrintPreview preview = new PrintPreview(printDoc,printListener);
             preview.pack();
@@ -363,10 +364,11 @@ public class FinalAutidPrintData {
             box.addChild(bagGrid);
             secPage = createBagGrid(bagDetailsList,batchDetailsModel,bagGrid);
         }
+        if (bagGridFailed) return false;
         // The grid passed in is replaced inside createTransGrid, which adds its own grids to the
         // page.
         PFGridPrintView transGrid = new PFGridPrintView(0,8);
-        createTransGrid(tranDetailsList,tranDetails,transGrid);
+        if (!createTransGrid(tranDetailsList,tranDetails,transGrid)) return false;
         // Bag pages follow sorted bag-number order, not the order the bag details arrived in.
         Iterator bagsKeys = allBags.keySet().iterator();
         Iterator map = sortIterator(bagsKeys);
@@ -374,7 +376,7 @@ public class FinalAutidPrintData {
         while (map.hasNext()) {
             bag = (Bag)allBags.get(map.next());
 			// Each bag is drawn inside its own try block. A failure on one bag prints its stack
-			// trace and the loop moves on to the next bag.
+			// trace and getData returns false, so no preview is shown.
 			try{
                 int startToggle = 0;
                 int gridPageRow;
@@ -430,6 +432,7 @@ public class FinalAutidPrintData {
                 createVouchers(bag,0,chequesPage);
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
@@ -1166,6 +1169,7 @@ public class FinalAutidPrintData {
 			return false;
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    bagGridFailed = true;
 		}
 		return false;
     }
@@ -1285,7 +1289,8 @@ public class FinalAutidPrintData {
     } 
     /**
      * Lists transactions grouped by deposit key. Each group gets its own header, a grid of rows,
-     * and a total line with a status. The result is always false, even when the work succeeds.
+     * and a total line with a status. The result is true when the listing completes and false if
+     * it fails.
      */
     private boolean createTransGrid(FATranDetailsList list, FATranDetailsModel tranDetails, PFGridPrintView transGrid) {
         transGrid.setFixMaxWidth(true);
@@ -1426,7 +1431,7 @@ public class FinalAutidPrintData {
                 }
             }
             System.err.println("WE ARE ON LINE " + lineCount);
-            return false;
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
