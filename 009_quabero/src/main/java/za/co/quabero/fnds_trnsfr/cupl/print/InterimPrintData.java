@@ -459,6 +459,8 @@ public class InterimPrintData
             box.addChild(spaceViewVoucherTotals);
             currentLine ++ ;
             
+            // size still holds the full page height here, so the share used by counted lines is taken off.
+            size.setSize(size.getWidth(), size.getHeight() * (29 - currentLine) / 29);
             ListAuditIntBagLogs.ModelCollection vouchersDetailsModel = intBagLogs.getVouchersDetails(seqNumber);
             if (vouchersDetailsModel != null && vouchersDetailsModel.size() > 0)
             {
@@ -910,11 +912,14 @@ public class InterimPrintData
         text = new PFTextPrintView("Declared",PrintConstants.FONT_DEFAULT);
         ((PFGridPrintView) cashBreakDwnView).addChild(text, 7, 0, false);
         currentLine ++;
-        // The map must hold a "POSTAL ORDERS" list with at least one model. Only the first model's
-        // amount is printed.
-        CashBreakDwnModel cashBreakDwnModel = (CashBreakDwnModel) cashBreakDwnList.getModel(0);
-        text = new PFTextPrintView((String) cashBreakDwnModel.getData(3),PrintConstants.FONT_DEFAULT);
-        ((PFGridPrintView) cashBreakDwnView).addChild(text, 7, 1, false);
+        // When the map holds a "POSTAL ORDERS" list with at least one model, only the first
+        // model's amount is printed.
+        if (cashBreakDwnList != null && cashBreakDwnList.getModelCount() > 0)
+        {
+            CashBreakDwnModel cashBreakDwnModel = (CashBreakDwnModel) cashBreakDwnList.getModel(0);
+            text = new PFTextPrintView((String) cashBreakDwnModel.getData(3),PrintConstants.FONT_DEFAULT);
+            ((PFGridPrintView) cashBreakDwnView).addChild(text, 7, 1, false);
+        }
         currentLine ++;
         
         return cashBreakDwnView;
