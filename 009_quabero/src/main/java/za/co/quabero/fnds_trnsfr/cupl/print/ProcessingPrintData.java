@@ -131,9 +131,13 @@ public class ProcessingPrintData {
     	final PFLayoutView pfheader = createProcessingAuditBatchData(model);
 
     	box.addChild(pfheader);
-    	new PFBoxPrintView().setFrame(0, 0, 20, 5);
+    	final PFBoxPrintView spacerTop = new PFBoxPrintView();
+    	spacerTop.setFrame(0, 0, 20, 5);
+    	box.addChild(spacerTop);
     	box.addChild(new PFLinePrintView());
-    	new PFBoxPrintView().setFrame(0, 0, 20, 15);
+    	final PFBoxPrintView spacerBottom = new PFBoxPrintView();
+    	spacerBottom.setFrame(0, 0, 20, 15);
+    	box.addChild(spacerBottom);
 
     	final ProcBagDetailsList bagDetails = new ProcBagDetailsList();
     	bagDetails.setField("INPUT-BATCH-NO", (String)selectedRow.get("Batch Number"));
@@ -552,9 +556,9 @@ public class ProcessingPrintData {
 					grid.addChild(new PFTextPrintView((String)tempModel.getData(8), PrintConstants.FONT_DEFAULT), rowId, col, false);
 					rowId++;
 					lineCount++;
-					// The page break tests for exactly 30. lineCount rises by two per row here, so
-					// it can pass over 30 without matching.
-					if (lineCount == 30) {
+					// The page break tests for 30 or more. lineCount rises by two per row here, so
+					// it can pass over 30 without matching it exactly.
+					if (lineCount >= 30) {
 						box.addChild(grid);
 						createNewPage();
 						rowId = 0;
@@ -570,8 +574,9 @@ public class ProcessingPrintData {
 				rowId++;
 				lineCount++;
 
+				final PFBoxPrintView countedBox = box;
 				if (checkLineCount(lineCount)) {
-					box.addChild(grid);
+					countedBox.addChild(grid);
 					rowId = 0;
 					grid = new PFGridPrintView(0, 7);
 					grid.setFixMaxWidth(true);
@@ -605,7 +610,6 @@ public class ProcessingPrintData {
 				box.addChild(bxLne);
 				lineCount++;
 				if (checkLineCount(lineCount)) {
-					box.addChild(grid);
 					rowId = 0;
 					grid = new PFGridPrintView(0, 7);
 					grid.setFixMaxWidth(true);
