@@ -446,11 +446,12 @@ public class  MsgBatch {
 		if (idx > -1) {
 			dec = value.substring(idx + 1);
 			value = value.substring(0, idx);
-			// Only one zero is appended, so a value with no digits after the point, such as "12.",
-			// becomes "120", and a value with three or more decimals keeps them all, which
-			// lengthens the field.
-			if (dec.length() < 2)
+			// The decimals are padded with zeros or cut to exactly two digits, so "12." becomes
+			// "1200" and "12.345" becomes "1234".
+			while (dec.length() < 2)
 				dec += "0";
+			if (dec.length() > 2)
+				dec = dec.substring(0, 2);
 			decVal = value + dec;
 		} else { 
 			decVal = value + "00";
