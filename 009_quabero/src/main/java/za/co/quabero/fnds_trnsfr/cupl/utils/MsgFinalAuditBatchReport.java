@@ -274,13 +274,14 @@ public class MsgFinalAuditBatchReport {
 			parm.setMessageId("N CUPL - HISTORY AUDIT GET VOUCHER BREAKDOWN");
 		else
 			parm.setMessageId("N CUPL - FINAL AUDIT GET VOUCHER BREAKDOWN");
-		// If building the batch parameter throws, the trace is printed and the message is still
-		// sent without that parameter.
+		// If building the batch parameter throws, the trace is printed and false is returned
+		// without sending the message.
 		try {
 			parm.addParam("INPUT-BATCH-NO", SBUtils.formatString(voucherList.getField("INPUT-BATCH-NO"),
 					1, 10));
 		} catch(Exception e) {
 				e.printStackTrace();
+				return false;
 		}
 
 
