@@ -82,15 +82,13 @@ public class MsgUtils {
 		double noteVal = Double.parseDouble(noteValue);
 		boolean isHoleNumb = MsgUtils.isHoleNumber(noteVal);
 		long noteHoleNumber = 0;
-		// A note value with cents makes the comparison happen in cents, so the whole part is
-		// scaled by 100; for example a total of 12 and a note of 0.50 give 1200 % 50 == 0.
-		if(!isHoleNumb){
-			holeNumber *= 100;
-		}
-		noteHoleNumber = isHoleNumb?(long)noteVal:MsgUtils.getNumberFromString(noteValue,MsgUtils.REMINING_NUMBER);		
+		// Both amounts are compared in cents, whole part scaled by 100 plus the hundredths;
+		// for example a total of 12 and a note of 0.50 give 1200 % 50 == 0.
+		holeNumber = holeNumber * 100 + remNumber;
+		noteHoleNumber = (long)noteVal * 100 + (isHoleNumb?0:MsgUtils.getNumberFromString(noteValue,MsgUtils.REMINING_NUMBER));		
 		// A note value of 0 yields a zero divisor, and the long remainder then throws
 		// ArithmeticException.
-		return ((holeNumber%noteHoleNumber == 0 )&&(remNumber%noteHoleNumber == 0));
+		return (holeNumber%noteHoleNumber == 0);
 	}
 	
 	/**
