@@ -129,6 +129,13 @@ public class TextFileCreatorUtil {
 					parent = getNextParent();
 				}
 			}
+			if (dataObject.getRecType().equals(newParent)) {
+				structureListIter = structureList.iterator();
+				parent = getNextParent();
+			}
+			while (!dataObject.getRecType().equals(parent)) {
+				parent = getNextParent();
+			}
 			publish(getCommaDelimitedString(dataObject.getFields()));
 			writeRecords(recTypeStruc, dataObject);
 		}
