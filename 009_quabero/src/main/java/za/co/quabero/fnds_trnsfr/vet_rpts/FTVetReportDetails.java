@@ -331,6 +331,8 @@ public class FTVetReportDetails extends SBPanel implements VETTotals {
                 out.print("\r\n");
             }
             out.close();
+            if (out.checkError())
+                throw new IOException("Error writing export file " + strFileName);
             Session.showStatusMsg("Exported successfully to " + strFileName);
             MessageBox.information(this, "Successfully Exported");
         } catch (IOException ex) {
