@@ -192,6 +192,24 @@ public class FTVetReportSelection
 			}
 		});
 
+		chcBEFTCode.addItemListener(new ItemListener()
+		{
+			public void itemStateChanged(ItemEvent e)
+			{
+				if (chbBEFT.isSelected())
+					owner.setCoyCode((String)chcBEFTCode.getSelectedItem());
+			}
+		});
+
+		chcNAEDOCode.addItemListener(new ItemListener()
+		{
+			public void itemStateChanged(ItemEvent e)
+			{
+				if (chbNAEDO.isSelected())
+					owner.setCoyCode((String)chcNAEDOCode.getSelectedItem());
+			}
+		});
+
 		txfToDate.addFocusListener(new FocusAdapter()
 		{
 			public void focusGained(FocusEvent e)
