@@ -1,6 +1,8 @@
 package za.co.quabero.fxd_dpst;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.SwingUtilities;
 
@@ -36,6 +38,21 @@ class BIFixedDepBalTest {
 			assertEquals("007", serial);
 			assertEquals("ROSEBANK", screen.fctBrchName.getText());
 			assertEquals("7.500", screen.fctIntRate.getText());
+		});
+	}
+
+	@Test
+	@Timeout(60)
+	void interestDetailsWithNoDepositChosenStaysOnTheBalances() throws Exception {
+		TestHost.install();
+		TestHost.reply("N INVESTMENTS CALL NOTICE FXD DEP", new String[] { "HDR", "1" },
+				new String[] { "1234", "70012345", "1", "ACME LTD", "1500.25", "0", "20240630", "7.5", "4001" });
+		SwingUtilities.invokeAndWait(() -> {
+			BIFixedDepBal screen = new BIFixedDepBal();
+			screen.grcFDBalances.getSelection().removeAll();
+			screen.btnDisplay_actionPerformed(null);
+			assertNull(TestHost.last("N INVESTMENTS INTREST DETAILS"));
+			assertTrue(screen.bvpFixedDepBal.isVisible());
 		});
 	}
 }

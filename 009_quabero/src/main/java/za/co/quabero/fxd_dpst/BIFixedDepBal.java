@@ -579,7 +579,7 @@ public class BIFixedDepBal extends SBPanel
     try
     {
       // Dataset events are held off while the table is refilled and the total is summed, and
-      // turned back on only after both succeed.
+      // turned back on when the load ends, whether or not it succeeds.
       tblData.enableDataSetEvents(false);
     }
     catch(DataSetException dse)
@@ -609,7 +609,6 @@ public class BIFixedDepBal extends SBPanel
           tot= new Double(tot).doubleValue() + (new Double(s)).doubleValue();
         }
         fctTotalCDeps.setText(SBUtils.displayDecimalMask(new Double(tot), "#,###,###,###,##0.00"));
-        tblData.enableDataSetEvents(true);
 	  }
       catch(DataSetException dse)
       {
@@ -633,6 +632,14 @@ public class BIFixedDepBal extends SBPanel
     }
     finally
     {
+      try
+      {
+        tblData.enableDataSetEvents(true);
+      }
+      catch(DataSetException dse)
+      {
+        SBException.showError(dse);
+      }
       // The status line is cleared on every exit path, including when the host call throws.
       Session.showStatusMsg("");
     }
@@ -667,6 +674,10 @@ public class BIFixedDepBal extends SBPanel
       vData.addElement(vSelectedRows.elementAt(v));
     }
     vData.trimToSize();
+    if (vData.isEmpty())
+    {
+      return;
+    }
 
     // Expects at least one selected row; only the first selected index is used, since the grid is
     // set to single select.
@@ -688,6 +699,10 @@ public class BIFixedDepBal extends SBPanel
    // The host details are fetched before the card is switched, so the interest panel is shown
    // already filled.
    getHostIntDetails(e);
+   if (result.hasError())
+   {
+     return;
+   }
 
    cardLayout1.show(bvpParentCard,"bvpFixedDepIntDet");
   }
