@@ -735,8 +735,7 @@ public class BIFixedDepStmt extends SBPanel
             result = BebSession.getSBOrbClient(sbp).getData(sbp);
             if(result.hasError())
             {
-                msgBox.setMessage(result.getError());
-                msgBox.setVisible(true);
+                SBException.showError(result.getError());
             }
             else
             {
@@ -861,6 +860,10 @@ public class BIFixedDepStmt extends SBPanel
         Vector vSelectedRows = grcStmnt.getSelectedRowIndexes();
         int rowIndex = 0;
         numberOfAccsSelected = vSelectedRows.size();
+        if(numberOfAccsSelected == 0)
+        {
+            return;
+        }
         //disable previous button
         btnPreviousAcc.setEnabled(false);
         boolean detError;
@@ -870,7 +873,7 @@ public class BIFixedDepStmt extends SBPanel
             btnNextAcc.setEnabled(true);
         }
         iStmtDisplayedAccIndex = 0;
-        // This takes the first selected row. With no row selected, elementAt(0) throws.
+        // This takes the first selected row.
         rowIndex =
             Integer.parseInt(vSelectedRows.elementAt(
                 iStmtDisplayedAccIndex).toString());
