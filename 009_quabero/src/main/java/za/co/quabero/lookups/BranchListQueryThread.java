@@ -61,6 +61,9 @@ class BranchListQueryThread extends Thread {
 					owner.setOkEnabled(true);
 				} catch (DataSetException exc) {
 					System.err.println(exc);
+					owner.showError(exc.getMessage());
+					owner.setDataAvailable(false);
+					owner.dispose();
 				}
 			} else {
 				if (data.hasError()) {
