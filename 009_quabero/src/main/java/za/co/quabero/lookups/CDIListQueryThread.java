@@ -54,6 +54,8 @@ class CDIListQueryThread extends Thread {
 					owner.setOkEnabled(true);
 				} catch (DataSetException exc) {
 					System.err.println(exc);
+					owner.showError(exc.toString());
+					owner.setDataAvailable(false);
 				}
 			} else {
 				if (data.hasError()) {
