@@ -138,6 +138,26 @@ class FTOwnDebtorJobsTest {
 
     @Test
     @Timeout(90)
+    void ownBatchAccountLookupTakesTheChosenAccountOnEnter() throws Exception {
+        open("Own Transfers");
+        press(frame, "OK");
+        AbstractButton select = await(() -> showing(frame, AbstractButton.class, "Select"));
+        SwingUtilities.invokeLater(select::doClick);
+        SBDlgFTAccountLookup d = await(() -> showing(null, SBDlgFTAccountLookup.class, null));
+        JTable accounts = await(() -> table(d, 0) != null && table(d, 0).getRowCount() > 0 ? table(d, 0) : null);
+        assertNotNull(await(() -> {   // Enter once the rows are in: before that it does nothing
+            try {
+                SwingUtilities.invokeAndWait(() -> d.keyPressed(new java.awt.event.KeyEvent(accounts, java.awt.event.KeyEvent.KEY_PRESSED,
+                        0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n')));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return d.isShowing() ? null : true;
+        }));
+    }
+
+    @Test
+    @Timeout(90)
     void ownBatchWithoutAccountsShowsTheMessage() throws Exception {
         open("Own Transfers");
         press(frame, "OK");

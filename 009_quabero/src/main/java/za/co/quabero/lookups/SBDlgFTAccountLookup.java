@@ -606,6 +606,7 @@ public class SBDlgFTAccountLookup extends JDialog implements KeyListener
         // default.
         selection.addRange(0,0,0,grcAccountTable.getColumnCount()-1);
         dlgButtonBar.setButtonEnabled(OK_COMMAND,true);
+        enterOK = true;
         statusBar1.setText("");
         setDataAvailable(true);
       }
