@@ -125,10 +125,10 @@ public class SBDlgSavingsAccountLookup extends JDialog implements KeyListener {
             grcAccountTable.setAutoInsert(false);
             grcAccountTable.setColumnCaptions(new String[]{"Branch No", "Branch Name", "Account No", "Account Name", "VAT Rgstn No"});
 
-            // This width is taken from the parent's height, not its width. With a 700-pixel-high
-            // parent it is 500, giving account number round(500*0.15/4.5)=17 and account name
-            // round(500*0.4/4.5)=44.
-            int gridWidth = parentFrame.getSize().height - 200;
+            // This width matches the grid's preferred width, taken from the parent's width. With an
+            // 800-pixel-wide parent it is 700, giving account number round(700*0.15/4.5)=23 and
+            // account name round(700*0.4/4.5)=62.
+            int gridWidth = parentFrame.getSize().width - 100;
             int acctNumWidth = (int)Math.round(gridWidth * 0.15 / 4.5);
             colAccountNo.setColumnName("Account No");
             // The raw data type 5 is used for the account number, unlike the named Variant
