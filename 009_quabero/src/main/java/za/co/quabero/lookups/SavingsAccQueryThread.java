@@ -27,7 +27,7 @@ class SavingsAccQueryThread extends Thread {
     public void run() {
 
         // An empty date means the balance enquiry failed. In that case no list is requested and
-        // the status text keeps showing the loading message.
+        // the loading message is cleared.
         String balanceDate = getMainframeDate();
         if (!balanceDate.equals("")) {
 
@@ -56,12 +56,15 @@ class SavingsAccQueryThread extends Thread {
                             owner.setOkEnabled(true);
                         } catch(DataSetException dsex) {
                             System.err.println(dsex);
+                            owner.showError(dsex.toString());
                         }
                     } else { owner.showError(sbData.getError()); }
             } finally {
                 // The loading message is cleared whether the list query succeeded or failed.
                 owner.statusBar1.setText("");
             }
+       } else {
+            owner.statusBar1.setText("");
        }
     }
 
@@ -77,8 +80,10 @@ class SavingsAccQueryThread extends Thread {
 
         if(!sbData.hasError())
             sResult = sbData.nextField();
-        else
+        else {
+            owner.showError(sbData.getError());
             sResult = "";
+        }
 
         return sResult;
     }
