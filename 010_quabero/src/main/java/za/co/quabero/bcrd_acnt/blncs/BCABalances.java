@@ -976,6 +976,21 @@ public class BCABalances extends SBPanel
   }
 
   /**
+   * Reads a month field as a number. Text that is not a number gives 0, which is out of range.
+   */
+  private int parseMonth(String text)
+  {
+    try
+    {
+      return Integer.parseInt(text);
+    }
+    catch (NumberFormatException ex)
+    {
+      return 0;
+    }
+  }
+
+  /**
    * Lists the master statement for the month in the year and month fields. The month must be 1 to
    * 12. A value out of range clears the grid and moves focus back to the month field, but the
    * checks further on still run.
@@ -983,9 +998,9 @@ public class BCABalances extends SBPanel
   void btnBCAStmtList_actionPerformed(ActionEvent e)
   {
 
-    // parseInt needs the field to hold digits. The field allows exactly two digits with no
-    // decimals.
-    if (Integer.parseInt(fdcBCAStmtMonth.getText()) < 1)
+    // parseMonth treats a field that does not hold digits as month 0. The field allows exactly two
+    // digits with no decimals.
+    if (parseMonth(fdcBCAStmtMonth.getText()) < 1)
     {
       try 
       {
@@ -999,7 +1014,7 @@ public class BCABalances extends SBPanel
         fdcBCAStmtMonth.requestFocus();
     }
 
-    if (Integer.parseInt(fdcBCAStmtMonth.getText()) > 12)
+    if (parseMonth(fdcBCAStmtMonth.getText()) > 12)
     {
       try 
       {
@@ -1088,6 +1103,7 @@ public class BCABalances extends SBPanel
       {
       case 8:
       MessageBox.error(this,"Unexpected empty input field");
+      break;
       case 1:
       MessageBox.error(this, "Enter all relevant information");
       default:
@@ -1239,7 +1255,7 @@ public class BCABalances extends SBPanel
    */
   void btnBCASubStmtList_actionPerformed(ActionEvent e) 
   {
-    if (Integer.parseInt(fdcBCASubStmtMonth.getText()) < 1)
+    if (parseMonth(fdcBCASubStmtMonth.getText()) < 1)
     {
       try 
       {
@@ -1253,7 +1269,7 @@ public class BCABalances extends SBPanel
         fdcBCASubStmtMonth.requestFocus();
     }
 
-    if (Integer.parseInt(fdcBCASubStmtMonth.getText()) > 12)
+    if (parseMonth(fdcBCASubStmtMonth.getText()) > 12)
     {
       try 
       {
@@ -1342,6 +1358,7 @@ public class BCABalances extends SBPanel
       {
       case 8:
       MessageBox.error(this, "Unexpected empty input field");
+      break;
       case 1:
       MessageBox.error(this, "Enter all relevant information");
       default:
