@@ -48,17 +48,16 @@ public class DlgAdHocDebCredCapture extends JDialog
     private static final int DC_IND_DEBIT = 1;
     private static final int DC_IND_CREDIT = 2;
     /**
-     * Left at 0 (OK) until OK or Cancel sets it. Closing the window by other means therefore also
-     * reads as OK.
+     * Starts as CANCEL until OK or Cancel sets it. Closing the window by other means therefore
+     * reads as CANCEL.
      */
-    private int returnCode;
+    private int returnCode = CANCEL;
     private int dcIndicator = DC_IND_UNKNOWN;
 
     /**
-     * Static, so it is shared by every instance. The most recently constructed dialog decides
-     * which page Help opens for all of them.
+     * Held per instance, so each dialog's Help opens the page for its own mode.
      */
-    private static String helpURL =  "";
+    private String helpURL =  "";
 
     SBXYLayout SBXYLayout1 = new SBXYLayout();
     SBPanel pnlAdHoc = new SBPanel();
@@ -561,7 +560,7 @@ public class DlgAdHocDebCredCapture extends JDialog
         }
 
 /**
- * Opens the static helpURL, which is the page chosen by the last dialog constructed.
+ * Opens helpURL, which is the page chosen for this dialog's mode.
  */
 void btcHelp_actionPerformed(ActionEvent e)
     {

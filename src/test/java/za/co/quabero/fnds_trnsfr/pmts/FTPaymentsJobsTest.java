@@ -191,6 +191,16 @@ class FTPaymentsJobsTest {
         assertEquals("0000000055555", cell(displayed("CDI DEC", "ADHOC GAS"), "ADHOC GAS", "CDI No"));
     }
 
+    @Test
+    @Timeout(90)
+    void adHocCaptureClosedByItsWindowAddsNoCreditorToTheBatch() throws Exception {
+        adHocRow("CLOSED DEC", "Account Number", "4107779998", "Account Name", "ADHOC CLOSED", "Branch Number", "250655", "Amount", "12.00", "Statement Reference", "INV 78");
+        java.awt.Window adHoc = window("Ad Hoc Capture");
+        SwingUtilities.invokeAndWait(() -> adHoc.dispatchEvent(new java.awt.event.WindowEvent(adHoc, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        SwingUtilities.invokeAndWait(() -> { });   // the Ad Hoc button's handler has gone on past the closed dialog
+        assertFalse(all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADHOC CLOSED")));
+    }
+
     /** Creates the batch, opens its Ad Hoc dialog, adds a row (its popup's Add Row) and types its cells (column, value, ...); returns the dialog's grid. */
     JTable adHocRow(String description, String... typed) throws Exception {
         createOpened(description);
