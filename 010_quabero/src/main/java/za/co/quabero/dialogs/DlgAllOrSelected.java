@@ -32,8 +32,7 @@ import za.co.quabero.util.SBHelp;
 
 public class DlgAllOrSelected extends JDialog {
 	/**
-	 * Starts at 0, which equals ALL, so a caller reading it after the window is closed by its
-	 * frame gets ALL unless something set it first.
+	 * Starts at 0, which equals ALL; closing the window by its frame sets it to CANCEL.
 	 */
 	private int returnCode;
 	private String helpURL = "";
@@ -213,10 +212,10 @@ public class DlgAllOrSelected extends JDialog {
 	}
 
 	/**
-	 * Closing the window leaves the return code unchanged, so the caller sees whatever value it
-	 * held before.
+	 * Closing the window sets the return code to CANCEL, the same as the Cancel button.
 	 */
 	void this_windowClosing(WindowEvent e) {
+		setReturnCode(DlgAllOrSelected.CANCEL);
 		this.dispose();
 	}
 
