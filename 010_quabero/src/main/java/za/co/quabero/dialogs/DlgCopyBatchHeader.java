@@ -179,9 +179,8 @@ public class DlgCopyBatchHeader extends JDialog implements KeyListener {
 
 		} catch (Exception ex) {
 			SBException.showError("Invalid System Date");
-			// An unreadable system date returns early, so the fields, listeners and layout below
-			// are never set up.
-			return;
+			// An unreadable system date leaves the picker without date limits; the fields,
+			// listeners and layout below are still set up.
 		}
 
 		txfDescr.setFont(new Font("Helvetica", Font.PLAIN, 12));
@@ -507,6 +506,7 @@ public class DlgCopyBatchHeader extends JDialog implements KeyListener {
 					}
 				}
 			} catch (MainframeConnectionException ex) {
+				error = true;
 				SBException.showError(ex);
 
 			}
