@@ -247,6 +247,8 @@ public class DlgGetEFTSComp extends JDialog implements SBConstants, KeyListener,
         }
         catch(DataSetException e) {
             System.err.println(e);
+            setDataAvailable(false);
+            return null;
         }
 
         return v.toString();
