@@ -182,7 +182,7 @@ extends JDialog implements KeyListener
 		        lblDateMsg3.setText("Accepted value will be processed on action date");
 	        }
 	        
-	        // This disable is undone by setEnabled(true) further down.
+	        // The setEnabled call further down keeps this disable for SDPS.
 	        if (subSystem.equals("SDPS"))
                 txfActionDate.setEnabled(false);
         }
@@ -203,7 +203,7 @@ extends JDialog implements KeyListener
         txfActionDate.addFocusListener(new DlgOverrideActDate_txfActionDate_focusAdapter(this));
         txfActionDate.setText(sActionDate);
         txfActionDate.setDisplayDateFormat(PATTERN_YEAR_FIRST);
-        txfActionDate.setEnabled(true);
+        txfActionDate.setEnabled(!subSystem.equals("SDPS"));
         
         SimpleDateFormat df = new SimpleDateFormat ("yyyyMMdd");
         Date date;
@@ -316,8 +316,11 @@ extends JDialog implements KeyListener
             if (!hasError)
             {
                 setActionDateOnMF(getActionDate());
-                result = 1;
-                dispose();
+                if (isDataAvailable())
+                {
+                    result = 1;
+                    dispose();
+                }
             }
         }
         else if(e.getActionCommand().equalsIgnoreCase("Help"))
@@ -350,9 +353,9 @@ extends JDialog implements KeyListener
             processActionEvent(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, CANCEL_COMMAND));
         } else if (event.getKeyCode() == event.VK_ENTER && enterOK && (event.getModifiers() & (event.SHIFT_MASK | event.ALT_MASK)) == 0) {
             // Enter fires only when Ctrl is held exactly when the source is a TextArea. It sends
-            // "Copy", which processActionEvent has no branch for, so nothing happens.
+            // "OK", so Enter acts as the OK button.
             if (((event.getModifiers() & event.CTRL_MASK) != 0) == (event.getSource() instanceof TextArea)) {
-                processActionEvent(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, COPY_COMMAND));
+                processActionEvent(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, "OK"));
             }
         } else if (event.getKeyCode() == event.VK_F1 && f1Help && (event.getModifiers() & (event.CTRL_MASK | event.ALT_MASK | event.SHIFT_MASK)) == 0) {
             processActionEvent(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, HELP_COMMAND));
@@ -377,8 +380,8 @@ extends JDialog implements KeyListener
     	// Must fill reviewDate and orReviewDate before checkReviewDate parses them. A mainframe
     	// error leaves them null.
     	retrieveReviewDate();
-    	hasError = false;
-    	hasError = checkReviewDate(actiondate);
+    	hasError = (reviewDate == null || orReviewDate == null);
+    	hasError = hasError || checkReviewDate(actiondate);
     	if (!hasError)
     	{
         	hasError = checkCurrentFuture(actiondate);
@@ -624,7 +627,7 @@ extends JDialog implements KeyListener
     boolean checkReviewDate(String actiondate)
     {
         // The dates must be numeric; blank or non-numeric values throw NumberFormatException. The
-        // limits apply only when an override review date greater than zero exists.
+        // limit is the override review date when it is greater than zero, else the review date.
         long lReviewDate =  Long.valueOf(reviewDate.trim()).longValue();
         long lOrReviewDate =  Long.valueOf(orReviewDate.trim()).longValue();
         long lActionDate =  Long.valueOf(actiondate.trim()).longValue();
@@ -637,12 +640,12 @@ extends JDialog implements KeyListener
                 MessageBox.error(this, "Action date cannot be greater than review override date");
                 txfActionDate.requestFocus();
             }
-            else if (lActionDate > lReviewDate)
-            {
-                hasError = true;
-                MessageBox.error(this, "Action date cannot be greater than review date");
-                txfActionDate.requestFocus();
-            }
+        }
+        else if (lActionDate > lReviewDate)
+        {
+            hasError = true;
+            MessageBox.error(this, "Action date cannot be greater than review date");
+            txfActionDate.requestFocus();
         }
         return hasError;
     }
@@ -672,6 +675,7 @@ extends JDialog implements KeyListener
         }
         catch (MainframeConnectionException me)
         {
+            hasError = true;
             SBException.showError(me);
         }
         return hasError;
@@ -728,8 +732,8 @@ extends JDialog implements KeyListener
         }
         finally
         {
-            // Shown even when the update failed, since it runs in finally.
-            Session.showStatusMsg("Action date changed ");
+            // Shown only when the update succeeded; otherwise the status is cleared.
+            Session.showStatusMsg(dataAvailable ? "Action date changed " : " ");
         }
     }
 
