@@ -59,8 +59,9 @@ public class DlgStatementsExportSelection extends JDialog {
     private void init() {
         jbinit();
         this.getContentPane().add(pnlMain,BorderLayout.CENTER);
-        // The panel is not yet laid out at this point, so its size may still be zero. In that case
-        // the centring uses the screen half-size before pack().
+        this.pack();
+        // The panel is laid out by pack() above, so its size is known here. The centring uses
+        // that size.
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension panelSize  = pnlMain.getSize();
         this.setLocation((screenSize.width-panelSize.width)/2,(screenSize.height-panelSize.height)/2);
@@ -162,9 +163,8 @@ public class DlgStatementsExportSelection extends JDialog {
             cancelled = true;
             dispose();
         } else { //Help
-            // The CSV listener sets index to 2, never 1, so as written this branch never opens
-            // help.
-            if(index==1) {
+            // The CSV listener sets index to 2, so this branch opens help for the CSV format.
+            if(index==2) {
 
                 SBHelp.openHelpURL( "Funds_Transfer"+ Session.getHostFileSeparator()
                                     + "excel_help_import_file.html" );
