@@ -64,13 +64,15 @@ public class FTDrCrProcessingOptions {
                 unlockIndicator = field.charAt(0);
 
         }
-        // The release, narration and alert fields are read in both the error and success cases. An
-        // empty release field enables release.
-        String field = msg.nextField();
-        if(field.equals("") )
-            releaseIndicator = 'Y';
-        else
-            releaseIndicator = field.charAt(0);
+        // The release, narration and alert fields are read only on success, where an empty release
+        // value enables release. An error reply has no fields, so the defaults above stay.
+        if (mfCallSuccessfull)
+        {
+            String field = msg.nextField();
+            if(field.equals("") )
+                releaseIndicator = 'Y';
+            else
+                releaseIndicator = field.charAt(0);
 
         //Get narration option.
         String str_nar = msg.nextField();
@@ -84,6 +86,7 @@ public class FTDrCrProcessingOptions {
         String str_payAlert = msg.nextField();
         // A null value and anything other than "Y" in any case turn alerts off.
         b_pay_alerts = (str_payAlert == null) ? false : str_payAlert.equalsIgnoreCase("Y");
+        }
 
     }
     public  boolean procOptionsAvailable()
