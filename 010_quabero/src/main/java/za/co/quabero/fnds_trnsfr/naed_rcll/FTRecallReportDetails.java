@@ -497,7 +497,7 @@ public class FTRecallReportDetails extends SBPanel {
     				SBException.showError(HostResult.getError());
     		}
     	} catch(Exception e){
-    		System.out.println(e);    		
+    		SBException.showError(e);
     	} finally{ 
     		Session.showStatusMsg("");
     		this.validate(); 
@@ -554,6 +554,9 @@ public class FTRecallReportDetails extends SBPanel {
             // close() is not reached when an IOException is thrown inside the loop, so the writer
             // stays open in that case.
             out.close();
+            if (out.checkError()) {
+                throw new IOException("Error writing to " + strFileName);
+            }
             Session.showStatusMsg("Exported successfully to " + strFileName);
             MessageBox.information(this,"Successfully Exported");
         } catch (IOException e) {
@@ -566,7 +569,7 @@ public class FTRecallReportDetails extends SBPanel {
      * dialog.
      */
     private String getFileName() {
-        FileDialog fileDialog = new FileDialog(this.getParentFrame(), "Select file"); 
+        FileDialog fileDialog = new FileDialog(this.getParentFrame(), "Select file", FileDialog.SAVE); 
       	fileDialog.setDirectory("\\");
       	fileDialog.setVisible(true);
       	if (fileDialog.getFile() != null) {
