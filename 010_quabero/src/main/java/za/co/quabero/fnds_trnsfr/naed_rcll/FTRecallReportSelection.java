@@ -328,8 +328,8 @@ public class FTRecallReportSelection extends SBPanel {
 
 		   SBData data = BebSession.getSBOrbClient(params).getData(params);
 
-		   // On a host error the list stays as it was and no message is shown; the status line is
-		   // still cleared by the finally block.
+		   // On a host error the list and Display are disabled and a message is shown; the status
+		   // line is still cleared by the finally block.
 		   if (!data.hasError())
 		   {
 			   Enumeration e = data.elements();
@@ -348,7 +348,15 @@ public class FTRecallReportSelection extends SBPanel {
 			   {
 					chcNAEDOCode.insertItemAt("ALL",0);
 					chcNAEDOCode.setSelectedIndex(0);
+					chcNAEDOCode.setEnabled(true);
 			   }
+			   btnDisplay.setEnabled(true);
+		   }
+		   else
+		   {
+			   chcNAEDOCode.setEnabled(false);
+			   btnDisplay.setEnabled(false);
+			   SBException.showError("Unable to retrieve the NAEDO code list");
 		   }
 		}
 		finally
