@@ -132,7 +132,6 @@ public class FTResponseReportSelection extends SBPanel {
 
 		} catch (Exception e) {
 			SBException.showError("Invalid System Date");
-			return;
 		}
 		chcNAEDOCode.setEnabled(true);
 		txfToDate.addFocusListener(new FocusAdapter() {
