@@ -704,7 +704,7 @@ public class FTRetRedACBDetails extends SBPanel {
                 tdsACBData.getDataRow(pos, changeRow);
 
               //The first three characters of the Bank Code identify the group
-                String changeString = changeRow.getString("Bank Code").substring(0,3);
+                String changeString = (changeRow.getString("Bank Code") + "   ").substring(0,3);
                 int userCode = changeRow.getInt("ACB User Code");
 
                 // A group ends when the three-character bank prefix changes to one not seen just
@@ -1172,6 +1172,8 @@ public class FTRetRedACBDetails extends SBPanel {
             }
             out.print("\r\n");
             out.close();
+            if (out.checkError())
+                throw new IOException("Error writing " + strFileName);
             Session.showStatusMsg("Exported successfully");
             MessageBox.information(this, "Successfully Exported");
             Session.showStatusMsg("");
@@ -1192,6 +1194,8 @@ public class FTRetRedACBDetails extends SBPanel {
             }
             out.print("\r\n");
             out.close();
+            if (out.checkError())
+                throw new IOException("Error writing " + strFileName);
             Session.showStatusMsg("Exported successfully");
             MessageBox.information(this, "Successfully Exported");
             Session.showStatusMsg("");
