@@ -483,7 +483,7 @@ public class FTRetRedACBDisplay extends SBPanel {
 
         catch (DataSetException e) {
             SBException.showError(e);
-            owner.showMovementCard(false);
+            owner.showDetailsCard(false);
         } // catch
         finally {
             btnBack.setEnabled(true); // enable back button
