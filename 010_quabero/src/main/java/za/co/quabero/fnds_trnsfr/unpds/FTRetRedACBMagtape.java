@@ -270,8 +270,9 @@ public class FTRetRedACBMagtape extends SBPanel {
 					confirm = false;
 				}
 			} else {
-				// Unlike the first request, this error is not shown to the user; the method only
-				// returns false.
+				// As with the first request, the error is shown to the user and the method returns
+				// false.
+				SBException.showError(sbd.getError());
 				confirm = false;
 			}
 		} catch (Throwable e) {
