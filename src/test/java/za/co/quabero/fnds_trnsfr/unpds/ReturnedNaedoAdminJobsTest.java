@@ -194,6 +194,26 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void nominatedAccountMovementShowsEachUnpaidsAmountAndReferenceUnderTheirCaptions() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
+        JRadioButton movement = await(() -> showing(frame, JRadioButton.class, "Nominated Account Movement"));
+        SwingUtilities.invokeAndWait(() -> movement.setSelected(true));
+        press(frame, "Display");
+        FTRetRedACBMovement screen = await(() -> showing(frame, FTRetRedACBMovement.class, null));
+        JTable details = await(() -> (JTable) all(screen).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("L DUBE")).findFirst().orElse(null));
+        String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            int r = 0;
+            while (!String.valueOf(details.getValueAt(r, 1)).contains("L DUBE"))
+                r++;
+            shown[0] = String.valueOf(details.getValueAt(r, details.getColumnModel().getColumnIndex("Amount"))).trim() + " "
+                    + String.valueOf(details.getValueAt(r, details.getColumnModel().getColumnIndex("User Reference"))).trim();
+        });
+        assertEquals("410.00 ACME INS 12", shown[0]);
+    }
+
+    @Test
+    @Timeout(90)
     void acbMagtapeUnpaidsAreExportedInAcbFormat() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
         press(frame, "Display");

@@ -229,7 +229,7 @@ public class FTRetRedACBMovement extends SBPanel
     grdDetails.setDataSet(tdsDataDetails);
     grdDetails.setColumnCaptions(new String[]
       {
-      "Homing Account No", "Homing Account Name", "User Reference", "Amount"});
+      "Homing Account No", "Homing Account Name", "Amount", "User Reference"});
     grdDetails.setEditInPlace(false);
     grdDetails.setFont(new Font("Helvetica", Font.PLAIN, 12));
     grdDetails.setResizableColumns(false);
@@ -238,7 +238,7 @@ public class FTRetRedACBMovement extends SBPanel
     grdDetails.setSelectRow(true);
     grdDetails.setShowHScroll(false);
     // The dataset column order (account, name, amount, user ref, statement ref) is the order in
-    // which setSBData fills rows, and it differs from the caption order given to the grid above.
+    // which setSBData fills rows, and the captions given to the grid above follow it.
     tdsDataDetails.setColumns(new Column[]{colAccount, colName, colAmount, colUserRef, colSequenceNo});
 
     JPanel pnlCriteriaHead = new JPanel();
