@@ -111,8 +111,8 @@ public class FTRetRedACBPrt1 extends JDialog {
         pnlMain.add(btnOK, new XYConstraints(83, 163, 90, 20));
         pnlMain.add(btnCANCEL, new XYConstraints(176, 163, 90, 20));
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension size = pnlMain.getSize();
-        // Centres the dialog on the screen using pnlMain's size at this point.
+        Dimension size = pnlMain.getPreferredSize();
+        // Centres the dialog on the screen using pnlMain's preferred size.
         this.setLocation((screenSize.width-size.width)/2,(screenSize.height-size.height)/2);
         bvpBackgr.setBackground(Color.white);
         grbAcbFmtExp.setBackground(Color.white);
