@@ -113,6 +113,7 @@ public class FTRetRedACBSelection extends SBPanel
     catch (Exception ex)
     {
       ex.printStackTrace();
+      btnDisplay.setEnabled(false);
     }
 
   }
@@ -333,6 +334,10 @@ public class FTRetRedACBSelection extends SBPanel
           chcAcbCode.addItem(acbCode);
           chcAcbCode1.addItem(acbCode);
         }
+      }
+      else
+      {
+        SBException.showError(soData.getError());
       }
       // With no ACB codes loaded, Display is disabled, since the owner would get no code to
       // default to.
@@ -596,7 +601,7 @@ public class FTRetRedACBSelection extends SBPanel
       {
         txfFromDate.setText(owner.allFromDate);
         txfToDate.setText(owner.allToDate);
-        btnDisplay.setEnabled(true);
+        btnDisplay.setEnabled(chcAcbCode1.getItemCount() > 0);
         txfFromDate.requestFocus();
       }
     }
@@ -614,8 +619,8 @@ public class FTRetRedACBSelection extends SBPanel
   void vtfAccount_textValueChanged(DocumentEvent e)
   {
     owner.strAccountNo = SBUtils.formatString(vtfAccount.getText(), 1, 9);
-    //enable display button
-    btnDisplay.setEnabled(true);
+    //enable display button when ACB codes are loaded
+    btnDisplay.setEnabled(chcAcbCode1.getItemCount() > 0);
   }
 
   /**
