@@ -3,8 +3,8 @@ package za.co.quabero.fnds_trnsfr.unpds;
 import javax.swing.event.DocumentEvent;
 
 /**
- * Only changedUpdate is forwarded; typing or deleting text fires insertUpdate/removeUpdate, which
- * do nothing here.
+ * changedUpdate, insertUpdate and removeUpdate are all forwarded to the account text-changed
+ * handler.
  */
 class FTRetRedACBSelection_vtfAccount_textAdapter
     implements javax.swing.event.DocumentListener
@@ -24,9 +24,11 @@ class FTRetRedACBSelection_vtfAccount_textAdapter
 
     public void insertUpdate(DocumentEvent e1)
     {
+        adaptee.vtfAccount_textValueChanged(e1);
     }
 
     public void removeUpdate(DocumentEvent e1)
     {
+        adaptee.vtfAccount_textValueChanged(e1);
     }
 }
