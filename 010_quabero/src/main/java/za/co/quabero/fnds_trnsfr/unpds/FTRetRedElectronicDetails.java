@@ -218,7 +218,7 @@ import za.co.quabero.util.SBUtils;
       colReason.setHidden(true);
 
       colActionDate.setColumnName("Action Date");
-      colUserCode.setAlignment(33);
+      colActionDate.setAlignment(33);
       colActionDate.setDataType(Variant.INT);
       colActionDate.setRequired(true);
       colActionDate.setWidth(14);
