@@ -1182,6 +1182,9 @@ public class FTRetRedElectronicNADODetails extends SBPanel
 			}
 			pwOutput.print("\r\n");
 			pwOutput.close();
+			if (pwOutput.checkError()) {
+				throw new IOException("Error writing " + strFileName);
+			}
 			Session.showStatusMsg("Exported successfully");
 			MessageBox.information(this, "Successfully Exported");
 		} catch(IOException ioe) {
@@ -1232,6 +1235,9 @@ public class FTRetRedElectronicNADODetails extends SBPanel
 			}
 			pwOutput.print("\r\n");
 			pwOutput.close();
+			if (pwOutput.checkError()) {
+				throw new IOException("Error writing " + strFileName);
+			}
 			Session.showStatusMsg("Exported successfully to " + strFileName);
 			MessageBox.information(this, "Successfully Exported");
 		} catch(IOException ioe) {
