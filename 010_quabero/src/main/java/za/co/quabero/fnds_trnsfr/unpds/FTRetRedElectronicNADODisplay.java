@@ -545,11 +545,11 @@ public class FTRetRedElectronicNADODisplay extends SBPanel {
 
 			}
 			else {
-				  // A reply carrying an error returns the owner to its details card via
-				  // showDetailsCard(false). A DataSetException while reading the selection row
+				  // A reply carrying an error returns the owner to its NADO details card via
+				  // showNADODetailsCard(false). A DataSetException while reading the selection row
 				  // goes to the selection card instead.
 				  SBException.showError(result.getError());
-				  owner.showDetailsCard(false);
+				  owner.showNADODetailsCard(false);
 			} // end if
 
 		} catch (DataSetException e) {
@@ -573,8 +573,7 @@ public class FTRetRedElectronicNADODisplay extends SBPanel {
 	}
 
 	void btnBack_actionPerformed(ActionEvent event) {
-		// Back calls showNADODetailsCard(false), whereas the error path calls
-		// showDetailsCard(false).
+		// Back calls showNADODetailsCard(false), as does the error path.
 		owner.showNADODetailsCard(false);
 	}
 
