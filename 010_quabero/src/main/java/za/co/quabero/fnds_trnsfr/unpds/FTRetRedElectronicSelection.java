@@ -325,6 +325,9 @@ public class FTRetRedElectronicSelection extends SBPanel implements ActionListen
 					chcBeft.setSelectedIndex(0);
 					chcRedirect1.addItem("BEFT");
 				};
+			} else {
+				chcBeft.setEnabled(false);
+				chbBeft.setEnabled(false);
 			};
 		} finally {
 			Session.showStatusMsg("");
@@ -355,6 +358,9 @@ public class FTRetRedElectronicSelection extends SBPanel implements ActionListen
 					chcNado.setSelectedIndex(0);
 					chcRedirect1.addItem("NAED");
 				};
+			} else {
+				chcNado.setEnabled(false);
+				chbNado.setEnabled(false);
 			};
 		} finally {
 			Session.showStatusMsg("");
@@ -637,9 +643,8 @@ public class FTRetRedElectronicSelection extends SBPanel implements ActionListen
 		owner.setRedirect("N");
 		owner.setPayType("BEFT");
 		// If nothing is selected yet, the first entry ("ALL") is chosen before the code is sent.
-		// setSelectedIndex(0) on an empty list throws, but chbBeft is disabled when the list is
-		// empty.
-		if (chcBeft.getSelectedIndex() < 0)
+		// setSelectedIndex(0) on an empty list throws, so it is skipped when the list is empty.
+		if (chcBeft.getSelectedIndex() < 0 && chcBeft.getItemCount() > 0)
 			chcBeft.setSelectedIndex(0);
 		owner.setCoyCode((String) chcBeft.getSelectedItem());
 	}
@@ -661,9 +666,9 @@ public class FTRetRedElectronicSelection extends SBPanel implements ActionListen
 		else
 			chbAllTrans2.setEnabled(true);
 
-		// Same guard as BEFT: "ALL" is chosen when nothing is selected, and chbNado is disabled
-		// when the list is empty.
-		if (chcNado.getSelectedIndex() < 0)
+		// Same guard as BEFT: "ALL" is chosen when nothing is selected, unless the list is
+		// empty.
+		if (chcNado.getSelectedIndex() < 0 && chcNado.getItemCount() > 0)
 			chcNado.setSelectedIndex(0);
 		owner.setCoyCode((String) chcNado.getSelectedItem());
 	}
