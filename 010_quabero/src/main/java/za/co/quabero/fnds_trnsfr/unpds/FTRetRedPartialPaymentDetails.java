@@ -1048,7 +1048,7 @@ public class FTRetRedPartialPaymentDetails extends SBPanel
      */
     private  String getFileName()
     {
-        Filer fCIRoutput = new Filer(getParentFrame(),"Select file",  FileDialog.LOAD);
+        Filer fCIRoutput = new Filer(getParentFrame(),"Select file",  FileDialog.SAVE);
         fCIRoutput.setDirectory("\\");
         fCIRoutput.setVisible(true);
         if(fCIRoutput.getFile() != null)
