@@ -91,9 +91,9 @@ public class BrInvstAcnt
       Params.addBlankLine(2);
       Params.endGroup();
       GridInfo gi = new GridInfo(gcAcnt);
-      // Widths follow column order; the 4-wide branch column is narrower than the 6-digit display
+      // Widths follow column order; the 6-wide branch column fits the 6-digit display
       // mask.
-      gi.addColWidth(4);
+      gi.addColWidth(6);
       gi.addColWidth(30);
       gi.addColWidth(17);
       gi.addColWidth(3);
