@@ -118,10 +118,10 @@ public class CurrPlusPlan
       paramsCr.addBlankLine(2);
       paramsCr.endGroup();
       GridInfo senderCr = new GridInfo(gcAcnt);
-      // Six widths, one per column in jbInit order: suite id 2, branch 4, branch name 30, account
+      // Six widths, one per column in jbInit order: suite id 2, branch 6, branch name 30, account
       // 17, name 30, type 15.
       senderCr.addColWidth(2);
-      senderCr.addColWidth(4);
+      senderCr.addColWidth(6);
       senderCr.addColWidth(30);
       senderCr.addColWidth(17);
       senderCr.addColWidth(30);
@@ -164,12 +164,13 @@ public class CurrPlusPlan
         try 
         {
           tdsAcnt.open();
-          // Load failures are only shown to the user and leave err false, so the report still
-          // prints.
+          // Load failures are shown to the user; a DataSetException also sets err so the report
+          // is not printed.
           tdsAcnt.setSBData(data, true);
         }
         catch (DataSetException ex) 
         {
+          err = true;
           SBException.showError(ex);
         }
         catch (NullPointerException ex) 
