@@ -526,6 +526,18 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void detailedPaymentReportOfBeftPaymentsIsExportedAfterAnSdpsCodeIsPicked() throws Exception {
+        Container screen = open(frame, BebAdmin.class, DetPaymntReport.class, "Detailed Payment Report");
+        await(() -> combo(screen, "S001"));   // once the codes are in
+        press(screen, "BEFT");
+        choose(screen, "S001");   // a code in the SDPS combo, while BEFT stays the type exported
+        press(screen, "Export");
+        String exported = CurrentAccountJobsTest.saveAs("detpaybeftall");
+        assertTrue(exported.contains("CITY COURIERS") && exported.contains("FRESH PRODUCE") && !exported.contains("DLAMINI"), exported);
+    }
+
+    @Test
+    @Timeout(90)
     void uploadedAccountValidationFileShowsInTheList() throws Exception {
         FTCollectionsJobsTest.open("Account Validation");
         FTCollectionsJobsTest.view(frame, "View Account Validation");

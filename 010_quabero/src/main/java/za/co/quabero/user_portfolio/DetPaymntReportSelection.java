@@ -303,6 +303,7 @@ void btnExport_actionPerformed(ActionEvent e) {
 	  if (owner.SDPSValid.equals("Y")) {
 		// "ALL " goes in first, so an item count of 1 after the fetch means the server returned no
 		// codes and the option is disabled.
+		chcSDPSCode.removeAllItems();
 		chcSDPSCode.addItem("ALL ");
 		getEFTCodes("SDPS");
 		if (chcSDPSCode.getItemCount() == 1)
@@ -313,6 +314,7 @@ void btnExport_actionPerformed(ActionEvent e) {
 	  else
 	    chbSDPS.setEnabled(false);
 	  if (owner.DATEDValid.equals("Y")) {
+		chcCompanyCode.removeAllItems();
 		chcCompanyCode.addItem("ALL ");
 		getEFTCodes("DATED");
 		if (chcCompanyCode.getItemCount() == 1)
@@ -325,8 +327,9 @@ void btnExport_actionPerformed(ActionEvent e) {
 	  if (owner.BEFTValid.equals("Y")) {
 		// No "ALL " is added here; getBEFTCodes puts it at index 0 only when codes came back, so a
 		// count of 0 or 1 is what the check below sees.
+		chcBEFTCode.removeAllItems();
 		this.getBEFTCodes();
-		if (chcBEFTCode.getItemCount() == 1)
+		if (chcBEFTCode.getItemCount() <= 1)
     		chbBEFT.setEnabled(false);
 		else
 			chbBEFT.setEnabled(true);
@@ -334,9 +337,9 @@ void btnExport_actionPerformed(ActionEvent e) {
 	  else
 		chbBEFT.setEnabled(false);
 	  if (owner.NADOValid.equals("Y")) {
-		chcNADOCode.addItem("ALL ");
+		chcNADOCode.removeAllItems();
 		getNADOCodes();
-		if (chcNADOCode.getItemCount() == 1)
+		if (chcNADOCode.getItemCount() <= 1)
     		chbNADO.setEnabled(false);
 		else
 			chbNADO.setEnabled(true);
@@ -513,18 +516,21 @@ void btnExport_actionPerformed(ActionEvent e) {
 	}
    }
 	/**
-	 * Any change in a combo overwrites the owner's code, even when the type using that combo is
-	 * not the one selected.
+	 * A change in a combo stores its code in the owner only when the type using that combo is
+	 * the one selected.
 	 */
 	void chcCompanyCode_itemStateChanged(ItemEvent e) {
-		owner.setCoyCode((String)chcCompanyCode.getSelectedItem());
+		if (chbDATED.isSelected())
+			owner.setCoyCode((String)chcCompanyCode.getSelectedItem());
 	}
 	void chcSDPSCode_itemStateChanged(ItemEvent e) {
-		owner.setCoyCode((String)chcSDPSCode.getSelectedItem());
+		if (chbSDPS.isSelected())
+			owner.setCoyCode((String)chcSDPSCode.getSelectedItem());
 	}
 
 	void chcBEFTCode_itemStateChanged(ItemEvent e) {
-		owner.setCoyCode((String)chcBEFTCode.getSelectedItem());
+		if (chbBEFT.isSelected())
+			owner.setCoyCode((String)chcBEFTCode.getSelectedItem());
 	}
 
 	/**
