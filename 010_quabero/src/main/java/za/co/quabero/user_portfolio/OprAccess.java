@@ -154,8 +154,12 @@ public class OprAccess{
           count++;
           i=i+1;
         }catch(DataSetException e) {
+          err=true;
+          i=i+1;
           SBException.showError(e);
         } catch(NullPointerException e) {
+          err=true;
+          i=i+1;
           SBException.showError(e);
         }
         Session.showStatusMsg(" ");
@@ -168,8 +172,12 @@ public class OprAccess{
           count++;
           i=i+1;
         }catch(DataSetException e) {
+          err=true;
+          i=i+1;
           SBException.showError(e);
         } catch(NullPointerException e) {
+          err=true;
+          i=i+1;
           SBException.showError(e);
         }
         Session.showStatusMsg(" ");
