@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
+import java.util.Vector;
 
 import za.co.quabero.PrintCanvas2.PrintCanvas;
 import za.co.quabero.PrintCanvas2.pFrame;
@@ -312,8 +313,8 @@ public static final int DRLIMITS = 2;
         	    try
         	    {
 		    	// retData is set by getResetDetails for limit sections only. If that call failed,
-		    	// retData is null here and this throws.
-		    	Enumeration elements = retData.elements();
+		    	// retData is null here and no records print.
+		    	Enumeration elements = (retData != null) ? retData.elements() : new Vector().elements();
 		    	String tmp[];
 		    	while(elements.hasMoreElements())
 		    	{
@@ -405,7 +406,7 @@ public static final int DRLIMITS = 2;
 		    {
 		    	// The same record parsing as the credit section; any change in the record layout
 		    	// must be made in both places.
-		    	Enumeration elements = retData.elements();
+		    	Enumeration elements = (retData != null) ? retData.elements() : new Vector().elements();
 		    	String tmp[];
 			while(elements.hasMoreElements())
 		    	{
@@ -442,7 +443,7 @@ public static final int DRLIMITS = 2;
     	       			}
                             if(sub.equalsIgnoreCase("M"))
             			{
-            			    params.addParam(SBUtils.RPAD(" ",10,delim),SBUtils.RPAD("BEFT Debit Specific Month Limit:", 30, delim));
+            			    params.addParam(SBUtils.RPAD(" ",10,delim),SBUtils.RPAD((subSystemC.equalsIgnoreCase("NAED") ? "Naedos" : "BEFT") + " Debit Specific Month Limit:", 30, delim));
                                     params.addBlankLine(1);
             			    params.addParam(SBUtils.RPAD(" ",10,delim),SBUtils.RPAD("Month", 11, delim));
             			    params.addParam(SBUtils.RPAD("Year",30,delim),SBUtils.RPAD("Limit", 15, delim));
@@ -451,7 +452,7 @@ public static final int DRLIMITS = 2;
 
             			if(sub.equalsIgnoreCase("D"))
             			{
-            			    params.addParam(SBUtils.RPAD(" ",10,delim),SBUtils.RPAD("BEFT Debit Specific Day Limit:", 30, delim));
+            			    params.addParam(SBUtils.RPAD(" ",10,delim),SBUtils.RPAD((subSystemC.equalsIgnoreCase("NAED") ? "Naedos" : "BEFT") + " Debit Specific Day Limit:", 30, delim));
                                     params.addBlankLine(1);
             			    params.addParam(SBUtils.RPAD(" ",10,delim),SBUtils.RPAD("Day", 11, delim));
             			    params.addParam(SBUtils.RPAD("Month",30,delim),SBUtils.RPAD("Year", 15, delim));
