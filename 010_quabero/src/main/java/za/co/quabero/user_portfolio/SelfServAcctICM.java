@@ -45,11 +45,13 @@ public class SelfServAcctICM {
     char delim = '\u00A0';
 
     /**
-     * Fetch first. If the fetch fails, retData stays null and the loop below throws a
-     * NullPointerException, which this method does not catch.
+     * Fetch first. If the fetch fails, retData stays null and no report is shown.
      */
     void printAccountICM() {
       	getAccountICMDetail();
+      	if (retData == null) {
+      	    return;
+      	}
 
 	cVas = new PrintCanvas[1][];
 	SBPrintParams params = new SBPrintParams();
