@@ -128,6 +128,7 @@ public class SelfServAcctSSVS implements SBConstants {
   void PrintSSVSDetails()  {
 
     // CV is a local alias, so the compaction below can swap arrays while it works.
+    cVas = new PrintCanvas[NOOFCANVAS][];
     PrintCanvas CV[][] = cVas;
 
     try {
@@ -157,8 +158,10 @@ public class SelfServAcctSSVS implements SBConstants {
 
         // The fetch must come before the print. For ops 0, 2 and 3 it loads tdsResets, which the
         // grid in PrintSSVSs reads. For any other op it leaves the reply in retData instead.
+        err = false;
         getResetDetails(MsgId,op);
 
+        if (err) continue;
         PrintSSVSs(op);
 
       }
@@ -178,8 +181,8 @@ public class SelfServAcctSSVS implements SBConstants {
             canv[y++] = CV[z] ;
 
         CV = canv ;
-        // The compacted array replaces the field as well. A second call then indexes cVas by op
-        // with fewer than 8 slots, so cVas[op] for OWNREL (3) would need at least 4 slots.
+        // The compacted array replaces the field as well. A second call starts again from a fresh
+        // array of NOOFCANVAS slots.
         cVas = canv ;
 
       }
@@ -560,8 +563,7 @@ public class SelfServAcctSSVS implements SBConstants {
 
   printFrame pf = new printFrame(params,false);
 
-  // This fails with an index error if cVas was already compacted to fewer than op+1 slots by an
-  // earlier run.
+  // PrintSSVSDetails starts each run with a fresh cVas of NOOFCANVAS slots, so op has its slot.
   cVas[op] = (PrintCanvas[])pf.getCanvas() ;
 }
 
@@ -593,7 +595,7 @@ public class SelfServAcctSSVS implements SBConstants {
     params.addParam("ACTION",SBUtils.RPAD("C",1,' '));
     // Each date is sent as eight zeros.
     params.addParam("DATE-FROM",SBUtils.LPAD("0",8,'0'));
-    params.addParam("DATE-FROM",SBUtils.LPAD("0",8,'0'));
+    params.addParam("DATE-TO",SBUtils.LPAD("0",8,'0'));
     params.addParam("EOF","N");
     params.addParam("RESTART",SBUtils.RPAD("",10,' '));
 
@@ -610,8 +612,10 @@ public class SelfServAcctSSVS implements SBConstants {
         } else retData = sbData ;
 
       } catch (DataSetException dse) {
+        err = true;
         SBException.showError(dse);
       } catch (NullPointerException npe) {
+        err = true;
         SBException.showError(npe);
       }
       // The status line is cleared on both the success and the error path, including after a
