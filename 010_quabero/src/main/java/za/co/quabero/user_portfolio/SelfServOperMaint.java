@@ -86,7 +86,7 @@ public class SelfServOperMaint implements SBConstants {
 	 */
 	PrintCanvas[][] cVas = new PrintCanvas[NOOFCANVAS][];
 	/**
-	 * Set when the server returns an error for a section; nothing in this class reads it back.
+	 * Set when the server returns an error for a section; printResetDetails then skips that section.
 	 */
 	boolean err = false;
 
@@ -178,10 +178,13 @@ public class SelfServOperMaint implements SBConstants {
 						break;
 				}
 
-				// A failed fetch still prints: grid sections show whatever tdsOperDet last held,
-				// and CONTACT/TOKEN would hit a null retData.
+				// A failed fetch leaves its slot empty, so the section is left out of the preview.
+				err = false;
 				getResetDetails(retrieveMsg, contentsNo);
-				printOperDetails(contentsNo);
+				if (err)
+					cVas[contentsNo] = null;
+				else
+					printOperDetails(contentsNo);
 			}
 
 			// Counts filled sections so empty slots are dropped; for example, 7 slots with 1 null
