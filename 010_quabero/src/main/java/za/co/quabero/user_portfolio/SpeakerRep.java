@@ -60,9 +60,7 @@ public class SpeakerRep {
 		
 		colStatus.setCaption("Status");
 		colStatus.setColumnName("Status");
-		// This alignment is set on colSuccess, not colStatus; it is then replaced by the
-		// setAlignment(2) call further down.
-		colSuccess.setAlignment(34);
+		colStatus.setAlignment(34);
 		colStatus.setDataType(com.borland.dx.dataset.Variant.STRING);
 		colStatus.setWidth(9);
 		
@@ -71,8 +69,7 @@ public class SpeakerRep {
 		colSuccess.setAlignment(2);
 		colSuccess.setDataType(com.borland.dx.dataset.Variant.STRING);
 		colSuccess.setPreferredOrdinal(-1);
-		// This width is set on colUnsuccess, so colSuccess keeps its default width.
-		colUnsuccess.setWidth(15);
+		colSuccess.setWidth(15);
 		
 		colUnsuccess.setCaption("Unsuccessful Verifications");
 		colUnsuccess.setColumnName("Unsuccessful Verifications");
@@ -81,9 +78,8 @@ public class SpeakerRep {
 		colUnsuccess.setPreferredOrdinal(-1);
 		colUnsuccess.setWidth(15);
 		
-		// Seven captions but only six dataset columns: "Effective Date" has no column, so captions
-		// after "Status" do not line up with the columns by position.
-		String[] colCaptions = {"Date", "Operator Id", "Operator Name", "Status", "Effective Date", "Successful Verifications", "Unsuccessful Verifications"};
+		// Six captions, one per dataset column by position.
+		String[] colCaptions = {"Date", "Operator Id", "Operator Name", "Status", "Successful Verifications", "Unsuccessful Verifications"};
 		gcSpeaker.setColumnCaptions(colCaptions);
 		gcSpeaker.setDataSet(tdsSpeaker);
 		tdsSpeaker.setColumns(new Column[]{colDate, colOperatorId, colOperatorName, colStatus, colSuccess, colUnsuccess});		
