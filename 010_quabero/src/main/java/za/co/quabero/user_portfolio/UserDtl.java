@@ -417,6 +417,7 @@ public class UserDtl
 			catch(NullPointerException ae )
 			{
 				SBException.showError(ae);
+				return null;
 			}
         }
         else
