@@ -185,10 +185,12 @@ public class BENFileVersion0102 extends BENFileVersion
 
 	/**
 	 * Reads only the first stored record and its first three fields; the values are not kept
-	 * anywhere, so this has no effect on the batch. It throws if no records are stored.
+	 * anywhere, so this has no effect on the batch. It does nothing if no records are stored.
 	 */
 	void setupHeader(ImportedValues values)
 	{
+		if (values.getStoredRecords().isEmpty())
+			return;
 		DataObject headerObj = (DataObject) values.getStoredRecords().iterator().next();
 		ArrayList fields = headerObj.getFields();
 		String name = (String) fields.get(0);
