@@ -523,6 +523,7 @@ public class CFCFileVersion0204 extends CFCFileVersion {
 								List l = bopItem.getDataObjectList();
 								Iterator cf = l.iterator();
 								ArrayList importDetails = new ArrayList();
+								int impSeq = 0;
 								
 								while (cf.hasNext()) {
 									DataObject dataObj = (DataObject) cf.next();
@@ -532,7 +533,7 @@ public class CFCFileVersion0204 extends CFCFileVersion {
 									ImportDetail impDetail = new ImportDetail();
 									
 									if (impType.equals("004")) {
-										impDetail.setSequenceNumber(impO + "");
+										impDetail.setSequenceNumber(++impSeq + "");
 										impDetail.setAmount(new BigDecimal((String) importList.get(impO++)));				
 										impDetail.setImportControlNumber((String) importList.get(impO++));
 										impDetail.setTransportDocumentNumber((String) importList.get(impO++));
@@ -727,7 +728,7 @@ public class CFCFileVersion0204 extends CFCFileVersion {
 				if (((bopCategory.equals("512-01")) || (bopCategory.equals("512-07")) || (bopCategory.equals("513")))) {
 					if ((null != adhocSubject) && (false == adhocSubject.isEmpty())) {
 						if ((false == adhocSubject.equalsIgnoreCase("YES")) && (false == adhocSubject.equalsIgnoreCase("NO")) && (false == adhocSubject.equalsIgnoreCase("INVALIDIDNUMBER"))) {
-							if (false == adhocSubject.equalsIgnoreCase("IHQnnn")) {
+							if (false == adhocSubject.startsWith("IHQ")) {
 								SBException.showError("Invalid BOP Adhoc Subject supplied for BOP Category");
 								return false;
 							}
