@@ -651,10 +651,9 @@ public class ZARFileVersion0204 extends ZARFileVersion {
                                 ImportDetail imd = new ImportDetail();
 
                                 if ( recType.equals( "004" ) ) {
-                                    // The sequence number is taken from the field counter after
-                                    // the record type has been read, so every 004 record gets "1".
-                                    // It does not number the import records one after another.
-                                    imd.setSequenceNumber( zed+"" );        // sequence number taken from the field counter
+                                    // The sequence number is the running position of this record
+                                    // among the children of the 003 record, starting at 1.
+                                    imd.setSequenceNumber( ( importDetailList.size() + 1 )+"" );        // running sequence number
                                     imd.setAmount( new BigDecimal(  (String)zedTop02List.get( zed++ ) ) );           //BOPImportAmount
                                     imd.setImportControlNumber( (String)zedTop02List.get( zed++ ) );     //ImportControlNumber alphanumeric 35
                                     imd.setTransportDocumentNumber( (String)zedTop02List.get( zed++ ) ); // TransportDocumentNumber alphanumeric 35
@@ -835,7 +834,7 @@ public class ZARFileVersion0204 extends ZARFileVersion {
                 !subjectZAR.equalsIgnoreCase( "YES" ) &&
                 !subjectZAR.equalsIgnoreCase( "NO" ) &&
                 !subjectZAR.equalsIgnoreCase( "INVALIDIDNUMBER" ) &&
-                !subjectZAR.equalsIgnoreCase( "IHQnnn" ) )
+                !subjectZAR.startsWith( "IHQ" ) )
                 {
                     SBException.showError( "" +
                     "Invalid BOP Adhoc Subject supplied for BOP Category" );
