@@ -56,9 +56,8 @@ public class ImportFlowManagerBeneficiaries extends ImportFlowManager {
 		String userHome = "c:";
 
 		try {
-			// Replaces the "c:" default even when the property is unset, so a missing import_ben
-			// yields the path "null" plus the separator.
-			userHome = System.getProperty("import_ben");
+			// Keeps the "c:" default when the import_ben property is unset.
+			userHome = System.getProperty("import_ben", userHome);
 		} catch (Exception e) {
 			throw new Exception(e.getMessage());
 		}
