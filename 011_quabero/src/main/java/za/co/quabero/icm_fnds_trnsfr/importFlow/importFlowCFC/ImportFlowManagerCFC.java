@@ -58,8 +58,8 @@ public class ImportFlowManagerCFC extends ImportFlowManager {
 		String userHome = "c:";
 
 		try {
-			// A missing import_cfc property makes the path start with "null" instead of "c:".
-			userHome = System.getProperty("import_cfc");
+			// A missing import_cfc property keeps the "c:" default.
+			userHome = System.getProperty("import_cfc", userHome);
 		} catch (Exception e) {
 			throw new Exception(e.getMessage());
 		}
