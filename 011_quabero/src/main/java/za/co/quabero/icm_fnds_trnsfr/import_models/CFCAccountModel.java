@@ -45,8 +45,9 @@ public class CFCAccountModel extends Model {
 
 	file = new File(CFCAccounts);
 	
+	FileInputStream	fin = null;
 	try {
-		FileInputStream	fin = new FileInputStream(file);
+		fin = new FileInputStream(file);
 
 		// Keep external entities out of the parsed document
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -62,6 +63,14 @@ public class CFCAccountModel extends Model {
 
 	} catch (Exception e) {
 		e.printStackTrace();
+	} finally {
+		if (fin != null) {
+			try {
+				fin.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	dataChanged();
@@ -145,7 +154,9 @@ public class CFCAccountModel extends Model {
 			vAccounts = new Vector();
 			vAccounts.addElement(account);
 			currAccounts.put(currency, vAccounts);
-			vCurrencies.addElement(currency);
+			if (!vCurrencies.contains(currency)) {
+				vCurrencies.addElement(currency);
+			}
 		} else{
 			vAccounts.addElement(account);
 		}
