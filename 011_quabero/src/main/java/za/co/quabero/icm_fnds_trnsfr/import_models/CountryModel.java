@@ -2,6 +2,7 @@ package za.co.quabero.icm_fnds_trnsfr.import_models;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Vector;
@@ -51,8 +52,9 @@ public class CountryModel extends Model implements CountryModeller {
 	DOMParser p = new DOMParser();					// Needed to parse the XML
 	File input = new File(strCountries);		// The file to be read into the parser
 	
+	FileInputStream fin = null;
 	try {
-		FileInputStream fin = new FileInputStream(input);
+		fin = new FileInputStream(input);
 
 		// Keep external entities out of the parsed document
 		p.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -67,6 +69,14 @@ public class CountryModel extends Model implements CountryModeller {
 		
 	} catch (Exception e) {
 		e.printStackTrace();
+	} finally {
+		if (fin != null) {
+			try {
+				fin.close();
+			} catch (IOException ioe) {
+				ioe.printStackTrace();
+			}
+		}
 	}
 	
 	dataChanged();
