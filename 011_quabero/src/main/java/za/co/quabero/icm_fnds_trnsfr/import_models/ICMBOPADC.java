@@ -2,6 +2,7 @@ package za.co.quabero.icm_fnds_trnsfr.import_models;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -38,7 +39,7 @@ public class ICMBOPADC extends Model  implements ICMBOPADCModeller {
 	File fDOMFile;
 
 	fDOMFile = new File(strCurrencies);
-	FileInputStream fin;
+	FileInputStream fin = null;
 	try{
 		fin = new FileInputStream(fDOMFile);
 		// Keep external entities out of the parsed document
@@ -49,6 +50,14 @@ public class ICMBOPADC extends Model  implements ICMBOPADCModeller {
 		buildBOPADCData(parserDOM.getDocument());
 	}catch(Exception ex){
 		ex.printStackTrace();
+	}finally{
+		if(fin != null){
+			try{
+				fin.close();
+			}catch(IOException ex){
+				ex.printStackTrace();
+			}
+		}
 	}
 	dataChanged();
   }
