@@ -47,13 +47,14 @@ public class ICMBOPCategories extends Model
 						System.getProperties().getProperty("BOPCategories");
 		DOMParser parser = new DOMParser();
 		File f = new File(loc);
+		FileInputStream in = null;
 		try
 		{
 			// Do not resolve external entities or external DTDs
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			FileInputStream in = new FileInputStream(f);
+			in = new FileInputStream(f);
 			parser.parse(new InputSource(in));
 			Document doc = parser.getDocument();
 			buildBOPData(doc);
@@ -63,6 +64,13 @@ public class ICMBOPCategories extends Model
 			// A read or parse failure is printed and then ignored. The model keeps whatever
 			// categories were loaded before the failure, possibly none.
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(in != null)
+			{
+				try { in.close(); } catch(Exception e) { }
+			}
 		}
 		// Listeners are notified whether or not loading succeeded.
 		dataChanged();
@@ -188,7 +196,8 @@ public class ICMBOPCategories extends Model
 	public int getTotalAdditionalDesc(String desc)
 	{
 		String grp = (String)groupLookup.get(desc);
-		return ((Vector)hBopGroup.get(grp)).size();
+		Vector v = (Vector)hBopGroup.get(grp);
+		return v == null ? 0 : v.size();
 	}
 
 	/**
@@ -211,7 +220,7 @@ public class ICMBOPCategories extends Model
 	public boolean needExportControlNumber(String bopCode)
 	{
 		String rValue = (String)hControlNumberReq.get(bopCode);
-		if(rValue.equalsIgnoreCase("N"))
+		if(rValue == null || rValue.equalsIgnoreCase("N"))
 			return false;
 
 		if(rValue.equalsIgnoreCase("E") || rValue.equalsIgnoreCase("B"))
@@ -227,7 +236,7 @@ public class ICMBOPCategories extends Model
 	public boolean needImportControlNumber(String bopCode)
 	{
 		String rValue = (String)hControlNumberReq.get(bopCode);
-		if(rValue.equalsIgnoreCase("N"))
+		if(rValue == null || rValue.equalsIgnoreCase("N"))
 			return false;
 		if(rValue.equalsIgnoreCase("I") || rValue.equalsIgnoreCase("B"))
 			return true;
@@ -244,7 +253,7 @@ public class ICMBOPCategories extends Model
 		//Default if the input is blank or invalid
 		String rValue = null;
 		boolean adhoc = false;
-		if(bopCode != "" && null != bopCode &&
+		if(bopCode != "" && null != bopCode && null != hadhocDescriptionReq.get(bopCode) &&
 		  !((String)hadhocDescriptionReq.get(bopCode)).equalsIgnoreCase("N"))
 			   adhoc = true;
 		return adhoc;
