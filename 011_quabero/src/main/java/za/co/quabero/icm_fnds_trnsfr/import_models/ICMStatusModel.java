@@ -67,7 +67,7 @@ public class ICMStatusModel {
 
  	public void setReleaseStatus()
  	{
- 	releaseStatus.put("AA","VC");
+ 	releaseStatus.put("AA","RL");
  	}
 
 	public HashMap getReleaseStatus()
