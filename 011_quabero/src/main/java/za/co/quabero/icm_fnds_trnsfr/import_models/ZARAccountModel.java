@@ -37,13 +37,14 @@ public class ZARAccountModel extends Model
 					System.getProperties().getProperty("ZARAccounts");
 		DOMParser parser = new DOMParser();
 		File f = new File(loc);
+		FileInputStream in = null;
 		try
 		{
 			// Do not resolve external entities or external DTDs
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			FileInputStream in = new FileInputStream(f);
+			in = new FileInputStream(f);
 			parser.parse(new InputSource(in));
 			Document doc = parser.getDocument();
 			buildAccountList(doc);
@@ -55,6 +56,20 @@ public class ZARAccountModel extends Model
 		{
 			// A failure is printed and ignored, and any accounts read before it are kept.
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		dataChanged();
 	}
