@@ -91,7 +91,13 @@ public class ICMInterAccountTfrs extends SBPanel {
     tdsTransfers = new JGridTableModelColumn( new Vector(), cols );
 
     fetchProcessingOptions();
-    fetchCurrency();
+    try {
+      fetchCurrency();
+    }
+    catch( MainframeConnectionException e ) {
+      e.printStackTrace();
+      currencyTable = new Vector();
+    }
     new SBOracleDates(); // the host's dates and 'IN' currencies the spot cover checks read
     displayICMInterAccountTfrsSelection( iMode );
   }
