@@ -26,6 +26,7 @@ public class ICMInterAccountTfrsLockUnlock {
 			strStatus = status;
 			updateTRN();
 		}catch (Exception je) {
+			strError = je.toString();
 			je.printStackTrace();
 		}
 	}
