@@ -507,12 +507,13 @@ public class ICMInterAccountTfrsSelection extends SBPanel  {
                 owner.tdsTransfers.getColumnInfo());
             
             
-            // When the flag is "N", any earlier background loader is stopped and a new one is
-            // started with the same criteria under the loader's own field names.
+            // Any earlier background loader is stopped. When the flag is "N" (more pages follow,
+            // as DataLoader reads it), a new one is started with the same criteria under the
+            // loader's own field names.
+            if (dataLoader != null){
+				dataLoader.stopLoad();
+			}
             if (moreFlag.equals("N")){
-				if (dataLoader != null){
-					dataLoader.stopLoad();
-				}
 				// The selected row is set to the last loaded row, which gives -1 when the reply
 				// has no rows.
 				owner.tdsTransfers.setSelectedRow(owner.tdsTransfers.getRowCount() - 1);
@@ -603,9 +604,8 @@ public class ICMInterAccountTfrsSelection extends SBPanel  {
     		txtAmount.setText("");   
             try {            
                 chcCurrency.setSelectedItem("");
-                // The empty string is selected here, while the status list's blank entry is a
-                // single space.
-                chcStatus.setSelectedItem("");
+                // The status list's blank entry is a single space.
+                chcStatus.setSelectedItem(" ");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }		
