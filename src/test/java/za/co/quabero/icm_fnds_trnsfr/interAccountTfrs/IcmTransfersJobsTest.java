@@ -94,6 +94,26 @@ class IcmTransfersJobsTest {
 
     @Test
     @Timeout(90)
+    void transferOfAZeroAmountIsRefused() throws Exception {
+        ICMInterAccountTfrsCreate create = createTransfer();
+        SwingUtilities.invokeAndWait(() -> {
+            create.txfValueDate.setText(store.row("fxpairs", "SEC", "USD").get("SPOT"));
+            create.txfStatementRef.setText("H7 ZERO TRANSFER");
+            create.txfFromBranch.setText("4305");
+            create.txfFromAccount.setText("800123456");
+            create.chcFromCurrency.setSelectedItem("GBP");
+            create.txfFromAmount.setText("0.00");
+            create.transfer.chcToCurrency.setSelectedItem("EUR");
+            create.transfer.txfToBranch.setText("4305");
+            create.transfer.txfToAccount.setText("800123464");
+        });
+        String shown = ScreenAid.messageDuring(() -> click(create.btnOK));
+        assertTrue(shown.contains("Please enter an amount."), shown);
+        assertNull(store.row("icmtransfers", "STMTREF", "H7 ZERO TRANSFER"));
+    }
+
+    @Test
+    @Timeout(90)
     void modifiedTransferOfANewFromAccountShowsInTheNextList() throws Exception {
         listTransfers("15000.00");
         listed("ACME USD TO EUR");

@@ -156,7 +156,7 @@ public class ICMInterAccountTransfer {
         } catch (MainframeConnectionException e) {
             {
                 // If the mainframe connection fails, dlgFTAccountLookup stays null. loadCurrency
-                // then dereferences it, so construction throws.
+                // then leaves the currency combo empty.
                 e.printStackTrace();
             }
         }
@@ -356,7 +356,7 @@ public class ICMInterAccountTransfer {
     private void loadCurrency() {
         // When no account data is available, the currency combo stays empty and currencyDetails
         // stays null.
-        if (dlgFTAccountLookup.isDataAvailable()) {
+        if (dlgFTAccountLookup != null && dlgFTAccountLookup.isDataAvailable()) {
             currencyDetails = dlgFTAccountLookup.getCurrencies();
 
             // Null entries are skipped, so combo indexes can drift from currencyDetails indexes if
@@ -788,17 +788,16 @@ public class ICMInterAccountTransfer {
     }
 
     /**
-     * Checks run in order and stop at the first failure, so at most one error box is shown. An
-     * amount of "0" counts as empty, but "0.00" does not.
+     * Checks run in order and stop at the first failure, so at most one error box is shown. A
+     * zero amount, with or without decimals, counts as empty.
      */
     public boolean validScreenFields() {
         boolean screenOK = true;
 
         String toAmount = txfToAmount.getText();
         // check that at least one of From or To are captured
-        if ((toAmount.equals("0") || toAmount.length() == 0)
-                && (owner.getFromAmount().equals("0") || owner
-                        .getFromAmount().length() == 0)) {
+        if (isZeroAmount(toAmount)
+                && isZeroAmount(owner.getFromAmount())) {
             MessageBox.error(owner.getParentFrame(),
                     "Please enter an amount.");
             owner.setFocusToAmount();
@@ -826,6 +825,10 @@ public class ICMInterAccountTransfer {
         }
 
         return screenOK;
+    }
+
+    private static boolean isZeroAmount(String amount) {
+        return amount.trim().matches("[0.,]*");
     }
 
     // Uses the helper class SpotValidator to decide which cover fields may be
