@@ -79,7 +79,12 @@ public class ICMPaymentsOffshore extends SBPanel {
 		// Options and currencies are fetched before the selection panel is built, so that panel
 		// can read them during construction.
 		fetchProcessingOptions();
-		fetchCurrency();
+		try {
+			fetchCurrency();
+		} catch (MainframeConnectionException ex) {
+			ex.printStackTrace();
+			currencyTable = new Vector();
+		}
 		displayICMPaymentsOffshoreSelection(mode);
 
 	}
