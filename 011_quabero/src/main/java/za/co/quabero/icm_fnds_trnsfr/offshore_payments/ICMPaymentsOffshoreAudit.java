@@ -120,10 +120,11 @@ public class ICMPaymentsOffshoreAudit extends PrintPanelTemplate implements Resu
 
 	void printResult(SBData result) {
 
+		FileOutputStream str = null;
 		try {
 
 			File fref = new File("offAudit.txt");
-			FileOutputStream str = new FileOutputStream(fref);
+			str = new FileOutputStream(fref);
 			Enumeration response = result.elements();
 
 			if (response == null) {
@@ -144,6 +145,14 @@ public class ICMPaymentsOffshoreAudit extends PrintPanelTemplate implements Resu
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (str != null) {
+				try {
+					str.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 
