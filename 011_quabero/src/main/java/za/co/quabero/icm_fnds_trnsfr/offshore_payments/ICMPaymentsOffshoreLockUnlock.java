@@ -28,11 +28,13 @@ public class ICMPaymentsOffshoreLockUnlock {
 			strDeal = TRN;
 			strSBSA = SBSAAccount;
 			strStatus = Status;
-			// Exceptions are only printed, so if one is thrown bResult stays false and getMessage
-			// returns null.
+			// If an exception is thrown, bResult stays false and getMessage
+			// returns the exception's description.
 			updateTRN();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			bResult = false;
+			strError = ex.toString();
 		}
 	}
 
