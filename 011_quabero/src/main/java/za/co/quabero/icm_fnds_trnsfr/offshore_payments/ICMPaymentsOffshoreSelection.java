@@ -157,7 +157,6 @@ public class ICMPaymentsOffshoreSelection extends SBPanel  {
 	btngInitial.add(chbView);
 	
 	addToGroupBox();
-	addToMain();
 	
 	btnOK.addActionListener(new ActionListener() { 
 		public void actionPerformed(ActionEvent e) { 
@@ -416,6 +415,7 @@ public class ICMPaymentsOffshoreSelection extends SBPanel  {
 				} catch (SinglePaymentFetchException sp) {
 					SBException.showError(sp.getMessage());
 				} catch (Exception e) {
+					SBException.showError(e.toString());
 				}
 			}
 		} else {
@@ -596,7 +596,7 @@ public class ICMPaymentsOffshoreSelection extends SBPanel  {
 	   		txtAmount.setText("");
 	   		try{
 	   			chcCurrency.setSelectedItem("");
-	   			chcStatus.setSelectedItem("");
+	   			chcStatus.setSelectedItem(" ");
 	   		} catch (Exception ex){
 	   			ex.printStackTrace();
 	   		}
