@@ -270,13 +270,22 @@ public class XFundDealControl extends Controller implements Flowable,ResultInfo{
         return success;
     }
     /**
-     * Unlike the other selectors, this one does not update the Excon state for a credit ZAR
+     * Like the other selectors, this one updates the Excon state for a credit ZAR
      * account.
      */
     protected void displayToZARAccountList(){
 		Vector	  accountDetails	= displayZARAccountList();
 
-        if (accountDetails != null) dealView.setToAccountDetails(accountDetails);
+        if (accountDetails != null) {
+            dealView.setToAccountDetails(accountDetails);
+            exconAccountSelect.setToAcc((String)accountDetails.get(0));
+            exconAccountSelect.setToCurr((String)accountDetails.get(2));
+            exconAccountSelect.setCreditDetails(true);
+
+            if (exconAccountSelect.isComplianceApplicable("TRF")) {
+                dealView.setExconUIState(exconAccountSelect);
+            }
+        }
     }
 
     /**
