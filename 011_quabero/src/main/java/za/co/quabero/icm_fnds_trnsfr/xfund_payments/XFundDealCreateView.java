@@ -122,9 +122,9 @@ public class XFundDealCreateView extends XFundDealView {
 								deal.getTimeStamp());
 						deal.setDealNumber(new Integer(0));
 					}
-					// Thrown only to skip the success handling below; the empty catch absorbs it
-					// and the screen stays in capture mode.
-					throw new Exception();
+					// Return here to skip the success handling below; the screen stays in
+					// capture mode.
+					return;
 
 				}
 
@@ -140,7 +140,7 @@ public class XFundDealCreateView extends XFundDealView {
 			} catch (MainframeConnectionException mce) {
 				super.displayException(mce.getMessage());
 			} catch (Exception ex) {
-
+				super.displayException(ex.getMessage() != null ? ex.getMessage() : ex.toString());
 			}
 		}
 	}
