@@ -48,10 +48,10 @@ public class XFundDealDisplayView extends XFundDealView {
 			super.populateDeal();
 			try {
 				viewCntrl.modifyDeal();
-				// A rejected cover leaves the screen in capture mode; the thrown exception only
-				// skips the success steps and is absorbed below.
+				// A rejected cover leaves the screen in capture mode; coverValid has already told
+				// the user, so only the success steps are skipped.
 				if (!coverValid())
-					throw new Exception("Cover not inserted");
+					return;
 				setButtonState();
 				captureMode = false;
 				enableFields(captureMode);
@@ -61,6 +61,7 @@ public class XFundDealDisplayView extends XFundDealView {
 			} catch (MainframeConnectionException mce) {
 				super.displayException(mce.getMessage());
 			} catch (Exception ex) {
+				super.displayException(ex.getMessage() != null ? ex.getMessage() : ex.toString());
 			}
 		}
 	}
