@@ -226,7 +226,7 @@ public abstract class XFundDealView extends XFundView
 		while( elements.hasMoreElements() )
 		{
 			// Elements are matched by position: 0 account number, 1 branch, 2 currency, 3 resident
-			// status. Elements past index 3 are read by neither branch. A shorter vector leaves
+			// status. Elements past index 3 are consumed and ignored. A shorter vector leaves
 			// the remaining fields unchanged.
 			switch( i )
 			{
@@ -248,6 +248,7 @@ public abstract class XFundDealView extends XFundView
 						bopDetail.setBOPBenRes(toResidStatus);
 						break;
 				default :
+					elements.nextElement();
 					break;
 			}
 			i++;
@@ -287,6 +288,9 @@ public abstract class XFundDealView extends XFundView
 			    	bopDetail.setBOPBenRes(toResidStatus);
 			    	bopDetail.setApplicantResidentInd(fromResidStatus);
 				    break;
+				default :
+					elements.nextElement();
+					break;
 			}
 			i++;
 		}
