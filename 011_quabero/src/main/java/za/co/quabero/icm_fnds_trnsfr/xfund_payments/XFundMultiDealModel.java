@@ -106,14 +106,14 @@ public class XFundMultiDealModel extends XFundDealModel implements XFundMultiDea
         }
         try{
             result = callMiddleTier(configInfo);
-            // dealsList is set before the empty check, so an empty fetch still replaces the
-            // earlier rows while dealIndexList keeps the old keys.
+            // dealsList and dealIndexList are both replaced before the empty check, so an empty
+            // fetch clears the earlier rows and keys together.
             dealsList = result;
+            dealIndexList = buildDealsList(result);
             // An empty result is reported as an exception rather than returned, so callers never
             // get an empty grid from this method.
             if(result.size() == 0)
                 throw new MainframeConnectionException("No Transfer deals on file for requested input");
-            dealIndexList = buildDealsList(result);
             return result;
         } catch (ClassNotFoundException e){
             throw new MainframeConnectionException("Class not found : "+e.getMessage());
@@ -145,9 +145,10 @@ public class XFundMultiDealModel extends XFundDealModel implements XFundMultiDea
         // The deal number and timestamp are passed to the base-class delete; the row is dropped
         // locally only if that call does not throw.
         deleteDeal((String)deal.get(DEAL_NO), (String)deal.get(TIME_STAMP));
-        // The index entry is left in place, so a later lookup of this deal number finds a row that
-        // indexOf cannot locate.
+        // The index entry is removed with the row, so a later lookup of this deal number does not
+        // find a row that indexOf cannot locate.
         dealsList.remove(deal);
+        dealIndexList.remove(index);
         dataChanged();
     }
 
