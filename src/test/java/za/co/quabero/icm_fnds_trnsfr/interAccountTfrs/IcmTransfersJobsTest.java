@@ -311,6 +311,26 @@ class IcmTransfersJobsTest {
 
     @Test
     @Timeout(90)
+    void currencyLeftBeforeADealNumberDoesNotFilterTheNextList() throws Exception {
+        open("Payments", "CFC/ZAR Own Transfers");
+        XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));
+        click(get(selection, "chbView"));
+        SwingUtilities.invokeAndWait(() -> {
+            this.<javax.swing.JComboBox<?>>get(selection, "chcFinanceCurrency").setSelectedItem("USD");
+            this.<JTextComponent>get(selection, "txtDealNo").setText("3001");
+        });
+        press(selection, "OK");
+        XFundDealDisplayView deal = await(() -> showing(frame, XFundDealDisplayView.class, null));
+        await(() -> text(deal).contains("ACME USD TO ZAR") ? true : null);
+        click(get(deal, "btnBack"));
+        await(() -> showing(frame, XFundSelectionView.class, null));
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>get(selection, "txtFinanceAmount").setText("2500"));
+        press(selection, "OK");
+        listed("ACME EUR TO ZAR");
+    }
+
+    @Test
+    @Timeout(90)
     void ownTransfersOfAnAmountAreListedAndOneIsDisplayed() throws Exception {
         open("Payments", "CFC/ZAR Own Transfers");
         XFundSelectionView selection = await(() -> showing(frame, XFundSelectionView.class, null));

@@ -112,7 +112,6 @@ public class XFundSelectionView extends SBPanel
 		txtFinanceAmount.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		addToGroupBox();
-		addToMain();
 		// The access token must be set before the isEnabled check below. That check decides
 		// whether Create or View starts selected.
 		setAccessPaths();
@@ -144,8 +143,8 @@ public class XFundSelectionView extends SBPanel
 		// 1.5 vertical space
 		topPanel.add(Box.createVerticalStrut(30));
 
-		// This is the second call, made while topPanel is being filled. It adds another radio
-		// panel between the two struts and puts the OK/Help bar back at PAGE_END.
+		// This call, made while topPanel is being filled, adds the radio panel between the two
+		// struts and puts the OK/Help bar at PAGE_END.
 		addToMain();
 		
 		// 2.5 vertical space
@@ -288,8 +287,8 @@ public class XFundSelectionView extends SBPanel
 		{
 			txtValueDate.setText("");
 			txtFinanceAmount.setText("");
-			chcFinanceCurrency.setSelectedItem(" ");
-			chcPayawayCurrency.setSelectedItem(" ");
+			chcFinanceCurrency.setSelectedItem("");
+			chcPayawayCurrency.setSelectedItem("");
 			chcStatus.setSelectedItem(" ");
 
 			fldfxPaymentKey = "";
@@ -320,7 +319,13 @@ public class XFundSelectionView extends SBPanel
 					// The wait cursor is set only on the fetch-all path. The reset below runs on
 					// every path without a deal number, whether the user confirmed or not.
 					SwingUtilities.getRoot(this).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					selControl.displayDeals();
+					try
+					{
+						selControl.displayDeals();
+					} finally
+					{
+						SwingUtilities.getRoot(this).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					}
 				}
 			} else
 			{
@@ -359,7 +364,7 @@ public class XFundSelectionView extends SBPanel
 					txtValueDate.setText("");
 					txtFinanceAmount.setText("");
 					chcFinanceCurrency.setSelectedItem("");
-					chcStatus.setSelectedItem("");
+					chcStatus.setSelectedItem(" ");
 					chcPayawayCurrency.setSelectedItem("");
 
 				}
