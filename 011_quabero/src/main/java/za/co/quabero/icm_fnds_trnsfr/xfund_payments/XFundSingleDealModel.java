@@ -331,9 +331,10 @@ public class XFundSingleDealModel
 			MBOP_BopDetail bopDetail = new MBOP_BopDetail();			
 			bopDetail.setLoanReference(data.nextField());
 			bopDetail.setLoanCurrency(data.nextField());
-			// An empty loan amount here throws NumberFormatException, unlike createDeal, which
-			// sends an empty string for a null loan amount.
-			bopDetail.setLoanAmount(new java.math.BigDecimal( data.nextField() ) );
+			// An empty loan amount is read as null, matching createDeal, which sends an empty
+			// string for a null loan amount.
+			String loanAmt = data.nextField();
+			bopDetail.setLoanAmount(loanAmt.trim().length() == 0 ? null : new java.math.BigDecimal( loanAmt ) );
 			String tempAppInd = data.nextField();			
 			String appInd ;
 			// The flag is inverted into a code: "Y" or "y" becomes "0", anything else "1".
