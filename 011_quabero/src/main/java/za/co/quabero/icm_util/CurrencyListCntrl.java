@@ -21,8 +21,8 @@ implements CurrencyListModeller
 		try {
 			currencyList = CurrencyList.getInstance();
 		} catch (MainframeConnectionException e) {
-			// If loading fails, currencyList stays null and every later call here throws a
-			// NullPointerException.
+			// If loading fails, currencyList stays null and getInstance tries the load
+			// again on its next call.
 			e.printStackTrace();
 		}
 	}
@@ -32,7 +32,7 @@ implements CurrencyListModeller
 	 */
 	public static CurrencyListCntrl getInstance()
 	{
-		if(currList == null)
+		if(currList == null || currList.currencyList == null)
 		{
 			currList = new CurrencyListCntrl();
 		}
