@@ -21,7 +21,7 @@ public class DataLoader implements Runnable{
 	private String lastKey;
 	private int keyColumnNo; 
 	private String[][] hostCallDetails;
-	private boolean notStopped = true;
+	private volatile boolean notStopped = true;
 	
 	public DataLoader(JGridTableModelColumn tdsPayments, String lastKey, int keyColumnNo,
 	  				  String[][] hostCallDetails )				
@@ -114,7 +114,7 @@ public class DataLoader implements Runnable{
 	}
 	public void stopLoad()
 	{
-		// The flag is not volatile and is checked only between pages, so a page already being
+		// The flag is checked only between pages, so a page already being
 		// fetched still loads.
 		notStopped=false;
 	}
