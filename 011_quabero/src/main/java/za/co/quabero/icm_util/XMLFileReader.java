@@ -35,21 +35,26 @@ public class XMLFileReader
 
 		File file = new File(filePath);
 
+		FileInputStream stream = null;
 		try
 		{
 			// Do not resolve external entities or load external DTDs
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			// The stream is never closed, and parse errors are only printed, leaving the data
-			// partly filled.
-			FileInputStream stream = new FileInputStream(file);
+			// The stream is closed after parsing, and parse errors are passed on to the caller.
+			stream = new FileInputStream(file);
 			parser.parse(new InputSource(stream));
 			extratFields(parser.getDocument());
 		}
 		catch (SAXException e)
 		{
-			e.printStackTrace();
+			throw new IOException(e.toString());
+		}
+		finally
+		{
+			if (stream != null)
+				stream.close();
 		}
 	}
 	protected void extratFields(Document doc)
@@ -57,13 +62,15 @@ public class XMLFileReader
 		Element docElement = doc.getDocumentElement();
 		structure.setDataGroup(docElement.getNodeName());
 
-		// Child nodes include whitespace text nodes between elements, and each one becomes a row
-		// of its own.
+		// Child nodes include whitespace text nodes between elements; only element nodes become
+		// rows.
 		NodeList rowNodes = docElement.getChildNodes();
 
 		for (int i = 0; i < rowNodes.getLength(); i++)
 		{
 			Node aRow = rowNodes.item(i);
+			if (aRow.getNodeType() != Node.ELEMENT_NODE)
+				continue;
 			structure.setRowName(aRow.getNodeName());
 			dataRow = new Vector();
 			NodeList fieldNodes = aRow.getChildNodes();
@@ -71,6 +78,8 @@ public class XMLFileReader
 			for (int j = 0; j < fieldNodes.getLength(); j++)
 			{
 				Node aField = fieldNodes.item(j);
+				if (aField.getNodeType() != Node.ELEMENT_NODE)
+					continue;
 				extractNode(aField);
 			}
 			// Column names are collected only during the first row; later rows are assumed to have
@@ -89,10 +98,11 @@ public class XMLFileReader
 		for (int k = 0; k < fieldDataNodes.getLength(); k++)
 		{
 			Node valueNode = fieldDataNodes.item(k);
-			// Each child of a field adds its own value, so a field with no text adds nothing and
-			// the later values shift left.
+			// Each child of a field adds its own value; a field with no text adds an empty value.
 			dataRow.addElement(valueNode.getNodeValue());
 		}
+		if (fieldDataNodes.getLength() == 0)
+			dataRow.addElement("");
 	}
 	public XMLStructure getStructure()
 	{
