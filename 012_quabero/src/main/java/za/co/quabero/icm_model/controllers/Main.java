@@ -19,6 +19,7 @@ public Main() {
     // The panel uses absolute bounds sized for this 800 by 600 frame.
     JFrame f = new JFrame("Test the Model Architecture");
     f.setSize(800,600);
+    f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     // A layout is used so that other components can be placed around the view.
     f.getContentPane().setLayout(new BorderLayout());
 	CFCBatchHeaderModel model = new CFCBatchHeaderModel();
