@@ -80,15 +80,26 @@ public class VostroBalanceEnquiryDisplay extends SBPanel
 //======================================================================  
   private void jbInit() throws Exception
   {
-    TableModel balances;
+    TableModel balances = null;
 
     // The empty grid sits in the viewport first so the screen still has a table when the fetch
     // fails; setTableValues later replaces it.
     scrollPanel.getViewport().add(grdData, null);
       
-    balances = getBalances();
-    // A null model means the server reported an error; hasBalances then stays false and the empty
-    // grid is kept.
+    try
+    {
+      balances = getBalances();
+    }
+    catch(DataException de)
+    {
+      SBException.showError(de.getMessage());
+    }
+    catch(Exception e)
+    {
+      e.printStackTrace();
+    }
+    // A null model means the server reported an error or the fetch failed; hasBalances then stays
+    // false and the empty grid is kept.
     if (balances != null)
     {
       setTableValues(balances);
@@ -236,8 +247,9 @@ public class VostroBalanceEnquiryDisplay extends SBPanel
     // This overrides the multiple-interval mode set just above, so only single selection is in
     // effect.
     grdData.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    // Selects the first row, which throws if the model has no rows.
-    grdData.setRowSelectionInterval(0, 0);
+    // Selects the first row when the model has any rows.
+    if (grdData.getRowCount() > 0)
+      grdData.setRowSelectionInterval(0, 0);
     scrollPanel.setViewportView(grdData);
     scrollPanel.validate();
   } 
