@@ -197,8 +197,7 @@ public class VostroBalanceEnquiryDisplay extends SBPanel
     model = new VostroBalanceEnquiryModel(frame);
     result = model.getBalanceInfo();
 
-    // If the call threw, getBalanceInfo returns the previous result, which is null on a first
-    // call, so this line would throw a NullPointerException.
+    // getBalanceInfo throws on a failed call or an error result, so result is never null here.
     if ( result.hasError() )
     {
       return null;

@@ -37,12 +37,16 @@ public class VostroBalanceEnquiryModel
       if ( result.hasError() )
         throw new DataException( result.getError() );
     }
+    catch (DataException ex)
+    {
+      throw ex;
+    }
     catch (Exception ex)
     {
       ex.printStackTrace();
+      throw new RuntimeException(ex);
     }  
-    // After a failure this returns the field as it was, which is null on a first call or a stale
-    // earlier result.
+    // Only reached when the call succeeded and the result carries no error.
     return result;
   }
 }
