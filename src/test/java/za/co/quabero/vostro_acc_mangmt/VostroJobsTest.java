@@ -81,7 +81,8 @@ class VostroJobsTest {
         String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("ddMMMyyyy", java.util.Locale.ENGLISH)).toUpperCase();
         assertTrue(t.contains(today), t);   // Balance as at: the run day
         press(frame, "Print");
-        closePreview();
+        String p = za.co.quabero.fnds_trnsfr.clctns.FTCollectionsJobsTest.previewed();
+        assertTrue(p.contains("2,450,310.25") && p.contains("-15,200.00"), p); // every account, the last one too
     }
 
     @Test

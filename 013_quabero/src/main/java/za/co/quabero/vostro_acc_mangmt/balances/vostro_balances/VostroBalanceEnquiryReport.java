@@ -43,9 +43,8 @@ public class VostroBalanceEnquiryReport
     /** Print form **/
     public void printForm()
     {
-        // Uses one less than the row count, so the last grid row is never printed. The pagination
-        // and data loops both stop exactly at this number.
-        noOfRows = grcAccountTable.getRowCount() -1;
+        // The pagination and data loops both stop at this number.
+        noOfRows = grcAccountTable.getRowCount();
         noOfColumns = grcAccountTable.getColumnCount();
 
         int noOfPages = getNoOfPages();
@@ -85,9 +84,9 @@ public class VostroBalanceEnquiryReport
         {
             yPosition += 20;
             cnt++;
-            // Only the exact count ends the loop, so a noOfRows of zero or less never matches and
-            // the loop never finishes.
-            if (cnt==noOfRows)                   // end of table reached
+            // Any count at or past noOfRows ends the loop, so a noOfRows of zero or less gives a
+            // single page.
+            if (cnt>=noOfRows)                   // end of table reached
             {
                 yPosition += 30;                 // start position for end of report within a page
                 more=false;
@@ -302,15 +301,15 @@ public class VostroBalanceEnquiryReport
             rowNo++;
             // This check matches getNoOfPages, so the pages created agree with where the rows
             // break.
-            if (yPosition > 460)                // page limit exceeded move to next page
+            if (yPosition > 460 && rowNo < noOfRows)                // page limit exceeded move to next page
             {
                 yPosition = 170 ;               // reset to start fresh page
                 addPageNumberToPage(a);
                 more = false;
             }
-            // Checked after the page-break test, so when the last row also fills a page, the page
-            // number label is added twice and the end-of-report line drops below the data area.
-            if (rowNo == noOfRows)              // table complete addtional space added for  end of report
+            // The page-break test skips the last row, so when the last row also fills a page, the
+            // page number and end-of-report line are added once, below the data area.
+            if (rowNo >= noOfRows)              // table complete addtional space added for  end of report
             {
                 addPageNumberToPage(a);
                 addEndOfReportToPage(a,yPosition);
