@@ -71,9 +71,10 @@ public class VostroInterestGrid extends JSBScrollPane
         grdData.setLayout(new BorderLayout());
         grdData.setModel((JGridTableModelColumn)dgmData);
         grdData.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        // Selecting row 0 throws when the page has no rows. With no statement records, totalMonths
+        // Row 0 is selected only when the page has rows. With no statement records, totalMonths
         // is 0, and the placeholder page at index 0 is empty.
-        grdData.setRowSelectionInterval(0,0);
+        if (grdData.getRowCount() > 0)
+            grdData.setRowSelectionInterval(0,0);
 
         this.setViewportView(grdData);
         this.validate();
