@@ -2,6 +2,7 @@ package za.co.quabero.vostro_acc_mangmt.stmnt.vostro_intrst_stmnt.view;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.exceptions.DataException;
@@ -54,7 +55,7 @@ public class VostroInterestStmnt extends SBPanel
     }
 
     /**
-     * Each successful call adds a new display card under the same name and shows it. On a
+     * Each successful call replaces any previous display card with a new one and shows it. On a
      * DataException only an error message is shown, and the current card stays visible.
      */
     public void displayVostroInterestStmntDisplay(String customerNumber,
@@ -66,6 +67,11 @@ public class VostroInterestStmnt extends SBPanel
         {
             sdlStmntDisplay = new VostroInterestStmntDisplay(this, customerNumber,
                     currencyCode, date);
+            for (Component c : bvpVostroInterestStmntCards.getComponents()) {
+                if (c instanceof VostroInterestStmntDisplay) {
+                    bvpVostroInterestStmntCards.remove(c);
+                }
+            }
             bvpVostroInterestStmntCards.add(sdlStmntDisplay, "bvpVostroInterestStmntDisplay");
             cardLayout1.show(bvpVostroInterestStmntCards, "bvpVostroInterestStmntDisplay");
         }
