@@ -92,13 +92,14 @@ public class VostroInterestStmntDisplay extends SBPanel
     }
     catch (DataException e)
     {
-      // DataException is rethrown to the caller, while any other exception is only printed,
-      // leaving a partly built panel.
+      // DataException is rethrown to the caller, while any other exception is printed and
+      // rethrown unchecked, so no partly built panel is returned.
       throw e;
     }
     catch(Exception e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
