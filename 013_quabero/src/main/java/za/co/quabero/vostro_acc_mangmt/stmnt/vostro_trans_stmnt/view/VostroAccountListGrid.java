@@ -42,9 +42,9 @@ public class VostroAccountListGrid extends JSBDisplayGridColumn
       // throws ClassCastException.
       this.setModel((JGridTableModelColumn)tableModel);
       this.setSelectionMode (ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-      // Selects the first row on load; if the model has no rows this throws and the constructor
-      // routes it to errorDialog.
-      this.setRowSelectionInterval(0, 0);
+      // Selects the first row on load when the model has rows.
+      if (this.getRowCount() > 0)
+        this.setRowSelectionInterval(0, 0);
       this.setShowPopup(false);
       this.setEnablePrint(false);
       this.setEnableExport(false);
