@@ -69,9 +69,9 @@ public class VostroSwiftDetailCntrl extends Controller implements Flowable
       ArrayList panelList = new ArrayList ();
       int calcPixel = 100;
 
-      // Text without any newline creates no page, leaving pageNo at 0, and the later
-      // panel[pageNo-1] access then throws.
-      while (tempData.indexOf("\n")!=-1)
+      // At least one page is built, even for text without any newline, so panel[pageNo-1]
+      // below always exists.
+      while (tempData.indexOf("\n")!=-1 || pageNo==0)
       {
         PrintPanelTemplate panel2 = new PrintPanelTemplate ();
         panel2.setOrientation();
