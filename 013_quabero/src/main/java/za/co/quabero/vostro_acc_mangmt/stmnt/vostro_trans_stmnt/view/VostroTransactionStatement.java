@@ -69,9 +69,12 @@ public class VostroTransactionStatement extends SBPanel
     {
       try
       {
-          // Builds a new display card on every call and adds it under the same name; a
+          // Builds a new display card on every call and puts it in place of the previous one; a
           // DataException while loading leaves the current card on screen.
           VostroTransactionStatementDisplay bvpVostroTransactionStmntDisplay  = new VostroTransactionStatementDisplay(this);
+          for (int i = bvpVostroTransactionStatementCards.getComponentCount() - 1; i >= 0; i--)
+              if (bvpVostroTransactionStatementCards.getComponent(i) instanceof VostroTransactionStatementDisplay)
+                  bvpVostroTransactionStatementCards.remove(i);
           bvpVostroTransactionStatementCards.add(bvpVostroTransactionStmntDisplay,"bvpVostroTransactionStatementDisplay");
           cardLayout1.show (bvpVostroTransactionStatementCards,"bvpVostroTransactionStatementDisplay");
       }
