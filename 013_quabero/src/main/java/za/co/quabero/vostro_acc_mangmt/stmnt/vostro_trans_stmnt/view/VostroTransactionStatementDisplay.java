@@ -66,7 +66,7 @@ public class VostroTransactionStatementDisplay extends SBPanel {
 	
 /**
  * DataException is rethrown so the owner can react to a failed statement load. Any other exception
- * is only printed, which can leave the panel partly built.
+ * is printed and rethrown as an unchecked exception, so no partly built panel is returned.
  */
 public VostroTransactionStatementDisplay(VostroTransactionStatement owner) throws DataException{
 
@@ -75,7 +75,7 @@ public VostroTransactionStatementDisplay(VostroTransactionStatement owner) throw
 		jbInit();
 		}
 	catch (DataException e){throw e;}
-	catch (Exception e) {e.printStackTrace();}
+	catch (Exception e) {e.printStackTrace(); throw new RuntimeException(e);}
 
 } //constructor
 
