@@ -69,12 +69,20 @@ public VostroTransactionStatementPrint(JSBDisplayGridColumn statementGrid,
  			// Non-empty related information is printed as an extra line with only the reference
  			// column filled. The extra line can fill the page too.
  			if(!model.getValueAtFromData(i, "Related Information").equals("")){
+ 				if(pageStatus == 0){
+ 					vect.addElement(cfcStatement);
+ 					cfcStatement = newStatementPage(++pageNumber, currencyCode, accountNumber, dateStr, customerName);
+ 				}
  				pageStatus = cfcStatement.addStatementItem(
  				 " "," "," "," ",
  				 (String)model.getValueAtFromData(i, "Related Information"),
  				 " ", " ");
  			}
  			if(!model.getValueAtFromData(i, "More Related Information").equals("")){
+ 				if(pageStatus == 0){
+ 					vect.addElement(cfcStatement);
+ 					cfcStatement = newStatementPage(++pageNumber, currencyCode, accountNumber, dateStr, customerName);
+ 				}
  				pageStatus = cfcStatement.addStatementItem(
  				 " "," "," "," ",
  				 (String)model.getValueAtFromData(i, "More Related Information"),
@@ -83,7 +91,9 @@ public VostroTransactionStatementPrint(JSBDisplayGridColumn statementGrid,
 
  		}
 
- 	} catch (Exception e) {e.printStackTrace();}
+ 	} catch (Exception e) {
+ 		throw new IllegalStateException("Statement rows could not be read", e);
+ 	}
 
  	// The last page is always added, even if no rows were printed.
  	vect.addElement(cfcStatement);
@@ -104,6 +114,18 @@ public VostroTransactionStatementPrint(JSBDisplayGridColumn statementGrid,
 	printPreview.setVisible(true);
 
 } //constructor
+
+private static CFCStatement newStatementPage(int pageNumber, String currencyCode,
+		String accountNumber, String dateStr, String customerName) {
+	CFCStatement page = new CFCStatement();
+	page.txfCurrency.setText(currencyCode);
+	page.txfAccountNo.setText(accountNumber);
+	page.txfFromPage.setText(new Integer(pageNumber).toString());
+	page.txfToPage.setText("");
+	page.txfStatementDate.setText(dateStr);
+	page.txfCustName.setText(customerName);
+	return page;
+}
 
 
 } //class
