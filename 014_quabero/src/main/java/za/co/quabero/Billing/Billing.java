@@ -111,8 +111,8 @@ public class Billing extends SBPanel {
    try {
     jbInit();
     int cntSize =0;
-    // queryHost returns true only when loading the reply into tdsBill throws a DataSetException. A
-    // host error or a NullPointerException leaves it false, so the account setup below still runs.
+    // queryHost returns true when the enquiry fails or its reply cannot be loaded into tdsBill, so
+    // the account setup below runs only after a complete reply.
     boolean status = queryHost();
     MessageBox.information(new Frame(), "Kindly note this is an electronic invoice");
     if (!status){
@@ -137,7 +137,7 @@ public class Billing extends SBPanel {
   /**
    * Sends the billing enquiry for the current user and operator. It fills the address, month, VAT
    * type and invoice number fields, then loads the account rows into tdsBill. The return value is
-   * true only if that dataset load fails.
+   * true if the enquiry returns an error or its reply cannot be read or loaded.
    */
   boolean queryHost(){
    boolean status = false;
@@ -184,9 +184,11 @@ public class Billing extends SBPanel {
       status = true;
      }catch (NullPointerException npExc) {
        SBException.showError(npExc);
+       status = true;
      }
     }else if (result.hasError()) {
     SBException.showError(result.getError());
+    status = true;
     }
     return status;
    }
