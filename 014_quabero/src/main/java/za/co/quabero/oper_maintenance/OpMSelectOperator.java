@@ -333,7 +333,7 @@ public class OpMSelectOperator extends SBPanel
 			if (cbxAllOperators.isSelected())
 			{
 				grcOperators.selectAll();
-				btnOk.setEnabled(true);
+				btnOk.setEnabled(grcOperators.getSelectedRows().size() != 0);
 			}
 			else
 			{
