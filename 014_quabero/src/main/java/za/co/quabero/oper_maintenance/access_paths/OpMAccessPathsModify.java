@@ -53,6 +53,7 @@ public class OpMAccessPathsModify extends SBPanel {
 	Vector selectedRows;
 	private boolean errorExists = false;
 	private int firstErrorRow, lastSuccessRow;
+	private boolean errorRowFound;
 	/**
 	 * Cleared while the selection listener unticks "Select All", so that untick does not wipe the
 	 * grid selection through the checkbox listener.
@@ -232,7 +233,7 @@ public class OpMAccessPathsModify extends SBPanel {
 		colStatus.setDataType(com.borland.dx.dataset.Variant.STRING);
 		colStatus.setWidth(10);
 		colStatus.setEditable(false);
-		colAction.setAlignment(1);
+		colStatus.setAlignment(1);
 
 		// Column - Time
 		colTime.setColumnName("Time");
@@ -404,9 +405,8 @@ public class OpMAccessPathsModify extends SBPanel {
 					colUpdateStatus.setVisible(1);
 					tdsAccessPathsModify.open();
 					grcAccessPathsModify.reset();
-					// firstErrorRow 0 means no row failed, or row 0 failed; in either case the
-					// cursor moves to the first successful row.
-					if (firstErrorRow != 0) {
+					// With no failed row the cursor moves to the first successful row.
+					if (errorRowFound) {
 						tdsAccessPathsModify.goToRow(firstErrorRow);
 					} else {
 						tdsAccessPathsModify.goToRow(lastSuccessRow);
@@ -448,6 +448,7 @@ public class OpMAccessPathsModify extends SBPanel {
 			last_block_size = 80;
 		int no_of_records = 80;
 		firstErrorRow = 0;
+		errorRowFound = false;
 		lastSuccessRow = 0;
 		Session.showStatusMsg("Processing request...");
 
@@ -533,10 +534,11 @@ public class OpMAccessPathsModify extends SBPanel {
 							errorExists = true;
 						}
 
-						// Keeps the smallest failed row index across all blocks, with 0 meaning
-						// none found yet.
-						if (firstErrorRow == 0 || (firstErrorRow != 0 && firstErrorRow > selectedRowsArray[s]))
+						// Keeps the smallest failed row index across all blocks.
+						if (!errorRowFound || firstErrorRow > selectedRowsArray[s]) {
 							firstErrorRow = selectedRowsArray[s];
+							errorRowFound = true;
+						}
 
 					} else {
 						grcAccessPathsModify.setDataColumn("Status", statusDescription[actionIndex]);
@@ -549,15 +551,13 @@ public class OpMAccessPathsModify extends SBPanel {
 					grcAccessPathsModify.setDataColumn("Update Status", updStatus);
 
 				}
-				// Data-set events are turned back on after every block, so only the first block
-				// runs with them fully off.
-				tdsAccessPathsModify.enableDataSetEvents(true);
 
 			}
 
 		} catch (com.borland.dx.dataset.DataSetException ex) {
 			SBException.showError(ex);
 		} finally {
+			tdsAccessPathsModify.enableDataSetEvents(true);
 			grcAccessPathsModify.suspendGrid(false);
 			bSelectionEvent = true;
 			Session.showStatusMsg("");
