@@ -216,7 +216,7 @@ public class OpMAcntAccessModify extends SBPanel {
 		colPaymtsCollStatus.setDataType(com.borland.dx.dataset.Variant.STRING);
 		colPaymtsCollStatus.setWidth(11);
 		colPaymtsCollStatus.setEditable(false);
-		colOwnStatus.setAlignment(1);
+		colPaymtsCollStatus.setAlignment(1);
 		colUpdateStatus.setColumnName("Update Status");
 		colUpdateStatus.setCaption("Update Status");
 		colUpdateStatus.setDataType(com.borland.dx.dataset.Variant.STRING);
@@ -473,7 +473,7 @@ public class OpMAcntAccessModify extends SBPanel {
 				sbp.addParam( "ACC-MAN", SBUtils.formatString( actionDesc[accManAction], isAlphaNumeric, 1 ) );
 				sbp.addParam( "OWN", SBUtils.formatString( actionDesc[ownAction], isAlphaNumeric, 1 ) );
 				sbp.addParam( "PAYMTS/COLL", SBUtils.formatString( actionDesc[paymtsCollAction], isAlphaNumeric, 1 ) );
-				sbp.addParam( "EOF", "Y");
+				sbp.addParam( "EOF", eofFlag);
           		// Build message to send to host.  Host requires an operator and an account number for each subsequent call.
           		for (int j = 0 ; j < maxRecs; j++) {
   	          	    int ii = ((Integer)e.nextElement()).intValue();
@@ -521,13 +521,17 @@ public class OpMAcntAccessModify extends SBPanel {
                     // visible.
                     grcAcntAccessModify.setDataColumn( "Update Status", statusMsg );
 	            }
-				tdsAcntAccessModify.enableDataSetEvents(true);
 			}
 		}
 		catch( DataSetException ex ) {
             SBException.showError( ex );
+            if ( !errorExists ) {
+                message = "Operator Access Paths update partially successful";
+                errorExists = true;
+            }
 		}
 		finally {
+			tdsAcntAccessModify.enableDataSetEvents(true);
 			// Runs even after a dataset error, so the grid is never left suspended.
 			grcAcntAccessModify.suspendGrid( false );
 			bSelectionEvent = true;
@@ -588,11 +592,11 @@ public class OpMAcntAccessModify extends SBPanel {
 		    bSelectionEvent = false;
 		    tdsAcntAccessModify.open();
 			tdsAcntAccessModify.deleteAllRows();
+			enableOfButtons();
 			getAllOperators();
 			// With no rows there is nothing to search or change, so those buttons are disabled.
 			if ( tdsAcntAccessModify.isEmpty() ) disableOfButtons();
 			else {
-              enableOfButtons();
               // Widens any cell selection to whole rows, which is the model the row-based handlers
               // work with.
               MatrixLocation[] locations = grcAcntAccessModify.getSelection().getAll();
