@@ -331,7 +331,7 @@ public class OpMLimitsModify extends SBPanel
                // An error occurred
                // If possible go to the first row which contains an error
                // In no error row exists, then default to last successful record
-               if (firstErrorRow != 0)
+               if (firstErrorRow != -1)
                   tdsLimitsModify.goToRow( firstErrorRow );
                else
                   tdsLimitsModify.goToRow( lastSuccessRow );
@@ -386,7 +386,7 @@ public class OpMLimitsModify extends SBPanel
       // Keeps track of the iRowsInBatch index
       int iRowsInBatchCounter = 0; 
 
-      firstErrorRow = 0;
+      firstErrorRow = -1;
       lastSuccessRow = 0;
       successfulChangedRowsSet.clear();
       notChangedRowsSet.clear();
@@ -433,7 +433,7 @@ public class OpMLimitsModify extends SBPanel
                
             // Count is padded to 2 digits, which fits the 75-record maximum.
             sbp.addParam("RECORD-COUNT", SBUtils.formatString((new Integer(iCurrentBatchSize)).toString(), isNumeric, 2));
-            sbp.addParam("EOF", "Y");
+            sbp.addParam("EOF", sEOF);
                
             // Add the repeating groups to the message
             for (int i = 0; i < iCurrentBatchSize; i++)
@@ -500,14 +500,11 @@ public class OpMLimitsModify extends SBPanel
                      errorExists = true;
                      }
                   // Keeps the smallest failed row index.
-                  if ((firstErrorRow == 0) || (firstErrorRow != 0 && firstErrorRow > iRowsInBatch[i]))
+                  if ((firstErrorRow == -1) || (firstErrorRow != -1 && firstErrorRow > iRowsInBatch[i]))
                      firstErrorRow = iRowsInBatch[i];
                   grcLimitsModify.setDataColumn( "Status", status );
                   }
                }
-               
-            tdsLimitsModify.enableDataSetEvents(true);
-
             }
          }
       catch( DataSetException dsex )
@@ -516,6 +513,7 @@ public class OpMLimitsModify extends SBPanel
          }
       finally
          {
+         tdsLimitsModify.enableDataSetEvents(true);
          // Unsuspend grid updates
          grcLimitsModify.suspendGrid( false );
          // Re-enables the selection handler even if an exception occurs.
