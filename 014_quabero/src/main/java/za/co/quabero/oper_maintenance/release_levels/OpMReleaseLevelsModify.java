@@ -80,8 +80,8 @@ public class OpMReleaseLevelsModify extends SBPanel
     private boolean errorExists = false;
 
     /**
-     * Row indexes used to reposition the grid after a commit with errors; 0 means "not set", so
-     * row 0 can never be recorded as the first error or last success.
+     * Row indexes used to reposition the grid after a commit with errors; -1 means "not set" for
+     * firstErrorRow and 0 for lastSuccessRow, so row 0 can never be recorded as the last success.
      */
     private int firstErrorRow, lastSuccessRow;
 
@@ -381,7 +381,7 @@ public class OpMReleaseLevelsModify extends SBPanel
                     grcReleaseModify.reset();
 
                     // Go to the first row that contained error or the last successful modification row
-                    if (firstErrorRow != 0)
+                    if (firstErrorRow >= 0)
                         tdsReleaseModify.goToRow(firstErrorRow);
                     else
                         tdsReleaseModify.goToRow(lastSuccessRow);
@@ -440,7 +440,7 @@ public class OpMReleaseLevelsModify extends SBPanel
 
         int recordCount = maxCells;
 
-        firstErrorRow = 0;
+        firstErrorRow = -1;
         lastSuccessRow = 0;
 
         successfulChangedRowsSet.clear();
@@ -564,27 +564,27 @@ public class OpMReleaseLevelsModify extends SBPanel
 
                         // Keeps the lowest failing row index so the grid can jump to the first row
                         // in error.
-                        if (firstErrorRow == 0 || ((firstErrorRow != 0) && (firstErrorRow > cmt[loop])))
+                        if (firstErrorRow < 0 || firstErrorRow > cmt[loop])
                             firstErrorRow = cmt[loop];
                     }
 
                     grcReleaseModify.setDataColumn("Update Status", statusUpdate);
                 }
 
-                // Events are turned back on only after a batch completes. An exception stops the
-                // loop and leaves dataset events off, because the finally block does not turn them
-                // back on.
-                tdsReleaseModify.enableDataSetEvents(true);
             }
         }
         // Catch any exceptions
         catch (DataSetException ex)
         {
             SBException.showError(ex);
+            message = "Operator Release Level update failed";
+            errorExists = true;
         }
         // Finish the updates
         finally
         {
+            // Events are turned back on once all batches are done, or after an exception.
+            tdsReleaseModify.enableDataSetEvents(true);
             // Always resumes the grid and turns grid selection handling back on, even after a
             // DataSetException.
             grcReleaseModify.suspendGrid(false);
