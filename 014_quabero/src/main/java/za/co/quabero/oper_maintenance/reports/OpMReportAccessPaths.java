@@ -308,7 +308,7 @@ public boolean initMaintReport(boolean hasPrev, boolean hasNext, boolean requery
                     SBException.showError(dbData.getError());
                 }
             }
-            catch (Exception ex){ SBException.showError(ex); }
+            catch (Exception ex){ ok = false; SBException.showError(ex); }
             finally { Session.showStatusMsg(" "); }
         }
     return ok;
