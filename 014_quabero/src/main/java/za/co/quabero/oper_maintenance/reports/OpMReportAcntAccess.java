@@ -171,7 +171,7 @@ public class OpMReportAcntAccess extends SBPanel implements OpMReportMaster{
 
   /**
    * Enables Previous and Next from the flags the owner passes in, then loads the data if needed.
-   * Returns false only when the backend reports an error.
+   * Returns false when the backend reports an error or the load fails.
    */
   public boolean initMaintReport(boolean blnHasPrevious, boolean blnHasNext, boolean blnForceRefresh) {
     //set the previous and next buttons here.
@@ -227,6 +227,7 @@ public class OpMReportAcntAccess extends SBPanel implements OpMReportMaster{
         }
       }
       catch (Exception ex) {
+        blnRC = false;
         SBException.showError(ex);
       }
       finally {
