@@ -329,6 +329,7 @@ public class OpMReportDailyLimits extends SBPanel implements OpMReportMaster
       } 
       catch (Exception ex) 
       {
+        success = false;
         SBException.showError(ex);
       } 
       finally
