@@ -105,6 +105,9 @@ public class VerifyTextAreaControl
      * exempt.
      */
     public void keyTyped(KeyEvent e) {
+        if (isNumeric() && !Character.isISOControl(e.getKeyChar()) &&
+            "0123456789+-.,".indexOf(e.getKeyChar()) < 0)
+            e.consume();
         if (!isBackSpace) {
             if (regExpression != null && regExpression.length() > 0) {
                 // Set up a test array with 1 space in
