@@ -699,7 +699,8 @@ public class FTAcntVrfcnCreate extends SBPanel
 
   /**
    * Clears the screen. If a header was already created, the batch is validated and reported as
-   * created anyway; otherwise the user goes back to the selection or the status screen.
+   * created only when the validation succeeds; otherwise the user goes back to the selection or the
+   * status screen.
    */
   void btnCancel_actionPerformed(ActionEvent e)
    {
@@ -726,7 +727,10 @@ public class FTAcntVrfcnCreate extends SBPanel
          sHeaderInternalRef = "";
          boolean bBatchCreated = true;
 
-         MessageBox.information(this, "Batch created.");
+         if (retVal == SUCCESSFUL)
+            MessageBox.information(this, "Batch created.");
+         else
+            MessageBox.error(this, transErrorMsg);
          owner.showFTAcntVrfcnStatus(bBatchCreated, null);
 
       }
