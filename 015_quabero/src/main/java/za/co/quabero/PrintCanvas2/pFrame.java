@@ -261,6 +261,9 @@ public class pFrame
 					objCalledFm = null;
 				}
 			}
+
+			if (e.getID() == WindowEvent.WINDOW_CLOSING)
+				dispose();
 		}
 	}
 
@@ -408,7 +411,7 @@ public class pFrame
 			}
 		}
 		
-		// The status is set to success before printing, so a PrinterException still reports 0.
+		// The status is set to success before printing and reset if a PrinterException occurs.
 		if (printJ.printDialog())
 		{
 			printPerformed = true;
@@ -420,6 +423,7 @@ public class pFrame
 			catch (PrinterException PEx)
 			{
 				System.out.println("Printer Error: " + PEx.toString());
+				printPerformed = false;
 				iPrintStatus = 1;
 			}
 		}
