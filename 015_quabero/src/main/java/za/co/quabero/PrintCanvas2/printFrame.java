@@ -400,7 +400,7 @@ public class printFrame extends JDialog implements SBConstants {
 
                         if( k % 2 == 0){
                             if( strArray[k] != null)
-                                iStrWidth = fmCAPTION.stringWidth( strArray[k] + (strArray[k].equals("")?0:fmCAPTION.stringWidth(strDelim)) );
+                                iStrWidth = fmCAPTION.stringWidth( strArray[k]) + (strArray[k].equals("")?0:fmCAPTION.stringWidth(strDelim));
                         }
                         else if( strArray[k] != null)
                             iStrWidth = fmPLAIN.stringWidth( strArray[k]);
@@ -998,6 +998,7 @@ public class printFrame extends JDialog implements SBConstants {
                                if( (pt.y+fmPLAIN.getHeight())>= this.iLastRow){                
                                     this.iStartObjIndex = iStartObjIndex;
                                     this.iGridRow = ii;
+                                    rowTemp--;
                                     break;
                                }
                                else{
@@ -1183,7 +1184,8 @@ public class printFrame extends JDialog implements SBConstants {
                                     }                                        
                                // This backs up one line so the line advance below does not leave a
                                // blank line after a block.
-                               iYPos = ( (iYPos > pt.y) ? iYPos : pt.y) - fmPLAIN.getHeight();
+                               if( iBlockPerPage != 0 )
+                                   iYPos = ( (iYPos > pt.y) ? iYPos : pt.y) - fmPLAIN.getHeight();
                                }
 
                                pt.y = iYPos ;   
