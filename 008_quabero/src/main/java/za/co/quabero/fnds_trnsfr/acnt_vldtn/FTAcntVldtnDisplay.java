@@ -261,8 +261,10 @@ public class FTAcntVldtnDisplay extends SBPanel
         try
         {
             // Events are suppressed while writing, so listeners do not react to partial updates.
-            // They are turned back on only if the switch completes without throwing.
+            // They are turned back on however the write ends.
             tdsDataset.enableDataSetEvents(false);
+            try
+            {
             int col = tdsDataset.indexOfColumn(sColName);
             if (col == -1)
             {
@@ -389,7 +391,10 @@ public class FTAcntVldtnDisplay extends SBPanel
                         throw new com.borland.dx.dataset.DataSetException(16, "Column " + col);
                 } // endswitch
             }
-            tdsDataset.enableDataSetEvents(true);
+            } finally
+            {
+                tdsDataset.enableDataSetEvents(true);
+            }
 
         } catch (com.borland.dx.dataset.DataSetException e)
         {
