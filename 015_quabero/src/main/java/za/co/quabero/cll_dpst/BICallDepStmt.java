@@ -1259,7 +1259,7 @@ component.setBackground(Color.WHITE);
 
   /**
    * Appends three records for the current account at currentRecType and advances the index past
-   * the first two; the grid record slot is overwritten by the next call unless the index moves on.
+   * all three, so the next account's records follow them.
    */
   void iterateExport(){
     // Each setTLV appends one fixed width field; the first argument selects the padding style and
@@ -1361,9 +1361,10 @@ component.setBackground(Color.WHITE);
    order[2] = 2;
    order[3] = 1;
     grdTLVGridInfo.setOrder(order);
-    // The grid record goes in the slot after the two header records; currentRecType is not
-    // advanced here.
+    // The grid record goes in the slot after the two header records; currentRecType is then
+    // advanced so the next account's branch record goes into the following slot.
     expRec[currentRecType] = new ExpRecType(grdTLVGridInfo);
+    currentRecType++;
     }
 
   void btnSearchDtl_actionPerformed(ActionEvent e) {
