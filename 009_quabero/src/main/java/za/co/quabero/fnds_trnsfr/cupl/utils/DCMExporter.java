@@ -65,10 +65,10 @@ public class DCMExporter extends Exporter {
                         int index = -1;
                         if (o instanceof DataObject) {
                                 DataObject  dobj = (DataObject) o;
-                                String      key  = (String) dobj.getFields().get(targetColumn);
+                                String      key  = ((String) dobj.getFields().get(targetColumn)).trim();
                                 for (int k = 0; k < this.size(); k++) {
                                     List rec = (List) this.get(k);
-                                    if (key.equals(rec.get(sourceColumn)) || key.equals(rec.get(targetColumn))) {
+                                    if (key.equals(String.valueOf(rec.get(sourceColumn)).trim()) || key.equals(String.valueOf(rec.get(targetColumn)).trim())) {
                                         if (behind) {
                                             index = k;
                                         } else {
@@ -233,13 +233,14 @@ public class DCMExporter extends Exporter {
 
                 try {
                         // The named class needs a public no-argument constructor. If creating or
-                        // loading it throws, the stack trace is printed and the set is skipped.
+                        // loading it throws, the stack trace is printed and the export fails.
                         DataSetLoadable dsl = (DataSetLoadable) Class.forName(li.getClassName()).newInstance();
 
                         dsl.loadFromSBData(sbd);
                         loaded.add(dsl);
                 } catch (Exception x) {
                         x.printStackTrace();
+                        throw new RuntimeException(x);
                 }
 
         }
