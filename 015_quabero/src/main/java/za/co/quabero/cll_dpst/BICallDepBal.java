@@ -626,8 +626,12 @@ public class BICallDepBal extends SBPanel
     	vData.addElement(selectedRows.elementAt(l));
     }
     vData.trimToSize();
+    if (vData.isEmpty())
+    {
+      return;
+    }
     // Only the first selected row is used. Multi-select is off on the grid, so there is at most
-    // one selection. If no row is selected, elementAt(0) throws and the card is never switched.
+    // one selection.
     String strSel = vData.elementAt(0).toString();
     int intSel = Integer.parseInt(strSel);//to get selected row
     selBranch = grcBICallDepBal.get(intSel,0).toString();
@@ -660,7 +664,7 @@ public class BICallDepBal extends SBPanel
 	    fctBal.setText(SBUtils.displayDecimalMask(new Double(selAmount), "#,###,###,###,##0.00"));
 	    fctBal.setEditable(false);
 	    // The host call comes after the local fields are filled, so the account number, serial,
-	    // name and balance are shown even when the host returns an error. The fields the host
+	    // name and balance are set even when the host returns an error. The fields the host
 	    // fills keep their previous values on error.
 	    getHostIntDetails(e);
 	    fctBrchName.setEditable(false);
@@ -672,8 +676,11 @@ public class BICallDepBal extends SBPanel
 	    fctNextPay.setEditable(false);
 	    fctIntRate.setEditable(false);
 	    fctIntDisInstr.setEditable(false);
-    // The interest card is shown whatever the host call returned, including after an error
-    // message.
+    // The interest card is shown only when the host call succeeded.
+    if (result.hasError())
+    {
+      return;
+    }
     cardLayout1.show(bvpParentCard, "bvpCallDepIntDet");
   }
   
