@@ -823,6 +823,7 @@ component.setBackground(Color.WHITE);
         // date.
         if (!validate_dates()) return;
       }
+      if (grcStmnt.getSelectedRowIndexes().isEmpty()) return;
       int i  =  0;
       isOnDetailsScreen = true; // We are now on the details screen
       SBWaitCursor cur = new SBWaitCursor(e);
@@ -836,7 +837,7 @@ component.setBackground(Color.WHITE);
       // Display always starts at the first selected account; Next and Previous move this shared
       // index.
       iStmtDisplayedAccIndex = 0;
-      // Assumes at least one row is selected; with none, elementAt throws.
+      // Display returns above when no rows are selected.
       int selectedRow = Integer.parseInt(rowSelection.elementAt(iStmtDisplayedAccIndex).toString());
       String branchNo = SBUtils.LPAD((grcStmnt.get(selectedRow, 0)).toString(),4,'0');
       String acctNo   = SBUtils.LPAD((grcStmnt.get(selectedRow, 1)).toString(),9,'0');
