@@ -1208,7 +1208,7 @@ public class FTRetRedACBDetails extends SBPanel {
   //file, or null if no file was selected.
   //---------------------------------------------------------------------------------
     private String getFileName() {
-        FileDialog fd = new FileDialog(getParentFrame(), "Select file");
+        FileDialog fd = new FileDialog(getParentFrame(), "Select file", FileDialog.SAVE);
         // The dialog opens at the root of the current drive.
         fd.setDirectory("\\");
         fd.setVisible(true);
