@@ -1251,7 +1251,7 @@ public class FTRetRedElectronicNADODetails extends SBPanel
  	 * Returns the directory and file name joined, or null when the dialog was cancelled.
  	 */
  	private String getFileName() {
-		FileDialog fd = new FileDialog(getParentFrame(), "Select file");
+		FileDialog fd = new FileDialog(getParentFrame(), "Select file", FileDialog.SAVE);
 		fd.setDirectory("\\");
 		fd.setVisible(true);
 		if(fd.getFile() != null) {
