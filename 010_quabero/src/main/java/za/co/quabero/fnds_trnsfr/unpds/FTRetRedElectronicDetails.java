@@ -1280,6 +1280,8 @@ import za.co.quabero.util.SBUtils;
         }
         fOut.print("\r\n");
         fOut.close();
+        if (fOut.checkError())
+            throw new IOException("Error writing " + strFileName);
         Session.showStatusMsg("Exported successfully");
         MessageBox.information(this, "Successfully Exported");
     }
@@ -1332,6 +1334,8 @@ import za.co.quabero.util.SBUtils;
          }
             fOut.print("\r\n");
             fOut.close();
+            if (fOut.checkError())
+                throw new IOException("Error writing " + strFileName);
 
             Session.showStatusMsg("Exported successfully to " + strFileName);
 
@@ -1354,7 +1358,7 @@ import za.co.quabero.util.SBUtils;
     */
    private String getFileName()
    {
-      java.awt.FileDialog fdInputFile = new java.awt.FileDialog(this.getParentFrame(),"Select file");
+      java.awt.FileDialog fdInputFile = new java.awt.FileDialog(this.getParentFrame(),"Select file", java.awt.FileDialog.SAVE);
       // The dialog starts at the root of the current drive.
       fdInputFile.setDirectory("\\");
       fdInputFile.setVisible(true);
