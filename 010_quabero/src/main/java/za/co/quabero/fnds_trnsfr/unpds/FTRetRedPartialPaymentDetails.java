@@ -1030,6 +1030,8 @@ public class FTRetRedPartialPaymentDetails extends SBPanel
             pw.print("\r");
             pw.print("\n");
             pw.close();
+            if (pw.checkError())
+                throw new IOException("Error writing " + strFileName);
             Session.showStatusMsg("Exported successfully to " + strFileName);
             MessageBox.information(this, "Successfully Exported");
             Session.showStatusMsg("");
