@@ -293,8 +293,8 @@ public class FTResponseReportSelection extends SBPanel {
 		Session.showStatusMsg("");
 	}
 	/**
-	 * Fills the NAEDO code list from the host; on a host error the list is left as it was, with no
-	 * message shown.
+	 * Fills the NAEDO code list from the host; on a host error the list and Display are disabled
+	 * and the error is shown.
 	 */
 	void getNAEDOCodes() {
 		SBParams 	sbp = new SBParams();
@@ -322,7 +322,13 @@ public class FTResponseReportSelection extends SBPanel {
 				} else {
 					chcNAEDOCode.insertItemAt("ALL", 0);
 					chcNAEDOCode.setSelectedIndex(0);
+					chcNAEDOCode.setEnabled(true);
 				}
+				btnDisplay.setEnabled(true);
+			} else {
+				chcNAEDOCode.setEnabled(false);
+				btnDisplay.setEnabled(false);
+				SBException.showError(sbData.getError());
 			}
 		} finally {
 			// Clears the status text even when the request throws.
