@@ -24,7 +24,7 @@ public class ICMPaymentsCFCLockUnlock
 	{
 		super();
 		
-		// Any exception is only printed, so bResult stays false and getMessage can return null.
+		// On an exception bResult stays false and getMessage returns the exception's description.
 		try 
 		{
 			init();
@@ -37,6 +37,7 @@ public class ICMPaymentsCFCLockUnlock
 		} 
 		catch (Exception ex) 
 		{
+			strError = ex.toString();
 			ex.printStackTrace();
 		}
 	}
