@@ -510,11 +510,11 @@ public class ICMPaymentsOffshoreSelection extends SBPanel  {
 			owner.tdsPayments.setModelData(sbData.getVectorOfValues(owner.tdsPayments.getColumnInfo().length, false));
 			int lastVisibleRowIndex = 0;
 
-			// On "N" any running loader is stopped and a new one is started for the same query.
+			// Any running loader is stopped. On "N" a new one is started for the same query.
+			if (dataLoader != null) {
+				dataLoader.stopLoad();
+			}
 			if (moreRecords.equals("N")) {
-				if (dataLoader != null) {
-					dataLoader.stopLoad();
-				}
 				// Selecting the last row lets the loader continue from the final record already
 				// shown.
 				owner.tdsPayments.setSelectedRow(owner.tdsPayments.getRowCount() - 1);
