@@ -73,6 +73,14 @@ public class ICMBOPCountryCodes {
             	
             } catch (Exception e){
             	e.printStackTrace();
+            } finally {
+            	if (fis != null) {
+            		try {
+            			fis.close();
+            		} catch (Exception e) {
+            			e.printStackTrace();
+            		}
+            	}
             }				
         }//end if/else
     }//end constructor
