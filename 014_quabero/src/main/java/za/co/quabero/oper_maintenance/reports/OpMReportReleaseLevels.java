@@ -292,12 +292,12 @@ public class OpMReportReleaseLevels extends SBPanel implements OpMReportMaster {
                     firstTimeCalled=false;
                 }
                 else {
-                    // Only a backend-reported error makes this method return false; an exception
-                    // is shown to the user but still returns true.
+                    // A backend-reported error or an exception makes this method return false.
                     blnReturn = false;
                     SBException.showError(data.getError());
                 }
             } catch (Exception ex) {
+                blnReturn = false;
                 SBException.showError(ex);
             } finally {
                 // Clears the status message on every path, including errors.
