@@ -556,6 +556,10 @@ public class OpMAccessPathsModify extends SBPanel {
 
 		} catch (com.borland.dx.dataset.DataSetException ex) {
 			SBException.showError(ex);
+			if (!errorExists) {
+				error = "Operator Access Paths update partially successful";
+				errorExists = true;
+			}
 		} finally {
 			tdsAccessPathsModify.enableDataSetEvents(true);
 			grcAccessPathsModify.suspendGrid(false);
