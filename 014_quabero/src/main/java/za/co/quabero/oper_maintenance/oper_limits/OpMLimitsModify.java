@@ -510,6 +510,11 @@ public class OpMLimitsModify extends SBPanel
       catch( DataSetException dsex )
          {
          SBException.showError( dsex );
+         if (!errorExists)
+            {
+            sMsg = "Operator Release Limit update partially successful";
+            errorExists = true;
+            }
          }
       finally
          {
