@@ -73,6 +73,7 @@ public class OpMAcntAccessModify extends SBPanel {
 	 * recorded.
 	 */
 	private int firstErrorRow;
+	private boolean errorRowFound;
 	/**
 	 * First grid row that reported "Successful". The value 0 also means nothing has been recorded.
 	 */
@@ -390,9 +391,9 @@ public class OpMAcntAccessModify extends SBPanel {
 				 	colUpdateStatus.setVisible(1);
 				 	tdsAcntAccessModify.open();
 				 	grcAcntAccessModify.reset();
-				 	// If no row failed (the whole call errored, or row 0 failed), this goes to the
-				 	// first successful row.
-				 	if ( firstErrorRow != 0 )
+				 	// If no row failed (the whole call errored), this goes to the first successful
+				 	// row.
+				 	if ( errorRowFound )
 				 		tdsAcntAccessModify.goToRow(firstErrorRow);
 				 	else
 				 		tdsAcntAccessModify.goToRow(lastSuccessRow);
@@ -439,6 +440,7 @@ public class OpMAcntAccessModify extends SBPanel {
         if ( nbrOfRecs == 0 ) nbrOfRecs = 80;
         int maxRecs = 80;
         firstErrorRow = 0 ;
+        errorRowFound = false ;
         lastSuccessRow = 0 ;
         Session.showStatusMsg( "Processing request..." );
 		// A single enumeration is shared by all chunks. Each call takes exactly maxRecs rows from
@@ -507,7 +509,8 @@ public class OpMAcntAccessModify extends SBPanel {
 			               errorExists = true;
                         }
 		                // Keeps the smallest failing row index across all chunks.
-		                if ( firstErrorRow == 0 || (firstErrorRow != 0 && firstErrorRow > index[k]) )  firstErrorRow = index[k];
+		                if ( !errorRowFound || firstErrorRow > index[k] )  firstErrorRow = index[k];
+		                errorRowFound = true;
                     }
                     else {
               		    // On success only the subsystems in this request are updated. The shown
