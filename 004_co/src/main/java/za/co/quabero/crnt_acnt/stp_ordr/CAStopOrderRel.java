@@ -678,9 +678,11 @@ public class CAStopOrderRel extends SBPanel {
 			try {
 				if (getStopOrderStatus() == 0) {
 					btnEnquiry.setEnabled(true);
-					btnPrint.setEnabled(true);
-					btnSearch.setEnabled(true);
-					btnCancel.setEnabled(true);
+					if (grdEnquiry.getModel().getRowCount() > 0) {
+						btnPrint.setEnabled(true);
+						btnSearch.setEnabled(true);
+						btnCancel.setEnabled(true);
+					}
 					validate();
 				} else {
 					owner.showEnquiryCard();
