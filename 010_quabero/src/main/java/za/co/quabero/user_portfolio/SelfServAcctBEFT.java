@@ -503,9 +503,9 @@ public static final int DRLIMITS = 2;
 		if(ii == CRLIMITS)
 			params.addParam("DR-CR-IND", SBUtils.RPAD("C",1,'C'));
 
-        // DATE-FROM is added twice with all zeros, and no DATE-TO is sent.
+        // DATE-FROM and DATE-TO are each sent as eight zeros.
         params.addParam("DATE-FROM",SBUtils.LPAD("0",8,'0'));
-        params.addParam("DATE-FROM",SBUtils.LPAD("0",8,'0'));
+        params.addParam("DATE-TO",SBUtils.LPAD("0",8,'0'));
         params.addParam("EOF","N");
         params.addParam("RESTART",SBUtils.RPAD("",20,' '));
 
