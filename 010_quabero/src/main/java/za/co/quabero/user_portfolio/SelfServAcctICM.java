@@ -158,7 +158,7 @@ public class SelfServAcctICM {
         params.addParam("ACTION",SBUtils.RPAD("C",1,' '));
 
         params.addParam("DATE-FROM",SBUtils.LPAD("0",8,'0'));
-        params.addParam("DATE-FROM",SBUtils.LPAD("0",8,'0'));
+        params.addParam("DATE-TO",SBUtils.LPAD("0",8,'0'));
         params.addParam("EOF","N");
         params.addParam("RESTART",SBUtils.RPAD("",10,' '));
         SBData data = orbClient.getData(params);
