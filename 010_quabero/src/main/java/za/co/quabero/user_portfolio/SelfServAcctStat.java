@@ -174,7 +174,7 @@ public class SelfServAcctStat {
 		pParams.addParam("ACTION",SBUtils.RPAD( "C" ,1,' '));
 		// The date fields are zero-filled to eight digits, "00000000".
 		pParams.addParam("DATE-FROM",SBUtils.LPAD("0", 8,'0'));
-		pParams.addParam("DATE-FROM",SBUtils.LPAD("0", 8,'0'));
+		pParams.addParam("DATE-TO",SBUtils.LPAD("0", 8,'0'));
 		pParams.addParam("EOF","N" );
 		pParams.addParam("RESTART",SBUtils.RPAD( "" ,10,' '));
 		
