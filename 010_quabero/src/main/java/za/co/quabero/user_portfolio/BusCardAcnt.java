@@ -76,7 +76,8 @@ public class BusCardAcnt
   {
     String name = SBUtils.RPAD(" ", 20, ' ');
     
-    // getBusCardAcnt sets err only when the server reports an error, and nothing resets it, so
+    // getBusCardAcnt sets err when the server reports an error or the rows fail to load, and
+    // nothing resets it, so
     // once set, later calls on this object print nothing.
     getBusCardAcnt();
     if (!err) 
@@ -136,13 +137,14 @@ public class BusCardAcnt
       {
         try 
         {
-          // A data set failure here is only shown to the user and does not set err, so the report
-          // may still print with whatever rows were loaded.
+          // A data set failure here is shown to the user and sets err, so the report is not
+          // printed.
           tdsAcnt.open();
           tdsAcnt.setSBData(data, true);
         }
         catch (DataSetException ex) 
         {
+          err = true;
           SBException.showError(ex);
         }
         catch (NullPointerException ex) 
