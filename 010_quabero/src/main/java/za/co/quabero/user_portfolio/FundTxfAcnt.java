@@ -47,8 +47,8 @@ public class FundTxfAcnt {
 
     SBTableDataSet tdsAcnt = new SBTableDataSet();
     /**
-     * Set only when the server reply carries an error; it is never reset, so one failure blocks
-     * later prints on this instance.
+     * Set when the server reply carries an error or the rows fail to load; it is never reset, so
+     * one failure blocks later prints on this instance.
      */
     boolean err = false;
 
@@ -273,8 +273,8 @@ public class FundTxfAcnt {
        */
       if (!rptData.hasError())
       {
-          // Setup and parse failures are shown or printed but do not set err, so a partial report
-          // can still print.
+          // A data set failure is shown and sets err; other setup and parse failures are shown or
+          // printed but do not set err, so a partial report can still print.
           try
           {
             tdsAcnt.open();
@@ -285,6 +285,7 @@ public class FundTxfAcnt {
          }
          catch(DataSetException Ex)
          {
+            err = true;
             SBException.showError(Ex);
          }
          catch(NullPointerException Ex)
