@@ -33,14 +33,13 @@ public class ImportFlowManagerZAR extends ImportFlowManager {
   		return new ZARImportFactory(owner);
   }
   /**
-   * If the "import_cfc" property is unset the result is "null" plus the separator, since the "c:"
-   * default is overwritten either way.
+   * If the "import_cfc" property is unset the "c:" default is kept.
    */
   protected String getImportPath() throws Exception {
   	
   	String dirName = "c:";
  	try {
- 		 dirName = System.getProperty("import_cfc");
+ 		 dirName = System.getProperty("import_cfc", dirName);
 
  	 } catch (Exception e) {
  	 	throw new Exception(e.getMessage());
