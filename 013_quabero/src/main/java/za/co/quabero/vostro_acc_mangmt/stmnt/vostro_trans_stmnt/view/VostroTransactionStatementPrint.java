@@ -26,14 +26,7 @@ public VostroTransactionStatementPrint(JSBDisplayGridColumn statementGrid,
 	// stays blank until the final loop.
 	int pageNumber = 1;
 											//construct a new statement object
-	CFCStatement cfcStatement = new CFCStatement();
-	 				//populate header information
-	cfcStatement.txfCurrency.setText(currencyCode);
-	cfcStatement.txfAccountNo.setText(accountNumber);
-	cfcStatement.txfFromPage.setText(new Integer(pageNumber).toString());
-	cfcStatement.txfToPage.setText("");
-	cfcStatement.txfStatementDate.setText(dateStr);
-	cfcStatement.txfCustName.setText(customerName);
+	CFCStatement cfcStatement = newStatementPage(pageNumber, currencyCode, accountNumber, dateStr, customerName);
 
  	// The initial capacity of 999 only presizes the vector. It is trimmed after filling.
  	Vector<CFCStatement> vect = new Vector<CFCStatement>(999);
@@ -45,14 +38,7 @@ public VostroTransactionStatementPrint(JSBDisplayGridColumn statementGrid,
 			if(pageStatus == 0){
 
 				vect.addElement(cfcStatement);
- 				cfcStatement = new CFCStatement();
- 				pageNumber++;
- 				cfcStatement.txfCurrency.setText(currencyCode);
-				cfcStatement.txfAccountNo.setText(accountNumber);
-				cfcStatement.txfFromPage.setText(new Integer(pageNumber).toString());
-				cfcStatement.txfToPage.setText("");
-				cfcStatement.txfStatementDate.setText(dateStr);
-				cfcStatement.txfCustName.setText(customerName);
+				cfcStatement = newStatementPage(++pageNumber, currencyCode, accountNumber, dateStr, customerName);
 			}
 			JGridTableModelColumn model = (JGridTableModelColumn)statementGrid.getModel();
 			//add values Date, EntryDate, DealNo, Dr/Cr, RefInfo, Amount, Balance to statement
