@@ -142,6 +142,7 @@ public class FTSARSPayments extends SBPanel {
 
         } catch (MainframeConnectionException mce) {
             SBException.showError(mce);
+            return;
         } catch (DataSetException dse) {
             SBException.showError(dse);
         }
@@ -166,7 +167,7 @@ public class FTSARSPayments extends SBPanel {
                     SBException.showError(e);
                 }
             } else {
-                Session.showStatusMsg("No data available...");
+                SBException.showError(result.getError());
             }
         }
     }
@@ -439,8 +440,17 @@ public class FTSARSPayments extends SBPanel {
                     tdsSARSPayments.goToRow(selRow);
 
                     String actionDate = tdsSARSPayments.getString("Action Date");
-                    // These setters are static and are called for every selected row in turn. When
-                    // several rows are selected, the last row's values are the ones left set.
+                    // A row with no action date is marked in the grid and counted instead of being
+                    // used. Its values are not handed to the setters below.
+                    if (actionDate.equals("")) {
+                        tdsSARSPayments.goToRow(selRow);
+                        tdsSARSPayments.setString("Reference No", "NO PAYMENT INFORMATION");
+                        iHasNoData += 1;
+                        sbwc.reset();
+                        continue;
+                    }
+                    // These setters are static and are called for every usable selected row in
+                    // turn. When several rows are selected, the last usable row's values are left set.
                     FTPaymentsSARSCreate.setReference(tdsSARSPayments.getString("Reference No"));
                     FTPaymentsSARSCreate.setSARSReference(tdsSARSPayments.getString("SARS Description"));
                     FTPaymentsSARSCreate.setSARSDate(tdsSARSPayments.getString("Action Date"));
@@ -451,15 +461,6 @@ public class FTSARSPayments extends SBPanel {
                         sPayTypeQualifier = "0" + sPayTypeQualifier;
                     }
                     FTPaymentsSARSCreate.setSARSPaymentTypeId(sPayTypeQualifier);
-                    // A row with no action date is marked in the grid and counted instead of being
-                    // used. Its values have already been handed to the setters above.
-                    if (actionDate.equals("")) {
-                        tdsSARSPayments.goToRow(selRow);
-                        tdsSARSPayments.setString("Reference No", "NO PAYMENT INFORMATION");
-                        iHasNoData += 1;
-                        sbwc.reset();
-                        continue;
-                    }
                 }// end for
                 if (iHasNoData > 0 || iHasInvalidCustomer == rowCount || iCurrency > 0) {
                     bUpdateList = true;
@@ -548,6 +549,8 @@ public class FTSARSPayments extends SBPanel {
                 int iHasInvalidCustomer = 0;
                 int iCurrency = 0;
                 String sRef = "";
+                Vector vRefs = new Vector();
+                Vector vSARSRefs = new Vector();
                 for (int i = 0; i < rowCount; i++)
                 {
                     selRow = Integer.parseInt(vSelectedRow.elementAt(i).toString());
@@ -556,8 +559,8 @@ public class FTSARSPayments extends SBPanel {
                     tdsSARSPayments.goToRow(selRow);
 
                     String actionDate = tdsSARSPayments.getString("Action Date");
-                    // sRef and sSARSRef are overwritten for each row. With several rows selected,
-                    // only the last row's reference reaches deleteBatch.
+                    // sRef and sSARSRef are overwritten for each row. Each usable row's references
+                    // are collected for deleteBatch.
                     sRef = tdsSARSPayments.getString("Reference No");
                     sSARSRef = tdsSARSPayments.getString("SARS Description");
 
@@ -570,6 +573,8 @@ public class FTSARSPayments extends SBPanel {
                         sbwc.reset();
                         continue;
                     }
+                    vRefs.addElement(sRef);
+                    vSARSRefs.addElement(sSARSRef);
                 }// end for
                 if (iHasNoData > 0 || iHasInvalidCustomer == rowCount || iCurrency > 0) {
                     bUpdateList = true;
@@ -589,7 +594,10 @@ public class FTSARSPayments extends SBPanel {
                         // This status message is shown before deleteBatch runs, so it appears even
                         // if the host rejects the delete.
                         Session.showStatusMsg("Payment Deleted...");
-                        deleteBatch(sRef);
+                        for (int j = 0; j < vRefs.size(); j++) {
+                            sSARSRef = (String) vSARSRefs.elementAt(j);
+                            deleteBatch((String) vRefs.elementAt(j));
+                        }
 
                     } else {
                         Session.showStatusMsg("Payment Not Deleted...");                    }
