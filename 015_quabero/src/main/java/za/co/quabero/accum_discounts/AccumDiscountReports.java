@@ -150,6 +150,7 @@ public class AccumDiscountReports extends SBPanel {
     // Every field and button starts disabled, and choosing a report and criterion enables the
     // relevant ones.
     disableOptions();
+    searchCriteriaComboBox.setEnabled(false);
 
     panel_3.add(btnDisplay);
     panel_3.add(btnPrint);
@@ -312,8 +313,7 @@ public class AccumDiscountReports extends SBPanel {
               btnDisplay.setEnabled(true);
             }
 
-            // Choosing Date Range discards the loaded report and removes the grid from the combo
-            // box's parent container.
+            // Choosing Date Range discards the loaded report and removes the grid from this panel.
             SBComboBox cmBox = (SBComboBox) event.getSource();
             if (reportHeadings != null && reportData != null) {
               reportHeadings.removeAll(reportHeadings);
@@ -323,7 +323,7 @@ public class AccumDiscountReports extends SBPanel {
             }
 
             if (reportGrid != null) {
-              Container c = cmBox.getParent();
+              Container c = AccumDiscountReports.this;
               c.remove(reportGrid);
               c.repaint();
             }
@@ -415,7 +415,7 @@ public class AccumDiscountReports extends SBPanel {
         } else if (selectedCriteria.equals("Multiple Customers")) {
           // Multiple customers counts as supplied only if the dialog returned at least one
           // non-empty number.
-          if (multipleCustomers == null || multipleCustomers.equals("")) {
+          if (multipleCustomers == null || multipleCustomers.equals("") || clientNumbers == null) {
             valid = false;
             MessageBox.error(applet, "Please supply  Customer Number(s)");
           }
@@ -445,13 +445,13 @@ public class AccumDiscountReports extends SBPanel {
 
     btnExport.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
-        new ReportDataExporter(frame, selectedReport, (ArrayList) reportHeadings, reportData == null ? null : new ArrayList(formmattedData));
+        new ReportDataExporter(frame, selectedReport, (ArrayList) reportHeadings, formmattedData == null ? null : new ArrayList(formmattedData));
       }
     });
 
     btnPrint.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
-        DlgPrintReports dlgPrintReports = new DlgPrintReports((ArrayList) reportHeadings, reportData == null ? null : new ArrayList(formmattedData), selectedReport);
+        DlgPrintReports dlgPrintReports = new DlgPrintReports((ArrayList) reportHeadings, formmattedData == null ? null : new ArrayList(formmattedData), selectedReport);
         dlgPrintReports.printReport();
       }
     });
@@ -489,10 +489,10 @@ public class AccumDiscountReports extends SBPanel {
 
       try {
 
-        // parse uses SimpleDateFormat's default leniency, so an out-of-range day or month rolls
-        // over instead of failing.
+        // parse is strict, so an out-of-range day or month fails instead of rolling over.
         SimpleDateFormat sdf = new SimpleDateFormat();
         sdf.applyPattern("yyyyMMdd");
+        sdf.setLenient(false);
         java.util.Date original = sdf.parse(dateFrom);
         java.util.Date clone = sdf.parse(dateTo);
         int diff = original.compareTo(clone);
@@ -723,8 +723,7 @@ public class AccumDiscountReports extends SBPanel {
   private void createAndShowReportView() {
     try {
       // On the first call from jbInit, no report has been fetched, so reportHeadings is null. The
-      // exception is printed, no grid is added, and the export and print buttons are still enabled
-      // below.
+      // exception is printed, no grid is added, and the export and print buttons stay disabled.
       int size = reportHeadings.size();
       colsStat = new SBEasyColumn[size];
       for (int i = 0; i < size; i++) {
@@ -754,11 +753,11 @@ public class AccumDiscountReports extends SBPanel {
       add(reportGrid, BorderLayout.CENTER);
       revalidate();
       repaint();
+      enableButtons();
     }
     catch (Exception e) {
       e.printStackTrace();
     }
-    enableButtons();
   }
 
   private Vector formatReportData(List reportData1, int size, String columnTypes) {
@@ -778,8 +777,8 @@ public class AccumDiscountReports extends SBPanel {
       }
 
       // reportData is flat, and each grid row takes the next size items in column order. If the
-      // item count is not a multiple of size, iter.next throws; the exception is printed, and rows
-      // already built are kept.
+      // item count is not a multiple of size, iter.next throws; the exception is printed and shown
+      // to the user, and rows already built are kept.
       while (iter.hasNext()) {
         Vector record = new Vector();
         counter = 0;
@@ -812,6 +811,7 @@ public class AccumDiscountReports extends SBPanel {
     }
     catch (Exception e) {
       e.printStackTrace();
+      MessageBox.error(applet, "Report data could not be displayed completely");
     }
     return recordList;
 
@@ -900,11 +900,18 @@ public class AccumDiscountReports extends SBPanel {
 
   private void populateList(String records, List accumulator)
   {
-    // StringTokenizer drops empty fields between delimiters, so an empty value does not take a
-    // slot, and later values move into earlier columns.
-    StringTokenizer token = new StringTokenizer(records.trim(), String.valueOf(DELIMITER));
-    while (token.hasMoreElements()) {
-      accumulator.add(token.nextToken());
+    // Empty fields between delimiters keep their slot, so later values stay in their columns. A
+    // delimiter at the start or end of a record (the reply's field token after a record) ends no
+    // field.
+    String trimmed = records.trim();
+    if (trimmed.length() == 0) {
+      return;
+    }
+    String[] fields = trimmed.split(java.util.regex.Pattern.quote(DELIMITER));
+    for (int i = 0; i < fields.length; i++) {
+      if (i == 0 && fields[i].length() == 0)
+        continue;
+      accumulator.add(fields[i]);
     }
   }
 
