@@ -45,7 +45,10 @@ public class ReportDataExporter {
     for (int i = 0; i < values.size(); i++) {
       if (i > 0)
         line.append(',');
-      line.append(String.valueOf(values.get(i)).trim());
+      String field = String.valueOf(values.get(i)).trim();
+      if (field.indexOf(',') >= 0 || field.indexOf('"') >= 0 || field.indexOf('\n') >= 0 || field.indexOf('\r') >= 0)
+        field = "\"" + field.replaceAll("\"", "\"\"") + "\"";
+      line.append(field);
     }
     return line.append("\r\n").toString();
   }
