@@ -54,10 +54,11 @@ public class ACNTVLDTN implements SBConstants {
 		iNoOfRow  = sStr.length;
 				
 		
-		// This check sets only a local and does not stop the run. With one row, that row is
-		// checked as both header and trailer. An empty array fails on sStr[0].
+		// A batch needs a header, at least one detail row and a trailer, so fewer rows stop the
+		// run here.
 		if (iNoOfRow < 3) {
 			String sMessage ="Minimum no of Row is missing ";
+			return sMessage;
 		}
 		
 		sError = checkHeader(sStr[0]);
@@ -75,8 +76,8 @@ public class ACNTVLDTN implements SBConstants {
 	
 	 /**
 	  * Walks the header field by field. iStart moves past a field only when it passes, so the
-	  * column in a message is the 1-based start of the failing field. Each line must be at least
-	  * as long as the layout, or String.valueOf throws.
+	  * column in a message is the 1-based start of the failing field. A line shorter than the
+	  * layout is reported as an error.
 	  */
 	 private String checkHeader(String strCheck){
 	 	Integer [] iTypes;
@@ -92,6 +93,10 @@ public class ACNTVLDTN implements SBConstants {
 
 		for(int iCol = 0; iCol < iTypes.length; iCol++){
 	    	
+			if (iStart + iLen[iCol].intValue() > strArray.length) {
+				sError = "Row " + String.valueOf(1) + " Col " + String.valueOf(iStart+1) + ": Record is shorter than expected";
+				break;
+			}
 	    	sError = checkValue((String.valueOf(strArray, iStart, iLen[iCol].intValue())),strValues[iCol],iTypes[iCol]);
 			// This compares by reference. It works because checkValue returns the same literal,
 			// and literals are interned. A built string with the same text would not match.
@@ -150,6 +155,10 @@ public class ACNTVLDTN implements SBConstants {
 		sMessages = irt[1].getMessages();
 		
 		for(int iCol = 0; iCol < iTypes.length; iCol++){
+			if (iStart + iLen[iCol].intValue() > strArray.length) {
+				sError = "Row " + String.valueOf(iRow+1) + " Col " + String.valueOf(iStart+1) + ": Record is shorter than expected";
+				break;
+			}
 			sError = checkValue((String.valueOf(strArray, iStart, iLen[iCol].intValue())), strValues[iCol], iTypes[iCol]);
 	    	
 			if (sError ==  "No errors found in input value") {
@@ -162,7 +171,7 @@ public class ACNTVLDTN implements SBConstants {
 						sError = sMessages[iCol];
 					} else 
 					{
-						sError = "Mismatch in input data : Row " + String.valueOf(iRow+1) + " Col " + String.valueOf(iStart+1);
+						sError = "Mismatch in input data : Row " + String.valueOf(iRow+1) + " Col " + String.valueOf(iStart+1) + "\n";
 					
 						sError = sError + "Valid value(s): ";
 						for (int a =0; a< strValues[iCol].length ; a++){
@@ -200,6 +209,10 @@ public class ACNTVLDTN implements SBConstants {
 		for(int iCol = 0; iCol < iTypes.length; iCol++){
 			System.out.println("col = " + iCol);
 			
+			if (iStart + iLen[iCol].intValue() > strArray.length) {
+				sError = "Row " + String.valueOf(iNoOfRow) + " Col " + String.valueOf(iStart+1) + ": Record is shorter than expected";
+				break;
+			}
 	    	String sTemp = (String.valueOf(strArray, iStart, iLen[iCol].intValue()));
 	    	System.out.println("sTemp = " + sTemp);
 	    	System.out.println("strValues = " + strValues[iCol]);
