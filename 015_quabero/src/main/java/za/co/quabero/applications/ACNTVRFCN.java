@@ -47,10 +47,10 @@ public class ACNTVRFCN implements SBConstants {
 
 		iNoOfRow = sStr.length;
 
-		// This sets only a local and does not stop the run. Short input still reaches the checks
-		// below.
+		// Short input stops the run with this message before the checks below.
 		if (iNoOfRow < 3) {
 			String sMessage = "Minimum no of Row is missing ";
+			return sMessage;
 		}
 
 		sError = checkHeader(sStr[0]);
@@ -68,7 +68,7 @@ public class ACNTVRFCN implements SBConstants {
 
 	/**
 	 * The column in a message is the 1-based start of the failing field. Input shorter than the
-	 * layout makes String.valueOf throw.
+	 * layout gives an error message for that column.
 	 */
 	private String checkHeader(String strCheck) {
 		Integer[] iTypes;
@@ -84,6 +84,10 @@ public class ACNTVRFCN implements SBConstants {
 
 		for (int iCol = 0; iCol < iTypes.length; iCol++) {
 
+			if (iStart + iLen[iCol].intValue() > strArray.length) {
+				sError = "Row " + String.valueOf(1) + " Col " + String.valueOf(iStart + 1) + ": Record is shorter than expected";
+				break;
+			}
 			sError = checkValue((String.valueOf(strArray, iStart, iLen[iCol].intValue())), strValues[iCol], iTypes[iCol]);
 			// Reference comparison against the interned literal that checkValue returns.
 			if (sError == "No errors found in input value") {
@@ -137,6 +141,10 @@ public class ACNTVRFCN implements SBConstants {
 		sMessages = irt[1].getMessages();
 
 		for (int iCol = 0; iCol < iTypes.length; iCol++) {
+			if (iStart + iLen[iCol].intValue() > strArray.length) {
+				sError = "Row " + String.valueOf(iRow + 1) + " Col " + String.valueOf(iStart + 1) + ": Record is shorter than expected";
+				break;
+			}
 			sError = checkValue((String.valueOf(strArray, iStart, iLen[iCol].intValue())), strValues[iCol], iTypes[iCol]);
 
 			if (sError == "No errors found in input value") {
@@ -184,6 +192,10 @@ public class ACNTVRFCN implements SBConstants {
 		for (int iCol = 0; iCol < iTypes.length; iCol++) {
 			System.out.println("col = " + iCol);
 
+			if (iStart + iLen[iCol].intValue() > strArray.length) {
+				sError = "Row " + String.valueOf(iNoOfRow) + " Col " + String.valueOf(iStart + 1) + ": Record is shorter than expected";
+				break;
+			}
 			String sTemp = (String.valueOf(strArray, iStart, iLen[iCol].intValue()));
 			System.out.println("sTemp = " + sTemp);
 			System.out.println("strValues = " + strValues[iCol]);
