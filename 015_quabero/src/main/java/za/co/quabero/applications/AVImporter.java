@@ -106,8 +106,12 @@ public AVImporter(JFrame frame) {
 			fileDlg.setDirectory("\\");
 		
 	  fileDlg.setVisible(true);
-		if (fileDlg.getFile() != null)
-				return (String)(fileDlg.getDirectory() + fileDlg.getFile());
+		String file = fileDlg.getFile();
+		String dir = fileDlg.getDirectory();
+		fileDlg.dispose();
+		dummy.dispose();
+		if (file != null)
+				return (String)(dir + file);
 		else
 			return null;	
 	}
@@ -121,6 +125,7 @@ public AVImporter(JFrame frame) {
 	   	try
 			{			
 				BufferedReader	br = new BufferedReader(new FileReader(strFileName));
+				try {
 				String			str;
 				while ( (str = br.readLine()) != null ) {
             // skip blank lines in the import file
@@ -132,7 +137,9 @@ public AVImporter(JFrame frame) {
             str = SBUtils.formatString(str, 0, RECORD_LENGTH);
             vRec.addElement(new String(str));
             }
+				} finally {
     		br.close();
+				}
 	    		    
 		    } catch (IOException ioe) {
 				SBException.showError(ioe);
