@@ -86,9 +86,11 @@ public class  AZImporter {
 		FileDialog fdialog = new FileDialog(frm, "Select file - Import");
 		fdialog.setDirectory("\\");
 		fdialog.setVisible(true);
-		if(fdialog.getFile() != null) {
-			sDir = fdialog.getDirectory();
-			sFile = fdialog.getFile();
+		sDir = fdialog.getDirectory();
+		sFile = fdialog.getFile();
+		fdialog.dispose();
+		frm.dispose();
+		if(sFile != null) {
 			return sDir + sFile;
 		  } else
 			return null;
