@@ -37,7 +37,7 @@ public class CsvSsvsMapper {
         
         for (int i = 0; i < input.length; i++) {
             
-            String[] fields = input[i].split(",");
+            String[] fields = input[i].split(",", -1);
             
             // Every row must have at least 46 fields, since the code reads indices up to 45.
             if (fields.length < 46) {
