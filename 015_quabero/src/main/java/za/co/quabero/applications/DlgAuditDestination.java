@@ -258,8 +258,8 @@ public class DlgAuditDestination extends JDialog implements SBConstants, KeyList
     }
 
     void handleWindow(WindowEvent evt) {
-        // compares two constants, so this never disposes
-        if (AWTEvent.ACTION_EVENT_MASK == WindowEvent.WINDOW_CLOSING) {
+        // disposes only when the window is closing
+        if (evt.getID() == WindowEvent.WINDOW_CLOSING) {
             dispose();
         }
     }
