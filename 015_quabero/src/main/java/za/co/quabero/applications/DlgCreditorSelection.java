@@ -168,9 +168,19 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
         JFrame frame = new JFrame();
         DlgCreditorSelection lcDialog = new DlgCreditorSelection(frame, " " , true, CHOICE_SINGLE,
                 sCode , " ");
-        // Reads the selection right after construction, so the result depends on whether the query
-        // thread has loaded rows and selected the first one yet.
-        return(lcDialog.getSelectedRows());
+        // Releases the query thread and waits for it to load rows and select the first one before
+        // reading the selection.
+        lcDialog.syncWithThread();
+        try {
+            lcDialog.queryThread.join();
+        }
+        catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        Vector rows = lcDialog.getSelectedRows();
+        lcDialog.dispose();
+        frame.dispose();
+        return(rows);
     }
 
     // ************************************************************************
@@ -329,9 +339,9 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
     */
     public String getData() 
     {
-        // Looks up by column name, while the column is named "Account Number" and only captioned
-        // "Account No"; a name with no match prints an error and returns the empty Variant's text.
-        return getDataColumn("Account No");
+        // Looks up by column name "Account Number"; a name with no match prints an error and
+        // returns the empty Variant's text.
+        return getDataColumn("Account Number");
     }
 
     /**
@@ -491,6 +501,7 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
                 // Selects every column of row 0, so OK has a selection to return by default.
                 matSelection.addRange(0, 0, 0, grcCreditors.getColumnCount()-1);
                 dlgButtonBar.setButtonEnabled(OK_COMMAND, true);
+                enterOK = true;
                 statusBar1.setText("End of Data");
                 setDataAvailable(true);
             }
@@ -509,15 +520,18 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
     /**
     * Set flag indicating completion of screen opening
     */
-    public synchronized void setOpened(boolean b) 
+    public void setOpened(boolean b) 
     {
         // The argument is ignored; the flag is only ever set to true, and there is no way back to
         // false.
-        opened = true;
-        // Wakes the query thread waiting for the screen to open. The lock held here is the
-        // dialog's, not queryThread's, so a waiter must have synchronized on queryThread for
-        // notifyAll to be legal and not throw IllegalMonitorStateException.
-        queryThread.notifyAll();
+        synchronized(this) {
+            opened = true;
+        }
+        // Wakes the query thread waiting for the screen to open, holding queryThread's monitor as
+        // notifyAll requires.
+        synchronized(queryThread) {
+            queryThread.notifyAll();
+        }
     }
 
     /**
@@ -583,8 +597,7 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
     * Also updates enterOK flag.
     */
     private void setOkEnabled(boolean enabled) {
-        // Only this path updates enterOK; the selection handler and setSBData enable the button
-        // without it, so Enter may stay off while OK is enabled.
+        // The selection handler enables the button without updating enterOK.
         dlgButtonBar.setButtonEnabled("ok",enabled);
         enterOK = enabled;
     }
