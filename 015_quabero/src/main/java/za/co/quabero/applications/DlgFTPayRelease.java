@@ -310,7 +310,8 @@ public class DlgFTPayRelease
 
 	/**
 	 * Loads the batch details into the fields and, unless multiBtch is true, shows the dialog
-	 * modally. When multiBtch is true nothing is shown and validateAndProcess runs straight away.
+	 * modally. When multiBtch is true nothing is shown and, unless the info request reported an
+	 * error, validateAndProcess runs straight away.
 	 * Returns true if the info request reported an error. This also sets the static multiBtch, so
 	 * later release calls follow whatever the most recent doInfo call passed.
 	 */
@@ -318,6 +319,7 @@ public class DlgFTPayRelease
 	{
 		sbp = new SBParams();
 		boolean errorFound = false;
+		boolean declined = false;
 		this.multiBtch = multiBtch;
 
 		try
@@ -336,8 +338,8 @@ public class DlgFTPayRelease
 				errorFound = true;
 
 				// In multi-batch mode an error returns at once, and no message box appears. The
-				// finally block still runs first, so validateAndProcess runs even for a batch
-				// whose info failed.
+				// finally block still runs first, but skips validateAndProcess for a batch whose
+				// info failed.
 				if (multiBtch == true)
 				{
 					return true;
@@ -410,21 +412,21 @@ public class DlgFTPayRelease
 			Session.showStatusMsg(" ");
 
 			// checkDuplicate keeps its value from any earlier call. If the user declines, the
-			// dialog is disposed, but the code below still shows it unless the batch is
-			// multi-batch.
+			// dialog is disposed and is not shown again.
 			if (checkDuplicate)
 			{
 				if (!multiBtch)
 				{
 					if (!MessageBox.confirm(this, "A Batch for the same value has been released for the specified action date."))
 					{
+						declined = true;
 						dataAvailable = false;
 						this.dispose();
 					}
 				}
 			}
 
-			if(!multiBtch)
+			if(!multiBtch && !declined)
 			{
 				// Centres the dialog using pnlMain's size, not the dialog's packed size.
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
@@ -435,7 +437,7 @@ public class DlgFTPayRelease
         	setVisible(true);
         	dlgButtonBar.requestFocus(OK_COMMAND);
 			}
-			else
+			else if (multiBtch && !errorFound)
 			{
 				validateAndProcess();
 			}
@@ -495,7 +497,7 @@ public class DlgFTPayRelease
 	 * Sends the dated release and returns WRITE_CHEQUES, CHANGE_DATE, SUCCESSFUL or STATUS_ERROR.
 	 * If either of the first two reply fields is non-blank, that decides the result before any
 	 * error check, and sDatedWriteCheques and sDatedChangeDate store the texts the caller shows.
-	 * Any Throwable is swallowed, and the method then returns its current result.
+	 * Any Throwable is shown as an error, and the method then returns STATUS_ERROR.
 	 */
 	public int datedRelease(String doMsgRtnValue, String overrideValue)
 	{
@@ -525,11 +527,12 @@ public class DlgFTPayRelease
 		       (BebSession.getSBOrbClient(sbp)).getData(sbp);
 
 		    appError = data.getError();
+		    // A reply without an error carries no error text.
+		    if (appError == null) appError = "";
 
-		    // getError is assumed to start with the 7-character "@MF GEN" prefix. If the error
-		    // text is shorter than that, substring throws, the catch swallows it, and SUCCESSFUL
-		    // is returned.
-		    if (appError.substring("@MF GEN".length()).trim().equals("Account not FICA Compliant"))
+		    // The FICA text is only matched when getError starts with the 7-character "@MF GEN"
+		    // prefix. A shorter or blank error text is left as it is.
+		    if (appError.startsWith("@MF GEN") && appError.substring("@MF GEN".length()).trim().equals("Account not FICA Compliant"))
 		    {
 		    	appError = "Account not FICA Compliant. Please contact the FICA Call Centre on 0860000000.";
 		    }
@@ -609,7 +612,8 @@ public class DlgFTPayRelease
 		}
 		catch(Throwable t)
 		{
-
+			datedResult = STATUS_ERROR;
+			SBException.showError(t.toString());
 		}
 		finally
 		{
@@ -701,9 +705,9 @@ public class DlgFTPayRelease
 			    	}
 				}
 
-				// An update flag of "Y" in the reply triggers a second override resend, even after
-				// the date dialog branch above.
-				if (updateDate.equals("Y"))
+				// An update flag of "Y" in the reply triggers a second override resend, unless a
+				// resend in the date dialog branch above succeeded.
+				if (updateDate.equals("Y") && isReleaseErr)
 				{
 					override = "Y";
 
@@ -801,7 +805,7 @@ public class DlgFTPayRelease
 			if (!data.hasError())
 			{
 				whichCycle = "second";
-				doInfo(MSG_INFO_BEFT, reference);
+				doInfo(multiBtch, MSG_INFO_BEFT, reference);
 			}
 
 			else
@@ -851,7 +855,8 @@ public class DlgFTPayRelease
 
 		catch(Throwable t)
 		{
-
+			isReleaseErr = true;
+			beftMsg = t.toString();
 		}
 
 		finally
@@ -903,7 +908,7 @@ public class DlgFTPayRelease
 			if (!data.hasError())
 			{
 				whichCycle = "second";
-				doInfo(MSG_INFO_SSVS, reference);
+				doInfo(multiBtch, MSG_INFO_SSVS, reference);
 			}
 
 			else
@@ -1093,7 +1098,8 @@ public class DlgFTPayRelease
 
 		catch(Throwable t)
 		{
-
+			isReleaseErr = true;
+			message = t.toString();
 		}
 
 		finally
@@ -1190,7 +1196,7 @@ public class DlgFTPayRelease
 			if (!data.hasError())
 			{
 				whichCycle = "second";
-				doInfo(MSG_INFO_SDPS, reference);
+				doInfo(multiBtch, MSG_INFO_SDPS, reference);
 			}
 			else
 			{
@@ -1215,13 +1221,12 @@ public class DlgFTPayRelease
 							sbp.addParam("OVERIDE", SBUtils.formatString(override, 0, 1));
 		 					sbp.addParam("RTGS-W", SBUtils.formatString("Y", 0, 1));
 
-							// With RTGS accepted, the release request is sent twice. Only the
-							// second reply is used.
+							// With RTGS accepted, the release request is sent once more and its
+							// reply is used.
 							SBData dataDummy =
 							(BebSession.getSBOrbClient(sbp)).getData(sbp);
 
-							data =
-							(BebSession.getSBOrbClient(sbp)).getData(sbp);
+							data = dataDummy;
 
 							message = data.getError();
 
@@ -1289,7 +1294,8 @@ public class DlgFTPayRelease
 
 		catch (Throwable t)
 		{
-
+			isReleaseErr = true;
+			message = t.toString();
 		}
 
 		finally
