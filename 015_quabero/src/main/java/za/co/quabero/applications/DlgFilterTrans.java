@@ -323,6 +323,7 @@ public class DlgFilterTrans extends JDialog implements SBConstants, KeyListener 
                     choice = CHOICE_SINGLE;
                     end = "";
                     start = txfSingleCode.getText().toUpperCase().trim();
+                    txfSingleCode.setText(start);
                 }
                 else {
                     choice = CHOICE_RANGE;
@@ -330,11 +331,14 @@ public class DlgFilterTrans extends JDialog implements SBConstants, KeyListener 
                     end = txfRangeTo.getText().trim();
                     start = start.toUpperCase();
                     end = end.toUpperCase();
+                    txfRangeFrom.setText(start);
+                    txfRangeTo.setText(end);
                 }
                 // Reached only for single or range; an empty start rejects the input and leaves
-                // the dialog open, with result already set to 1.
+                // the dialog open, with result reset to 0.
                 if (start.length() == 0) {
                     MessageBox.error(this, "            Invalid information Specified.          ");
+                    result = 0;
                     return;
                 }
                 else if (end.length() == 0) {
@@ -593,8 +597,8 @@ public class DlgFilterTrans extends JDialog implements SBConstants, KeyListener 
     }
 
     private void numberFields() {
-        // These replacements are not passed to listenForKeys, so Enter, Escape and F1 pressed in
-        // them do not trigger the dialog's key handling unless the field forwards them.
+        // addFields passes these replacements to listenForKeys, so Enter, Escape and F1 pressed in
+        // them trigger the dialog's key handling.
         txfRangeFrom = new VerifyAmountField13(20, 20, 0, 70);
         txfRangeTo = new VerifyAmountField13(20, 20, 0, 70);
         txfSingleCode = new VerifyAmountField13(20, 20, 0, 70);
@@ -626,6 +630,9 @@ public class DlgFilterTrans extends JDialog implements SBConstants, KeyListener 
         grbSelect.add(txfSingleCode, new XYConstraints(210, 70, 135, -1));
         grbSelect.add(txfRangeFrom, new XYConstraints(210, 120, 135, -1));
         grbSelect.add(txfRangeTo, new XYConstraints(380, 120, 125, -1));
+        listenForKeys(txfSingleCode);
+        listenForKeys(txfRangeFrom);
+        listenForKeys(txfRangeTo);
         grbSelect.invalidate();
         // Packing here resizes the dialog, which overrides the fixed 585x304 size set by the first
         // constructor.
