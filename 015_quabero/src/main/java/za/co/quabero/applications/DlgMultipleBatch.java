@@ -99,6 +99,7 @@ public class DlgMultipleBatch extends JDialog
   public DlgMultipleBatch(JFrame frame,String sBatch,Vector vRelease,boolean blnFlag)
   {
     super(frame,sBatch,blnFlag);
+    setAction("");
     try
     {
        this.vRelease = vRelease;
@@ -137,8 +138,8 @@ public class DlgMultipleBatch extends JDialog
  
  /**
   * Checks each batch's action date against a server-proposed date. It returns true when the server
-  * rejects the entered date. It returns false when every batch passes, or when an exception is
-  * caught.
+  * rejects the entered date, or when an exception is caught. It returns false when every batch
+  * passes.
   */
  public boolean setRefDate() throws DataSetException {
 	 java.util.Date todaysDate = null;
@@ -165,7 +166,9 @@ public class DlgMultipleBatch extends JDialog
    	    	// Sets newDate as a side effect when the call succeeds. Its result is true when the
    	    	// server reported an error.
    	    	boolean retValue = getValidDate();
-   	    	cal1.setTime(df.parse(newDate.toString()));				
+   	    	if (!retValue) {
+   	    		cal1.setTime(df.parse(newDate.toString()));
+   	    	}
    	    	cal2.setTime(df.parse(checkDate));
    	    	// The entered date is checked whenever the server call failed. It is also checked for
    	    	// an SSVS batch whose date is before the proposed one, or for an SDPS batch whose date
@@ -186,6 +189,7 @@ public class DlgMultipleBatch extends JDialog
   catch (Exception e)
   {
 	  e.printStackTrace();
+	  return true;
   }		
  return false;	  
  }
@@ -350,14 +354,13 @@ public class DlgMultipleBatch extends JDialog
 		  // entered date must not be before today
 		  if (cal2.get(Calendar.YEAR) * 10000 + cal2.get(Calendar.MONTH) * 100 + cal2.get(Calendar.DAY_OF_MONTH)
 				  >= cal1.get(Calendar.YEAR) * 10000 + cal1.get(Calendar.MONTH) * 100 + cal1.get(Calendar.DAY_OF_MONTH)) { 
-		      // "ok" is recorded before validation. If the date is then rejected, the action stays
-		      // "ok" even though the dialog remains open.
-		      setAction("ok");		      
+		      // "ok" is recorded only when every batch passes and the dialog closes.
 			  boolean validDate = setRefDate();
 			  
 			  // The dialog closes only when no batch's date is rejected. Otherwise it stays open
 			  // so the date can be corrected.
 			  if (!validDate){ 
+				  setAction("ok");
 				  dispose();
 			  }
 		  } else {
@@ -375,8 +378,8 @@ public class DlgMultipleBatch extends JDialog
   
   /**
    * Asks the server for a valid action date for the current reference and sub system. On success
-   * the first returned field goes into newDate. The method returns whether the server reported an
-   * error.
+   * the first returned field goes into newDate. The method returns true when the server reported an
+   * error or the call failed.
    */
   public boolean getValidDate (){
 	  String dummy = " ";
@@ -405,13 +408,13 @@ public class DlgMultipleBatch extends JDialog
       } catch(Exception e){
     	  e.printStackTrace();  
       }
-      return data.hasError();
+      return data == null || data.hasError();
   } 
 	  
 
   /**
    * Sends newDate for server validation. It returns true, and shows the server's message, when the
-   * date is rejected.
+   * date is rejected. It also returns true when the call fails.
    */
   public boolean validateActionDate ()
   {
@@ -443,6 +446,7 @@ public class DlgMultipleBatch extends JDialog
           }   
 		    
       } catch(Exception e){
+      	retValue = true;
       	e.printStackTrace();	
       }
 	  return retValue;
