@@ -150,7 +150,8 @@ public class EFTData
     }
     catch (Exception e)
     {
-      // An exception leaves iResponse at SUCCESSFUL, so the caller still goes on to export.
+      // An exception gives STATUS_ERROR, so the caller does not export.
+      iResponse = STATUS_ERROR;
       SBException.showError(e);
     }
     finally
