@@ -200,8 +200,8 @@ public class EFTReport
 	  }
 	  catch (Exception e)
 	  {
-	   // A caught exception still returns SUCCESSFUL, so whatever rows were already loaded get
-	   // printed.
+	   // A caught exception returns STATUS_ERROR, so rows already loaded are not printed.
+	   iResponse  = STATUS_ERROR;
 	   SBException.showError(e);
       }
       finally
