@@ -97,10 +97,11 @@ public class ExportAcntVldtn {
         if (!sbData.hasError()){
           try {
             tdsExport.open();
-            // A DataSetException here is shown but the method still returns SUCCESSFUL, so
-            // doExport runs on whatever the dataset holds.
+            // A DataSetException here is shown and the method returns STATUS_ERROR, so
+            // doExport does not run.
             tdsExport.setSBData(sbData, true);
           } catch (DataSetException E) {
+            status_code = STATUS_ERROR;
             SBException.showError(E);
           }
         }
