@@ -88,11 +88,12 @@ public class ExportAcntVrfcn {
         if (!sbData.hasError()){
           try {
             tdsExport.open();
-            // If this fails the error is shown, yet SUCCESSFUL is still returned and doExport
-            // still runs.
+            // If this fails the error is shown and STATUS_ERROR is returned, so doExport
+            // does not run.
             tdsExport.setSBData(sbData, true);
           } catch (DataSetException E) {
             SBException.showError(E);
+            status_code = STATUS_ERROR;
           }
         }
         else {
