@@ -114,6 +114,7 @@ public class ExportCollPay {
         tdsExport.open();
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+        status_code = STATUS_ERROR;
         SBException.showError(E);
       }
     }
@@ -151,6 +152,7 @@ public class ExportCollPay {
         tdsExport.open();
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+        status_code = STATUS_ERROR;
         SBException.showError(E);
       }
     }
@@ -186,9 +188,10 @@ public class ExportCollPay {
     if (!sbData.hasError()){
       try {
         tdsExport.open();
-        // If setSBData fails, the error is shown but SUCCESSFUL is still returned.
+        // If setSBData fails, the error is shown and STATUS_ERROR is returned.
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+      status_code = STATUS_ERROR;
       SBException.showError(E);
       }
     }
