@@ -103,6 +103,7 @@ public class ExportCollPayHist {
         tdsExport.open();
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+        status_code = STATUS_ERROR;
         SBException.showError(E);
       }
     }
@@ -147,6 +148,7 @@ public class ExportCollPayHist {
         tdsExport.open();
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+        status_code = STATUS_ERROR;
         SBException.showError(E);
       }
     }
@@ -184,6 +186,7 @@ public class ExportCollPayHist {
         tdsExport.open();
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+        status_code = STATUS_ERROR;
         SBException.showError(E);
       }
     }
