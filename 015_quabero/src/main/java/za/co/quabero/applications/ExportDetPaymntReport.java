@@ -101,9 +101,10 @@ public class ExportDetPaymntReport {
     if (!sbData.hasError()){
       try {
         tdsExport.open();
-        // If this fails the error is shown but SUCCESSFUL is still returned.
+        // If this fails the error is shown and STATUS_ERROR is returned.
         tdsExport.setSBData(sbData, true);
       } catch (DataSetException E) {
+        status_code = STATUS_ERROR;
         SBException.showError(E);
       }
     }
