@@ -34,12 +34,13 @@ public class ExportHashTotal {
 
         Filer dlg;
 
-        // A LOAD dialog is used to pick the target; the path it returns is overwritten, not read.
+        // A SAVE dialog is used to pick the target; the path it returns is overwritten, not read.
         dlg = new Filer(fl, "Select destination and file name",
-                        java.awt.FileDialog.LOAD);
+                        java.awt.FileDialog.SAVE);
 
         dlg.setDirectory("\\");
         dlg.setVisible(true);
+        fl.dispose();
 
         // getFile is null when the dialog is cancelled, and null tells StartWriting to skip
         // writing.
@@ -84,6 +85,8 @@ public class ExportHashTotal {
         // A plain "\n" is written whatever the platform line separator.
         pw.print("\n");
         pw.close();
+        if (pw.checkError())
+            throw new IOException("Could not write " + strFileName);
         Session.showStatusMsg("Exported successfully to " + strFileName);
         MessageBox.information(Session.getMainFrame(),
                                "Hash total successfully exported");
