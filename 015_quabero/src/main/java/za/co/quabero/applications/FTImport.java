@@ -390,6 +390,7 @@ public class FTImport
     String format = "";
     String sParmRestartKey="";
     String sEOF="N";//end of file indicator
+    boolean bWasSuccess=bSuccess;
     for(int i=0;i<size;i++)//send vData.elementAt from start to end
     {                
                 // Only the last block carries EOF "Y", which tells the server the batch is
@@ -438,7 +439,7 @@ public class FTImport
 	  	   hashtotal=d.nextField();
 	  	   expHashtotal=d.nextField();
        
-       bSuccess=true;
+       bSuccess=bWasSuccess;
           if (sEOF.equals("Y"))
           {
             MessageBox.information(parentFrame,sMsg);
@@ -555,7 +556,7 @@ public class FTImport
         if(expHashtotal.equals("Y")&&!bExit)
         	  new ExportHashTotal(hashtotal);
     if(!bExit && sReleaseInd.equals("Y"))
-         bSuccess=true;                  
+         bSuccess=bWasSuccess;                  
     // A failed block always overrides an earlier success.
     if (bExit)
       bSuccess = false;
