@@ -179,7 +179,7 @@ public class FinalAuditReport implements ResultInfo, SBConstants, RTGSTotals,SSV
 
 	/**
 	 * Dispatch order: a host request only sends the audit request and shows a message. A 'D' batch
-	 * fetches and prints straight away. A BEFT batch prints even if the fetch failed. Any other
+	 * fetches and prints straight away. A BEFT batch prints only if the fetch succeeded. Any other
 	 * case goes through the print format dialog that init opened. Exceptions are printed and
 	 * swallowed, so a caller cannot tell whether the constructor succeeded.
 	 */
@@ -212,10 +212,10 @@ public class FinalAuditReport implements ResultInfo, SBConstants, RTGSTotals,SSV
 					SBException.showError("Error Fetching Report for " + subSystem);
 				}	
 			} else if (subSystem.equals(SUB_BEFT)) {
-				// The return value is ignored here. A failed BEFT fetch still reaches printReport
-				// with whatever header fields are set.
-				getFinalAuditReport(subSystem);
-				printReport(PRINT_ALL_TRAN, false);
+				// A failed BEFT fetch has already shown its error, so nothing is printed.
+				if (getFinalAuditReport(subSystem)==SUCCESSFUL) {
+					printReport(PRINT_ALL_TRAN, false);
+				}
 			} else {
 				// pf is only created by init for 'C', non-BEFT, non-host batches. This branch is
 				// reached only in that case, so pf is non-null here.
@@ -263,8 +263,9 @@ public class FinalAuditReport implements ResultInfo, SBConstants, RTGSTotals,SSV
 					SBException.showError("Error Fetching Report for " + subSystem);
 				}	
 			} else if (subSystem.equals(SUB_BEFT)) {
-				getFinalAuditReport(subSystem);
-				printReport(PRINT_ALL_TRAN, false);
+				if (getFinalAuditReport(subSystem)==SUCCESSFUL) {
+					printReport(PRINT_ALL_TRAN, false);
+				}
 			} else {
 				getReportForPayments();
 			}
@@ -1746,8 +1747,8 @@ public class FinalAuditReport implements ResultInfo, SBConstants, RTGSTotals,SSV
 
 	/**
 	 * Fetches the transactions of the sub-batch in sSubNo. On success the data set is closed and
-	 * reopened so it holds only these rows. On error the previous sub-batch's rows stay loaded and
-	 * are printed again.
+	 * reopened so it holds only these rows. On error the error is shown and the data set is
+	 * emptied, so no rows are printed for this sub-batch.
 	 */
 	private void fetchTranInfo() {
 		SBParams params = new SBParams();
@@ -1771,6 +1772,15 @@ public class FinalAuditReport implements ResultInfo, SBConstants, RTGSTotals,SSV
 			} catch (DataSetException e) {
 				SBException.showError(e);
 			}	    	
+	    } else {
+	    	SBException.showError(data.getError());
+	    	try {
+	    		tdsFinalAuditSSVS.close();
+	    		tdsFinalAuditSSVS.open();
+	    		tdsFinalAuditSSVS.deleteAllRows();
+	    	} catch (DataSetException e) {
+	    		SBException.showError(e);
+	    	}
 	    }
 	}
 
