@@ -152,9 +152,12 @@ public class FinalAuditReportHist implements ResultInfo, SBConstants, RTGSTotals
                 }
             }
             else if(subSystem.equals(SUB_BEFT)) {
-                getFinalAuditReportHist(this.subSystem);
                 //BEFT does not need print format dlg
-                printReport(PRINT_ALL_TRAN, false);
+                if(getFinalAuditReportHist(this.subSystem) == SUCCESSFUL) {
+                    printReport(PRINT_ALL_TRAN, false);
+                }
+                else
+                    SBException.showError("Error Fetching Report for " + subSystem);
             }
             else {
                 getReportForPaymentsCollections();
@@ -493,13 +496,14 @@ public class FinalAuditReportHist implements ResultInfo, SBConstants, RTGSTotals
                     try {
                         // The From/To account on the report header is taken from the first row. On
                         // an empty result, first() leaves no row to read, and any DataSetException
-                        // is only shown to the user. sContraAccount can then stay null, and
-                        // printReport would fail on trim().
+                        // is shown to the user and the fetch is reported as failed, so printReport
+                        // is not reached with a null sContraAccount.
                         tdsFinalAuditSSVS.first();
                         DataRow currentRow = new DataRow(tdsFinalAuditSSVS);
                         tdsFinalAuditSSVS.getDataRow(currentRow);
                         sContraAccount = currentRow.getString("Contra Account No");
                     } catch (DataSetException dse) {
+                        iRetVal = STATUS_ERROR;
                         SBException.showError(dse);
                     }
                 } catch (DataSetException dse) {
