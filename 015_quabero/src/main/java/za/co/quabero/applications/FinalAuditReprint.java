@@ -138,10 +138,11 @@ public class FinalAuditReprint implements SBConstants, RTGSTotals
                   //For BEFT Reprint
                   if (subSystem.equals(SUB_BEFT))
                     {
-                     // The BEFT result code is not checked, so printReport runs even when the
-                     // header or transaction fetch failed and the header fields are still null.
-                     getFinalAuditReprint(this.subSystem);
-                     printReport(PRINT_ALL_TRAN, false);
+                     // printReport runs only when the BEFT header and transaction fetch succeeded.
+                     if (getFinalAuditReprint(this.subSystem) == 0)
+                        printReport(PRINT_ALL_TRAN, false);
+                     else
+                        SBException.showError("Error Fetching Report for "+ this.subSystem);
                     }
                   else  {
                          //For SSVS, DATED and SDPS Reprint
@@ -153,6 +154,7 @@ public class FinalAuditReprint implements SBConstants, RTGSTotals
  catch(Exception e)
      {
       e.printStackTrace();
+      SBException.showError(e.toString());
      }
 
  }
@@ -523,8 +525,8 @@ public class FinalAuditReprint implements SBConstants, RTGSTotals
  }
 
  /**
-  * The BEFT header has no "No data" case, so every header or transaction error returns -1. Note
-  * that the BEFT constructor path ignores this return value.
+  * The BEFT header has no "No data" case, so every header or transaction error returns -1. The
+  * BEFT constructor path prints only when this returns 0.
   */
  int getIAReportBEFT()
  {
