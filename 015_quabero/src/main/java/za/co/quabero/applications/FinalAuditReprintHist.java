@@ -188,9 +188,10 @@ public class FinalAuditReprintHist implements SBConstants, RTGSTotals {
 			} //!host
 		}
 		catch(Exception e){
-			// Any failure while building or printing is only logged here, so the caller never sees
-			// an exception.
+			// Any failure while building or printing is logged and shown to the user here, so the
+			// caller never sees an exception.
 			e.printStackTrace();
+			SBException.showError("Error Fetching Report for " + subSystem + ": " + e.toString());
 		}
 	}
 
@@ -219,14 +220,14 @@ public class FinalAuditReprintHist implements SBConstants, RTGSTotals {
 			} //host
 			else
 			{
-				// BEFT prints even when the fetch failed, using whatever fields were filled. The
-				// fetch has already shown the error.
+				// BEFT prints only when the fetch succeeded. The fetch has already shown any
+				// error.
 				if (subSystem.equals(SUB_BEFT))
 				{
 					// 0 selects landscape with all transactions in one grid.
 					int perPage = 0;
-					getFinalAuditReprintHist(this.subSystem);
-					printReport(perPage,false);
+					if (getFinalAuditReprintHist(this.subSystem) == SUCCESSFUL)
+						printReport(perPage,false);
 				}
 				else
 				{
@@ -236,6 +237,7 @@ public class FinalAuditReprintHist implements SBConstants, RTGSTotals {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			SBException.showError("Error Fetching Report for " + subSystem + ": " + e.toString());
 		}
 	}
 
@@ -245,10 +247,10 @@ public class FinalAuditReprintHist implements SBConstants, RTGSTotals {
 
 	 void getReportForPaymentsCollections ()
 	{
-		if (type == 'P')
+		if (type == 'P' && pf != null)
 		{
-			// pf was built by init for payments that are not host and not BEFT. This branch relies
-			// on that.
+			// pf was built by init for payments that are not host and not BEFT. BEFT payments
+			// take the landscape branch below.
 			if (pf.isDataAvailable())
 			{
 				int perPage = pf.getPerPage();
@@ -277,8 +279,8 @@ public class FinalAuditReprintHist implements SBConstants, RTGSTotals {
 		}
 		else {
 			
-			// Collections skip the format dialog and always use landscape (perPage 0) with no
-			// alphabetical sort.
+			// Collections and BEFT payments skip the format dialog and always use landscape
+			// (perPage 0) with no alphabetical sort.
 			int perPage = 0; //Landscape
 			
 			if(getFinalAuditReprintHist(subSystem) == SUCCESSFUL){
@@ -399,7 +401,7 @@ public class FinalAuditReprintHist implements SBConstants, RTGSTotals {
 
 	int getFinalAuditReprintHist(String subSystem)
 	{
-		int result =0;
+		int result = STATUS_ERROR;
 		if (subSystem.equals(SUB_SSVS)){
 			setColumnsSSVS();
 			result = getIAReportSSVS();
