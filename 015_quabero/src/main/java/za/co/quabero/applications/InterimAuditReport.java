@@ -239,7 +239,7 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
       {
         printSSVSReport();
       }
-      else
+      else if (iResult == 0)
       {
         printReport();
       }
@@ -1317,7 +1317,7 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
           sTotSubRjctdAmt         = drRow.getBigDecimal("Rjctd Amount").toString();
 
           // Every printed sub-batch after the first starts on a new page.
-          if (i>0)
+          if (i>1)
             htp.addPageBreak();
 
           htp.startGroup();
@@ -1373,7 +1373,7 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
             {
               // Closing, reopening and deleting all rows clears the previous sub-batch's
               // transactions. Without it, rows would pile up across sub-batches. If the request
-              // fails, the old rows stay and are printed again.
+              // fails, the old rows stay but are not printed.
               tdsInterimAuditSSVS.close(); // close the table
               tdsInterimAuditSSVS.open(); // open the table
               tdsInterimAuditSSVS.deleteAllRows();
@@ -1384,8 +1384,10 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
               SBException.showError(e);
             }
           }
+          else
+            SBException.showError(SBRetrn.getError());
           //if the table is not empty print it
-          if( !tdsInterimAuditSSVS.isEmpty())
+          if(!SBRetrn.hasError() && !tdsInterimAuditSSVS.isEmpty())
           {
             GridInfo gi = new GridInfo(grcInterimAuditSSVS);
            // The widths line up in order with the columns printed below, the b2b list being the
@@ -1752,6 +1754,8 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
          BigDecimal bdRjctdAmt       = drRow.getBigDecimal("Rjctd Amount");
          sTotSubRjctdAmt         = drRow.getBigDecimal("Rjctd Amount").toString();
 
+         if (i>1)
+           htp.startGroup();
          printSubBatchInfo((char)indent, htp, sContraAccName);
          htp.endGroup();
 
@@ -1770,6 +1774,7 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
          bdA = bdA.add(bdProcsAmt);
          maskAmt = Double.valueOf(bdA.add(bdRjctdAmt).toString());
 
+         htp.startGroup();
          if (debOrCred == 'C')
          {
            String sRTGSAmt = RTGSAmountProc.toString();
@@ -1870,7 +1875,7 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
 
   /**
    * Loads one sub-batch's transactions into tdsInterimAuditSSVS, using the current sSubNo and
-   * sReprintInd. If the request fails, the previous rows are left in place.
+   * sReprintInd. If the request fails, the error is shown and the table is emptied.
    */
   private void fetchTransInfo()
   {
@@ -1896,6 +1901,20 @@ public class InterimAuditReport implements ResultInfo, SBConstants, RTGSTotals, 
         tdsInterimAuditSSVS.open(); // open the table
         tdsInterimAuditSSVS.deleteAllRows();
         tdsInterimAuditSSVS.setSBData(SBRetrn,true);
+      }
+      catch(DataSetException e)
+      {
+        SBException.showError(e);
+      }
+    }
+    else
+    {
+      SBException.showError(SBRetrn.getError());
+      try
+      {
+        tdsInterimAuditSSVS.close(); // close the table
+        tdsInterimAuditSSVS.open(); // open the table
+        tdsInterimAuditSSVS.deleteAllRows();
       }
       catch(DataSetException e)
       {
