@@ -197,7 +197,7 @@ public class InterimAuditReprint implements SBConstants, RTGSTotals {
         colEftSequence.setWidth(7);
         colRTGS.setDataType(com.borland.dx.dataset.Variant.STRING);
         colRTGS.setColumnName("RTGS/RTC");
-        colStatusCode.setWidth(1);
+        colRTGS.setWidth(1);
         colTrackingCode.setDataType(com.borland.dx.dataset.Variant.STRING);
         colTrackingCode.setColumnName("Tracking Code");
         colTrackingCode.setWidth(2);
@@ -545,8 +545,15 @@ public class InterimAuditReprint implements SBConstants, RTGSTotals {
         message.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), 0, 5));
         message.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), 0, 5));
         message.addParam("INTERNAL-REF", SBUtils.formatString(internalRef, 1, 10));
+        // Only a host request carries the flag; the local request keeps its fields.
+        if (host) {
+            message.addParam("HOST", SBUtils.formatString("Y", 0, 1));
+        }
         data = BebSession.getSBOrbClient( message ).getData(message);
         if (!data.hasError()) {
+            if (host) {
+                return rc;
+            }
             // The SDPS header order differs from DATED: the log user comes before the operator id.
             // Keep it in step with the server reply.
             sCustomerNo = data.nextField();
