@@ -98,19 +98,18 @@ public class LUOprLogDet extends SBPanel {
 	    	colDate.setCaption("Date");
 			colDate.setColumnName("date");
 			colDate.setDataType(com.borland.dx.dataset.Variant.INT);
-			// Every width call in this block targets colOpName, so only the last one (30)
-			// survives; colDate, colTime and colOpID keep their default widths.
-			colOpName.setWidth(10);
+			// Each width call in this block targets the column configured just above it.
+			colDate.setWidth(10);
 		
 			colTime.setCaption("Time");
 			colTime.setColumnName("time");
 			colTime.setDataType(com.borland.dx.dataset.Variant.STRING);
-			colOpName.setWidth(12);
+			colTime.setWidth(12);
 
 			colOpID.setCaption("Operator ID");
 	        colOpID.setColumnName("OpId");
 	        colOpID.setDataType(com.borland.dx.dataset.Variant.STRING);
-			colOpName.setWidth(20);
+			colOpID.setWidth(20);
 
 	        colOpName.setCaption("Name");
 	        colOpName.setColumnName("OpName");
