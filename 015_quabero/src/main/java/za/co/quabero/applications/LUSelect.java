@@ -380,13 +380,13 @@ public class LUSelect extends SBBevelPanel
 			String strMM = txfEFromTimeMM.getText();
 			String strSS = txfEFromTimeSS.getText();
 			// The time is stored as the three fields joined with no separator, e.g. "08", "30" and
-			// "00" become "083000". The fields are not re-padded here.
-			owner.strFromTime = strHH + strMM + strSS;
+			// "00" become "083000". Each field is zero-padded to two digits here.
+			owner.strFromTime = SBUtils.LPAD(strHH, 2, '0') + SBUtils.LPAD(strMM, 2, '0') + SBUtils.LPAD(strSS, 2, '0');
 
 			strHH = txfEToTimeHH.getText();
 			strMM = txfEToTimeMM.getText();
 			strSS = txfEToTimeSS.getText();
-			owner.strToTime = strHH + strMM + strSS;
+			owner.strToTime = SBUtils.LPAD(strHH, 2, '0') + SBUtils.LPAD(strMM, 2, '0') + SBUtils.LPAD(strSS, 2, '0');
 
 			switch(iRepOption)
 			{
