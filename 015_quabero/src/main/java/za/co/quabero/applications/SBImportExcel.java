@@ -77,7 +77,7 @@ public class SBImportExcel {
 	public void performImport(boolean headersIncluded) {
 		if (strFileName == null) {
 			bCancelled = true;
-		} else if (!strFileName.trim().substring(strFileName.length() - 3).equals("xls")) {
+		} else if (!strFileName.trim().substring(strFileName.length() - 3).equalsIgnoreCase("xls")) {
 			JOptionPane.showMessageDialog(new JFrame(), "Please import a xls file type !", "Error",
 					javax.swing.JOptionPane.ERROR_MESSAGE);
 			bCancelled = true;
@@ -127,17 +127,22 @@ public class SBImportExcel {
 			if (sheet.getPhysicalNumberOfRows() > 0) {
 				row = sheet.getRow(rowcount);
 				nCellNum = row.getLastCellNum();
+				for (int r = 0; r <= sheet.getLastRowNum(); r++) {
+					if (sheet.getRow(r) != null && sheet.getRow(r).getLastCellNum() > nCellNum)
+						nCellNum = sheet.getRow(r).getLastCellNum();
+				}
 				tableMaxCols = nCellNum;
 				String[][] matrix;
 				int rows = 0;
+				int kept = 0;
 				if (headersIncluded) {
 					rowcount = 1;
-					rows = sheet.getPhysicalNumberOfRows() - 1;
-					matrix = new String[sheet.getPhysicalNumberOfRows() - 1][tableMaxCols];
+					rows = sheet.getLastRowNum();
+					matrix = new String[sheet.getLastRowNum()][tableMaxCols];
 
 				} else {
 					rowcount = 0;
-					rows = sheet.getPhysicalNumberOfRows();
+					rows = sheet.getLastRowNum() + 1;
 					// With headers off, the matrix is sized from getLastRowNum instead of the
 					// physical row count, so sheets with gaps still get a row for each index.
 					matrix = new String[sheet.getLastRowNum() + 1][tableMaxCols];
@@ -162,11 +167,13 @@ public class SBImportExcel {
 									value = "";
 									break;
 								default:
+									value = formatter.formatCellValue(cell,
+											wb.getCreationHelper().createFormulaEvaluator());
+									matrix[i][nColumnNo] = value;
 								}
 								// sRecType only decides whether a row is kept: a row with no cell
-								// text stays "SD" plus padding and is dropped. The matrix,
-								// however, is not compacted, so data copies matrix rows 0..n-1
-								// even when an empty row sat between them.
+								// text stays "SD" plus padding and is dropped. Kept rows are
+								// moved up in the matrix, so data copies only the kept rows.
 								sRecType += value.trim();
 							}
 						}
@@ -175,13 +182,15 @@ public class SBImportExcel {
 					// performImport on the same instance therefore adds to the old count.
 					rowCount++;
 					sRecType = sRecType + SBUtils.formatString("", 0, 81);
-					if (sRecType.trim().length() > 2)
+					if (sRecType.trim().length() > 2) {
 						vRec.addElement(sRecType);
+						matrix[kept++] = matrix[i];
+					}
 					sRecType = "SD";
 				}
 				if (vRec.size() > 0) {
 					vRec.trimToSize();
-					// Cell text outside the numeric and string cases is left null in the matrix.
+					// Blank or missing cells are left null in the matrix.
 					// The validators treat null as a missing field.
 					data = new String[vRec.size()][matrix[0].length];
 					for (int j = 0; j < vRec.size(); j++) {
@@ -277,6 +286,8 @@ public class SBImportExcel {
 		FileDialog dialog = new FileDialog(frame, "Select file - Import");
 
 		dialog.setVisible(true);
+		dialog.dispose();
+		frame.dispose();
 		if (dialog.getFile() != null) {
 
 			sFilename = dialog.getDirectory() + dialog.getFile();
@@ -462,10 +473,13 @@ public class SBImportExcel {
 				// value is one more than the last detail index.
 				numOfRecs[subBatchIndCOunt] = 1;
 				for (int i = 0; i < data.length; i++) {
-					// Matches on the raw cell text, without the zero-padding used in
-					// multipleAccounts. Two cells that differ only in leading zeros were grouped
-					// together there, but are not matched here.
-					if (subBatchAccNums[subBatchIndCOunt][craccNumPos].equals(data[i][craccNumPos])) {
+					// Matches with the same zero-padding and blank rules used in
+					// multipleAccounts, so cells that differ only in leading zeros match here too.
+					if ((data[i][craccNumPos] != null) && (subBatchAccNums[subBatchIndCOunt][craccNumPos] != null)
+							&& (!data[i][craccNumPos].trim().equals(""))
+							&& (!subBatchAccNums[subBatchIndCOunt][craccNumPos].trim().equals(""))
+							&& (SBUtils.LPAD(data[i][craccNumPos], 15, "0")
+									.equals(SBUtils.LPAD(subBatchAccNums[subBatchIndCOunt][craccNumPos], 15, "0")))) {
 						sData[numOfRecs[subBatchIndCOunt]] = // Identification
 								"SD0010000000000" + drCrInd
 
@@ -602,8 +616,8 @@ public class SBImportExcel {
 			}
 			returnValue = value;
 
-			// validateNumbers returns true when the text holds anything other than digits and
-			// spaces, so a true result means the value is rejected.
+			// validateNumbers returns true when the text holds anything other than digits,
+			// so a true result means the value is rejected.
 			if (validateNumbers(value)) {
 				throw new DataException(
 						"The branch number field contains invalid characters! " + "\nColumn: " + colNum + " Row: "
@@ -1398,8 +1412,8 @@ public class SBImportExcel {
 	}
 
 	private boolean validateNumbers(String txt_name) {
-		// The space is allowed, so values with inner spaces pass as numbers.
-		Pattern pat = Pattern.compile("[^0-9 ]");
+		// Only digits are allowed.
+		Pattern pat = Pattern.compile("[^0-9]");
 		Matcher mat = pat.matcher(txt_name);
 		return mat.find();
 	}
