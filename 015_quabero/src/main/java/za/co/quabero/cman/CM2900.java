@@ -475,8 +475,6 @@ public class CM2900  extends SBPanel
 		grpBox5.add(btnPrevPgDtl, 		new SBXYConstraints(3, -3, 90, 20));
 		grpBox5.add(btnNextPgDtl, 		new SBXYConstraints(103, -3, 90, 20));
 		
-		bevelPanel2y.add(txaRptDtl);
-		txaRptDtl.setPreferredSize(new Dimension(getSize().width - 20, getSize().height - 20));
 		bevelPanel2y.add(scrollpane);
 		bevelPanel2y.add(bevelPanel2z);
 		bevelPanel2y.setBorder(new EtchedBorder());
@@ -731,7 +729,11 @@ public class CM2900  extends SBPanel
 		if (strLbl.equals("Consolidation Report") || strLbl.equals("Treasury Management Journal") || strLbl.equals("Cycle To Date Report"))
 			enablDisablBtns();
  		if (this.chbLstAllGrps.isSelected())
+ 		{
  			chbLstAllGrps.setSelected(false);
+ 			selection.addRange(iRow, 0, iRow, dgdRptHdr.getColumnCount() - 1);
+ 			enablDisablBtns();
+ 		}
 	}
 	
 	void btnSearch_actionPerformed(ActionEvent e)
@@ -979,11 +981,11 @@ public class CM2900  extends SBPanel
 			while(vEnum.hasMoreElements())
 			{
 				String strData = (String)vEnum.nextElement();
-				StringTokenizer st = new StringTokenizer(strData, "~");
-				int iPage = Integer.parseInt(st.nextToken());
+				int iSep = strData.indexOf('~');
+				int iPage = Integer.parseInt(strData.substring(0, iSep));
 				if(iCurrPg == iPage)
 				{
-					String strDtl = st.nextToken();
+					String strDtl = strData.substring(iSep + 1);
 					if (bGotoTop == true)
 					{
 						txaRptDtl.append(strDtl);
@@ -1031,6 +1033,7 @@ public class CM2900  extends SBPanel
 		// continuation keys stored by the last fetch.
 		iCurrPg 		= Integer.parseInt(txfPgNoA.getText()) + 1;
 		iTotPg		 	= Integer.parseInt(txfPgOfA.getText());
+		String strShown = txaRptDtl.getText();
 		if (bGotoTop == true)
 			txaRptDtl.setText("");
 		if(iCurrPg <= iTotPg)
@@ -1041,11 +1044,11 @@ public class CM2900  extends SBPanel
 			while(vEnum.hasMoreElements())
 			{
 				String strData = (String)vEnum.nextElement();
-				StringTokenizer st = new StringTokenizer(strData, "~");
-				int iPage = Integer.parseInt(st.nextToken());
+				int iSep = strData.indexOf('~');
+				int iPage = Integer.parseInt(strData.substring(0, iSep));
 				if(iCurrPg == iPage)
 				{
-					String strDtl = st.nextToken();
+					String strDtl = strData.substring(iSep + 1);
 					if (bGotoTop == true)
 					{
 						txaRptDtl.append(strDtl);
@@ -1072,6 +1075,9 @@ public class CM2900  extends SBPanel
 			if(getDetailData(strUSER, grpNo, rptSect,rptPg,rptSeq, rptEOF, bGotoTop))
 			{
 				Session.showStatusMsg("Problems retrieving data. Please retry!");
+				--iCurrPg;
+				if (bGotoTop == true)
+					txaRptDtl.setText(strShown);
 			}
 		}
 		txfPgNo.setText(String.valueOf(iCurrPg));
@@ -1308,6 +1314,7 @@ public class CM2900  extends SBPanel
 			{
 				errMsg = errMsg.substring("@MF GEN".length());
 			}
+			Session.showStatusMsg(errMsg);
 			hasErr = true;
 		}
 	return hasErr;
@@ -1412,6 +1419,8 @@ public class CM2900  extends SBPanel
 				lblQuestion.setText("");
 			}
 		}
+	fd.dispose();
+	frame.dispose();
 	return hasError;
 	}
 
