@@ -173,7 +173,8 @@ class ExportThread extends Thread  {
         // what was buffered.
         vPrintLine.trimToSize();
         WriteToFile(true);
-        Session.showStatusMsg("Sucessfully Exported");
+        if (!hasError)
+            Session.showStatusMsg("Sucessfully Exported");
 		owner.setExpLbl("Export");
 	}//end run
 
@@ -203,10 +204,13 @@ class ExportThread extends Thread  {
 
 			out.print("\n");
 			out.close();
+			if (out.checkError())
+				hasError = true;
 
 		}
 		catch (IOException e)
 		{
+			hasError = true;
 			SBException.showError(e);
 		}
     }
