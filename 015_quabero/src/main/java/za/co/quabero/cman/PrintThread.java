@@ -36,7 +36,7 @@ class PrintThread extends Thread  {
 	Column colDetails = new Column();
 	Vector		vSelectRows = new Vector(1000, 100);
 
-	private boolean 	started =false;
+	private volatile boolean 	started =false;
 
 	private String strUSER;
 	private String rptDt;
@@ -74,7 +74,6 @@ class PrintThread extends Thread  {
 		rptEOF="N";
 		if(!started) {
 			started = true;
-			super.start();
 			try	{
 					colDetails.setColumnName("Details");
 					colDetails.setCaption("");
@@ -90,6 +89,7 @@ class PrintThread extends Thread  {
 					tdsRptDtl.noTrim();
 				}//end try
 				catch(DataSetException e) {SBException.showError(e);}
+			super.start();
 		}//end if
 	}//end start
 
