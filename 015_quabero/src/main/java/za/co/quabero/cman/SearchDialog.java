@@ -127,7 +127,12 @@ public class SearchDialog extends SBDialog {
 
 
     }//end jbInit
-  void this_windowClosing(WindowEvent e) { this.dispose(); }//end this_windowClosing
+  void this_windowClosing(WindowEvent e) {
+            if(st!=null)
+                if(st.activeCount()>0)
+                    st.stopSearchThread();
+            this.dispose();
+  }//end this_windowClosing
 
   void SDtxfSearch_keyReleased(KeyEvent e){
             // txtChng set here means the next search starts again from the top of page one.
@@ -226,6 +231,9 @@ public class SearchDialog extends SBDialog {
 		                        txtChng=false;
 			            }
 			            if(indx==-1){
+				                  if(st!=null)
+				                      if(st.activeCount()>0)
+				                          st.stopSearchThread();
 				                  st=new SearchThread();
 			                	st.start(this);
 			                	if(btnPressed=="OK" && txtChng)
