@@ -166,7 +166,7 @@ nxtPg:while (iTotPg >= iCurrPg){
     if (btnPressed.equals("UP")){ //Start search from up
       // With no previous page there is nowhere to go, so the caret is moved to the start.
       if (!btnPrevPgDtl.isEnabled()){
-        txaRptDtl.setCaretPosition(1);
+        txaRptDtl.setCaretPosition(0);
         Session.showStatusMsg("Beginning of text area has been reached!");
         btnOK.setEnabled(true);
         btnDn.setEnabled(true);
