@@ -309,6 +309,10 @@ public class HLBalance extends SBPanel
                     {
                         btnPrint.setEnabled(true);
                     }
+                    else
+                    {
+                        Session.showStatusMsg("No Data Available");
+                    }
                 }
                 catch (DataSetException de)
                 {
