@@ -59,8 +59,7 @@ public class HLStatement extends SBPanel
 {
 
   /**
-   * Set only after jbInit succeeds; initStatement, validateDate and the back button dereference
-   * it, so a failed jbInit leaves it null.
+   * Set before jbInit runs; initStatement, validateDate and the back button dereference it.
    */
   private HLMain owner;
   private String strPrintOptn;
@@ -123,14 +122,14 @@ public class HLStatement extends SBPanel
   String dToday = new String("");
 
   /**
-   * The constructor swallows any jbInit failure after printing it, leaving owner unset.
+   * The constructor swallows any jbInit failure after printing it; owner is already set.
    */
   public HLStatement(HLMain owner)
   {
     try
     {
-      jbInit();
       this.owner = owner;
+      jbInit();
     }
     catch(Exception e)
     {
@@ -422,18 +421,16 @@ public class HLStatement extends SBPanel
               0, 5));
       sbp.addParam("ACCOUNT",
     		  SBUtils.formatString(owner.getAcntNr(), 1, 9));
-      // Year and month are concatenated as typed. A one-digit month such as "3" gives a
-      // five-character yyyyM before formatting.
-      sbp.addParam("DATE", SBUtils.formatString(txfYear.getText() +
-    		  	txfMonth.getText(), 
-          		1, 6));
+      // Year and month are padded separately, so a one-digit month such as "3" becomes "03".
+      sbp.addParam("DATE", SBUtils.formatString(txfYear.getText(), 1, 4) +
+    		  	SBUtils.formatString(txfMonth.getText(), 1, 2));
       sbp.addParam("EOF", eof);
       //open the dataset
       try
       {
         statement.open();
-        // Events stay off while the host rows are loaded and are only turned back on after a
-        // successful load.
+        // Events stay off while the host rows are loaded and are turned back on once the load
+        // ends.
         statement.enableDataSetEvents(false);
       }
       catch (DataSetException ex)
@@ -480,6 +477,14 @@ public class HLStatement extends SBPanel
     }
     finally
     {
+      try
+      {
+        statement.enableDataSetEvents(true);
+      }
+      catch (DataSetException ex)
+      {
+        SBException.showError(ex);
+      }
     }
   }
 
@@ -648,8 +653,9 @@ public class HLStatement extends SBPanel
 		  }
 		  
 		  // Compares day 01 of the requested month with today, so the current month passes. Like
-		  // the host request, this concatenates the fields as typed, without padding.
-		  int val = SBUtils.compareDates(txfYear.getText() + txfMonth.getText() + "01", 
+		  // the host request, the fields are zero-padded, so a one-digit month such as "3" is "03".
+		  int val = SBUtils.compareDates(SBUtils.formatString(txfYear.getText(), 1, 4) +
+				  SBUtils.formatString(txfMonth.getText(), 1, 2) + "01",
 					  SBSystemDateTime.getSystemsDate());
 		  
 		  // 1 means the requested date lies after the system date
@@ -678,7 +684,8 @@ public class HLStatement extends SBPanel
 	  if (!this.validateDate())
 		  return;
 	  // Records the period only after validation, in yyyyMM01 form, before reloading.
-	  txfStatNr.setText(txfYear.getText() + txfMonth.getText() + "01");
+	  txfStatNr.setText(SBUtils.formatString(txfYear.getText(), 1, 4) +
+			  SBUtils.formatString(txfMonth.getText(), 1, 2) + "01");
 	  getHostData();
   }
   void btnHelp_actionPerformed(ActionEvent e)
