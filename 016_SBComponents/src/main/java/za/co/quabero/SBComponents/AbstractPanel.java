@@ -42,9 +42,13 @@ public abstract class AbstractPanel extends SBPanel {
 
 		this.setFont(new Font("Arial", 1, 12));
 		this.setForeground(new Color(0, 0, 127));
-		// Popup is checked on release only; platforms where the trigger fires on press will not
-		// show the menu.
+		// Popup is checked on both press and release, as platforms differ in which one is the
+		// trigger.
 		this.addMouseListener(new MouseAdapter() {
+
+				public void mousePressed(MouseEvent e) {
+					this_mouseReleased(e);
+				}
 
 				public void mouseReleased(MouseEvent e) {
 					this_mouseReleased(e);
