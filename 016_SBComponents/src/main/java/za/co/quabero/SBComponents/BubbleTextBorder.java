@@ -56,8 +56,8 @@ public class BubbleTextBorder extends AbstractBorder {
         private void setText(Graphics2D g, int width, int height, String s) {
             g.setColor(Color.white);
             // White line blanks the outline behind the caption; its width is guessed as 7 pixels
-            // per character, so "Account" (7 chars) clears x 10 to 49.
-            g.drawLine(10, 7, s.length()*7, 7);
+            // per character, so "Account" (7 chars) clears x 10 to 59.
+            g.drawLine(10, 7, 10 + s.length()*7, 7);
             g.setColor(Color.gray);
     	    g.setFont(new Font("Arial", Font.PLAIN, 12));
     	    // Reads the field text rather than s; both are the same value here.
