@@ -40,6 +40,7 @@ public class ButtonPanel extends AbstractPanel {
 	public ButtonPanel() {
 		
 		try  {
+			hBox = new JPanel();
 			jbInit();
 		}
 		catch(Exception e) {
@@ -170,11 +171,11 @@ public class ButtonPanel extends AbstractPanel {
 		
 		if (sSize != null) {
 			// Relies on the preferred size set from sSize. Panel 400 wide with 90-wide buttons
-			// gives 400/100 = 4 per row; fewer than one button's width gives 0 and GridLayout
-			// rejects zero rows and columns.
+			// gives 400/100 = 4 per row; fewer than one button's width still gives one per row,
+			// as GridLayout rejects zero rows and columns.
 			double panelWidth   = getPreferredSize().getWidth();
 			double buttonwidth = buttons[0].getPreferredSize().getWidth();
-			int buttonsPerRow = (int)(panelWidth/(buttonwidth + 10));
+			int buttonsPerRow = Math.max(1, (int)(panelWidth/(buttonwidth + 10)));
 			
 			hBox.setLayout(new GridLayout(0, buttonsPerRow, 10, 10));
 			
@@ -214,8 +215,14 @@ public class ButtonPanel extends AbstractPanel {
 		int length = buttons.length;
 		
 		for(int i=0; i<length; i++) {
-			// Matches by prefix and returns the first hit, so "Save" also finds "Save All" if it
-			// comes first.
+			if (buttons[i].getText().equals(sButtonName)) {
+				return buttons[i];
+			}
+		}
+		
+		for(int i=0; i<length; i++) {
+			// Without an exact match, matches by prefix and returns the first hit, so "Save" also
+			// finds "Save All" when no button is named "Save".
 			if (buttons[i].getText().startsWith(sButtonName)) {
 				buttonToUse = buttons[i];
 				break;
