@@ -69,9 +69,9 @@ public class ChoicePanel extends AbstractPanel {
 	}
 	
 	public void setButtons(String rbnNames[]) {
-		// Old buttons are removed from the layout but stay in the ButtonGroup, which is created
-		// once and never cleared.
+		// Old buttons are removed from the layout and a fresh ButtonGroup takes the new ones.
 		removeButtons(this);
+		bg = new ButtonGroup();
 		this.rbnNames = rbnNames;
 		createButton(this.rbnNames);
 		updateUI();
@@ -167,9 +167,11 @@ public class ChoicePanel extends AbstractPanel {
 		Component container_componets[] = container.getComponents();
 		
 		for (int i=0; i<container_componets.length; i++) {
-			// Only radio buttons and fillers are removed, so comment labels from a previous
-			// setButtons stay in the box.
+			// Radio buttons and fillers are removed, as are comment labels inside the box.
 			if (container_componets[i] instanceof JRadioButton) {
+				container.remove(container_componets[i]);
+			}
+			else if (container == vBox && container_componets[i] instanceof JLabel) {
 				container.remove(container_componets[i]);
 			}
 			else if (container_componets[i] instanceof Box.Filler) {
