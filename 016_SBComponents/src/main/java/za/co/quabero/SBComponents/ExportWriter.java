@@ -36,8 +36,9 @@ public class ExportWriter extends Thread {
 	
 	public void run() {
 		// Writes the table model as comma separated values
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			
 			String cols[] = new String[tm.getColumnCount()];
 			
@@ -57,8 +58,9 @@ public class ExportWriter extends Thread {
                	 lblCounter.setText(String.valueOf(r));
                	 dialog.paintAll(dialog.getGraphics());
                	 for (int c=0;c<tm.getColumnCount();c++) {
-		            	// A null cell value throws a NullPointerException here.
-		            	fos.write(tm.getValueAt(r,c).toString().getBytes());
+		            	// A null cell value is written as an empty field.
+		            	Object value = tm.getValueAt(r,c);
+		            	fos.write((value == null ? "" : value.toString()).getBytes());
 		            	if(c != cols.length - 1) {
 		            		fos.write(",".getBytes());
 		            	}
@@ -70,6 +72,12 @@ public class ExportWriter extends Thread {
         } catch (IOException ioe) {
         	SBException.showError(ioe);
         } finally {
+ 	       if (fos != null) {
+ 	    	   try {
+ 	    		   fos.close();
+ 	    	   } catch (IOException closeEx) {
+ 	    	   }
+ 	       }
  	       // The dialog is closed on success and on failure alike.
  	       dialog.dispose();
         }
