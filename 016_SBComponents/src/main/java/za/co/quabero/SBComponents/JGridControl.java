@@ -47,6 +47,7 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 	protected JPanel pnlRowHeader;
 	TableSortable sorter = null;
 	private boolean isSortable = true;
+	private MouseAdapter headerMouseListener = null;
 
 
 	public JGridControl()
@@ -61,13 +62,13 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 	public void setModel(TableModel model)
 	{
 		super.setModel(model);
-		// The table is also registered directly on the model, in addition to JTable's own
-		// registration.
+		// The table stays registered on the model exactly once.
+		model.removeTableModelListener(this);
 		model.addTableModelListener(this);
 		if (model instanceof JGridTableModelColumn) {
 			// A JGridTableModelColumn model also follows row selection changes.
 			getSelectionModel().addListSelectionListener((ListSelectionListener) model);
-			// Each call to setModel with a grid model adds another header mouse listener.
+			// Each call to setModel with a grid model replaces the header mouse listener.
 			if (isSortable)
 				addMouseListenerToHeaderInTable();
 		} else if (model instanceof JGridTableModel) {
@@ -142,10 +143,10 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 	protected void addToTableRowHeader()
 	{
 		int rowCount = getRowCount();
-		int rowHeight = getRowHeight() + 1;
+		int rowHeight = getRowHeight();
 		JButton button = new JButton(String.valueOf(rowCount));
 		button.setMargin(new Insets(2, 2, 2, 2));
-		// Places the new button for the last row. Each row step is rowHeight+1 pixels, so the
+		// Places the new button for the last row. Each row step is rowHeight pixels, and the
 		// button is 19 pixels high.
 		button.setBounds(0, rowHeight * (rowCount - 1), 40, 19);
 		button.setBackground(rowButtonBackground);
@@ -159,7 +160,7 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 	protected void removeFromTableRowHeader()
 	{
 		int rowCount = getRowCount();
-		int rowHeight = getRowHeight() + 1;
+		int rowHeight = getRowHeight();
 		// Removes the child at index rowCount, which expects the header to hold one more button
 		// than the table has rows.
 		pnlRowHeader.remove(rowCount);
@@ -179,6 +180,9 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 		};
 		JTableHeader th = getTableHeader();
 		th.setFont(new Font("Arial", Font.PLAIN, 12));
+		if (headerMouseListener != null)
+			th.removeMouseListener(headerMouseListener);
+		headerMouseListener = listMouseListener;
 		th.addMouseListener(listMouseListener);
 	}
 
@@ -200,10 +204,12 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 	}
 
 	/**
-	 * The cast fails unless the model is a JGridTableModelColumn.
+	 * Does nothing unless the model is a JGridTableModelColumn.
 	 */
 	private void sort()
 	{
+		if (!(getModel() instanceof JGridTableModelColumn))
+			return;
 		JGridTableModelColumn model = (JGridTableModelColumn) getModel();
 		model.setSortColumn(sortColumn);
 		model.setOrder(ascending);
@@ -223,6 +229,13 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 	{
 		this.isSortable = isSortable;
 		getTableHeader().removeAll();
+		if (!isSortable && headerMouseListener != null) {
+			getTableHeader().removeMouseListener(headerMouseListener);
+			headerMouseListener = null;
+		} else if (isSortable && headerMouseListener == null
+				&& (getModel() instanceof JGridTableModelColumn || getModel() instanceof JGridTableModel)) {
+			addMouseListenerToHeaderInTable();
+		}
 
 	}
 
