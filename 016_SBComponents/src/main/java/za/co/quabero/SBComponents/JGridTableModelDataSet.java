@@ -240,11 +240,13 @@ public class JGridTableModelDataSet extends JGridTableModel {
 	}
 
 	/**
-	 * Class is taken from row 0, so an empty dataset or a null value throws NullPointerException.
+	 * Class is taken from row 0; an empty dataset or a null value gives Object.
 	 */
 	public Class getColumnClass(int column) {
+		if (getRowCount() == 0)
+			return Object.class;
 		Object o = getValueAt(0, column);
-		return o.getClass();
+		return o == null ? Object.class : o.getClass();
 	}
 
 	public void setValueAt(Object value, int r, int c) {
