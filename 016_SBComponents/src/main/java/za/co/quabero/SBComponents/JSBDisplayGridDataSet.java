@@ -60,8 +60,10 @@ public class JSBDisplayGridDataSet extends JSBDisplayGrid implements DataChangeL
 				}
 				setAlignment(i, tablemodel);
 			}
-			// Selects the first row; with an empty dataset this throws IllegalArgumentException.
-			this.setRowSelectionInterval(0, 0);
+			// Selects the first row when the dataset has any rows.
+			if (getRowCount() > 0) {
+				this.setRowSelectionInterval(0, 0);
+			}
 		} catch (DataSetException de) {
 			SBException.showError(de);
 		}
