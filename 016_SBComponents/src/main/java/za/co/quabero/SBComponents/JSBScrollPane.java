@@ -58,8 +58,8 @@ import javax.swing.JViewport;
                      JViewport vp = ((JScrollPane) ((JButton)ace.getSource()).getParent()).getViewport();
                      JTable table = ((JTable)vp.getComponent(0));
                      // Scrolls to the right edge: a 900-wide table in a 300-wide viewport gives x
-                     // = 600, while a narrower table gives a negative x.
-                     Point pt = new Point(table.getWidth() - vp.getWidth(), 0);
+                     // = 600, while a narrower table gives x = 0.
+                     Point pt = new Point(Math.max(0, table.getWidth() - vp.getWidth()), 0);
                      vp.setViewPosition(pt);
                      
                      table.getSelectionModel().setSelectionInterval(0,0);
@@ -97,9 +97,9 @@ import javax.swing.JViewport;
                  public void actionPerformed(ActionEvent ace) {
                      JViewport vp = ((JScrollPane) ((JButton)ace.getSource()).getParent()).getViewport();
                      JTable table = ((JTable)vp.getComponent(0));
-                     // Scrolls to the bottom-right corner, but only width is checked below, so a
-                     // short, wide table can still get a negative y.
-                     Point pt = new Point(table.getWidth() - vp.getWidth(), table.getHeight() - vp.getHeight());
+                     // Scrolls to the bottom-right corner; only width is checked below, so y is
+                     // kept at 0 or more for a short, wide table.
+                     Point pt = new Point(table.getWidth() - vp.getWidth(), Math.max(0, table.getHeight() - vp.getHeight()));
                      
                      if ( table.getWidth() < vp.getWidth()) {
                          table.getSelectionModel().setSelectionInterval(table.getRowCount() - 1,table.getRowCount() - 1);
