@@ -244,8 +244,8 @@ import za.co.quabero.util.SbUiUtil;
              // Maps the combo index to the table column; with no searchable columns the index is
              // -1 and this throws.
              colSearch = ((Integer)vColumn.get(colSearch)).intValue();
-          // Reads row 0 only to pick the trim rule, so an empty table throws here.
-          objLocate = table.getValueAt(0,colSearch);
+          // Reads row 0 only to pick the trim rule; an empty table has no row 0 to read.
+          objLocate = table.getRowCount() > 0 ? table.getValueAt(0,colSearch) : null;
           
             
                      
@@ -271,7 +271,7 @@ import za.co.quabero.util.SbUiUtil;
                    strLocate = SBUtils.LTRIM((valueToLocate.getText().trim()).toUpperCase(),'0');
                }
                // An all-zero entry on a non-string column trims to "" and is reported as no match.
-               if ( strLocate.equals(""))
+               if ( strLocate.equals("") || table.getRowCount() == 0)
                {
                      iLocatedVal=null;
                } 
@@ -304,14 +304,14 @@ import za.co.quabero.util.SbUiUtil;
          */
         protected void displaySelectedRow(int selRow, final JTable table) {
             int height = table.getRowHeight();
-            // Row pitch is taken as height + 1, so with 16-pixel rows row 10 sits at y = 170.
-            int newY = selRow * (height + 1);
+            // Row position is taken from the table's own cell geometry.
+            int newY = table.getCellRect(selRow, 0, true).y;
             if (table.getParent() instanceof JViewport) {
                 JViewport vport = (JViewport) table.getParent();
                 Point vpos = vport.getViewPosition();
                 int vh = vport.getHeight();
                 // lowerBound is the last y at which a whole row still fits in the view.
-                int lowerBound = new Double(vpos.getY()).intValue() + vh - (height + 1);
+                int lowerBound = new Double(vpos.getY()).intValue() + vh - height;
                 if ((newY < vpos.getY()) || (newY > lowerBound)) {
                     // Clamps so the view never scrolls past the table's end; uses the dialog's
                     // table field, not the parameter.
@@ -381,10 +381,15 @@ import za.co.quabero.util.SbUiUtil;
         }
         
         /**
-         * Removes an entry from the combo only; vColumn is not updated, so later entries can map
-         * to the wrong column.
+         * Removes an entry from the combo and its matching column index from vColumn.
          */
         public void removeSearchItem(String strItemToRemove) {
+            for (int i = 0; i < vColumn.size(); i++) {
+                if (table.getColumnName(((Integer)vColumn.get(i)).intValue()).equals(strItemToRemove)) {
+                    vColumn.remove(i);
+                    break;
+                }
+            }
             sBchcLocateOn.removeItem(strItemToRemove);
         }
         
