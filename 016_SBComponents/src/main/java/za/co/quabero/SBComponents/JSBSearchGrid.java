@@ -223,9 +223,21 @@ public class JSBSearchGrid extends JDialog {
         Session.showStatusMsg("");
         int iNoOfCols = table.getColumnCount();
         int iSelIndex = sBchcLocateOn.getSelectedIndex();
+        for (int i = 0; i < iNoOfCols; i++)
+            if (table.getColumnName(i).equals(sBchcLocateOn.getSelectedItem())) {
+                iSelIndex = i;
+                break;
+            }
+        if (table.getRowCount() == 0) {
+            iLocatedVal = null;
+            btnUP.setEnabled(false);
+            btnDOWN.setEnabled(false);
+            Session.showStatusMsg("No match found");
+            return;
+        }
         // Only row 0 of the chosen column decides whether leading spaces or leading zeros are
         // stripped from the input.
-        Object obCellVal = table.getValueAt(0, iSelIndex); //note this might cause errors if table is empty
+        Object obCellVal = table.getValueAt(0, iSelIndex); //the table has at least one row here
 
         /** create instance of JTDSLocator **/
         JTDSLocator jtdsLocator = new JTDSLocator();
@@ -239,8 +251,10 @@ public class JSBSearchGrid extends JDialog {
             } 
             else {    //get rid of 0's
                 // Non-string columns lose leading zeros, so "00420" is searched as "420" and "000"
-                // becomes empty.
+                // is searched as "0".
                 strLocate = SBUtils.LTRIM(valueToLocate.getText().trim(),'0'); //get rid of 0's
+                if (strLocate.equals("") && !valueToLocate.getText().trim().equals(""))
+                    strLocate = "0";
             }
         }
         else {    //if case sensitive is not on
@@ -281,9 +295,9 @@ public class JSBSearchGrid extends JDialog {
 
 
         int iRowHeight = tblTableToLocate.getRowHeight();
-        // Each row is counted one pixel taller than the row height; with height 16, row 10 starts
-        // at y=170.
-        int iSelRow = iSelectedRow * (iRowHeight + 1);
+        // Each row is counted at the row height; with height 16, row 10 starts
+        // at y=160.
+        int iSelRow = iSelectedRow * iRowHeight;
 
 
         if (tblTableToLocate.getParent() instanceof JViewport) {
