@@ -31,6 +31,7 @@ public class SBAccessRadioButton extends SBRadioButton implements SBAccessible {
 
     this.setForeground(new java.awt.Color(0, 0, 127));
     this.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
+    UserProfileManager.addComponent(this);
 
   }
 
