@@ -31,8 +31,8 @@ public class SBCircleShape extends JComponent{
     // diameter is the smaller of width and height
     w=h = w < h?w:h;
 
-    int xx = x+ (w - h)/2;
-    int yy = y+ (h - w)/2;
+    int xx = x+ (this.getSize().width - w)/2;
+    int yy = y+ (this.getSize().height - h)/2;
 
     if (fill) {
       G.setColor(getForeground());
