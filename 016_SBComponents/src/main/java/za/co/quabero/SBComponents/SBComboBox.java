@@ -76,12 +76,13 @@ public class SBComboBox extends JComboBox{
    * Enabling restores storeColor, which starts as white. Disabling always paints light grey.
    */
   public void setEnabled(boolean Enabled) {
+    boolean wasEnabled = isEnabled();
     super.setEnabled(Enabled);
 
     if(Enabled)
       this.setBackground(storeColor);
     else{
-      if (isEnabled())
+      if (wasEnabled)
         storeColor = getBackground();
 
       this.setBackground(Color.lightGray);
