@@ -82,8 +82,10 @@ public class SBDialogButtonBar extends JPanel
 	public void setButtonAlignment(int buttonAlign) {
 		this.buttonAlign = buttonAlign;
 
-		// Every child is cast to SBButton, so this expects no spacer Canvas among the children.
+		// Only SBButton children take the alignment; spacer Canvas children are skipped.
 		for(int ii = 0; ii < getComponentCount(); ii++) {
+			if(!(getComponent(ii) instanceof SBButton))
+				continue;
 			SBButton button = ((SBButton)getComponent(ii));
 			button.setHorizontalTextPosition(buttonAlign);
 			getComponent(ii).invalidate();
