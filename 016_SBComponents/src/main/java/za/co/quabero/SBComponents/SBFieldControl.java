@@ -57,17 +57,18 @@ public class SBFieldControl extends JdbTextField {
   }
   
   /**
-   * The field is enabled already when this runs, so the isEnabled check never holds and storeColor
-   * stays at its last value, white at first.
+   * The background is saved when an enabled field is disabled, and painted again when it is
+   * enabled; storeColor is white at first.
    */
   @Override
 public void setEnabled(boolean b) {
+    boolean wasEnabled = isEnabled();
     super.setEnabled(b);
     if (b) {
         setBackground (storeColor);
     } 
     else  {
-        if (isEnabled())
+        if (wasEnabled)
             storeColor = getBackground();
         setBackground(Color.lightGray);
     }
