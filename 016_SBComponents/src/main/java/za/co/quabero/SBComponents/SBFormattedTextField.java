@@ -53,17 +53,18 @@ public class SBFormattedTextField extends JFormattedTextField {
   }
 
   /**
-   * By the time isEnabled is checked the new state is already applied, so when disabling
-   * storeColor is not updated and re-enabling restores its last value, white at first.
+   * The enabled state is read before the new state is applied, so disabling an enabled field
+   * keeps its background in storeColor and re-enabling restores it, white at first.
    */
   @Override
   public void setEnabled(boolean b) {
+    boolean wasEnabled = isEnabled();
     super.setEnabled(b);
     if (b) {
         setBackground (this.storeColor);
     } 
     else  {
-        if (isEnabled())
+        if (wasEnabled)
             storeColor = getBackground();
         setBackground(Color.lightGray);
     }
