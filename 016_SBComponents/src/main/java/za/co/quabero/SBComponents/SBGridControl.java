@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -241,8 +242,10 @@ public class SBGridControl extends GridControl {
             // An empty data set has no row to remove.
             if (!getDataSet().isEmpty()) {
                 if (this.isMultiSelect()) {
-                    // Rows are removed one by one in the set's enumeration order, not sorted.
+                    // Rows are removed one by one, highest index first, so earlier removals do not
+                    // shift the rows still to be removed.
                     Vector toBeDeleted = this.getSelectedRowIndexes();
+                    Collections.sort(toBeDeleted, Collections.reverseOrder());
                     for (int i = 0; i < toBeDeleted.size(); i++) {
                         removeRow( ( (Integer) toBeDeleted.elementAt(i)).intValue());
                     }
@@ -347,9 +350,10 @@ public class SBGridControl extends GridControl {
         DataSet dataSet = this.getDataSet();
         if (dataSet instanceof SBTableDataSet) {
             try {
-                // If a DataSetException is thrown after this point, the re-enable below is skipped
-                // and events stay off.
+                // Events are turned back on below even if a DataSetException is thrown after this
+                // point.
                 dataSet.enableDataSetEvents(false);
+                try {
                 int col = ( (SBTableDataSet) dataSet).indexOfColumn(columnName);
                 if (col == -1) {
                     SBException.showError("Column " + columnName +
@@ -416,7 +420,9 @@ public class SBGridControl extends GridControl {
                         SBException.showError(iae);
                     }
                 }
-                dataSet.enableDataSetEvents(true);
+                } finally {
+                    dataSet.enableDataSetEvents(true);
+                }
             } catch (DataSetException dse) {
                 SBException.showError(dse);
             }
