@@ -183,11 +183,14 @@ public class SBGridDialog extends JDialog {
 	}
 
 	/**
-	 * If modeller is null, the first line throws NullPointerException outside the try, so the
-	 * dialog is not closed.
+	 * If modeller is null, the dialog is closed without recording a row.
 	 */
 	public void butOk_actionPerformed(ActionEvent ae) {
 
+		if (modeller == null) {
+			this.dispose();
+			return;
+		}
 		int columns = modeller.getTableModel().getColumnCount();
 
 		int rowIndex = modeller.getSelectedRowIndex();
