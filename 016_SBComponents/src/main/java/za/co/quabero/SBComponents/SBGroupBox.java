@@ -41,8 +41,8 @@ public class SBGroupBox extends JPanel {
   }
 
   /**
-   * Only direct children are enabled or disabled. An SBPanel or SBGroupBox is itself a JComponent,
-   * so it hits the first branch and its children are never reached.
+   * Direct children are enabled or disabled. A nested SBPanel or SBGroupBox also has its own
+   * enableComponents called on its children.
    */
   public void enableComponents(boolean enabled, Container g) {
     if (g != null) {
@@ -52,7 +52,8 @@ public class SBGroupBox extends JPanel {
           if (comp1.isEnabled() != enabled) {
             comp1.setEnabled(enabled);
           }
-        } else if (comp1 instanceof SBPanel) {
+        }
+        if (comp1 instanceof SBPanel) {
           ( (SBPanel) comp1).enableComponents(enabled, (Container) comp1);
         } else if (comp1 instanceof SBGroupBox) {
           ( (SBGroupBox) comp1).enableComponents(enabled,
