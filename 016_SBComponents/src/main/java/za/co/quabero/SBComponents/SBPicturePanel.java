@@ -51,15 +51,16 @@ public class SBPicturePanel extends JPanel
     public void paint(Graphics g)
       {
         try {
-          mediaTracker.waitForAll();
+          if (mediaTracker != null) mediaTracker.waitForAll();
         } catch (InterruptedException e) {}
         this.setBackground(Color.white);
         // Stretches the image to the full panel with no aspect ratio kept; a 100x50 image fills a
         // 300x300 panel.
-        g.drawImage(myImage, 0, 0, this.getWidth(), this.getHeight(), Color.white, this);
+        if (myImage != null)
+          g.drawImage(myImage, 0, 0, this.getWidth(), this.getHeight(), Color.white, this);
       }
     /**
-     * This constructor leaves the image and tracker null, so paint throws a NullPointerException.
+     * This constructor leaves the image and tracker null, so paint draws no image.
      */
     public SBPicturePanel()
     {
