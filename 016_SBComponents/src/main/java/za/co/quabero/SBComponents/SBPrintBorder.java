@@ -24,18 +24,18 @@ public class SBPrintBorder extends JPanel implements Drawable{
     }
   }
   private void jbInit() throws Exception {
-    // The line border uses the thickness at construction time only; calling setThickness later
-    // does not rebuild it.
+    // The line border uses the current thickness; setThickness rebuilds it.
     setBorder(BorderFactory.createLineBorder(Color.black,thickness));
     this.setLayout(null);
 
   }
   
   /**
-   * Only stores the value; the border already created keeps the old thickness.
+   * Stores the value and rebuilds the border with the new thickness.
    */
   public void setThickness(int p){
     thickness = p;
+    setBorder(BorderFactory.createLineBorder(Color.black,thickness));
   }
   
   public int getThickness(){
@@ -45,14 +45,15 @@ public class SBPrintBorder extends JPanel implements Drawable{
   //uses the width, height and location of this component to work out the points of the border,
   //then hands the panel to PrintPanel at the same position
   public void draw(Graphics g, int x_offset, int y_offset) {
-      g.setColor(Color.black);
-      // Rectangle outline first, then the background fill over the same area, so the fill paints
-      // over the left and top outline edges.
-      g.drawRect(this.getBounds().x + x_offset, this.getBounds().y + y_offset,
-                  this.getBounds().width, this.getBounds().height);
+      // Background fill first, then the rectangle outline over it, so all outline edges stay
+      // visible.
       g.setColor(this.getBackground());
       g.fillRect(this.getBounds().x + x_offset, this.getBounds().y + y_offset,
                  this.getBounds().width, this.getBounds().height);
+      g.setColor(Color.black);
+      for (int i = 0; i < thickness; i++)
+        g.drawRect(this.getBounds().x + x_offset + i, this.getBounds().y + y_offset + i,
+                    this.getBounds().width - 2 * i, this.getBounds().height - 2 * i);
       // Children are drawn after the fill so they appear on top of the background.
       new PrintPanel(this, g, this.getBounds().x + x_offset,
                     this.getBounds().y + y_offset);
