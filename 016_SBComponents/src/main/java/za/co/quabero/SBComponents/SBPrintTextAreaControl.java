@@ -55,8 +55,8 @@ public class SBPrintTextAreaControl extends Component {
      * @return The lines of text.
      */
     public String[] sliceString() {
-        // Fixed size of 100 lines; longer text overflows this array and throws.
-        String printStringsArr[] = new String [100];
+        // Each line takes at least one character, so this size holds every line.
+        String printStringsArr[] = new String [longString.length() + 1];
         int strLength = longString.length();
         int currPos = 0;
         int loopCount = 0;
@@ -121,7 +121,7 @@ public class SBPrintTextAreaControl extends Component {
         }
         // The remaining text of up to width characters becomes the last line; leading spaces are
         // dropped again.
-        if (strLength > 0 && strLength <= width) {
+        if (loopCount == 0 || strLength > 0 && strLength <= width) {
             int tempCurrPos = currPos;
             currPos += strLength;
             String temp = longString.substring(tempCurrPos, currPos);
@@ -132,11 +132,11 @@ public class SBPrintTextAreaControl extends Component {
                 temp = longString.substring(tempCurrPos, currPos);
             }
             printStringsArr[loopCount] = temp;
+            loopCount += 1;
         }
-        // Always one entry more than loopCount; if no last line was written, that entry is null,
-        // as it is for empty text.
-        String[] printStringsArrFinal = new String[loopCount+1];
-        for (int i = 0; i <= loopCount; i++) {
+        // One entry per line written; empty text gives one empty line.
+        String[] printStringsArrFinal = new String[loopCount];
+        for (int i = 0; i < loopCount; i++) {
                 printStringsArrFinal[i] = printStringsArr[i];
         }
         return printStringsArrFinal;
