@@ -242,6 +242,8 @@ public class SBSearchGrid extends JDialog {
         default: //Numeric data
           //Re-format numeric data by removing leading zeroes from the search value text.
           strTemp = SBUtils.LTRIM(valueToLocate.getText().trim(), '0');
+          if (strTemp.equals("") && !valueToLocate.getText().trim().equals(""))
+            strTemp = "0";
       }
     } else {
       switch (cols[iIndexOfCol].getDataType()) {
@@ -251,9 +253,11 @@ public class SBSearchGrid extends JDialog {
         default: //Numeric data
           //Re-format numeric data by removing leading zeroes from the search value text.
           strTemp = SBUtils.LTRIM(valueToLocate.getText().trim().toUpperCase(), '0');
+          if (strTemp.equals("") && !valueToLocate.getText().trim().equals(""))
+            strTemp = "0";
       }
     }
-    // A value of only zeros trims to empty and is reported as no match.
+    // A value of only zeros is searched as "0"; an empty value is reported as no match.
     if (strTemp.equals(""))
       //An empty search value finds no match
       iLocatedVal = null;
