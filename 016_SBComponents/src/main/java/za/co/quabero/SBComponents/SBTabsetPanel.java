@@ -55,7 +55,10 @@ public class SBTabsetPanel extends JTabbedPane
 
 		// Runs after the loop so the selection colour overrides the marked colour on the selected
 		// tab.
-		setSelectedColor(getTitleAt(selIndex));
+		if( selIndex >= 0 ) 
+		{
+			setSelectedColor(getTitleAt(selIndex));
+		}
 
 	}
 
