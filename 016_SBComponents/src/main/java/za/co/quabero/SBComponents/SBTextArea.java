@@ -183,6 +183,7 @@ public class SBTextArea extends JTextArea implements  KeyListener
 	public void setEnabled(boolean enable) 
 	{
 
+		boolean wasEnabled = isEnabled();
 		// Runs first, so isEnabled below already reports the new state.
 		super.setEnabled(enable);
 
@@ -191,9 +192,8 @@ public class SBTextArea extends JTextArea implements  KeyListener
 			setBackground(storeColor);
 		} else 
 		{
-			// Always false after super.setEnabled(false), so the colour saved here is never
-			// refreshed.
-			if( isEnabled() ) 
+			// Saved only when the area was enabled before this call.
+			if( wasEnabled ) 
 			{
 				storeColor = getBackground();
 			}
@@ -235,9 +235,8 @@ public class SBTextArea extends JTextArea implements  KeyListener
 		int maxLen = getRows()*getColumns();
 		if( maxLen == 0) return;
 
-		// Only a document already longer than the limit blocks keys, so one character past it
-		// still gets in.
-		if( getDocument().getLength() > maxLen )  
+		// A document already at the limit blocks keys.
+		if( getDocument().getLength() >= maxLen )  
 		{
 			switch( e.getKeyCode() ) 
 			{
