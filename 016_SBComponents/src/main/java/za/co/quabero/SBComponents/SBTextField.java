@@ -328,6 +328,7 @@ public class SBTextField extends JTextField
 	public void setEnabled(boolean enable) 
 	{
 
+		boolean wasEnabled = isEnabled();
 		super.setEnabled(enable);
 
 		if( enable ) 
@@ -335,9 +336,9 @@ public class SBTextField extends JTextField
 			setBackground(storeColor);
 		} else 
 		{
-			// After super.setEnabled(false) this is always false, so storeColor keeps its earlier
-			// value.
-			if( isEnabled() ) 
+			// Only save the background if the field was enabled and editable before this call,
+			// so neither grey is ever stored.
+			if( wasEnabled && isEditable() ) 
 			{
 				storeColor = getBackground();
 			}
