@@ -26,6 +26,7 @@ public class SBTextPane extends JTextPane implements DocumentListener, KeyListen
 
 	private int maxLength;
 	private boolean flag;
+	private boolean limited;
 
 	private String regExpression;
 
@@ -55,6 +56,7 @@ public class SBTextPane extends JTextPane implements DocumentListener, KeyListen
 		// Stored one less than asked: setMaxLength(10) stores 9, and getMaxLength returns 9.
 		max--;
 		maxLength = max;
+		limited = true;
 	}
 
 
@@ -100,8 +102,8 @@ public class SBTextPane extends JTextPane implements DocumentListener, KeyListen
 
 	public void keyPressed(KeyEvent e) 
 	{
-		// A stored maxLength of 0, from setMaxLength(1) or never set, turns off all key checks.
-		if( maxLength == 0) return;
+		// Until setMaxLength is called, all key checks are off.
+		if( !limited ) return;
 		switch( e.getKeyCode() ) 
 		{
 		case KeyEvent.VK_TAB :
@@ -110,7 +112,7 @@ public class SBTextPane extends JTextPane implements DocumentListener, KeyListen
 		case KeyEvent.VK_DELETE     :
 			// Marks a deletion so the next keyTyped skips the length and character checks once.
 			flag = true;
-			break;
+			return;
 		default             :
 			break;
 		}
@@ -124,7 +126,7 @@ public class SBTextPane extends JTextPane implements DocumentListener, KeyListen
 
 	public void keyReleased(KeyEvent e) 
 	{
-		if( maxLength == 0) return;
+		if( !limited ) return;
 		switch( e.getKeyCode() ) 
 		{
 		case KeyEvent.VK_TAB :
@@ -142,7 +144,7 @@ public class SBTextPane extends JTextPane implements DocumentListener, KeyListen
 
 	public void keyTyped(KeyEvent e) 
 	{
-		if( maxLength == 0) return;
+		if( !limited ) return;
 		// keyTyped events carry no key code, so these cases never match; deletion is handled by
 		// the flag.
 		switch( e.getKeyCode() ) 
