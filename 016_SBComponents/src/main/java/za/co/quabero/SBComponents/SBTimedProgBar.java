@@ -182,9 +182,8 @@ public class SBTimedProgBar extends JProgressBar
 		{
 			localPeriod += 1;
 			setValue((int)localPeriod);
-			// Equality test; if the value is already at the limit on start it runs past and never
-			// stops.
-			if( localPeriod == getMaximum() ) 
+			// Stops once the value reaches or passes the limit, even if it started there.
+			if( localPeriod >= getMaximum() ) 
 			{
 				stop();
 				fireActionEvent();
@@ -193,7 +192,7 @@ public class SBTimedProgBar extends JProgressBar
 		{
 			localPeriod -= 1;
 			setValue((int)localPeriod);
-			if( localPeriod == getMinimum() ) 
+			if( localPeriod <= getMinimum() ) 
 			{
 				stop();
 				fireActionEvent();
