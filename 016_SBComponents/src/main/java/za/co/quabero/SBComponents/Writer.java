@@ -73,7 +73,7 @@ class Writer extends Thread
           {
           case 16: // string
             out.write("\"".getBytes());
-            out.write(ds.getString(j).getBytes());
+            out.write(ds.getString(j).replace("\"", "\"\"").getBytes());
             out.write("\"".getBytes());
             break;
           case 4: // int
