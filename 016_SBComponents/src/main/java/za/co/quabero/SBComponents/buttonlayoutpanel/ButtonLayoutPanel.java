@@ -104,7 +104,7 @@ public class ButtonLayoutPanel extends JPanel{
   	// button.
   	Component[] c = box.getComponents();
    	for(int i = 0; i < box.getComponentCount() ; i++){
-  	  	if(c[i].getName() == null || !c[i].getName().equals(b.getName()))
+  	  	if(c[i] == b || c[i].getName() == null || !c[i].getName().equals(b.getName()))
   			continue;
 
     			c[i].setVisible(_visible);
