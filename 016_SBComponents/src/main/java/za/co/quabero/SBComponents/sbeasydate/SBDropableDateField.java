@@ -102,16 +102,17 @@ public class SBDropableDateField extends JTextField implements DropTargetListene
 	      DataFlavor f = tr.getTransferDataFlavors()[0];
 	      
 	      if (tr.isDataFlavorSupported(f)) {
+	        event.acceptDrop(DnDConstants.ACTION_MOVE);
 	        Date passedDate =(Date)tr.getTransferData(f) ;
 	        // The bounds are exclusive: a date equal to minDate or maxDate is rejected.
 	        if ((minDate != null && !minDate.before(passedDate)) || (maxDate != null && !maxDate.after(passedDate)) )
-	        	event.rejectDrop() ;
+	        	event.dropComplete(false) ;
 	        else{
 		    	setText(passedDate);
 		        // Listeners see "valueChanged" with the new date; the old value passed is always
 		        // null.
 		        firePropertyChange("valueChanged",null,passedDate);
-		        event.acceptDrop(DnDConstants.ACTION_MOVE);
+		        event.dropComplete(true);
 	        }
 	        
 	      }
@@ -123,10 +124,10 @@ public class SBDropableDateField extends JTextField implements DropTargetListene
 	      event.rejectDrop() ;
 	    }
 	  }catch (IOException io) {
-		  event.rejectDrop() ;
+		  event.dropComplete(false) ;
 	      io.printStackTrace();
 	  }catch (UnsupportedFlavorException ufe) {
-		  event.rejectDrop() ;
+		  event.dropComplete(false) ;
 	      ufe.printStackTrace();
 	  }
 	}
