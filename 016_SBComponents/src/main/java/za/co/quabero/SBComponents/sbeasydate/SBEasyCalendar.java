@@ -284,10 +284,10 @@ public boolean isOk() {
 
 
 private String createTooltipHTML(String _name,String _date){
-    return new String("<html><"
+    return new String("<html>"
                       +"<b>Holiday Information</b><br>"
                       +"<b>Name : </b> " + _name +"<br>"
-                      +"<b>Date : </b> " + _date +"<b>"
+                      +"<b>Date : </b> " + _date
                       +"</html>");
   }
 
@@ -300,10 +300,12 @@ private String createTooltipHTML(String _name,String _date){
     int keyCode = event.getKeyCode();
     int currentMove = 0;
     try{
-      // A key from a button, not a day field, gives index -1 from indexOf, so a move starts from
-      // there.
+      // A key from a button, not a day field, fails the cast, so a move starts from the selected
+      // day.
       currentMove = vectorDays.indexOf((SBEasyDayTextField)event.getComponent());
-    }catch(ClassCastException e){}
+    }catch(ClassCastException e){
+      currentMove = getSelectedDayIndex();
+    }
 
     switch(keyCode){
       // Up and down move by seven, one grid row.
@@ -330,18 +332,21 @@ private String createTooltipHTML(String _name,String _date){
           goPrevYear();
         else
           goPrevMonth();
+        currentMove = getSelectedDayIndex();
         break;
       case KeyEvent.VK_PERIOD:
         if(event.isShiftDown())
           goNextYear();
         else
           goNextMonth();
+        currentMove = getSelectedDayIndex();
         break;
       case KeyEvent.VK_P:
         printCalendar();
         break;
       case KeyEvent.VK_T:
         goToToday();
+        currentMove = getSelectedDayIndex();
         break;
     }
 
@@ -369,6 +374,16 @@ private String createTooltipHTML(String _name,String _date){
       selectedDate = ((SBEasyDayTextField)vectorDays.get(currentMove)).getDate();
       setHeading(selectedDate);
     }
+  }
+
+
+  /**
+   * Index in vectorDays of the selected day, so a move after the grid is rebuilt starts there.
+   */
+  private int getSelectedDayIndex(){
+    GregorianCalendar selectedCal = new GregorianCalendar();
+    selectedCal.setTime(selectedDate);
+    return selectedCal.get(Calendar.DAY_OF_MONTH) - 1;
   }
 
 
@@ -465,8 +480,10 @@ private String createTooltipHTML(String _name,String _date){
      cal.roll(Calendar.YEAR,true);
 
     Date tempDate = cal.getTime();
-    // This checks the current date, not the new one, so the month can move past maxDate once.
-    if(maxDate == null || selectedDate.before(maxDate)){
+    // This checks the first day of the new month, so the month moves only while it has days
+    // before maxDate.
+    cal.set(Calendar.DAY_OF_MONTH , 1);
+    if(maxDate == null || cal.getTime().before(maxDate)){
       selectedDate = tempDate;
       createDaysComponents();
       setHeading(selectedDate);
@@ -499,8 +516,9 @@ private String createTooltipHTML(String _name,String _date){
      cal.roll(Calendar.YEAR,false);
     Date tempDate = cal.getTime();
 
-    // The current date is checked here, not the new one, like goNextMonth.
-    if(minDate == null || selectedDate.after(minDate)){
+    // The last day of the new month is checked here, as goNextMonth checks the first.
+    cal.set(Calendar.DAY_OF_MONTH , cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+    if(minDate == null || cal.getTime().after(minDate)){
       selectedDate = tempDate;
       createDaysComponents();
       setHeading(selectedDate);
