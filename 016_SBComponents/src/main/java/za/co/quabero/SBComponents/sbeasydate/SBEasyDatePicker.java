@@ -82,10 +82,12 @@ public static final int SUNDAY=1,MONDAY=2,TUESDAY=3,WEDNESDAY=4,THURSDAY=5,FRIDA
 
     try {
       currentDate = sdf.parse(initDate);
-
-      jbInit();
     } catch (ParseException e) {
       log.error(e);
+      currentDate = null;
+    }
+    try {
+      jbInit();
     } catch (Exception e) {
       log.error(e);
     }
