@@ -39,6 +39,7 @@ public class SBEasyDayInMonthPicker extends JPanel {
 
     addListeners();
     addComponents();
+    populateDays(comboMonths.getSelectedIndex());
   }
 
   private void addComponents() {
