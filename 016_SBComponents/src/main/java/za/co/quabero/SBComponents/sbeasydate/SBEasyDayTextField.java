@@ -76,7 +76,8 @@ public class SBEasyDayTextField extends JTextField implements DragGestureListene
   }
 
   public SBEasyDayTextField(Date date) {
-    super(new SimpleDateFormat("dd").format(date));
+    super();
+    this.setText(date);
     this.setToolTipText(new SimpleDateFormat("dd MMMMMM yyyy").format(date));
     this.date = date;
 
