@@ -140,7 +140,7 @@ class SBDragDropTable
 
         // Strips the trailing delimiter, e.g. columns {0,2} with delim "," give "a,b," and then
         // "a,b". An empty toolTipColsNo array leaves "" and is not trimmed further.
-        return tip.substring(0,tip.length()-(toolTipDelim.length()));
+        return tip.length()==0 ? tip : tip.substring(0,tip.length()-(toolTipDelim.length()));
       }
       else {
         return "";
@@ -230,8 +230,8 @@ class SBDragDropTable
                           matchFound=(i1.equals(i2));
                         } else if (myclass==java.util.Date.class) {
                           java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat();
-                          from=dateFormat.format(from);
-                          to=dateFormat.format(to);
+                          from=dateFormat.format(dataToAdd.get(dragValidatePosition));
+                          to=dateFormat.format(this.getValueAt(i,dragValidatePosition));
                           matchFound=(from.equals(to));
                         } else if (myclass==String.class) {
                           matchFound=(from.equals(to));
@@ -262,8 +262,8 @@ class SBDragDropTable
                 }
 
                 // let the sender know that all went o.k.
-                dtde.getDropTargetContext().dropComplete(true);
                 dtde.acceptDrop(DnDConstants.ACTION_MOVE);
+                dtde.getDropTargetContext().dropComplete(true);
             }
             else {
                 dtde.rejectDrop();
