@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.OutputStreamWriter;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Properties;
@@ -64,8 +65,8 @@ public class SBEasyGrid extends JPanel
     implements SBEasyGridDragDropable {
 
   //properties file location
-  private final static String propsFilePath = System.getProperty("java.io.tmpdir") +
-      "path_preferences_grid.properties";
+  private final static String propsFilePath = new File(System.getProperty("java.io.tmpdir"),
+      "path_preferences_grid.properties").getPath();
 
   //selection modes
   public static int SINGLE_SELECTION = 0;
@@ -909,9 +910,12 @@ public class SBEasyGrid extends JPanel
       String s = (String) e.nextElement();
       cmbSearchableCol.addItem(s);
     }
-    // An empty or unknown name leaves the combo's selection unchanged, while colToSearch keeps the
-    // passed name until the user picks a column.
+    // An empty, null or unknown name leaves the first column selected, and colToSearch follows the
+    // column the combo shows.
     cmbSearchableCol.setSelectedItem(colName);
+    if (cmbSearchableCol.getSelectedItem() == null && cmbSearchableCol.getItemCount() > 0)
+      cmbSearchableCol.setSelectedIndex(0);
+    colToSearch = (String) cmbSearchableCol.getSelectedItem();
     // A new listener is added on every search, so listeners accumulate on the shared combo. They
     // all set the same field, so the result is unchanged.
     cmbSearchableCol.addActionListener(new ActionListener() {
@@ -1095,7 +1099,13 @@ public class SBEasyGrid extends JPanel
     if (f.exists() == false) {
       createPropsFile();
     }
-    props.load(new FileInputStream(propsFilePath));
+    FileInputStream fis = new FileInputStream(propsFilePath);
+    try {
+      props.load(fis);
+    }
+    finally {
+      fis.close();
+    }
     Enumeration e = props.propertyNames();
     while (e.hasMoreElements()) {
       String key = (String) e.nextElement();
@@ -1119,13 +1129,24 @@ public class SBEasyGrid extends JPanel
 
   private void updatePropsFile(String path) throws Exception {
     Properties props = new Properties();
-    props.load(new FileInputStream(propsFilePath));
+    FileInputStream fis = new FileInputStream(propsFilePath);
+    try {
+      props.load(fis);
+    }
+    finally {
+      fis.close();
+    }
     File f = new File(propsFilePath);
     FileOutputStream fos = new FileOutputStream(f);
     // The full path of the chosen file, not just its folder, is stored under "grid" and used as
     // the start path of the next export.
     props.setProperty("grid", path);
-    props.store(fos, "path_preferences_grid");
+    try {
+      props.store(fos, "path_preferences_grid");
+    }
+    finally {
+      fos.close();
+    }
 
     Enumeration e = props.propertyNames();
     while (e.hasMoreElements()) {
@@ -1140,9 +1161,21 @@ public class SBEasyGrid extends JPanel
    */
   private void writeVector(File selectedFile, Vector v) {
     try {
-      if (selectedFile.exists()) {
+      String fullpath = selectedFile.getAbsolutePath();
+      // Any extension the user typed is replaced by .csv, so "report.txt" is saved as "report.csv"
+      // and "report" as "report.csv".
+      int i = fullpath.lastIndexOf(".");
+      String str = "";
+      if (i != -1 && i > fullpath.lastIndexOf(File.separatorChar)) {
+        fullpath = selectedFile.getAbsolutePath();
+        fullpath = fullpath.substring(0, i);
+      }
+      else {
+        fullpath = selectedFile.getAbsolutePath();
+      }
+      if (new File(fullpath + ".csv").exists()) {
         int result = JOptionPane.showConfirmDialog(this,
-            "The file '" + selectedFile.getAbsolutePath() +
+            "The file '" + fullpath + ".csv" +
             "' already exists. Overwrite ?",
             "Save", JOptionPane.YES_NO_OPTION);
         if (result != JOptionPane.YES_OPTION) {
@@ -1151,18 +1184,6 @@ public class SBEasyGrid extends JPanel
           saveGrid();
           return;
         }
-      }
-      String fullpath = selectedFile.getAbsolutePath();
-      // Any extension the user typed is replaced by .csv, so "report.txt" is saved as "report.csv"
-      // and "report" as "report.csv".
-      int i = fullpath.lastIndexOf(".");
-      String str = "";
-      if (i != -1) {
-        fullpath = selectedFile.getAbsolutePath();
-        fullpath = fullpath.substring(0, i);
-      }
-      else {
-        fullpath = selectedFile.getAbsolutePath();
       }
       FileWriter out = new FileWriter(fullpath + ".csv");
       //that's the header row
@@ -1227,7 +1248,9 @@ public class SBEasyGrid extends JPanel
     if (table.getSelectedRows().length > 0) {
       //return the index of the 1st row deleted
       int rowNo = rowNos[0];
-      for (int i = 0; i < rowNos.length; i++) {
+      rowNos = (int[]) rowNos.clone();
+      Arrays.sort(rowNos);
+      for (int i = rowNos.length - 1; i >= 0; i--) {
         // Indexes outside 0..rowCount-1 are skipped. The loop also runs only while the table has a
         // selection, whatever rowNos holds.
         if (rowNos[i] >= 0 && rowNos[i] < tablemodel.rowCount) {
@@ -1757,10 +1780,10 @@ public class SBEasyGrid extends JPanel
 
     //Can I sort the table
     Vector v = null;
+    boolean wasSorted = table.getModel() instanceof SBEasyTableSorter;
     // The sort state is read from the old sorter before the model is replaced, so the new sorter
-    // can restore the same order. This relies on the table's model being a SBEasyTableSorter
-    // whenever columnSort is true.
-    if (columnSort) {
+    // can restore the same order. When sorting was off before, there is no order to restore.
+    if (columnSort && wasSorted) {
       //get sorted column info
       v = ( (SBEasyTableSorter) (table.getModel())).getSortedColumns();
     }
@@ -1771,8 +1794,10 @@ public class SBEasyGrid extends JPanel
     if (columnSort) {
       SBEasyTableSorter sorter = new SBEasyTableSorter(this);
       table.setModel(sorter);
-      sorter.resort(v);
-      sorter.setSortedColumns(v);
+      if (wasSorted) {
+        sorter.resort(v);
+        sorter.setSortedColumns(v);
+      }
       sorter.addMouseListenerToHeaderInTable(table);
     }
 
@@ -1790,10 +1815,12 @@ public class SBEasyGrid extends JPanel
     // The stored selection listeners are added again on each refresh to the table's selection
     // model.
     if (aListSelectionListener != null) {
+      table.getSelectionModel().removeListSelectionListener(aListSelectionListener);
       table.getSelectionModel().addListSelectionListener(aListSelectionListener);
     }
 
     if (bListSelectionListener != null) {
+      table.getSelectionModel().removeListSelectionListener(bListSelectionListener);
       table.getSelectionModel().addListSelectionListener(bListSelectionListener);
     }
     setColumnsProperties();
