@@ -144,15 +144,19 @@ public class SBEasyRowDetails extends JDialog {
 						editorComponent = (Component) editor;
 					else if (editor instanceof TableCellEditor)
 						editorComponent = ((DefaultCellEditor) editor).getComponent();
-					// Add the editor's component
+					// Add a copy of the editor's component
 					if (editorComponent instanceof JComboBox) {
-						JComboBox cboCell = (JComboBox) editorComponent;
+						JComboBox cboEditor = (JComboBox) editorComponent;
+						JComboBox cboCell = new JComboBox();
+						for (int i = 0; i < cboEditor.getItemCount(); i++)
+							cboCell.addItem(cboEditor.getItemAt(i));
+						cboCell.setEditable(cboEditor.isEditable());
 						addJComboBoxToPanel(cboCell, lbl, row);
 					} else if (editorComponent instanceof JCheckBox) {
-						JCheckBox chkCell = (JCheckBox) editorComponent;
+						JCheckBox chkCell = new JCheckBox();
 						addJCheckBoxToPanel(chkCell, lbl, row);
 					} else if (editorComponent instanceof JTextField) {
-						JTextField txtField = (JTextField) editorComponent;
+						JTextField txtField = new JTextField();
 						addJTextFieldToPanel(txtField, lbl, row);
 					}
 				}
@@ -248,8 +252,7 @@ public class SBEasyRowDetails extends JDialog {
 	}
 
 	/**
-	 * Same layout and hidden-column handling as addJTextFieldToPanel. Because combo boxes are not
-	 * prefilled by getEnableFromType, the editor's current selection is shown.
+	 * Same layout and hidden-column handling as addJTextFieldToPanel, applied to a combo box.
 	 */
 	private void addJComboBoxToPanel(JComboBox cbo, JLabel lbl, int row) {
 		cbo.setName(grid.getColumnName(row));
@@ -297,12 +300,13 @@ public class SBEasyRowDetails extends JDialog {
 
 	/**
 	 * Sets the enabled state and the initial value from the dialog type. A null selected value
-	 * becomes the text "null", and a check box reads any text other than "true" (ignoring case) as
+	 * becomes empty text, and a check box reads any text other than "true" (ignoring case) as
 	 * unchecked. In add mode the value is forced to empty.
 	 */
 	private void getEnableFromType(Component c) {
 		boolean enabled = false;
-		String value = String.valueOf(grid.getSelectedValue(c.getName()));
+		Object selected = grid.getSelectedValue(c.getName());
+		String value = selected == null ? "" : String.valueOf(selected);
 		if (type == TYPE_VIEW) {
 			enabled = false;
 			// Hiding OK leaves Cancel as the only way to close a view-only dialog.
@@ -321,6 +325,15 @@ public class SBEasyRowDetails extends JDialog {
 			((JTextField) c).setText(value);
 		else if (c instanceof JCheckBox)
 			((JCheckBox) c).setSelected(new Boolean(value).booleanValue());
+		else if (c instanceof JComboBox && type != TYPE_ADD)
+			((JComboBox) c).setSelectedItem(selected);
+	}
+
+	private int getColumnIndex(String name) {
+		for (int i = 0; i < grid.getColumnCount(); i++)
+			if (grid.getColumnName(i).equals(name))
+				return i;
+		return -1;
 	}
 
 	private void addActionListeners() {
@@ -400,7 +413,10 @@ public class SBEasyRowDetails extends JDialog {
 						this.row.add(txtField.getText());
 					} else if (jPanel.getComponent(i) instanceof JCheckBox) {
 						JCheckBox chkCell = (JCheckBox) jPanel.getComponent(i);
-						this.row.add(new Boolean(chkCell.isSelected()));
+						if (grid.getColumnType(getColumnIndex(chkCell.getName())) == String.class)
+							this.row.add(String.valueOf(chkCell.isSelected()));
+						else
+							this.row.add(new Boolean(chkCell.isSelected()));
 					} else if (jPanel.getComponent(i) instanceof JComboBox) {
 						JComboBox cbo = (JComboBox) jPanel.getComponent(i);
 						this.row.add(cbo.getSelectedItem());
@@ -418,11 +434,8 @@ public class SBEasyRowDetails extends JDialog {
 		pos++;
 		if (pos < selectedRowIndexes.length) {
 			grid.setSelectedRow(selectedRowIndexes[pos]);
-			// The row-number column is removed so that the values line up with the editor
-			// components.
+			// The row number is a row header, not a column, so the values keep the column indexes.
 			Vector view = (Vector) grid.getSelectionData(true).get(0);
-			if (grid.getIncludeRowNumber())
-				view.remove(0);
 			setValuesOnComponents(view);
 		} else {
 			this.dispose();
@@ -430,8 +443,8 @@ public class SBEasyRowDetails extends JDialog {
 	}
 
 	/**
-	 * Values are consumed in panel order. A type mismatch, such as a non-String in a text column,
-	 * throws ClassCastException, and a null Boolean throws NullPointerException.
+	 * Values are looked up by column name. A non-String in a text or combo column throws
+	 * ClassCastException, and a check box reads any value other than "true" as unchecked.
 	 */
 	private void setValuesOnComponents(Vector view) {
 		int compCount = panel.getComponentCount();
@@ -443,17 +456,17 @@ public class SBEasyRowDetails extends JDialog {
 				for (int j = 0; j < innerCompCount; j++) {
 					if (jPanel.getComponent(j) instanceof JTextField) {
 						JTextField jTxt = (JTextField) jPanel.getComponent(j);
-						String value = (String) view.get(pos);
+						String value = (String) view.get(getColumnIndex(jTxt.getName()));
 						pos++;
 						jTxt.setText(value);
 					} else if (jPanel.getComponent(j) instanceof JComboBox) {
 						JComboBox cbo = (JComboBox) jPanel.getComponent(j);
-						String value = (String) view.get(pos);
+						String value = (String) view.get(getColumnIndex(cbo.getName()));
 						pos++;
 						cbo.setSelectedItem(value);
 					} else if (jPanel.getComponent(j) instanceof JCheckBox) {
 						JCheckBox chk = (JCheckBox) jPanel.getComponent(j);
-						Boolean value = (Boolean) view.get(pos);
+						Boolean value = Boolean.valueOf(String.valueOf(view.get(getColumnIndex(chk.getName()))));
 						pos++;
 						chk.setSelected(value.booleanValue());
 					}
