@@ -52,6 +52,7 @@ public class SBEasyTableSorter extends SBEasyTableModel {
    * the model's order.
    */
   public void resort(Vector sortedColumns) {
+    setSortedColumns(sortedColumns);
     reallocateIndexes();
     if (sortedColumns != null) {
       sort(sortedColumns);
