@@ -227,6 +227,7 @@ public class CCAccountNo extends JPanel {
         // show() blocks until the modal dialog is closed, so the selection is read only after the
         // user has finished.
         dlg.show();
+        dlg.dispose();
 
         String allAccountsNos="";
         String allAccounts = "";
@@ -286,6 +287,7 @@ public class CCAccountNo extends JPanel {
             dlg.setSize(300, jsp.getHeight() + 20);
             dlg.setLocation(point.x, point.y + acNo.getHeight());
             dlg.show();
+            dlg.dispose();
         }
     }
 
