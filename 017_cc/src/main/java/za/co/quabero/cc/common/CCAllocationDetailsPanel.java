@@ -130,15 +130,14 @@ public class CCAllocationDetailsPanel  extends JPanel {
                             addDetails(v);
                       }
                 }
-                    // These checks run even after a successful add. Because quantity was defaulted
-                    // to "0", the quantity warning can only appear when the SOR or amount is
-                    // missing.
+                    // These checks run even after a successful add. Quantity is optional, so a
+                    // missing amount is reported as such, not as a missing quantity.
                     if (isEmpty(soStr)){
                         JMessageBox.message(Session.getMainFrame(),
                                             "Warning",
                                             CComModel.SOR_ALLOCATION_DETAILS+ ": is required");
                     }
-                    else if (isEmpty(quantityStr)){
+                    else if (isEmpty(quantityStr) && !isEmpty(amountStr)){
                         JMessageBox.message(Session.getMainFrame(),
                                               "Warning",
                                               CComModel.QUANTITY+ ": is required");
@@ -157,10 +156,9 @@ public class CCAllocationDetailsPanel  extends JPanel {
                     int selected[] = jt.getSelectedRows();
 
                     if(selected!=null && selected.length>0){
-                        // Each removal shifts the indices of later rows, so with several rows
-                        // selected the later indices can point at the wrong row or past the end of
-                        // the table.
-                        for (int i = 0; i < selected.length; i++) {
+                        // Each removal shifts the indices of later rows, so the selected rows are
+                        // removed from the highest index down.
+                        for (int i = selected.length - 1; i >= 0; i--) {
 
                             Vector row = jg.getDataRow(selected[i]);
                             jg.removeRow(selected[i]);
