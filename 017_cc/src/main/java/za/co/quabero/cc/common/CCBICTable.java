@@ -172,7 +172,7 @@ public class CCBICTable extends JPanel
     {
       // Values are captured before the dialog closes, while the table selection still exists.
       setValues();
-      dataAvailable=true;
+      dataAvailable=!vBIC.isEmpty();
       getParentWindow().dispose();
     }
     else if(e.getActionCommand().equalsIgnoreCase("help"))
