@@ -244,10 +244,12 @@ private void showBICTable(java.util.Vector vectBICData)
     }
     else
     {
-      // Cancel clears the displayed fields, but sCPARTY and sCPARTYNm keep any earlier selection.
+      // Cancel clears the displayed fields and the stored counterparty selection.
       bicAdr.setText("");
       txfCPARTYCode.setText("");
       txfCPARTYName.setText("");
+      sCPARTY = null;
+      sCPARTYNm = null;
       sBICAdr="";
     }
     nRowIdx=0;
