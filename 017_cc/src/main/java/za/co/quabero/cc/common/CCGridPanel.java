@@ -250,9 +250,11 @@ private MouseListener mouseListener = null;
    * @param rowIndex   int index of row to delete, rows are indexed from zero
    */
   public void deleteGrid(int rowIndex){
-    // The total grid is not updated here, so totals keep counting the removed row until the next
-    // populate or update.
+    // As in updateGrid, the totals are rebuilt after the row is removed.
     gridModel.removeRow(rowIndex);
+    if(totalGrid!=null){
+      totalGrid.populateGrid();
+    }
   }
 
   /**
