@@ -449,9 +449,9 @@ public class CCTotalGrid extends JPanel
 		else if (model instanceof ChargesDetailModel)
 		{
 			BigDecimal bDecInvoiceAmt = new BigDecimal(0.0);
-			// setScale returns a new BigDecimal; the result is discarded, so the total keeps the
-			// scale given by the summed values.
-			bDecInvoiceAmt.setScale(2);
+			// setScale returns a new BigDecimal; the total starts at scale 2 and keeps the larger
+			// of that and the scale given by the summed values.
+			bDecInvoiceAmt = bDecInvoiceAmt.setScale(2);
 			int	InvoiceAmt = 0;
 
 			for( int i=0; i<parentGridModel.getColumnCount(); i++)
@@ -478,7 +478,7 @@ public class CCTotalGrid extends JPanel
 		else if (model instanceof ClientInstructionModel)
 		{
 			BigDecimal bDecSum = new BigDecimal(0.0);
-			bDecSum.setScale(2);
+			bDecSum = bDecSum.setScale(2);
 			int	Sum = 0;
 
 			for( int i=0; i<parentGridModel.getColumnCount(); i++)
