@@ -40,6 +40,7 @@ public class CComAccountData
     public CComAccountData(String _accountNumber, Object bizData, int successInd, String errorMessage, int count, int processInd )
     {
     	setAccountNumber( _accountNumber );
+    	setSuccessInd( successInd );
 
     	if (bizData instanceof Vector) 
         	setData( (Vector)bizData );
@@ -134,8 +135,8 @@ public class CComAccountData
 
    private void setHMData( HashMap data )
    {
-		// setHMData runs before setSuccessInd in the constructor, so successInd is still its
-		// default 0, which equals SUCCESSFUL, and this check always passes there.
+		// The constructor sets successInd before calling setHMData, so this check sees the
+		// caller's indicator.
 		if ( this.getSuccessInd() == SUCCESSFUL  ) {
 			setData(	(Vector) data.get("ADRS") );
 			setAdditionalData( (Vector) data.get("ADRC"));
