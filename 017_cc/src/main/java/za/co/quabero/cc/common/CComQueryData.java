@@ -29,7 +29,7 @@ public class CComQueryData {
 	private HashMap keepAccount = new HashMap();
 	/**
 	 * Decremented by each fetcher as it finishes, and the remaining count travels with its result;
-	 * it is not synchronized across fetcher threads.
+	 * the decrement is synchronized across fetcher threads.
 	 */
 	private int threadCount;
 	private int retrieveCount = 0;
@@ -50,7 +50,7 @@ public class CComQueryData {
 	 * Returns null when the batch had no ACCNT parameter; an unknown fetch name throws
 	 * NullPointerException because the map lookup returns null.
 	 */
-	private String getAccountNumber(String fetchName) {
+	private synchronized String getAccountNumber(String fetchName) {
 		String accountNumber = null;
 		HashMap items = (HashMap) keepAccount.get(fetchName);
 		if (items.containsKey("ACCNT")) {
@@ -63,7 +63,7 @@ public class CComQueryData {
 		 * DATET when present. A null orbmessage asks the user to query that period separately.
 		 * With neither date, the result is an empty string.
 		 */
-		private String getErrorMessage(String orbmessage, String fetchname) {
+		private synchronized String getErrorMessage(String orbmessage, String fetchname) {
 			String ms = new String();
 			HashMap items = (HashMap) keepAccount.get(fetchname);
 
@@ -108,7 +108,7 @@ public class CComQueryData {
 		}
 	}
 	
-	private void startFetcher(SBParams sb) {
+	private synchronized void startFetcher(SBParams sb) {
 		Fetcher fetch = new Fetcher(sb);
 		// Registered before start() so the thread can find its own parameters by name when it
 		// finishes.
@@ -117,6 +117,10 @@ public class CComQueryData {
 		fetch.start();
 	}
 	
+	private synchronized int decrementThreadCount() {
+		return --threadCount;
+	}
+
 	/*
 	*Use this method to assign null to itsCallBackObject so that it can be ready for garbage collection
 	*/
@@ -135,7 +139,7 @@ public class CComQueryData {
 		if ((vSbParams.size() == 1)&&(( (CComAccountData) data).getSuccessInd() == 3) && (( (CComAccountData) data).getAccountName()!=null && ( (CComAccountData) data).getAccountName().trim().length()> 0) ){
 			tooManyRows = true;
 			// Re-runs process() on the fetcher thread that reported the overflow. A query without
-			// both dates cannot be split, so its overflow result goes to the listener.
+			// both dates, or within one month, cannot be split, so its overflow result goes to the listener.
 			if (resetSBParamsVector())process();
 			else completedCall(data);
 			
@@ -221,7 +225,7 @@ public class CComQueryData {
 
 	/*
 	* Replaces the single SBParams batch with one batch per monthly interval.
-	* Returns false if the query has no from and to date.
+	* Returns false if the query has no from and to date, or does not span several months.
 	*/
 	private boolean resetSBParamsVector(){
 		Integer from = new Integer(0);
@@ -231,6 +235,7 @@ public class CComQueryData {
 		String[] dateFromAndTo = dateFromTo(vSBparams);
 		if (dateFromAndTo[0] == null || dateFromAndTo[1] == null) return false;
 		Vector vIntervals = za.co.quabero.common.util.CComUtils.getMonthlyIntervals(dateFromAndTo[0], dateFromAndTo[1]);
+		if (vIntervals == null || vIntervals.size() < 2) return false;
 		
 		//remove the original SBParams object
 		vSbParams.clear();
@@ -344,8 +349,8 @@ public class CComQueryData {
 				if (!tooManyRows) { success = 1;}
 				else errorMessage =null;
 			}
-			// The decrement of threadCount races between fetchers because it is not atomic.
-			return new CComAccountData(getAccountNumber(Thread.currentThread().getName()), obj, success, errorMessage, --threadCount, 1);
+			// The decrement of threadCount is synchronized so each fetcher gets a distinct remaining count.
+			return new CComAccountData(getAccountNumber(Thread.currentThread().getName()), obj, success, errorMessage, decrementThreadCount(), 1);
 		}
 	}
 }
