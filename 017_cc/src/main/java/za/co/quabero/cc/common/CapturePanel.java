@@ -41,7 +41,7 @@ public class CapturePanel extends AbstractPanel {
 				jbInit();
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not build capture panel " + cardName, e);
 		}
 	}
 	void jbInit() throws Exception {
