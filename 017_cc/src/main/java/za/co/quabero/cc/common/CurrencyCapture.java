@@ -1,6 +1,9 @@
 package za.co.quabero.cc.common;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -25,8 +28,15 @@ public class CurrencyCapture {
 
         JDialog dlg = new JDialog(Session.getMainFrame(), "Currency Transactions", true);
         dlg.setSize(new Dimension(700, 500));
+        dlg.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
 		 currencyPanel = new CurrencyPanel(this.action,dataToModify);
+		 // The close control acts as Cancel, so the rows passed in are returned.
+		 dlg.addWindowListener(new WindowAdapter() {
+			 public void windowClosing(WindowEvent e) {
+				 currencyPanel.buttonPanel_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, "Cancel"));
+			 }
+		 });
 		 currencyPanel.setCurrency(currency);
 		 SbUiUtil.setAllComponentsToWhiteBg(currencyPanel);
 
