@@ -45,6 +45,7 @@ public class CurrencyMaintenancePanel {
 
         catch(Exception ex) {
             ex.printStackTrace();
+            JMessageBox.information(Session.getMainFrame(), "Unable to open the currency transactions for this share.");
         }
     }
 
