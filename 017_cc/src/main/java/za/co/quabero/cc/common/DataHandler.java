@@ -88,8 +88,7 @@ public class DataHandler {
                 } else {
                     obj = getDataFromDB(params);
                 }
-                // noData is never reset here, so after one failure this handler stops filling the
-                // cache.
+                // noData is not reset here; each fetch method clears it before its call.
                 if (!noData){
                     CCSession.updateCache(num,obj);
                 }
@@ -106,6 +105,7 @@ public class DataHandler {
 	  */
 	 public synchronized Object getDataFromDB(SBParams params){
 		 Object object = null;
+		 hasError = false; noData = false; tooManyRows = false;
         try {
 				DebugPrint.println(getClass().getName() +" ###################################");
 				String ip = orbClient.getIp();
@@ -146,8 +146,7 @@ public class DataHandler {
     }
 
 	 public synchronized Object postData(Vector data){
-		 // Only hasError is reset; noData and tooManyRows keep values from earlier calls.
-		 hasError = false;
+		 hasError = false; noData = false; tooManyRows = false;
         Object object = null;
         try {
 				DebugPrint.println(getClass().getName() +" ###################################");
@@ -194,6 +193,7 @@ public class DataHandler {
 	 public synchronized Object getDataFromNATURAL(SBParams params){
          DebugPrint.println(getClass().getName() + "  " + "getDataFromNATURAL   ");
          Object obj = null;
+         hasError = false; noData = false; tooManyRows = false;
 
         params.setMessageId(getMessageID());
 		  SBData sbdata = orbClient.getData(params);
@@ -237,13 +237,13 @@ public class DataHandler {
 				 if (vtmp.get(0) instanceof Exception){
 					  // "No Data Found" and "Too Many Rows" count as empty results, not errors,
 					  // and the exception is cleared.
-					  if(((Exception)vtmp.get(0)).getMessage().trim().equalsIgnoreCase("No Data Found")){
+					  if(String.valueOf(((Exception)vtmp.get(0)).getMessage()).trim().equalsIgnoreCase("No Data Found")){
 							hasError = false;
 							noData = true;
 							errMsg = "No Data Found";
 							exception = null;
 					  }
-					  else  if(((Exception)vtmp.get(0)).getMessage().trim().startsWith("Too Many Rows")){
+					  else  if(String.valueOf(((Exception)vtmp.get(0)).getMessage()).trim().startsWith("Too Many Rows")){
 							hasError = false;
 							noData = true;
 							tooManyRows = true;
@@ -270,14 +270,13 @@ public class DataHandler {
 			Object Ob = data.get("EX");
 			if(Ob != null){
 			 Vector vObj = (Vector)Ob;
-			 // Uses only the first element of the "EX" Vector, and a null message throws
-			 // NullPointerException.
-			 if (((Exception)vObj.get(0)).getMessage().trim().equalsIgnoreCase("No Data Found")){
+			 // Uses only the first element of the "EX" Vector; a null message counts as an error.
+			 if (String.valueOf(((Exception)vObj.get(0)).getMessage()).trim().equalsIgnoreCase("No Data Found")){
 					hasError = false;
 					noData = true;
 					errMsg = "No Data Found";
 					exception = null;
-			 }else if(((Exception)vObj.get(0)).getMessage().trim().startsWith("Too Many Rows")){
+			 }else if(String.valueOf(((Exception)vObj.get(0)).getMessage()).trim().startsWith("Too Many Rows")){
 					hasError = false;
 					noData = true;
 					tooManyRows = true;
