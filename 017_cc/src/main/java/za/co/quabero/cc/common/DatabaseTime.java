@@ -31,7 +31,8 @@ public class DatabaseTime {
         if (data != null){
             // firstElement throws NoSuchElementException on an empty Vector, so an empty result
             // does not give null.
-            Vector subData = (Vector)data.firstElement();
+            Object first = data.firstElement();
+            Vector subData = (first instanceof Vector) ? (Vector)first : null;
             if (subData != null){
                 date = (String)subData.firstElement();
             }
