@@ -83,8 +83,8 @@ public class DetailsPanel
    }
 
    /**
-    * Leaves the mouse event null, so jbInit throws on e.getSource() and the failure is only
-    * printed.
+    * Leaves the mouse event null, so jbInit has no source table and shows the dialog with empty
+    * text areas.
     */
    public DetailsPanel()
    {
@@ -121,7 +121,7 @@ public class DetailsPanel
 
 	// The event source must be a JTable whose model is a SortedTableModel, otherwise the casts
 	// throw.
-	JTable sourceTable = ((JTable)e.getSource());
+	JTable sourceTable = (e == null) ? null : ((JTable)e.getSource());
 
 	if(sourceTable != null)
 	{
