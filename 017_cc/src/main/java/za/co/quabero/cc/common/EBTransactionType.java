@@ -75,6 +75,12 @@ public class EBTransactionType
 	}
 
 
+	public int hashCode()
+	{
+		return(this.value);
+	}
+
+
 	public String toString()
 	{
 		return(text[this.value]);
