@@ -140,6 +140,7 @@ public class EMMNewIssueAsciiValRules {
 			result = AsciiValidationRule.check(isin,2,12,0,false,true);
 		}
 		else{
+			result = true;
 			if(!values[i].trim().equals("")){
 				result = AsciiValidationRule.check(isin,2,12,0,false,true);
 			}
@@ -159,6 +160,7 @@ public class EMMNewIssueAsciiValRules {
 			result = AsciiValidationRule.check(issusDesc,2,140,0,false,true);
 		}
 		else{
+			result = true;
 			if(!values[i].trim().equals("")){
 				result = AsciiValidationRule.check(issusDesc,2,140,0,false,true);
 			}
@@ -210,7 +212,7 @@ public class EMMNewIssueAsciiValRules {
 		
 		// Maturity is compared with the issue date only when this flag holds. This avoids parsing
 		// an issue date that failed validation.
-		boolean isIssDateOk = result;				
+		boolean isIssDateOk = result && !issuedate.trim().equals("");
 		
 		/****
 		 * 7. MATURITY DATE 
@@ -271,7 +273,7 @@ public class EMMNewIssueAsciiValRules {
 			}
 		if(!nominal){
 			ZBOOL = false;
-			vErrorMsg.add("[" + fname + "] : " + AsciiValidationRule.getErrorMsg());	
+			vErrorMsg.add("[" + fname + "] : " + (values[i].trim().equals("") ? "is required." : AsciiValidationRule.getErrorMsg()));
 		}
 		
 		/****
@@ -279,8 +281,8 @@ public class EMMNewIssueAsciiValRules {
 		 */
 		i++; // MARKET_TYPE			
 		String market_type = values[i];
-		// keeps the nominal result when the market type is not checked
-		boolean market = nominal;
+		// accepted when the market type is not checked
+		boolean market = true;
 		fname = names[i];
 		
 		if(TransactionType.NEWISSUE.toString().equals(transType)){
@@ -404,10 +406,10 @@ public class EMMNewIssueAsciiValRules {
 		temp = "";
 		if(TransactionType.NEWISSUE.toString().equals(transType) && (GenericCategory.OPT2.toString().equals(market_type) || GenericCategory.OPT3.toString().equals(market_type) || GenericCategory.OPT4.toString().equals(market_type)) && (CouponFrequency.ANNU.toString().equals(cfrqnc) ||  CouponFrequency.MNTH.toString().equals(cfrqnc) || CouponFrequency.QUTR.toString().equals(cfrqnc) || CouponFrequency.SEMI.toString().equals(cfrqnc))){
 			
-			// The payment day must be numeric and not above 31, and is parsed only after isNumber
+			// The payment day must be numeric and within 1 to 31, and is parsed only after isNumber
 			// passes.
 			if(AsciiValidationRule.isNumber(values[i])){
-				if(Integer.parseInt(values[i]) > 31){
+				if(Integer.parseInt(values[i]) < 1 || Integer.parseInt(values[i]) > 31){
 					ZBOOL = false;
 					// The label comes from CComModel.COUPON_PAYMENT_DAY, not from the row's column
 					// name.
@@ -465,7 +467,8 @@ public class EMMNewIssueAsciiValRules {
 		//17. COUPON_RATE_TYPE
 		i++; 
 		fname = names[i];
-		// for other market types the coupon rate indicator result is kept
+		// other market types are not checked against a coupon rate type list
+		result = true;
 		if(TransactionType.NEWISSUE.toString().equals(transType)){
 			if(GenericCategory.OPT2.toString().equals(market_type)){
 				result = AsciiValidationRule.checkValues(new String[] { CouponRateType.FIXD.toString()},values[i]);
