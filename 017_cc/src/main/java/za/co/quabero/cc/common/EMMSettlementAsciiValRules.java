@@ -87,7 +87,7 @@ public boolean asciiValidate(String[] curVal, String[] headerRow)
 	totalSettlementAmount = 0;
 
 	String column = "";
-	for (int i=0;i<curVal.length;i++)
+	for (int i=0;i<curVal.length && i<headerRow.length;i++)
 	{
 		System.out.print(headerRow[i]+"=>"+curVal[i]);
 	}
@@ -150,8 +150,8 @@ public boolean asciiValidate(String[] curVal, String[] headerRow)
 	}
 	// Account Number
 	cursor++;
-	// blnOpt1 still holds the ISIN result at this point, so when the account is blank and the type
-	// is not settlement only, a failed ISIN also reports an account-number error.
+	// A blank account is accepted when the type is not settlement only.
+	blnOpt1 = true;
 	if(checksettlementFlag.equals(InstructionType.SETTLEMENT_ONLY.toString())) {
 		column = headerRow[cursor];
 		blnOpt1 = AsciiValidationRule.check(curVal[cursor], 2, 12,0,true,true);
@@ -261,8 +261,7 @@ public boolean asciiValidate(String[] curVal, String[] headerRow)
 	column = headerRow[cursor];
 	if (!curVal[cursor].trim().equals(""))
 	{
-		// blnDate is reused from the settlement date; if maturity is blank, its value carries over
-		// into the quantity check below.
+		// blnDate is reused from the settlement date.
 		blnDate = AsciiValidationRule.isValidDate(curVal[cursor], 3);
 		if (!blnDate)
 		{
@@ -283,8 +282,9 @@ public boolean asciiValidate(String[] curVal, String[] headerRow)
 	// Quantity
 	cursor++;
 	column = headerRow[cursor];
-	// For settlement only, quantity is mandatory and a blank value fails. Otherwise a blank keeps
-	// the earlier blnDate, so a failed settlement or maturity date also adds a quantity error.
+	// For settlement only, quantity is mandatory and a blank value fails. Otherwise a blank is
+	// accepted.
+	blnDate = true;
 	if ((checksettlementFlag.equals(InstructionType.SETTLEMENT_ONLY.toString()))) {
 		if (!curVal[cursor].trim().equals("")){
 			blnDate = AsciiValidationRule.check(curVal[cursor], 0, 15,2,false,true);
@@ -433,8 +433,8 @@ public boolean asciiValidate(String[] curVal, String[] headerRow)
 	if("UNKNOWN".equalsIgnoreCase(curVal[cursor])) {
 		curVal[cursor] = " ";
 	}
-	// blnOpt1 carries over from the selling trader check, so a blank custodian on a non-settlement
-	// row inherits that result.
+	// A blank custodian is accepted on a non-settlement row.
+	blnOpt1 = true;
 	if (checksettlementFlag.equals(InstructionType.SETTLEMENT_ONLY.toString())){
 		blnOpt1 = AsciiValidationRule.check(curVal[cursor], 2, 12,0,false,true);
 	}
@@ -476,6 +476,7 @@ protected boolean validateAllocation(String[] values, String[] columnNames, Stri
 	int cursor = 1;
 	String column = "";
 	boolean asciiOK = true;
+	boolean allocationOK = true;
 	// Sender's reference
 	column = columnNames[cursor-1];
 	if (checksettlementFlag.equals(InstructionType.REPORTING_ONLY.toString()) || checksettlementFlag.equals(InstructionType.SETTLEMENT_REPORTING.toString())){
@@ -488,6 +489,7 @@ protected boolean validateAllocation(String[] values, String[] columnNames, Stri
 	if (!asciiOK)
 	{
 		ZBOOL = false;
+		allocationOK = false;
 		vErrorMsg.add("[" + column + "] : "+AsciiValidationRule.getErrorMsg());
 	}
 	// allocation Quantity
@@ -506,6 +508,7 @@ protected boolean validateAllocation(String[] values, String[] columnNames, Stri
 	if (!asciiOK)
 	{
 		ZBOOL = false;
+		allocationOK = false;
 		vErrorMsg.add("[" + column + "] : "+AsciiValidationRule.getErrorMsg());
 	}
 	else{
@@ -531,6 +534,7 @@ protected boolean validateAllocation(String[] values, String[] columnNames, Stri
 	if (!asciiOK)
 	{
 		ZBOOL = false;
+		allocationOK = false;
 		vErrorMsg.add("[" + column + "] : "+AsciiValidationRule.getErrorMsg());
 	}
 	else{
@@ -539,6 +543,6 @@ protected boolean validateAllocation(String[] values, String[] columnNames, Stri
 			totalSettlementAmount = totalSettlementAmount + tempAmt ;
 		}
 	}
-	return asciiOK;
+	return allocationOK;
 }
 }
