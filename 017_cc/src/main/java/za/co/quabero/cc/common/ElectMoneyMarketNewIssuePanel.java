@@ -52,6 +52,8 @@ public class ElectMoneyMarketNewIssuePanel extends AbstractPanel
    private int genericCat;
    // 1 = BAXX instrument selected, 2 = any other instrument
    private int instrType;
+   // true once the new-issue listeners on the ISIN combos have been registered
+   private boolean isinListenersAdded;
 
    public ElectMoneyMarketNewIssuePanel()
    {
@@ -79,11 +81,15 @@ public class ElectMoneyMarketNewIssuePanel extends AbstractPanel
             {
                transType = 1;
 
+               if (!isinListenersAdded)
+               {
+               isinListenersAdded = true;
+
                ((JSBComboBox)pnlIsinDetails.getComponent(CComModel.INSTRUMENT_TYPE)).addItemListener(new ItemListener()
                {
                   public void itemStateChanged(ItemEvent e)
                   {
-                     if (e.getItem() == InstrumentType.BAXX.getDescription())
+                     if (e.getItem() == InstrumentType.BAXX.getDescription() && e.getStateChange() == ItemEvent.SELECTED)
                      {
                         instrType = 1;
                      }
@@ -148,6 +154,7 @@ public class ElectMoneyMarketNewIssuePanel extends AbstractPanel
                      }
                   }
                });
+               }
             }
             else
             {
