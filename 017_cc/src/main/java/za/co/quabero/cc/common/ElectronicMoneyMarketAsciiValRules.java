@@ -236,10 +236,11 @@ public class ElectronicMoneyMarketAsciiValRules {
 		sFieldName = theHeaders[++iIdx];
 		// 14
 		if (!AsciiValidationRule.check(X[iIdx], 2, 20, 0, false,
-				delAgt.equals(""))) {
+				delAgt.equals("") || "UNKNOWN".equalsIgnoreCase(delAgt))) {
 			ZBOOL = false;
 			vErrorMsg.add("[" + sFieldName + "] : "
 					+ ((delAgt.equals("")) ? "Delivery Agent is null, hence description reqd. "
+							: ("UNKNOWN".equalsIgnoreCase(delAgt)) ? "Delivery Agent is UNKNOWN, hence description reqd. "
 							: "") + AsciiValidationRule.getErrorMsg());
 		}
 
