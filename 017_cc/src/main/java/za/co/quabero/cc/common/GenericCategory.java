@@ -43,11 +43,15 @@ public class GenericCategory {
 	}
 
 	/**
-	 * equals compares only the value, but hashCode is not overridden, so equal instances can hash
-	 * differently in hash-based collections.
+	 * equals compares only the value, and hashCode returns the value, so equal instances hash
+	 * alike in hash-based collections.
 	 */
 	public boolean equals(Object otherobject){
 		return (otherobject instanceof GenericCategory && ((GenericCategory)otherobject).value == value);
+	}
+
+	public int hashCode(){
+		return value;
 	}
 
 	public String toString(){
