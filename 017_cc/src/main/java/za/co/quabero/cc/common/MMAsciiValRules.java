@@ -189,8 +189,10 @@ public class MMAsciiValRules {
 		// "UNKNOWN" is replaced by a blank value
 		String counterParty		= values[index].trim();
 		boolean unknownCounterParty	= "UNKNOWN".equalsIgnoreCase(counterParty);
-		if (unknownCounterParty)
+		if (unknownCounterParty) {
 			values[index] = " ";
+			counterParty = "";
+		}
 		if (!counterParty.equals("")) {
 			if (!AsciiValidationRule.check(counterParty, 2, 12, 0, false, false)) {
 				ZBOOL = false;
