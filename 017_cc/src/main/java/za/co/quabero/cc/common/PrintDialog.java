@@ -40,6 +40,7 @@ public  class PrintDialog  {
     printDialog.show();
     // If the dialog is closed without pressing Ok, the panel has no data to return.
     data=(int[])printPanel.getData();
+    printDialog.dispose();
     return data;
    }
 
