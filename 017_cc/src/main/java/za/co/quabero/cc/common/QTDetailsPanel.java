@@ -80,7 +80,7 @@ public class QTDetailsPanel {
   void jbInit() throws Exception {
    // Reads the selected row of the table that raised the event, to get its Applix number before
    // the data is fetched.
-   JTable test = (JTable)e.getSource();
+   JTable test = (e != null) ? (JTable)e.getSource() : null;
     if (test != null){
       int row = test.getSelectedRow();
       this.diaryNoteApplixNum = gridModel.getValueAt(row,diaryNoteApplixNumCol).toString();
