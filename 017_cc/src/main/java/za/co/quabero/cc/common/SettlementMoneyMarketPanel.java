@@ -144,7 +144,7 @@ public class SettlementMoneyMarketPanel extends BaseMoneyMarketPanel {
         CCBicAdr counterpartyCustodian = new CCBicAdr(6,35, "Counterparty Custodian");
 
         trade.put(CComModel.COUNTER_PARTY_CUSTODIAN, new CCComponent("Counterparty Custodian", 150, CComModel.COUNTER_PARTY_CUSTODIAN, new Vector(), 0, true, 450, 0, counterpartyCustodian, 9, false));
-        new CCAllocationDetailsPanel();
+        allocationsDetails = new CCAllocationDetailsPanel();
 
         Vector placeOfSettlementOptions = new Vector(1);
         // Only one place of settlement is offered.
