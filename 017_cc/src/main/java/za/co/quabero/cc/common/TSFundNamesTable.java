@@ -40,6 +40,7 @@ public class TSFundNamesTable extends JPanel {
     private Vector  vAcNo = null;
     private Vector  vAcName = null;
     boolean zMultiSelect = false;
+    private boolean zKeepSelection = false;
 
     public TSFundNamesTable(Vector vdata) {
         this();
@@ -195,6 +196,9 @@ public class TSFundNamesTable extends JPanel {
     }
 
     void cbSELECTALL_itemStateChanged(ItemEvent e) {
+        if (zKeepSelection) {
+            return;
+        }
         if (cbSELECTALL.isSelected()) {
             getAcntTbl().selectAll();
         } else {
@@ -208,7 +212,12 @@ public class TSFundNamesTable extends JPanel {
      */
     void jt_mouseClicked(MouseEvent e) {
         if (cbSELECTALL.isSelected()) {
-            cbSELECTALL.setSelected(false);
+            zKeepSelection = true;
+            try {
+                cbSELECTALL.setSelected(false);
+            } finally {
+                zKeepSelection = false;
+            }
         }
     }
 
