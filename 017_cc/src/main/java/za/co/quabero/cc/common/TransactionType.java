@@ -12,8 +12,8 @@ public class TransactionType {
     private static final int _ADRBUY    = 4;
     
     /**
-     * Codes 5 and 6 are ADR/ADR, but text and description hold the Cape Sale and Cape Buy labels
-     * at indexes 5 and 6, so names and labels do not line up here.
+     * Codes 5 and 6 are ADR/ADR, and text and description hold the ADR / ADR Sale and Buy labels
+     * at indexes 5 and 6, so names and labels line up here.
      */
     private static final int _ADRADRSALE    = 5;
     private static final int _ADRADRBUY    = 6;
@@ -55,8 +55,8 @@ public class TransactionType {
      * ALL (code 2) has no short text, so ALL.toString() returns null and fromString reaches a null
      * comparison for any input that misses SELL and BUY.
      */
-    private static final String[] text = {"S", "B", null, "ADR Sale", "ADR Buy","Cape Sale", "Cape Buy", "ADR / ADR Sale", "ADR /ADR Buy", "Cape / Cape Sale", "Cape / Cape Buy", "ISSU", "TOPU","REDU","DISS"};
-    private static final String[] description = {"S Sell", "B Buy", "A Buy and Sell", "ADR Sale", "ADR Buy","Cape Sale", "Cape Buy", "ADR / ADR Sale", "ADR /ADR Buy", "Cape / Cape Sale", "Cape / Cape Buy", "New Issue","Top Up","Reduction","De-Issue"};
+    private static final String[] text = {"S", "B", null, "ADR Sale", "ADR Buy", "ADR / ADR Sale", "ADR /ADR Buy","Cape Sale", "Cape Buy", "Cape / Cape Sale", "Cape / Cape Buy", "ISSU", "TOPU","REDU","DISS"};
+    private static final String[] description = {"S Sell", "B Buy", "A Buy and Sell", "ADR Sale", "ADR Buy", "ADR / ADR Sale", "ADR /ADR Buy","Cape Sale", "Cape Buy", "Cape / Cape Sale", "Cape / Cape Buy", "New Issue","Top Up","Reduction","De-Issue"};
 
     /**
      * No range check, so a value outside 0 to 14 builds fine and only fails later with
@@ -98,9 +98,9 @@ public class TransactionType {
     {
         TransactionType result=null;
 
-        // Checks run in order, and the first equal label wins. Because text[5] is "Cape Sale",
-        // input "Cape Sale" resolves to CAPESALE (code 7), and an ADR/ADR entry can resolve to a
-        // Cape constant.
+        // Checks run in order, and the first equal label wins. Because text[7] is "Cape Sale",
+        // input "Cape Sale" resolves to CAPESALE (code 7), and an ADR/ADR entry resolves to its
+        // ADR/ADR constant.
         if( in.equals( TransactionType.SELL.toString())) result = TransactionType.SELL;
         else if( in.equals( TransactionType.BUY.toString())) result = TransactionType.BUY;
         else if( in.equals( TransactionType.ALL.toString())) result = TransactionType.ALL;
