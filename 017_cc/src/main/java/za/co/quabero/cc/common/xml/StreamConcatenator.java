@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +52,7 @@ public class StreamConcatenator {
         File tmpXMLFile = File.createTempFile("IAReport", ".xml");
         FileOutputStream fos = new FileOutputStream(tmpXMLFile);
         try {
-        writer = new PrintWriter(fos);
+        writer = new PrintWriter(new OutputStreamWriter(fos, "UTF-8"));
 
         writer.write(XML_DECL + "\n");
         writer.write("<DOC>\n");
@@ -62,14 +63,13 @@ public class StreamConcatenator {
 
             Iterator iter = downloadList.iterator();
             log.debug("Number of files downloaded:" + downloadList.size());
-            // Throws when there are no files, or when the only entry is null. A null among several
-            // entries fails later, at new File.
+            // Throws when there are no files, or when any entry is null.
             if (downloadList.size() == 0) {
                 log.debug("Throwing exception as no files could be downloaed:" + downloadList.size());
                 throw new IAReportException("The requested file could not have been downloaded !!");
 
-            } else if (downloadList.size() == 1) {
-                if (downloadList.get(0) == null) {
+            } else {
+                if (downloadList.contains(null)) {
                     log.debug("Throwing exception as the file could not be downloaed:" + downloadList.size());
                     throw new IAReportException("The requested file could not have been downloaded !!");
 
@@ -79,7 +79,7 @@ public class StreamConcatenator {
                 String fileName = (String) iter.next();
                 File thisFile = new File(fileName);
                 FileInputStream fis = new FileInputStream(thisFile);
-                reader = new BufferedReader(new InputStreamReader(fis));
+                reader = new BufferedReader(new InputStreamReader(fis, "UTF-8"));
                 while (((line = reader.readLine()) != null)) {
                     int startIndex = -1;
                     // Only the first declaration on a line is removed, and only when it matches
@@ -94,9 +94,9 @@ public class StreamConcatenator {
                     if ( (startIndex = line.indexOf(DOCTYPE)) != -1) {
                         line = "";
                     }
-                    // Only the first ampersand on each line is removed. "a&amp;b&c" becomes
-                    // "aamp;b&c".
-                    if ( (startIndex = line.indexOf('&')) != -1) {
+                    // Every ampersand on each line is removed. "a&amp;b&c" becomes
+                    // "aamp;bc".
+                    while ( (startIndex = line.indexOf('&')) != -1) {
                     	line = line.substring(0, startIndex) + line.substring(
                                 startIndex + 1, line.length());
                     }
@@ -133,6 +133,9 @@ public class StreamConcatenator {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            }
+            if (tempFileName == null) {
+                tmpXMLFile.delete();
             }
         }
         return tempFileName;
