@@ -42,8 +42,8 @@ class AccountErrorPanel extends JPanel
             c.gridx++;
 
             // width grows with the longest message, capped at 300
-            if (longestMessage<(60 + error.getErrorMessage().trim().length()) && (60 + error.getErrorMessage().trim().length())<=300)
-                longestMessage = 60 + error.getErrorMessage().trim().length();
+            if (longestMessage<(60 + error.getErrorMessage().trim().length()))
+                longestMessage = Math.min(60 + error.getErrorMessage().trim().length(), 300);
             add(new SBLabel(error.getErrorMessage().trim()),c);
             c.gridx=0;
             c.gridy++;
