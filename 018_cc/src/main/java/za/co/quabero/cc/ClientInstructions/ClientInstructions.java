@@ -289,7 +289,8 @@ public class ClientInstructions extends AbstractPanel implements Observer
           {
               boolean errorInd = false;
 
-              if (((ClientInstructionModel) clientInstructionModel).getAction().equals("Ascii Import"))
+              if (((ClientInstructionModel) clientInstructionModel).getAction().equals("Ascii Import") &&
+                  this.gridPane.getData() != null)
               {
                   DebugPrint.println(" I know that the action is ASCII");
 
