@@ -379,9 +379,8 @@ public class ClientInstructionsCapturePanel extends AbstractPanel
             }
        }
 
-        // This branch replaces the Strate value set above, because the final else also overwrites
-        // sequenceNo with the last element.
-        if (this.getCurrentModel() instanceof SettlementMoneyMarketModel)
+        // Strate keeps the value set above; other models take it from the end of data.
+        else if (this.getCurrentModel() instanceof SettlementMoneyMarketModel)
         {
             // A trailing Vector is nested data, so the sequence number is the element before it.
             if (data.get(len-1) instanceof Vector)
