@@ -452,8 +452,9 @@ public class ADRMaintenanceModel extends ClientInformationModel{
 
         // Both the share print rows and these currency rows carry the same key in element 0, so
         // each printed currency row can be matched to its share. A null return from
-        // findAllSuccCurrencies, meaning no currencies at all, makes the clone call throw here.
-        currencyRecords = (Vector) findAllSuccCurrencies(succShareRecords).clone();
+        // findAllSuccCurrencies, meaning no currencies at all, gives an empty currency grid.
+        Vector allSuccCurrencies = findAllSuccCurrencies(succShareRecords);
+        currencyRecords = (allSuccCurrencies == null) ? new Vector() : (Vector) allSuccCurrencies.clone();
         currencyPane = new JTablePane(model1,currencyCols);
         DebugPrint.println("succCurrRecords"+currencyRecords);
         model1.populateTable(currencyRecords,true);
