@@ -877,7 +877,7 @@ public class ClientInstructionModel extends CComModel{
 					    }
 					}
 				}
-				else return (Vector)indices.clone();
+				else if (index1 == -1 || index2 == -1 || index3 == -1 || index4 == -1) return (Vector)indices.clone();
 
 				if(index1 != -1 && index2 != -1 && index3 != -1 && index4 != -1){
 
