@@ -97,13 +97,13 @@ public class CurrencyModel extends ADRModel {
 				v.addElement(getSequenceNo());
 			else if(cols[i].getName().startsWith(CURRENCY_CODE)) {
 				// The form holds the currency description; the grid stores the code. If the lookup
-				// throws, no element is added, so every later value in the row moves one column
-				// left.
+				// throws, the form value is kept in this column so the row stays aligned.
 				String curCode = (String)values.get(CURRENCY_CODE);
 				try{
 					v.addElement(CurrencyCode.fromDescription(curCode).toString());}
 				catch(Exception e){
 					e.printStackTrace();
+					v.addElement(curCode);
 					}
 			}
 			else if(cols[i].getDataType() == 6)
