@@ -243,6 +243,7 @@ public class EquityBondModel extends ClientInstructionModel
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    vInfo.addElement("");
                 }
 
                 // Get Place of Trade
@@ -853,7 +854,7 @@ public class EquityBondModel extends ClientInstructionModel
         {
             clmCol[nCount] = new Column(ACTION_DATE);
             clmCol[nCount].setDataType(8);
-            clmCol[nCount].setRenderer(new DateRenderer("yyyyMMdd hh24:mi:ss"));
+            clmCol[nCount].setRenderer(new DateRenderer("yyyyMMdd HH:mm:ss"));
             clmCol[nCount].setWidth(100);
             clmCol[nCount].setColLen(5);
             clmCol[nCount].setHidden(true);
