@@ -361,11 +361,13 @@ public class HistoricalTradeCurrentModel extends ClientInformationModel
 
 		// both dates are taken from the processing date of the first row
 		SBPrintParams data = new SBPrintParams();
-		// Reads row 0, column 4 (Processing Date). If the grid has no rows, getValueAt throws, and
-		// a null cell makes toString throw. Both the Date From and Date To headers show this one
+		// Reads row 0, column 4 (Processing Date). If the grid has no rows, or the cell is null,
+		// an empty string is used. Both the Date From and Date To headers show this one
 		// value.
-		data.addParam("Date From", body.getModel().getValueAt(0,4).toString().trim());
-		data.addParam("Date To", body.getModel().getValueAt(0,4).toString().trim());
+		Object procDate = body.getModel().getRowCount() > 0 ? body.getModel().getValueAt(0,4) : null;
+		String procDateText = procDate == null ? "" : procDate.toString().trim();
+		data.addParam("Date From", procDateText);
+		data.addParam("Date To", procDateText);
 		data.addBlankLine(1);
 		params.addElement(data);
 
