@@ -93,15 +93,15 @@ public class HistoricalTradeModel extends ClientInformationModel
 	Vector getSBParams()
 	{
 		// Adds TR, OS and OM to every parent SBParams element. A null order status or market
-		// throws NullPointerException when toString() is called on it.
+		// is passed as null, the same as a null trade reference.
 		Vector params = super.getSBParams();
 		SBParams par; Enumeration e = params.elements();
 		while(e.hasMoreElements())
 		{
 			par = (SBParams)e.nextElement();
 			par.addParam("TR",this.getTradeReff());
-			par.addParam("OS",this.getOrderStatus().toString());
-			par.addParam("OM",this.getMarket().toString());
+			par.addParam("OS",this.getOrderStatus()==null?null:this.getOrderStatus().toString());
+			par.addParam("OM",this.getMarket()==null?null:this.getMarket().toString());
 		}
 		return params;
 	}
