@@ -228,13 +228,14 @@ public class OrphanCurrencyModel extends ClientInstructionModel
                 String tt = (String) pIncomParams.get(TRANSACTION_TYPE);
                 try
                 {
-                    // If the description is missing or unknown, the exception is printed and no
-                    // element is added, so the following columns shift left by one.
+                    // If the description is missing or unknown, the exception is printed and the
+                    // raw value is added in its place, so the following columns stay aligned.
                     columnData.addElement(TransactionType.fromDescription(tt).toString());
                 }
                 catch(Exception ex)
                 {
                     ex.printStackTrace();
+                    columnData.addElement(tt);
                 }
             } else
             if(cols[i].getName().startsWith(CURRENCY_CODE))
@@ -242,13 +243,14 @@ public class OrphanCurrencyModel extends ClientInstructionModel
                 String cc = (String) pIncomParams.get(CURRENCY_CODE);
                 try
                 {
-                    // Same as the transaction type: an unknown description adds nothing and shifts
-                    // the row.
+                    // Same as the transaction type: an unknown description adds the raw value and
+                    // keeps the row aligned.
                     columnData.addElement(CurrencyCode.fromDescription(cc).toString());
                 }
                 catch(Exception ex)
                 {
                     ex.printStackTrace();
+                    columnData.addElement(cc);
                 }
           }  
             else
