@@ -239,6 +239,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
             		objs.addElement(EMMTransactionType.fromDescription(trnsType).toString());
             	} catch(Exception ex) {
             		ex.printStackTrace();
+            		objs.addElement(trnsType);
             	}
             } else if (cols[i].getName().startsWith(BUY_OR_SELL)) {
             	String trnsType = (String) hash.get(BUY_OR_SELL);
@@ -246,6 +247,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
             		objs.addElement(TransactionType.fromDescription(trnsType).toString());
             	} catch(Exception ex) {
             		ex.printStackTrace();
+            		objs.addElement(trnsType);
             	}
             } else if (cols[i].getName().startsWith(COUNTER_PARTY_CUSTODIAN)) {
 	            setBICValues(objs,cols[i].getName(), COUNTER_PARTY_CUSTODIAN,
@@ -258,6 +260,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
 							objs.addElement(PlaceOfSettlement.fromDescription(plcOfStt).toString());
 						} catch(Exception ex) {
 							ex.printStackTrace();
+							objs.addElement(plcOfStt);
 						}
           } else if (cols[i].getName().startsWith(INSTRUCTION_TYPE)) {
           	String plcOfStt = (String) hash.get(INSTRUCTION_TYPE);
@@ -265,6 +268,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
           		objs.addElement(InstructionType.fromDescription(plcOfStt).toString());
           	} catch(Exception ex) {
           		// instruction type may be absent
+          		objs.addElement(plcOfStt);
           	}
           } else if (cols[i].getName().startsWith(SEQ_NUMBER)) {
 	            	objs.addElement((String)hash.get(SEQ_NUMBER));
@@ -880,7 +884,9 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
         Column[] allCols = (Column[]) getColumns().clone();
 
         Column[] allocationDetailsColumns = (Column[]) getAllocationDetailsColumns(false);
-        int lastColumnIndex = 0;
+        // importAscii reads the triples from csv field 26 on, one field before this layout's
+        // first allocation slot, so the slots start at Quantity to keep each field's type.
+        int lastColumnIndex = 1;
                 
         for (int i = 0; i < toAsciiColumns.length; i++) {
             DebugPrint.println("i is " + i);            
@@ -898,7 +904,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
                 } catch (ArrayIndexOutOfBoundsException ex) {
                 } finally {
                     // Roll over the counter... //
-                    if (lastColumnIndex == 2) {
+                    if (++lastColumnIndex == 3) {
                         lastColumnIndex = 0;
                     }
                 }  
@@ -947,8 +953,8 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
     /**
      * After the parent builds the post data, this method records it for printing. vecDataPosted
      * holds a copy, and dataPosted tells print that a post has happened. For Status, the
-     * allocation vector found in the last cell of a row is stored under the last element of the
-     * result.
+     * allocation vector found in the last cell of a row is stored under that row's senders
+     * reference.
      */
     public Vector getDataToPost(Vector vec, String seq, boolean multiRow) {
         Vector result = super.getDataToPost(vec,seq,multiRow);
@@ -974,7 +980,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
             for (Iterator iter = vec.iterator(); iter.hasNext();) {
                 Vector element = (Vector) iter.next();
                 if (element.lastElement() instanceof Vector) {
-                    mapAllocationDetails.put(result.lastElement(), ((Vector)element.lastElement()).clone());
+                    mapAllocationDetails.put(element.get(getColumnIndex(SENDERS_REFERENCE)), ((Vector)element.lastElement()).clone());
                 }
             }
         }
