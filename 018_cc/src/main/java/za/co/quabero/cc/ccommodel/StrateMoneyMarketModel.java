@@ -313,6 +313,7 @@ public class StrateMoneyMarketModel extends EquityBondModel {
 						gridData.addElement(TransactionType.fromDescription(type).toString());
 					} catch (Exception e) {
 						e.printStackTrace();
+						gridData.addElement("");
 					}
 				} 
 				else if (columns[i].getName().startsWith(DELIVERING_AGENT)
@@ -357,6 +358,7 @@ public class StrateMoneyMarketModel extends EquityBondModel {
 					gridData.addElement(TransactionType.fromDescription(type).toString());
 				} catch (Exception e) {
 					e.printStackTrace();
+					gridData.addElement("");
 				}
 			} 
 			else if (columns[i].getName().startsWith(PLACE_OF_SETTLEMENT)) {
@@ -365,6 +367,7 @@ public class StrateMoneyMarketModel extends EquityBondModel {
 					gridData.addElement(PlaceOfSettlement.fromDescription(pos).toString());
 				} catch (Exception e) {
 					e.printStackTrace();
+					gridData.addElement("");
 				}
 			} 
 			else if (columns[i].getName().startsWith(SEQ_NUMBER)) {
@@ -385,6 +388,7 @@ public class StrateMoneyMarketModel extends EquityBondModel {
 					gridData.addElement(EMMTransactionType.fromDescription(emmTransDesp).getCode());
 				} catch (InvalidDataException e) {
 					e.printStackTrace();
+					gridData.addElement("");
 				}
 			} 
 			
