@@ -58,8 +58,8 @@ public class StrateOrderModel extends ClientInformationModel
   {
       HashMap components = new HashMap();
       components.put(ACCOUNT_NUMBER, 		new CCComponent("Account Number", 			    130, ACCOUNT_NUMBER, 		new Vector(), 0, true, 130, 0, new CCAccountNo(), 		1, true));
-      // Holds the transaction-type choices in the order SELL, BUY, ALL; the same Vector is
-      // refilled below for the order types.
+      // Holds the transaction-type choices in the order SELL, BUY, ALL; a separate Vector is
+      // built below for the order types.
       Vector ttypes = new Vector(3);
       ttypes.add(TransactionType.SELL.getDescription());
       ttypes.add(TransactionType.BUY.getDescription());
@@ -69,9 +69,9 @@ public class StrateOrderModel extends ClientInformationModel
       components.put(COUNTER_PARTY, 			new CCComponent("Local Code", 			  100,  COUNTER_PARTY, 		new Vector(), 0, true,	50, 0, new SBTextField(true), 4, false));
       components.put(JSE_CODE, 						new CCComponent("Instrument Code", 			100, JSE_CODE, 					new Vector(), 0, true,	80, 0, new SBTextField(true),	 5, false));
       components.put(DATE_TO, 						new CCComponent("Date To", 						  100,  DATE_TO, 				  new Vector(), 0, true, 110, 0, new VerifyDateField(), 6, false));
-      // the transaction type vector is emptied and reused for the order types
-      ttypes.clear();
-      // The order-type choices are refilled in the order ALL, ON, OFF, so ALL is the first entry
+      // a new vector is created for the order types
+      ttypes = new Vector(3);
+      // The order-type choices are filled in the order ALL, ON, OFF, so ALL is the first entry
       // here, unlike the transaction-type list.
       ttypes.add(OnOffMarket.ALL.getDescription());
       ttypes.add(OnOffMarket.ON.getDescription());
@@ -139,7 +139,7 @@ public class StrateOrderModel extends ClientInformationModel
 		columns[7].setRenderer(new DateRenderer("yyyyMMdd"));
 		columns[7].setCellEditor(new DateCellEditor(8, 0));
 		columns[7].setWidth(100);
-		columns[7].setColLen(5);
+		columns[7].setColLen(8);
 		columns[7].setCaption("Settlement\nDate");
 
 		columns[8] = new Column("Transaction Reference Number");
