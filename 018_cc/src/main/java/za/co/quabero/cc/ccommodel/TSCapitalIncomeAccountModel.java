@@ -136,7 +136,7 @@ public class TSCapitalIncomeAccountModel extends ClientInformationModel
 
 	public String getTitle()
 	{
-		return "STP Volumes";
+		return "Capital & Income Account Reconciliation Report";
 	}
 
 	/**
