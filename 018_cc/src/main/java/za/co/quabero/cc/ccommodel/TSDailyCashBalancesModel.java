@@ -153,7 +153,7 @@ public class TSDailyCashBalancesModel extends ClientInformationModel
 
 	public String getTitle()
 	{
-		return "STP Volumes";
+		return "Daily Cash Balances";
 	}
 
 	public boolean print(JTablePane table)
