@@ -303,6 +303,11 @@ public class TSNonTradeTransHistoryModel extends ClientInformationModel{
 		boolean status = true;	
 		
 		//change the data type to string before printing
+		Vector tableRows = table.getModel().getData();
+		Vector originalValues = new Vector();
+		for(int i=0; i<tableRows.size();i++){
+			originalValues.addElement(((Vector)tableRows.elementAt(i)).elementAt(7));
+		}
 		JTablePane phpParamtable= changeDataTypeToStringBeforePrinting(table, 7);
 				
 		PParams printParams= new PParams();
@@ -364,6 +369,11 @@ public class TSNonTradeTransHistoryModel extends ClientInformationModel{
 		{
 			JMessageBox.information(Session.getMainFrame(), "Report creation failed.");
 			ex.printStackTrace();
+		}
+		
+		//restore the original column values after printing
+		for(int i=0; i<tableRows.size();i++){
+			((Vector)tableRows.elementAt(i)).setElementAt(originalValues.elementAt(i),7);
 		}
 		
 		
