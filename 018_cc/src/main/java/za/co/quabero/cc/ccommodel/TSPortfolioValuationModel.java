@@ -199,8 +199,7 @@ public class TSPortfolioValuationModel extends ClientInformationModel{
 	
 	@Override
 	public String getTitle() {
-		// This title does not match the model name or the printed heading.
-		return "STP Volumes";
+		return "Portfolio Valuation";
 	}
 
 	@Override
