@@ -3,6 +3,8 @@ package za.co.quabero.cc.clientinformation;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -101,9 +103,15 @@ public class CCIAReportsController {
         File dir = fileChooser.getSelectedFile();
         for (Iterator it = getReportNodes(nodes).iterator(); it.hasNext();) {
             IAReportNode node = (IAReportNode) it.next();
-            File tmp = new File(download(node, File.createTempFile("IAReport", ".tmp")));
+            String path = download(node, File.createTempFile("IAReport", ".tmp"));
+            if (path == null) {
+                throw new IAReportException("No report file returned for " + node.getNodeName());
+            }
+            File tmp = new File(path);
             String type = ((org.w3c.dom.Element) node.getXmlNode()).getAttribute(ObjectsToXmlConverter.FORMAT);
-            tmp.renameTo(new File(dir, parentDescr + "_" + node.getNodeName() + "." + type.toLowerCase()));
+            File target = new File(dir, parentDescr + "_" + node.getNodeName() + "." + type.toLowerCase());
+            // a move, unlike renameTo, also copies across drives and replaces an existing file
+            Files.move(tmp.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
