@@ -318,8 +318,8 @@ public class CCIAReportsView extends JPanel implements View {
             IAReportNode iaReportNode = null;
 
             // Clearing the other tree's selection fires this listener again for that tree. This
-            // check stops that second event when neither tree has a selection left.
-            if (currReportsTree.getSelectionPath() != null || histReportsTree.getSelectionPath() != null) {
+            // check stops that second event, because that tree no longer has a selection.
+            if (((JTree) e.getSource()).getSelectionPath() != null) {
                 if (e.getSource().equals(currReportsTree)) {
                     histReportsTree.removeSelectionPath(histReportsTree.getSelectionPath());
                     iaReportNode = (IAReportNode) currReportsTree.getLastSelectedPathComponent();
@@ -462,6 +462,7 @@ public class CCIAReportsView extends JPanel implements View {
                 ArrayList iaPortfolioVOArray = iaClientVO.getIAPortfolioVOArray();
                 if (iaPortfolioVOArray == null) {
                     JMessageBox.error(Session.getMainFrame(), "No portfolios found");
+                    portfolios[index] = new String[0];
                 } else {
                     String[] portfolioArray = new String[iaPortfolioVOArray.size()];
                     portfolios[index] = portfolioArray;
@@ -469,8 +470,8 @@ public class CCIAReportsView extends JPanel implements View {
                         IAPortfolioVO iaPortfolioVO = (IAPortfolioVO) iaPortfolioVOArray.get(i);
                         portfolios[index][i] = iaPortfolioVO.getPortfolioName();
                     }
-                    index++;
                 }
+                index++;
             }
         }
     }
