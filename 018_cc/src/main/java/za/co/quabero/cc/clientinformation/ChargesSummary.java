@@ -85,7 +85,7 @@ public class ChargesSummary extends JPanel implements NextPrevInterface
 	{
 		this.setLayout(gridBagLayout3);
 		
-		if( charges != null)
+		if( charges != null && !charges.isEmpty())
 		{
 			updateControls(true);
 		}
@@ -94,6 +94,7 @@ public class ChargesSummary extends JPanel implements NextPrevInterface
 	private void setCharges(Vector charges)
 	{
 		this.charges = charges;
+		this.noRecords = charges != null ? charges.size() : 0;
 	}
 
 	/**
@@ -102,11 +103,12 @@ public class ChargesSummary extends JPanel implements NextPrevInterface
 	 */
 	private void updateControls( boolean init)
 	{
+		init = init || chargeItem == null;
 		// The account panel is filled only when the record has account data; otherwise its labels
-		// keep the previous record's values, and on the first call its layout is never built.
+		// keep the previous record's values, and its layout is built for the first record with account data.
 		if( ((Charges)charges.elementAt(currentRecordNo)).getAccount() != null)
 		{
-			updateAccountPanel( init);
+			updateAccountPanel( init || pnlAccountName.getComponentCount() == 0);
 		}
 
 		updateChargePortfolioPanel( init);
@@ -204,8 +206,8 @@ public class ChargesSummary extends JPanel implements NextPrevInterface
 	{
 		if( init)
 		{
-			// The portfolio item is built only when init is true, so updateControls(false) before
-			// an init call would throw on the null chargePortfolio.
+			// The portfolio item is built only when init is true; updateControls passes true while
+			// the items are still unbuilt.
 			chargePortfolio = new CCChargeItem(((Charges)charges.elementAt(currentRecordNo)).getChargePortfolio());
 			jgbPortfolioValuation.setPreferredSize(new Dimension(522, 90));
 			jgbPortfolioValuation.setLayout(borderLayout1);
@@ -223,7 +225,7 @@ public class ChargesSummary extends JPanel implements NextPrevInterface
 		if( init)
 		{
 			// Same rule as the portfolio panel: chargeItem stays null until the first call with
-			// init true.
+			// init true, which updateControls makes while it is null.
 			chargeItem = new CCChargeItem(((Charges)charges.elementAt(currentRecordNo)).getChargeItem());
 			jgbTotalPerItem.setPreferredSize(new Dimension(522, 90));
 			jgbTotalPerItem.setLayout(borderLayout2);
@@ -363,9 +365,10 @@ public class ChargesSummary extends JPanel implements NextPrevInterface
 		}
 		else if( !append)
 		{
-			// Removes the stored records but leaves noRecords and currentRecordNo as they were, so
-			// the count keeps growing across replacements.
+			// Removes the stored records and resets noRecords and currentRecordNo.
 			charges.removeAllElements();
+			noRecords = 0;
+			currentRecordNo = 0;
 		}
 
 		// This local shadows the field, so this.charges is needed to reach the stored records.
