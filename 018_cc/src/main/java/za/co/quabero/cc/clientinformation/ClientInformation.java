@@ -220,7 +220,7 @@ public class ClientInformation extends AbstractPanel implements TabChangeListene
             clientInformationModel = capturePanel.getCurrentModel();
             boolean modelPrintSuccess = false;
 
-            if (gridTabbedPane.getData() != null)
+            if (gridTabbedPane != null && gridTabbedPane.getData() != null)
             {
                 // ADR and orphan currency models print through a status post. Printing then
                 // happens in processADRData once the reply arrives.
@@ -259,7 +259,7 @@ public class ClientInformation extends AbstractPanel implements TabChangeListene
         else if (e.getActionCommand().equals("Export"))
         {
             clientInformationModel = capturePanel.getCurrentModel();
-            if (gridTabbedPane.getData() != null)
+            if (gridTabbedPane != null && gridTabbedPane.getData() != null)
             {
                 CSVWriter csvWriter = new CSVWriter(Session.getMainFrame(), true);
                 // Nothing is written if the user cancels the file choice.
@@ -272,7 +272,7 @@ public class ClientInformation extends AbstractPanel implements TabChangeListene
         }
         else if (e.getActionCommand().equals("Process"))
         {
-            if (gridTabbedPane.getData() != null)
+            if (gridTabbedPane != null && gridTabbedPane.getData() != null)
             {
                 clientInformationModel = capturePanel.getCurrentModel();
                 postADRData(clientInformationModel, e, true);
