@@ -80,17 +80,21 @@ class FormatChooserDialog extends JDialog
         });
         // The window close button is ignored, so the user must leave through Save or Cancel.
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-        // The dialog is centred on the parent before its final size is set, so the centring uses
-        // the size it has at that point.
-        this.setLocationRelativeTo(parent);
+        // The dialog is given its final size before it is centred on the parent, so the centring uses
+        // that size.
         this.setSize(350, 180);
+        this.setLocationRelativeTo(parent);
         rbnCSV.setBackground(Color.white);
         rbnPDF.setBackground(Color.white);
     }
 
     private void btnSave_actionPerformed(ActionEvent e)
     {
-        // If no radio button is selected, getSelection returns null, and this line throws.
+        // If no radio button is selected, getSelection returns null, and the dialog stays open.
+        if (btnGroup.getSelection() == null)
+        {
+            return;
+        }
         selection = btnGroup.getSelection().getActionCommand();
         dispose();
     }
