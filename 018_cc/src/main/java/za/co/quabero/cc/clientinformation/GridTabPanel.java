@@ -266,9 +266,8 @@ public class GridTabPanel extends AbstractPanel
          String title = gridTabbedPane.getTitleAt(selectedTabToClose);
          gridTabbedPane.removeTabAt(selectedTabToClose);
          tabsCollection.remove(title.intern());
-         // getIndex never returns -1, so this clear always runs, even after closing the splash
-         // tab, which clears grid 0.
-         if (getIndex(title) != -1)
+         // The splash tab has an empty title and no grid, so closing it clears nothing.
+         if (!title.equals(""))
          {
         	 pnlGridPanel[getIndex(title)].clear();
          }
@@ -276,7 +275,7 @@ public class GridTabPanel extends AbstractPanel
          // Event type 0 tells listeners the tab titled here was closed.
          if (selectedTabToClose != -1)
          {
-            if (getIndex(title) > -1)
+            if (!title.equals(""))
             {
                //fire an event to indicate tab has been closed (event type 0)
                postTabChangeEvent(new TabChangeEvent(this, 0, title));
@@ -339,6 +338,7 @@ public class GridTabPanel extends AbstractPanel
    public void enableTabSelection(boolean pEnable)
    {
       setEnabled(pEnable);
+      gridTabbedPane.setEnabled(pEnable);
    }
 
 	public Object getData()
