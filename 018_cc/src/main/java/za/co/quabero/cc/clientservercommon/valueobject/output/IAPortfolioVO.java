@@ -78,8 +78,8 @@ public class IAPortfolioVO implements Serializable, Comparable
 		int smallest = Math.min(size1, size2);
 		char[] c1 = getPortfolioName().toCharArray();
 		char[] c2 = i2.getPortfolioName().toCharArray();
-		// Names sharing the whole shorter prefix compare as greater
-		int ret = 1;
+		// Names sharing the whole shorter prefix are ordered by length
+		int ret = size1 - size2;
 		for (int i = 0; i < smallest; i++) {
 			char index1 = c1[i];
 			char index2 = c2[i];
