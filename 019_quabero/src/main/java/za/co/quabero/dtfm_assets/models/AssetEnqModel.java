@@ -56,6 +56,7 @@ public class AssetEnqModel extends Model implements AssetEnqModeller
     }
     catch (Exception caught)
     {
+      assetData = null;
       SBException.showError(caught);
     }
     dataChanged();
@@ -139,7 +140,7 @@ public class AssetEnqModel extends Model implements AssetEnqModeller
     info[8] = new ColumnInfo((String)enumeration.nextElement(),30,String.class,true,2,false,false);
     // An empty reply is reported as DataException so the caller can show a no-data message instead
     // of an empty grid.
-    if(assetData.getSize() == 0) throw new DataException();
+    if(assetData == null || assetData.getSize() == 0) throw new DataException();
     Vector vData = new Vector();
     // Without a customer number the grid gets an empty row vector; otherwise the reply is split
     // into rows of 9 values, one per column.
