@@ -48,12 +48,13 @@ public class BalEnqModel extends Model implements BalEnqModeller
         SBParams msg = setBalanceMess(customerNo, accountType);
         try
         {
-            // On failure the error is shown and balanceData keeps its previous value, which stays
-            // null if no call has yet succeeded.
+            // On failure the error is shown and balanceData is replaced by an empty reply.
             balanceData = callMiddleTier(msg);            
         }
         catch (Exception ex)
         {
+            balanceData = new SBData();
+            balanceData.setDataBuffer("");
             SBException.showError(ex);
         }
 
