@@ -49,8 +49,8 @@ class TreasuryAccount extends Account {
 	public void getDetails() {
 		this.setBackground(Color.white);
 		this.setLayout(null);
-		// The bounds set here are replaced by setSize at the end, so the block finally measures
-		// 532 by 40.
+		// The bounds set here are repeated by setSize at the end, so the block finally measures
+		// 750 by 45.
 		this.setBounds(0, 0, 750, 45);
 
 		lblFaccno.setFont(new java.awt.Font("Helvetica", 0, 8));
@@ -87,8 +87,7 @@ class TreasuryAccount extends Account {
 		lblFBrname.setBounds(new Rectangle(555, 10, 50, 17));
 		SBPrintLine testLine10 = new SBPrintLine(555, 16, 661, 16);
 		lblFAcctype.setBounds(new Rectangle(665, 10, 49, 17));
-		// This underline runs to x 760, beyond both the 750 width set above and the final 532
-		// width.
+		// This underline runs to x 760, beyond the 750 width set above.
 		SBPrintLine testLine11 = new SBPrintLine(665, 16, 760, 16);
 
 		this.add(lblFaccno, null);
@@ -146,9 +145,8 @@ class TreasuryAccount extends Account {
 		this.add(txfFBrname, null);
 		this.add(txfFAcctype, null);
 
-		// The final size is smaller than the column span, so columns past x 532 fit only if the
-		// container does not clip.
-		this.setSize(532, 40);
+		// The final size covers the column span so that every column is shown.
+		this.setSize(750, 45);
 		this.setVisible(true);
 	}
 
