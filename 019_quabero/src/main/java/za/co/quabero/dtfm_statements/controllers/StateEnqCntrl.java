@@ -83,6 +83,12 @@ public class StateEnqCntrl extends Controller implements StateEnqViewCntrl {
 	 * still null.
 	 */
 	public void printButtonPressed(ActionEvent event) {
+		if (tableModel == null) {
+			MessageBox.information(
+				Session.getMainFrame(),
+				"No Data Available");
+			return;
+		}
 		JSBDisplayGridColumn DisplayGrid = new JSBDisplayGridColumn();
 		DisplayGrid.setModel(tableModel);
 		DisplayGrid.setPrintPreview(true);
