@@ -28,10 +28,12 @@ public class StateContainer extends SBPanel {
 	}
 	
 	/**
-	 * Each call adds another card under the same "statement" name; show then picks one card that
-	 * carries that name.
+	 * Each call replaces the previous card under the "statement" name; show then picks that card.
 	 */
 	public void displayStatement(StateEnqView stateEnqView) {
+		for (java.awt.Component card : bvpStatementCards.getComponents()) {
+			if (card != bvpStateSel) bvpStatementCards.remove(card);
+		}
 		bvpStatementCards.add(stateEnqView,"statement");
 		cardLayout.show(bvpStatementCards, "statement");
 	}
