@@ -197,9 +197,11 @@ public class StateSel extends SBPanel {
     
     /**
      * getSelectedItem returns null while the account list is empty, for example before a customer
-     * is chosen, so toString would throw here.
+     * is chosen, so the action does nothing then.
      */
     void btnOK_actionPerformed(ActionEvent e) {
+    	if (chcAccountList.getSelectedItem() == null)
+    		return;
     	String customerNo = txfCustNo.getText();
     	String account = chcAccountList.getSelectedItem().toString();
     	String customerName = txfCustName.getText();
