@@ -73,9 +73,9 @@ public class WithCreateCntrl extends Controller implements TranCreateViewCntrl
         }
         catch (Exception err)
         {
-            // Any failure while handling the reply is only printed, so the screen is left as it
-            // was.
+            // Any failure while handling the reply is printed and reported to the user.
             System.err.println(err.getMessage());
+            this.view.displayMessage("Withdrawal could not be completed: " + err.getMessage());
         }
     }
 
