@@ -654,8 +654,8 @@ public class DlgFilterTrans extends JDialog implements SBConstants, KeyListener 
     }
     
     void handleWindow(WindowEvent e) {
-        // Constant condition: this handler never disposes the dialog.
-        if(128L == 201L) {
+        // Disposes only when the window is closing.
+        if(e.getID() == WindowEvent.WINDOW_CLOSING) {
             dispose();
         }
     }
