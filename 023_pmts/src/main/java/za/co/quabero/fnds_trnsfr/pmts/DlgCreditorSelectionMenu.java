@@ -793,9 +793,8 @@ public class DlgCreditorSelectionMenu extends JDialog implements SBConstants, Ke
 
   void handleWindow(WindowEvent e)
   {
-    // The condition compares two constants that are never equal, so this handler never disposes
-    // the window.
-    if (128L == 201L)
+    // Disposes only when the window is closing.
+    if (e.getID() == WindowEvent.WINDOW_CLOSING)
       dispose();
   }
 }
