@@ -380,15 +380,17 @@ public class DlgFTCollRelease
       Session.showStatusMsg(" ");
       setCursor(cursor);
       // The duplicate warning is shown only for single-batch use. If the user declines, the dialog
-      // is disposed, but the code below still runs.
+      // is disposed and not shown again.
+      boolean declined = false;
       if (checkDuplicate) {
         if (!multiBtch &&
             !MessageBox.confirm(this, "A Batch for the same value has been released for the specified action date.")) {
+          declined = true;
           dataAvailable = false;
           dispose();
         }
       }
-      if (!multiBtch) {
+      if (!multiBtch && !declined) {
         // Centres the dialog using pnlMain's size, not the dialog's size. For example, a 1280x1024
         // screen with a 516x300 panel gives a location of (382, 362).
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
@@ -400,7 +402,7 @@ public class DlgFTCollRelease
         setVisible(true);
 
       }
-      else {
+      else if (multiBtch) {
         validateAndProcess();
       }
     }
@@ -595,6 +597,8 @@ public class DlgFTCollRelease
       }
     }
     catch (Throwable tx) {
+      isReleaseErr = true;
+      message = tx.toString();
     }
     finally {
       Session.showStatusMsg(" ");
@@ -930,9 +934,8 @@ public class DlgFTCollRelease
               }
             }
           }
-          // The update-date retry runs independently of the date-error branch, so both retries can
-          // happen in one call.
-          if (updateDate.equals("Y")) {
+          // The update-date retry runs unless a retry in the date-error branch above succeeded.
+          if (updateDate.equals("Y") && isReleaseErr) {
             override = "Y";
             releaseInfo = SSVSRelease();
             if (isReleaseErr && !multiBtch) {
