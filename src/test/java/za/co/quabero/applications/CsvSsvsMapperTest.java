@@ -30,4 +30,9 @@ class CsvSsvsMapperTest {
         assertEquals("ST", out[4].substring(0, 2));
         assertThrows(MapperException.class, () -> new CsvSsvsMapper().map(new String[] {"a,b"}));
     }
+
+    @Test
+    void rowEndingInEmptyOptionalFieldsIsMapped() throws Throwable {
+        assertEquals(4, new CsvSsvsMapper().map(new String[] {row("10.00")}).length); // SB, SD, SC, ST
+    }
 }

@@ -476,6 +476,31 @@ class DomesticMiscJobsTest {
 
     @Test
     @Timeout(90)
+    void accumulatedDiscountRowWithAnEmptyNameKeepsItsStatusInItsColumn() throws Exception {
+        java.util.Map<String, String> row = store.row("accumreport", "DATE", "20261101");
+        String record = row.get("RECORD");
+        row.put("RECORD", record.replace("ACME TRADING (PTY) LTD", "")); // the host sends this customer's name empty
+        try {
+            Container screen = open(frame, BebAdmin.class, AccumDiscountReports.class, "Accumulated Discount Reports");
+            List<JComboBox> boxes = await(() -> {
+                List<JComboBox> l = all(screen).stream().filter(c -> c instanceof JComboBox).map(c -> (JComboBox) c).toList();
+                return l.size() == 2 && l.get(1).getItemCount() == 2 ? l : null;
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                boxes.get(0).setSelectedItem("Account Report");
+                boxes.get(1).setSelectedItem("Single Customer");
+            });
+            JTextField customer = (JTextField) all(screen).stream().filter(c -> c instanceof JTextField && c.isEnabled() && c.isShowing()).findFirst().get();
+            SwingUtilities.invokeAndWait(() -> customer.setText("4305"));
+            press(screen, "Display");
+            await(() -> text(screen).contains("2026-11-01\n004305\n\nPENDING\n") ? true : null); // date, number, empty name, status
+        } finally {
+            row.put("RECORD", record);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void accumulatedDiscountMovementsOfARangeOfCustomersInAPeriodAreShownExportedAndPrinted() throws Exception {
         Container screen = open(frame, BebAdmin.class, AccumDiscountReports.class, "Accumulated Discount Reports");
         List<JComboBox> boxes = await(() -> {
