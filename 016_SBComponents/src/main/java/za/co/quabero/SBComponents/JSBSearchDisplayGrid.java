@@ -262,6 +262,8 @@ import za.co.quabero.util.SbUiUtil;
                    }
                    else
                    strLocate = SBUtils.LTRIM(valueToLocate.getText().trim(),'0');                    
+                   if (strLocate.equals("") && !valueToLocate.getText().trim().equals(""))
+                       strLocate = "0";
                 }                     
                else
                {
@@ -270,7 +272,8 @@ import za.co.quabero.util.SbUiUtil;
                      else
                    strLocate = SBUtils.LTRIM((valueToLocate.getText().trim()).toUpperCase(),'0');
                }
-               // An all-zero entry on a non-string column trims to "" and is reported as no match.
+               // An all-zero entry on a non-string column is searched as "0"; an empty one is
+               // reported as no match.
                if ( strLocate.equals("") || table.getRowCount() == 0)
                {
                      iLocatedVal=null;
