@@ -310,10 +310,11 @@ public class SBModifyGrid extends GridControl implements ExceptionListener{
        try {
            DataSet dataSet = this.getDataSet();
            if (!dataSet.isEmpty()) {
-               // Row indexes come from set order, not sorted, and each removal may shift the later
-               // rows, so with several rows selected other rows may be deleted instead.
+               // Rows are removed highest index first, so earlier removals do not shift the rows
+               // still to be removed.
                if (this.isMultiSelect()) {
                    Vector vector = getSelectedRowIndexes();
+                   java.util.Collections.sort(vector, java.util.Collections.reverseOrder());
                    for (int i=0; i<vector.size(); i++) {
                        this.removeRow(((Integer) vector.elementAt(i)).intValue());
                    }
@@ -447,9 +448,10 @@ public class SBModifyGrid extends GridControl implements ExceptionListener{
        if (dataSet instanceof SBTableDataSet) {
            try {
 
-               // Events stay off while writing; an exception thrown before line 638 leaves them
-               // off.
+               // Events stay off while writing and are turned back on even if an exception is
+               // thrown.
                dataSet.enableDataSetEvents(false);
+               try {
 
                int column = ((SBTableDataSet) dataSet).indexOfColumn(columnName);
                if (column == -1) {
@@ -528,8 +530,9 @@ public class SBModifyGrid extends GridControl implements ExceptionListener{
                        SBException.showError(iaex);
                    }
                }
-
-               dataSet.enableDataSetEvents(true);
+               } finally {
+                   dataSet.enableDataSetEvents(true);
+               }
 
 
            } catch (DataSetException dsex) {
