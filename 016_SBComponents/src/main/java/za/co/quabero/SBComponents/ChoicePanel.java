@@ -151,7 +151,14 @@ public class ChoicePanel extends AbstractPanel {
 			int length = rbnList.length;
 			
 			for(int i=0; i<length; i++)  {
-				// Prefix match on displayed text; the first button in order wins.
+				if (rbnList[i].getText().equals(rbnName)) {
+					return rbnList[i];
+				}
+			}
+			
+			for(int i=0; i<length; i++)  {
+				// Without an exact match, prefix match on displayed text; the first button in order
+				// wins.
 				if (rbnList[i].getText().startsWith(rbnName)) {
 					rbnToGet = rbnList[i];
 					break;
