@@ -181,18 +181,20 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
         // A null buffer is replaced by a single space, so the model then holds one row of blank
         // values. A separator in the first position is dropped so that the first field does not
         // come out empty.
-        if (dataBuffer.substring(0, 1).equals(sepchar)) {
+        if (dataBuffer.startsWith(sepchar)) {
             // Skip a leading separator
             dataBuffer = dataBuffer.substring(dataBuffer.indexOf(sepchar) + 1);
         }
         // Splits the buffer into rows of columnCount fields each, in order. Each field ends at the
         // next separator character. Parsing stops at the first field that has no separator after
-        // it, and the row being built is still added. For example, with two columns and the fields
+        // it (the row's later fields stay empty) or where the buffer ends with a row, and the row
+        // being built is still added. For example, with two columns and the fields
         // a, b, c, d, the result is the rows [a, b] and [c, d].
         while (!foundLastColumn) {
             for (int colNo = 1; colNo <= columnCount; colNo++) {
                 if (dataBuffer.indexOf(sepchar) == -1) {
                     actualRow = dataBuffer;
+                    dataBuffer = "";
                     foundLastColumn = true;
                 } else {
                     actualRow = dataBuffer.substring(0, dataBuffer.indexOf(sepchar));
@@ -205,6 +207,9 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
             // the old one.
             allRows.add(allColumns);
             allColumns = new Vector();
+            if (dataBuffer.length() == 0) {
+                foundLastColumn = true;
+            }
         }
 
         // Every column is stored as the String parsed above. No type conversion happens here.
@@ -329,7 +334,7 @@ public class JGridTableModelColumn extends AbstractTableModel implements ListSel
                             mySrcData = new String("0");
                         }
                         int minusSign = mySrcData.indexOf("-");
-                        if (minusSign != -1) {
+                        if (minusSign > 0) {
                             mySrcData = ("-" + mySrcData.substring(0, minusSign));
                         }
                     }
