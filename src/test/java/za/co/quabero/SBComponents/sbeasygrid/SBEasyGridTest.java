@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.ListSelectionModel;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,5 +36,20 @@ class SBEasyGridTest {
             grid.setSelectedRow(row);
             assertEquals(expected[row], delete.isEnabled(), "row " + row);
         }
+    }
+
+    @Test
+    void deletingTheLastTwoSelectedRowsKeepsTheFirst() {
+        Vector rows = new Vector();
+        for (String status : new String[] { "Captured", "Verified", "Released" })
+            rows.add(new Vector(Arrays.asList(status)));
+        SBEasyGrid grid = new SBEasyGrid(rows, new SBEasyColumn[] { new SBEasyColumn("Status", 80) }, false);
+        grid.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        grid.getTable().setRowSelectionInterval(1, 2);
+
+        grid.removeRow(grid.getTable().getSelectedRows());
+
+        assertEquals(1, grid.getTable().getRowCount());
+        assertEquals("Captured", grid.getTable().getValueAt(0, 0));
     }
 }
