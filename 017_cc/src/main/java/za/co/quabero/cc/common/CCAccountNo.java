@@ -232,8 +232,8 @@ public class CCAccountNo extends JPanel {
         String allAccountsNos="";
         String allAccounts = "";
 
-        // When the dialog closes with no data, the text field is cleared, but sAcNo, sAcName and
-        // acName keep the values from the previous selection.
+        // When the dialog closes with no data, the text field and the stored selection are
+        // cleared.
         if (at.isDataAvaialable()){
 
             sAcNo = at.getAccountNos();
@@ -253,6 +253,9 @@ public class CCAccountNo extends JPanel {
         acName = allAccounts;
         }else {
             acNo.setText("");
+            sAcNo = null;
+            sAcName = null;
+            acName = null;
             String prefix="";
         }
         }catch(NullPointerException ne){
