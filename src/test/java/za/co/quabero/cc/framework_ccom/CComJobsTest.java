@@ -465,6 +465,35 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void moneyMarketInstructionDeletedFromTheGridLeavesTheTotalOfTheOthers() throws Exception {
+        open(0, "Physical Money Market");
+        CCCapturePanel add = await(() -> showing(frame, CCCapturePanel.class, null));
+        JButton toGrid = await(() -> showing(frame, JButton.class, "Add"));
+        String today = LocalDate.now().toString().replace("-", ""), later = LocalDate.now().plusDays(90).toString().replace("-", "");
+        for (String[] mm : new String[][] {{"MM2026777", "100000.00"}, {"MM2026778", "250000.00"}}) {
+            SwingUtilities.invokeAndWait(() -> {
+                ((CCAccountNo) add.getComponent(CComModel.ACCOUNT_NUMBER)).setText("CC1000131");
+                add.setValue(CComModel.TRANSACTION_TYPE, "B Buy");
+                for (String[] f : new String[][] {{CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.SETTLEMENT_AMOUNT, mm[1]},
+                        {CComModel.NOMINAL_AMOUNT, "500000.00"}, {CComModel.INSTRUMENT_TYPE, "NCD"}, {CComModel.MATURITY_DATE, later},
+                        {CComModel.MATURITY_AMOUNT, "500000.00"}, {CComModel.ISSUE_DATE, today}, {CComModel.REFERENCE_NUMBER, mm[0]}})
+                    add.setValue(f[0], f[1]);
+                ((CCBicAdr) add.getComponent(CComModel.COUNTER_PARTY)).setText("STRAZAJJ", "1234", "STRATE");
+                ((CCBicAdr) add.getComponent(CComModel.ISSUE_BANK)).setText("SBZAZAJJ", "5678", "ISSUING BANK");
+            });
+            SwingUtilities.invokeLater(toGrid::doClick);
+            await(() -> inGrid(mm[0]));
+        }
+        JTable grid = inGrid("MM2026777");
+        await(() -> inGrid("350000.00"));
+        assertEquals("", clickRow(grid, row(grid, 15, "MM2026777")));
+        press(frame, "Delete");
+        await(() -> text(grid).contains("MM2026777") ? null : true);
+        assertNull(inGrid("350000.00"));
+    }
+
+    @Test
+    @Timeout(90)
     void adrSharesReleasedAndStrippedShowTheirCurrenciesAndAreProcessedToFinalAudit() throws Exception {
         open(2, "ADRs", "Share/Currency Transactions");
         CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
