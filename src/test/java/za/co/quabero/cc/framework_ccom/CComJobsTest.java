@@ -11,6 +11,7 @@ import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -888,6 +889,36 @@ class CComJobsTest {
         });
         press(frame, "Ok");
         currenciesShown("ADR26777", "54675.00");
+    }
+
+    @Test
+    @Timeout(90)
+    void adrShareCurrencyWindowClosedKeepsItsCurrencyTransactions() throws Exception {
+        open(0, "ADR's", "Share/Currency Transactions");
+        String today = LocalDate.now().toString().replace("-", "");
+        SwingUtilities.invokeAndWait(() -> form(CComModel.CURRENCY_CODE).setValue(CComModel.CURRENCY_CODE, "USD - United States Dollars"));
+        press(frame, "Currency Transactions");
+        JDialog currency = (JDialog) dialog("Currency Transactions");
+        CCCapturePanel capture = await(() -> { for (Component k : all(currency)) if (k instanceof CCCapturePanel && ((CCCapturePanel) k).getComponent(CComModel.LOCAL_AMOUNT) != null) return (CCCapturePanel) k; return null; });
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] f : new String[][] {{CComModel.TRADE_DATE, today}, {CComModel.SETTLEMENT_DATE, today}, {CComModel.LOCAL_AMOUNT, "54675.00"},
+                    {CComModel.RATE, "18.225000"}, {CComModel.FOREIGN_AMOUNT, "3000.00"}})
+                capture.setValue(f[0], f[1]);
+            ((CCBicAdr) capture.getComponent(CComModel.CURRENCY_PARTY)).setText("CITIUS33", "0460", "CURRENCY BANK");
+        });
+        press(currency, "Add");
+        await(() -> text(currency).contains("54675.00") ? true : null);
+        press(currency, "Ok");
+        await(() -> currency.isShowing() ? null : true);
+        press(frame, "Currency Transactions");
+        JDialog again = (JDialog) dialog("Currency Transactions");
+        await(() -> text(again).contains("54675.00") ? true : null);
+        SwingUtilities.invokeLater(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+        await(() -> again.isShowing() ? null : true);
+        press(frame, "Currency Transactions");
+        JDialog third = (JDialog) dialog("Currency Transactions");
+        assertTrue(text(third).contains("54675.00"));
+        SwingUtilities.invokeLater(third::dispose);
     }
 
     @Test
