@@ -495,6 +495,18 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void counterpartyLookupClosedWithOkAndNoRowPickedClearsTheCounterparty() throws Exception {
+        open(0, "Physical Money Market");
+        CCBicAdr party = (CCBicAdr) form(CComModel.COUNTER_PARTY).getComponent(CComModel.COUNTER_PARTY);
+        SwingUtilities.invokeAndWait(() -> party.setText("STRAZAJJ", "1234", "STRATE"));
+        SwingUtilities.invokeLater(ScreenAid.find(party, BasicArrowButton.class, null)::doClick);
+        Window lookup = dialog("BIC Address/CPARTY");
+        press(lookup, "Ok");
+        await(() -> party.getText().isEmpty() ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void adrSharesReleasedAndStrippedShowTheirCurrenciesAndAreProcessedToFinalAudit() throws Exception {
         open(2, "ADRs", "Share/Currency Transactions");
         CCCapturePanel form = await(() -> showing(frame, CCCapturePanel.class, null));
