@@ -210,6 +210,7 @@ public class TSListFundNames extends JPanel {
             // Places the dialog just below this component on screen.
             jdialog.setLocation(pLocation.x, pLocation.y+this.getHeight());
             jdialog.show();
+            jdialog.dispose();
             String tempAcString = "";
             String tempAcNamesStr = "";
             // Numbers are joined with "ß" and names with ";", no trailing separator; e.g. two
@@ -268,6 +269,7 @@ public class TSListFundNames extends JPanel {
             jd.setSize(300, jps.getHeight() + 20);
             jd.setLocation(pLocation.x, pLocation.y+acNo.getHeight());
             jd.show();
+            jd.dispose();
         }
     }
 
