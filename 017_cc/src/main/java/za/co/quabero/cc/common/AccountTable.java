@@ -41,6 +41,7 @@ public class AccountTable extends JPanel
 	private Vector vAcNo = null;
 	private Vector vAcName = null;
 	boolean zMultiSelect = true;
+	private boolean zKeepSelection = false;
 
 	public AccountTable(Vector pAccounts)
 	{
@@ -239,6 +240,8 @@ public class AccountTable extends JPanel
 
 	void cbSELECTALL_itemStateChanged(ItemEvent e)
 	{
+		if(zKeepSelection)
+			return;
 		if(cbSELECTALL.isSelected())
 			getAcntTbl().selectAll();
 		else
@@ -252,7 +255,17 @@ public class AccountTable extends JPanel
 	void jt_mouseClicked(MouseEvent e)
 	{
 		if(cbSELECTALL.isSelected())
-			cbSELECTALL.setSelected(false);
+		{
+			zKeepSelection = true;
+			try
+			{
+				cbSELECTALL.setSelected(false);
+			}
+			finally
+			{
+				zKeepSelection = false;
+			}
+		}
 	}
 	public boolean isDataAvaialable()
 	{
