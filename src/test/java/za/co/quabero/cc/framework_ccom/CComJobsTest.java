@@ -1099,6 +1099,19 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void emmTopUpWithoutAnIssueDateIsTakenInOnImport() throws Exception {
+        String later = LocalDate.now().plusMonths(3).toString().replace("-", "");
+        File file = File.createTempFile("ccimport", ".csv");
+        Files.writeString(file.toPath(), "EMT2026889,TOPU,CC0000100147,ZAE000199999,,," + later + ",500000.00,,,,,,,,,,,SBZAZAJJ\n");
+        open(0, "Electronic Money Market", "New Issue Money Market");
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        await(() -> inGrid("EMT2026889"));
+    }
+
+    @Test
+    @Timeout(90)
     void emmSettlementsImportedFromAFileShowInTheStatusList() throws Exception {
         String today = LocalDate.now().toString().replace("-", "");
         imported("EMS2026888,S,TRAD,ZAE000199999,IMPORTED SETTLEMENT,CC0000100147,B," + today + ",,," + today + ",,750000.00,741000.00,,,,,,,,,SBZAZAJJ,STRAZAJJ\n",
