@@ -36,18 +36,16 @@ class AccountErrorPanel extends JPanel {
 		// Each entry is laid out on its own row: the account name in column 0 and its trimmed
 		// error message in column 1.
 		Enumeration e = accountErrors.elements();
-		// Width starts at 60 and grows to 60 plus the longest trimmed message length, but a
-		// message that would push it past 300 is ignored; for example, lengths 30 and 300 give a
-		// width of 90.
+		// Width starts at 60 and grows to 60 plus the longest trimmed message length, capped at
+		// 300; for example, lengths 30 and 300 give a width of 300.
 		int sizeX = 60;
 		int sizeY;
 		while (e.hasMoreElements()) {
 			CComAccountData oneAccountData = (CComAccountData) e.nextElement();
 			this.add(new SBLabel(oneAccountData.getAccountName()), constraint);
 			constraint.gridx++;
-			if (sizeX < 60 + oneAccountData.getErrorMessage().trim().length()
-					&& 60 + oneAccountData.getErrorMessage().trim().length() <= 300) {
-				sizeX = 60 + oneAccountData.getErrorMessage().trim().length();
+			if (sizeX < 60 + oneAccountData.getErrorMessage().trim().length()) {
+				sizeX = Math.min(60 + oneAccountData.getErrorMessage().trim().length(), 300);
 			}
 			this.add(new SBLabel(oneAccountData.getErrorMessage().trim()),
 					constraint);
