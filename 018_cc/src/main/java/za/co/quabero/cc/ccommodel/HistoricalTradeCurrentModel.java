@@ -97,9 +97,8 @@ public class HistoricalTradeCurrentModel extends ClientInformationModel
 	Vector getSBParams()
 	{
 		// Adds the same three values to every SBParams element from the parent, so each request
-		// carries them. getOrderStatus() and getMarket() are dereferenced without a check, so a
-		// null order status or market throws NullPointerException here. A null trade reference is
-		// passed through as it is.
+		// carries them. A null order status or market is passed as null, the same as a null trade
+		// reference.
 		Vector params = super.getSBParams();
 		SBParams par; Enumeration e = params.elements();
 		while(e.hasMoreElements())
@@ -108,8 +107,8 @@ public class HistoricalTradeCurrentModel extends ClientInformationModel
 			par.addParam("TR",this.getTradeReff());
 			// OS and OM are sent as the toString() of the enum-like values, not as their
 			// descriptions.
-			par.addParam("OS",this.getOrderStatus().toString());
-			par.addParam("OM",this.getMarket().toString());
+			par.addParam("OS",this.getOrderStatus()==null?null:this.getOrderStatus().toString());
+			par.addParam("OM",this.getMarket()==null?null:this.getMarket().toString());
 		}
 		return params;
 	}
