@@ -599,7 +599,7 @@ public class NewIssueElectronicMoneyMarketModel extends ClientInstructionModel {
 		{
 			cols[index] = new Column (ACTION_DATE);
 			cols[index].setDataType (8);
-			cols[index].setRenderer (new DateRenderer ("yyyyMMdd hh24:mi:ss"));
+			cols[index].setRenderer (new DateRenderer ("yyyyMMdd HH:mm:ss"));
 			cols[index].setWidth (100);
 			cols[index].setColLen (5);
 			cols[index].setHidden (true);
