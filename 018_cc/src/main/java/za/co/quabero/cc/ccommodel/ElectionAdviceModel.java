@@ -738,7 +738,7 @@ public class ElectionAdviceModel extends ClientInstructionModel {
 		if (getAction().equals("Status")) {
 			cols[column] = new Column(ACTION_DATE);
 			cols[column].setDataType(8);
-			cols[column].setRenderer(new DateRenderer("yyyyMMdd hh24:mi:ss"));
+			cols[column].setRenderer(new DateRenderer("yyyyMMdd HH:mm:ss"));
 			cols[column].setWidth(100);
 			cols[column].setColLen(5);
 			cols[column].setHidden(true);
