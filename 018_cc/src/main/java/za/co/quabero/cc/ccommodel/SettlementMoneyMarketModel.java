@@ -643,7 +643,7 @@ public class SettlementMoneyMarketModel extends ClientInstructionModel {
         if (getAction().equals("Status")) {
             cols[i] = new Column(ACTION_DATE);
             cols[i].setDataType(8);
-            cols[i].setRenderer(new DateRenderer("yyyyMMdd hh24:mi:ss"));
+            cols[i].setRenderer(new DateRenderer("yyyyMMdd HH:mm:ss"));
             cols[i].setWidth(100);
             cols[i].setColLen(5);
             cols[i].setHidden(true);            
