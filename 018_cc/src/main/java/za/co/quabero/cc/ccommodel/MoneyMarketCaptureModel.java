@@ -554,7 +554,7 @@ public class MoneyMarketCaptureModel extends ClientInstructionModel
         {
             cols[i] = new Column(ACTION_DATE);
             cols[i].setDataType(8);
-            cols[i].setRenderer(new DateRenderer("yyyyMMdd hh24:mi:ss"));
+            cols[i].setRenderer(new DateRenderer("yyyyMMdd HH:mm:ss"));
             cols[i].setWidth(100);
             cols[i].setColLen(5);
             cols[i].setHidden(true);
