@@ -689,6 +689,17 @@ class CComJobsTest {
 
     @Test
     @Timeout(90)
+    void asciiImportWithNoFileChosenHasNoDataToProcess() throws Exception {
+        open(0, "Physical Money Market");
+        press(frame, "Ascii Import");
+        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
+        SwingUtilities.invokeAndWait(chooser::cancelSelection);
+        String shown = ScreenAid.messageDuring(() -> press(frame, "Ok"));
+        assertTrue(shown != null && shown.contains("No data to process"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void equityInstructionAddedWithTheInstrumentsIsinShowsInTheStatusList() throws Exception {
         open(0, "Equity/Bonds");
         JComboBox<?> places = (JComboBox<?>) form(CComModel.PLACE_OF_SETTLEMENT).getComponent(CComModel.PLACE_OF_SETTLEMENT);
