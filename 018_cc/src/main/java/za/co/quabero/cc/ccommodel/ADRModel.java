@@ -548,8 +548,8 @@ public ADRModel(String action) {
 			else if (columns[i].getName().startsWith(CURRENCY_CODE)) {
 				
 				String currency = (String)p_panelData.get(CURRENCY_CODE);
-				// A description with no matching code prints a stack trace and adds no cell, so
-				// every later value in that row moves left by one.
+				// A description with no matching code prints a stack trace and adds an empty cell,
+				// so the later values in that row stay in their columns.
 				try {
 					if (currency == null)
 						rowData.addElement("");			
@@ -558,6 +558,7 @@ public ADRModel(String action) {
 				} 
 				catch (Exception e) {
 					e.printStackTrace();
+					rowData.addElement("");
 				}
 			} 
 		
@@ -568,6 +569,7 @@ public ADRModel(String action) {
 					}
 				catch (Exception e) {
 					e.printStackTrace();
+					rowData.addElement("");
 					}			
 				}
 			else if (columns[i].getName().startsWith(SEQ_NUMBER))
