@@ -60,6 +60,7 @@ public class DepCreateCntrl extends Controller implements TranCreateViewCntrl {
 
         } catch (Exception e) {
             System.err.println( e.getMessage());
+            view.displayMessage("Deposit could not be completed: " + e.getMessage());
         }
     }
 
