@@ -64,6 +64,19 @@ class DtfmJobsTest {
 
     @Test
     @Timeout(90)
+    void printOfAStatementWithNoLinesSaysSo() throws Exception {
+        open("Treasury Statements", true);
+        JComboBox<?> accounts = await(() -> (JComboBox<?>) all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && ((JComboBox<?>) k).getItemCount() > 1).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> accounts.setSelectedItem("9001234575"));   // an account with no statement lines
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        assertEquals("No Data Available", ScreenAid.messageDuring(() -> LogonJobsTest.click(ok)).trim());
+        AbstractButton print = await(() -> showing(frame, AbstractButton.class, "Print"));
+        assertEquals("No Data Available", ScreenAid.messageDuring(() -> LogonJobsTest.click(print)).trim());
+    }
+
+    @Test
+    @Timeout(90)
     void assetsInSafeCustodyShowTheCustomersAssets() throws Exception {
         open("Assets in Safe Custody", true);
         press(frame, "OK");
