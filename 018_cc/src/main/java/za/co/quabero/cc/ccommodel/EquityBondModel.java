@@ -227,6 +227,7 @@ public class EquityBondModel extends ClientInstructionModel
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    vInfo.addElement("");
                 }
 
                 // Get Place of Settlement
@@ -275,6 +276,7 @@ public class EquityBondModel extends ClientInstructionModel
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    vInfo.addElement("");
                 }
 
                 // Get Sequence Number
