@@ -244,13 +244,14 @@ public class MoneyMarketCaptureModel extends ClientInstructionModel
                 try
                 {
                     // The stored value is the TransactionType constant name, not the description
-                    // shown in the combo box. A description that does not resolve is only printed
-                    // here.
+                    // shown in the combo box. A description that does not resolve is printed and
+                    // leaves an empty cell, so the later columns keep their place.
                     vectData.addElement(TransactionType.fromDescription(value).toString());
                 }
                 catch(Exception ex)
                 {
                     ex.printStackTrace();
+                    vectData.addElement("");
                 }
             }
             else if(cols[i].getName().startsWith(SEQ_NUMBER))
