@@ -285,8 +285,8 @@ public class HLBalance extends SBPanel
         try
         {
             balance.open();
-            // Events stay off while the host result is loaded and are turned back on after a
-            // successful load.
+            // Events stay off while the host result is loaded and are turned back on once the
+            // load ends.
             balance.enableDataSetEvents(false);
         }
         catch (DataSetException de)
@@ -327,6 +327,14 @@ public class HLBalance extends SBPanel
         else
         {
             Session.showStatusMsg("No Data Available");
+        }
+        try
+        {
+            balance.enableDataSetEvents(true);
+        }
+        catch (DataSetException de)
+        {
+            SBException.showError(de);
         }
     }
 
