@@ -29,7 +29,7 @@ class ExportThread extends Thread  {
 
     Vector vPrintLine = new Vector(1000,100);
 
-	private boolean 	started =false;
+	private volatile boolean 	started =false;
 	private boolean 	hasError = false;
 
 	private String      strUSER;
