@@ -21,7 +21,7 @@ class SearchThread extends Thread {
   CM2900 cm2900;
   Vector vTextArea = new Vector(100,100);
   Vector vPrintLine = new Vector(100,100);
-  boolean started = false;
+  volatile boolean started = false;
   boolean txtChng;
   boolean hasError = false;
   String searchStr;
