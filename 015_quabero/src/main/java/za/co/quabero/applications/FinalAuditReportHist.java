@@ -322,12 +322,12 @@ public class FinalAuditReportHist implements ResultInfo, SBConstants, RTGSTotals
 
    /**
     * Sends the request to the fetch for the subsystem. Any subsystem other than SSVS, SDPS or BEFT
-    * (for example DATE) gets the SDPS columns but no fetch, and returns 0 (SUCCESSFUL) with empty
-    * data.
+    * (for example DATE) gets the SDPS columns but no fetch, and returns STATUS_ERROR, so nothing
+    * is printed.
     */
    int getFinalAuditReportHist(String sub)
    {
-      int iRetVal = 0;
+      int iRetVal = STATUS_ERROR;
 
       if(sub.equals(SUB_SSVS))
       {
