@@ -486,8 +486,8 @@ public class BICallDepBal extends SBPanel
       
       try {
 		// Dataset events are switched off during the load so the grid does not react to each row
-		// as it is added. They are switched back on only after a successful load. If setSBData
-		// throws, events stay off.
+		// as it is added. They are switched back on after the load, and again in finally so they
+		// are restored even when the load fails.
 		tdsCallDep.enableDataSetEvents(false);
 	} catch (DataSetException e1) {SBException.showError(e1);}
       
@@ -531,6 +531,7 @@ public class BICallDepBal extends SBPanel
     finally
     {
       // The wait cursor is reset in finally, so it clears even if the host call throws.
+      try { tdsCallDep.enableDataSetEvents(true); } catch (DataSetException e2) {SBException.showError(e2);}
       scc.reset();
     }
   }
