@@ -329,13 +329,6 @@ public class SBEasyRowDetails extends JDialog {
 			((JComboBox) c).setSelectedItem(selected);
 	}
 
-	private int getColumnIndex(String name) {
-		for (int i = 0; i < grid.getColumnCount(); i++)
-			if (grid.getColumnName(i).equals(name))
-				return i;
-		return -1;
-	}
-
 	private void addActionListeners() {
 		butOk.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -413,7 +406,7 @@ public class SBEasyRowDetails extends JDialog {
 						this.row.add(txtField.getText());
 					} else if (jPanel.getComponent(i) instanceof JCheckBox) {
 						JCheckBox chkCell = (JCheckBox) jPanel.getComponent(i);
-						if (grid.getColumnType(getColumnIndex(chkCell.getName())) == String.class)
+						if (grid.getColumnType(chkCell.getName()) == String.class)
 							this.row.add(String.valueOf(chkCell.isSelected()));
 						else
 							this.row.add(new Boolean(chkCell.isSelected()));
@@ -448,7 +441,6 @@ public class SBEasyRowDetails extends JDialog {
 	 */
 	private void setValuesOnComponents(Vector view) {
 		int compCount = panel.getComponentCount();
-		int pos = 0;
 		for (int i = 0; i < compCount; i++) {
 			if (panel.getComponent(i) instanceof JPanel) {
 				JPanel jPanel = (JPanel) panel.getComponent(i);
@@ -456,18 +448,15 @@ public class SBEasyRowDetails extends JDialog {
 				for (int j = 0; j < innerCompCount; j++) {
 					if (jPanel.getComponent(j) instanceof JTextField) {
 						JTextField jTxt = (JTextField) jPanel.getComponent(j);
-						String value = (String) view.get(getColumnIndex(jTxt.getName()));
-						pos++;
+						String value = (String) view.get(grid.getColumnIndex(jTxt.getName()));
 						jTxt.setText(value);
 					} else if (jPanel.getComponent(j) instanceof JComboBox) {
 						JComboBox cbo = (JComboBox) jPanel.getComponent(j);
-						String value = (String) view.get(getColumnIndex(cbo.getName()));
-						pos++;
+						String value = (String) view.get(grid.getColumnIndex(cbo.getName()));
 						cbo.setSelectedItem(value);
 					} else if (jPanel.getComponent(j) instanceof JCheckBox) {
 						JCheckBox chk = (JCheckBox) jPanel.getComponent(j);
-						Boolean value = Boolean.valueOf(String.valueOf(view.get(getColumnIndex(chk.getName()))));
-						pos++;
+						Boolean value = Boolean.valueOf(String.valueOf(view.get(grid.getColumnIndex(chk.getName()))));
 						chk.setSelected(value.booleanValue());
 					}
 				}
