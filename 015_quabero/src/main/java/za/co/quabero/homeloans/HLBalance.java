@@ -301,7 +301,6 @@ public class HLBalance extends SBPanel
                 try
                 {
                     balance.setSBData(result, true);
-                    balance.enableDataSetEvents(true);
                     Session.showStatusMsg("");
 
                     // Print is enabled only when at least one account came back.

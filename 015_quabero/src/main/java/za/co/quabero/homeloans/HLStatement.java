@@ -446,7 +446,6 @@ public class HLStatement extends SBPanel
         {
           // Loads the host rows into the grid's dataset.
           statement.setSBData(result, true);
-          statement.enableDataSetEvents(true);
           Session.showStatusMsg("");
           // Print stays disabled until some load returns rows. A later empty load never disables
           // it again.
