@@ -44,7 +44,6 @@ import za.co.quabero.SBComponents.SBDisplayGrid;
 import za.co.quabero.SBComponents.SBFieldControl;
 import za.co.quabero.SBComponents.SBGroupBox;
 import za.co.quabero.SBComponents.SBLabel;
-import za.co.quabero.SBComponents.SBMessage;
 import za.co.quabero.SBComponents.SBRadioButton;
 import za.co.quabero.SBComponents.SBSearchGrid;
 import za.co.quabero.SBComponents.SBUser;
@@ -85,7 +84,6 @@ public class BIFixedDepStmt extends SBPanel
     ExpRecType[] expRec;
     int currentRecType;
 
-    SBMessage msgBox;
     SBParams sbp;
     SBData result;
     String strMainFrameSysDate;
