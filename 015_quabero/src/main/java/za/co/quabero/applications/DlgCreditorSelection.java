@@ -168,9 +168,8 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
         JFrame frame = new JFrame();
         DlgCreditorSelection lcDialog = new DlgCreditorSelection(frame, " " , true, CHOICE_SINGLE,
                 sCode , " ");
-        // Releases the query thread and waits for it to load rows and select the first one before
-        // reading the selection.
-        lcDialog.syncWithThread();
+        // Waits for the query thread to load rows and select the first one before reading the
+        // selection.
         try {
             lcDialog.queryThread.join();
         }
@@ -500,8 +499,7 @@ public class DlgCreditorSelection extends JDialog implements KeyListener, SBCons
                 matSelection.removeAll();
                 // Selects every column of row 0, so OK has a selection to return by default.
                 matSelection.addRange(0, 0, 0, grcCreditors.getColumnCount()-1);
-                dlgButtonBar.setButtonEnabled(OK_COMMAND, true);
-                enterOK = true;
+                setOkEnabled(true);
                 statusBar1.setText("End of Data");
                 setDataAvailable(true);
             }
