@@ -127,9 +127,8 @@ public class OprAccess{
     }
     
     int count=0;
-    // Advances by one here and by one more inside each branch, so each pass consumes an id/name
-    // pair; if an exception skips the extra step, the name is next read as an id.
-    for(int i = 0; i < vOper.size();i++){
+    // Each pass consumes an id/name pair.
+    for(int i = 0; i < vOper.size(); i += 2){
       String OpID = (String)vOper.elementAt(i);
       String OprNm = (String)vOper.elementAt(i+1);
       
@@ -152,14 +151,11 @@ public class OprAccess{
           tdsAccess.setSBData(dataOS,true);
           printSubModule(OpID, OprNm,count);
           count++;
-          i=i+1;
         }catch(DataSetException e) {
           err=true;
-          i=i+1;
           SBException.showError(e);
         } catch(NullPointerException e) {
           err=true;
-          i=i+1;
           SBException.showError(e);
         }
         Session.showStatusMsg(" ");
@@ -170,14 +166,11 @@ public class OprAccess{
           tdsAccess.deleteAllRows();
           printSubModule(OpID, OprNm,count);
           count++;
-          i=i+1;
         }catch(DataSetException e) {
           err=true;
-          i=i+1;
           SBException.showError(e);
         } catch(NullPointerException e) {
           err=true;
-          i=i+1;
           SBException.showError(e);
         }
         Session.showStatusMsg(" ");
