@@ -823,11 +823,11 @@ component.setBackground(Color.WHITE);
         // date.
         if (!validate_dates()) return;
       }
-      if (grcStmnt.getSelectedRowIndexes().isEmpty()) return;
+      Vector rowSelection =  grcStmnt.getSelectedRowIndexes();
+      if (rowSelection.isEmpty()) return;
       int i  =  0;
       isOnDetailsScreen = true; // We are now on the details screen
       SBWaitCursor cur = new SBWaitCursor(e);
-      Vector rowSelection =  grcStmnt.getSelectedRowIndexes();
       int numberSelectedAccs = rowSelection.size();
 
       btnPreviousAcc.setEnabled(false);
