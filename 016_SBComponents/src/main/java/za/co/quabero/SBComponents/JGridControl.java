@@ -61,10 +61,8 @@ public abstract class JGridControl extends JTable implements ActionListener, Scr
 
 	public void setModel(TableModel model)
 	{
+		// JTable.setModel registers the table on the model, once.
 		super.setModel(model);
-		// The table stays registered on the model exactly once.
-		model.removeTableModelListener(this);
-		model.addTableModelListener(this);
 		if (model instanceof JGridTableModelColumn) {
 			// A JGridTableModelColumn model also follows row selection changes.
 			getSelectionModel().addListSelectionListener((ListSelectionListener) model);
