@@ -78,8 +78,6 @@ public class SBEasyDayTextField extends JTextField implements DragGestureListene
   public SBEasyDayTextField(Date date) {
     super();
     this.setText(date);
-    this.setToolTipText(new SimpleDateFormat("dd MMMMMM yyyy").format(date));
-    this.date = date;
 
     try {
       jbInit();
