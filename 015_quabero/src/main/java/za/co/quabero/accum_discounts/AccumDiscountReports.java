@@ -314,7 +314,6 @@ public class AccumDiscountReports extends SBPanel {
             }
 
             // Choosing Date Range discards the loaded report and removes the grid from this panel.
-            SBComboBox cmBox = (SBComboBox) event.getSource();
             if (reportHeadings != null && reportData != null) {
               reportHeadings.removeAll(reportHeadings);
               reportData.remove(reportData);
@@ -323,9 +322,8 @@ public class AccumDiscountReports extends SBPanel {
             }
 
             if (reportGrid != null) {
-              Container c = AccumDiscountReports.this;
-              c.remove(reportGrid);
-              c.repaint();
+              remove(reportGrid);
+              repaint();
             }
           }
         }
