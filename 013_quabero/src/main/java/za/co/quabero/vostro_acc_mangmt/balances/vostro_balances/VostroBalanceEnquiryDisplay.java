@@ -197,22 +197,15 @@ public class VostroBalanceEnquiryDisplay extends SBPanel
     model = new VostroBalanceEnquiryModel(frame);
     result = model.getBalanceInfo();
 
-    // getBalanceInfo throws on a failed call or an error result, so result is never null here.
-    if ( result.hasError() )
-    {
-      return null;
-    }
-    else
-    {
-      // The first field of the result is taken as the timestamp, and reading it moves the cursor,
-      // so the remaining fields feed the table model.
-      strDateTime = result.nextField();
-      // Keeps the first nine characters for the on-screen date; the print report receives the full
-      // string. A value shorter than nine characters throws StringIndexOutOfBoundsException.
-      String date = strDateTime.substring(0,9);
-      txfDateTime.setText(date);
-      return new JGridTableModelColumn(result, getColumnHeadings() );
-    }
+    // getBalanceInfo throws on a failed call or an error result, so result holds data here.
+    // The first field of the result is taken as the timestamp, and reading it moves the cursor,
+    // so the remaining fields feed the table model.
+    strDateTime = result.nextField();
+    // Keeps the first nine characters for the on-screen date; the print report receives the full
+    // string. A value shorter than nine characters throws StringIndexOutOfBoundsException.
+    String date = strDateTime.substring(0,9);
+    txfDateTime.setText(date);
+    return new JGridTableModelColumn(result, getColumnHeadings() );
   }
   //============================================================================
   protected ColumnInfo[] getColumnHeadings()
