@@ -6,7 +6,6 @@ import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.DataSetException;
 import com.borland.jbcl.control.GridControl;
 import com.borland.jbcl.layout.XYLayout;
-import com.borland.jbcl.model.MatrixLocation;
 import com.borland.jbcl.model.WritableMatrixSelection;
 
 import java.awt.BorderLayout;
@@ -104,7 +103,6 @@ public class SAStatements extends SBPanel {
     private String strGroupBoxHdr;
     private PrintCanvas[][] cVas;
     private String sMainframeMsg;
-    private int iCurrRowForMultAccnt;
     private String branchCd = "";
     private String accntNo = "";
     private String branchName = "";
@@ -142,7 +140,6 @@ public class SAStatements extends SBPanel {
     Column colCredit = new Column();
     Column colDateSD = new Column();
     Column colBalance = new Column();
-    Vector vSelectedRow = new Vector();
     Column colDetailFirstLine = new Column();
     Column colDetailSecondLine = new Column();
     SBTableDataSet tdsStmnt = new SBTableDataSet();
@@ -1817,20 +1814,6 @@ public class SAStatements extends SBPanel {
             }
             int iStmtError = SUCCESSFUL;
             try {
-                MatrixLocation[] mls = grcSAStatements.getSelection().
-                        getAll();
-                int row = -1;
-                vSelectedRow.removeAllElements();
-                // Collapses the per-cell selection into distinct rows. This relies on cells of one
-                // row arriving next to each other.
-                for (int x = 0; x < mls.length; x++) {
-                    if (row != mls[x].row) {
-                        vSelectedRow.addElement(new Integer(mls[x].row));
-                        row = mls[x].row;
-                    }
-                }
-                vSelectedRow.trimToSize();
-
                 int iRow = Integer.parseInt(vSelectedRows.elementAt(iStmtDisplayedAccIndex).toString());
                 // The branch is left-padded to 4 digits and the account to 9, as elsewhere.
                 branchCd = SBUtils.LPAD(grcSAStatements.get(iRow, 0).toString(), 4, '0');
