@@ -390,7 +390,6 @@ public class FTImport
     String format = "";
     String sParmRestartKey="";
     String sEOF="N";//end of file indicator
-    boolean bWasSuccess=bSuccess;
     for(int i=0;i<size;i++)//send vData.elementAt from start to end
     {                
                 // Only the last block carries EOF "Y", which tells the server the batch is
@@ -439,7 +438,6 @@ public class FTImport
 	  	   hashtotal=d.nextField();
 	  	   expHashtotal=d.nextField();
        
-       bSuccess=bWasSuccess;
           if (sEOF.equals("Y"))
           {
             MessageBox.information(parentFrame,sMsg);
@@ -555,8 +553,6 @@ public class FTImport
         // The hash total export runs once after all blocks, and only when no block failed.
         if(expHashtotal.equals("Y")&&!bExit)
         	  new ExportHashTotal(hashtotal);
-    if(!bExit && sReleaseInd.equals("Y"))
-         bSuccess=bWasSuccess;                  
     // A failed block always overrides an earlier success.
     if (bExit)
       bSuccess = false;
