@@ -181,10 +181,6 @@ extends JDialog implements KeyListener
 		        lblDateMsg2.setText("Modify date to current date for same day value for SBSA transactions only");
 		        lblDateMsg3.setText("Accepted value will be processed on action date");
 	        }
-	        
-	        // The setEnabled call further down keeps this disable for SDPS.
-	        if (subSystem.equals("SDPS"))
-                txfActionDate.setEnabled(false);
         }
 		
         // A null or blank date falls back to the mainframe date. The null test must come first or
