@@ -1223,10 +1223,8 @@ public class DlgFTPayRelease
 
 							// With RTGS accepted, the release request is sent once more and its
 							// reply is used.
-							SBData dataDummy =
+							data =
 							(BebSession.getSBOrbClient(sbp)).getData(sbp);
-
-							data = dataDummy;
 
 							message = data.getError();
 
