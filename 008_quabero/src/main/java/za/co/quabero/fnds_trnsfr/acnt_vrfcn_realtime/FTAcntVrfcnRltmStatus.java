@@ -99,7 +99,6 @@ public class FTAcntVrfcnRltmStatus
   public static final String ERROR_MESSAGE_NO_VALID_RECORDS_SELECTED = "No valid records selected";
   private FTAcntVrfcnRltm owner;
   private boolean bRefresh = false;
-  private String reference = null;
   private int noData = 0;
   /**
    * Replaced on every print with a one-slot outer array whose inner array is left unset.
