@@ -65,7 +65,6 @@ public class DlgStatementsExportSelection extends JDialog {
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension panelSize  = pnlMain.getSize();
         this.setLocation((screenSize.width-panelSize.width)/2,(screenSize.height-panelSize.height)/2);
-        this.pack();
     }
 
     private void jbinit() {
