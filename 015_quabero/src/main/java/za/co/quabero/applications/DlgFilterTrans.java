@@ -382,9 +382,8 @@ public class DlgFilterTrans extends JDialog implements SBConstants, KeyListener 
 			Container k = (Container) c;
 			int keys = k.getComponentCount();
 			for (int i = 0; i < keys; i++) {
-				// Fields created later by numberFields, textFields or amountFields are not passed
-				// through here, so keys typed in them reach this listener only if listenForKeys is
-				// called on them.
+				// Fields created later by numberFields, textFields or amountFields are passed
+				// through here by addFields.
 				listenForKeys(k.getComponent(i));
 			}
 		}
