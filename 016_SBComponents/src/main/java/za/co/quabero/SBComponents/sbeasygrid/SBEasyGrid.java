@@ -903,7 +903,6 @@ public class SBEasyGrid extends JPanel
 
   public void searchValues(String colName) {
     cmbSearchableCol.removeAllItems();
-    colToSearch = colName;
     Vector cols = new Vector(tablemodel.visibleColumns);
     Enumeration e = cols.elements();
     while (e.hasMoreElements()) {
