@@ -229,7 +229,8 @@ public class DlgGetEFTSComp extends JDialog implements SBConstants, KeyListener,
      * @return String
      */
     public String getDataColumn(String columnName) {
-        // An unfilled Variant is returned as text when the column is missing or the read fails.
+        // An unfilled Variant is returned as text when the column is missing; a failed read gives
+        // null.
         Variant v = new Variant();
 
         try {

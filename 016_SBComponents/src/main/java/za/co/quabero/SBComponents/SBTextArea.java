@@ -184,7 +184,6 @@ public class SBTextArea extends JTextArea implements  KeyListener
 	{
 
 		boolean wasEnabled = isEnabled();
-		// Runs first, so isEnabled below already reports the new state.
 		super.setEnabled(enable);
 
 		if( enable ) 
