@@ -435,29 +435,9 @@ public class  MsgBatch {
 	 * input is returned untouched, so callers still pad it to width.
 	 */
 	private static String formatDecimal(String value) {
-		int idx = 0;
-		String dec = "";
-
 		if (value.trim().length() == 0)
 			return value;
-		value = value.trim();
-		idx = value.indexOf('.');
-		String decVal = "";
-		if (idx > -1) {
-			dec = value.substring(idx + 1);
-			value = value.substring(0, idx);
-			// The decimals are padded with zeros or cut to exactly two digits, so "12." becomes
-			// "1200" and "12.345" becomes "1234".
-			while (dec.length() < 2)
-				dec += "0";
-			if (dec.length() > 2)
-				dec = dec.substring(0, 2);
-			decVal = value + dec;
-		} else { 
-			decVal = value + "00";
-
-		}
-		return decVal;
+		return SBUtils.removeDecimalPoint(value.trim());
 	}
 
 	public static boolean setBatchHeader(AbstractModel model) {
