@@ -205,14 +205,7 @@ public class XFundDealControl extends Controller implements Flowable,ResultInfo{
 			Vector	  accountDetails	= displayCFCAccountList(selectedCcy);
 
 	        if (accountDetails != null) {
-	            dealView.setToAccountDetails(accountDetails);
-                exconAccountSelect.setToAcc((String)accountDetails.get(0));
-                exconAccountSelect.setToCurr((String)accountDetails.get(2));
-                exconAccountSelect.setCreditDetails(true);
-
-                if (exconAccountSelect.isComplianceApplicable("TRF")) {
-                    dealView.setExconUIState(exconAccountSelect);
-                }
+	            setToAccount(accountDetails);
 	        }
 		}
 		catch(MainframeConnectionException mce){
@@ -277,14 +270,21 @@ public class XFundDealControl extends Controller implements Flowable,ResultInfo{
 		Vector	  accountDetails	= displayZARAccountList();
 
         if (accountDetails != null) {
-            dealView.setToAccountDetails(accountDetails);
-            exconAccountSelect.setToAcc((String)accountDetails.get(0));
-            exconAccountSelect.setToCurr((String)accountDetails.get(2));
-            exconAccountSelect.setCreditDetails(true);
+            setToAccount(accountDetails);
+        }
+    }
 
-            if (exconAccountSelect.isComplianceApplicable("TRF")) {
-                dealView.setExconUIState(exconAccountSelect);
-            }
+    /**
+     * Shows the chosen credit account and updates the Excon state for it.
+     */
+    private void setToAccount(Vector accountDetails){
+        dealView.setToAccountDetails(accountDetails);
+        exconAccountSelect.setToAcc((String)accountDetails.get(0));
+        exconAccountSelect.setToCurr((String)accountDetails.get(2));
+        exconAccountSelect.setCreditDetails(true);
+
+        if (exconAccountSelect.isComplianceApplicable("TRF")) {
+            dealView.setExconUIState(exconAccountSelect);
         }
     }
 
