@@ -1112,13 +1112,8 @@ class CComJobsTest {
     @Timeout(90)
     void emmTopUpWithoutAnIssueDateIsTakenInOnImport() throws Exception {
         String later = LocalDate.now().plusMonths(3).toString().replace("-", "");
-        File file = File.createTempFile("ccimport", ".csv");
-        Files.writeString(file.toPath(), "EMT2026889,TOPU,CC0000100147,ZAE000199999,,," + later + ",500000.00,,,,,,,,,,,SBZAZAJJ\n");
-        open(0, "Electronic Money Market", "New Issue Money Market");
-        press(frame, "Ascii Import");
-        JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
-        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
-        await(() -> inGrid("EMT2026889"));
+        importedToGrid("EMT2026889,TOPU,CC0000100147,ZAE000199999,,," + later + ",500000.00,,,,,,,,,,,SBZAZAJJ\n",
+                "EMT2026889", "Electronic Money Market", "New Issue Money Market");
     }
 
     @Test
@@ -1174,6 +1169,12 @@ class CComJobsTest {
 
     /** Imports the file's lines from the instruction screen as a user does (Ascii Import, the file chosen, Ok, released). */
     void imported(String lines, String reference, String... screen) throws Exception {
+        importedToGrid(lines, reference, screen);
+        released("Ok");
+    }
+
+    /** Ascii Import of the file's lines on the instruction screen, up to the reference showing in its grid. */
+    void importedToGrid(String lines, String reference, String... screen) throws Exception {
         File file = File.createTempFile("ccimport", ".csv");
         Files.writeString(file.toPath(), lines);
         open(0, screen);
@@ -1181,7 +1182,6 @@ class CComJobsTest {
         JFileChooser chooser = await(() -> showing(null, JFileChooser.class, null));
         SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
         await(() -> inGrid(reference));
-        released("Ok");
     }
 
     /** Lists the account's new issues from two weeks back on and returns the grid once it shows the reference. */
