@@ -55,8 +55,9 @@ public class WithDeleteCntrl extends Controller implements TranDeleteViewCntrl
         }
         catch (Exception err)
         {
-            // Errors are only printed, so a failed delete gives no message to the user.
+            // Errors are printed and shown to the user.
             System.err.println(err.getMessage());
+            this.view.displayMessage("Delete could not be completed: " + err.getMessage());
         }
     }
 
