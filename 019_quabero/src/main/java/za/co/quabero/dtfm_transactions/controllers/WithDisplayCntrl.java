@@ -57,6 +57,7 @@ public class WithDisplayCntrl extends Controller implements TranDisplayViewCntrl
         catch (Exception err)
         {
             System.err.println(err.getMessage());
+            this.view.displayMessage("Display could not be completed: " + err.getMessage());
         }
     }
 
