@@ -64,6 +64,8 @@ public class WithModifyCntrl extends Controller implements TranModifyViewCntrl
         catch (Exception err)
         {
             System.err.println(err.getMessage());
+            this.view.enableOKButton(true);
+            this.view.displayMessage("Modify could not be completed: " + err.getMessage());
         }
     }
 
