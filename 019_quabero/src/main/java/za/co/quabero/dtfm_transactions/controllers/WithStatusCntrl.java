@@ -229,6 +229,7 @@ public class WithStatusCntrl
 		// The dialog is modal, so show() returns only once it is closed; after that, modVector
 		// holds the transactions it changed.
 		VerifyDlg verify = new VerifyDlg(parent,"Verify",true,tran,modVector);
+		strStatusCode = tran.getStatusCode();
      	verify.setHeading("Verify");
      	verify.show();
      	DTFMTransaction modTran = new DTFMTransaction();
@@ -252,7 +253,7 @@ public class WithStatusCntrl
 			}
 		}
      	// Buttons follow the status code of the last transaction in modVector. If the vector is
-     	// empty, the code left by the previous action is used.
+     	// empty, the selected transaction's status code is used.
      	this.view.enableAllButtonsForStatus(strStatusCode,tran.getActionDate());
 	}
 
@@ -264,6 +265,7 @@ public class WithStatusCntrl
 		// This follows the same pattern as verify: a modal dialog, then the rows whose batch
 		// reference matches a returned transaction are refreshed.
 		AuthoriseDlg authorise = new AuthoriseDlg(parent,"Authorise Change",true,tran, modVector);
+		strStatusCode = tran.getStatusCode();
      	authorise.setHeading("Authorise Change");
 		authorise.show();     	
 		DTFMTransaction modTran = new DTFMTransaction();
@@ -283,7 +285,7 @@ public class WithStatusCntrl
 				}
 			}
      	}
-	    // If nothing was returned, the buttons use whatever status code was stored before.
+	    // If nothing was returned, the buttons use the selected transaction's status code.
 	    this.view.enableAllButtonsForStatus(strStatusCode,tran.getActionDate());
 	}
 
