@@ -262,9 +262,12 @@ public abstract class TranStatusView extends SBPanel
         grid.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         grid.setLayout(new BorderLayout());
         grid.setModel(tableModel);
-        // Selects the first row at once, which fires grid_selectionChanged; an empty model is not
-        // handled before this call.
-        grid.setRowSelectionInterval(0, 0);
+        // Selects the first row at once, which fires grid_selectionChanged; an empty model leaves
+        // nothing selected.
+        if (grid.getRowCount() > 0)
+        {
+            grid.setRowSelectionInterval(0, 0);
+        }
         grid.sizeColumnsToFit(0);
         scrollPane.setViewportView((JGridControl) grid);
         scrollPane.validate();
