@@ -2,6 +2,7 @@ package za.co.quabero.dtfm_transactions.views;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.screens.SBPanel;
@@ -66,7 +67,8 @@ public class WithContainer extends SBPanel {
         // Kept so the no-argument overload and getStatusView can return to this same view later.
         this.view = view;
         // Every display method adds its panel under the shared name "transaction", so show picks
-        // whichever CardLayout now maps to it; earlier panels stay in the container.
+        // whichever CardLayout now maps to it; earlier panels are removed first.
+        removeTransactionPanels();
         bvpWithCards.add(view,"transaction");
         cardLayout.show(bvpWithCards, "transaction");
     }
@@ -78,6 +80,7 @@ public class WithContainer extends SBPanel {
      */
     public void displayWithdrawalStatus() {
         // Reuses the view stored by the other overload; if none was stored, view is null.
+        removeTransactionPanels();
         bvpWithCards.add(view,"transaction");
         cardLayout.show(bvpWithCards, "transaction");
     }
@@ -89,6 +92,7 @@ public class WithContainer extends SBPanel {
      */
 
     public void displayWithdrawalCreate(WithCreateView view) {
+        removeTransactionPanels();
         bvpWithCards.add(view,"transaction");
         cardLayout.show(bvpWithCards, "transaction");
     }
@@ -100,6 +104,7 @@ public class WithContainer extends SBPanel {
      */
 
     public void displayWithdrawalModify(WithModifyView view) {
+        removeTransactionPanels();
         bvpWithCards.add(view,"transaction");
         cardLayout.show(bvpWithCards, "transaction");
     }
@@ -111,8 +116,20 @@ public class WithContainer extends SBPanel {
      */
 
     public void displayDisplayDelete(TranDisplayDelete view) {
+        removeTransactionPanels();
         bvpWithCards.add(view,"transaction");
         cardLayout.show(bvpWithCards, "transaction");
+    }
+
+    /**
+     * Removes every panel except the selection panel from the card container.
+     */
+    private void removeTransactionPanels() {
+        for (Component c : bvpWithCards.getComponents()) {
+            if (c != bvpWithSel) {
+                bvpWithCards.remove(c);
+            }
+        }
     }
 
 	/**
