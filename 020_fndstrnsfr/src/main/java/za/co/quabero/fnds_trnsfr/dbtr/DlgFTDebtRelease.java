@@ -247,7 +247,7 @@ public class DlgFTDebtRelease
 	public void doInfo() {
 		SBData data;
 		String msgLabel;
-    boolean showScr = true;
+    boolean showScr = false;
     // A fresh parameter set each call keeps parameters from an earlier request out of this one.
     sbp = new SBParams();
 
@@ -259,6 +259,7 @@ public class DlgFTDebtRelease
       sbp.addParam("DEB-CODE", SBUtils.formatString(debCode, 0, 16));
 
       data = BebSession.getSBOrbClient(sbp).getData(sbp);
+      showScr = true;
 
 			if(data.hasError()){
         MessageBox.error(passFrame, data.getError());
@@ -304,7 +305,7 @@ public class DlgFTDebtRelease
 		}
 		finally{
 			 // Runs even when the request throws, so the status message is always cleared; the
-			 // dialog is then shown unless an error was reported.
+			 // dialog is then shown only when the request returned and no error was reported.
 			 Session.showStatusMsg(" ");
 			 if(showScr) {
   		   Dimension scrnSize = Toolkit.getDefaultToolkit().getScreenSize();
