@@ -156,6 +156,11 @@ public class DlgFTPrintHistoryDebt extends SBDialog implements SBConstants, KeyL
 			this.title = title;
 
 			jbInit();
+			if (choice == CHOICE_MULTIPLE) {
+				chbListMultiple.setSelected(true);
+			} else if (choice == CHOICE_ALL) {
+				chbListAll.setSelected(true);
+			}
 			// These texts replace the labels set in jbInit, adding trailing spaces; the shorter
 			// constructor keeps the jbInit labels.
 			lblSelection.setText("Print Selection  ");
