@@ -99,6 +99,10 @@ abstract class ValueRow {
         setVariant(index(name), v);
     }
 
+    public boolean isNull(String name) {
+        return variant(index(name)).isNull();
+    }
+
     public String getString(int col) {
         return variant(col).getString();
     }

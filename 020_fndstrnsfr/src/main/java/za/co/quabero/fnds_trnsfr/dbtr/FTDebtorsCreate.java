@@ -461,9 +461,9 @@ public class FTDebtorsCreate extends SBPanel
 
     if(status == false)
     {
-      // Only an exact zero is rejected here; the sign of a non-zero limit is left to
-      // VerifyDecimalColumn.
-      if(dataRow.getBigDecimal("Item Limit").compareTo(new BigDecimal(0)) == 0)
+      // Only an empty limit or an exact zero is rejected here; the sign of a non-zero limit is
+      // left to VerifyDecimalColumn.
+      if(dataRow.isNull("Item Limit") || dataRow.getBigDecimal("Item Limit").compareTo(new BigDecimal(0)) == 0)
       {
         status = true;
         grcDebtorCreate.setDataColumn("Status Description",
@@ -556,6 +556,7 @@ public class FTDebtorsCreate extends SBPanel
     int row = 0;
     int tmpRow = 0;
     int rowCount = grcDebtorCreate.getRowCount();
+    vResult.removeAllElements();
 
     Session.showStatusMsg("Processing request...");
 
@@ -665,17 +666,20 @@ public class FTDebtorsCreate extends SBPanel
     }
     else
     {
-      MessageBox.information(this,
-                             "Debtor details created successfully");
       if(vResult.size() == 0)
       {
+        MessageBox.information(this,
+                             "Debtor details created successfully");
         if(owner.getOptionSelected().equals("Maintain Single"))
         {
           try
           {
             DataRow dataRow = new DataRow(tdsDebtorCreate);
-            tdsDebtorCreate.getDataRow(0, dataRow);
-            dataRow.getString("Debtor Code");
+            if(!tdsDebtorCreate.isEmpty())
+            {
+              tdsDebtorCreate.getDataRow(0, dataRow);
+              dataRow.getString("Debtor Code");
+            }
             owner.displayDebtorsSelection();
           }catch(DataSetException ex)
           {
