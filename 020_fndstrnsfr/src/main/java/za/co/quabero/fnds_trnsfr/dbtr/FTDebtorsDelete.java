@@ -47,8 +47,8 @@ import za.co.quabero.util.SBUtils;
 public class FTDebtorsDelete extends SBPanel {
 	private FTDebtors owner;
 	/**
-	 * Rows whose delete reply was not "Successfully Deleted"; it is never cleared here, so results
-	 * from earlier OK presses stay in it and keep the grid from closing.
+	 * Rows whose delete reply was not "Successfully Deleted"; it is cleared at the start of each
+	 * OK press.
 	 */
 	private Vector vResult = new Vector();
 	/**
@@ -305,6 +305,7 @@ public class FTDebtorsDelete extends SBPanel {
 			// Resets the counter used to shift grid indexes after each removed row; leaving it
 			// from an earlier run would read the wrong rows.
 			this.noOfRowsDeleted = 0;
+			this.vResult.removeAllElements();
 			this.sStatusSwitch = false;
 			if (bAccept) {
 				String sOption = owner.getOptionSelected();
@@ -465,6 +466,7 @@ public class FTDebtorsDelete extends SBPanel {
 			}
 
 		} catch (DataSetException ex) {
+			SBException.showError(ex);
 		}
 	}
 
