@@ -240,9 +240,15 @@ public class FTDebtorsImport {
 						duplicatesFound = true;
 					}
 
+				} else {
+					uploadOK = false;
+					SBException.showError(data.getError());
 				}
 			} else {
-				SBException.showError(data.getError());
+				uploadOK = false;
+				MessageBox.error(
+					this.parentFrame,
+					"No import result returned\n Import Failed");
 			}
 
 		}//for
