@@ -325,7 +325,7 @@ public class FTDebtorsModify extends SBPanel {
       // Used to end edit mode in grid
       grcDebtorDetails.endEdit();
       String afterOptionSelected = owner.getOptionSelected();
-      String debtCode = new DataRow(tdsDebtorDetails).getString("Debtor Code");
+      String debtCode = tdsDebtorDetails.getString("Debtor Code");
 
       // With no edits, the screen returns to the list. In Maintain Single mode the focus goes to
       // the debtor on the current grid row; otherwise it goes to the code given through
@@ -346,6 +346,7 @@ public class FTDebtorsModify extends SBPanel {
         // Reset before the loop because modifySelectedDebtors increments it for every deleted row
         // and the loop offsets each stored row number by it.
         noOfRowsDeleted = 0;
+        vResult.removeAllElements();
         // The dataset is closed and reopened around the change to colDDStatErrDescr's editable
         // flag, so the flag is applied while the table is closed. The column has to be editable
         // here because validation and the update call write messages into it.
@@ -373,6 +374,8 @@ public class FTDebtorsModify extends SBPanel {
           }
         }
 
+        hSet.clear();
+        columnChanged = false;
         if (errorExists) {
           grcDebtorDetails.reset();
           tdsDebtorDetails.first();
@@ -405,6 +408,7 @@ public class FTDebtorsModify extends SBPanel {
     }
 
     catch (Exception ex) {
+      SBException.showError(ex.toString());
       Session.showStatusMsg("");
     }
   }
