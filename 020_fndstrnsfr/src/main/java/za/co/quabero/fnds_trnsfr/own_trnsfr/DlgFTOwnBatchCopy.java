@@ -309,15 +309,17 @@ public class DlgFTOwnBatchCopy
          // The description is made upper case before validation, so it stays upper case even when
          // the date check fails and the dialog remains open.
          txfTransferDescr.setText(txfTransferDescr.getText().toUpperCase());
-         // On a failed check errMessage holds the reason and the dialog stays open with focus on
-         // the date.
+         // On a failed check errMessage holds the reason, or stays null when the error was already
+         // shown, and the dialog stays open with focus on the date.
+         errMessage = null;
          if (validateActionDate(txfActionDate.getText())) {
             setDataAvailable(true);
             result = 11;
             dispose();
          }
          else {
-            SBException.showError(errMessage);
+            if (errMessage != null)
+               SBException.showError(errMessage);
             txfActionDate.requestFocus();
          }
       }
