@@ -729,8 +729,11 @@ public class FTOwnCreate extends SBPanel {
 					c.requestFocus();
 				}else {
 					// validActionDate also returns true on error, despite its name.
+					strErrorMessage = "";
 					if(validActionDate() ){
-						MessageBox.error(this, strErrorMessage);
+						if (!strErrorMessage.equals("")) {
+							MessageBox.error(this, strErrorMessage);
+						}
 						updateGenRef = "N";
 						txfActionDate.requestFocus();
 					}else {
@@ -750,7 +753,7 @@ public class FTOwnCreate extends SBPanel {
 									if (owner.strReleaseLevel.equals("0")) {
 										Session.showStatusMsg(" ");
 										MessageBox.information(this, "Batch created successfully.");
-										if (MessageBox.confirmYN(owner.getParentFrame(),"  Would you like to release this batch now? ")) {
+										if (owner.strAllowReleaseInd.equals("Y") && MessageBox.confirmYN(owner.getParentFrame(),"  Would you like to release this batch now? ")) {
                       						releaseNewBatch();
 										} else {
 											owner.showFTOwnStatus();
@@ -781,6 +784,8 @@ public class FTOwnCreate extends SBPanel {
 			btnCancel.setEnabled(true);
 		}catch(Exception ex) {
 			Session.showStatusMsg(" ");
+			SBException.showError(ex);
+			btnCancel.setEnabled(true);
 		}
 	}
 
@@ -830,6 +835,7 @@ public class FTOwnCreate extends SBPanel {
                     headerUpdated = true;
 					error = false;
                 }else if (errorText.startsWith("Account not FICA Compliant")) {
+						error = true;
 						MessageBox.message(this, "Error with header : ", "Account not FICA compliant. Please contact the FICA Call Centre on 0860000000.");					
                 } else {
 					error = true;
@@ -840,6 +846,7 @@ public class FTOwnCreate extends SBPanel {
             }else{
 				Session.showStatusMsg(" ");
 				SBException.showError(msg);
+				error = true;
             }
         }
         return error;
@@ -1125,11 +1132,12 @@ public class FTOwnCreate extends SBPanel {
         		       		SBException.showError(dse);
 		        		}
 
-						// Rows with no account are dropped from the grid. i is not stepped back
-						// after the removal, so the row that moves into slot i is not examined in
+						// Rows with no account are dropped from the grid. i is stepped back
+						// after the removal, so the row that moves into slot i is examined in
 						// this pass.
 						if (otherAccountNo.equals("") || otherAccountNo.equals("0")) {
 							grcTransferTo.removeRow(i);
+							i--;
 						} else {
 							// The same account and serial on both sides would move money to
 							// itself, so both cells are focused and validation stops.
@@ -1190,6 +1198,7 @@ public class FTOwnCreate extends SBPanel {
 
 						if (otherAccountNo.equals("") || otherAccountNo.equals("0")) {
 							grcTransferFrom.removeRow(i);
+							i--;
 						}else {
 							if (strAccountNumber.equals(otherAccountNo) && strSerialNumber.equals(otherSerialNo)) {
         	    				int colPos = tdsTransferFrom.indexOfColumn("Account No");
@@ -1594,9 +1603,11 @@ public class FTOwnCreate extends SBPanel {
 					if (msgField == CHANGE_DATE){ 
 						JFrame parentFrame = new JFrame();
 						if (MessageBox.confirm(parentFrame, dateMsg)) { 
+							parentFrame.dispose();
 							msgField = releaseHostCall(strBatchReference,"N");
 						}else{
 							MessageBox.information(parentFrame, "Release was unsuccessful");
+							parentFrame.dispose();
 						}				
 					}  
 	        		if (msgField == SUCCESSFUL) {
@@ -1652,15 +1663,15 @@ public class FTOwnCreate extends SBPanel {
 					if (errorText.startsWith("Batch released successfully")) {
 						try {
 							// The success text depends on whether the action date is today or in
-							// the future. A host failure during this check turns the result into
-							// STATUS_ERROR even though the batch was released.
+							// the future. A host failure during this check still reports the
+							// release as successful.
 							if (SBUtils.checkDateNotInFuture(txfActionDate.getText())) {
 								MessageBox.information(this, "Batch released successfully.");
 							} else {
 								MessageBox.information(this, "Batch released successfully for future date " + txfActionDate.getText() + ", please check run status on action date.");
 							}
 						} catch (MainframeConnectionException mce) {
-							msgField = STATUS_ERROR;
+							MessageBox.information(this, "Batch released successfully.");
 							SBException.showError(mce);
 						}
 					} else {
