@@ -597,6 +597,7 @@ public class FTOwnDelete extends SBPanel {
                 strAccountNumber = grcTransferTo.get(rowsTo, 3).toString();
                 strSerialNumber = grcTransferTo.get(rowsTo, 4).toString();
                 strAccountName = grcTransferTo.get(rowsTo, 5).toString();
+                strAccountType = grcTransferTo.get(rowsTo, 7).toString();
                 // Amount is sent without its decimal point, as formatted by
                 // SBUtils.removeDecimalPoint.
                 strAmountValue = SBUtils.removeDecimalPoint(grcTransferTo.get(rowsTo, 8).toString());
@@ -605,6 +606,7 @@ public class FTOwnDelete extends SBPanel {
                 strAccountNumber = grcTransferFrom.get(rowsFrom, 3).toString();
                 strSerialNumber = grcTransferFrom.get(rowsFrom, 4).toString();
                 strAccountName = grcTransferFrom.get(rowsFrom, 5).toString();
+                strAccountType = grcTransferFrom.get(rowsFrom, 7).toString();
                 strAmountValue = SBUtils.removeDecimalPoint(grcTransferFrom.get(rowsFrom, 8).toString());
 
             }
@@ -998,9 +1000,9 @@ public class FTOwnDelete extends SBPanel {
                 }
                 case 11: {
                     try {
-                        // Boolean.getBoolean reads a system property named by newValue; it does
-                        // not parse "true" or "false".
-                        ds.setBoolean(columnNo, Boolean.getBoolean(newValue));
+                        // Boolean.parseBoolean parses newValue; only "true", ignoring case,
+                        // gives true.
+                        ds.setBoolean(columnNo, Boolean.parseBoolean(newValue));
                     } catch (IllegalArgumentException pe) {
                         SBException.showError(pe);
                     }
