@@ -197,13 +197,15 @@ public class FTOwnFinalAudit extends PrintPanelTemplate implements ResultInfo, S
 
         // Get the dataset information
         SBData data1 = BebSession.getSBOrbClient(sbp).getData(sbp);
-        // When the detail call fails, nothing is printed and no error is shown.
+        // When the detail call fails, nothing is printed and the error is shown.
         if (!data1.hasError()) {
           tdsFinalAudit.open();
           // The dataset is opened before the rows are loaded. Rows go into columns in the order
           // set in init, so the reply's field order must follow that column order.
           tdsFinalAudit.setSBData(data1, true);
           printReport();
+        } else {
+          SBException.showError(data1.getError());
         }
       } catch (DataSetException e) {
         SBException.showError(e);
