@@ -155,11 +155,13 @@ public class FTOwnFinalAuditReprint extends PrintPanelTemplate implements Result
         params1.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), 0, 5));
         params1.addParam("INTERNAL-REF", SBUtils.formatString(strInternalRef, 1, 10));
         SBData data1 = BebSession.getSBOrbClient(params1).getData(params1);
-        // When the transaction call fails, nothing is printed and no error is shown.
+        // When the transaction call fails, nothing is printed and the error is shown.
         if (!data1.hasError()) {
           tdsFinalAudit.open();
           tdsFinalAudit.setSBData(data1, true);
           printReport();
+        } else {
+          SBException.showError(data1.getError());
         }
       } catch (DataSetException e) {
         SBException.showError(e);
