@@ -213,9 +213,10 @@ public class FTOwnInterimAudit implements ResultInfo,SBConstants{
 	 */
 	public void printReport(){
 		try {
-			// Reads the Debit/Credit cell of the first row; with no rows this throws and the catch
-			// shows the error instead of printing.
-			grcInterimAudit.get(0,6).toString();
+			// Reads the Debit/Credit cell of the first row, when there is one.
+			if (!tdsInterimAudit.isEmpty()) {
+				grcInterimAudit.get(0,6).toString();
+			}
 			Integer [] intArr = new Integer[grcInterimAudit.getModel().getColumnCount()];
 			HtmlPrintParams hpp = new HtmlPrintParams();
 
