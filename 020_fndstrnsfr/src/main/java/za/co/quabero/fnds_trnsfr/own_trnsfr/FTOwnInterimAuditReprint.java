@@ -191,11 +191,13 @@ public class FTOwnInterimAuditReprint extends PrintPanelTemplate implements Resu
 				sbpReturn.addParam("EOF",SBUtils.formatString("N",0,1));
 
 				SBData data1 = BebSession.getSBOrbClient(sbpReturn).getData(sbpReturn);
-				// If the transaction request fails, nothing is printed and no error is shown.
+				// If the transaction request fails, nothing is printed and the error is shown.
 				if(!data1.hasError()){
 					tdsInterimAudit.open();
 					tdsInterimAudit.setSBData(data1,true);
 					printReport();
+				}else{
+					SBException.showError(data1.getError());
 				}
 			} catch (DataSetException e) {
 				SBException.showError(e);
