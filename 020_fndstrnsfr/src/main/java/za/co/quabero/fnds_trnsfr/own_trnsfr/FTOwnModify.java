@@ -616,6 +616,7 @@ public class FTOwnModify extends SBPanel {
       grcTransferTo.deselectAll();
       grcTransferFrom.deselectAll();
       headerCompleted = false;
+      headerToBeUpdated = false;
       headerToHost = false;
       toStatementRef = false;
       fromStatementRef = false;
@@ -844,6 +845,9 @@ public class FTOwnModify extends SBPanel {
                 Session.showStatusMsg(" ");
                 owner.showFTOwnStatus();
               }
+            } else {
+              Session.showStatusMsg(" ");
+              owner.showFTOwnStatus();
             }
           } catch (MainframeConnectionException g) {
             SBException.showError(g);
@@ -995,6 +999,7 @@ public class FTOwnModify extends SBPanel {
       }
     } catch (Exception v) {
       Session.showStatusMsg(" ");
+      SBException.showError(v);
     }
   }
 
@@ -1200,6 +1205,7 @@ public class FTOwnModify extends SBPanel {
     // While these flags are true, the amount and statement-reference change handlers do nothing.
     firstTimeTo = true;
     firstTimeFrom = true;
+    generalError = false;
 
 
     if (owner.strBatchType.equals("C")) // credit transfer
@@ -1524,6 +1530,7 @@ public class FTOwnModify extends SBPanel {
           if ((toAccountNo.equals("")) || 
             (toAccountNo.equals("0"))) {
             grcTransferTo.removeRow(i);
+            i = i - 1;
           } else {
             // An account counts as the same only when both account number and serial number match.
             if ((strAccountNumber.equals(toAccountNo)) && (strSerialNumber.equals(toSerialNo)))
@@ -1591,6 +1598,7 @@ public class FTOwnModify extends SBPanel {
             if ((toAccountNo.equals("")) || 
               (toAccountNo.equals("0"))) {
               grcTransferFrom.removeRow(i);
+              i = i - 1;
             } else {
               if ((strAccountNumber.equals(toAccountNo)) && (strSerialNumber.equals(toSerialNo)))
                       
@@ -2223,10 +2231,10 @@ public class FTOwnModify extends SBPanel {
       } else {
         int returnValue = releaseHostCall(owner.strTransferRef,"Y");
         if (returnValue == CHANGE_DATE) {
-            JFrame ft = new JFrame();
+            JFrame ft = frame;
                 if (MessageBox.confirm(ft,dateMsg)) 
                 {
-                  returnValue = releaseHostCall(strBatchReference,"N");
+                  returnValue = releaseHostCall(owner.strTransferRef,"N");
                 } else {
                   MessageBox.information(ft,"Release was unsuccessful"); 
                 }
