@@ -551,6 +551,7 @@ private String benefName;
 		int nrOfRows = 0;
 
 		nrOfRows = grcCDICreate.getRowCount();
+		vResult.removeAllElements();
     	Session.showStatusMsg("Processing request...");
 
         // row is stepped back when a created row is removed from the grid,
@@ -699,8 +700,11 @@ private String benefName;
 					{
 						DataRow dr = new DataRow(tdsCDICreate);
 						// cdiCode is read but not used; both branches go back to selection.
-						tdsCDICreate.getDataRow(0, dr);
-						String cdiCode = dr.getString("Creditor Code");
+						if (!tdsCDICreate.isEmpty())
+						{
+							tdsCDICreate.getDataRow(0, dr);
+							String cdiCode = dr.getString("Creditor Code");
+						}
 
 						owner.displayCDISelection();
 					}
