@@ -324,6 +324,7 @@ public class FTCDIDelete extends SBPanel {
       // batch.
       noOfRowsDeleted = 0;
       sStatusSwitch = false;
+      vResult.clear();
       if (answer) {
         String option = owner.getOptionSelected();
         // Under Maintain Single the whole grid is deleted whatever is selected.
@@ -539,7 +540,6 @@ public class FTCDIDelete extends SBPanel {
     // after rowCount tries. Example: with 3 rows, deleting row 0 sets i back to 0 while i1 becomes
     // 1.
     while (i < rowCount && i1 != rowCount) {
-      Vector vResultLocal = new Vector();
 
       //delete CDI
       params = new SBParams();
@@ -623,9 +623,12 @@ public class FTCDIDelete extends SBPanel {
             String sDesc = result.nextField().trim();
             if (!sDesc.equalsIgnoreCase("Successfully Deleted")) {
               //Move on to the next record
-              vResultLocal.addElement(rowCDI);
+              vResult.addElement(rowCDI);
             }
           }
+        }
+        else {
+          sStatusSwitch = true;
         }
       }
       catch (DataSetException exc) {
@@ -764,6 +767,9 @@ public class FTCDIDelete extends SBPanel {
             vResult.addElement(rowCDI);
           }
         }
+      }
+      else {
+        sStatusSwitch = true;
       }
     }
     catch (com.borland.dx.dataset.DataSetException exc) {
