@@ -65,6 +65,7 @@ public class FTCDIHistory extends SBPanel {
   private String fromDate;
   private String sOption;
   private boolean selectedCodes;
+  private boolean keepGridSelection;
   private Vector creditorCodeVector;
   static final int isAlphaNumeric = 0;
   static final int isNumeric = 1;
@@ -308,7 +309,7 @@ public class FTCDIHistory extends SBPanel {
    * Select All is read from the check box when printing.
    */
   void chbSelectAll_itemStateChanged(ItemEvent e) {
-    if (chbSelectAll.isSelected() == false) {
+    if (chbSelectAll.isSelected() == false && !keepGridSelection) {
       deSelect(grcCreditorHistory);
     }
   }
@@ -399,7 +400,12 @@ public class FTCDIHistory extends SBPanel {
    */
   void grcCreditorHistory_mouseClicked(MouseEvent e) {
     if (chbSelectAll.isSelected()) {
-      chbSelectAll.setSelected(false);
+      keepGridSelection = true;
+      try {
+        chbSelectAll.setSelected(false);
+      } finally {
+        keepGridSelection = false;
+      }
     }
   }
 
