@@ -293,6 +293,7 @@ public class FTCDIModify extends SBPanel
         // Counts deletions in this pass only; the index shift below depends on it starting at
         // zero.
         noOfRowsDeleted = 0;
+        vResult.removeAllElements();
         try {
           // The description column is made editable for the duration of the updates so error texts
           // can be written into it. The finally block locks it again.
@@ -354,8 +355,10 @@ public class FTCDIModify extends SBPanel
               if (selOption.equals("Maintain Single") == true) {
                 try {
                   DataRow dr = new DataRow(tdsCDIModify);
-                  tdsCDIModify.getDataRow(0, dr);
-                  String cc = dr.getString("Creditor Code");
+                  if (!tdsCDIModify.isEmpty()) {
+                    tdsCDIModify.getDataRow(0, dr);
+                    String cc = dr.getString("Creditor Code");
+                  }
                   owner.displayCDIDetails(this.tranType, this.rangeFrom, this.rangeTo, this.fromDate, this.toDate, this.creditorCode);
                 }
                 catch (DataSetException ex1) {
@@ -620,6 +623,7 @@ public class FTCDIModify extends SBPanel
      colCDIStatErrDescr.setEditable(false);
      tdsCDIModify.open();
      // With no rows there is nothing to submit, so OK is disabled.
+     btnCDIDetOK.setEnabled(true);
      if(tdsCDIModify.isEmpty()) {
        btnCDIDetOK.setEnabled(false);
      }
