@@ -167,7 +167,7 @@ public class FTCdiDetails extends SBPanel {
 		sbh.addParam("CDI Number :", cdiCode);
 		sbh.addParam("CDI Name :", cdiName);
 		sbh.addParam("Date From :", fromDate);
-		sbh.addParam("To :", toDate);
+		sbh.addParam("To :", toDate.equals("") ? fromDate : toDate);
 		sbh.endGroup();
 		sbh.newLine();
 		sbh.addBlankLine(1);
