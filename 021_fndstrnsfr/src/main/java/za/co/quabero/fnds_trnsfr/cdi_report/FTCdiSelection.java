@@ -269,6 +269,10 @@ public class FTCdiSelection extends SBPanel {
 						else {
 							// Takes the first selected grid row; the grid allows a single
 							// selection only.
+							if (grcCdiDetails.getSelection().getAll().length == 0) {
+								MessageBox.error(this, "ERROR - please select a CDI");
+								return;
+							}
 							int row = grcCdiDetails.getSelection().getAll()[0].row;
 							try {
 								DataRow r = new DataRow(tdsCdiDetls);
