@@ -220,7 +220,7 @@ public class DlgFTCredRelease extends JDialog implements SBConstants, KeyListene
      * This method requests the release information and shows the dialog.
     */
     public void doInfo() {
-        boolean failed = false;
+        boolean failed = true;
         sbp = new SBParams();
         try {
             sbp.setMessageId("N CREDITOR RELEASE INFORMATION");
@@ -230,6 +230,7 @@ public class DlgFTCredRelease extends JDialog implements SBConstants, KeyListene
             sbp.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), 0, 5));
             sbp.addParam("CRED-CODE", SBUtils.formatString(credCode, 0, 16));
             SBData data = BebSession.getSBOrbClient(sbp).getData(sbp);
+            failed = false;
             if (data.hasError()) {
                 MessageBox.error(passFrame, data.getError());
                 failed = true;
@@ -271,8 +272,8 @@ public class DlgFTCredRelease extends JDialog implements SBConstants, KeyListene
         }
         finally {
             Session.showStatusMsg(" ");
-            // The dialog is shown only when there was no host error. When this is reached after an
-            // unchecked exception, it is shown even though the exception still propagates.
+            // The dialog is shown only when there was no host error. An unchecked exception thrown
+            // before the reply arrives keeps it hidden.
             if (!failed) {
                 //Centres on screen
                 Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
