@@ -70,8 +70,8 @@ public class DlgFTPrintHistorySel extends JDialog implements KeyListener
     SBRadioButton chbListAll = new SBRadioButton();
 
     /**
-     * The choice argument is stored, but the radio buttons are not set from it. Single is always
-     * preselected, so reopening shows single, not the prior choice.
+     * The choice argument is stored and preselects the matching radio button, so reopening shows
+     * the prior choice.
      */
     public DlgFTPrintHistorySel(JFrame frame, String title, boolean modal, int choice)
     {
@@ -81,6 +81,11 @@ public class DlgFTPrintHistorySel extends JDialog implements KeyListener
             this.title = title;
             setResizable(false);
             jbInit();
+            if(choice == CHOICE_MULTIPLE)
+                chbListMultiple.setSelected(true);
+            else
+            if(choice == CHOICE_ALL)
+                chbListAll.setSelected(true);
             // These texts replace the ones set in jbInit and add trailing spaces, which the
             // two-argument constructor does not.
             lblSelection.setText("Print Selection  ");
@@ -88,10 +93,10 @@ public class DlgFTPrintHistorySel extends JDialog implements KeyListener
             chbListMultiple.setText("Print multiple creditors per page  ");
             chbListAll.setText("Print maximum creditors per page  ");
             getContentPane().add(pnlMain, BorderLayout.CENTER);
+            pack();
             Dimension screen_size = Toolkit.getDefaultToolkit().getScreenSize();
-            Dimension d = pnlMain.getSize();
-            // pnlMain was sized to 600x400 in jbInit, so this centres a 600x400 box. pack() runs
-            // afterwards and may change the real size without moving the dialog.
+            Dimension d = getSize();
+            // The dialog is packed first, so this centres the real window size.
             setLocation((screen_size.width - d.width) / 2, (screen_size.height - d.height) / 2);
             // Listeners must be attached after jbInit has added every child, because listenForKeys
             // only walks components that already exist.
@@ -111,8 +116,9 @@ public class DlgFTPrintHistorySel extends JDialog implements KeyListener
             title = s;
             jbInit();
             getContentPane().add(pnlMain, BorderLayout.CENTER);
+            pack();
             Dimension screen_size = Toolkit.getDefaultToolkit().getScreenSize();
-            Dimension d = pnlMain.getSize();
+            Dimension d = getSize();
             setLocation((screen_size.width - d.width) / 2, (screen_size.height - d.height) / 2);
             listenForKeys(this);
             pack();
