@@ -153,7 +153,7 @@ public class DlgPayAlerts extends JDialog implements KeyListener {
         System.out.println("Selected Item is [" + cboPayAlertType.getSelectedItem().toString() + "]");
         txfPayAlertDescription.setEditable(true);
         // These limits match the checks in processActionEvent: SMS 10 to 13, E-Mail 10 to 64, Fax
-        // 11 to 13. The Fax check on OK still only requires 10 characters.
+        // 10 to 13.
         switch (cboPayAlertType.getSelectedIndex()) {
             case 0:
                 txfPayAlertDescription.setEditable(false);
@@ -167,7 +167,7 @@ public class DlgPayAlerts extends JDialog implements KeyListener {
                 txfPayAlertDescription.setMaxLength(64);
                 break;
             case 3:
-                txfPayAlertDescription.setMinLength(11);
+                txfPayAlertDescription.setMinLength(10);
                 txfPayAlertDescription.setMaxLength(13);
                 break;
         }
