@@ -432,8 +432,7 @@ public class FTCreditors extends SBPanel
     }
 
     /**
-     * currentPanel is not updated here, so refresh still acts on whichever card was current
-     * before.
+     * currentPanel is set to the modify card here, as in the other display methods.
      */
     public void displayCreditorsModify(String creditorCode, String tranType,
             String rangeFrom, String rangeTo, String fromDate, String toDate)
@@ -441,6 +440,7 @@ public class FTCreditors extends SBPanel
         // An empty code becomes "all"; a null code throws NullPointerException.
         if (creditorCode.equals(""))
             creditorCode = "all";
+        currentPanel = bvpCreditorModify;
         bvpCreditorModify.setCreditorCode(creditorCode);
         bvpCreditorModify.setTranType(tranType);
         bvpCreditorModify.setRangeFrom(rangeFrom);
