@@ -559,6 +559,7 @@ public class FTCreditorsCreate extends SBPanel {
 
 		someWereSuccessful = false;
 		someWereNotSuccessful = false;
+		vResult.removeAllElements();
 		Session.showStatusMsg("");	// Clear the msg
 		int i = 0;
 		int n = 0;
@@ -691,9 +692,11 @@ public class FTCreditorsCreate extends SBPanel {
 			if ( vResult.size() == 0) {
 				if (owner.getOptionSelected().equals("Maintain Single")) {
 					try {
-						DataRow dataRow = new DataRow(tdsCreditorCreate);
-						tdsCreditorCreate.getDataRow(0, dataRow);
-						sCreditorCode = dataRow.getString("Creditor Code");
+						if (!tdsCreditorCreate.isEmpty()) {
+							DataRow dataRow = new DataRow(tdsCreditorCreate);
+							tdsCreditorCreate.getDataRow(0, dataRow);
+							sCreditorCode = dataRow.getString("Creditor Code");
+						}
 						owner.displayCreditorsSelection();
 					} catch (DataSetException ex) {
 						SBException.showError(ex);
