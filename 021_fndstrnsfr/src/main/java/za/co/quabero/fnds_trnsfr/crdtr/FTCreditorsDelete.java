@@ -303,6 +303,7 @@ public class FTCreditorsDelete extends SBPanel {
       // carry over.
       noOfRowsDeleted = 0;
       sStatusSwitch = false;
+      vResult.removeAllElements();
 
       if(res) {
         sOption = owner.getOptionSelected();
@@ -595,6 +596,10 @@ public class FTCreditorsDelete extends SBPanel {
               vResult.addElement(row);
           }
         }
+        else {
+          sStatusSwitch = true;
+          vResult.addElement(row);
+        }
       }
       catch (DataSetException e) {
         SBException.showError(e);
@@ -709,6 +714,10 @@ public class FTCreditorsDelete extends SBPanel {
             vResult.addElement (row);
           }
         }
+      }
+      else {
+        sStatusSwitch = true;
+        vResult.addElement (row);
       }
     }
     catch(DataSetException e) {
