@@ -70,6 +70,7 @@ public class FTCreditorsImport
       SBImport si = new SBImport(jframe, 188);
       boolean isCalled = si.hasCancelled();
       setCancelled(isCalled);
+      if (isCalled) jframe.dispose();
       if(!isCalled)	{
       	try {
 				String fileData[]={};
@@ -107,6 +108,7 @@ public class FTCreditorsImport
 			{
 				// Clears the status bar even if reading, validation or upload throws.
 				Session.showStatusMsg("");
+				jframe.dispose();
 			}
       	
       }
@@ -224,9 +226,12 @@ public class FTCreditorsImport
 					if ( sMessage.startsWith("IMPORT SUCCESSFUL - DUPLICATES") )
 						bUploadDuplicates = true;
 				}
+				else
+				{
+					SBException.showError(data.getError());
+					bUploadError = true;
+				}
 			}
-			else
-				SBException.showError(data.getError());
 		}
 		if ( !bUploadError )
 		{
