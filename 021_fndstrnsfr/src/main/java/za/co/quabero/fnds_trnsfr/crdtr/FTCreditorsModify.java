@@ -19,6 +19,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -361,8 +362,8 @@ public class FTCreditorsModify extends SBPanel {
                 String pay_alert_type;
                 String pay_alert_dest;
 
-                // ID 0 writes the dialog values into the row. ID 1 only compares them, so the row
-                // can be flagged as changed without its values being stored.
+                // ID 0 (OK) writes the dialog values into the row. ID 1 (Cancel) leaves the row
+                // as it was.
                 switch (e.getID()) {
                     case 0: {
                         pay_alert_type = dlg.getPayAlertType();
@@ -379,12 +380,6 @@ public class FTCreditorsModify extends SBPanel {
                         break;
                     }
                     case 1:
-                        pay_alert_type = dlg.getPayAlertType();
-                        pay_alert_dest = dlg.getDescription();
-                        if(!pay_alert_type.equalsIgnoreCase(pa_type) ||
-                                !pay_alert_dest.equalsIgnoreCase(pa_descr)) {
-                            columnChanged = true;
-                        }
                         break;
                 }
 
@@ -424,6 +419,7 @@ public class FTCreditorsModify extends SBPanel {
     // someWereSuccessful is reset on every OK press. errorExists is reset only after an error has
     // been reported.
     someWereSuccessful = false;
+    vResult.removeAllElements();
     try {
       grcCreditorDetails.endEdit();  // make sure the changes propagates to the grid's dataset
         sOption = owner.getOptionSelected();
@@ -472,10 +468,14 @@ public class FTCreditorsModify extends SBPanel {
             try {
               Object rowIndexObj = null;
               DataRow modDataRow = null;
-              // The rows are visited in HashSet order, not in grid order. The deletion offset
-              // assumes that every deleted row came before the current one, so an earlier row
-              // reached after a later deletion is read from the wrong index.
-              for(Enumeration e1 = hSet.elements(); e1.hasMoreElements();) {
+              // The rows are visited in ascending grid order, so every deleted row came before
+              // the current one, as the deletion offset assumes.
+              Vector vRows = new Vector();
+              for (Enumeration e0 = hSet.elements(); e0.hasMoreElements();) {
+                vRows.addElement(e0.nextElement());
+              }
+              Collections.sort(vRows);
+              for(Enumeration e1 = vRows.elements(); e1.hasMoreElements();) {
                 rowIndexObj = e1.nextElement();
                 rowIndex = ( (Integer) rowIndexObj).intValue();
                 modDataRow = new DataRow(tdsCreditorDetails);
@@ -519,7 +519,7 @@ public class FTCreditorsModify extends SBPanel {
             else {
               MessageBox.information(this,"Creditor details modified successfully");
               // vResult gathers rows for which the host gave no error but also no "Successfully
-              // Updated" reply. It is never cleared, so rows from earlier OK presses stay in it.
+              // Updated" reply. It is cleared at the start of every OK press.
               if (vResult.size() == 0) {
                 if (sOption.equals("Maintain Single")) {
                   try {
@@ -556,7 +556,8 @@ public class FTCreditorsModify extends SBPanel {
        } // END ELSE - COLUMN CHANGED
    } //try
    catch (Exception exc) {
-     // ignore exception
+     // report the exception
+     SBException.showError(exc);
      Session.showStatusMsg("");
    } 
   }
@@ -744,8 +745,11 @@ boolean validateTransactionDetails(DataRow dataRow, int rowIndex)
   try {
     setColChangedEvent = false;
     DataRow tempData = new DataRow(tdsCreditorDetails);
-    tdsCreditorDetails.getDataRow(0, tempData);
-    String cdCDCode = tempData.getString("Creditor Code");
+    String cdCDCode = creditorCode;
+    if (!tdsCreditorDetails.isEmpty()) {
+      tdsCreditorDetails.getDataRow(0, tempData);
+      cdCDCode = tempData.getString("Creditor Code");
+    }
 
     if (sOption.equals("Maintain Single")) {
       owner.displayCreditorsDetails(tranType, rangeFrom, rangeTo, fromDate, toDate, cdCDCode);
@@ -830,10 +834,13 @@ boolean validateTransactionDetails(DataRow dataRow, int rowIndex)
       colDDStatErrDescr.setEditable(false);
       tdsCreditorDetails.open();
 
-      // With no rows there is nothing to submit, so OK is disabled. Nothing on this panel enables
-      // it again.
+      // With no rows there is nothing to submit, so OK is disabled. Otherwise it is enabled
+      // again.
       if (tdsCreditorDetails.isEmpty()) {
         btnCreditorDetOK.setEnabled(false);
+      }
+      else {
+        btnCreditorDetOK.setEnabled(true);
       }
     }
     catch (DataSetException dse) {
