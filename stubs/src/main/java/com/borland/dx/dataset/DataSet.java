@@ -153,6 +153,10 @@ public abstract class DataSet extends ValueRow {
         return was;
     }
 
+    public boolean isOpen() {
+        return open;
+    }
+
     public boolean isReadOnly() {
         return readOnly;
     }

@@ -152,8 +152,8 @@ public class CWFinalAuditReport implements ResultInfo {
      * @return int
      */
     int getFinalAuditReport() {
-        // The status stays SUCCESSFUL only while neither call reports an error. An application
-        // message that is not a no-data message also leaves it at SUCCESSFUL.
+        // The status stays SUCCESSFUL only while neither call reports an error. On the transaction
+        // rows call, an application message that is not a no-data message leaves it at SUCCESSFUL.
         int status = SUCCESSFUL;
 
         /**
@@ -193,12 +193,14 @@ public class CWFinalAuditReport implements ResultInfo {
                 sTransTotal = sbData.nextField();
             } else {
                 String error = sbData.getError();
-                // A no-data application message maps to NO_DATA, any other application message
-                // leaves the status unchanged, and only non-application errors give STATUS_ERROR.
+                // A no-data application message maps to NO_DATA, and any other application message
+                // or error gives STATUS_ERROR.
                 // In every case the error is shown to the user.
                 if (SBException.isAppMsg(error)) {
                     if (SBException.isAppNoDataMsg(error)) {
                         status = NO_DATA;
+                    } else {
+                        status = STATUS_ERROR;
                     }
                 } else {
                     status = STATUS_ERROR;
@@ -261,9 +263,9 @@ public class CWFinalAuditReport implements ResultInfo {
      */
     public void printReport() {
         try {
-            // Nothing is printed when the dataset has no rows, so the "No Changes Effected" branch
-            // below is reached only when getRowCount throws and rowCount stays 0.
-            if (!tdsFinalAudit.isEmpty()) {
+            // An open dataset with no rows is still printed, with the "No Changes Effected" text
+            // below in place of the grid.
+            if (tdsFinalAudit.isOpen() || !tdsFinalAudit.isEmpty()) {
 
                 SBPrintParams sbpp = new SBPrintParams();
                 sbpp.setOrientation(0);
