@@ -78,6 +78,7 @@ public class CWFinalAuditReprint {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            SBException.showError(e.toString());
         }
     }
 
@@ -172,11 +173,12 @@ public class CWFinalAuditReprint {
             sTransTotal = sbData.nextField();
         } else {
             String error = sbData.getError();
-            // A no-data message gives NO_DATA and a non-application error gives STATUS_ERROR; any
-            // other application message keeps the status SUCCESSFUL.
+            // A no-data message gives NO_DATA and any other error gives STATUS_ERROR.
             if (SBException.isAppMsg(error)) {
                 if (SBException.isAppNoDataMsg(error)) {
                     status = NO_DATA;
+                } else {
+                    status = STATUS_ERROR;
                 }
             } else {
                 status = STATUS_ERROR;
