@@ -183,12 +183,14 @@ public class CWInterimAuditReport implements ResultInfo
         else
         {
         	String error = data.getError();
-        	// An application message that is not a no-data message leaves result at SUCCESSFUL, so
-        	// the detail fetch still runs after the message is shown.
+        	// An application message that is not a no-data message leaves the header fields unset,
+        	// so it is treated as STATUS_ERROR and the detail fetch does not run.
         	if (SBException.isAppMsg(error))
         	{
         		if (SBException.isAppNoDataMsg(error))
         			result = NO_DATA;
+        		else
+        			result = STATUS_ERROR;
         	}
         	else
         	{
