@@ -170,12 +170,14 @@ public class CWInterimAuditReprint
         else
         {
         	String error = data.getError();
-        	// An application message that is not a no-data message leaves result at SUCCESSFUL and
-        	// the detail fetch still runs.
+        	// An application message that is not a no-data message is treated as a status error, so
+        	// the detail fetch does not run.
         	if (SBException.isAppMsg(error))
         	{
         		if (SBException.isAppNoDataMsg(error))
         			result = NO_DATA;
+        		else
+        			result = STATUS_ERROR;
         	}
         	else
         	{
