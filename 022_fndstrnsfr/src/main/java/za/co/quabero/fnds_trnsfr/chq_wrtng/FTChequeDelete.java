@@ -451,7 +451,7 @@ final static int isNumeric = 1;
               // The row count is taken before the delete, while the grid still holds the deleted
               // rows.
               iRowCount = tdsPaymentTo.getRowCount();
-              deleteTransactions(vTransactionsSelected);
+              iResult = deleteTransactions(vTransactionsSelected);
               // Both grids are reloaded after the deletes so they show what is left of the batch.
               // Transactions load first, then the sub batch header.
               getAllTransDetails();
@@ -461,7 +461,8 @@ final static int isNumeric = 1;
               // Records that data changed, so that Cancel later asks the owner to refresh its
               // status view.
               bMustRefresh = true;
-              MessageBox.information(this, "Transaction(s) successfully deleted");
+              if (iResult == FTChequeDelete.SUCCESSFUL)
+                MessageBox.information(this, "Transaction(s) successfully deleted");
               // OK is disabled until a new selection is made. The reload has just cleared both
               // selections.
               btnOk.setEnabled(false);
@@ -859,7 +860,7 @@ final static int isNumeric = 1;
    * ---------------------
    *
    * Returns: int
-   * Returns:integer that represent the status of the last delete transaction operation.
+   * Returns:integer that represent the status of the delete transaction operations.
    * -------             -1 : error has occured
    *                      0 : successful.
    */
@@ -867,8 +868,9 @@ final static int isNumeric = 1;
   int deleteTransactions(Vector vTransactions) {
     int iStatus = 0;
     for (int i = 0; i < vTransactions.size(); i++) {
-      iStatus = deleteTransaction(MSG_TRANS_DELETE_DATED,
-                                  (DataRow) vTransactions.elementAt(i));
+      if (deleteTransaction(MSG_TRANS_DELETE_DATED,
+                            (DataRow) vTransactions.elementAt(i)) != SUCCESSFUL)
+        iStatus = STATUS_ERROR;
     }
     return iStatus;
   }
