@@ -173,7 +173,6 @@ public class FTChequeEFTReport extends SBPanel {
 				cbxRpt8021.setSelected(true);
 				cbxRpt9635.setSelected(true);
 				EnableDisableButton(true);
-				iCbxStateCount = NOOFPRINT_OPTION;
 			} else {
 				cbxRpt0028.setSelected(false);
 				cbxRpt0029.setSelected(false);
