@@ -897,7 +897,8 @@ public class FTChequeModify extends SBPanel {
       if (sExecutionDate.trim().equals("") && sExecutionTime.trim().equals("")) {
         if (data.hasError()) {
           iResult = STATUS_ERROR;
-          SBException.showError(data.getError());
+          transErrorMsg = data.getError();
+          SBException.showError(transErrorMsg);
         } else {
           tdsPaymentTo.goToRow(iRow);
           iResult = SUCCESSFUL;
