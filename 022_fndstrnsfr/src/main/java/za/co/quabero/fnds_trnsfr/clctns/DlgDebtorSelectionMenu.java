@@ -347,9 +347,9 @@ public class DlgDebtorSelectionMenu extends JDialog implements KeyListener
 			// with getSingleCode.
 			if(choice != 1)
 			{
-				// The heading is passed as a fixed string here, not the heading field chosen in
-				// the constructor.
-				DlgDebtorSelection dlgSelection = DlgDebtorSelection.invoke(ParentFrame, "Debtor Details - Selection ", true, choice, rangeFrom, rangeTo);
+				// The heading chosen in the constructor is passed here, or the debtor heading when
+				// none was chosen.
+				DlgDebtorSelection dlgSelection = DlgDebtorSelection.invoke(ParentFrame, heading != null ? heading : "Debtor Details - Selection ", true, choice, rangeFrom, rangeTo);
 				// If that dialog returns null or no data, result stays unchanged and this dialog
 				// stays open.
 				if(dlgSelection != null && dlgSelection.isDataAvailable())
@@ -624,7 +624,7 @@ public class DlgDebtorSelectionMenu extends JDialog implements KeyListener
 					if(!sBuffer.trim().equals(""))
 					{
 						// A non-numeric account number, branch number or limit throws an unchecked
-						// exception that the DataSetException catch does not handle.
+						// exception that the RuntimeException catch reports as missing data.
 						rowData.setLong("Account Number", Long.parseLong(data.nextField().trim()));
 						if(!sBuffer.trim().equals(""))
 						{
@@ -739,6 +739,11 @@ public class DlgDebtorSelectionMenu extends JDialog implements KeyListener
 		catch(DataSetException ex)
 		{
 			SBException.showError(ex);
+			lbError = true;
+		}
+		catch(RuntimeException ex)
+		{
+			SBException.showError("Host system did not return all the data");
 			lbError = true;
 		}
 		return lbError;
