@@ -254,8 +254,10 @@ public class FTCollections extends SBPanel
 	public void showEFTReport(String internalRef)
 	{
 		this.internalRef = internalRef;
-	    	// A new report panel is built and added on every call, so repeated calls keep adding
-	    	// cards under the same name.
+	    	// A new report panel is built and added on every call, so the previous card under the
+	    	// same name is removed first.
+	    	if (bvpEFTReport != null)
+	    		bvpFTCollections.remove(bvpEFTReport);
 	    	bvpEFTReport = new FTCollectionsEFTReport(this,this.internalRef);                              
 		bvpFTCollections.add(bvpEFTReport,"bvpEFTReport");              
 	   	cardLayout1.show(bvpFTCollections,"bvpEFTReport");         
