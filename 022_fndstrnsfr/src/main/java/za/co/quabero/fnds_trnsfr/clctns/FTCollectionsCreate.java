@@ -500,7 +500,7 @@ public class FTCollectionsCreate extends SBPanel {
 			oParams.addParam("DR-CR-IND", SBUtils.formatString("D", 0, 1));
 			oParams.addParam("NOMINATED-ACCOUNT-NO", SBUtils.formatString("", 1, 13));
 			oParams.addParam("NOMINATED-CENTRE-N", SBUtils.formatString("", 1, 6));
-			oParams.addParam("DR-CR-CODE", SBUtils.formatString(tdsCollectionFrom.getString("Debtor Code").toUpperCase(), 0, 16));
+			oParams.addParam("DR-CR-CODE", SBUtils.formatString(tdsCollectionFrom.isNull("Debtor Code") ? "" : tdsCollectionFrom.getString("Debtor Code").toUpperCase(), 0, 16));
 			oParams.addParam("TRANS-REF-NO", SBUtils.formatString("", 1, 10));
 			oParams.addParam("TRANSFR-CENTRE", SBUtils.formatString(Integer.toString(tdsCollectionFrom.getInt("Branch No")), 1, 6));
 			oParams.addParam("FUNCTION", SBUtils.formatString(CREATE, 0, 1));
