@@ -410,9 +410,10 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
             params.addParam("TRANS-N",SBUtils.formatString("", 1, 7));
             params.addParam("FUNCTION",SBUtils.formatString("B", 0, 1));
             SBData input = BebSession.getSBOrbClient(params).getData(params);
-            if (input.hasError())
+            if (input.hasError()) {
+                nStatus = FTCollectionsDeleteNAEDO.STATUS_ERROR;
                 SBException.showError(input.getError());
-            else
+            } else
                 MessageBox.information(this, "Batch deleted successfully");
         }
         catch(Throwable e){throw e;}
@@ -663,9 +664,10 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
             System.out.println("The delete process transaction" + input.getDataBuffer());
             System.out.println("The delete size process " + input.getSize());
 
-            if (input.hasError())
+            if (input.hasError()) {
+                nStatus = FTCollectionsDeleteNAEDO.STATUS_ERROR;
                 SBException.showError(input.getError());
-            else {
+            } else {
                 // An empty first field in the reply means the transaction was deleted. Any other
                 // text is treated as a failure.
                 String sDeleteSuccess = input.nextField();
@@ -730,8 +732,7 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
     }
     /**
      * Sums the Amount column of every FROM row. For example, rows of 10.00 and 5.50 give 15.50. If
-     * a row cannot be read, the running total is reset to -1 and summing continues with the next
-     * row.
+     * a row cannot be read, -1 is returned at once and no further rows are summed.
      */
     BigDecimal getTotal(){
         int numRows=grcFrom.getRowCount();
@@ -743,11 +744,11 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
                 bAmount=bAmount.add(amt.getBigDecimal());
                 System.out.println(bAmount);
             }catch (DataSetException dse) {
-                bAmount=new BigDecimal(STATUS_ERROR);
                 SBException.showError(dse);
+                return new BigDecimal(STATUS_ERROR);
             } catch (Exception e) {
-                bAmount=new BigDecimal(STATUS_ERROR);
                 SBException.showError(e);
+                return new BigDecimal(STATUS_ERROR);
             }
         }
         return bAmount;
