@@ -489,6 +489,7 @@ public class FTCollectionsDisplay extends SBPanel {
       // Dataset events are off during the write so bound controls do not react to the intermediate
       // change.
       dataSet.enableDataSetEvents(false);
+      try {
       int column = dataSet.indexOfColumn(fieldName);
       if (column == -1)
         SBException.showError("Column "+fieldName+" not found");
@@ -599,7 +600,9 @@ public class FTCollectionsDisplay extends SBPanel {
             throw new DataSetException(Variant.STRING, "Column " + column);
         }
       }
-      dataSet.enableDataSetEvents(true);
+      } finally {
+        dataSet.enableDataSetEvents(true);
+      }
     }
     catch(DataSetException de) {
       SBException.showError(de);
@@ -675,8 +678,8 @@ public class FTCollectionsDisplay extends SBPanel {
   }
 
   /**
-   * Loads the FROM grid for one TO row and writes the summed FROM amount back into the TO
-   * dataset's current row. The filter dialog is modal and opens on every call, including each row
+   * Loads the FROM grid for one TO row and writes the summed FROM amount back into that TO row
+   * (the current row when rowNo is -1). The filter dialog is modal and opens on every call, including each row
    * printed from btnPrint_actionPerformed.
    */
   void getSSVSTransactionDetails(int rowNo) {  //Get the transaction details for the selected to account or sub batch
@@ -699,9 +702,11 @@ public class FTCollectionsDisplay extends SBPanel {
       sRangeTo = dlgFilter.getRangeTo();
     }
     // Result 4 runs the Back handler, which clears both datasets and returns to the status panel.
-    // The request below is still sent afterwards, using the defaults.
+    // No request is sent in that case.
     if (dlgFilter.getResult() == 4) {
          cancelListerner.actionPerformed(new ActionEvent(btnBack, ActionEvent.ACTION_PERFORMED, "Back"));  //simulate a back
+         dlgFilter.dispose();
+         return;
     }
     dlgFilter.dispose();
 
@@ -736,6 +741,8 @@ public class FTCollectionsDisplay extends SBPanel {
           tdsCollectionFrom.setSBData(sbdata, true);
           //Calculate total sub batch amount and post to the To Grid
           String sAmount = getTotal().toString();
+          if (rowNo != -1)
+            tdsCollectionTo.goToRow(rowNo);
           setDataColumn("Amount", SBUtils.displayDecimalMask(new Double(sAmount), "############0.00"), tdsCollectionTo);
         }
         catch(DataSetException de) {
