@@ -488,7 +488,7 @@ public class FTCollectionsDisplayDated extends SBPanel{
 			txfCompanyCode.setText("");
 			txfCompanyName.setText("");
 			txfTaxCode.setText("");
-			txfClassOfEntry.setText(strClassOfEntry);
+			txfClassOfEntry.setText("");
 
 			grcFrom.setEditInPlace(false);
 			grcTo.setEditInPlace(false);
@@ -809,10 +809,14 @@ public class FTCollectionsDisplayDated extends SBPanel{
 		}
 		
 		// check user's action
-		if (dlgFilterTrans.getResult() == 4)
+		if (dlgFilterTrans.getResult() == 4) {
 			cancelListerner.actionPerformed(
 			new ActionEvent(btnBack, java.awt.event.ActionEvent.ACTION_PERFORMED, 
 					    "Back"));
+			dlgFilterTrans.dispose();
+			Session.showStatusMsg(" ");
+			return;
+		}
 		
 		// The dialog is disposed in every case, once its values have been copied out.
 		dlgFilterTrans.dispose();
