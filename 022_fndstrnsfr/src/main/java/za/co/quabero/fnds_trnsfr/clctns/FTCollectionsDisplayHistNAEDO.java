@@ -465,9 +465,8 @@ public class FTCollectionsDisplayHistNAEDO extends SBPanel {
       if (!(getBatchHistoryList())) {
         getTransactionHistoryDetails();
         // strServType is null if the transaction request failed or the filter dialog took the Back
-        // path. trim() would then throw a NullPointerException, which the DataSetException handler
-        // does not catch.
-        txfServType.setText(strServType.trim());
+        // path. The field is then left empty.
+        txfServType.setText(strServType == null ? "" : strServType.trim());
         txfNaedoCode.setText(strNaedoCode);
       }
       grcFrom.deselectAll();
@@ -727,6 +726,8 @@ public class FTCollectionsDisplayHistNAEDO extends SBPanel {
     if (dlgFilter.getResult() == 4) {
       cancelListerner.actionPerformed(new ActionEvent(this.btnBack,
           ActionEvent.ACTION_PERFORMED, "Back"));
+      dlgFilter.dispose();
+      return;
     }
     dlgFilter.dispose();
 
