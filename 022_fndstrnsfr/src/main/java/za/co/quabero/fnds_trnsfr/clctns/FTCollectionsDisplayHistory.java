@@ -744,8 +744,8 @@ public class FTCollectionsDisplayHistory extends SBPanel {
 
     /**
      * Builds one report section per TO row, refetching that sub-batch's transactions into the FROM
-     * grid before printing it. When it finishes, the FROM grid and the TO Amount hold the data of
-     * the last row printed.
+     * grid before printing it. When it finishes, the FROM grid holds the data of the last row
+     * printed, and each TO row's Amount holds its own sub-batch total.
      */
     void btnPrint_actionPerformed(ActionEvent e) {
         int rowCount = grcTo.getRowCount();
@@ -801,6 +801,7 @@ public class FTCollectionsDisplayHistory extends SBPanel {
                     tdsCollectionFrom.open();
                     tdsCollectionFrom.setSBData(respData, true);
                     String dsTotal = getTotal().toString();
+                    tdsCollectionTo.goToRow(row);
                     setDataColumn("Amount", SBUtils.displayDecimalMask(new Double(
                             dsTotal),
                             "############0.00"), tdsCollectionTo);
