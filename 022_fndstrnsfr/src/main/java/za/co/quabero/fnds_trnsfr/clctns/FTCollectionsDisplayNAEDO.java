@@ -723,9 +723,16 @@ public class FTCollectionsDisplayNAEDO extends SBPanel
     }
 
     // A cancelled filter dialog runs the Back handler, which clears the screen and returns to the
-    // status view; the request below still runs afterwards.
+    // status view; the request below is then skipped.
     if(dlgfiltertrans.getResult() == 4)
+    {
+        dlgfiltertrans.dispose();
+        strServType = "";
+        strNaedoCode = "";
         cancelListerner.actionPerformed(new ActionEvent(btnBack,ActionEvent.ACTION_PERFORMED,"Back"));
+        Session.showStatusMsg(" ");
+        return;
+    }
     dlgfiltertrans.dispose();
     Session.showStatusMsg(" Processing request....");
     try
