@@ -211,7 +211,7 @@ public class FTCollectionsEFTReport extends SBPanel
   //switch all checkbox on/off
   void cbxAll_itemStateChanged(ItemEvent event)
   {
-    // False only while checkBox_itemStateChanged clears this box, so that clearing it here does
+    // False only while a single tick box handler clears this box, so that clearing it here does
     // not untick every report.
     if (this.bSelected)
     {
@@ -219,6 +219,7 @@ public class FTCollectionsEFTReport extends SBPanel
       {
         this.cbxRpt0028.setSelected(true);
         this.cbxRpt0029.setSelected(true);
+        this.cbxRpt0522.setSelected(true);
         // Each setSelected below also fires that box's own handler, which changes the counts; the
         // counts are then overwritten at the end of this branch.
         this.cbxRpt0523.setSelected(true); // CGT select
@@ -231,16 +232,16 @@ public class FTCollectionsEFTReport extends SBPanel
         // A print-only report is now ticked, so only Print stays enabled.
         this.btnEXPORT.setEnabled(false); // disable export button
         this.cbxAllX.setSelected(false);
-        // These are fixed totals and not a count of boxes: 7 print-only boxes are set here (0522
-        // is not among them), and the export count is left at 3 while only 0521 and 0523 are
-        // ticked.
+        // These are fixed totals matching the boxes set above: 7 print-only boxes, and the 2
+        // exportable ones, 0521 and 0523.
         this.iCbxStateCount = 7;
-        this.iCbxStateCountX = 3;
+        this.iCbxStateCountX = 2;
       }
       else
       {
         this.cbxRpt0028.setSelected(false);
         this.cbxRpt0029.setSelected(false);
+        this.cbxRpt0522.setSelected(false);
         this.cbxRpt0523.setSelected(false);
         this.cbxRpt0521.setSelected(false);
         this.cbxRpt0526.setSelected(false);
@@ -265,6 +266,7 @@ public class FTCollectionsEFTReport extends SBPanel
         // print-only one.
         this.cbxRpt0028.setSelected(false);
         this.cbxRpt0029.setSelected(false);
+        this.cbxRpt0522.setSelected(false);
         this.cbxRpt0523.setSelected(true);
         this.cbxRpt0521.setSelected(true);
         this.cbxRpt0526.setSelected(false);
@@ -273,13 +275,14 @@ public class FTCollectionsEFTReport extends SBPanel
         this.cbxRpt9635.setSelected(false);
         EnableDisableButton(true);
         this.cbxAll.setSelected(false); // select all for printing not selected
-        this.iCbxStateCountX = 3;
+        this.iCbxStateCountX = 2;
         this.iCbxStateCount = 0;
       }
       else
       {
         this.cbxRpt0028.setSelected(false);
         this.cbxRpt0029.setSelected(false);
+        this.cbxRpt0522.setSelected(false);
         this.cbxRpt0523.setSelected(false);
         this.cbxRpt0521.setSelected(false);
         this.cbxRpt0526.setSelected(false);
@@ -306,7 +309,9 @@ public class FTCollectionsEFTReport extends SBPanel
       }
       //if printing, disable export button
       this.btnEXPORT.setEnabled(false);
+      this.bSelected = false;
       this.cbxAllX.setSelected(false);
+      this.bSelected = true;
     }
     else
     {
@@ -349,8 +354,10 @@ public class FTCollectionsEFTReport extends SBPanel
     else
     {
       this.iCbxStateCountX -= 1;
+      this.bSelected = false;
       this.cbxAll.setSelected(false);
       this.cbxAllX.setSelected(false);
+      this.bSelected = true;
       //nothing left to export: disable both buttons
       if (this.iCbxStateCountX == 0) {
         EnableDisableButton(false);
@@ -391,6 +398,11 @@ public class FTCollectionsEFTReport extends SBPanel
         {
           this.cbxRpt0029.setSelected(false);
           new EFTReport(this.sInternalRef,"0029");
+        }
+        if (this.cbxRpt0522.isSelected())
+        {
+          this.cbxRpt0522.setSelected(false);
+          new EFTReport(this.sInternalRef,"0522");
         }
         if (this.cbxRpt0523.isSelected())
         {
