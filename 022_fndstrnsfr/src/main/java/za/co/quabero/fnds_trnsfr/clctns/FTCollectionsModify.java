@@ -621,8 +621,8 @@ public class FTCollectionsModify extends SBPanel
 		}
 		txfStatementRef.setFont(new java.awt.Font("Helvetica", 0, 12));
 		txfStatementRef.setMaxLength(30);
-		// Minimum and maximum length are both 30, as passed to the field.
-		txfStatementRef.setMinLength(30);
+		// Minimum length is 0 and maximum length is 30, as passed to the field.
+		txfStatementRef.setMinLength(0);
 		txfStatementRef.setPreferredSize(new Dimension(130, 20));
 
 		txfDescription.setFont(new java.awt.Font("Helvetica", 0, 12));
@@ -885,6 +885,10 @@ public class FTCollectionsModify extends SBPanel
 									}
 								}
 							}
+							if(deletedYN == 'Y') {
+								changed = true;
+								deletedYN = ' '; //change to prevent another refresh
+							}
 							statusReturn(sSearchRef, changed);
 						}
 					}
@@ -912,12 +916,12 @@ public class FTCollectionsModify extends SBPanel
 									changed = true;
 								}
 							}
-							// A delete made earlier forces a refresh of the status list even if
-							// nothing else was saved.
-							if(deletedYN == 'Y') {
-								changed = true;
-								deletedYN = ' '; //change to prevent another refresh
-							}
+						}
+						// A delete made earlier forces a refresh of the status list even if
+						// nothing else was saved.
+						if(deletedYN == 'Y') {
+							changed = true;
+							deletedYN = ' '; //change to prevent another refresh
 						}
 						statusReturn(sSearchRef, changed);
 					}
@@ -1268,6 +1272,7 @@ public class FTCollectionsModify extends SBPanel
 					MessageBox.information(this, "Warning: No Short name allocated.Please contact the help desk."
 								+ "If no short name is captured by 1 August 2013 the system will reject your " + "collection transactions");
 				}
+				tdsCollectionTo.goToRow(storeIndex);
 				// the sub batch is now confirmed to exist on the host so Maintain indicator set to "U"
 				setDataColumn("Maintenance Indicator", "U", tdsCollectionTo);
 				setDataColumn("Sub Batch No", sSubBatchNo, tdsCollectionTo);
@@ -1313,14 +1318,16 @@ public class FTCollectionsModify extends SBPanel
 					// A transaction number of 0 with an add indicator marks a row that the host
 					// does not yet hold.
 					if(transactionRow.getInt("Transaction No") == 0 && !sMaintInd.equals(EXISTS) && !sMaintInd.equals(MODIFIED)) {
-						iResult = maintainTransactionHost(transactionRow, ADD_FUNC);
-						if(iResult == SUCCESSFUL)
+						if(maintainTransactionHost(transactionRow, ADD_FUNC) == SUCCESSFUL)
 							hSet.remove(element);
+						else
+							iResult = STATUS_ERROR;
 					}
 					else {
-						iResult = maintainTransactionHost(transactionRow, MODIFY_FUNC);
-						if(iResult == SUCCESSFUL)
+						if(maintainTransactionHost(transactionRow, MODIFY_FUNC) == SUCCESSFUL)
 							hSet.remove(element);
+						else
+							iResult = STATUS_ERROR;
 					}
 
 				}
@@ -1561,6 +1568,7 @@ public class FTCollectionsModify extends SBPanel
 		String sSearchRef = txfReference.getText().trim();
 		// Without this, rows selected here would reappear the next time the screen opens.
 		clearFields(); // dont want any selected rows re-appearing on subsequent dialog launches
+		hSet.clear();
 		owner.showFTCollectionsStatus(false, sSearchRef);
 	}
 
@@ -1658,9 +1666,10 @@ public class FTCollectionsModify extends SBPanel
 						tdsCollectionTo.setLong("Account No", lAccNum);
 						tdsCollectionTo.setString("Account Name", sAccName);
 						tdsCollectionTo.setInt("Account Type", iAccType);
-						// The row is marked MODIFIED, so maintainSubBatchHost sends a modify, even
-						// if the row had never been stored.
-						tdsCollectionTo.setString("Maintenance Indicator", MODIFIED);
+						// A stored row is marked MODIFIED, so maintainSubBatchHost sends a modify;
+						// a row never stored keeps its add indicator.
+						if(tdsCollectionTo.getString("Maintenance Indicator").equals(EXISTS))
+							tdsCollectionTo.setString("Maintenance Indicator", MODIFIED);
 						bFireSubBatch = true;
 						bSubBatchChanged = true;
 					}
@@ -2367,14 +2376,14 @@ public class FTCollectionsModify extends SBPanel
 
 				Vector rows = grcFrom.getSelectedRows();
 
-				for(int i = 0; i < rows.size(); i++) {
+				for(int i = rows.size() - 1; i >= 0; i--) {
 					DataRow dataRow = (DataRow)rows.elementAt(i);
 					int iResult = SUCCESSFUL;
 
 					// only transactions that exist on the host are deleted there
 					String sMaintenanceInd = dataRow.getString("Maintenance Indicator");
 					if(sMaintenanceInd.equals(EXISTS)) {
-						maintainTransactionHost(dataRow, DELETE_FUNC);
+						iResult = maintainTransactionHost(dataRow, DELETE_FUNC);
 					}
 
 					if(iResult == STATUS_ERROR) {
@@ -2389,9 +2398,10 @@ public class FTCollectionsModify extends SBPanel
 
 				// remove the selected rows from the grid
 				int intIndexToCurrentRow = -1;
-				for(int i = 0; i < rowIndices.size(); i++) {
+				for(int i = rowIndices.size() - 1; i >= 0; i--) {
 					intIndexToCurrentRow = ((Integer)rowIndices.elementAt(i)).intValue();
 					grcFrom.removeRow(intIndexToCurrentRow);
+					removePendingIndex(intIndexToCurrentRow);
 				}
 			}
 			catch(DataSetException dx) {
@@ -2399,6 +2409,24 @@ public class FTCollectionsModify extends SBPanel
 			}
 		}
 	} // end of mitDeleteRow_actionPerformed
+
+	/**
+	 * Drops the pending index of a removed From row and moves higher indexes down by one, so they
+	 * still point at the same rows.
+	 */
+	private void removePendingIndex(int removedIndex)
+	{
+		HashSet shifted = new HashSet();
+		Enumeration enumeration = hSet.elements();
+		while(enumeration.hasMoreElements()) {
+			int ind = ((Integer)enumeration.nextElement()).intValue();
+			if(ind < removedIndex)
+				shifted.add(new Integer(ind));
+			else if(ind > removedIndex)
+				shifted.add(new Integer(ind - 1));
+		}
+		hSet = shifted;
+	}
 
 	/**
 	 * grcFrom_mitAddRow_actionPerformed - add menu item selected from the From Debtor Codes Matrix.<br>
@@ -2469,8 +2497,8 @@ public class FTCollectionsModify extends SBPanel
 						if(iMaintHeaderResult == STATUS_ERROR) // INFORM USER
 						{
 							MessageBox.error(this, custMessage);
-							// The error flags set here are fields and are never cleared in this
-							// class, so after one failure later saves through this path are also
+							// The error flags set here are fields that only grcTo_mouseClicked
+							// clears, so after one failure later saves through this path are also
 							// blocked.
 							bBatchHeaderErrors = true;
 							setSelectionOnSubBatchGrid();
@@ -2611,6 +2639,9 @@ public class FTCollectionsModify extends SBPanel
 						getTransactionDetails(iCurrentSubBatch);
 					}
 					else if(MessageBox.confirm(owner.getParentFrame(), "Would you like to save the previous sub batches changes?")) {
+						bBatchHeaderErrors = false;
+						bSubBatchErrors = false;
+						bTransactionErrors = false;
 						// allow to save current sub batch
 						if(bHeaderChanged) { // batch header details changed
 							iMaintHeaderResult = maintainBatchHeader(); // try update the host
@@ -2667,6 +2698,9 @@ public class FTCollectionsModify extends SBPanel
 					}
 					else // move on and lose the current sub batch changes
 					{
+						hSet.clear();
+						bSubBatchChanged = false;
+						bTransactionsChanged = false;
 						storeIndex = iCurrentSubBatch;
 						txfStatementRef.setText(getDataColumn("Statement Reference", storeIndex, tdsCollectionTo));
 						getTransactionDetails(iCurrentSubBatch);
