@@ -448,7 +448,6 @@ public class FTCollectionsModifyDated extends SBPanel {
         btnAdHoc.setText("Add");
         grbToAccount.add(lblAcntSel, new SBXYConstraints(70, 5, 55, -1));
         btnOk.addActionListener(new FTCollectionsModifyDated_btnOk_actionAdapter(this));
-        btnCancel.addActionListener(new FTCollectionsModifyDated_btnCancel_actionAdapter(this));
         FTCollectionsModifyDated_btnCancel_actionAdapter ftcollectionsModifyDated_btnCancel_actionAdapter =
                 new FTCollectionsModifyDated_btnCancel_actionAdapter(this);
         btnCancel.addActionListener(ftcollectionsModifyDated_btnCancel_actionAdapter);
@@ -464,8 +463,8 @@ public class FTCollectionsModifyDated extends SBPanel {
         //Get System Date
         try {
             // The system date comes as yyyyMMdd text. The picker allows from 3 calendar days to 2
-            // calendar months after it. If the date cannot be parsed, the rest of the setup is
-            // skipped.
+            // calendar months after it. If the date cannot be parsed, an error is shown and the
+            // rest of the setup still goes ahead.
             Date dteSystemDate = df.parse(SBSystemDateTime.getSystemsDate().toString());
             Calendar c = Calendar.getInstance();
             c.setTime(dteSystemDate);
@@ -477,7 +476,6 @@ public class FTCollectionsModifyDated extends SBPanel {
             txfActionDate.setMaxDate(c.getTime());
         } catch (Exception ex) {
             SBException.showError("Invalid System Date");
-            return;
         }
         txfActionDate.addMouseListener(new FTCollectionsModifyDated_txfActionDate_mouseAdapter(this));
         txfActionDate.getDocument().addDocumentListener(new FTCollectionsModifyDated_txfActionDate_textAdapter(this));
@@ -657,7 +655,7 @@ public class FTCollectionsModifyDated extends SBPanel {
                     MessageBox.information(this, "Batch modified successfully");
                     // sReleaseLevel is read by getPOsAndOL when the screen is set up. Release is
                     // offered only when it is "0".
-                    if (sReleaseLevel.equals("0")) {
+                    if ("0".equals(sReleaseLevel)) {
                         if (MessageBox.confirm(owner.getParentFrame(), "Would you like to release the batch now?")) {
                             releaseBatch();
                         }
@@ -807,9 +805,12 @@ public class FTCollectionsModifyDated extends SBPanel {
             // zeros.
             if (!pSBData.isInfoData()) {
                 modResult = STATUS_ERROR;
-                // The first "@MF GEN".length() characters of the error are dropped before it is
-                // shown. The text is expected to start with that tag.
-                String errMsg = pSBData.getError().substring("@MF GEN".length());
+                // The "@MF GEN" tag is dropped from the start of the error, when present, before
+                // it is shown.
+                String errMsg = pSBData.getError();
+                if (errMsg.startsWith("@MF GEN")) {
+                    errMsg = errMsg.substring("@MF GEN".length());
+                }
                 if (errMsg.startsWith("Account not FICA Compliant")) {
                     errMsg = "Account not FICA compliant. Please contact the FICA Call Centre on 0800000000.";
                 }
@@ -824,7 +825,10 @@ public class FTCollectionsModifyDated extends SBPanel {
                     if(sSubBatchNo.equals("0000000000") )
                     {
                         modResult = STATUS_ERROR;
-                        String errMsg = pSBData.getError().substring("@MF GEN".length());
+                        String errMsg = pSBData.getError();
+                        if (errMsg.startsWith("@MF GEN")) {
+                            errMsg = errMsg.substring("@MF GEN".length());
+                        }
                         if (errMsg.startsWith("Account not FICA Compliant")) {
                             errMsg = "Account not FICA compliant. Please contact the FICA Call Centre on 0800000000.";
                         }
@@ -891,7 +895,7 @@ public class FTCollectionsModifyDated extends SBPanel {
                     // screen stays open with the message in that row's Status column.
                     modResult = STATUS_ERROR;
                     //set error message
-                    tdsCollectionFrom.setString("Status", transErrorMsg);
+                    tdsCollectionFrom.setString("Status", custMessage);
                 } else {
                     int
                             transNo = drow.getInt("Transaction No");
@@ -1223,6 +1227,8 @@ public class FTCollectionsModifyDated extends SBPanel {
         if (dlgGetFilter.getResult() == 4) {
             cancelListerner.actionPerformed(new ActionEvent(btnCancel,
                     ActionEvent.ACTION_PERFORMED, "Cancel"));
+            dlgGetFilter.dispose();
+            return;
         }
         dlgGetFilter.dispose();
         Session.showStatusMsg(" Processing request....");
@@ -1377,7 +1383,7 @@ public class FTCollectionsModifyDated extends SBPanel {
                     break;
                 case com.borland.dx.dataset.Variant.BOOLEAN:
                     try {
-                        tds.setBoolean(index, Boolean.getBoolean(value));
+                        tds.setBoolean(index, Boolean.parseBoolean(value));
                     } catch (Exception ex) {
                         SBException.showError(ex);
                     }
