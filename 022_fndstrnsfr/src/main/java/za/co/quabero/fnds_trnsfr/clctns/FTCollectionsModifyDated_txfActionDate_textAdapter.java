@@ -12,14 +12,16 @@ class FTCollectionsModifyDated_txfActionDate_textAdapter implements DocumentList
         this.adaptee = adaptee;
     }
     /**
-     * Typing or deleting text fires insertUpdate or removeUpdate, which do nothing here; only
-     * attribute changes reach the screen's handler.
+     * Typing or deleting text fires insertUpdate or removeUpdate; these, like attribute
+     * changes, reach the screen's handler.
      */
     public void insertUpdate(DocumentEvent e)
     {
+        adaptee.txfActionDate_textValueChanged(e);
     }
     public void removeUpdate(DocumentEvent e)
     {
+        adaptee.txfActionDate_textValueChanged(e);
     }
     public void changedUpdate(DocumentEvent e)
     {
