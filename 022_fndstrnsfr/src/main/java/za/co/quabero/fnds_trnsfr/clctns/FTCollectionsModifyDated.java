@@ -1142,9 +1142,10 @@ public class FTCollectionsModifyDated extends SBPanel {
         catch (DataSetException dse) {
             SBException.showError(dse);
         }
-        // Filling the fields and grids above can fire change listeners. The flag is reset so that
-        // loading the screen is not counted as a contra change.
+        // Filling the fields and grids above can fire change listeners. The flags are reset so that
+        // loading the screen is not counted as a contra or statement reference change.
         bHeaderContraChanged = false;
+        bStatRefChanged = false;
     }
 
     /**

@@ -4,7 +4,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Listens to the statement reference field's document, but only changedUpdate is forwarded to the
+ * Listens to the statement reference field's document and forwards its changes to the
  * dated modify screen.
  */
 class FTCollectionsModifyDated_txfStatementRef_textAdapter implements DocumentListener
@@ -17,13 +17,15 @@ class FTCollectionsModifyDated_txfStatementRef_textAdapter implements DocumentLi
     }
     /**
      * Plain text insertions and removals fire these two callbacks, so edits typed by the user are
-     * not forwarded to the screen.
+     * forwarded to the screen.
      */
     public void insertUpdate(DocumentEvent e)
     {
+        adaptee.txfStatementRef_textValueChanged(e);
     }
     public void removeUpdate(DocumentEvent e)
     {
+        adaptee.txfStatementRef_textValueChanged(e);
     }
     public void changedUpdate(DocumentEvent e)
     {
