@@ -372,9 +372,8 @@ public class FTCollectionsModifyNaedo extends SBPanel
         lblIntRef.setText("Reference");
         btnSearch.addActionListener(new FTCollectionsModifyNaedo_btnSearch_actionAdapter(this));
         btnOk.addActionListener(new FTCollectionsModifyNaedo_btnOk_actionAdapter(this));
-        btnCancel.addActionListener(new FTCollectionsModifyNaedo_btnCancel_actionAdapter(this));
 
-        // adding another listener to the cancel button
+        // the cancel listener is kept in a field so it can also be called directly
       	cancelListerner = new FTCollectionsModifyNaedo_btnCancel_actionAdapter(this);
         btnCancel.addActionListener(cancelListerner);
 
@@ -394,8 +393,8 @@ public class FTCollectionsModifyNaedo extends SBPanel
 
     	try
     	{
-    		// The system date is expected as yyyyMMdd text; if it cannot be parsed, the rest of
-    		// the setup below is skipped.
+    		// The system date is expected as yyyyMMdd text; if it cannot be parsed, the picker
+    		// range below is not set.
     		Date objDate = sdf.parse(SBSystemDateTime.getSystemsDate().toString());
     		calendar = Calendar.getInstance();
     		calendar.setTime(objDate);
@@ -411,7 +410,6 @@ public class FTCollectionsModifyNaedo extends SBPanel
     	catch(Exception e)
     	{
     		SBException.showError("Invalid System Date");
-    		return;
     	}	    
 
         txfActionDate.addMouseListener(new FTCollectionsModifyNaedo_txfActionDate_mouseAdapter(this));
@@ -652,7 +650,7 @@ public class FTCollectionsModifyNaedo extends SBPanel
 		    		result = STATUS_ERROR;
 		    		// The validation message is written into the Status column of the current row,
 		    		// which setSelectionOnTxnGrid has just moved to.
-		    		tdsCollectionFrom.setString("Status",transErrorMsg);
+		    		tdsCollectionFrom.setString("Status",custMessage);
 		    	}
 		    	else
 		    	{
@@ -805,6 +803,7 @@ public class FTCollectionsModifyNaedo extends SBPanel
 				// text.
 				if (custMessage.startsWith("@MF GEN"))
 					custMessage = custMessage.substring("@MF GEN".length());
+				SBException.showError(custMessage);
 				result = STATUS_ERROR;
 			}
     	}
@@ -1165,9 +1164,8 @@ public class FTCollectionsModifyNaedo extends SBPanel
     				case Variant.BOOLEAN:
 	    				try 
 	    				{
-	    					// Boolean.getBoolean reads a system property of that name rather than
-	    					// parsing the value text.
-	    					tds.setBoolean(colNo, Boolean.getBoolean(value));
+	    					// The value text is parsed as a boolean.
+	    					tds.setBoolean(colNo, Boolean.valueOf(value.trim()).booleanValue());
 	    				} 
 	    				catch (Exception ex) 
 	    				{
@@ -1347,7 +1345,6 @@ public class FTCollectionsModifyNaedo extends SBPanel
 			}
 			else
 			{
-				custMessage = "Action date cannot be more than 45 days after current date";
 				txfActionDate.requestFocus();
 				bError = true;
 			}
