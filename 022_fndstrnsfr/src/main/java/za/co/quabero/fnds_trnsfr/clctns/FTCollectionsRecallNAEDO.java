@@ -512,7 +512,7 @@ public class FTCollectionsRecallNAEDO extends SBPanel
 
         // strServType and strNaedoCode are filled by getTransactionDetails from the first two
         // reply fields.
-        txfServType.setText(strServType.trim());
+        txfServType.setText(strServType == null ? "" : strServType.trim());
         txfNaedoCode.setText(strNaedoCode);
 
         grcFrom.deselectAll();
@@ -636,9 +636,13 @@ public class FTCollectionsRecallNAEDO extends SBPanel
       }
 
       // Result 4 runs the same handler as the Cancel button, which clears the screen and returns
-      // to the history view. The query below still runs afterwards with the default option "A".
+      // to the history view. No query is sent afterwards.
       if (fTrans.getResult() == 4)
+      {
         this.cancelListerner.actionPerformed(new ActionEvent(this.btnCancel, ActionEvent.ACTION_PERFORMED, "Cancel"));
+        fTrans.dispose();
+        return;
+      }
       fTrans.dispose();
     }
 
@@ -758,10 +762,11 @@ public class FTCollectionsRecallNAEDO extends SBPanel
     for (int i = 0; i < rec.size(); i++)
     {
       row = (DataRow)rec.elementAt(i);
-      xRc = recallTransNAEDO(row);
+      if (recallTransNAEDO(row) != SUCCESSFUL)
+        xRc = STATUS_ERROR;
     }
 
-    // xRc holds the result of the last recall made in the loop, and the message shown depends on
+    // xRc is STATUS_ERROR if any recall made in the loop failed, and the message shown depends on
     // that value.
     if (xRc == SUCCESSFUL)
       MessageBox.information(this, "Transaction recall successfully");
@@ -796,6 +801,7 @@ public class FTCollectionsRecallNAEDO extends SBPanel
       if (reply.hasError())
       {
         SBException.showError(reply.getError());
+        xRc = STATUS_ERROR;
       }
       else
         xRc = SUCCESSFUL;
@@ -803,6 +809,7 @@ public class FTCollectionsRecallNAEDO extends SBPanel
     catch (DataSetException d)
     {
       SBException.showError(d);
+      xRc = STATUS_ERROR;
     }
     return xRc;
   }
