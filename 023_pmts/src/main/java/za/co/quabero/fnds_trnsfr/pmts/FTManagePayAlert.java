@@ -316,11 +316,11 @@ public abstract class FTManagePayAlert extends SBPanel {
 
 			Session.showStatusMsg(" Processing request....");
 			final SBParams inParam = new SBParams();
-			// The message id is set only when validation passes. The parameters are still added
-			// and the request is still made afterwards.
-			if (!hasError(alertType, alertDestination, status)) {
-				inParam.setMessageId("N PAY ALERTS RESEND - RESEND TRANSACTION");
+			// When validation fails no request is built or sent.
+			if (hasError(alertType, alertDestination, status)) {
+				return;
 			}
+			inParam.setMessageId("N PAY ALERTS RESEND - RESEND TRANSACTION");
 
 			// Each value is padded or cut to the fixed width the request expects, for example 5
 			// characters for USER and OPER-ID and 64 for ALERT-DEST.
