@@ -135,8 +135,10 @@ public class FTManagePayAlertList extends FTManagePayAlert {
 			if (MessageBox.confirmYN(adaptee, "Are you sure you want to resend the selected payalert?")) {
 				Vector selctedRowsVctr = ((SBDisplayGrid)getPayAlertGrid()).getSelectedRows();
 				// Only the first selected row is resent, even if the grid holds a multi-row
-				// selection; an empty selection makes get(0) throw.
-				resendPayAlert((DataRow)selctedRowsVctr.get(0));
+				// selection; nothing is resent when no row is selected.
+				if (!selctedRowsVctr.isEmpty()) {
+					resendPayAlert((DataRow)selctedRowsVctr.get(0));
+				}
 			}
 		} catch (DataSetException ex1) {
 			SBException.showError(ex1);
