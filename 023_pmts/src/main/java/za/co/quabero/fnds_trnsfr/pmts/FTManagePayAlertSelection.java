@@ -336,8 +336,10 @@ public class FTManagePayAlertSelection extends SBPanel
 				{
 					data = listPayalerts();
 
-					// If listPayalerts caught a fetch error it returns null, and this dereference
-					// then throws.
+					// If listPayalerts caught a fetch error it returns null, and its message has
+					// already been shown.
+					if (data == null)
+						return;
 					if (!data.hasError())
 					{
 						// Only a size above 1 counts as results. A response of one element is
