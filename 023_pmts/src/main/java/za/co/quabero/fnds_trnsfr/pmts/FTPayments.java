@@ -733,6 +733,8 @@ public class FTPayments extends SBPanel {
         // No init guard here: every call builds and adds a new report panel for the given
         // reference.
         internalRef = _internalRef;
+        if (bvpEFTReport != null)
+            bvpFTPayments.remove(bvpEFTReport);
         bvpEFTReport = new FTPaymentsEFTReport(this, internalRef);
         bvpFTPayments.add(bvpEFTReport, "bvpEFTReport");
         crdlPayments.show(bvpFTPayments, "bvpEFTReport");
