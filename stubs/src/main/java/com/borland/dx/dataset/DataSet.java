@@ -8,13 +8,16 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 public abstract class DataSet extends ValueRow {
     private Column[] columns = new Column[0];
     private final List<Object[]> rows = new ArrayList<>();
     private int current = -1;
+    private final Map<Object[], Long> ids = new IdentityHashMap<>();
     private boolean open;
     private boolean eventsEnabled = true;
     private boolean enableInsert = true;
@@ -195,6 +198,11 @@ public abstract class DataSet extends ValueRow {
     /** Index of the current row (-1 when the data set has no rows). */
     public int getRow() {
         return current;
+    }
+
+    /** An id of the current row that stays with it when rows are sorted, added or deleted. */
+    public long getInternalRow() {
+        return ids.computeIfAbsent(currentRow(), r -> (long) ids.size());
     }
 
     public boolean goToRow(int row) {

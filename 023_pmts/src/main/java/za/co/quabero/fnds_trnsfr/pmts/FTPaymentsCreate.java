@@ -62,6 +62,7 @@ public class FTPaymentsCreate extends SBPanel {
 	private FTPayments owner;
 	private String sInternalRef = "0000000000";
 	private String sSubBatchNo = "000";
+	private Vector vAcceptedRows = new Vector();
 	private boolean bIsAVS = false;
 	/**
 	 * Re-entry guard: while true, column-change listeners skip their work so programmatic writes
@@ -297,6 +298,7 @@ public class FTPaymentsCreate extends SBPanel {
 		try {
 			sInternalRef = "0000000000";
 			sSubBatchNo = "000";
+			vAcceptedRows.clear();
 			tdsPaymentFrom.open();
 			tdsPaymentFrom.deleteAllRows();
 			tdsPaymentTo.open();
@@ -434,7 +436,8 @@ public class FTPaymentsCreate extends SBPanel {
 			return;
 		Session.showStatusMsg(" Processing request....");
 		try {
-			if(createBatchHeader() && createSubBatch() && createTransactions()) {
+			if((!sInternalRef.equals("0000000000") || createBatchHeader())
+					&& (!sSubBatchNo.equals("000") || createSubBatch()) && createTransactions()) {
 				MessageBox.information(this, "Batch created successfully.");
 				owner.showFTPaymentsStatus(true, sInternalRef);
 			}
@@ -518,12 +521,15 @@ public class FTPaymentsCreate extends SBPanel {
 	}
 
 	/**
-	 * Sends every "TO" row; a row the host rejects shows the host's message in its Status column.
+	 * Sends every "TO" row the host has not yet accepted; a row the host rejects shows the host's
+	 * message in its Status column.
 	 */
 	boolean createTransactions() {
 		boolean bOk = true;
 		for(int i = 0; i < tdsPaymentTo.getRowCount(); i++) {
 			tdsPaymentTo.goToRow(i);
+			if(vAcceptedRows.contains(new Long(tdsPaymentTo.getInternalRow())))
+				continue;
 			BigDecimal amount = tdsPaymentTo.getBigDecimal("Amount");
 			if(amount == null)
 				amount = new BigDecimal("0");
@@ -571,6 +577,7 @@ public class FTPaymentsCreate extends SBPanel {
 			} else {
 				oData.nextField(); // transaction number
 				tdsPaymentTo.setString("Status", oData.nextField());
+				vAcceptedRows.addElement(new Long(tdsPaymentTo.getInternalRow()));
 			}
 			bTransList = false;
 		}
