@@ -958,9 +958,8 @@ public class FTPaymentsDelete extends SBPanel
 		if (sbd.hasError() && sbd.isInfoData())
 		{
 			String recordsMatch = sbd.nextField();
-			// Parsed before the blank check. A blank field therefore raises NumberFormatException,
-			// which is not caught in this method.
-			long final_recordsMatch = Long.parseLong(recordsMatch);
+			// A blank field is taken as zero, so it is reported as an error below.
+			long final_recordsMatch = recordsMatch.trim().equals("") ? 0 : Long.parseLong(recordsMatch);
 			if ( (recordsMatch.trim().equals("")) || (final_recordsMatch == 0) )
 			{
 				status = STATUS_ERROR;
@@ -1076,13 +1075,18 @@ public class FTPaymentsDelete extends SBPanel
 			// set the properties of grcTo according to bRejOnHashErr
 			bRejOnHashErr = owner.getRejOnHashErrs();
 			// With reject-on-hash-errors, the transaction grid and Delete All are disabled, so
-			// only sub batch deletion is possible. This branch never enables them again.
+			// only sub batch deletion is possible. Otherwise both are enabled again.
 			if(bRejOnHashErr)
 			{
 				grcTo.setEditInPlace(false);
 				grcTo.setSelectRow(false);
 				grcTo.setEnabled(false);
 				chbDeleteAll.setEnabled(false);
+			}
+			else
+			{
+				grcTo.setEnabled(true);
+				chbDeleteAll.setEnabled(true);
 			}
 			// get subbatch list
 			boolean sbList = getSubBatchList();
@@ -1614,7 +1618,7 @@ public class FTPaymentsDelete extends SBPanel
 				// the batch database has been updated at this point
 				// continue normally, get the subbatchno
 				sSubBatchNo = sbd.nextField();
-				int intSubBatchNo = Integer.parseInt(sSubBatchNo);
+				int intSubBatchNo = sSubBatchNo.trim().equals("") ? 0 : Integer.parseInt(sSubBatchNo);
 				if( (sSubBatchNo.trim().equals("")) || (intSubBatchNo == 0) )
 				{
 					status = STATUS_ERROR;
@@ -1699,7 +1703,7 @@ public class FTPaymentsDelete extends SBPanel
 	   	            // the batch database has been updated at this point
 	                // continue normally, get the subbatchno
 					String strSBBatchNo = sbd.nextField();
-					int intSBBatchNo =  Integer.parseInt(strSBBatchNo);
+					int intSBBatchNo =  strSBBatchNo.trim().equals("") ? 0 : Integer.parseInt(strSBBatchNo);
 					if( (strSBBatchNo.trim().equals("")) || (intSBBatchNo == 0) )
 					{
 						status = STATUS_ERROR;
@@ -1829,7 +1833,7 @@ public class FTPaymentsDelete extends SBPanel
 				{
 					errorMsg = errorMsg.substring("@MF GEN".length());
 				}
-				tdsPaymentTo.goToRow(iRow);
+				tdsOtherTo.goToRow(iRow);
 				grcTo.setDataColumn("Status", errorMsg);
 				status = STATUS_ERROR;
 			}
@@ -1843,7 +1847,7 @@ public class FTPaymentsDelete extends SBPanel
 				if(! sbd.nextField().trim().equals("DE"))
 				{
 					status = STATUS_ERROR;
-					tdsPaymentTo.goToRow(iRow);
+					tdsOtherTo.goToRow(iRow);
 					grcTo.setDataColumn("Status", "Transaction could not be deleted.");
 				}
 			}
