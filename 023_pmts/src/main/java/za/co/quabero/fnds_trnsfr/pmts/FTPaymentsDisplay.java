@@ -816,6 +816,7 @@ public class FTPaymentsDisplay extends SBPanel {
     private void populateScreen() {
         try {
             int iTotalCount = 0;
+            sStoreSubBatchNo = "";
             DataRow refMainBatch = owner.getBatchHeaderSelected();
             txfActionDate.setText(Integer.toString(refMainBatch.getInt("Action Date")));
             sInternalRef = refMainBatch.getString("Reference"); // save INTERNAL-REF
@@ -924,9 +925,11 @@ public class FTPaymentsDisplay extends SBPanel {
         }
 
         // Result 4 runs the Back handler, which clears the screen and returns to the owner. The
-        // request below still runs afterwards.
+        // request below is then skipped.
         if (dlg.getResult() == 4) {
             backListerner.actionPerformed(new ActionEvent(btnBack, ActionEvent.ACTION_PERFORMED, "Back"));
+            dlg.dispose();
+            return;
         }
         dlg.dispose();
 
