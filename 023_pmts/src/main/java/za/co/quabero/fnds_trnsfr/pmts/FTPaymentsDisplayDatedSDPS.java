@@ -648,8 +648,14 @@ public class FTPaymentsDisplayDatedSDPS extends SBPanel
                 // header rows.
                 tdsPaymentFrom.first();
 
+                txfCompanyCode.setText(strCompanyCode);
+                txfCompanyName.setText(strCompanyName);
+                txfTaxCode.setText(strTaxCode);
+                txfClassOfEntry.setText(strClassOfEntry);
+                txfTestLiveInd.setText(strTestLiveInd);
+
                 // A sub system other than "SDPS" or "DATE" fetches no header and no transactions.
-                // The company fields are then filled from whatever the string fields already held.
+                // The company fields are still filled from whatever the string fields already held.
                 if(sSubSystem.equals("SDPS"))
                 {
                 	getTransactionDetails(MSG_TRANS_LIST_SDPS);
@@ -659,12 +665,6 @@ public class FTPaymentsDisplayDatedSDPS extends SBPanel
                 {
                     getTransactionDetails(MSG_TRANS_LIST_DATED);
                 }
-
-                txfCompanyCode.setText(strCompanyCode);
-                txfCompanyName.setText(strCompanyName);
-                txfTaxCode.setText(strTaxCode);
-                txfClassOfEntry.setText(strClassOfEntry);
-                txfTestLiveInd.setText(strTestLiveInd);
 
             }
 
@@ -842,6 +842,8 @@ public class FTPaymentsDisplayDatedSDPS extends SBPanel
         if(dlg.getResult()==4)
         {
             backListerner.actionPerformed(new ActionEvent(btnBack, ActionEvent.ACTION_FIRST, "Back"));
+            dlg.dispose();
+            return;
         }
         
         // The dialog is disposed only after all its getters have been read.
