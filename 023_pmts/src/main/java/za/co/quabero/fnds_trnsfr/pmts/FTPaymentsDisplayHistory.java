@@ -673,7 +673,7 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 	void grcFrom_selectionChanged(MatrixSelectionEvent e) {
 		try {
 			sSubBatchNum = Integer.toString(tdsPaymentFrom.getInt("Sub Batch No"));
-			if(!sStoreSubBatchNo.trim().equalsIgnoreCase(sSubBatchNum.trim())) {
+			if(sStoreSubBatchNo == null || !sStoreSubBatchNo.trim().equalsIgnoreCase(sSubBatchNum.trim())) {
 				getTransactionHistoryDetails();
 				sStoreSubBatchNo = sSubBatchNum;
 			}
@@ -702,6 +702,8 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 		if(dlg.getResult() == 4) {
 			ActionEvent oEvent = new ActionEvent(btnBack, ActionEvent.ACTION_PERFORMED, "Back");
 			backListerner.actionPerformed(oEvent);
+			dlg.dispose();
+			return;
 		}
 
 		dlg.dispose();
