@@ -573,16 +573,16 @@ public class FTPaymentsDisplayHistorySDPS extends SBPanel {
             tdsPaymentFrom.first();
 
             // The TO list is requested only for SDPS batches. The company fields below are set in
-            // either case from the values read by getBatchHeaderSDPS.
-            if (sSubSystem.equals(SUB_SDPS)) {
-              getTransactionDetails(MSG_TRANS_LIST_SDPS);
-            }
-
+            // either case from the values read by getBatchHeaderSDPS, before the TO list request.
                 txfCompanyCode.setText(strCompanyCode);
                 txfCompanyName.setText(strCompanyName);
                 txfTaxCode.setText(strTaxCode);
                 txfClassOfEntry.setText(strClassOfEntry);
                 txfTestLiveInd.setText(strTestLiveInd);
+
+            if (sSubSystem.equals(SUB_SDPS)) {
+              getTransactionDetails(MSG_TRANS_LIST_SDPS);
+            }
             }
         }
         catch (DataSetException dse) {
@@ -663,8 +663,8 @@ public class FTPaymentsDisplayHistorySDPS extends SBPanel {
 
     /**
      * Shows the filter dialog, then requests the TO rows for the batch using the chosen filter. If
-     * the dialog does not return 1, the request goes out with filter "A" and empty field and range
-     * values.
+     * the dialog returns neither 1 nor 4, the request goes out with filter "A" and empty field and
+     * range values.
      */
     void getTransactionDetails(String messageID) {
 
@@ -684,10 +684,12 @@ public class FTPaymentsDisplayHistorySDPS extends SBPanel {
         rangeTo = filterTrans.getRangeTo();
       }
       // A result of 4 runs the same handler as the Back button, which clears the screen and
-      // returns to the owner. Execution still continues to the request below afterwards.
+      // returns to the owner. No request is sent in that case.
       if(filterTrans.getResult() == 4){
          ActionEvent ae = new ActionEvent(btnBack, ActionEvent.ACTION_PERFORMED,"Back");
          backListerner.actionPerformed(ae);
+         filterTrans.dispose();
+         return;
       }
       filterTrans.dispose();
 
