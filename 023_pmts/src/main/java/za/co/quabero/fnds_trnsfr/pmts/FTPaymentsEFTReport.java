@@ -63,7 +63,7 @@ public class FTPaymentsEFTReport extends SBPanel {
   SBDialogButtonBar dlgButtonBar = new SBDialogButtonBar();
 
   /**
-   * Base for the count resets in the select-all handlers: 14 - 7 = 7 print-side boxes, 14 - 11 = 3
+   * Base for the count resets in the select-all handlers: 14 - 8 = 6 print-side boxes, 14 - 11 = 3
    * export-side boxes.
    */
   public static final int NOOFPRINT_OPTION = 14;
@@ -77,6 +77,8 @@ public class FTPaymentsEFTReport extends SBPanel {
    * only while this alone is non-zero.
    */
   int iCbxStateCountX = 0;
+  /** Set while cbxAllX is unticked by code that must keep the report boxes as they are. */
+  private boolean bKeepBoxes = false;
   SBLabel label2 = new SBLabel();
   SBLabel label3 = new SBLabel();
 
@@ -174,6 +176,10 @@ btnCANCEL.addActionListener(new FTPaymentsEFTReport_btnCANCEL_actionAdapter(this
   void cbxAll_itemStateChanged(ItemEvent event) {
 
     if (cbxAll.isSelected()){
+      // Unticking cbxAllX fires its handler, which clears every box, so it is done before the
+      // boxes are set; the counters are set again afterwards.
+      if (cbxAllX.isSelected())
+        cbxAllX.setSelected(false);
       cbxRpt0028.setSelected(true);
       cbxRpt0029.setSelected(true);
       cbxRpt0522.setSelected(true);
@@ -189,11 +195,7 @@ btnCANCEL.addActionListener(new FTPaymentsEFTReport_btnCANCEL_actionAdapter(this
       // it on.
       btnEXPORT.setEnabled(false);
 
-      // Unticking cbxAllX here fires its handler, which clears every box; the counters are set
-      // again afterwards for that reason.
-      if (cbxAllX.isSelected())
-        cbxAllX.setSelected(false);
-      iCbxStateCount = NOOFPRINT_OPTION - 7;
+      iCbxStateCount = NOOFPRINT_OPTION - 8;
       iCbxStateCountX = NOOFPRINT_OPTION - 11;
      }
     else{
@@ -231,7 +233,7 @@ btnCANCEL.addActionListener(new FTPaymentsEFTReport_btnCANCEL_actionAdapter(this
       iCbxStateCountX = NOOFPRINT_OPTION - 11;
       iCbxStateCount = 0;
     }
-    else {
+    else if (!bKeepBoxes) {
       cbxRpt0028.setSelected(false);
       cbxRpt0029.setSelected(false);
       cbxRpt0522.setSelected(false);
@@ -259,8 +261,11 @@ btnCANCEL.addActionListener(new FTPaymentsEFTReport_btnCANCEL_actionAdapter(this
 
       btnEXPORT.setEnabled(false);
 
-      if (cbxAllX.isSelected())
+      if (cbxAllX.isSelected()) {
+        bKeepBoxes = true;
         cbxAllX.setSelected(false);
+        bKeepBoxes = false;
+      }
       }
       else {
         iCbxStateCount--;
