@@ -1173,7 +1173,7 @@ public class FTPaymentsModify extends SBPanel
                                                  
                 // The prefix is cut off before the compare so the FICA text is found after the
                 // "@MF GEN" marker; the full message is kept in sCustMsg for display.
-                String tmpStr = sCustMsg.substring("@MF GEN".length());
+                String tmpStr = sCustMsg.startsWith("@MF GEN") ? sCustMsg.substring("@MF GEN".length()) : sCustMsg;
                 
                 if (tmpStr.startsWith("Account not FICA Compliant"))
                 {
@@ -1454,8 +1454,8 @@ public class FTPaymentsModify extends SBPanel
             else
             {
                 // A successful delete returns no fields; an add or modify returns the transaction
-                // number, status code and nominated account, in that order, and only the status
-                // code is used.
+                // number, status code and nominated account, in that order, and the transaction
+                // number and status code are used.
                 if (tFunction.equals(DELETE_FUNC))
                 {
                     returnCode = OK;
@@ -1465,6 +1465,7 @@ public class FTPaymentsModify extends SBPanel
                     returnCode = OK;
 
                     String tSubBatchTransN = oData.nextField();
+                    tdsPaymentTo.setInt("Transaction No", Integer.parseInt(tSubBatchTransN.trim()));
 
                     String tStatusCode = oData.nextField();
 
@@ -1624,6 +1625,9 @@ public class FTPaymentsModify extends SBPanel
                                 if (MessageBox.confirm(owner.getParentFrame(), "Would you like to save the previous sub " +
                                                                                "batches changes?"))
                                 {
+                                    bBatchHeaderErrors = false;
+                                    bSubBatchErrors = false;
+                                    bTransactionErrors = false;
                                     if (bHeaderChanged)
                                     {
                                         int iTmp =  maintainBatch();
@@ -1956,6 +1960,8 @@ public class FTPaymentsModify extends SBPanel
             getPOsAndOL(sActionDate);
             txfOperatorLim.setText(sOperLimit);
             txfOperDate.setText(sActionDate);
+            grcTo.setEnabled(true);
+            btnStored.setEnabled(true);
 
 
             if (sCROnProfile.equals("Y"))
@@ -2255,6 +2261,7 @@ public class FTPaymentsModify extends SBPanel
                         if(returnCode == OK)
                         {
                             bDeleted = true;
+                            deletedYN = 'Y';
                         }
                     }
                 }
@@ -2299,6 +2306,7 @@ public class FTPaymentsModify extends SBPanel
         {
             if (sB2BInd.equals("B"))
             {
+                grcTo.suspendGrid(false);
                 return;
             }
 
@@ -2579,9 +2587,9 @@ public class FTPaymentsModify extends SBPanel
                 // checked as stored creditors.
                 if (lCDINo > 0)
                 {
-                    validateCDICreditor(tCreditor);
+                    bError = validateCDICreditor(tCreditor);
                 } else {
-                    validateStoredCreditor(tCreditor);
+                    bError = validateStoredCreditor(tCreditor);
                 }
             }
         }
