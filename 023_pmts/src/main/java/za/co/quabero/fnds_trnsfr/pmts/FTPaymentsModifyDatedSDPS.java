@@ -723,6 +723,7 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
                         // The new date becomes the baseline only after the host accepted it, so a
                         // failed update is retried on the next OK.
                         sActionDate = sNewActionDate;
+                        payAlertChange = false;
                         if (bStmtRefChanged) {
                             bStmtRefChanged = false;
                             bHeaderChanged = true;
@@ -769,6 +770,7 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
             }
         } catch (Exception e) {
             Session.showStatusMsg("");
+            SBException.showError(e);
             return;
         } finally {
         }
@@ -1275,6 +1277,7 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
             bHeaderChanged = false;
             bTransactionsChanged = false;
             bDeleted = false;
+            payAlertChange = false;
             rowBatchHeader = owner.getBatchHeaderSelected();
             sActionDate = Integer.toString(rowBatchHeader.getInt("Action Date"));
             txfActionDate.setText(sActionDate);
@@ -1440,6 +1443,8 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
         // view.
         if (dlgFilterTrans.getResult() == 4) {
             cancelListerner.actionPerformed(new ActionEvent(btnCancel, ActionEvent.ACTION_PERFORMED, "Cancel"));
+            dlgFilterTrans.dispose();
+            return;
         }
         dlgFilterTrans.dispose();
 
@@ -1572,7 +1577,7 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
                     } else if (sSubSystem.equals(SUB_DATED)) {
                         iResult = maintainTransactionDated(rowTrans, sFunction, "Y", "N");
                     }
-                    if (iResult == STATUS_ERROR) {
+                    if (iResult != SUCCESSFUL) {
                         // A row the host refused stays in the grid, so its index is taken out of
                         // the list used for removal below.
                         vRowIndexes.removeElementAt(iRow - iRemoved);
