@@ -824,13 +824,16 @@ public class FTPaymentsSARSCreate extends SBPanel
               // used further in this method.
               numberofTrans = getNumberOfTransCreated();
               
-              // Status is set back to CREATE after the transactions are posted, and the panel then
-              // returns to the status screen.
+              // Status is set back to CREATE after the transactions are posted, and when that
+              // succeeds the panel returns to the status screen.
               result = changeStatus(CREATE);              
+              if (result == SUCCESSFUL)
+              {
                   		tdsPaymentFrom.deleteAllRows();
                   		tdsPaymentTo.deleteAllRows();
                   		MessageBox.information(this, "Batch created successfully.");
                   		owner.showFTSARSPaymentsStatus();
+              }
 	        }
        }
         }
@@ -838,6 +841,7 @@ public class FTPaymentsSARSCreate extends SBPanel
 
        catch(Exception e)
        {
+           SBException.showError(e);
     	   Session.showStatusMsg("");  
            return;
        }
@@ -1055,7 +1059,7 @@ int changeStatus(String action){
  * sub-batch and transaction call depends on it.
  */
 int createBatchHeader(){
-	int iReturn = 0;
+	int iReturn = STATUS_ERROR;
 	//check the status..
 	if(changeStatus(CREATE) == SUCCESSFUL){
 		SBParams sbParams = new SBParams();
@@ -1161,7 +1165,7 @@ void getSubBatchValues()
  */
 int maintainSubBatch(String action, String subBatchNo)
 {
-  int  iReturn          = 0;
+  int  iReturn          = STATUS_ERROR;
   String     function        = "A";
 
   // Validation re-reads the contra row into the sb* fields that are sent below, so the values
@@ -1476,9 +1480,9 @@ boolean validateTransactionDetails(DataRow dr){
 		    }
 	     }
 	     if(!bError){
-            // compareTo ignores scale, so 0.00 counts as zero here. A null amount would throw, and
-            // the catch below only handles DataSetException.
-            if(dr.getBigDecimal("Amount").compareTo(new BigDecimal(0))==0){
+            // compareTo ignores scale, so 0.00 counts as zero here. A missing amount is treated
+            // the same way.
+            if(dr.isNull("Amount") || dr.getBigDecimal("Amount").compareTo(new BigDecimal(0))==0){
               bError = true;
               custMessage = "THE AMOUNT MUST BE GREATER THAN 0.00.";
             }
@@ -2232,9 +2236,9 @@ boolean validateCreditorCode(){
 
 void setModifiableForAddHoc(){
  try{
-	colToAccountName.setEditable(false);
-	colToAmount.setEditable(false);
-	colToStatementRef.setEditable(false);
+	colToAccountName.setEditable(true);
+	colToAmount.setEditable(true);
+	colToStatementRef.setEditable(true);
  }catch(DataSetException de){
   	SBException.showError(de);
  }
