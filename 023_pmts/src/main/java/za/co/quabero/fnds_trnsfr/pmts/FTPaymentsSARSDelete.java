@@ -562,9 +562,8 @@ public class FTPaymentsSARSDelete extends SBPanel {
     }
 
     /**
-     * Sends the SSVS batch header delete (function "D"). A failure is reported only when the reply
-     * is flagged as an error, is info data, and has a first field that parses to 0. An error reply
-     * that is not info data leaves ret at 0.
+     * Sends the SSVS batch header delete (function "D"). A failure is reported when the reply is
+     * flagged as an error and either is not info data or has a first field that is blank or 0.
      */
     int deleteBatchSSVS() {
         int ret = 0;
@@ -582,13 +581,15 @@ public class FTPaymentsSARSDelete extends SBPanel {
         if (data.hasError()) {
             if (data.isInfoData()) {
                 String strRet = data.nextField();
-                // Long.parseLong throws NumberFormatException on a blank or non-numeric field.
-                // This happens before the blank check on the next line runs.
-                long lRet = Long.parseLong(strRet);
+                // A blank field is not parsed and counts as 0.
+                long lRet = strRet.trim().equals("") ? 0 : Long.parseLong(strRet);
                 if (strRet.trim().equals("") || lRet == 0) {
                     ret = STATUS_ERROR;
                     SBException.showError((data.getError()));
                 }
+            } else {
+                ret = STATUS_ERROR;
+                SBException.showError((data.getError()));
             }
         }
         return ret;
@@ -1056,13 +1057,15 @@ public class FTPaymentsSARSDelete extends SBPanel {
             SBData data = BebSession.getSBOrbClient(params).getData(params);
             if (data.hasError()) {
                 if (data.isInfoData()) {
-                    // The reply field overwrites sSubBatchNo. Later SSVS transaction calls then
-                    // use this value.
-                    sSubBatchNo = data.nextField();
-                    // Integer.parseInt throws NumberFormatException on a blank field. That
-                    // exception escapes the DataSetException catch.
-                    int iRet = Integer.parseInt(sSubBatchNo);
-                    if (sSubBatchNo.trim().equals("") || iRet == 0) {
+                    // A non-blank reply field overwrites sSubBatchNo. Later SSVS transaction calls
+                    // then use this value.
+                    String strRet = data.nextField();
+                    if (!strRet.trim().equals("")) {
+                        sSubBatchNo = strRet;
+                    }
+                    // A blank field is not parsed and counts as 0.
+                    int iRet = strRet.trim().equals("") ? 0 : Integer.parseInt(strRet);
+                    if (strRet.trim().equals("") || iRet == 0) {
                         ret = STATUS_ERROR;
                         SBException.showError((data.getError()));
                     }
@@ -1131,8 +1134,8 @@ public class FTPaymentsSARSDelete extends SBPanel {
             if (data.hasError()) {
                 if (data.isInfoData()) {
                     String strRet = data.nextField();
-                    // Integer.parseInt throws on a blank field before the blank check below runs.
-                    int iRet = Integer.parseInt(strRet);
+                    // A blank field is not parsed and counts as 0.
+                    int iRet = strRet.trim().equals("") ? 0 : Integer.parseInt(strRet);
                     if (strRet.trim().equals("") || iRet == 0) {
                         ret = STATUS_ERROR;
                         SBException.showError((data.getError()));
@@ -1230,9 +1233,9 @@ public class FTPaymentsSARSDelete extends SBPanel {
                 if (msg.trim().startsWith("@MF GEN")) {
                     msg = msg.substring("@MF GEN".length());
                 }
-                // Moves tdsPaymentTo to the row first, so that setDataColumn writes to the row
+                // Moves tdsOtherTo to the row first, so that setDataColumn writes to the row
                 // that failed.
-                tdsPaymentTo.goToRow(iRowIndex);
+                tdsOtherTo.goToRow(iRowIndex);
                 grcTo.setDataColumn("Status", msg);
                 ret = STATUS_ERROR;
             } else {
@@ -1242,7 +1245,7 @@ public class FTPaymentsSARSDelete extends SBPanel {
                 String strStatusCode = data.nextField().trim();
                 if (!strStatusCode.trim().equals("DE")) {
                     ret = STATUS_ERROR;
-                    tdsPaymentTo.goToRow(iRowIndex);
+                    tdsOtherTo.goToRow(iRowIndex);
                     grcTo.setDataColumn("Status", "Transaction could not be deleted.");
 
                 }
