@@ -502,10 +502,12 @@ public class FTPaymentsSARSDisplay extends SBPanel
 			// only when the list arrived, by moving to its first row. On an empty list, first()
 			// leaves no current row and reading Sub Batch No may throw, which is shown through the
 			// catch below.
+			sStoreSubBatchNo = null;
 			if (getSubBatchList() == false) {
 				tdsPaymentFrom.first();
 				sSubBatchNum = Integer.toString(tdsPaymentFrom.getInt("Sub Batch No"));
 				getTransactionDetails(MSG_TRANS_LIST_SSVS);
+				sStoreSubBatchNo = sSubBatchNum;
 			}
 		}
 		catch(DataSetException ex)
@@ -677,9 +679,14 @@ public class FTPaymentsSARSDisplay extends SBPanel
 				if (i>0)
 					params.addPageBreak();
 
-				// The TO grid printed for each sub batch is whatever grcTo currently holds. This
-				// method does not reload transactions per sub batch, so every page shows the same
-				// TO rows.
+				// The TO grid is loaded with this sub batch's transactions before its page is
+				// printed, unless it already holds them.
+				sSubBatchNum = Integer.toString(tdsPaymentFrom.getInt("Sub Batch No"));
+				if (!sSubBatchNum.equals(sStoreSubBatchNo))
+				{
+					getTransactionDetails(MSG_TRANS_LIST_SSVS);
+					sStoreSubBatchNo = sSubBatchNum;
+				}
 				SSVSSubPrint(params,i);
 			}//for loop : DataSet Row(grcFrom) Count
 	
