@@ -716,6 +716,7 @@ public class FTPaymentsSARSDisplayHistory extends SBPanel {
 		tdsPaymentFrom.goToRow(cnt);
 		tdsPaymentFrom.copyTo(tDataRow);
 	    tdsTempFrom.addRow(tDataRow);
+		getPrintTransHistoryDetails(cnt);
 		SSVSSubPrint(cnt, rowLimit);			 
 	  }  
 	  tdsTempFrom.close();
