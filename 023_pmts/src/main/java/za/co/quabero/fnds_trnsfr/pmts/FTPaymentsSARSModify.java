@@ -773,7 +773,7 @@ public class FTPaymentsSARSModify extends SBPanel {
                 statusReturn(sReference, bUpdated);
             }
         } catch (Exception exception) {
-            System.out.println("Exception catched");
+            SBException.showError(exception);
             Session.showStatusMsg("");
         }
 
@@ -1263,6 +1263,9 @@ public class FTPaymentsSARSModify extends SBPanel {
                                         }
                                     } else if (MessageBox.confirm(owner.getParentFrame(), "Would you like to save the previous sub batches changes?")) {
                                         int status = SUCCESSFUL;
+                                        bBatchHeaderErrors = false;
+                                        bSubBatchErrors = false;
+                                        bTransactionErrors = false;
                                         if (bHeaderChanged) {
                                             // Update batch details to database
                                             status = maintainBatch();
@@ -1271,9 +1274,8 @@ public class FTPaymentsSARSModify extends SBPanel {
                                                 setSelectionOnSubBatchGrid();
                                             }
                                         }
-                                        // bBatchHeaderErrors and the other error flags are not
-                                        // reset on this path, so errors left from an earlier save
-                                        // attempt still block or redirect this one.
+                                        // The error flags are reset above, so errors left from an
+                                        // earlier save attempt do not block or redirect this one.
                                         if (!bBatchHeaderErrors) {
                                             if (bSubBatchChanged) {
                                                 // Update sub batch to database
@@ -1298,7 +1300,7 @@ public class FTPaymentsSARSModify extends SBPanel {
                                             }
                                             if (!bSubBatchErrors && !bTransactionErrors) {
                                                 MessageBox.information(this, "Batch modified successfully.");
-                                                bProcess = true;
+                                                bProcess = sMultiSubBatch.equals("Y");
                                             } else {
                                                 setSelectionOnSubBatchGrid();
                                             }
@@ -1336,6 +1338,7 @@ public class FTPaymentsSARSModify extends SBPanel {
                 }
             }
         } catch (Exception ex) {
+            SBException.showError(ex);
             Session.showStatusMsg("");
         }
     }
@@ -1669,14 +1672,18 @@ public class FTPaymentsSARSModify extends SBPanel {
     }
 
     /**
-     * The grid is suspended before the B2B check, and this method never resumes it.
+     * The grid is suspended before the B2B check and resumed when this method returns.
      */
     void grcTo_mitAddRow_actionPerformed(ActionEvent e) {
         grcTo.suspendGrid(true);
-        if (sB2BInd.equals("Y")) {
-            return;
+        try {
+            if (sB2BInd.equals("Y")) {
+                return;
+            }
+            MessageBox.information(owner.getParentFrame(), "You may not delete this transaction");
+        } finally {
+            grcTo.suspendGrid(false);
         }
-        MessageBox.information(owner.getParentFrame(), "You may not delete this transaction");
     }
 
     /**
