@@ -118,9 +118,9 @@ class ScreenManager
 
 				signal.raise();
 				
-				// The held status message is not cleared, so each later awakening shows it again.
+				// The held status message is shown once and then cleared.
 				awaken = false;
-				if(sbarMessage!=null){Session.showStatusMsg(sbarMessage);}
+				if(sbarMessage!=null){Session.showStatusMsg(sbarMessage); sbarMessage = null;}
 			}
 			else
 			{
