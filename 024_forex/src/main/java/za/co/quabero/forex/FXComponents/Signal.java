@@ -11,7 +11,7 @@ public class Signal
 {
 	
 	/**
-	 * Monitor object for wait and notify; no state is kept, so a raise before the wait is lost.
+	 * Monitor object for wait and notify; flag keeps a raise that comes before the wait.
 	 */
 	private int[] mutex = new int[1];
 	private int flag = 0;
@@ -21,6 +21,7 @@ public class Signal
 		
 		synchronized (mutex)
 		{
+			flag = 1;
 			mutex.notifyAll();
 		}
 		
@@ -40,7 +41,9 @@ public class Signal
 			{
 				// Returns true on timeout as well as on a raise, so callers cannot tell the two
 				// apart; interruption alone gives false.
-				mutex.wait(timeOut);
+				if (flag == 0)
+					mutex.wait(timeOut);
+				flag = 0;
 				return true;
 			}
 			catch (InterruptedException e) { }
