@@ -75,11 +75,11 @@ public class FXBankDetails extends SBGroupBox
    public boolean validatePanel() { return true; }
 
     /**
-     * Each call adds another account entry to the combo, so repeated refreshes build up
-     * duplicates.
+     * Each call replaces the account entry in the combo with the current one.
      */
     public void refreshPanel(){
        if(ctlr.getTradeData() !=null){
+          chcAccount.removeAllItems();
           chcAccount.addItem(ctlr.getTradeData().get(FXTradeDataConstants.ACCOUNTNO  ));
           txfIBT.setText(ctlr.getTradeData().get(FXTradeDataConstants.IBTNO));
        }
