@@ -176,7 +176,9 @@ private void setAllComponentsToWhiteBg(Container container) {
                ctlr.getInitDataModel().setBidOffer("O");
             }
          }
-         catch (Exception e){}
+         catch (Exception e){
+            e.printStackTrace();
+         }
       }
    }
    private void setVisibleLegacyFields(boolean state){
