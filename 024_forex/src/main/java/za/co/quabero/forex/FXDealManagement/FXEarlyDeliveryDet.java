@@ -272,11 +272,14 @@ public class FXEarlyDeliveryDet extends FXDealType {
     }
 
     // The stored USD account is restored after the enable calls above, because
-    // enableUSDSettlementBank resets the selection. A null account clears it.
+    // enableUSDSettlementBank resets the selection. A null account clears it, unless the combo is
+    // disabled with its first entry preselected.
     String usdSettlementAccount= ((EarlyDelivery)ctlr.getTransaction()).getUSDSettlementAccount();
 
     if (usdSettlementAccount == null) {
-      chcUSDSettlementBank.setSelectedIndex(-1);
+      if (chcUSDSettlementBank.isEnabled()) {
+        chcUSDSettlementBank.setSelectedIndex(-1);
+      }
     }
     else if (chcUSDSettlementBank.getItemCount() > 0) {
       chcUSDSettlementBank.setSelectedItem(ctlr.getInitDataModel().getAccountDesc(usdSettlementAccount));
@@ -343,7 +346,7 @@ public class FXEarlyDeliveryDet extends FXDealType {
     // message.
     int index = 0;
 
-    if (!ForexUtils.validateAmount(txcAmount, ctlr.getInitDataModel().getMinAmount(chcAmount.getSelectedItem().toString()))) {
+    if (!ForexUtils.validateAmount(txcAmount, ctlr.getInitDataModel().getMinAmount(getSelectedCurrency()))) {
       return false;
     }
 
