@@ -239,27 +239,7 @@ public class FXFinalView extends SBPanel {
 		txfRate2.setEditable(false);
 		btnOK.setActionCommand("finalViewOKButton");
 		btnPrint.setActionCommand("finalViewPrintButton");
-		grbDetails.add(lblTradeNo, new XYConstraints(65, 0, -1, -1));
-		grbDetails.add(lblTradeType, new XYConstraints(215, 0, -1, -1));
-		grbDetails.add(lblTradeRate, new XYConstraints(365, 0, -1, -1));
-		grbDetails.add(lblAmount, new XYConstraints(515, 0, -1, -1));
-
-		grbDetails.add(txfTradeNo1, new XYConstraints(65, 20, 150, 20));
-		grbDetails.add(txfTradeNo2, new XYConstraints(65, 45, 150, 20));
-		grbDetails.add(txfTradeType1, new XYConstraints(215, 20, 150, 20));
-		grbDetails.add(txfTradeType2, new XYConstraints(215, 45, 150, 20));
-		grbDetails.add(txfRate1, new XYConstraints(365, 20, 150, 20));
-		grbDetails.add(txfRate2, new XYConstraints(365, 45, 150, 20));
-		grbDetails.add(txfAmount1, new XYConstraints(515, 20, 150, 20));
-		grbDetails.add(txfAmount2, new XYConstraints(515, 45, 150, 20));
-		grbDetails.add(txfAmount3, new XYConstraints(515, 70, 150, 20));
-		grbDetails.add(txfTradeType3, new XYConstraints(215, 70, 150, 20));
-		grbDetails.add(txfRate3, new XYConstraints(365, 70, 150, 20));
-		grbDetails.add(txfTradeNo3, new XYConstraints(65, 70, 150, 20));
-		grbDetails.add(txfAmount4, new XYConstraints(515, 95, 150, 20));
-		grbDetails.add(txfTradeType4, new XYConstraints(215, 95, 150, 20));
-		grbDetails.add(txfRate4, new XYConstraints(365, 95, 150, 20));
-		grbDetails.add(txfTradeNo4, new XYConstraints(65, 95, 150, 20));
+		buildSpotView();
 
 		xyConstOK = new XYConstraints(664, 168, 90, 20);
 		this.add(btnOK, xyConstOK);
@@ -359,11 +339,13 @@ public class FXFinalView extends SBPanel {
 		finalDetails.setLabel("Trade Number", "Trade Type", "Rate", "Amount",
 				"Trade Date", "Points", "Spot Rate");
 		// Only forward trades switch to the six-column layout and the forward label set. A spot
-		// trade keeps the four-column layout from jbInit.
+		// trade is given the four-column layout of jbInit again.
 		if (trade1.getExecType().equals(ExecType.FORWARD)) {
 			buildSwapAndForwardView();
 			finalDetails.setLabel("Trade Number", "Trade Type", "All in Rate",
 					"Amount", "Trade Date", "Fwd Points", "Rate");
+		} else {
+			buildSpotView();
 		}
 
 		finalDetails.setShortLeg(trade1.getTradeNumber(), ForexUtils
@@ -441,6 +423,31 @@ public class FXFinalView extends SBPanel {
 		grbDetails.add(txfAllInRate4, new XYConstraints(490, 95, 120, 20));
 	}
 
+	private void buildSpotView() {
+		grbDetails.removeAll();
+		grbDetails.add(lblTradeNo, new XYConstraints(65, 0, -1, -1));
+		grbDetails.add(lblTradeType, new XYConstraints(215, 0, -1, -1));
+		grbDetails.add(lblTradeRate, new XYConstraints(365, 0, -1, -1));
+		grbDetails.add(lblAmount, new XYConstraints(515, 0, -1, -1));
+
+		grbDetails.add(txfTradeNo1, new XYConstraints(65, 20, 150, 20));
+		grbDetails.add(txfTradeNo2, new XYConstraints(65, 45, 150, 20));
+		grbDetails.add(txfTradeType1, new XYConstraints(215, 20, 150, 20));
+		grbDetails.add(txfTradeType2, new XYConstraints(215, 45, 150, 20));
+		grbDetails.add(txfRate1, new XYConstraints(365, 20, 150, 20));
+		grbDetails.add(txfRate2, new XYConstraints(365, 45, 150, 20));
+		grbDetails.add(txfAmount1, new XYConstraints(515, 20, 150, 20));
+		grbDetails.add(txfAmount2, new XYConstraints(515, 45, 150, 20));
+		grbDetails.add(txfAmount3, new XYConstraints(515, 70, 150, 20));
+		grbDetails.add(txfTradeType3, new XYConstraints(215, 70, 150, 20));
+		grbDetails.add(txfRate3, new XYConstraints(365, 70, 150, 20));
+		grbDetails.add(txfTradeNo3, new XYConstraints(65, 70, 150, 20));
+		grbDetails.add(txfAmount4, new XYConstraints(515, 95, 150, 20));
+		grbDetails.add(txfTradeType4, new XYConstraints(215, 95, 150, 20));
+		grbDetails.add(txfRate4, new XYConstraints(365, 95, 150, 20));
+		grbDetails.add(txfTradeNo4, new XYConstraints(65, 95, 150, 20));
+	}
+
 	/**
 	 * Row layout for a surrender: the closing trade is the short leg, followed by a cash-flow
 	 * line. The cash-flow amount is the converted equivalent when a conversion trade exists,
@@ -472,18 +479,21 @@ public class FXFinalView extends SBPanel {
 						.getProfitLossAmount());
 				rate = " ";
 			} catch (Exception e) {
+				e.printStackTrace();
 				newAmount = null;
 			}
 		}
-		System.out.println("Amount = " + newAmount.getValue());
+		if (newAmount != null)
+			System.out.println("Amount = " + newAmount.getValue());
 
 		// A debit is shown as a negative amount, for example 1500.00 is displayed as -1500.00. The
 		// sign is applied to the copy made above.
-		if (((Surrender) ctlr.getTransaction()).getProfitLossIndicator()
+		if (newAmount != null && ((Surrender) ctlr.getTransaction()).getProfitLossIndicator()
 				.equals(DebitCreditType.DEBIT)) {
 			newAmount.setValue(-1.0 * newAmount.getValue());
 		}
-		finalDetails.setConversionLeg(" ", "CashFlow", rate, newAmount);
+		if (newAmount != null)
+			finalDetails.setConversionLeg(" ", "CashFlow", rate, newAmount);
 	}
 
 	/**
@@ -529,15 +539,17 @@ public class FXFinalView extends SBPanel {
 			try {
 				newAmount = new Money(extension.getCashFlowAmount());
 			} catch (Exception e) {
+				e.printStackTrace();
 				newAmount = null;
 			}
 		}
 		// This happens after either branch, so a debit cash flow is negated whether or not a
 		// conversion was needed.
-		if (extension.getCashFlowIndicator().equals(DebitCreditType.DEBIT)) {
+		if (newAmount != null && extension.getCashFlowIndicator().equals(DebitCreditType.DEBIT)) {
 			newAmount.setValue(-1.0 * newAmount.getValue());
 		}
-		finalDetails.setConversionLeg(" ", "Cash flow ", rate, newAmount);
+		if (newAmount != null)
+			finalDetails.setConversionLeg(" ", "Cash flow ", rate, newAmount);
 
 	}
 
@@ -590,8 +602,8 @@ public class FXFinalView extends SBPanel {
 		}
 
 		Money newAmount = null;
-		// If the cash-flow amount fails to convert, newAmount stays null and is still passed on as
-		// the conversion leg.
+		// If the cash-flow amount fails to convert, newAmount stays null and no cash-flow line is
+		// shown.
 		try {
 			newAmount = new Money(earlyDelivery.getCashFlowAmount());
 			if (earlyDelivery.getCashFlowIndicator().equals(
@@ -599,11 +611,12 @@ public class FXFinalView extends SBPanel {
 				newAmount.setValue(-1.0 * newAmount.getValue());
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// The cash-flow line takes the conversion leg's place only when there is no conversion leg
 		// (a transaction with one holds no cash-flow amount).
-		if (!earlyDelivery.isConversionRequired())
+		if (!earlyDelivery.isConversionRequired() && newAmount != null)
 			finalDetails.setConversionLeg(" ", "Cash flow ", "", newAmount);
 	}
 
