@@ -405,7 +405,7 @@ public class FXNormalDeliveryDet extends FXDealType
 	int k=0;
 
         // Validate amount
-	if (!ForexUtils.validateAmount(txcAmount, ctlr.getInitDataModel().getMinAmount(chcAmount.getSelectedItem().toString())))
+	if (!ForexUtils.validateAmount(txcAmount, ctlr.getInitDataModel().getMinAmount(getSelectedCurrency())))
 	    return false;
 
 	boolean amountExceeds = false;
@@ -495,8 +495,8 @@ public class FXNormalDeliveryDet extends FXDealType
     {
 	if (chbLC.isSelected() )
         {
-      	   strLCFBC="L";
       	   chbFBC.setSelected(false);
+      	   strLCFBC="L";
 	   chcInstrument.setSelectedIndex(0);
         }
         else
@@ -507,8 +507,8 @@ public class FXNormalDeliveryDet extends FXDealType
     {
         if (chbFBC.isSelected() )
         {
-      	   strLCFBC="F";
 	   chbLC.setSelected(false);
+      	   strLCFBC="F";
 	   chcInstrument.setSelectedIndex(0);
         }
         else
