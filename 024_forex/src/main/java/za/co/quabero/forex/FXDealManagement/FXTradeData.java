@@ -219,6 +219,7 @@ public class FXTradeData {
     }
     catch (Exception ex) {
       System.out.println("Filter trade Data: exception "+ex.getMessage());
+      MessageBox.error(Session.getMainFrame(), "Unable to load data for selected trade number");
     }
         if(res)
         {
