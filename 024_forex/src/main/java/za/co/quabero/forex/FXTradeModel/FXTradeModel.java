@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.forex.FXDealManagement.FXTradeData;
+import za.co.quabero.forex.agent.AgentConstants;
 import za.co.quabero.forex.agent.ClientAgent;
 import za.co.quabero.forex.agent.ClientAgentManager;
 import za.co.quabero.forex.agent.DoneEvent;
@@ -190,8 +191,8 @@ public class FXTradeModel extends Observable
 	}
 
 	/**
-	 * Any exception from building the legs is swallowed, so the contract is still submitted,
-	 * possibly without legs.
+	 * Any exception from building the legs ends the submit with an error status and message, so
+	 * the contract is not submitted without legs.
 	 */
 	private long submitContract(FXTradeData data) {
 
@@ -206,6 +207,7 @@ public class FXTradeModel extends Observable
 					extension,
 					data);
 			} catch (Exception e) {
+				return contractError(e);
 			}
 
 		} else if (txnType.equalsIgnoreCase("Surrender")) {
@@ -215,6 +217,7 @@ public class FXTradeModel extends Observable
 					surrender,
 					data);
 			} catch (Exception e) {
+				return contractError(e);
 			}
 
 		} else if (txnType.equalsIgnoreCase("Early Delivery")) {
@@ -224,7 +227,7 @@ public class FXTradeModel extends Observable
 					earlyDelivery,
 					data);
 			} catch (Exception e) {
-
+				return contractError(e);
 			}
 
 		} else if (txnType.equalsIgnoreCase("Normal Delivery")) {
@@ -234,6 +237,7 @@ public class FXTradeModel extends Observable
 					normalDelivery,
 					data);
 			} catch (Exception e) {
+				return contractError(e);
 			}
 
 		}
@@ -246,6 +250,12 @@ public class FXTradeModel extends Observable
 
 		ForexApp.printTransaction(trans, System.out);
 		return submit(new ClientAgent(trans, this));
+	}
+
+	private long contractError(Exception e) {
+		e.printStackTrace();
+		trans.setStatusMessage(ClientAgentManager.submitExceptionMessage1);
+		return AgentConstants.ERROR;
 	}
 
 	private void setDefaultTrans() {
