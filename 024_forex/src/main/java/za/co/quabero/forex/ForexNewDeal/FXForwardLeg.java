@@ -343,10 +343,15 @@ public class FXForwardLeg
 				}
 			}
 		}
-		// Disable the auto delivery checkbox
-		chbAuto.setSelected(false);
-		chbAuto.setEnabled(false);
-		lblAuto.setEnabled(false);
+		// Re-evaluate the auto delivery checkbox when enabling, otherwise disable it
+		if (blnEnable) {
+			setClientAutoDeliv(lastSelectedAccNumber);
+		} else {
+			autoDelivEnabled = false;
+			chbAuto.setSelected(false);
+			chbAuto.setEnabled(false);
+			lblAuto.setEnabled(false);
+		}
 	}
 
 	public boolean isInstrumentTCForClientBuy() {
