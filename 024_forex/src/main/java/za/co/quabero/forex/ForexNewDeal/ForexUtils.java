@@ -602,8 +602,10 @@ public class ForexUtils {
 		String lcfbc = trade.getLCFBC();
 		if ("L".equals(lcfbc)) {
 			chbLC.setSelected(true);
+			chbFBC.setSelected(false);
 		} else if ("F".equals(lcfbc)) {
 			chbFBC.setSelected(true);
+			chbLC.setSelected(false);
 		} else {
 			chbLC.setSelected(false);
 			chbFBC.setSelected(false);
