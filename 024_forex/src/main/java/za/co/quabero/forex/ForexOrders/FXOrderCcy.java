@@ -26,6 +26,7 @@ import za.co.quabero.SBComponents.SBLabel;
 import za.co.quabero.SBComponents.SBRadioButton;
 import za.co.quabero.enterprise.framework.backend.forex.MainOrder;
 import za.co.quabero.forex.FXInitParams.FXInitDataModel;
+import za.co.quabero.forex.ForexNewDeal.ForexUtils;
 import za.co.quabero.screens.SBPanel;
 import za.co.quabero.session.Session;
 import za.co.quabero.util.MessageBox;
@@ -321,7 +322,7 @@ public class FXOrderCcy extends SBGroupBox {
 			if (!strOrderType.equals("CALL")) {
 				if (txfCurrencyAmount.getText().trim().length() == 0 ||
 					(txfCurrencyAmount.getText().trim().length() != 0 && 
-					Double.valueOf(txfCurrencyAmount.getText()).doubleValue() == 0)) {
+					ForexUtils.getAmount(txfCurrencyAmount) == 0)) {
 					txfCurrencyAmount.requestFocus();
 					MessageBox.error( this, "Please, re-enter amount.");
 					return false;
