@@ -22,6 +22,7 @@ public class FXOrderData {
 	private SBData result = new SBData();
 	private Vector orderNumber = new Vector();
 	private SBParams params = new SBParams();
+	private String callError = null;
 
 
 	FXOrderData(MainOrder orders) {
@@ -45,6 +46,7 @@ public class FXOrderData {
 	}
 
 	private void refresh() {
+		callError = null;
 		try {
 			result = FXSession.getSBOrbClient().getData(params);
 			if (result.hasError()) {
@@ -54,13 +56,15 @@ public class FXOrderData {
 		} catch (Exception e) {
 
 			System.err.println(e.getMessage());
+			callError = e.toString();
 		}
 		
-		if (!result.hasError()){
+		if (callError == null && !result.hasError()){
 			// Reads data only when there was no error, so orderNumber stays empty after a failed
 			// call.
 			orderNumber = SBUtils.getData(result, false);
 		}else {
+			orderNumber = new Vector();
 			System.out.println("ERROR***");
 		}//end if
 	}
@@ -68,6 +72,8 @@ public class FXOrderData {
 	//Get the error message from data
 	public String getErrorMessage() {
 
+		if (callError != null)
+			return callError;
 		if (result.hasError())
 			return result.getError();
 		else
@@ -77,7 +83,7 @@ public class FXOrderData {
 	//Get the error indicator from data
 	public boolean getErrorIndicator() {
 
-		return result.hasError();
+		return callError != null || result.hasError();
 	}
 
 	//Sends the order and returns the order number, or null if none came back
