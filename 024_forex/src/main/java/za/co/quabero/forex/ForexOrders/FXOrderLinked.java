@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.math.BigDecimal;
 
 import javax.swing.JPanel;
 
@@ -366,7 +367,8 @@ public class FXOrderLinked extends SBGroupBox
 		if (txfAmount5.getText().trim().length() > 0)
 			dblAmount5 = Double.valueOf(txfAmount5.getText()).doubleValue(); 
 
-		if (dblTotalAmt != (dblAmount1+dblAmount2+dblAmount3+dblAmount4+dblAmount5))
+		if (BigDecimal.valueOf(dblTotalAmt).compareTo(BigDecimal.valueOf(dblAmount1).add(BigDecimal.valueOf(dblAmount2))
+				.add(BigDecimal.valueOf(dblAmount3)).add(BigDecimal.valueOf(dblAmount4)).add(BigDecimal.valueOf(dblAmount5))) != 0)
 		   return false;
 		else
 	  	   return true;	
