@@ -116,8 +116,8 @@ public class FXOrderMain extends SBGroupBox
 			sBContactNoField.setVisible(false);
 		}
 		
-		// Any key pressed in the date field resets the time to "00:00", so a time typed before the
-		// date is overwritten.
+		// Any key pressed in the date field fills in "00:00" as the time when no time has been
+		// entered yet.
 		sBExpiryDateField.addKeyListener(new KeyListener() {
 			public void keyReleased(KeyEvent e) {
 			}
@@ -274,7 +274,8 @@ public class FXOrderMain extends SBGroupBox
 
 	protected void chcCcyAmt_keyEvent() 
 	{
-		sBExpiryTimeField.setText("00:00");
+		if (sBExpiryTimeField.getText().trim().length() == 0)
+			sBExpiryTimeField.setText("00:00");
 	} //end chcCcyAmt_keyEvent
 
 
