@@ -1,6 +1,7 @@
 package za.co.quabero.forex.agent;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * The message object containing the parameters for processing by the agent
@@ -94,7 +95,7 @@ final public class AgentRequest  implements Serializable
     }
 
     /**
-     * Leaves the public fields null or zero; toString fails on such a request.
+     * Leaves the public fields null or zero.
      */
     public AgentRequest()
     {
@@ -143,9 +144,11 @@ final public class AgentRequest  implements Serializable
     public String toString(){
      StringBuffer buffer = new StringBuffer();
      buffer.append("agentID="+anAgentId+",aRequest="+aRequest);
-     // Throws NullPointerException when aState or params is null; the arrays print as type and
-     // identity, not their contents.
-     buffer.append("aState="+aState.toString()+",params="+params.toString());
+     // Null arrays print as "null"; otherwise the state bytes and each param's name=value are printed.
+     buffer.append(",aState="+Arrays.toString(aState)+",params="+(params == null ? "null" : "["));
+     for (int i = 0; params != null && i < params.length; i++)
+       buffer.append((i > 0 ? ", " : "")+(params[i] == null ? null : params[i].name+"="+params[i].value));
+     buffer.append(params == null ? "" : "]");
      buffer.append(",anAgentType="+anAgentType);
      return buffer.toString();
   }
