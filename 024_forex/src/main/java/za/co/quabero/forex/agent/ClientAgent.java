@@ -35,9 +35,13 @@ public class ClientAgent extends ClientBaseAgent {
 	
 	public boolean equals(Object obj){
 		boolean result = false;
-		if(obj instanceof ClientAgent)
-			if(((ClientAgent)obj).getTransaction()==getTransaction())
+		if(obj == this)
+			result = true;
+		else if(obj instanceof ClientAgent){
+			String id = getTransaction().getTransactionId();
+			if(id != null && id.equals(((ClientAgent)obj).getTransaction().getTransactionId()))
 				result = true;
+		}
 		return result;		
 	}
 	
@@ -217,9 +221,11 @@ public class ClientAgent extends ClientBaseAgent {
 
 		public void run() {
 			long tempLastDone = -1;
-			while(!AgentConstants.isDone(ClientAgent.this.getStatus()) && !AgentConstants.isError(ClientAgent.this.getStatus()) && !AgentConstants.isSuperceded(ClientAgent.this.getStatus())){
+			while(itsState != null && !AgentConstants.isDone(ClientAgent.this.getStatus()) && !AgentConstants.isError(ClientAgent.this.getStatus()) && !AgentConstants.isSuperceded(ClientAgent.this.getStatus())){
 				ClientAgentManagerHTTP.log("Waiter "+itsId+" calling getStatus()");
 				long status = getStatus();
+				if(itsState == null)
+					break;
 				ClientAgentManagerHTTP.log("Waiter "+itsId+" received a status of "+status);
 				if(status==268435457L){  // quoted: fetch the quoted transaction
                                     handleQuotedStatus(status);                                                      
@@ -240,6 +246,8 @@ public class ClientAgent extends ClientBaseAgent {
 					setStatus(status);
 				}
 
+				if(itsState == null || itsCallBackObject == null)
+					break;
 				// post a done event whenever the status changes to one the client must be told about
 				if(!AgentConstants.isSuperceded(ClientAgent.this.getStatus()) && 
 				    (ClientAgent.this.getStatus()!=33554434L) && 
@@ -252,7 +260,7 @@ public class ClientAgent extends ClientBaseAgent {
 
 				}
 			}
-			ClientAgentManagerHTTP.log("Waiter "+itsId+" destroyed, exit status = "+ClientAgent.this.getStatus());
+			ClientAgentManagerHTTP.log("Waiter "+itsId+" destroyed, exit status = "+(itsState != null ? ""+ClientAgent.this.getStatus() : "deactivated"));
 		}
 	}
 
