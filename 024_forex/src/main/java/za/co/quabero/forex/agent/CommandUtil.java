@@ -55,6 +55,11 @@ public class CommandUtil {
     }
     
     public static long ByteToLong(byte[] pbyte){
-	return ((Long)createAClassFromAState(pbyte)).longValue();
+	try{
+	    return ((Long)new ObjectInputStream(new ByteArrayInputStream(pbyte)).readObject()).longValue();
+	}
+	catch(Exception e){
+	    throw new IllegalArgumentException("CommandUtil ByteToLong could not read a Long from the state", e);
+	}
     }
 }
