@@ -74,6 +74,9 @@ public class FXAccountIBT  extends FXInitData
     // The reply is read in order: two-way flag, operator limit, desk, then account, IBT number and
     // name triples.
     Enumeration parseData = rawData.elements();
+    accountNames = new Hashtable();
+    ibtNumbers = new Hashtable();
+    accountNumbers = new Hashtable();
 
     try
     {
@@ -124,9 +127,8 @@ public class FXAccountIBT  extends FXInitData
 
   private void selectTwoWay(Object two)
   {
-    // Only an exact "Y" sets two-way; the flag is never cleared back to false on a later refresh.
-    if(two != null && two.toString().trim().equals("Y"))
-      twoWay = true;
+    // Only an exact "Y" sets two-way; any other flag on a later refresh clears it.
+    twoWay = (two != null && two.toString().trim().equals("Y"));
   }
 
   private void selectLimit(Object limit)
