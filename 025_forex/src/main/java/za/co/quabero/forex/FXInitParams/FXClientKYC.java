@@ -98,14 +98,15 @@ public class FXClientKYC extends FXInitData {
         			accountNumbers.put(accInfo, account);
         		}
 
+        		nonKycAccount = "";
         		int counter=0;
         		for (Map.Entry entry : kycno.entrySet()) {
 	        		String acc = entry.getKey().toString();
 	        		String name = fxAccountIBT.getAccountName(acc);
         			String accInfo = acc + " (" + name + ")";
         			if (counter > 0)	{
-        				// nonKycAccount is never reset, so repeated refreshes append the same
-        				// accounts again.
+        				// nonKycAccount is reset before this loop, so each refresh lists the
+        				// accounts once.
         				nonKycAccount = nonKycAccount + " ;  ";
         			}
         			nonKycAccount = nonKycAccount + accInfo;
