@@ -38,7 +38,8 @@ public class FXCurrencyList extends FXInitData
 			retCurrencyList = super.retrieveInitData();
 		}
     createEntityList();
-		// allCurrencies is never cleared, so each refresh adds the currencies again.
+		// allCurrencies is cleared, so each refresh lists the currencies once.
+		allCurrencies.removeAllElements();
 		getAll();
 	}
 	
@@ -115,7 +116,7 @@ public Vector getNonLegacyCurrencies()
 		// An unknown currency or a blank field defaults to 2 decimals; a non-numeric value throws
 		// NumberFormatException.
 		if (ret.trim().length()==0) ret="2";
-		return (new Integer(ret)).intValue();
+		return (new Integer(ret.trim())).intValue();
 		
 	}
 	
