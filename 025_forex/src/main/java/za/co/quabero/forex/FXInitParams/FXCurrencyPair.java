@@ -46,7 +46,8 @@ public class FXCurrencyPair extends FXInitData
 			retCurrencyPair = super.retrieveInitData();
 		}
     createEntityList();
-		// currency is never cleared, so each refresh adds the pairs again.
+		// currency is cleared first, so each refresh lists the pairs once.
+		currency.removeAllElements();
 		getCurrency();
 	}
 	
