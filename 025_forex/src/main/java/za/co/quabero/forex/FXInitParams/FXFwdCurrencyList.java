@@ -36,14 +36,13 @@ public class FXFwdCurrencyList extends FXInitData {
 
             System.out.println("Retrieving FwdCurrencyList details");
             super.refresh();
-            // The list read here replaces the previous one, while forwardCurrencies keeps growing
+            // The list read here replaces the previous one, and forwardCurrencies is rebuilt
             // on each refresh.
             retFwdCurrencyList = super.retrieveInitData();
         }
 
         createEntityList();
-        // Must follow createEntityList, which it reads; each call appends, so repeated refreshes
-        // add duplicate currencies.
+        // Must follow createEntityList, which it reads; each call rebuilds the currency list.
         getCurrencies();
 
     }
@@ -89,6 +88,8 @@ public class FXFwdCurrencyList extends FXInitData {
 
     private void getCurrencies() {
 
+
+        forwardCurrencies.removeAllElements();
 
         Enumeration e = entityList.elements();
 
