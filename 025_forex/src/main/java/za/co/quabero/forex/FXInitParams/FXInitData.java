@@ -24,6 +24,9 @@ public class FXInitData {
     boolean boolSimulator = false;
     boolean boolDebuging = false;
 
+    private boolean boolRefreshFailed = false;
+    private String strRefreshError = null;
+
 
     protected Vector retrieveInitData() {
 
@@ -31,7 +34,7 @@ public class FXInitData {
 
         // On an error result the empty vector is returned, so callers see an empty list rather
         // than null.
-        if (result.hasError() == false) { v = SBUtils.getData (result, false); }
+        if (result.hasError() == false && boolRefreshFailed == false) { v = SBUtils.getData (result, false); }
 
         if (boolDebuging) {
 
@@ -57,22 +60,30 @@ public class FXInitData {
         if (boolSimulator == false)
             try {
 
-                // On an exception, result keeps its earlier value, so error flags and data reflect
-                // the last successful call.
+                boolRefreshFailed = false;
+                strRefreshError = null;
+
+                // On an exception, result is cleared and the failure is reported through the
+                // error indicator and message.
                 result = FXSession.getSBOrbClient().getData (params);
 
                 if (result.hasError())
                     System.out.println(result.getError());
 
-            } catch (Exception e) { System.err.println (e.getMessage()); }
+            } catch (Exception e) {
+                System.err.println (e.getMessage());
+                result = new SBData();
+                boolRefreshFailed = true;
+                strRefreshError = e.toString();
+            }
 
     }
 
 
-    public String getErrorMessage() { if (result.hasError()) return result.getError(); else return null; }
+    public String getErrorMessage() { if (boolRefreshFailed) return strRefreshError; if (result.hasError()) return result.getError(); else return null; }
 
 
-    public boolean getErrorIndicator() { return result.hasError(); }
+    public boolean getErrorIndicator() { return boolRefreshFailed || result.hasError(); }
 
 
     /**
