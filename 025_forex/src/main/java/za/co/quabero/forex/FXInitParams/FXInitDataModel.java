@@ -241,6 +241,9 @@ public class FXInitDataModel
         }
         catch (Exception e)
         {
+            e.printStackTrace();
+            setIsLoaded(true);
+            MessageBox.error(Session.getMainFrame(), "An error has occurred in retrieving data. Please restart the application.");
         }
         return reloaded;
     }
