@@ -147,21 +147,24 @@ public class FXInitParams
      */
     public void loadObjects()
     {
-    	// Loading runs at most once; later calls return at once even after a partial failure.
-    	if (!dataObjects.isEmpty() || isLoad)
+    	// Loading stops once every class has been created; after a partial failure a later call
+    	// creates only the names still missing from the table.
+    	if (isLoad)
     		return;
+    	isLoad = true;
     	StringTokenizer st = new StringTokenizer(strPropValues, ",");
     	while (st.hasMoreTokens())
     	{
     		try
     		{
     			String objectName = st.nextToken();
+    			if (dataObjects.containsKey(objectName))
+    				continue;
     			FXInitData object = (FXInitData) InstanceFactory.factory(
     				new ClassInfo(strPath + objectName));
     			dataObjects.put(new String(objectName), object);
-        		// isLoad ends up describing only the last name processed; a class that fails is
-        		// skipped, and its key stays absent from the table.
-        		isLoad = true;
+        		// A class that fails is skipped, its key stays absent from the table, and isLoad
+        		// is set back to false so a later call tries it again.
     		}
     		catch (PrototypeNotFoundException pe)
     		{
