@@ -99,12 +99,13 @@ public Vector getProductType()
 
 private void getProduct() 
 {
+	retProductDescription.removeAllElements();
 
 	Enumeration vecEnum = entityList.elements();
 	while (vecEnum.hasMoreElements())
 	{
 		ProductType product = (ProductType)vecEnum.nextElement();		
-		// retProductDescription is never cleared, so each refresh appends the names again.
+		// retProductDescription is cleared first, so each refresh rebuilds the names.
 		retProductDescription.addElement( product.name);
 	
 	}
