@@ -46,8 +46,8 @@ public class FXSpotCurrencyList extends FXInitData
 			super.refresh();
 			retSpotCurrencyList = super.retrieveInitData();
 		}
-		// createEntityList must run before getCurrencies; spotCurrencies is never cleared, so each
-		// refresh appends duplicates.
+		// createEntityList must run before getCurrencies; getCurrencies rebuilds spotCurrencies on
+		// each refresh.
 		createEntityList();
 		getCurrencies();	
 	}
@@ -98,6 +98,7 @@ public class FXSpotCurrencyList extends FXInitData
 	{
 	
 	
+		spotCurrencies.clear();
 		Enumeration vecEnum = entityList.elements();
 		while (vecEnum.hasMoreElements())
 		{
