@@ -46,8 +46,8 @@ public class FXSwapCurrencyList extends FXInitData
 			super.refresh();
 			retSwapCurrencyList = super.retrieveInitData();
 		}
-		// createEntityList must run before getCurrencies; swapCurrencies is never cleared, so each
-		// refresh appends duplicates.
+		// createEntityList must run before getCurrencies; swapCurrencies is rebuilt on each
+		// refresh.
 		createEntityList();
 		getCurrencies();	
 	}
@@ -98,6 +98,7 @@ public class FXSwapCurrencyList extends FXInitData
 	{
 	
 	
+		swapCurrencies.removeAllElements();
 		Enumeration vecEnum = entityList.elements();
 		while (vecEnum.hasMoreElements())
 		{
