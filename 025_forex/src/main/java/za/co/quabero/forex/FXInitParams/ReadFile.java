@@ -15,11 +15,10 @@ public class ReadFile {
    public ReadFile(String strFileName) {
       String line;
 
-      try {
-         BufferedInputStream buffer =
+      try (BufferedInputStream buffer =
                new BufferedInputStream(new FileInputStream(strFileName));
          DataInputStream data_in =
-               new DataInputStream( buffer );
+               new DataInputStream( buffer )) {
 
          // DataInputStream.readLine is deprecated and converts bytes to chars without a charset.
          while((line=data_in.readLine())!=null) {
