@@ -310,7 +310,7 @@ public class ForexApp {
 				ps.println(m == null ? null : m.toString());				
 			}
 			else ps.println("N/A");
-			ps.print("spreadRate\t\t");
+			ps.print("spreadRate\t\t"); ps.println(t.getSpreadRate() == null ? null : t.getSpreadRate().toString());
 			ps.print("ExchangeRate\t\t"); 
 			ps.println(t.getExchangeRate() == null ? null : t.getExchangeRate().toString());
 			ps.print("ClientReference\t\t"); ps.println(t.getClientReference() == null ? null : t.getClientReference().toString());
