@@ -56,8 +56,8 @@ public class Currency extends GenericState {
         String[] tokens = s.split(":");
 
         if (tokens.length == 4) {
-            // Blank tokens become null, while toDelimitedString writes null as the text "null", so
-            // a round trip turns a null name into the literal "null".
+            // Blank tokens become null, and toDelimitedString writes null as an empty token, so
+            // a round trip keeps a null name null.
             mnemonic = (tokens[0].trim().length() == 0 ? null : tokens[0]);
             name = (tokens[1].trim().length() == 0 ? null : tokens[1]);
             symbol = (tokens[2].trim().length() == 0 ? null : tokens[2]);
@@ -92,12 +92,17 @@ public class Currency extends GenericState {
         return ((o instanceof Currency) && ((Currency) o).mnemonic.equals(mnemonic));
     }
 
+    public int hashCode() {
+        return (mnemonic == null ? 0 : mnemonic.hashCode());
+    }
+
     /**
      * Produces the four-token form read by the string constructor, e.g. "USD:United States
      * Dollar:$:2".
      */
     public String toDelimitedString() {
-        return mnemonic + ":" + name + ":" + symbol + ":" + scale;
+        return (mnemonic == null ? "" : mnemonic) + ":" + (name == null ? "" : name) + ":"
+            + (symbol == null ? "" : symbol) + ":" + scale;
     }
     
 }
