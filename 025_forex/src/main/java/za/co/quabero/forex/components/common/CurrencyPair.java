@@ -162,5 +162,9 @@ public class CurrencyPair extends GenericState {
             && ((CurrencyPair) o).primaryCurrency.equals(primaryCurrency)
             && ((CurrencyPair) o).secondaryCurrency.equals(secondaryCurrency));
     }
+
+    public int hashCode() {
+        return java.util.Objects.hash(primaryCurrency, secondaryCurrency);
+    }
  
 }
