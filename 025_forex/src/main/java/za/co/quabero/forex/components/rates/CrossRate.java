@@ -66,9 +66,10 @@ public class CrossRate extends ExchangeRate {
     }
 
     public CrossRate(CrossRate cr) {
-        // The super constructor sets scale from the pair, but baseRate and points are left null,
-        // so getRate on this copy throws NullPointerException.
+        // The super constructor sets scale from the pair; baseRate and points are copied here.
         super(cr);
+        this.baseRate = cr.baseRate;
+        this.points = cr.points;
         this.toBaseRate = cr.toBaseRate;
         this.fromBaseRate = cr.fromBaseRate;
     }
@@ -113,9 +114,9 @@ public class CrossRate extends ExchangeRate {
     }
 
     public ExchangeRate duplicate() {
-        // Built with the five-argument constructor, so the copy takes its pair, lease period and
-        // scale from the copied to-base rate, not from this rate.
-        return new CrossRate(getRate(), getPoints(), getToBaseRate().duplicate(), getFromBaseRate().duplicate());
+        // The copy keeps this rate's pair, lease period and scale.
+        return new CrossRate(getCurrencyPair(), getLeasePeriod(), getRate(), getPoints(),
+            getToBaseRate().duplicate(), getFromBaseRate().duplicate());
     }
 
     private void setBaseRate(double rate) {
