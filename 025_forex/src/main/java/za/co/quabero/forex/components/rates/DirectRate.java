@@ -72,9 +72,10 @@ public class DirectRate extends ExchangeRate {
                 setCurrencyPair(CurrencyPair.fromString(currencyPairString));
 
             } catch (Exception e) {
-                // A parse failure is only printed, leaving a partly filled rate with possibly null
-                // values.
+                // A parse failure is printed and passed on to the caller, so no partly filled rate
+                // is returned.
                 e.printStackTrace();
+                throw new IllegalArgumentException("Cannot parse direct rate: " + s, e);
             }
         }
     }
