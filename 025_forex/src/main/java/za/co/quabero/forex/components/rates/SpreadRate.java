@@ -67,7 +67,7 @@ public class SpreadRate extends GenericState {
         sb.append("/");
         // The spread is rounded up, away from zero, at the bid's scale, e.g. bid 1.2345 and offer
         // 1.23505 show 0.0006.
-        BigDecimal spread = (new BigDecimal(offerRate.getRate() - bid)).setScale(bidRate.getScale(), BigDecimal.ROUND_UP);        
+        BigDecimal spread = BigDecimal.valueOf(offerRate.getRate()).subtract(BigDecimal.valueOf(bid)).setScale(bidRate.getScale(), BigDecimal.ROUND_UP);        
         sb.append(getBigDecimalString(spread));
 
         return sb.toString();
