@@ -69,6 +69,15 @@ public class QuoteType implements Serializable {
     }
 
     /**
+     * Returns a hash code consistent with <code>equals</code>, based on the code value.
+     *
+     * @return the hash code of this <code>QuoteType</code>.
+     */
+    public int hashCode() {
+        return value;
+    }
+
+    /**
      * Returns a <code>String</code> that corresponds to the <code>QuoteType</code>.
      * <p>
      *
