@@ -73,6 +73,15 @@ public class SpotConversionType implements Serializable {
     }
 
     /**
+     * Returns a hash code consistent with {@link #equals(Object)}.
+     *
+     * @return the code of this <code>SpotConversionType</code>.
+     */
+    public int hashCode() {
+        return value;
+    }
+
+    /**
      * Returns a <code>String</code> that corresponds to the <code>SpotConversionType</code>.
      * <p>
      *
