@@ -58,12 +58,17 @@ public class TransactionType implements Serializable
     }
 
     /**
-     * Equality is by code alone; hashCode is not overridden, so equal instances may hash
-     * differently.
+     * Equality is by code alone; hashCode is also derived from the code, so equal instances hash
+     * alike.
      */
     public boolean equals(Object o)
     {
         return ((o instanceof TransactionType) && (((TransactionType)o).value == this.value));
+    }
+
+    public int hashCode()
+    {
+        return value;
     }
 
     public String toString()
