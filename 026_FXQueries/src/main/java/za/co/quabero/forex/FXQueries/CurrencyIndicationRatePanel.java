@@ -93,6 +93,7 @@ public class CurrencyIndicationRatePanel extends SBPanel implements ActionListen
         {
             this.log.error("An exception ocurred: " + e.getMessage());
             e.printStackTrace();
+            throw new IllegalStateException("Could not build currency indication rate panel", e);
         }
     }
     
@@ -137,6 +138,7 @@ public class CurrencyIndicationRatePanel extends SBPanel implements ActionListen
             {
                 log.error("Malformed URL: " + e.getMessage());
                 e.printStackTrace();
+                throw new IllegalStateException("Malformed URL: " + e.getMessage(), e);
             }
         }
     }
@@ -161,7 +163,9 @@ public class CurrencyIndicationRatePanel extends SBPanel implements ActionListen
             this.setListeners(actionListener);
         } catch (Exception e)
         {
+            this.log.error("An exception ocurred: " + e.getMessage());
             e.printStackTrace();
+            throw new IllegalStateException("Could not build currency indication rate panel", e);
         }
     }
     
@@ -250,7 +254,7 @@ public class CurrencyIndicationRatePanel extends SBPanel implements ActionListen
         
         // Only corporate, visible pairs show the rate panel; all others show a centred "N/A" label
         // instead.
-        if (isCorporate && this.currencyPair.isVisible())
+        if (isCorporate && this.currencyPair != null && this.currencyPair.isVisible())
         {
             this.add(this.pnlMain, BorderLayout.CENTER);
             this.btnCurrencyPair.setLabel(currencyPair.getCurrencyOne()
@@ -306,7 +310,10 @@ public class CurrencyIndicationRatePanel extends SBPanel implements ActionListen
     {
         // The old icon comes out before the new one goes in at index 0, so the bottom panel never
         // shows two arrows side by side.
-        this.pnlBottom.remove(this.lblCurrentIcon);
+        if (this.lblCurrentIcon != null)
+        {
+            this.pnlBottom.remove(this.lblCurrentIcon);
+        }
         
         switch (priceComparison)
         {
@@ -376,10 +383,12 @@ public class CurrencyIndicationRatePanel extends SBPanel implements ActionListen
   
   public void setCurrencyPair(FXIndicativeRatesCcyPairVO currPair)
   {
-    // An arrow is only worked out when the current bid is a number; a blank or "N" bid skips the
-    // comparison, which avoids a parse of a non-numeric value.
+    // An arrow is only worked out when the current and new bids are numbers; a blank or "N" bid
+    // skips the comparison, which avoids a parse of a non-numeric value.
     if (!this.currencyPair.getBidSpotRate().trim().equals("") &&
-        !this.currencyPair.getBidSpotRate().trim().equals("N"))
+        !this.currencyPair.getBidSpotRate().trim().equals("N") &&
+        !currPair.getBidSpotRate().trim().equals("") &&
+        !currPair.getBidSpotRate().trim().equals("N"))
     {   
         double currentBidRate = Double.parseDouble(this.currencyPair.getBidSpotRate());
         double newBidRate = Double.parseDouble(currPair.getBidSpotRate());
