@@ -142,11 +142,11 @@ public class FXEnquiriesBankDetailsPanel extends SBBevelPanel implements FXEnqui
    {
 
        // Retrieve the account number instead of the IBT.
-       if (this.chcAccount.getSelectedItem().equals(ALL_ACCOUNTS)){
+       if (ALL_ACCOUNTS.equals(this.chcAccount.getSelectedItem())){
            buildListOfAccounts();
            this.highLevelFilter.setstrBankAccount(listOfAccounts);
            
-      } else {
+      } else if (this.chcAccount.getSelectedItem() != null) {
            // A single account maps its display text to the account number.
            this.highLevelFilter.setstrBankAccount(this.dataModel.getAccountNumber((String)this.chcAccount.getSelectedItem()));
       }
