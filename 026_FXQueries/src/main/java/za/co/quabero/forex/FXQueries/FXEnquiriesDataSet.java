@@ -217,7 +217,7 @@ public class FXEnquiriesDataSet extends SBTableDataSet
 
         // Each pass of this loop consumes one record's values from the shared enumeration, one for
         // each column index that is not skipped.
-        while (elements.hasMoreElements())
+        records: while (elements.hasMoreElements())
         {
         	insertRow(false);
 			for (int i=0; i < getColumnCount(); i++)
@@ -233,9 +233,9 @@ public class FXEnquiriesDataSet extends SBTableDataSet
             	}
 				//		Enumeration encountered a null element - stop adding new rows
             	catch(Exception except){
-            				// Drops the half-filled row and leaves the column loop.
+            				// Drops the half-filled row and leaves the record loop.
             				this.deleteRow();
-        			break;
+        			break records;
             	}
 
                 // The value has already been taken from the enumeration, so even a column that is
@@ -375,7 +375,7 @@ public class FXEnquiriesDataSet extends SBTableDataSet
                         DataSetException(16, "Column " + i);
                 }
          }
-		// This is counted once per pass of the while loop.
+		// This is counted once per completed pass of the while loop.
 		recNum++;
 
         post();
