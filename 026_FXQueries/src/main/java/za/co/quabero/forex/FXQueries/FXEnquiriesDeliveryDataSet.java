@@ -123,6 +123,7 @@ public class FXEnquiriesDeliveryDataSet extends SBTableDataSet {
     // rows are posted and the third row is started and then removed when the data runs out.
     while(e.hasMoreElements()) {
       insertRow(false);
+      boolean rowDeleted = false;
 
       for(int i=0;i<getColumnCount();i++) {
 
@@ -132,9 +133,10 @@ public class FXEnquiriesDeliveryDataSet extends SBTableDataSet {
           else
             str=(String)e.nextElement();
         } catch(Exception ep) {
-            // The data ran out or held a non-string partway through a row. The row is dropped, but
-            // num++ and post() below still run for it.
+            // The data ran out or held a non-string partway through a row. The row is dropped and
+            // is neither counted nor posted.
             deleteRow();  //remove blank row inserted
+            rowDeleted = true;
             break;
         }
         //convert string to correct data type
@@ -251,7 +253,9 @@ public class FXEnquiriesDeliveryDataSet extends SBTableDataSet {
             throw new DataSetException(Variant.STRING,"Column " + i);
         } //switch
       } //for
-      // Counts every pass of the loop, including a final short row that was deleted.
+      // Counts every pass of the loop, except a short row that was deleted.
+      if(rowDeleted)
+        continue;
       num++;
       post();
     } //while
