@@ -184,6 +184,7 @@ public class FXEnquiriesDeliveryDetailDataSet extends SBTableDataSet {
     String str="";
     // Reads 16 elements per row. If the element count is not a multiple of 16, the last partial
     // row is inserted, then deleted when the data runs out.
+    rows:
     while(e.hasMoreElements()) {
       insertRow(false);
 
@@ -195,10 +196,10 @@ public class FXEnquiriesDeliveryDetailDataSet extends SBTableDataSet {
           else
             str=(String)e.nextElement();
         } catch(Exception ep) {
-            // This deletes the partly filled row, but the code after the loop still counts and
-            // posts, so the returned count includes this row.
+            // This deletes the partly filled row and leaves the loop without counting or
+            // posting it.
             deleteRow();  //remove blank row inserted
-            break;
+            break rows;
         }
         //convert string to correct data type
         switch(getColumn(i).getDataType()) {
@@ -327,7 +328,7 @@ public class FXEnquiriesDeliveryDetailDataSet extends SBTableDataSet {
     //enable data set events again
     enableDataSetEvents(true);
 
-    // Counts every row that was started, including a short trailing row that was deleted.
+    // Counts every full row that was added; a short trailing row that was deleted is not counted.
     return num;
   }  //setSBData
 
