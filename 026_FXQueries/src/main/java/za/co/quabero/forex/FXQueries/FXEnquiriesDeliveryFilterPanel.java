@@ -52,6 +52,7 @@ public class FXEnquiriesDeliveryFilterPanel extends SBPanel{
     }
     catch(Exception e) {
       e.printStackTrace();
+      FXQueriesUtils.showMessage("Error occurred while setting up the filter screen");
     }
 
   }
@@ -162,8 +163,8 @@ public class FXEnquiriesDeliveryFilterPanel extends SBPanel{
    */
 
   private void customizeScreen(){
-    // accountIBT and currencyList stay null if initData failed, and the load calls here still
-    // receive those nulls.
+    // If initData fails it throws, so this method is not reached and these load calls never
+    // run.
     bvpBankDetails.loadComboBoxes(accountIBT);
     bvpCurrency.loadComboBoxes(currencyList);
     // ZAR is taken out of the currency list after loading, so it can never be picked as a delivery
@@ -182,13 +183,13 @@ public class FXEnquiriesDeliveryFilterPanel extends SBPanel{
    */
   private void initData(){
     try{
-       // On any failure the message is printed and both lists keep their previous values, null on
-       // first use.
+       // On any failure the message is printed and the error is passed on to the caller.
        dataModel = new FXInitDataModel();
     currencyList = dataModel.getNonLegacyCurrencies();
     accountIBT = dataModel.getAccountNames();
     } catch(Exception e){
       System.out.println(e.getMessage());
+      throw new RuntimeException(e);
     }
   }
 
