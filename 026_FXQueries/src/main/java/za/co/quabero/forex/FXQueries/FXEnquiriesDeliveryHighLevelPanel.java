@@ -274,6 +274,8 @@ public class FXEnquiriesDeliveryHighLevelPanel extends SBPanel implements FXEnqu
 					catch(DataSetException ex)
 					{
 						ex.printStackTrace();
+						disableButtons();
+						FXQueriesUtils.showMessage("Error occurred while loading data in the grid");
 					}
 				} 
 				else 
@@ -285,6 +287,9 @@ public class FXEnquiriesDeliveryHighLevelPanel extends SBPanel implements FXEnqu
 			} 
 			catch (Exception e) 
 			{
+				e.printStackTrace();
+				disableButtons();
+				FXQueriesUtils.showMessage("Error occurred while retrieving the enquiry");
 				return;
 			} 
 			finally 
