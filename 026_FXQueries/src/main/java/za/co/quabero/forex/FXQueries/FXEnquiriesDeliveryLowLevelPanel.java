@@ -388,6 +388,8 @@ public class FXEnquiriesDeliveryLowLevelPanel extends SBPanel implements  FXEnqu
 						}
 					} catch (DataSetException e) {
 						e.printStackTrace();
+						disableButtons();
+						FXQueriesUtils.showMessage("Error occurred while loading data in the grid");
 					}						
 		  		}
 		  		else
@@ -396,6 +398,13 @@ public class FXEnquiriesDeliveryLowLevelPanel extends SBPanel implements  FXEnqu
 		  			FXQueriesUtils.showMessage(result.getError());
 		  		}	
 			} catch (Exception e) {
+				try {
+					tdsData.deleteAllRows();
+				} catch (DataSetException ex) {
+					ex.printStackTrace();
+				}
+				disableButtons();
+				FXQueriesUtils.showMessage(e.toString());
 				return;	
 			}finally{
 				Session.showStatusMsg ("");
