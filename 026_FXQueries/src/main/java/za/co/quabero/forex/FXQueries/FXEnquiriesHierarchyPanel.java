@@ -60,6 +60,7 @@ public class FXEnquiriesHierarchyPanel extends SBPanel implements
 	 * selection.
 	 */
 	private boolean bChanged = true;
+	private boolean bSyncingTree = false;
 	private FXMainFilter lowLevelFilter, highLevelFilter;
 	protected SBParams params = new SBParams();
 	JPanel grbMain = new JPanel();
@@ -376,8 +377,10 @@ public class FXEnquiriesHierarchyPanel extends SBPanel implements
 					FXQueriesUtils.showMessage(data.getError());
 				}
 			} catch (Exception ex) {
-				// Any failure in the fetch ends quietly with no message; finally still clears the
+				// Any failure in the fetch is reported to the user; finally still clears the
 				// status line.
+				FXQueriesUtils.showMessage("Error occurred while performing the enquiry: "
+						+ ex.getMessage());
 				return;
 			} finally {
 				Session.showStatusMsg("");
@@ -392,6 +395,8 @@ public class FXEnquiriesHierarchyPanel extends SBPanel implements
 
 		// Set before the search so the next Back or Details reads the newly focused row.
 		bChanged = true;
+		if (bSyncingTree)
+			return;
 		GraphLocation glocation = tclContracts.getSubfocus();
 		// Node text may carry padding, so it is trimmed before matching trade numbers.
 		String string = (String) tclContracts.get(glocation);
@@ -403,10 +408,15 @@ public class FXEnquiriesHierarchyPanel extends SBPanel implements
 		GraphLocation glocation;
 		try {
 			String string = tdsData.getString("Trade No");
-			// This sets tree focus, which fires subfocusChanged and searches the grid again for
-			// the same trade number.
+			// This sets tree focus; the flag stops subfocusChanged from searching the grid again
+			// and moving the cursor to the first matching row.
 			glocation = tclContracts.find(string);
-			tclContracts.setSubfocus(glocation);
+			bSyncingTree = true;
+			try {
+				tclContracts.setSubfocus(glocation);
+			} finally {
+				bSyncingTree = false;
+			}
 		} catch (DataSetException ex) {
 			System.out.println(ex);
 		}
