@@ -231,6 +231,7 @@ public class FXEnquiriesHighLevelPanel extends SBPanel implements FXEnquiriesInt
 		catch(DataSetException dse)
 		{
 			dse.printStackTrace();
+			bChanged = true;
 		}
 	} 
 	
@@ -289,7 +290,9 @@ public class FXEnquiriesHighLevelPanel extends SBPanel implements FXEnquiriesInt
 					catch( DataSetException dse ) {	dse.printStackTrace();	}
 				}
 			} catch(Exception e) {
-				
+				e.printStackTrace();
+				disableButtons();
+				FXQueriesUtils.showMessage("Error occurred while retrieving the enquiry data");
 			} finally {
 				Session.showStatusMsg("");
 			}
@@ -369,10 +372,13 @@ public class FXEnquiriesHighLevelPanel extends SBPanel implements FXEnquiriesInt
 		    		// event is passed on.
 		    		if( isChanged() || !presentCaller.equals(previousCaller))
 		    			readFilters();		    	 
-		    		// Back, Details, Hierarchy and Export are all forwarded to outside listeners;
-		    		// they tell the buttons apart by action command. Print is handled here and is
-		    		// never forwarded.
-		    		fireActionEvent(ae);
+		    		// Back, Details, Hierarchy and Export are forwarded to outside listeners; they
+		    		// tell the buttons apart by action command. Details and Hierarchy go on only once
+		    		// the row's filters are read. Print is handled here and is never forwarded.
+		    		if( !isChanged() || !presentCaller.equals( btnDetails.getActionCommand() ) && !presentCaller.equals( btnHierarchy.getActionCommand() ) )
+		    			fireActionEvent(ae);
+		    		else
+		    			FXQueriesUtils.showMessage("Error occurred while reading the selected row");
 		    	}
 		    	// Recorded after every press, including Print, so a Print between two presses of
 		    	// the same button makes the second one re-read the filters.
