@@ -84,6 +84,8 @@ public class FXEnquiriesIndicativeSpotRatesPanel
 		private FXIndSpotRatesController indSpotRatesCtlr = null;
 		/** Instance of main frame. Used to open new spot panels and to listen for the window closing */
 		private MainFrame parent = null;
+		/** Listener registered on the main frame that stops polling when the frame is closed */
+		private WindowAdapter frameCloseListener = null;
 	
 		/** List that holds currency pairs that have been configured by user */
 		private ArrayList currencyPairsConfigList = new ArrayList();
@@ -96,15 +98,15 @@ public class FXEnquiriesIndicativeSpotRatesPanel
 		 * @param pMainFrame Instance of main application frame. Used to open new spot panels
 		 */
 		public FXEnquiriesIndicativeSpotRatesPanel(MainFrame pMainFrame) {
-			// The window listener registered below is never removed, so each panel constructed
-			// adds one more listener to the main frame for the life of that frame.
+			// The window listener created below is registered on the main frame only while this panel
+			// is in the component hierarchy, so a panel that is removed or never added is not kept.
 			super();
 			parent = pMainFrame;
 	
 			try {
-				// Closing the main frame stops polling; the null check covers a close that arrives
-				// before jbInit has created the controller.
-				parent.addWindowListener(new WindowAdapter() {
+				// Closing the main frame stops polling; the null check covers a jbInit that failed
+				// before creating the controller.
+				frameCloseListener = new WindowAdapter() {
 	
 					public void windowClosing(WindowEvent pEvent) {
 						if (indSpotRatesCtlr != null) {
@@ -112,7 +114,7 @@ public class FXEnquiriesIndicativeSpotRatesPanel
 							indSpotRatesCtlr.stopTimer();
 						}
 					}
-				});
+				};
 	
 				// jbInit runs before the component listener is registered, so componentShown and
 				// componentHidden never see a null controller once construction succeeds.
@@ -132,6 +134,16 @@ public class FXEnquiriesIndicativeSpotRatesPanel
 			}
 		}
 	
+		public void addNotify() {
+			super.addNotify();
+			parent.addWindowListener(frameCloseListener);
+		}
+
+		public void removeNotify() {
+			super.removeNotify();
+			parent.removeWindowListener(frameCloseListener);
+		}
+
 		/**
 		 * Set the label that keeps the user of the current date and time given the default date and time formats.
 		 */
@@ -280,6 +292,8 @@ public class FXEnquiriesIndicativeSpotRatesPanel
 			indSpotRatesModel = new FXIndRatesModel();
 			addRatesComponents(); //Update the rates panel based on the updated data model
 			createCurrencyListeners();
+			pnlRates.revalidate();
+			pnlRates.repaint();
 		}
 	
 		private void updateCurrencyListPanels() {
