@@ -206,6 +206,7 @@ public class FXEnquiriesLowLevelDealDisplayPanel extends SBPanel implements FXEn
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				FXQueriesUtils.showMessage("Error occurred while loading data in the grid");
 			} finally {
 				Session.showStatusMsg("");
 			}
