@@ -231,7 +231,7 @@ public class FXEnquiriesMarketDealFilterPanel extends SBPanel {
     }
 
     private void customizeScreen() {
-        // currencyList is null if initData failed, and it is added here unchecked.
+        // If initData failed, the lists are empty rather than null.
         chcCurrencyList2.addItem(currencyList);
         // "All" is inserted at index 0 after the currency list has been added, so it always comes
         // first.
@@ -246,7 +246,7 @@ public class FXEnquiriesMarketDealFilterPanel extends SBPanel {
      */
     private void initData() {
         try {
-            // Any failure while loading is only printed, which leaves the remaining lists null.
+            // A failure while loading is reported, and lists not yet loaded are left empty.
             dataModel = new FXInitDataModel();
             contractType = dataModel.getDescriptions();
             currencyList =
@@ -255,6 +255,10 @@ public class FXEnquiriesMarketDealFilterPanel extends SBPanel {
             runDate = dataModel.getRunDate();
         } catch (Exception e) {
             e.printStackTrace();
+            SBException.showError("Unable to load initialisation data");
+            if (contractType == null) contractType = new Vector();
+            if (currencyList == null) currencyList = new Vector();
+            if (accountIBT == null) accountIBT = new Vector();
         }
     }
 
@@ -579,6 +583,11 @@ public class FXEnquiriesMarketDealFilterPanel extends SBPanel {
                             // The action event is passed on only when the date is valid, is not a
                             // weekend and is an FX business day for USD and ZAR; otherwise
                             // listeners never hear of the click.
+                            if (bvpBankDetails.chcAccount.getSelectedItem() == null
+                                    || chcCurrencyList2.getSelectedItem() == null) {
+                                SBException.showError("Select an account and a currency");
+                                return;
+                            }
                             new FXMarketPrinter();
                             SBTableDataSet dtDetail = new SBTableDataSet();
                             // The data set built here is local and is dropped after setColumns
