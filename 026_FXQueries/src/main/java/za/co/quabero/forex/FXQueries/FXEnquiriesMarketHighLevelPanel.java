@@ -337,11 +337,12 @@ public class FXEnquiriesMarketHighLevelPanel extends SBPanel implements FXEnquir
        }
      }
      catch (Exception e){
-
+        e.printStackTrace();
+        this.disableButtons();
+        FXQueriesUtils.showMessage("Error occurred while loading data in the grid");
      	}
      finally{
-        // The status bar is cleared on every path, including errors, which the empty catch above
-        // otherwise swallows.
+        // The status bar is cleared on every path, including errors reported by the catch above.
         Session.showStatusMsg("");
      }
   }
@@ -708,6 +709,10 @@ public class FXEnquiriesMarketHighLevelPanel extends SBPanel implements FXEnquir
 	        }
 	    } catch (Exception f) {
 	    	f.printStackTrace();
+	    } finally {
+	    	if (writer != null) {
+	    		writer.close();
+	    	}
 	    }
 	}
    /**
@@ -748,7 +753,11 @@ public class FXEnquiriesMarketHighLevelPanel extends SBPanel implements FXEnquir
           try {
               FXMarketPrinter report = new FXMarketPrinter();
               
-              Vector tempVector = results.getVectorOfValues(tdsMarkToMarket.columnCount());
+              // The row width comes from a freshly configured data set, since Export may have
+              // dropped columns from the grid's own data set.
+              SBTableDataSet countTDS = new SBTableDataSet();
+              setColumns(countTDS, true);
+              Vector tempVector = results.getVectorOfValues(countTDS.columnCount());
 
               
               Hashtable ht = new Hashtable();
