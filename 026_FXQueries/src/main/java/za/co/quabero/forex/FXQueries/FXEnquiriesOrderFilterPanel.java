@@ -70,6 +70,7 @@ public class FXEnquiriesOrderFilterPanel extends SBPanel
     catch (Exception e)
     {
       e.printStackTrace();
+      FXQueriesUtils.showMessage("Error occurred while setting up the filter screen");
     }
   }
 
