@@ -288,6 +288,9 @@ public class FXEnquiriesOrderHighLevelPanel extends SBPanel implements FXEnquiri
 			}
 			catch(Exception e)
 			{
+				e.printStackTrace();
+				disableButtons();
+				FXQueriesUtils.showMessage("Error occurred while loading data in the grid");
 				return;
 			}
 			finally
