@@ -461,9 +461,8 @@ public class FXEnquiriesOrderLowLevelPanel extends SBPanel implements
 						/** Tell the data set to load the data */
 						tdsData.setSBData(result, true, "FOREX"); 
 						tdsData2.setSBData(result, true, "FOREX");
-						// getRowCount is never negative, so in practice this branch does not run
-						// and an empty result still goes on to enable the buttons.
-						if (tdsData.getRowCount() < 0) {
+						// An empty result disables the buttons and shows a message.
+						if (tdsData.getRowCount() <= 0) {
 							disableButtons();
 							FXQueriesUtils
 									.showMessage("Error occurred while loading data in the grid");
@@ -479,6 +478,9 @@ public class FXEnquiriesOrderLowLevelPanel extends SBPanel implements
 
 					} catch (DataSetException e) {
 						e.printStackTrace();
+						disableButtons();
+						FXQueriesUtils
+								.showMessage("Error occurred while loading data in the grid");
 					}
 
 				} else {
@@ -488,11 +490,13 @@ public class FXEnquiriesOrderLowLevelPanel extends SBPanel implements
 				}
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				disableButtons();
+				new MessageBox().error(this, "Error occurred while retrieving data");
 			} finally {
 
 				// The status message is cleared on every path, including when an exception has
-				// been swallowed.
+				// been caught.
 				Session.showStatusMsg("");
 			}
 		}
@@ -554,6 +558,7 @@ public class FXEnquiriesOrderLowLevelPanel extends SBPanel implements
 				// On an exception no event is fired, so the panel stays where it is and only the
 				// error message is shown.
 				strCommand = "SingleLevelBackButton";
+				Session.showStatusMsg("");
 				ee.printStackTrace();
 				String strMsg = "Unsuccessful Order Delete.";
 				if (ee instanceof za.co.quabero.forex.ApplicationException) {
