@@ -258,6 +258,7 @@ public class FXEnquiriesSingleDealFilterPanel extends SBPanel
 
 		} catch (Exception ce) {
 			System.out.println(ce.getMessage());
+			MessageBox.error(this, "The account names could not be loaded.");
 		}
 	}
 
