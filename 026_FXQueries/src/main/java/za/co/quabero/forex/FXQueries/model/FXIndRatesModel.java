@@ -398,8 +398,11 @@ private Log log = LogFactory.getInstance().getLogger(FXIndRatesModel.class.getNa
     
     params.addParam("betaDelimString", delim_string.toString());
     
-    // The server reply is ignored, so a failed save is not reported to the caller.
-    FXSession.getSBOrbClient().getData(params);    
+    // An error reply from the server is raised to the caller as an unchecked exception.
+    SBData return_data = FXSession.getSBOrbClient().getData(params);
+    if(return_data.hasError()) {
+      throw new RuntimeException(return_data.getError());
+    }
   }
   
   private boolean currencyPairsAreValid(ArrayList someCurrencyPairs) throws InvalidCurrencyPairException {
