@@ -93,24 +93,30 @@ public final class AdhocBOPDetailsModel {
 
 	/**
 	 * This method compares one instance of AdhocBOPDetailsModel with another
-	 * by the hash code of their string forms. Caters for null values
+	 * field by field. Caters for null values
 	 *
 	 * @param other
 	 *            AdhocBOPDetailsModel The object to compare
 	 *
 	 * @return boolean true if the other object is an AdhocBOPDetailsModel
-	 *         with the same string form hash code.
+	 *         with the same field values.
 	 */
 	public boolean equals(Object other) {
 		boolean isEqual = false;
 		if ((null != other) && (other instanceof AdhocBOPDetailsModel)) {
 			AdhocBOPDetailsModel otherAdhocBOP = (AdhocBOPDetailsModel) other;
-			// Equality compares hash codes of the concatenated string form, so two models whose
-			// fields differ but concatenate alike (e.g. "AB","C","" and "A","BC","") are equal, as
-			// are any two with colliding hashes.
-			isEqual = (this.toString().hashCode() == otherAdhocBOP.toString().hashCode());
+			// Each field is compared on its own; a null field matches an empty one.
+			isEqual = sameValue(this.bopCode, otherAdhocBOP.bopCode)
+					&& sameValue(this.subject, otherAdhocBOP.subject)
+					&& sameValue(this.description, otherAdhocBOP.description);
 		}
 		return isEqual;
+	}
+
+	private static boolean sameValue(String first, String second) {
+		String a = (null == first) ? EMPTY_STRING : first;
+		String b = (null == second) ? EMPTY_STRING : second;
+		return a.equals(b);
 	}
 	/**
 	 * Hash code of the string form
@@ -126,8 +132,8 @@ public final class AdhocBOPDetailsModel {
 	 */
 	public String toString() {
 
-		// Fields are appended with no separator, in the order code, subject, description; equals
-		// and hashCode depend on this order.
+		// Fields are appended with no separator, in the order code, subject, description; hashCode
+		// depends on this order.
 		StringBuffer buffer = new StringBuffer(EMPTY_STRING);
 
 		if (null != bopCode) {
