@@ -440,6 +440,9 @@ public class ICMBOPCategories implements ICMBOPCategoriesModeller
   public int getTotalAdditionalDesc(String key){
      String bopGroup = (String)groupLookup.get(key);
      Vector vBopGroup = (Vector)hBopGroup.get(bopGroup);
+     if (vBopGroup == null && "".equals(bopGroup)) {
+        return 0;
+     }
      return vBopGroup.size();
   }//end getTotalAdditionalDesc(String key)
 
