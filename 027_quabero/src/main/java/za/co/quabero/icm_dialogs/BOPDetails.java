@@ -280,7 +280,7 @@ public class BOPDetails extends SBGroupBox {
 	}
 
 	public boolean enableReason() {
-		return bopCat.needReason(((String) chbBOPCode.getSelectedItem()));
+		return bopCat.needReason(chbBOPCode.getSelectedIndex() + "");
 	}
 
 	public boolean enableLoanInfo() {
@@ -1091,13 +1091,13 @@ public class BOPDetails extends SBGroupBox {
 			
 			try{
 				
-				// The amounts are compared as floats. Any text that will not parse, including an
+				// The amounts are compared as decimals. Any text that will not parse, including an
 				// empty current amount, drops into the catch block below and fails validation with
 				// a generic message.
-				Float previousAmount = Float.parseFloat(txtReverseAmount.getText());
-				Float currentAmount = Float.parseFloat(amount);
+				BigDecimal previousAmount = new BigDecimal(txtReverseAmount.getText().trim());
+				BigDecimal currentAmount = new BigDecimal(amount.trim());
 				
-				if (currentAmount > previousAmount){
+				if (currentAmount.compareTo(previousAmount) > 0){
 					MessageBox.error(this, "Bop Code amount may not exceed reverse amount.");
 					bopValid = false;
 					return bopValid;					
@@ -1331,7 +1331,7 @@ public class BOPDetails extends SBGroupBox {
 		// selections cannot drift apart.
 		chbBOPCodeDescription.setEnabled(chbBOPCode.isEnabled()); // Keep in sync
 																	// with the BOP code.
-		if((((String) chbBOPCode.getSelectedItem()).toString().equalsIgnoreCase("ZZ1")))
+		if(chbBOPCode.getSelectedItem()!=null && (((String) chbBOPCode.getSelectedItem()).toString().equalsIgnoreCase("ZZ1")))
 		{
 			enabled = false;
 			txtDescription.setEnabled(enabled);
@@ -2390,10 +2390,10 @@ public class BOPDetails extends SBGroupBox {
     private static boolean isNumeric(String numberString) {
     	boolean result = false;
     	try {
-    		// Integer.parseInt accepts a leading sign, so "-1234567" also passes as eight
-    		// "digits".
+    		// Integer.parseInt accepts a leading sign, so the first character must also be a
+    		// digit.
     		Integer.parseInt(numberString);
-    		result = true;
+    		result = Character.isDigit(numberString.charAt(0));
     	}
     	catch (NumberFormatException e) {
     		e.printStackTrace();
@@ -2525,7 +2525,8 @@ public class BOPDetails extends SBGroupBox {
 	{
     	chbSubject.removeAllItems();
     	// For codes starting 511 or 512 the list gains SDA at index 4, which shifts IHQ and
-    	// ZAMBIAN GRAIN down by one. The whole Vector is passed to addItem as a single argument.
+    	// ZAMBIAN GRAIN down by one. The Vector goes to SBComboBoxICM.addItem(Vector), which adds
+    	// each subject.
     	chbSubject.addItem(buildSubjectList(bopCode.startsWith("511") || bopCode.startsWith("512")));
 	}
 	
@@ -2533,6 +2534,9 @@ public class BOPDetails extends SBGroupBox {
 		// Code 833 is rejected for accounts without a money transfer agent indicator, except in
 		// operation mode 2. The selection resets to index 0, which fires this listener again with
 		// the first entry.
+		if (chbBOPCode.getSelectedItem() == null) {
+			return;
+		}
 		if( this.moneyTransferAgentIndicator.isEmpty() &&((String) chbBOPCode.getSelectedItem()).toString().equalsIgnoreCase("833") && operationMode!=2)
 		{
 			MessageBox.error(this, "Invalid BOP Category Code used for selected 'From/Contra' account.");
