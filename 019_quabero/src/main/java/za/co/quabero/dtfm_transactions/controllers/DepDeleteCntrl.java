@@ -43,6 +43,7 @@ public class DepDeleteCntrl extends Controller implements TranDeleteViewCntrl {
 
         } catch (Exception e) {
             System.err.println( e.getMessage());
+            view.displayMessage("Delete could not be completed: " + e.getMessage());
         }
     }
 
