@@ -48,6 +48,7 @@ public class DepDisplayCntrl extends Controller implements TranDisplayViewCntrl,
 
         } catch (Exception e) {
             System.err.println( e.getMessage());
+            view.displayMessage("Display could not be completed: " + e.getMessage());
         }
     }
 
