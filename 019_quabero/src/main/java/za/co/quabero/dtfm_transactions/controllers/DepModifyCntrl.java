@@ -52,6 +52,8 @@ public class DepModifyCntrl extends Controller implements TranModifyViewCntrl {
 
         } catch (Exception e) {
             System.err.println( e.getMessage());
+            view.enableOKButton( true);
+            view.displayMessage("Modify could not be completed: " + e.getMessage());
         }
     }
 
