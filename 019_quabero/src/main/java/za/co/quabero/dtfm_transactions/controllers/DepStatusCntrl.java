@@ -228,6 +228,7 @@ public class DepStatusCntrl extends Controller implements TranStatusViewCntrl, A
         // The modal dialog fills tran_vector with every transaction it changed; the code below
         // runs only after it closes.
         VerifyDlg dlg = new VerifyDlg( frame,"Verify" ,true,tran,tran_vector);
+        strStatusCode = tran.getStatusCode();
         dlg.setHeading( "Verify"  );
         dlg.show();
 
@@ -255,7 +256,7 @@ public class DepStatusCntrl extends Controller implements TranStatusViewCntrl, A
 
         }
         // Buttons follow the status of the last transaction returned; if the dialog returned none,
-        // the earlier strStatusCode is used.
+        // the selected transaction's status code is used.
         view.enableAllButtonsForStatus(strStatusCode, tran.getActionDate());
     }
 
@@ -268,6 +269,7 @@ public class DepStatusCntrl extends Controller implements TranStatusViewCntrl, A
         // Same flow as verify: the modal dialog returns changed transactions in tran_vector, which
         // are matched to grid rows by batch reference.
         AuthoriseDlg dlg = new AuthoriseDlg( frame,"Authorise Change" ,true,tran,tran_vector);
+        strStatusCode = tran.getStatusCode();
         dlg.setHeading( "Authorise Change"  );
         dlg.show();
 
@@ -292,7 +294,8 @@ public class DepStatusCntrl extends Controller implements TranStatusViewCntrl, A
             }
 
         }
-        // Uses the last returned status, or the earlier one when the dialog returned nothing.
+        // Uses the last returned status, or the selected transaction's when the dialog returned
+        // nothing.
         view.enableAllButtonsForStatus(strStatusCode, tran.getActionDate());
     }
 
