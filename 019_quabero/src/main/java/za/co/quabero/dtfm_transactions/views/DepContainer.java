@@ -2,6 +2,7 @@ package za.co.quabero.dtfm_transactions.views;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.screens.SBPanel;
@@ -42,7 +43,8 @@ public class DepContainer extends SBPanel
 	public void displayDepositStatus(DepStatusView view) {
 	    this.view = view;
 	    // Every transaction screen shares the "transaction" card name, so the newest one added is
-	    // the one shown.
+	    // the one shown; earlier screens are removed first.
+	    removeTransactionPanels();
 	    bvpDepCards.add(this.view, "transaction");
 	    cardLayout.show(bvpDepCards,"transaction");
 	}
@@ -51,28 +53,46 @@ public class DepContainer extends SBPanel
 	 * Needs an earlier call of the one-argument overload; otherwise view is null.
 	 */
 	public void displayDepositStatus() {
+		removeTransactionPanels();
 		bvpDepCards.add(this.view, "transaction");
 		cardLayout.show(bvpDepCards,"transaction");
 	}
 		
 	public void displayDepositCreate(DepCreateView wv)
 	{
+		removeTransactionPanels();
 		bvpDepCards.add(wv, "transaction");
 		cardLayout.show(bvpDepCards, "transaction");
 	}
 	
 	public void displayDepositModify(DepModifyView mv)
 	{
+		removeTransactionPanels();
 		bvpDepCards.add(mv, "transaction");
 		cardLayout.show(bvpDepCards, "transaction");
 	}
 	
 	public void displayDisplayDelete(TranDisplayDelete dv)
 	{
+		removeTransactionPanels();
 		bvpDepCards.add(dv, "transaction");
 		cardLayout.show(bvpDepCards, "transaction");
 	}
 	
+	/**
+	 * Removes every panel except the selection panel from the card container.
+	 */
+	private void removeTransactionPanels()
+	{
+		for (Component c : bvpDepCards.getComponents())
+		{
+			if (c != bvpDepSel)
+			{
+				bvpDepCards.remove(c);
+			}
+		}
+	}
+
 	/**
 	 * Left empty; headings are set on each view instead.
 	 */
