@@ -18,6 +18,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -355,14 +356,19 @@ public class FTDebtorsModify extends SBPanel {
         tdsDebtorDetails.open();
 
         // a change has occured
+        Vector vRows = new Vector();
         for (Enumeration en = hSet.elements(); en.hasMoreElements();) {
+          vRows.addElement(en.nextElement());
+        }
+        Collections.sort(vRows);
+        for (Enumeration en = vRows.elements(); en.hasMoreElements();) {
 
           int rowChange = ((Integer)en.nextElement()).intValue();
           DataRow drDbtrsCurr = new DataRow(tdsDebtorDetails);
           // Each successful update deletes its row from the table, so later rows shift up by one;
           // subtracting the count deleted so far keeps the stored row numbers pointing at the
           // right record. Example: rows 2 and 5 changed, row 2 updates and is deleted, so row 5 is
-          // now read from position 4. This assumes hSet hands back its indexes in ascending order.
+          // now read from position 4. The indexes are visited in ascending order for this.
           rowChange = rowChange - noOfRowsDeleted;
           tdsDebtorDetails.getDataRow(rowChange, drDbtrsCurr);
 
