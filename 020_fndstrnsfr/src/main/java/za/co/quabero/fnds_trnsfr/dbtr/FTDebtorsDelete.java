@@ -488,7 +488,7 @@ public class FTDebtorsDelete extends SBPanel {
 						.getString("Status Indicator");
 				boolean bCreditorDebtor = this.owner.procOptions
 						.deleteDebtorCreditor(sStatusInd);
-				// Rows with an invalid status are skipped without a request and stay in the grid.
+				// Rows with an invalid status are skipped without a request, flagged and shown again.
 				if (bCreditorDebtor) {
 					params.setMessageId("N DEBIT ACCOUNT MAINTENANCE FOR SSVS");
 					params.addParam("USER-C", SBUser.getUser());
@@ -583,6 +583,9 @@ public class FTDebtorsDelete extends SBPanel {
 							vResult.addElement(drDebtorDetails);
 					}
 
+				} else {
+					this.sStatusSwitch = true;
+					vResult.addElement(drDebtorDetails);
 				}
 
 			} catch (DataSetException e) {
@@ -713,6 +716,9 @@ public class FTDebtorsDelete extends SBPanel {
 						vResult.addElement(drDebtorDetails);
 				}
 
+			} else {
+				this.sStatusSwitch = true;
+				vResult.addElement(drDebtorDetails);
 			}
 		} catch (DataSetException ex) {
 			SBException.showError(ex);
