@@ -43,6 +43,7 @@ public class FTDebtorsImport {
 		String result = "No errors found in input value";
 		JFrame parentFrame = new JFrame();
 		SBImport sbimport = new SBImport(parentFrame, 110);
+		parentFrame.dispose();
 		if (sbimport.hasCancelled() == false) {
 			try {
 				String[] saFileData = new String[] {
