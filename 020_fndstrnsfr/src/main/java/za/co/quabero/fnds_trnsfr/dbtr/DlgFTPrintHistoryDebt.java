@@ -172,9 +172,9 @@ public class DlgFTPrintHistoryDebt extends SBDialog implements SBConstants, KeyL
 			Dimension size;
 			Toolkit tk = Toolkit.getDefaultToolkit();
 			Dimension d = tk.getScreenSize();
-			// The size is read before pack(), so it is the 600 by 400 set in jbInit; on a 1280 by
-			// 1024 screen that places the corner at 340, 312.
-			size = pnlMain.getSize();
+			// The dialog is packed first, so this centres the real window size.
+			pack();
+			size = getSize();
 			width = (d.width - size.width) / 2;
 			height = (d.height - size.height) / 2;
 			setLocation(width, height);
@@ -212,7 +212,8 @@ public class DlgFTPrintHistoryDebt extends SBDialog implements SBConstants, KeyL
 			Dimension size;
 			Toolkit tk = Toolkit.getDefaultToolkit();
 			Dimension d = tk.getScreenSize();
-			size = pnlMain.getSize();
+			pack();
+			size = getSize();
 			width = (d.width - size.width) / 2;
 			height = (d.height - size.height) / 2;
 			setLocation(width, height);
