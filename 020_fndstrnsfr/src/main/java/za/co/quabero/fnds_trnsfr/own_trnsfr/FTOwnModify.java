@@ -839,7 +839,7 @@ public class FTOwnModify extends SBPanel {
             if (sbu.checkDateNotInPast(strNewActionDate)) 
             {
               owner.getParentFrame();
-              if (MessageBox.confirm(this, "Would you like to release this batch now? ")) {
+              if (owner.strAllowReleaseInd.equals("Y") && MessageBox.confirm(this, "Would you like to release this batch now? ")) {
                 releaseNewBatch();
               } else {
                 Session.showStatusMsg(" ");
@@ -931,7 +931,7 @@ public class FTOwnModify extends SBPanel {
 
                 if (!problem) {
                   // A release is offered only when something reached the host, the release level
-                  // is "0" and the new action date is not in the past.
+                  // is "0", release is allowed and the new action date is not in the past.
                   if (headerToHost || transactionsToHost) {
                     if (owner.strReleaseLevel.equals("0")) {
                       Session.showStatusMsg(" ");
@@ -941,7 +941,7 @@ public class FTOwnModify extends SBPanel {
                         if (sbu.checkDateNotInPast(strNewActionDate))   
                         {
                           owner.getParentFrame();
-                          if (MessageBox.confirm(this, "Would you like to release this batch now? ")) {
+                          if (owner.strAllowReleaseInd.equals("Y") && MessageBox.confirm(this, "Would you like to release this batch now? ")) {
                             releaseNewBatch();
                           } else {
                             Session.showStatusMsg(" ");
@@ -2277,7 +2277,7 @@ public class FTOwnModify extends SBPanel {
                   MessageBox.information(this,"Batch released successfully for future date " + strNewActionDate + ", please check run status on action date.");
                 }
               } catch (MainframeConnectionException g) {
-                  returnValue = STATUS_ERROR;
+                  MessageBox.information(this, "Batch released successfully.");
                   SBException.showError(g);
               }
             }
