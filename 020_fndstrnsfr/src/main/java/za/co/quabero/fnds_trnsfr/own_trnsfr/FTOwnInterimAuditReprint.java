@@ -211,9 +211,9 @@ public class FTOwnInterimAuditReprint extends PrintPanelTemplate implements Resu
 	 */
 	public void printReport(){
 		try {
-			// The first row's Debit/Credit text picks the contra account label below; an empty
-			// dataset throws here and the report is not printed.
-			String strDrCrValue = grcInterimAudit.get(0,6).toString();
+			// The first row's Debit/Credit text, when there is one, picks the contra account label
+			// below.
+			String strDrCrValue = tdsInterimAudit.isEmpty() ? "" : grcInterimAudit.get(0,6).toString();
 			Integer [] intArr = new Integer[grcInterimAudit.getModel().getColumnCount()];
 			HtmlPrintParams hpp = new HtmlPrintParams();
 
