@@ -215,6 +215,7 @@ public class DlgFTOwnRelease extends JDialog implements KeyListener
     String value;
     String releaseReqd;
     String releaseCur;
+    boolean showScr = false;
 
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     // A fresh parameter set each call so values from an earlier request are not sent again.
@@ -236,6 +237,7 @@ public class DlgFTOwnRelease extends JDialog implements KeyListener
       }
       else
       {
+        showScr = true;
         try
         {
           // The reply fields are read strictly in order: description, status, action date, value,
@@ -267,10 +269,12 @@ public class DlgFTOwnRelease extends JDialog implements KeyListener
     }
     finally
     {
-      // Runs on every path so the wait cursor is always restored and the dialog is always shown.
+      // Runs on every path so the wait cursor is always restored; the dialog is shown only when
+      // the request returned without an error.
       Session.showStatusMsg(" ");
       setCursor(cursor);
-      this.show();
+      if (showScr)
+        this.show();
     }
 
   }
