@@ -130,6 +130,22 @@ class DtfmJobsTest {
         assertEquals("VA", store.rows("dtfmtrans", "USER", "CORP2").get(0).get("STATUS"));   // the customer's deal held under another user is left alone
     }
 
+    @Test
+    @Timeout(90)
+    void verifyCancelledAsTheListsFirstActionLeavesTheButtonsForTheSelectedDeal() throws Exception {
+        for (String[] job : new String[][] {{"Deposits", "QUARTER END PLACEMENT"}, {"Withdrawals", "PAYROLL FUNDING"}}) {
+            view(job[0], true);
+            pickRow(job[1]);   // validated, not yet verified
+            AbstractButton verify = await(() -> enabled(showing(frame, AbstractButton.class, "Verify")));
+            SwingUtilities.invokeLater(verify::doClick);
+            JDialog d = dialog();
+            press(d, "Cancel");
+            await(() -> d.isShowing() ? null : true);
+            SwingUtilities.invokeAndWait(() -> { });   // the screen sets its buttons once the dialog has closed
+            assertTrue(verify.isEnabled(), job[0]);
+        }
+    }
+
     /** Chooses All Items in the button's dialog for the listed SITE LEASE; returns the customer's two rows (listed) as the list then shows them and as the next query lists them, one a line. */
     String confirmAll(String menu, String button) throws Exception {
         pickRow("SITE LEASE");
