@@ -307,6 +307,33 @@ class FTOwnDebtorJobsTest {
         assertEquals("", status.getText().trim());
     }
 
+    @Test
+    @Timeout(90)
+    void debtorRefusedInAModifyOfTwoIsSentOnceCorrected() throws Exception {
+        for (String code : new String[] {"DEB003", "DEB005"}) store.row("ftdebtors", "CODE", code).put("STATIND", "UN");   // statuses that may be modified
+        debtors();
+        JTable list = grid("Bank Account Name");
+        select(list, row(list, "DEB003"));
+        int other = row(list, "DEB005");
+        SwingUtilities.invokeAndWait(() -> list.changeSelection(other, 0, true, false));
+        press(frame, "Modify");
+        JTable grid = await(() -> text(grid("Debtor Description")).contains("DEB005") ? grid("Debtor Description") : null);
+        edit(grid, "DEB003", "Statement Reference", "MEMBERSHIP");
+        edit(grid, "DEB005", "Debtor Description", "");
+        press(frame, "OK");   // DEB003 is updated and leaves the grid, DEB005 stays with its message
+        await(() -> text(grid).contains("The account name is required.") && !text(grid).contains("DEB003") ? true : null);
+        edit(grid, "DEB005", "Debtor Description", "T DLAMINI FITNESS");
+        assertEquals("Debtor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        assertEquals("T DLAMINI FITNESS", store.row("ftdebtors", "CODE", "DEB005").get("NAME"));
+    }
+
+    /** Clicks the grid's row that holds the cell and types the value into its column, as a user does. */
+    static void edit(JTable grid, String cell, String column, String value) throws Exception {
+        int r = row(grid, cell);
+        select(grid, r);
+        SwingUtilities.invokeAndWait(() -> grid.setValueAt(value, r, grid.getColumnModel().getColumnIndex(column)));
+    }
+
     /** The showing Modify or Delete grid's text, once it holds the text (a debtor's code). */
     static String card(String held) {
         return await(() -> text(grid("Debtor Description")).contains(held) ? text(grid("Debtor Description")) : null);
