@@ -18,6 +18,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -305,7 +306,14 @@ public class FTCDIModify extends SBPanel
         }
         try {
           try {
-            Enumeration enumIter = hSet.elements();
+            // The edited rows are visited in ascending grid order, so every deleted row came
+            // before the current one, as the index shift below assumes.
+            Vector vRows = new Vector();
+            for (Enumeration e0 = hSet.elements(); e0.hasMoreElements();) {
+              vRows.addElement(e0.nextElement());
+            }
+            Collections.sort(vRows);
+            Enumeration enumIter = vRows.elements();
             while (enumIter.hasMoreElements()) {
               int i = ( (Integer) enumIter.nextElement()).intValue();
               DataRow dr = new DataRow(tdsCDIModify);
