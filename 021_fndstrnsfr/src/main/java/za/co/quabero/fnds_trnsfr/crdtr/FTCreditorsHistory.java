@@ -61,6 +61,7 @@ public class FTCreditorsHistory extends SBPanel implements ResultInfo
 	private String        toDate;
 	private String        fromDate;
 	private boolean       selectedCodes;
+	private boolean       keepGridSelection;
 	private Vector	      creditorCodeVector;
 
 	static final int  isAlphaNumeric  = 0;
@@ -310,7 +311,7 @@ public class FTCreditorsHistory extends SBPanel implements ResultInfo
 	//---------------------------------------------------------------
 	void chbSelectAll_itemStateChanged(ItemEvent e)
 	{
-		if(!chbSelectAll.isSelected()){deSelect(grcCreditorHistory);}
+		if(!chbSelectAll.isSelected() && !keepGridSelection){deSelect(grcCreditorHistory);}
 	}
 	//---------------------------------------------------------------
 	void btnHistorySearch_actionPerformed(ActionEvent e)
@@ -406,7 +407,11 @@ public class FTCreditorsHistory extends SBPanel implements ResultInfo
 	void grcCreditorHistory_mouseClicked(MouseEvent e)
 	{
 		if (chbSelectAll.isSelected())
-			chbSelectAll.setSelected(false);
+		{
+			// the clicked row stays selected
+			keepGridSelection = true;
+			try { chbSelectAll.setSelected(false); } finally { keepGridSelection = false; }
+		}
 	}
 	//---------------------------------------------------------------
 	void btnHistoryPrint_actionPerformed(ActionEvent e)
