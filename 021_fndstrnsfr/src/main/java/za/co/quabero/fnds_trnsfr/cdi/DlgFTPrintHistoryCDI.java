@@ -45,8 +45,8 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
    private boolean escapeCancel = true;
    private boolean f1Help = true;
    /**
-    * The passed choice is stored but never used to preselect a radio button; jbInit always starts
-    * with the single option selected.
+    * The passed choice is stored and preselects the matching radio button; jbInit starts with the
+    * single option selected.
     */
    private int choice;
    private String title;
@@ -85,6 +85,10 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
          this.choice = choice;
          this.title = title;
          jbInit();
+         if (choice == CHOICE_MULTIPLE)
+            chbListMultiple.setSelected(true);
+         else if (choice == CHOICE_ALL)
+            chbListAll.setSelected(true);
          // These texts overwrite the creditor wording that jbInit sets, so this constructor shows
          // CDI wording and the other one keeps creditor wording.
          lblSelection.setText("Print Selection  ");
@@ -93,9 +97,9 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
          chbListAll.setText("Print maximum CDI's per page  ");
          getContentPane().add(pnlMain, BorderLayout.CENTER);
 
-         // pnlMain was given a 600x400 size in jbInit, so centring uses that size rather than the
-         // packed size.
-         Dimension dlgSize = pnlMain.getSize();
+         // The dialog is packed first, so centring uses its real size.
+         pack();
+         Dimension dlgSize = getSize();
          Dimension frmSize = Toolkit.getDefaultToolkit().getScreenSize();
          Point loc = new Point( (frmSize.width - dlgSize.width) / 2,
             (frmSize.height - dlgSize. height) / 2);
@@ -104,8 +108,6 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
          // Must come after every child is added, because only components present now get the key
          // listener.
          listenForKeys( this );
-         // pack runs after setLocation, so the final size can differ from 600x400 and the dialog
-         // may not end up exactly centred.
          pack();
       }
       catch(Exception exception)
@@ -126,7 +128,8 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
            jbInit();
            getContentPane().add(pnlMain, BorderLayout.CENTER);
 
-           Dimension dlgSize = pnlMain.getSize();
+           pack();
+           Dimension dlgSize = getSize();
            Dimension frmSize = Toolkit.getDefaultToolkit().getScreenSize();
            Point loc = new Point( (frmSize.width - dlgSize.width) / 2,
                                   (frmSize.height - dlgSize. height) / 2);
