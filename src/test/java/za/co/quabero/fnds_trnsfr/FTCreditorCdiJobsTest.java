@@ -125,6 +125,37 @@ class FTCreditorCdiJobsTest {
         assertEquals("F 0115559876 2600.00", held("CRED03"));
     }
 
+    @Test
+    @Timeout(90)
+    void creditorsChangedLowerRowFirstAreEachSent() throws Exception {
+        for (String code : new String[] {"CRED81", "CRED82"}) {
+            java.util.Map<String, String> c = new java.util.LinkedHashMap<>(store.row("ftcreditors", "CODE", "CRED01"));
+            c.putAll(java.util.Map.of("CODE", code, "NAME", "SUPPLIER " + code, "LIMIT", "100.00", "STATUS", "UNLOCKED", "STATIND", "UN"));
+            store.table("ftcreditors").add(c);
+        }
+        creditors();
+        JTable list = grid("Bank Account Name");
+        int first = row(list, "CRED81"), second = row(list, "CRED82");
+        SwingUtilities.invokeAndWait(() -> {
+            list.changeSelection(first, 0, false, false);
+            list.changeSelection(second, 0, true, false);
+        });
+        press(frame, "Modify");
+        card("CRED82");
+        limit("CRED82", "182.00");   // the lower row first
+        limit("CRED81", "181.00");
+        assertEquals("Creditor details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        assertEquals("181.00 182.00", store.row("ftcreditors", "CODE", "CRED81").get("LIMIT") + " " + store.row("ftcreditors", "CODE", "CRED82").get("LIMIT"));
+    }
+
+    /** Clicks the creditor's row of the showing Modify grid and types its item limit, as a user does. */
+    static void limit(String code, String value) throws Exception {
+        JTable grid = grid("Creditor Description");
+        int r = row(grid, code);
+        select(grid, r);
+        SwingUtilities.invokeAndWait(() -> grid.setValueAt(value, r, grid.convertColumnIndexToModel(grid.getColumnModel().getColumnIndex("Item Limit"))));
+    }
+
     /** The stored creditor's pay alert (type letter, destination) and item limit. */
     static String held(String code) {
         java.util.Map<String, String> c = store.row("ftcreditors", "CODE", code);
