@@ -148,6 +148,31 @@ class FTCreditorCdiJobsTest {
         assertEquals("181.00 182.00", store.row("ftcreditors", "CODE", "CRED81").get("LIMIT") + " " + store.row("ftcreditors", "CODE", "CRED82").get("LIMIT"));
     }
 
+    @Test
+    @Timeout(90)
+    void payAlertCancelledInModifyChangesNothing() throws Exception {
+        java.util.Map<String, String> c = new java.util.LinkedHashMap<>(store.row("ftcreditors", "CODE", "CRED01"));
+        c.putAll(java.util.Map.of("CODE", "CRED83", "NAME", "SUPPLIER CRED83", "LIMIT", "830.00", "STATUS", "UNLOCKED", "STATIND", "UN", "ALERTTYPE", "", "ALERTDESC", ""));
+        store.table("ftcreditors").add(c);
+        creditors();
+        select(grid("Bank Account Name"), row(grid("Bank Account Name"), "CRED83"));
+        press(frame, "Modify");
+        card("CRED83");
+        select(grid("Creditor Description"), 0);
+        press(frame, "Pay Alert");
+        DlgPayAlerts alerts = await(() -> showing(null, DlgPayAlerts.class, null));
+        JComboBox<?> box = await(() -> showing(alerts, JComboBox.class, null));
+        JTextField field = await(() -> showing(alerts, JTextField.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            box.setSelectedIndex(3);
+            field.setText("0115550083");
+        });
+        press(alerts, "Cancel");
+        await(() -> alerts.isShowing() ? null : true);
+        assertEquals("There have been no modifications", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        assertEquals("  830.00", held("CRED83"));   // no alert sent
+    }
+
     /** Clicks the creditor's row of the showing Modify grid and types its item limit, as a user does. */
     static void limit(String code, String value) throws Exception {
         JTable grid = grid("Creditor Description");
