@@ -313,6 +313,32 @@ class FTCreditorCdiJobsTest {
 
     @Test
     @Timeout(90)
+    void cdisChangedLowerRowFirstAreEachSent() throws Exception {
+        for (String code : new String[] {"CDI81", "CDI82"}) {
+            java.util.Map<String, String> c = new java.util.LinkedHashMap<>(store.row("ftcdis", "CODE", "TELCO01"));
+            c.putAll(java.util.Map.of("CODE", code, "BENREF", "REF " + code, "STATUS", "UNLOCKED", "STATIND", "UN"));
+            store.table("ftcdis").add(c);
+        }
+        cdis();
+        JTable list = grid("CDI No");
+        int first = row(list, "CDI81"), second = row(list, "CDI82");
+        SwingUtilities.invokeAndWait(() -> {
+            list.changeSelection(first, 0, false, false);
+            list.changeSelection(second, 0, true, false);
+        });
+        press(frame, "Modify");
+        JTable grid = grid("Beneficiary Reference");
+        for (String code : new String[] {"CDI82", "CDI81"}) {   // the lower row first
+            int r = row(grid, code);
+            select(grid, r);
+            SwingUtilities.invokeAndWait(() -> grid.setValueAt("NEW " + code, r, grid.convertColumnIndexToModel(grid.getColumnModel().getColumnIndex("Beneficiary Reference"))));
+        }
+        assertEquals("CDI details modified successfully", ScreenAid.messageDuring(() -> press(frame, "OK")).trim());
+        assertEquals("NEW CDI81 NEW CDI82", store.row("ftcdis", "CODE", "CDI81").get("BENREF") + " " + store.row("ftcdis", "CODE", "CDI82").get("BENREF"));
+    }
+
+    @Test
+    @Timeout(90)
     void cdiCreditorIsDeleted() throws Exception {
         cdis();
         select(2);
