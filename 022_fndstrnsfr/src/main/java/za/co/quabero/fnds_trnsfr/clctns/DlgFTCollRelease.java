@@ -299,7 +299,7 @@ public class DlgFTCollRelease
   /**
    * Fetches the batch details and then either shows the dialog (single batch) or goes straight to
    * validateAndProcess (multi-batch). The finally block holds the display and processing steps, so
-   * they run on every path.
+   * they run on every path that has valid details and was not declined.
    */
   public boolean doInfo(boolean multiBtch, String messageId,
                         String reference) {
@@ -330,8 +330,8 @@ public class DlgFTCollRelease
       _rxData = BebSession.getSBOrbClient(sbp).getData(sbp);
       if (_rxData.hasError()) {
         error = true;
-        // The return still passes through the finally block, so in multi-batch mode
-        // validateAndProcess runs even after a failed info call. The caller sees true.
+        // The return still passes through the finally block, which skips validateAndProcess
+        // after a failed info call. The caller sees true.
         if (multiBtch) {
           return true;
         }
@@ -390,7 +390,7 @@ public class DlgFTCollRelease
           dispose();
         }
       }
-      if (!multiBtch && !declined) {
+      if (!multiBtch && !declined && !error) {
         // Centres the dialog using pnlMain's size, not the dialog's size. For example, a 1280x1024
         // screen with a 516x300 panel gives a location of (382, 362).
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
@@ -402,7 +402,7 @@ public class DlgFTCollRelease
         setVisible(true);
 
       }
-      else if (multiBtch) {
+      else if (multiBtch && !error) {
         validateAndProcess();
       }
     }
@@ -663,6 +663,8 @@ public class DlgFTCollRelease
       }
     }
     catch (Throwable tx) {
+      isReleaseErr = true;
+      message = tx.toString();
     }
     finally {
       Session.showStatusMsg(" ");
@@ -839,6 +841,8 @@ public class DlgFTCollRelease
 
     }
     catch (Throwable tx) {
+      isReleaseErr = true;
+      message = tx.toString();
     }
     finally {
       Session.showStatusMsg(" ");
@@ -1066,6 +1070,11 @@ public class DlgFTCollRelease
       }
     }
     catch (Throwable tx) {
+      isReleaseErr = true;
+      message = tx.toString();
+      passDate = "        ";
+      changeDate = " ";
+      updateDate = " ";
     }
     finally {
       Session.showStatusMsg(" ");
@@ -1101,9 +1110,10 @@ public class DlgFTCollRelease
       else {
         if (!multiBtch) {
           String errorMsg = _rxData.getError();
-          // The prefix is removed without an isAppMsg check, so the error text must be at least
-          // seven characters long.
-          errorMsg = errorMsg.substring("@MF GEN".length());
+          // The prefix is removed only from application messages.
+          if (SBException.isAppMsg(errorMsg)) {
+            errorMsg = errorMsg.substring("@MF GEN".length());
+          }
           MessageBox.error(passFrame, errorMsg);
         }
         isReleaseErr = true;
