@@ -232,9 +232,9 @@ public class CWFinalAuditReprint {
      */
     public void printReport() {
         try {
-            // An empty dataset skips printing entirely, so the no-changes text is reached only
-            // when getRowCount throws.
-            if (!tdsFinalAudit.isEmpty()) {
+            // An open dataset with no rows is still printed, with the no-changes text in place
+            // of the grid.
+            if (tdsFinalAudit.isOpen() || !tdsFinalAudit.isEmpty()) {
                 SBPrintParams sbpp = new SBPrintParams();
                 sbpp.setOrientation(0);
                 sbpp.setTITLE("REPRINT CHEQUE WRITING FINAL AUDIT REPORT");
