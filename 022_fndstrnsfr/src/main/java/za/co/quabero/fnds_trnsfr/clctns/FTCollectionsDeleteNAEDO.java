@@ -559,11 +559,12 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
                 rangeTo = webFilterDialog.getRangeTo();
             }
             // A result of 4 runs the Cancel handler through the stored listener. The screen is
-            // cleared and control goes back to the owner, but the query below still runs
-            // afterwards.
+            // cleared and control goes back to the owner; the query below is not sent.
             if(webFilterDialog.getResult() == 4){
                 ActionEvent event = new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,"Cancel");
                 cancelListerner.actionPerformed(event);
+                webFilterDialog.dispose();
+                return;
             }
             webFilterDialog.dispose();
         }
@@ -635,12 +636,13 @@ public class FTCollectionsDeleteNAEDO extends SBPanel {
 
     /**
      * Each selected row is deleted with its own request, in selection order. The returned status
-     * is that of the last request only, and the success message depends on it.
+     * is STATUS_ERROR if any request failed, and the success message depends on it.
      */
     int deleteTransactions(Vector selectedTransactions) {
         int status=FTCollectionsDeleteNAEDO.SUCCESSFUL;
         for(int i=0;i<selectedTransactions.size();i++){
-            status = deleteTransNAEDO((DataRow)selectedTransactions.elementAt(i));
+            if(deleteTransNAEDO((DataRow)selectedTransactions.elementAt(i)) != FTCollectionsDeleteNAEDO.SUCCESSFUL)
+                status = FTCollectionsDeleteNAEDO.STATUS_ERROR;
         }
         if(status == FTCollectionsDeleteNAEDO.SUCCESSFUL)
             MessageBox.information(this, "Transaction/s deleted successfully");
