@@ -679,10 +679,12 @@ public class FTCollectionsDisplayHistory extends SBPanel {
             rangeTo = dlgFilter.getRangeTo();
         }
         // Result 4 goes through the same listener as the Back button, returning to the history
-        // list.
+        // list without sending the request below.
         if (dlgFilter.getResult() == 4) {
             cancelListerner.actionPerformed(new ActionEvent(this.btnBack, 1001,
                     "Back"));
+            dlgFilter.dispose();
+            return;
         }
         dlgFilter.dispose();
 
