@@ -614,10 +614,9 @@ public class FTCollectionsModify extends SBPanel
 			txfActionDate.setMaxDate(cal.getTime());
 		}
 		catch(Exception e) {
-			// If the system date cannot be parsed, the rest of the panel setup below is skipped
-			// and the buttons stay without listeners.
+			// If the system date cannot be parsed, the date range stays unset and the rest of the
+			// panel setup below still runs.
 			SBException.showError("Invalid System Date");
-			return;
 		}
 		txfStatementRef.setFont(new java.awt.Font("Helvetica", 0, 12));
 		txfStatementRef.setMaxLength(30);
@@ -1986,6 +1985,9 @@ public class FTCollectionsModify extends SBPanel
 		if(dlgFilter.getResult() == 4) {
 			clearFields();
 			cancelListerner.actionPerformed(new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,"Cancel"));
+			dlgFilter.dispose();
+			bFireTrans = true;
+			return;
 		}
 		dlgFilter.dispose();
 		Session.showStatusMsg(" Processing request....");
