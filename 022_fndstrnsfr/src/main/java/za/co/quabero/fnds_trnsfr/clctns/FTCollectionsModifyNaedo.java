@@ -817,6 +817,7 @@ public class FTCollectionsModifyNaedo extends SBPanel
     void btnCancel_actionPerformed(ActionEvent e)
     {
 		String strInternal = txfInternalRef.getText().trim();
+		hSet.clear();
     	owner.showFTCollectionsStatus(false,strInternal);
     }
     
@@ -933,9 +934,11 @@ public class FTCollectionsModifyNaedo extends SBPanel
 	    // 4: filter dialog cancelled
 	    if(dlgFilter.getResult() == 4)
 	    {
-	    	// Cancelling the filter returns to the status screen, but the list request below is
-	    	// still sent.
+	    	// Cancelling the filter returns to the status screen; the list request below is not
+	    	// sent.
 	    	cancelListerner.actionPerformed(new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED, "Cancel"));
+	    	dlgFilter.dispose();
+	    	return;
 	    }
 	    dlgFilter.dispose();
 	    Session.showStatusMsg(" Processing request...."); 
