@@ -270,8 +270,8 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpModify,"bvpModify");
 			initModify = false;
 		}
-		bvpModify.initializeScreen();
 		cardLayout1.show(bvpFTCollections,"bvpModify");
+		bvpModify.initializeScreen();
 	}
 
 	public void showFTPaymentsDisplayBEFT(boolean showDel)
@@ -306,12 +306,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpModifyDated,"bvpModifyDated");
 			initModifyDated = false;
 		}
-		bvpModifyDated.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpModifyDated");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpModifyDated.initializeScreen();
 	}
 
 	public void showFTCollectionsModifyNaedo()
@@ -323,12 +323,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpModifyNaedo,"bvpModifyNaedo");
 			intiModifyNaedo = false;
 		}
-		bvpModifyNaedo.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpModifyNaedo");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpModifyNaedo.initializeScreen();
 	}
 
 	public void showFTCollectionsDelete()
@@ -354,12 +354,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDeleteNAEDO,"bvpDeleteNAEDO");
 			initDeleteNaedo = false;
 		}
-		bvpDeleteNAEDO.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDeleteNAEDO");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDeleteNAEDO.initializeScreen();
 	}
 
 	public void showFTCollectionsDisplay()
@@ -370,12 +370,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDisplay,"bvpDisplay");
 			initDisplay = false;
 		}
-		bvpDisplay.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDisplay");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDisplay.initializeScreen();
 	}
 	public void showFTCollectionsDisplayDated()
 	{
@@ -385,12 +385,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDisplayDated,"bvpDisplayDated");
 			initDisplayDated = false;
 		}
-		bvpDisplayDated.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDisplayDated");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDisplayDated.initializeScreen();
 	}
 
 	public void showFTCollectionsDisplayNAEDO()
@@ -401,12 +401,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDisplayNAEDO,"bvpDisplayNAEDO");
 			initDisplayNAEDO = false;
 		}
-		bvpDisplayNAEDO.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDisplayNAEDO");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDisplayNAEDO.initializeScreen();
 	}
 	public void showFTCollectionsHistory()
 	{
@@ -431,12 +431,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDisplayHistory,"bvpDisplayHistory");
 			initDisplayHistory = false;
 		}																 
-		bvpDisplayHistory.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDisplayHistory");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDisplayHistory.initializeScreen();
 	}
 	public void showFTCollectionsDisplayRecallNAEDO()
 	{
@@ -446,12 +446,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDisplayRecallNaedo,"bvpDisplayRecallNaedo");
 			initDisplayRecallNaedo = false;
 		}
-		bvpDisplayRecallNaedo.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDisplayRecallNaedo");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDisplayRecallNaedo.initializeScreen();
 	}
 	public void showFTCollectionsDisplayHistNAEDO()
 	{
@@ -461,12 +461,12 @@ public class FTCollections extends SBPanel
 			bvpFTCollections.add(bvpDisplayHistoryNaedo,"bvpDisplayHistoryNaedo");
 			initDisplayHistNaedo = false;
 		}
-		bvpDisplayHistoryNaedo.initializeScreen();
 		bvpFTCollections.setVisible(false);
 		cardLayout1.show(bvpFTCollections,"bvpDisplayHistoryNaedo");
 		bvpFTCollections.revalidate();
 		bvpFTCollections.repaint();
 		bvpFTCollections.setVisible(true);
+		bvpDisplayHistoryNaedo.initializeScreen();
 	}
 
 	public DataRow getBatchHeaderSelected()
