@@ -1088,6 +1088,7 @@ public class FTCollectionsModifyDated extends SBPanel {
 
     void btnCancel_actionPerformed(ActionEvent ae) {
         String sRef = txfInternalRef.getText().trim();
+        hSet.clear();
         owner.showFTCollectionsStatus(false, sRef);
     }
 
