@@ -894,14 +894,14 @@ public class FTCollectionsRecallNAEDO extends SBPanel
       }
       catch (DataSetException d)
       {
-        // -1 marks that a row's amount could not be read.
-        bigAmt = new BigDecimal( -1);
+        // -1 marks that a row's amount could not be read; no further rows are summed.
         SBException.showError(d);
+        return new BigDecimal( -1);
       }
       catch (Exception e)
       {
-        bigAmt = new BigDecimal( -1);
         SBException.showError(e);
+        return new BigDecimal( -1);
       }
     }
     return bigAmt;
