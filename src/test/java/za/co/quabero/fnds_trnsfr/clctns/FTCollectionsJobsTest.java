@@ -379,6 +379,22 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void eftReportOfUnpaidCollectionsIsPrinted() throws Exception {
+        java.util.Map<String, String> line = new java.util.LinkedHashMap<>(store.row("efttext", "REFERENCE", "0000000203"));   // 0522 of the dated batch 102
+        line.put("REFERENCE", "0000000102");
+        store.table("efttext").add(line);
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "RENTAL COLLECTIONS");
+        press(frame, "EFT Report");
+        AbstractButton unpaid = await(() -> showing(frame, AbstractButton.class, "Rpt 0522  Transactions not Paid"));
+        SwingUtilities.invokeAndWait(() -> unpaid.setSelected(true));
+        press(frame, "Print");
+        OpMJobsTest.closePrint();
+    }
+
+    @Test
+    @Timeout(90)
     void importedBankFormatCollectionFileShowsAsABatchInTheList() throws Exception {
         open("Collections");
         view(frame, "View Collections");
