@@ -466,6 +466,26 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void modifiedSsvsBatchWithAZeroAmountStaysOpenWithItsMessage() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "WATER RECOVERIES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("UNIT 3 OWNER")).findFirst().orElse(null));
+        select(frame, "UNIT 3 OWNER");
+        typeCell(t, "UNIT 3 OWNER", "Amount", "0.00");   // refused: saved first
+        select(frame, "UNIT 5 OWNER");
+        typeCell(t, "UNIT 5 OWNER", "Amount", "650.00");   // accepted: saved last
+        press(frame, "OK");
+        await(() -> text(t).contains("The amount must be greater than 0.00.") ? true : null);
+        SwingUtilities.invokeAndWait(() -> { });   // OK's action has ended, or shows a message
+        assertTrue(Arrays.stream(java.awt.Window.getWindows()).noneMatch(w -> w instanceof java.awt.Dialog && w.isShowing()), "no success reported");
+        assertTrue(showing(frame, FTCollectionsModify.class, null) != null);
+    }
+
+    @Test
+    @Timeout(90)
     void changedStatementReferenceOfAStoredSsvsSubBatchIsKept() throws Exception {
         open("Collections");
         view(frame, "View Collections");
