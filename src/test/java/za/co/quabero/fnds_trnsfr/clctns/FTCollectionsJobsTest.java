@@ -714,6 +714,20 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void chequeFinalAuditOfABatchWithoutPayeesIsPrinted() throws Exception {
+        for (String table : new String[] {"ftbatchdated", "ftcontra"}) {   // a cheque batch of its own, made from 203's rows, with no payees
+            java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000203"));
+            java.util.Map.of("REFERENCE", "0000000213", "DESCRIPTION", "CHEQUES WITHDRAWN", "AMOUNT", "0.00").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+            store.table(table).add(row);
+        }
+        open("Payments", "Cheque Writing");
+        select(frame, "CHEQUES WITHDRAWN");
+        press(frame, "Final Audit");
+        OpMJobsTest.closePrint();   // its "No Changes Effected" report
+    }
+
+    @Test
+    @Timeout(90)
     void importedChequeFileShowsAsABatchInTheChequeListAndIsAudited() throws Exception {
         open("Payments", "Cheque Writing");
         await(() -> text(frame).contains("CHEQUES DECEMBER") ? true : null);
