@@ -939,8 +939,7 @@ public class FTPaymentsDelete extends SBPanel
 
 	/**
 	 * The host answers with an error flag plus info data. That is read as success unless the first
-	 * returned field is blank or zero. An error without info data is not treated as a failure
-	 * here.
+	 * returned field is blank or zero. An error without info data fails too.
 	 */
 	int deleteBatchSSVS()
 	{
@@ -965,6 +964,11 @@ public class FTPaymentsDelete extends SBPanel
 				status = STATUS_ERROR;
 				SBException.showError(sbd.getError());
 			}
+		}
+		else if (sbd.hasError())
+		{
+			status = STATUS_ERROR;
+			SBException.showError(sbd.getError());
 		}
 		return status;
 	}
@@ -1579,8 +1583,7 @@ public class FTPaymentsDelete extends SBPanel
 
 	/**
 	 * Deletes one SSVS sub batch. An error reply with info data counts as success unless the
-	 * returned sub batch number is blank or zero. An error without info data is not treated as a
-	 * failure here.
+	 * returned sub batch number is blank or zero. An error without info data fails too.
 	 */
 	int deleteSubBatch(String tDelSubBatch, DataRow dr)
 	{
@@ -1616,14 +1619,21 @@ public class FTPaymentsDelete extends SBPanel
 			if (sbd.hasError() && sbd.isInfoData())
 			{
 				// the batch database has been updated at this point
-				// continue normally, get the subbatchno
-				sSubBatchNo = sbd.nextField();
-				int intSubBatchNo = sSubBatchNo.trim().equals("") ? 0 : Integer.parseInt(sSubBatchNo);
-				if( (sSubBatchNo.trim().equals("")) || (intSubBatchNo == 0) )
+				// continue normally, get the subbatchno (a blank one leaves sSubBatchNo as it was)
+				String strSubBatchNo = sbd.nextField();
+				if (!strSubBatchNo.trim().equals(""))
+					sSubBatchNo = strSubBatchNo;
+				int intSubBatchNo = strSubBatchNo.trim().equals("") ? 0 : Integer.parseInt(strSubBatchNo);
+				if( (strSubBatchNo.trim().equals("")) || (intSubBatchNo == 0) )
 				{
 					status = STATUS_ERROR;
 					SBException.showError(sbd.getError());
 				}
+			}
+			else if (sbd.hasError())
+			{
+				status = STATUS_ERROR;
+				SBException.showError(sbd.getError());
 			}
 			Session.showStatusMsg("");
 		}
