@@ -1025,8 +1025,8 @@ public class FTPaymentsSARSDelete extends SBPanel {
     }
 
     /**
-     * Sends the SSVS sub batch delete for one FROM row. A failure is flagged only for an info-data
-     * error whose first field is blank or 0.
+     * Sends the SSVS sub batch delete for one FROM row. A failure is flagged for an error that is
+     * not info data, or an info-data error whose first field is blank or 0.
      */
     int deleteSubBatch(String messageId, DataRow fromRow) {
         int ret = 0;
@@ -1069,6 +1069,9 @@ public class FTPaymentsSARSDelete extends SBPanel {
                         ret = STATUS_ERROR;
                         SBException.showError((data.getError()));
                     }
+                } else {
+                    ret = STATUS_ERROR;
+                    SBException.showError((data.getError()));
                 }
             }
             Session.showStatusMsg("");
