@@ -951,7 +951,7 @@ public class FTPaymentsModify extends SBPanel
         }
         catch (Exception e)
         {
-            System.out.println("Exception catched");
+            SBException.showError(e);
             Session.showStatusMsg("");
         }
     }
@@ -1665,7 +1665,7 @@ public class FTPaymentsModify extends SBPanel
                                         if (!bSubBatchErrors && !bTransactionErrors)
                                         {
                                             MessageBox.information(this,"Batch modified successfully.");
-                                            bAddNew = true;
+                                            bAddNew = sMultiSubBatch.equals("Y");
                                         }
                                         else
                                         {
@@ -1719,6 +1719,7 @@ public class FTPaymentsModify extends SBPanel
         }
         catch (Exception e)
         {
+            SBException.showError(e);
             Session.showStatusMsg("");
         }
 
