@@ -610,6 +610,7 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 			this.sSubSystem = SUB_SSVS;
 			txfDescription.setText(drSelected.getString("Description"));
 
+			sStoreSubBatchNo = null;
 			if(!getSubBatchHistoryList())
 				getTransactionHistoryDetails();
 		} catch(DataSetException ex) {
