@@ -1396,7 +1396,7 @@ public class FTPaymentsDelete extends SBPanel
 	/**
 	 * Unless filterTrans is set, asks the user for a filter first. Result 1 applies the chosen
 	 * filter, 4 acts as Cancel, and any other result lists all transactions ("A" with empty
-	 * ranges). The list request is still sent after Cancel.
+	 * ranges). No list request is sent after Cancel.
 	 */
 	void getTransactionDetailsSSVS(String transMsg)
 	{
@@ -1421,7 +1421,11 @@ public class FTPaymentsDelete extends SBPanel
 				RangeTo = dlgFilter.getRangeTo();
 			}
 			if (dlgFilter.getResult() == 4) // 4 implies cancel
+			{
 				cancelListerner.actionPerformed(new ActionEvent( btnCancel, ActionEvent.ACTION_PERFORMED, "Cancel") );
+				dlgFilter.dispose();
+				return;
+			}
 		    dlgFilter.dispose();
 		}
 		Session.showStatusMsg(" Processing request....");
@@ -1492,7 +1496,11 @@ public class FTPaymentsDelete extends SBPanel
 				RangeTo = dlgFilter.getRangeTo();
 			}
 			if (dlgFilter.getResult() == 4) // 4 implies cancel
+			{
 				cancelListerner.actionPerformed(new ActionEvent( btnCancel, ActionEvent.ACTION_PERFORMED, "Cancel") );
+				dlgFilter.dispose();
+				return;
+			}
 		    dlgFilter.dispose();
 		}
 		Session.showStatusMsg(" Processing request....");
