@@ -2101,11 +2101,13 @@ public class FTPaymentsModify extends SBPanel
                 range_to = dlgApp.getRangeTo();
             }
             // Result 4 from the filter dialog runs the same path as the Cancel button; the host
-            // call below still goes ahead after it.
+            // call below is then skipped.
             if (dlgApp.getResult() == 4)
             {
                 ActionEvent c = new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,"Cancel");
                 cancelListerner.actionPerformed(c);
+                dlgApp.dispose();
+                return;
             }
             dlgApp.dispose();
         }
