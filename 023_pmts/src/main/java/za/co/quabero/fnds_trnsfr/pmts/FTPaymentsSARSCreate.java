@@ -1223,10 +1223,8 @@ int maintainSubBatch(String action, String subBatchNo)
 		      // Any failure of the update sets the batch status to "E".
 		      changeStatus("E");
 		      iReturn    = STATUS_ERROR;
-		      // Both error branches cut the first "@MF GEN".length() characters before checking
-		      // the text. A message shorter than that prefix would throw
-		      // StringIndexOutOfBoundsException.
-		      if (sError.substring("@MF GEN".length()).startsWith("Account not FICA Compliant"))
+		      // Both error branches drop a leading "@MF GEN" before checking the text.
+		      if (sError.replaceFirst("^@MF GEN", "").startsWith("Account not FICA Compliant"))
 			  {            		 
 			      sError = "Account not FICA compliant. Please contact the FICA Call Centre on 0860000000.";
 		      }
@@ -1243,7 +1241,7 @@ int maintainSubBatch(String action, String subBatchNo)
         String sError = sbDataC.getError();
 	    changeStatus("E");
         iReturn    = STATUS_ERROR;
-        if (sError.substring("@MF GEN".length()).startsWith("Account not FICA Compliant"))
+        if (sError.replaceFirst("^@MF GEN", "").startsWith("Account not FICA Compliant"))
         {            		 
     	    sError = "Account not FICA compliant. Please contact the FICA Call Centre on 0860000000.";
         }
