@@ -930,9 +930,8 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
                         } else {
                             iResult = STATUS_ERROR;
                             sStatusCodeTemp = "";
-                            // The error text is expected to start with the "@MF GEN" prefix, and
-                            // the first seven characters are cut off unconditionally.
-                            sReturnFromHost = modData.getError().substring(("@MF GEN").length());
+                            // A leading "@MF GEN" prefix is cut off the error text.
+                            sReturnFromHost = modData.getError().replaceFirst("^@MF GEN", "");
                             // A FICA rejection is replaced with a fixed message for the user.
                             if (sReturnFromHost.startsWith("Account not FICA Compliant")) {
                                 sReturnFromHost = "Account not FICA compliant. Please contact the FICA Call Centre on 0860000000.";
@@ -944,7 +943,7 @@ public class FTPaymentsModifyDatedSDPS extends SBPanel {
                     }
                 } else {
                     iResult = STATUS_ERROR;
-                    sStatusCodeTemp = modData.getError().substring(("@MF GEN").length());
+                    sStatusCodeTemp = modData.getError().replaceFirst("^@MF GEN", "");
                     if (sStatusCodeTemp.startsWith("Account not FICA Compliant")) {
                         sStatusCodeTemp = "Account not FICA compliant. Please contact the FICA Call Centre on 0860000000.";
                     }
