@@ -109,6 +109,31 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void ssvsBatchDisplayedAgainLoadsTheTransactionsOfTheSubBatchSelected() throws Exception {
+        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"})   // a batch of its own with two sub-batches, made from 409's rows
+            for (java.util.Map<String, String> held : store.rows(table, "REFERENCE", "0000000409")) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(held);
+                java.util.Map.of("REFERENCE", "0000000397", "DESCRIPTION", "DEPOTS JAN").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+                store.table(table).add(row);
+            }
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        for (int shown = 0; shown < 2; shown++) {   // displayed with its second sub-batch picked, then displayed again and the same picked
+            select(frame, "DEPOTS JAN");
+            press(frame, "Display");
+            press(window("Transaction Search Criteria"), "OK");
+            await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("FUEL DEPOT NORTH")) ? true : null);
+            JTable subs = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("ACME TRADING DEPOTS")).findFirst().orElse(null));
+            SwingUtilities.invokeLater(() -> subs.changeSelection(1, 0, false, false));   // its transactions load after a search dialog
+            press(window("Transaction Search Criteria"), "OK");
+            await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("DEPOT CLEANERS CC")
+                    && !text(c).contains("FUEL DEPOT NORTH")) ? true : null);
+            press(frame, "Back");
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void createdBatchOfAStoredCreditorShowsInTheViewAndIsAuditedAndExported() throws Exception {
         createdOfStoredCreditor("RATES DEC", "TELKOM SA", "TEL 0115551234");
         await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("RATES DEC")
