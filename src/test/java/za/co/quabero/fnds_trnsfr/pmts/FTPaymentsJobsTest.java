@@ -429,6 +429,31 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void ssvsCreditorDeletedInModifyMovesTheBatchAmountInTheList() throws Exception {
+        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"})   // a batch of its own, made from 406's rows
+            for (java.util.Map<String, String> held : store.rows(table, "REFERENCE", "0000000406")) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(held);
+                java.util.Map.of("REFERENCE", "0000000395", "DESCRIPTION", "ADVANCES JAN").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+                store.table(table).add(row);
+            }
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "ADVANCES JAN");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "N ZULU");
+        java.awt.MenuItem delete = (java.awt.MenuItem) field(field(showing(frame, FTPaymentsModify.class, null), "grcTo"), "mitDeleteRow");
+        SwingUtilities.invokeLater(() -> delete.dispatchEvent(new java.awt.event.ActionEvent(delete, java.awt.event.ActionEvent.ACTION_PERFORMED, "Delete Row")));   // the grid's popup Delete Row
+        press(window("Confirm"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("S MOKOENA") && !text(c).contains("N ZULU")) ? true : null);
+        press(frame, "OK");
+        press(window("Confirm"), "No");   // no other sub-batch
+        press(window("Information"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("ADVANCES JAN\n1,800.00")) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void subBatchAddedInModifyDisplaysWithItsOwnCreditorAndMovesTheBatchTotal() throws Exception {
         for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"}) {   // a batch of its own, made from 403's rows (its first transaction)
             java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000403"));
