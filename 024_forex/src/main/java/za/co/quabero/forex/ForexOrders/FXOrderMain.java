@@ -149,13 +149,13 @@ public class FXOrderMain extends SBGroupBox
 
 	/**
 	 * Checks run in a fixed order and stop at the first failure, each focusing the field at fault.
-	 * A non-numeric rate throws NumberFormatException here instead of showing a message.
+	 * A non-numeric rate counts as zero and gets the rate message.
 	 */
 	public boolean validatePanel() 
 	{
 		if (sBRateField.getText().trim().length() == 0 || 
 		   (sBRateField.getText().trim().length() != 0 &&
-		   Double.valueOf(sBRateField.getText()).doubleValue() == 0))
+		   ForexUtils.getAmount(sBRateField) == 0))
 		{
 		  sBRateField.requestFocus();
 		  MessageBox.error(Session.getMainFrame(),"Rate on main order must be greater than zero");
