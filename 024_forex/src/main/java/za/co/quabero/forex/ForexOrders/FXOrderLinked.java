@@ -18,6 +18,7 @@ import za.co.quabero.SBComponents.SBRadioButton;
 import za.co.quabero.SBComponents.SBTextField;
 import za.co.quabero.enterprise.framework.backend.forex.LinkedOrder;
 import za.co.quabero.enterprise.framework.backend.forex.MainOrder;
+import za.co.quabero.forex.ForexNewDeal.ForexUtils;
 import za.co.quabero.util.MessageBox;
 import za.co.quabero.validation.control.VerifyCurrencyField;
 
@@ -250,12 +251,11 @@ public class FXOrderLinked extends SBGroupBox
 		System.out.println("amt-"+txfAmount.getText());
 		System.out.println("rate-"+txfRate.getText());
 		
-		// Blank text counts as zero, so a row with both fields blank passes. Non-numeric text
-		// throws NumberFormatException out of validatePanel.
+		// Blank or non-numeric text counts as zero, so a row with both fields blank passes.
 		if (txfAmount.getText().trim().length() > 0)
-			dblAmount = Double.valueOf(txfAmount.getText()).doubleValue(); 
+			dblAmount = ForexUtils.getAmount(txfAmount); 
 		if (txfRate.getText().trim().length() > 0)
-			dblRate = Double.valueOf(txfRate.getText()).doubleValue();
+			dblRate = ForexUtils.getAmount(txfRate);
 		
 		// Passes when both are zero or both are non-zero, e.g. 1000 at 0 fails, 0 at 0 passes.
 		if ((dblAmount != 0 && dblRate == 0) || (dblRate != 0 && dblAmount == 0))
@@ -355,17 +355,17 @@ public class FXOrderLinked extends SBGroupBox
 		double dblAmount5 = 0;
 		
 		if (txfTotalAmt.getText().trim().length() > 0)
-			dblTotalAmt = Double.valueOf(txfTotalAmt.getText()).doubleValue(); 
+			dblTotalAmt = ForexUtils.getAmount(txfTotalAmt); 
 		if (txfAmount1.getText().trim().length() > 0)
-			dblAmount1 = Double.valueOf(txfAmount1.getText()).doubleValue(); 
+			dblAmount1 = ForexUtils.getAmount(txfAmount1); 
 		if (txfAmount2.getText().trim().length() > 0)
-			dblAmount2 = Double.valueOf(txfAmount2.getText()).doubleValue(); 
+			dblAmount2 = ForexUtils.getAmount(txfAmount2); 
 		if (txfAmount3.getText().trim().length() > 0)
-			dblAmount3 = Double.valueOf(txfAmount3.getText()).doubleValue(); 
+			dblAmount3 = ForexUtils.getAmount(txfAmount3); 
 		if (txfAmount4.getText().trim().length() > 0)
-			dblAmount4 = Double.valueOf(txfAmount4.getText()).doubleValue(); 
+			dblAmount4 = ForexUtils.getAmount(txfAmount4); 
 		if (txfAmount5.getText().trim().length() > 0)
-			dblAmount5 = Double.valueOf(txfAmount5.getText()).doubleValue(); 
+			dblAmount5 = ForexUtils.getAmount(txfAmount5); 
 
 		if (BigDecimal.valueOf(dblTotalAmt).compareTo(BigDecimal.valueOf(dblAmount1).add(BigDecimal.valueOf(dblAmount2))
 				.add(BigDecimal.valueOf(dblAmount3)).add(BigDecimal.valueOf(dblAmount4)).add(BigDecimal.valueOf(dblAmount5))) != 0)
