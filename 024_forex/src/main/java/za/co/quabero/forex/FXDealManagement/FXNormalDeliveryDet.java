@@ -334,7 +334,7 @@ public class FXNormalDeliveryDet extends FXDealType
 	    try
 	    {
 	    	// LC/FBC boxes are shown only for OFFER deals. Any failure parsing the deal type is
-	    	// swallowed, and the boxes keep their previous visibility.
+	    	// printed, and the boxes keep their previous visibility.
 	    	if (DealType.fromString(tradeData.get(FXTradeDataConstants.DEALTYPE).trim())==DealType.OFFER)
 	    	   enableLCFBC(true);
 	    	else
@@ -342,6 +342,7 @@ public class FXNormalDeliveryDet extends FXDealType
 	    }
 	    catch(Exception ex)
 	    {
+	    	ex.printStackTrace();
 	    }
     	// LC/FBC state is taken from the trade last, after visibility is decided. Setting a box
     	// selected fires its item listener, which updates strLCFBC and resets the instrument.
