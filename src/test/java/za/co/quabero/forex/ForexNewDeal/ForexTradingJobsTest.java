@@ -116,6 +116,31 @@ class ForexTradingJobsTest {
         await(() -> text(frame).matches("(?s).*\\n700\\d\\d\\nOrder successfully created.*") ? true : null);
     }
 
+    @Test
+    @Timeout(90)
+    void orderExpiryTimeTypedBeforeItsDateIsSentWithTheOrder() throws Exception {
+        open(2, "New Order", "Profit Take");
+        await(() -> showing(frame, AbstractButton.class, "Submit"));
+        order("25000");
+        FXOrderMain main = showing(frame, FXOrderMain.class, null);
+        javax.swing.text.JTextComponent time = (javax.swing.text.JTextComponent) field(main, "sBExpiryTimeField"),
+                date = (javax.swing.text.JTextComponent) field(main, "sBExpiryDateField");
+        SwingUtilities.invokeAndWait(() -> { // the time first, then the date typed (a key pressed in it)
+            time.setText("14:30");
+            date.dispatchEvent(new java.awt.event.KeyEvent(date, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                    java.awt.event.KeyEvent.VK_2, '2'));
+            date.setText(monthsAhead(1));
+        });
+        press(frame, "Submit");
+        String number = await(() -> {
+            java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\n(700\\d\\d)\\nOrder successfully created").matcher(text(frame));
+            return n.find() ? n.group(1) : null;
+        });
+        Object sent = za.co.quabero.forex.state.GenericState.createClassFromState(javax.mail.internet.MimeUtility.decode(new java.io.ByteArrayInputStream(
+                store.row("fxorders", "ORDERNO", number).get("DATA").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)), "uuencode").readAllBytes());
+        assertEquals("14:30", field(sent, "expiryTime"));
+    }
+
     /** Fills the new order: the client buys USD against ZAR, the amount in USD, at 18.05, for the stand-in's account. */
     VerifyCurrencyField order(String amount) throws Exception {
         FXOrderCcy ccy = showing(frame, FXOrderCcy.class, null);
