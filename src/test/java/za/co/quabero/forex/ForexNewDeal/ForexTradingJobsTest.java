@@ -328,6 +328,20 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
+    void surrenderTheBankSendsNoCashFlowForShowsItsDoneDeal() throws Exception {
+        manage("Surrender", "4100022", "100000", offered("TOM"));
+        java.util.Map<String, String> deal = store.row("fxdeals", "TRADENO", "4100022");
+        deal.put("TRADENO", "4100022X");   // the bank finds no deal to settle it against: no profit or loss comes back
+        try {
+            String done = dealQuoted();
+            assertTrue(done.contains("Surrender") && !done.contains("CashFlow"), done);
+        } finally {
+            deal.put("TRADENO", "4100022");
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void extensionOfAForwardDealIsDealtToTheNewValueDate() throws Exception {
         typeFirst(manage("Extension", "4099990", "50000", offered("TOM")), VerifyDateField.class, monthsAhead(4));
         String done = dealQuoted();
