@@ -350,6 +350,24 @@ class ForexTradingJobsTest {
 
     @Test
     @Timeout(90)
+    void extensionWhoseFarLegCannotBeBuiltIsRefusedWithAMessageNotSent() throws Exception {
+        java.util.Map<String, String> deal = store.row("fxdeals", "TRADENO", "4099990");
+        String side = deal.put("DEALTYPE", " ");   // a deal without the bank's side: the extension's far leg has none to invert
+        try {
+            typeFirst(manage("Extension", "4099990", "50000", offered("TOM")), VerifyDateField.class, monthsAhead(4));
+            int dealt = store.table("fxdeals").size();
+            AbstractButton submit = showing(frame, AbstractButton.class, "Submit");
+            String shown = ScreenAid.messageDuring(() -> click(submit));
+            assertTrue(String.valueOf(shown).contains("There was an exception during the submission of the transaction"), shown);
+            assertEquals(dealt, store.table("fxdeals").size());
+            await(() -> showing(frame, AbstractButton.class, "Submit"));
+        } finally {
+            deal.put("DEALTYPE", side);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void earlyDeliveryOfAForwardDealIsDeliveredAtTheDealsRate() throws Exception {
         manage("Early Delivery", "4099990", "50000", offered("TOM"));
         String done = dealQuoted();
