@@ -109,6 +109,7 @@ public class CrossRate extends ExchangeRate {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalArgumentException("Cannot parse cross rate: " + s, e);
             }
         }
     }
