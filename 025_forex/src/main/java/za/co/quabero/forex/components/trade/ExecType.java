@@ -62,6 +62,10 @@ public class ExecType implements Serializable {
         return (o instanceof ExecType && ((ExecType)o).value == value);
     }
 
+    public int hashCode() {
+        return value;
+    }
+
     /**
      * Returns a <code>String</code> that corresponds to the <code>ExecType</code>.
      * <p>
