@@ -62,6 +62,10 @@ public class DebitCreditType implements Serializable {
         return (o instanceof DebitCreditType && ((DebitCreditType)o).value == value);
     }
 
+    public int hashCode() {
+        return value;
+    }
+
     /**
      * Returns a <code>String</code> that corresponds to the
      * <code>DebitCreditType</code>.
