@@ -93,6 +93,10 @@ public class ExecTypeModifier implements Serializable {
         return (o instanceof ExecTypeModifier && ((ExecTypeModifier)o).value == value);
     }
 
+    public int hashCode() {
+        return value;
+    }
+
     /**
      * Helper method which returns true if this ExecTypeModifier is a forward type
      * @return boolean indicating if this ExecTypeModifier is a forward type
