@@ -74,8 +74,12 @@ public class DealType implements Serializable {
      */
     public boolean equals(Object o) {
         // Equality compares the code alone, so a separately constructed DealType with the same
-        // value equals the constant. hashCode is not overridden.
+        // value equals the constant. hashCode is the code too.
         return (o instanceof DealType && ((DealType) o).value == value);
+    }
+
+    public int hashCode() {
+        return value;
     }
 
     /**
