@@ -287,6 +287,21 @@ class ForexTradingJobsTest {
         }
     }
 
+    @Test
+    @Timeout(90)
+    void spotDealIsQuotedWhenTheHostPadsACurrencysDecimals() throws Exception {
+        java.util.Map<String, String> usd = store.row("fxcurrencies", "CCY", "USD");
+        usd.put("DECIMALS", "2 ");   // a fixed-width field as the host may send it
+        try {
+            signOnForex();   // the currencies read at sign-on
+            quoteSpot();
+            click(await(() -> showing(showing(frame, FXTxnNewTimeout.class, null), AbstractButton.class, "Accept")));
+            await(() -> showing(frame, FXFinalView.class, null));
+        } finally {
+            usd.put("DECIMALS", "2");
+        }
+    }
+
     /** The first weekday after the day that fxholidays does not hold for USD/ZAR. */
     static java.time.LocalDate businessDayAfter(java.time.LocalDate day) {
         do day = day.plusDays(1);
