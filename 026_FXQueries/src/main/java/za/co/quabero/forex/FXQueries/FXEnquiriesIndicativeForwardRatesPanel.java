@@ -75,6 +75,8 @@ public class FXEnquiriesIndicativeForwardRatesPanel extends SBPanel implements A
 	private FXIndRatesModel indRatesModel = null;
 	private FXIndForwardRatesController indForwardRatesCtlr = null;
 	private ArrayList forwardRatesCurrencyPairs;
+	/** Registered on the main frame only while this panel is in the component hierarchy */
+	private WindowAdapter frameCloseListener = null;
 	private Log log = LogFactory.getInstance().getLogger(FXEnquiriesIndicativeForwardRatesPanel.class.getName());
 
 	public FXEnquiriesIndicativeForwardRatesPanel(MainFrame parent)
@@ -85,7 +87,7 @@ public class FXEnquiriesIndicativeForwardRatesPanel extends SBPanel implements A
 			this.parent = parent;
 			// Stops polling when the main window closes, since the timer would otherwise keep
 			// running after the panel is gone.
-			this.parent.addWindowListener(new WindowAdapter()
+			frameCloseListener = new WindowAdapter()
 			{
 				public void windowClosing(WindowEvent e)
 				{
@@ -95,7 +97,7 @@ public class FXEnquiriesIndicativeForwardRatesPanel extends SBPanel implements A
 						indForwardRatesCtlr.stopTimer();
 					}
 				}
-			});
+			};
 			jbInit();
 			addComponentListener(this);
 			setLastUpdated();
@@ -116,6 +118,18 @@ public class FXEnquiriesIndicativeForwardRatesPanel extends SBPanel implements A
 			MessageBox.error(this, "Indication Rates are not available. Please try again later");
 			e.printStackTrace();;
 		}
+	}
+
+	public void addNotify()
+	{
+		super.addNotify();
+		parent.addWindowListener(frameCloseListener);
+	}
+
+	public void removeNotify()
+	{
+		super.removeNotify();
+		parent.removeWindowListener(frameCloseListener);
 	}
 
 	private void setLastUpdated()
@@ -322,6 +336,8 @@ public class FXEnquiriesIndicativeForwardRatesPanel extends SBPanel implements A
 				// the controller with one for the new pairs.
 				pnlRatesGrid.removeAll();
 				createComponentArrayList();
+				pnlRatesGrid.revalidate();
+				pnlRatesGrid.repaint();
 				getAndDisplayRatesValues();
 			}
 		}
