@@ -249,9 +249,10 @@ public class FXEnquiriesSingleOrderFilterPanel extends SBPanel
 			// disabled until the user picks an account.
 			bvpBankDetails.chcAccount.setSelectedIndex(-1);
 		} catch (Exception exc) {
-			// A failure loading accounts is only printed, so the panel still builds, but with an
-			// empty or partial account list.
+			// A failure loading accounts is printed and reported; the panel still builds, but with
+			// an empty or partial account list.
 			System.out.println(exc.getMessage());
+			FXQueriesUtils.showMessage("The account names could not be loaded.");
 		}
 	}
 
