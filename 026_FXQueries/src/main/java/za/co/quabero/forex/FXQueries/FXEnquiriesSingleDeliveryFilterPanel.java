@@ -221,6 +221,7 @@ public class FXEnquiriesSingleDeliveryFilterPanel extends SBPanel
 
         }catch(Exception e) {
             System.out.println(e.getMessage());
+            FXQueriesUtils.showMessage("The account names could not be loaded.");
         }
     }
 
