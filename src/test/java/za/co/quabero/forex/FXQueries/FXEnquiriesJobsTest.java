@@ -75,6 +75,29 @@ class FXEnquiriesJobsTest {
         await(() -> cells().contains("70002") && !cells().contains("70001") ? true : null);   // the list it goes back to
     }
 
+    @Test
+    @Timeout(90)
+    void markToMarketReportStillPrintsEachPairsTotalAfterAnExport() throws Exception {
+        open("Query Deals", "Mark To Market Rpt");
+        choose(frame, "1234567 (ACME TRADING FX)", "All");
+        FXEnquiriesMarketDealFilterPanel filter = await(() -> showing(frame, FXEnquiriesMarketDealFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> filter.vfldRunDate.setText("20261211"));
+        press(frame, "Display");
+        await(() -> cells().contains("4099990") ? true : null);
+        java.io.File file = java.io.File.createTempFile("mtm", ".csv");
+        file.delete();
+        press(frame, "Export");   // drops the hidden columns from the grid's data set
+        fileChosen(file);
+        await(() -> read(file).contains("4100021") && Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof Dialog && w.isShowing()) ? true : null);
+        press(frame, "Print");
+        Window preview = dialog("Print Preview");
+        String printed = await(() -> text(preview).contains("Total:") ? text(preview) : null);
+        SwingUtilities.invokeAndWait(preview::dispose);
+        file.delete();
+        String p = printed.replace("&#160;", " ").replaceAll("\\s+", " ");
+        assertTrue(p.matches(".*Against: USD [^:]* 4100021 [^:]* IMPORT 77 Total: 1200\\.0 .*"), p);
+    }
+
     /** The cells the order enquiry lists for the stand-in's account, once they hold the order. */
     String orders(String enquiry, String order) throws Exception {
         open("Query Orders", enquiry);
