@@ -212,6 +212,7 @@ public class FXEnquiriesDeliveryHighLevelPanel extends SBPanel implements FXEnqu
 			bChanged = false;
 		} catch (DataSetException ex) {
 			ex.printStackTrace();
+			bChanged = true;
 		}
 	}
 
@@ -392,8 +393,12 @@ public class FXEnquiriesDeliveryHighLevelPanel extends SBPanel implements FXEnqu
 
 				// Back, Details and Export reach the owner through the listeners added with
 				// addActionListener; the owner tells the buttons apart by their action commands,
-				// such as "HighLevelDetailsButton".
-				fireActionEvent(ae);
+				// such as "HighLevelDetailsButton". Details goes on only once the row is read.
+				if (!isChanged() || !presentCaller.equals(btnDetails.getActionCommand())) {
+					fireActionEvent(ae);
+				} else {
+					FXQueriesUtils.showMessage("Error occurred while reading the selected row");
+				}
 			}
 			// Updated after Print as well, so a Print press counts as a change of caller for the
 			// next non-print button.
