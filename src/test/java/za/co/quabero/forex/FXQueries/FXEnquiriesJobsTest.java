@@ -337,4 +337,24 @@ class FXEnquiriesJobsTest {
         JMenuItem item = await(() -> item(points[points.length - 2].getPopupMenu(), path));
         SwingUtilities.invokeAndWait(item::doClick);
     }
+
+    @Test
+    @Timeout(90)
+    void detailsOfAnEmptyDealListAreRefusedAndBackReturnsToTheFilter() throws Exception {
+        open("Query Deals", "Historic Deals");
+        choose(frame, "1234567 (ACME TRADING FX)", "SPOT");
+        FXEnquiriesFilterPanel filter = await(() -> showing(frame, FXEnquiriesFilterPanel.class, null));
+        SwingUtilities.invokeAndWait(() -> {   // no deal traded or valued then
+            filter.bvpTradeDate.vfldFromDate.setText("20000103");
+            filter.bvpTradeDate.vfldToDate.setText("20000104");
+            filter.bvpValueDate.vfldFromDate.setText("20000105");
+            filter.bvpValueDate.vfldToDate.setText("20000106");
+        });
+        press(frame, "Display");
+        AbstractButton details = await(() -> enabled(showing(frame, AbstractButton.class, "Details")));
+        assertTrue(ScreenAid.messageDuring(() -> click(details)).contains("Error occurred while reading the selected row"));
+        press(frame, "Back");
+        await(() -> showing(frame, FXEnquiriesFilterPanel.class, null));
+    }
+
 }
