@@ -357,4 +357,27 @@ class FXEnquiriesJobsTest {
         await(() -> showing(frame, FXEnquiriesFilterPanel.class, null));
     }
 
+    @Test
+    @Timeout(90)
+    void indicationRatesSayNotAvailableWhenAPairsRatesAreWithdrawn() throws Exception {
+        open("Indication Rates");
+        JTabbedPane tabs = await(() -> (JTabbedPane) all(frame).stream().filter(k -> k instanceof JTabbedPane
+                && ((JTabbedPane) k).indexOfTab("Indication Rates - Spot") >= 0).findFirst().orElse(null));
+        await(() -> text(frame).contains("18.2400/18.2600") ? true : null);
+        var usdZar = store.rows("fxspotrates", "CCY1", "USD").stream().filter(r -> "ZAR".equals(r.get("CCY2"))).findFirst().get();
+        try {
+            usdZar.put("BID", "N");
+            usdZar.put("OFFER", "N");
+            await(() -> {   // the spot tab polls again each time it is shown again
+                if (showing(null, Dialog.class, null) == null) SwingUtilities.invokeLater(() -> {
+                    tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Forward"));
+                    tabs.setSelectedIndex(tabs.indexOfTab("Indication Rates - Spot"));
+                });
+                return text(frame).contains("Not Available") ? true : null;
+            });
+        } finally {
+            usdZar.put("BID", "18.2400");
+            usdZar.put("OFFER", "18.2600");
+        }
+    }
 }
