@@ -79,11 +79,11 @@ public class FXEnquiriesFilterPanel extends SBPanel
 		strType = s;
 		highLevelFilter = mainFilter;
 		try {
-			// Exceptions from building the screen are only printed, so a failed init leaves a
-			// partly built panel rather than failing construction.
+			// Exceptions from building the screen are printed and shown to the user.
 			jbInit();
 		} catch(Exception e) {
 			e.printStackTrace();
+			FXQueriesUtils.showMessage("Error occurred while setting up the filter screen");
 		}
 	}
 
@@ -170,7 +170,7 @@ public class FXEnquiriesFilterPanel extends SBPanel
 
 
 		// initData must come first because customizeScreen reads runDate and the lists it fills.
-		// If initData fails, those stay null and are passed on as they are.
+		// If initData fails it throws, so customizeScreen is not reached.
 		initData();
 		customizeScreen();
 
@@ -248,8 +248,9 @@ public class FXEnquiriesFilterPanel extends SBPanel
         }
 		catch(Exception e)
 		{
-			// On failure, only the message is printed, and fields not yet assigned stay null.
+			// On failure the message is printed and the error is passed on to the caller.
 			System.out.println(e.getMessage());
+			throw new RuntimeException(e);
 		}
 
 	}
