@@ -515,11 +515,10 @@ public class FTCollectionsDisplayHistNAEDO extends SBPanel {
               System.err.println(ex);
             }
             break;
-          // Boolean.getBoolean reads a JVM system property named by sData; it does not parse sData
-          // as "true" or "false".
+          // Boolean.parseBoolean parses sData; only "true", ignoring case, gives true.
           case Variant.BOOLEAN:
             try {
-              sbSet.setBoolean(colIdx, Boolean.getBoolean(sData));
+              sbSet.setBoolean(colIdx, Boolean.parseBoolean(sData));
             }
             catch (Exception ex) {
               System.err.println(ex);
