@@ -2167,9 +2167,9 @@ public class FTCollectionsModify extends SBPanel
 					case Variant.BOOLEAN:
 					{
 						try {
-							// Boolean.getBoolean reads a system property named by sValue; it does
-							// not parse sValue as "true" or "false".
-							tdsData.setBoolean(iColumnIndex, java.lang.Boolean.getBoolean(sValue));
+							// Boolean.parseBoolean parses sValue; only "true", ignoring case, gives
+							// true.
+							tdsData.setBoolean(iColumnIndex, java.lang.Boolean.parseBoolean(sValue));
 						}
 						catch(Exception e) {
 							SBException.showError(e);
