@@ -537,8 +537,8 @@ public class FTPayments extends SBPanel {
             initModify = false;
         }
 
-        bvpModify.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpModify");
+        bvpModify.getHostInformation();
     }
 
     /**
@@ -555,8 +555,8 @@ public class FTPayments extends SBPanel {
             isSDPS = aIsSDPS;
         }
 
-        bvpModifyDatedSDPS.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpModifyDatedSDPS");
+        bvpModifyDatedSDPS.getHostInformation();
     }
 
     /**
@@ -570,8 +570,8 @@ public class FTPayments extends SBPanel {
             initModifyDatedSDPS = false;
         }
 
-        bvpModifyDatedSDPS.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpModifyDatedSDPS");
+        bvpModifyDatedSDPS.getHostInformation();
     }
 
 
@@ -617,8 +617,8 @@ public class FTPayments extends SBPanel {
             initDelete = false;
         }
 
-        bvpDelete.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDelete");
+        bvpDelete.getHostInformation();
     }
 
     /**
@@ -634,8 +634,8 @@ public class FTPayments extends SBPanel {
             isPayAlert = is_alert;
         }
 
-        bvpDelete.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDelete");
+        bvpDelete.getHostInformation();
     }
 
     /**
@@ -648,8 +648,8 @@ public class FTPayments extends SBPanel {
             initDisplay = false;
         }
 
-        bvpDisplay.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDisplay");
+        bvpDisplay.getHostInformation();
     }
 
     /**
@@ -662,8 +662,8 @@ public class FTPayments extends SBPanel {
             initDisplayDatedSDPS = false;
         }
 
-        bvpDisplayDatedSDPS.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDisplayDatedSDPS");
+        bvpDisplayDatedSDPS.getHostInformation();
     }
 
     /**
@@ -679,8 +679,8 @@ public class FTPayments extends SBPanel {
             displIsSDPS = aDisplIsSDPS;
         }
 
-        bvpDisplayDatedSDPS.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDisplayDatedSDPS");
+        bvpDisplayDatedSDPS.getHostInformation();
     }
 
     /**
@@ -708,8 +708,8 @@ public class FTPayments extends SBPanel {
             initDisplayHistory = false;
         }
 
-        bvpDisplayHistory.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDisplayHistory");
+        bvpDisplayHistory.getHostInformation();
     }
 
     /**
@@ -722,8 +722,8 @@ public class FTPayments extends SBPanel {
             initDisplayHistorySDPS = false;
         }
 
-        bvpDisplayHistorySDPS.getHostInformation();
         crdlPayments.show(bvpFTPayments, "bvpDisplayHistorySDPS");
+        bvpDisplayHistorySDPS.getHostInformation();
     }
 
     /**
