@@ -133,6 +133,19 @@ class FTPaymentsJobsTest {
     }
 
     @Test
+    @Timeout(60)
+    void displayCancelledInItsSearchDialogGoesBackToTheList() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "DECEMBER SALARIES");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "Cancel");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JButton && c.isShowing() && "Verify".equals(((JButton) c).getText())) ? true : null);
+        SwingUtilities.invokeAndWait(() -> { });   // the Display event has ended
+        assertFalse(all(frame).stream().anyMatch(c -> c instanceof JButton && c.isShowing() && "Back".equals(((JButton) c).getText())));
+    }
+
+    @Test
     @Timeout(90)
     void createdBatchOfAStoredCreditorShowsInTheViewAndIsAuditedAndExported() throws Exception {
         createdOfStoredCreditor("RATES DEC", "TELKOM SA", "TEL 0115551234");
