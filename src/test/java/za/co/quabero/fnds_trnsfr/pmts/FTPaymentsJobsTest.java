@@ -110,12 +110,7 @@ class FTPaymentsJobsTest {
     @Test
     @Timeout(90)
     void ssvsBatchDisplayedAgainLoadsTheTransactionsOfTheSubBatchSelected() throws Exception {
-        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"})   // a batch of its own with two sub-batches, made from 409's rows
-            for (java.util.Map<String, String> held : store.rows(table, "REFERENCE", "0000000409")) {
-                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(held);
-                java.util.Map.of("REFERENCE", "0000000397", "DESCRIPTION", "DEPOTS JAN").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
-                store.table(table).add(row);
-            }
+        ssvsBatchCopied("0000000409", "0000000397", "DEPOTS JAN");   // a batch of its own with two sub-batches
         open("Payments", "All Payments");
         view(frame, "View Payments");
         for (int shown = 0; shown < 2; shown++) {   // displayed with its second sub-batch picked, then displayed again and the same picked
@@ -130,6 +125,16 @@ class FTPaymentsJobsTest {
                     && !text(c).contains("FUEL DEPOT NORTH")) ? true : null);
             press(frame, "Back");
         }
+    }
+
+    /** Adds to the store a copy of the SSVS batch with every sub-batch and transaction, under its own reference and description. */
+    static void ssvsBatchCopied(String from, String reference, String description) {
+        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"})
+            for (java.util.Map<String, String> held : store.rows(table, "REFERENCE", from)) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(held);
+                java.util.Map.of("REFERENCE", reference, "DESCRIPTION", description).forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+                store.table(table).add(row);
+            }
     }
 
     @Test
@@ -443,12 +448,7 @@ class FTPaymentsJobsTest {
     @Test
     @Timeout(90)
     void ssvsCreditorDeletedInModifyMovesTheBatchAmountInTheList() throws Exception {
-        for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"})   // a batch of its own, made from 406's rows
-            for (java.util.Map<String, String> held : store.rows(table, "REFERENCE", "0000000406")) {
-                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(held);
-                java.util.Map.of("REFERENCE", "0000000395", "DESCRIPTION", "ADVANCES JAN").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
-                store.table(table).add(row);
-            }
+        ssvsBatchCopied("0000000406", "0000000395", "ADVANCES JAN");
         open("Payments", "All Payments");
         view(frame, "View Payments");
         select(frame, "ADVANCES JAN");
