@@ -44,45 +44,36 @@ public class DepContainer extends SBPanel
 	    this.view = view;
 	    // Every transaction screen shares the "transaction" card name, so the newest one added is
 	    // the one shown; earlier screens are removed first.
-	    removeTransactionPanels();
-	    bvpDepCards.add(this.view, "transaction");
-	    cardLayout.show(bvpDepCards,"transaction");
+	    showTransactionPanel(this.view);
 	}
 	
 	/**
 	 * Needs an earlier call of the one-argument overload; otherwise view is null.
 	 */
 	public void displayDepositStatus() {
-		removeTransactionPanels();
-		bvpDepCards.add(this.view, "transaction");
-		cardLayout.show(bvpDepCards,"transaction");
+		showTransactionPanel(this.view);
 	}
 		
 	public void displayDepositCreate(DepCreateView wv)
 	{
-		removeTransactionPanels();
-		bvpDepCards.add(wv, "transaction");
-		cardLayout.show(bvpDepCards, "transaction");
+		showTransactionPanel(wv);
 	}
 	
 	public void displayDepositModify(DepModifyView mv)
 	{
-		removeTransactionPanels();
-		bvpDepCards.add(mv, "transaction");
-		cardLayout.show(bvpDepCards, "transaction");
+		showTransactionPanel(mv);
 	}
 	
 	public void displayDisplayDelete(TranDisplayDelete dv)
 	{
-		removeTransactionPanels();
-		bvpDepCards.add(dv, "transaction");
-		cardLayout.show(bvpDepCards, "transaction");
+		showTransactionPanel(dv);
 	}
 	
 	/**
-	 * Removes every panel except the selection panel from the card container.
+	 * Removes every panel except the selection panel from the card container, then adds p as the
+	 * "transaction" card and shows it.
 	 */
-	private void removeTransactionPanels()
+	private void showTransactionPanel(Component p)
 	{
 		for (Component c : bvpDepCards.getComponents())
 		{
@@ -91,6 +82,8 @@ public class DepContainer extends SBPanel
 				bvpDepCards.remove(c);
 			}
 		}
+		bvpDepCards.add(p, "transaction");
+		cardLayout.show(bvpDepCards, "transaction");
 	}
 
 	/**

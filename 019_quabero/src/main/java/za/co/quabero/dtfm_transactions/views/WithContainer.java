@@ -68,9 +68,7 @@ public class WithContainer extends SBPanel {
         this.view = view;
         // Every display method adds its panel under the shared name "transaction", so show picks
         // whichever CardLayout now maps to it; earlier panels are removed first.
-        removeTransactionPanels();
-        bvpWithCards.add(view,"transaction");
-        cardLayout.show(bvpWithCards, "transaction");
+        showTransactionPanel(view);
     }
 
 
@@ -80,9 +78,7 @@ public class WithContainer extends SBPanel {
      */
     public void displayWithdrawalStatus() {
         // Reuses the view stored by the other overload; if none was stored, view is null.
-        removeTransactionPanels();
-        bvpWithCards.add(view,"transaction");
-        cardLayout.show(bvpWithCards, "transaction");
+        showTransactionPanel(view);
     }
 
     /**
@@ -92,9 +88,7 @@ public class WithContainer extends SBPanel {
      */
 
     public void displayWithdrawalCreate(WithCreateView view) {
-        removeTransactionPanels();
-        bvpWithCards.add(view,"transaction");
-        cardLayout.show(bvpWithCards, "transaction");
+        showTransactionPanel(view);
     }
 
     /**
@@ -104,9 +98,7 @@ public class WithContainer extends SBPanel {
      */
 
     public void displayWithdrawalModify(WithModifyView view) {
-        removeTransactionPanels();
-        bvpWithCards.add(view,"transaction");
-        cardLayout.show(bvpWithCards, "transaction");
+        showTransactionPanel(view);
     }
 
     /**
@@ -116,20 +108,21 @@ public class WithContainer extends SBPanel {
      */
 
     public void displayDisplayDelete(TranDisplayDelete view) {
-        removeTransactionPanels();
-        bvpWithCards.add(view,"transaction");
-        cardLayout.show(bvpWithCards, "transaction");
+        showTransactionPanel(view);
     }
 
     /**
-     * Removes every panel except the selection panel from the card container.
+     * Removes every panel except the selection panel from the card container, then adds p as the
+     * "transaction" card and shows it.
      */
-    private void removeTransactionPanels() {
+    private void showTransactionPanel(Component p) {
         for (Component c : bvpWithCards.getComponents()) {
             if (c != bvpWithSel) {
                 bvpWithCards.remove(c);
             }
         }
+        bvpWithCards.add(p,"transaction");
+        cardLayout.show(bvpWithCards, "transaction");
     }
 
 	/**

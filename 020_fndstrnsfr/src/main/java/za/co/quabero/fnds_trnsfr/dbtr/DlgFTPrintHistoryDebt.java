@@ -181,7 +181,6 @@ public class DlgFTPrintHistoryDebt extends SBDialog implements SBConstants, KeyL
 			// Key listeners are attached after every child is added, because listenForKeys only
 			// reaches components already in the tree.
 			listenForKeys(this);
-			pack();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -218,7 +217,6 @@ public class DlgFTPrintHistoryDebt extends SBDialog implements SBConstants, KeyL
 			height = (d.height - size.height) / 2;
 			setLocation(width, height);
 			listenForKeys(this);
-			pack();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

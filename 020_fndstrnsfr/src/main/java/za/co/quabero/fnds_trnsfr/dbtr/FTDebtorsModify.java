@@ -356,10 +356,7 @@ public class FTDebtorsModify extends SBPanel {
         tdsDebtorDetails.open();
 
         // a change has occured
-        Vector vRows = new Vector();
-        for (Enumeration en = hSet.elements(); en.hasMoreElements();) {
-          vRows.addElement(en.nextElement());
-        }
+        Vector vRows = new Vector(Collections.list(hSet.elements()));
         Collections.sort(vRows);
         for (Enumeration en = vRows.elements(); en.hasMoreElements();) {
 

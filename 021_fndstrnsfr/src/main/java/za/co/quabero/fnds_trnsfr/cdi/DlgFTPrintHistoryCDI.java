@@ -108,7 +108,6 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
          // Must come after every child is added, because only components present now get the key
          // listener.
          listenForKeys( this );
-         pack();
       }
       catch(Exception exception)
       {
@@ -136,7 +135,6 @@ public class DlgFTPrintHistoryCDI extends JDialog implements KeyListener
            setLocation(loc);
 
            listenForKeys( this );
-           pack();
        }catch( Exception exception){ exception.printStackTrace(); }
    }
 

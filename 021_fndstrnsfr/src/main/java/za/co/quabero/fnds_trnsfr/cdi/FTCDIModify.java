@@ -308,10 +308,7 @@ public class FTCDIModify extends SBPanel
           try {
             // The edited rows are visited in ascending grid order, so every deleted row came
             // before the current one, as the index shift below assumes.
-            Vector vRows = new Vector();
-            for (Enumeration e0 = hSet.elements(); e0.hasMoreElements();) {
-              vRows.addElement(e0.nextElement());
-            }
+            Vector vRows = new Vector(Collections.list(hSet.elements()));
             Collections.sort(vRows);
             Enumeration enumIter = vRows.elements();
             while (enumIter.hasMoreElements()) {

@@ -101,7 +101,6 @@ public class DlgFTPrintHistorySel extends JDialog implements KeyListener
             // Listeners must be attached after jbInit has added every child, because listenForKeys
             // only walks components that already exist.
             listenForKeys(this);
-            pack();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +120,6 @@ public class DlgFTPrintHistorySel extends JDialog implements KeyListener
             Dimension d = getSize();
             setLocation((screen_size.width - d.width) / 2, (screen_size.height - d.height) / 2);
             listenForKeys(this);
-            pack();
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -68,9 +68,9 @@ public class FTCreditorsImport
       // 188 is the fixed record width; the same width is used to pad and trim each line when
       // packing.
       SBImport si = new SBImport(jframe, 188);
+      jframe.dispose();
       boolean isCalled = si.hasCancelled();
       setCancelled(isCalled);
-      if (isCalled) jframe.dispose();
       if(!isCalled)	{
       	try {
 				String fileData[]={};
@@ -108,7 +108,6 @@ public class FTCreditorsImport
 			{
 				// Clears the status bar even if reading, validation or upload throws.
 				Session.showStatusMsg("");
-				jframe.dispose();
 			}
       	
       }

@@ -470,10 +470,7 @@ public class FTCreditorsModify extends SBPanel {
               DataRow modDataRow = null;
               // The rows are visited in ascending grid order, so every deleted row came before
               // the current one, as the deletion offset assumes.
-              Vector vRows = new Vector();
-              for (Enumeration e0 = hSet.elements(); e0.hasMoreElements();) {
-                vRows.addElement(e0.nextElement());
-              }
+              Vector vRows = new Vector(Collections.list(hSet.elements()));
               Collections.sort(vRows);
               for(Enumeration e1 = vRows.elements(); e1.hasMoreElements();) {
                 rowIndexObj = e1.nextElement();
