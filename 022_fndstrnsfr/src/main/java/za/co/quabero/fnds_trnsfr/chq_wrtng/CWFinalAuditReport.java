@@ -196,15 +196,7 @@ public class CWFinalAuditReport implements ResultInfo {
                 // A no-data application message maps to NO_DATA, and any other application message
                 // or error gives STATUS_ERROR.
                 // In every case the error is shown to the user.
-                if (SBException.isAppMsg(error)) {
-                    if (SBException.isAppNoDataMsg(error)) {
-                        status = NO_DATA;
-                    } else {
-                        status = STATUS_ERROR;
-                    }
-                } else {
-                    status = STATUS_ERROR;
-                }
+                status = SBException.isAppNoDataMsg(error) ? NO_DATA : STATUS_ERROR;
                 SBException.showError(sbData.getError());
             }
         } catch (Throwable t) {

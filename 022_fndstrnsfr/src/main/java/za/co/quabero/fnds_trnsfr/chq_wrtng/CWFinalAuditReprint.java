@@ -174,15 +174,7 @@ public class CWFinalAuditReprint {
         } else {
             String error = sbData.getError();
             // A no-data message gives NO_DATA and any other error gives STATUS_ERROR.
-            if (SBException.isAppMsg(error)) {
-                if (SBException.isAppNoDataMsg(error)) {
-                    status = NO_DATA;
-                } else {
-                    status = STATUS_ERROR;
-                }
-            } else {
-                status = STATUS_ERROR;
-            }
+            status = SBException.isAppNoDataMsg(error) ? NO_DATA : STATUS_ERROR;
             SBException.showError(sbData.getError());
         }
 

@@ -185,17 +185,7 @@ public class CWInterimAuditReport implements ResultInfo
         	String error = data.getError();
         	// An application message that is not a no-data message leaves the header fields unset,
         	// so it is treated as STATUS_ERROR and the detail fetch does not run.
-        	if (SBException.isAppMsg(error))
-        	{
-        		if (SBException.isAppNoDataMsg(error))
-        			result = NO_DATA;
-        		else
-        			result = STATUS_ERROR;
-        	}
-        	else
-        	{
-        		result = STATUS_ERROR;
-        	}	
+        	result = SBException.isAppNoDataMsg(error) ? NO_DATA : STATUS_ERROR;
         	SBException.showError(data.getError());
         }
         

@@ -172,17 +172,7 @@ public class CWInterimAuditReprint
         	String error = data.getError();
         	// An application message that is not a no-data message is treated as a status error, so
         	// the detail fetch does not run.
-        	if (SBException.isAppMsg(error))
-        	{
-        		if (SBException.isAppNoDataMsg(error))
-        			result = NO_DATA;
-        		else
-        			result = STATUS_ERROR;
-        	}
-        	else
-        	{
-        		result = STATUS_ERROR;
-        	}	
+        	result = SBException.isAppNoDataMsg(error) ? NO_DATA : STATUS_ERROR;
         	SBException.showError(data.getError());
         }
         

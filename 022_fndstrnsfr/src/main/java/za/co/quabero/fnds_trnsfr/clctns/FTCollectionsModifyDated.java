@@ -144,7 +144,6 @@ public class FTCollectionsModifyDated extends SBPanel {
     private String sbTransAmount;
     private String sbStatusCode;
     private String currentDate;
-    private String transErrorMsg;
     private String initialActionDate;
     private String initialDesc;
     private String presentActionDate;

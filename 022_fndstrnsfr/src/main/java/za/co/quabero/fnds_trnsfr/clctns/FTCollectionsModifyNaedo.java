@@ -77,7 +77,6 @@ public class FTCollectionsModifyNaedo extends SBPanel
 	private String sbStatusCode;
 	
 	private String currentDate;
-	private String transErrorMsg;
     
     private String initialActionDate;
     private String initialDesc;

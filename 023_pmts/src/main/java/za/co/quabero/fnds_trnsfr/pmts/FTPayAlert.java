@@ -88,10 +88,12 @@ public class FTPayAlert extends SBPanel
 	{
 		SBData data = null;
 		if (date)
+		{
 			data = alertSelection.listPayalerts();
-		// A search that failed returns null; its message has already been shown.
-		if (date && data == null)
-			return;
+			// A search that failed returns null; its message has already been shown.
+			if (data == null)
+				return;
+		}
 		alertList.setAlertData(data, date);
 		bvpMasterCard.add(alertList, CARD_ALERT_LIST);
 		cardLayout1.show(bvpMasterCard, CARD_ALERT_LIST);

@@ -954,21 +954,24 @@ public class FTPaymentsDelete extends SBPanel
 		sbp1.addParam("ACTION-DATE", SBUtils.formatString(txfActionDate.getText(), isNumeric, 8));
 	   	sbp1.addParam("FUNCTION", SBUtils.formatString("D", isAlphaNumeric, 1));
 		SBData sbd = BebSession.getSBOrbClient(sbp1).getData(sbp1);
-		if (sbd.hasError() && sbd.isInfoData())
+		if (sbd.hasError())
 		{
-			String recordsMatch = sbd.nextField();
-			// A blank field is taken as zero, so it is reported as an error below.
-			long final_recordsMatch = recordsMatch.trim().equals("") ? 0 : Long.parseLong(recordsMatch);
-			if ( (recordsMatch.trim().equals("")) || (final_recordsMatch == 0) )
+			if (sbd.isInfoData())
+			{
+				String recordsMatch = sbd.nextField();
+				// A blank field is taken as zero, so it is reported as an error below.
+				long final_recordsMatch = recordsMatch.trim().equals("") ? 0 : Long.parseLong(recordsMatch);
+				if ( (recordsMatch.trim().equals("")) || (final_recordsMatch == 0) )
+				{
+					status = STATUS_ERROR;
+					SBException.showError(sbd.getError());
+				}
+			}
+			else
 			{
 				status = STATUS_ERROR;
 				SBException.showError(sbd.getError());
 			}
-		}
-		else if (sbd.hasError())
-		{
-			status = STATUS_ERROR;
-			SBException.showError(sbd.getError());
 		}
 		return status;
 	}
@@ -1624,24 +1627,27 @@ public class FTPaymentsDelete extends SBPanel
 		   	sbp1.addParam("FUNCTION", SBUtils.formatString("D", isAlphaNumeric, 1));
 			// open a SBData
 			SBData sbd = BebSession.getSBOrbClient(sbp1).getData(sbp1);
-			if (sbd.hasError() && sbd.isInfoData())
+			if (sbd.hasError())
 			{
-				// the batch database has been updated at this point
-				// continue normally, get the subbatchno (a blank one leaves sSubBatchNo as it was)
-				String strSubBatchNo = sbd.nextField();
-				if (!strSubBatchNo.trim().equals(""))
-					sSubBatchNo = strSubBatchNo;
-				int intSubBatchNo = strSubBatchNo.trim().equals("") ? 0 : Integer.parseInt(strSubBatchNo);
-				if( (strSubBatchNo.trim().equals("")) || (intSubBatchNo == 0) )
+				if (sbd.isInfoData())
+				{
+					// the batch database has been updated at this point
+					// continue normally, get the subbatchno (a blank one leaves sSubBatchNo as it was)
+					String strSubBatchNo = sbd.nextField();
+					if (!strSubBatchNo.trim().equals(""))
+						sSubBatchNo = strSubBatchNo;
+					int intSubBatchNo = strSubBatchNo.trim().equals("") ? 0 : Integer.parseInt(strSubBatchNo);
+					if( (strSubBatchNo.trim().equals("")) || (intSubBatchNo == 0) )
+					{
+						status = STATUS_ERROR;
+						SBException.showError(sbd.getError());
+					}
+				}
+				else
 				{
 					status = STATUS_ERROR;
 					SBException.showError(sbd.getError());
 				}
-			}
-			else if (sbd.hasError())
-			{
-				status = STATUS_ERROR;
-				SBException.showError(sbd.getError());
 			}
 			Session.showStatusMsg("");
 		}

@@ -54,7 +54,7 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 	private String					sInternalRef;
 	private String					sSubBatchNum;
 	private String					sSubSystem;
-	private String					sStoreSubBatchNo ;
+	private String					sStoreSubBatchNo = "";
 	private static final String		SUB_SSVS = "SSVS";
 	static final int isAlphaNumeric = 0;
 	static final int isNumeric = 1;
@@ -610,7 +610,7 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 			this.sSubSystem = SUB_SSVS;
 			txfDescription.setText(drSelected.getString("Description"));
 
-			sStoreSubBatchNo = null;
+			sStoreSubBatchNo = "";
 			if(!getSubBatchHistoryList())
 				getTransactionHistoryDetails();
 		} catch(DataSetException ex) {
@@ -674,7 +674,7 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 	void grcFrom_selectionChanged(MatrixSelectionEvent e) {
 		try {
 			sSubBatchNum = Integer.toString(tdsPaymentFrom.getInt("Sub Batch No"));
-			if(sStoreSubBatchNo == null || !sStoreSubBatchNo.trim().equalsIgnoreCase(sSubBatchNum.trim())) {
+			if(!sStoreSubBatchNo.trim().equalsIgnoreCase(sSubBatchNum.trim())) {
 				getTransactionHistoryDetails();
 				sStoreSubBatchNo = sSubBatchNum;
 			}

@@ -1086,7 +1086,6 @@ int createBatchHeader(){
 
 	   if (sbData.hasError())
 	   {
-	    	iReturn = STATUS_ERROR;
 	    	SBException.showError( sbData.getError() );
 	   }
 	   else
@@ -1222,7 +1221,6 @@ int maintainSubBatch(String action, String subBatchNo)
 		      String sError = sbDataC.getError();
 		      // Any failure of the update sets the batch status to "E".
 		      changeStatus("E");
-		      iReturn    = STATUS_ERROR;
 		      // Both error branches drop a leading "@MF GEN" before checking the text.
 		      if (sError.replaceFirst("^@MF GEN", "").startsWith("Account not FICA Compliant"))
 			  {            		 
@@ -1240,7 +1238,6 @@ int maintainSubBatch(String action, String subBatchNo)
       {   // another error
         String sError = sbDataC.getError();
 	    changeStatus("E");
-        iReturn    = STATUS_ERROR;
         if (sError.replaceFirst("^@MF GEN", "").startsWith("Account not FICA Compliant"))
         {            		 
     	    sError = "Account not FICA compliant. Please contact the FICA Call Centre on 0860000000.";

@@ -579,8 +579,8 @@ public class FTPaymentsSARSDisplay extends SBPanel
 			sSubBatchNum = Integer.toString(tdsPaymentFrom.getInt("Sub Batch No"));
 			
 			// The sub batch last loaded is remembered, so re-selecting a row in the same sub batch
-			// does not repeat the host request. sStoreSubBatchNo starts as null, which makes the
-			// first selection always load.
+			// does not repeat the host request. populateScreen stores the first sub batch it loads,
+			// so only choosing a different sub batch loads again.
 			if (!sSubBatchNum.equals(sStoreSubBatchNo))
 			{
 				getTransactionDetails(MSG_TRANS_LIST_SSVS);
