@@ -480,20 +480,18 @@ public class FXFinalView extends SBPanel {
 				rate = " ";
 			} catch (Exception e) {
 				e.printStackTrace();
-				newAmount = null;
+				return;
 			}
 		}
-		if (newAmount != null)
-			System.out.println("Amount = " + newAmount.getValue());
+		System.out.println("Amount = " + newAmount.getValue());
 
 		// A debit is shown as a negative amount, for example 1500.00 is displayed as -1500.00. The
 		// sign is applied to the copy made above.
-		if (newAmount != null && ((Surrender) ctlr.getTransaction()).getProfitLossIndicator()
+		if (((Surrender) ctlr.getTransaction()).getProfitLossIndicator()
 				.equals(DebitCreditType.DEBIT)) {
 			newAmount.setValue(-1.0 * newAmount.getValue());
 		}
-		if (newAmount != null)
-			finalDetails.setConversionLeg(" ", "CashFlow", rate, newAmount);
+		finalDetails.setConversionLeg(" ", "CashFlow", rate, newAmount);
 	}
 
 	/**
@@ -540,16 +538,15 @@ public class FXFinalView extends SBPanel {
 				newAmount = new Money(extension.getCashFlowAmount());
 			} catch (Exception e) {
 				e.printStackTrace();
-				newAmount = null;
+				return;
 			}
 		}
 		// This happens after either branch, so a debit cash flow is negated whether or not a
 		// conversion was needed.
-		if (newAmount != null && extension.getCashFlowIndicator().equals(DebitCreditType.DEBIT)) {
+		if (extension.getCashFlowIndicator().equals(DebitCreditType.DEBIT)) {
 			newAmount.setValue(-1.0 * newAmount.getValue());
 		}
-		if (newAmount != null)
-			finalDetails.setConversionLeg(" ", "Cash flow ", rate, newAmount);
+		finalDetails.setConversionLeg(" ", "Cash flow ", rate, newAmount);
 
 	}
 

@@ -320,9 +320,7 @@ public class FXOrderCcy extends SBGroupBox {
 				return false;
 			} 
 			if (!strOrderType.equals("CALL")) {
-				if (txfCurrencyAmount.getText().trim().length() == 0 ||
-					(txfCurrencyAmount.getText().trim().length() != 0 && 
-					ForexUtils.getAmount(txfCurrencyAmount) == 0)) {
+				if (ForexUtils.getAmount(txfCurrencyAmount) == 0) {
 					txfCurrencyAmount.requestFocus();
 					MessageBox.error( this, "Please, re-enter amount.");
 					return false;

@@ -252,10 +252,8 @@ public class FXOrderLinked extends SBGroupBox
 		System.out.println("rate-"+txfRate.getText());
 		
 		// Blank or non-numeric text counts as zero, so a row with both fields blank passes.
-		if (txfAmount.getText().trim().length() > 0)
-			dblAmount = ForexUtils.getAmount(txfAmount); 
-		if (txfRate.getText().trim().length() > 0)
-			dblRate = ForexUtils.getAmount(txfRate);
+		dblAmount = ForexUtils.getAmount(txfAmount); 
+		dblRate = ForexUtils.getAmount(txfRate);
 		
 		// Passes when both are zero or both are non-zero, e.g. 1000 at 0 fails, 0 at 0 passes.
 		if ((dblAmount != 0 && dblRate == 0) || (dblRate != 0 && dblAmount == 0))
@@ -354,18 +352,12 @@ public class FXOrderLinked extends SBGroupBox
 		double dblAmount4 = 0;
 		double dblAmount5 = 0;
 		
-		if (txfTotalAmt.getText().trim().length() > 0)
-			dblTotalAmt = ForexUtils.getAmount(txfTotalAmt); 
-		if (txfAmount1.getText().trim().length() > 0)
-			dblAmount1 = ForexUtils.getAmount(txfAmount1); 
-		if (txfAmount2.getText().trim().length() > 0)
-			dblAmount2 = ForexUtils.getAmount(txfAmount2); 
-		if (txfAmount3.getText().trim().length() > 0)
-			dblAmount3 = ForexUtils.getAmount(txfAmount3); 
-		if (txfAmount4.getText().trim().length() > 0)
-			dblAmount4 = ForexUtils.getAmount(txfAmount4); 
-		if (txfAmount5.getText().trim().length() > 0)
-			dblAmount5 = ForexUtils.getAmount(txfAmount5); 
+		dblTotalAmt = ForexUtils.getAmount(txfTotalAmt); 
+		dblAmount1 = ForexUtils.getAmount(txfAmount1); 
+		dblAmount2 = ForexUtils.getAmount(txfAmount2); 
+		dblAmount3 = ForexUtils.getAmount(txfAmount3); 
+		dblAmount4 = ForexUtils.getAmount(txfAmount4); 
+		dblAmount5 = ForexUtils.getAmount(txfAmount5); 
 
 		if (BigDecimal.valueOf(dblTotalAmt).compareTo(BigDecimal.valueOf(dblAmount1).add(BigDecimal.valueOf(dblAmount2))
 				.add(BigDecimal.valueOf(dblAmount3)).add(BigDecimal.valueOf(dblAmount4)).add(BigDecimal.valueOf(dblAmount5))) != 0)

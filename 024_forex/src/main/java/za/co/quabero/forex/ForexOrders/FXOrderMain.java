@@ -153,9 +153,7 @@ public class FXOrderMain extends SBGroupBox
 	 */
 	public boolean validatePanel() 
 	{
-		if (sBRateField.getText().trim().length() == 0 || 
-		   (sBRateField.getText().trim().length() != 0 &&
-		   ForexUtils.getAmount(sBRateField) == 0))
+		if (ForexUtils.getAmount(sBRateField) == 0)
 		{
 		  sBRateField.requestFocus();
 		  MessageBox.error(Session.getMainFrame(),"Rate on main order must be greater than zero");

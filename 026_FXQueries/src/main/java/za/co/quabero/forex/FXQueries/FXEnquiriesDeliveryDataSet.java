@@ -121,9 +121,9 @@ public class FXEnquiriesDeliveryDataSet extends SBTableDataSet {
     String str="";
     // Each pass consumes getColumnCount() elements as one row. For 17 elements and 8 columns, two
     // rows are posted and the third row is started and then removed when the data runs out.
+    rows:
     while(e.hasMoreElements()) {
       insertRow(false);
-      boolean rowDeleted = false;
 
       for(int i=0;i<getColumnCount();i++) {
 
@@ -136,8 +136,7 @@ public class FXEnquiriesDeliveryDataSet extends SBTableDataSet {
             // The data ran out or held a non-string partway through a row. The row is dropped and
             // is neither counted nor posted.
             deleteRow();  //remove blank row inserted
-            rowDeleted = true;
-            break;
+            break rows;
         }
         //convert string to correct data type
         switch(getColumn(i).getDataType()) {
@@ -254,8 +253,6 @@ public class FXEnquiriesDeliveryDataSet extends SBTableDataSet {
         } //switch
       } //for
       // Counts every pass of the loop, except a short row that was deleted.
-      if(rowDeleted)
-        continue;
       num++;
       post();
     } //while

@@ -703,9 +703,6 @@ public class FXEnquiriesMarketHighLevelPanel extends SBPanel implements FXEnquir
 	            expRecType[i].getGridInfo();
 	            MessageBox.information(this, "Exported successfully");
 	            Session.showStatusMsg("");
-	            // The writer is closed inside the loop. This only works because the loop runs
-	            // once.
-	            writer.close();
 	        }
 	    } catch (Exception f) {
 	    	f.printStackTrace();
