@@ -861,10 +861,12 @@ public class BopRecordImportDetails extends SBGroupBox
 			txtTransportDocumentNumber.setText(detail.getTransportDocumentNumber());
 			txtMRNStatusDescription.setText(detail.getMrnStatusDescription());
 			txtImportControlNum.setText(detail.getImportControlNumber());
-			// Transport entry is enabled only for a non-empty ICN that does not start with "INV";
-			// it is never disabled here, so an earlier enabled state is kept.
+			// Transport entry is enabled for a non-empty ICN that does not start with "INV" and
+			// disabled for one that does; an empty ICN keeps the earlier enabled state.
 			if (!txtImportControlNum.getText().trim().startsWith("INV") && txtImportControlNum.getText().trim().length() > 0) {
 			txtTransportDocumentNumber.setEnabled(true);
+		} else if (txtImportControlNum.getText().trim().startsWith("INV")) {
+			txtTransportDocumentNumber.setEnabled(false);
 		}
 			
 		}
