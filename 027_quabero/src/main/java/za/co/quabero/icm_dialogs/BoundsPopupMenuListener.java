@@ -62,9 +62,9 @@ public class BoundsPopupMenuListener implements PopupMenuListener
 	 */
 	public BoundsPopupMenuListener(boolean popupWider, boolean popupAbove)
 	{
-		// Unlike the other constructors this one turns the horizontal scrollbar off, so a wide
-		// item is clipped rather than scrollable.
-		this(false, popupWider, -1, popupAbove);
+		// Like the other constructors this one keeps the horizontal scrollbar on, so a wide
+		// item can be scrolled to rather than clipped.
+		this(true, popupWider, -1, popupAbove);
 	}
 
 	/*
