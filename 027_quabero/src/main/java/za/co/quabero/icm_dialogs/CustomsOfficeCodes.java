@@ -88,7 +88,7 @@ public class CustomsOfficeCodes {
     //////////////////
     // Get Methods
     //////////////////
-    public Vector getCustomsOfficeDesc() { return desc; }
+    public Vector getCustomsOfficeDesc() { return (Vector)desc.clone(); }
 
     public Vector getCustomsOfficeCodes() { return (Vector)codes.clone(); }
 
