@@ -139,8 +139,8 @@ public class ICMDlgAudit extends SBDialog implements ChangeListener
         gb.gridwidth = GridBagConstraints.REMAINDER;
         gb.insets = new Insets(10, 10, 10, 10);
 
-        // The heading is checked here, during construction, so a heading given later through
-        // setHeading is never added to the panel.
+        // The heading is checked here, during construction; a heading given later is added to
+        // the panel by setHeading.
         if ((txfHeading.getText() != null) && !txfHeading.getText().equals(""))
         {
             gbl.setConstraints(txfHeading, gb);
@@ -187,6 +187,15 @@ public class ICMDlgAudit extends SBDialog implements ChangeListener
     public void setHeading(String heading)
     {
         txfHeading.setText(heading);
+        if (txfHeading.getParent() == null)
+        {
+            GridBagConstraints gb = new GridBagConstraints();
+            gb.fill = GridBagConstraints.BOTH;
+            gb.gridwidth = GridBagConstraints.REMAINDER;
+            gb.insets = new Insets(10, 10, 10, 10);
+            pnlDetails.add(txfHeading, gb, 0);
+            pnlDetails.revalidate();
+        }
     }
 
     public int getRequiredPerPage()
