@@ -875,7 +875,7 @@ public class ICMDlgBOPDetails extends JDialog implements
 
     /**
      * Outside capture mode, OK only closes the dialog. In capture mode it sets allOk before
-     * validating, so allOk stays true even when the grid is empty and the error is shown.
+     * validating, and clears it again when the grid is empty and the error is shown.
      */
     void btnOk_actionPerformed(ActionEvent e) {
         if (!this.bCaptureMode) {
@@ -890,6 +890,7 @@ public class ICMDlgBOPDetails extends JDialog implements
             getDataFromGrid();
             if (this.bopDetailList.size() < 1) {
                 MessageBox.error(this,"Please supply at least one valid BOP Code");
+                allOk = false;
 
                 return;
             }
@@ -1767,15 +1768,15 @@ public class ICMDlgBOPDetails extends JDialog implements
             // The condition reduces to bopRequired being "N": the ZZ1 clause is ANDed with the
             // same test that is ORed after it. When it holds, the row object in the table itself
             // is changed to ZZ1 with reason "NOT REPORTABLE", not a copy, so the grid shows the
-            // change too. bopRequired must be non-null by the time a row is modified.
+            // change too. A null bopRequired is treated as not "N".
             if (mbop.getBopCatInfo().getMoneyTransferAgentIndicator()
                     .isEmpty()
                     && !mbop.getBopCatInfo().getAdlaInd()
                             .equalsIgnoreCase("Y")
                     && ((mbop.getBopCatInfo().getBOPCategory()
                             .equalsIgnoreCase("ZZ1")
-                            && bopRequired.equals("N"))
-                            || bopRequired.equals("N"))) {
+                            && "N".equals(bopRequired))
+                            || "N".equals(bopRequired))) {
                 if (!(mbop.getBopCatInfo().getBOPCategory()
                         .toString()
                         .equalsIgnoreCase("ZZ1"))) {
@@ -1819,8 +1820,8 @@ public class ICMDlgBOPDetails extends JDialog implements
                             .equalsIgnoreCase("Y")
                     && ((mbop.getBopCatInfo().getBOPCategory()
                             .equalsIgnoreCase("ZZ1")
-                            && bopRequired.equals("N"))
-                            || bopRequired.equals("N"))) {
+                            && "N".equals(bopRequired))
+                            || "N".equals(bopRequired))) {
                 if (!(mbop.getBopCatInfo().getBOPCategory()
                         .toString()
                         .equalsIgnoreCase("ZZ1"))) {
