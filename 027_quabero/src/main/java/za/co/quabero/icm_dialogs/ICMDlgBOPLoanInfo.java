@@ -189,7 +189,7 @@ public class ICMDlgBOPLoanInfo extends JDialog {
 		pnlBopDetails.setMinimumSize(new Dimension(400,472));
 		txfLoanAmount.setHorizontalAlignment(SwingConstants.RIGHT);
 		txfLoanAmount.setMaxLength(16);
-		txfLoanRef.setMaxLength(16);
+		txfLoanRef.setMaxLength(LOAN_REF_MAXIMUM_LENGTH);
 		txfLoanRef.setRegExp("[0-9a-zA-Z/:.-?(),+]*");
 		btnCancel.setText("Cancel");
 		btnCancel.addActionListener(new ActionListener() {
@@ -214,11 +214,10 @@ public class ICMDlgBOPLoanInfo extends JDialog {
 	public void show() {
 		// Center on screen
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension frameSize = getSize();
-		// The position is computed from the size set in jbInit (800x475) before pack() may change
-		// it.
-		setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
 		pack();
+		Dimension frameSize = getSize();
+		// The position is computed from the size that pack() has settled on.
+		setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
 		super.show();
 	}
 
