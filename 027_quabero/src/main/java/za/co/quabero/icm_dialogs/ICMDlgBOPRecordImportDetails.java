@@ -382,7 +382,7 @@ public class ICMDlgBOPRecordImportDetails extends JDialog {
 			// total is reset and recomputed from the grid only when the list is non-empty. An
 			// empty grid shows an error and keeps the dialog open.
 			total  = new BigDecimal("0");
-			allOk = true;
+			allOk = false;
 			getDataFromGrid();
 			
 			if(importDetailList.size() < 1){
@@ -391,6 +391,7 @@ public class ICMDlgBOPRecordImportDetails extends JDialog {
 			}
 			
 			total = getTotalAmount();
+			allOk = true;
 			buttonPressed = 1;
 			dispose();
 
