@@ -83,6 +83,7 @@ public class ICMDlgBatchHeaderDetails extends SBDialog
 		txfValueDate.setContextHelp("Enter date in format YYYYMMDD");
 		lblBatchNo.setBounds(new Rectangle(20, 20, 78, 20));
 		txfBatchNo.setBounds(new Rectangle(110, 20, 78, 20));
+		txfBatchNo.setEnabled(false);
 		lblBatchDesc.setBounds(new Rectangle(20, 50, 125, 20));
 		txfBatchDesc.setBounds(new Rectangle(154, 50, 173, 20));
 		lblValueDate.setBounds(new Rectangle(20, 80, 78, 20));
@@ -91,6 +92,8 @@ public class ICMDlgBatchHeaderDetails extends SBDialog
 		btnCancel.setBounds(new Rectangle(207, 250, 90, 20));
 
 		pnlDetails.add(grbBatchDetails);
+		grbBatchDetails.add(lblBatchNo);
+		grbBatchDetails.add(txfBatchNo);
 		grbBatchDetails.add(lblBatchDesc);
 		grbBatchDetails.add(lblValueDate);
 		grbBatchDetails.add(txfValueDate);
