@@ -517,8 +517,8 @@ public class ICMDlgBenSelection extends JDialog {
 
 	protected void drawDetailPanel() {
 		grdBen = new ICMBeneficiaryGrid(benTableModel, null);
-		// Selecting row 0 needs at least one row in the model. The single search checks for this
-		// before switching, but the other paths do not.
+		// Selecting row 0 needs at least one row in the model. The single and offline paths check
+		// for this before switching; on the others the exception leaves the options on screen.
 		grdBen.setRowSelectionInterval(0, 0);
 		pnlDetails = new JPanel();
 		pnlDetails.setLayout(new GridLayout(1, 1));
@@ -615,6 +615,7 @@ public class ICMDlgBenSelection extends JDialog {
 
 			MessageBox.information(this, "A beneficiary code is required in the from range");
 			frameNumber = 1;
+			Session.showStatusMsg("");
 		}
 	}
 
@@ -641,8 +642,11 @@ public class ICMDlgBenSelection extends JDialog {
 	 */
 	private void allSelectionOffline() {
 		Session.showStatusMsg("Processing request...");
-		if (benTableModel != null) {
+		if (benTableModel != null && benTableModel.getRowCount() > 0) {
 			switchPanels();
+		}
+		else {
+			frameNumber = 1;
 		}
 		Session.showStatusMsg("");
 	}
@@ -653,8 +657,8 @@ public class ICMDlgBenSelection extends JDialog {
 	 * reflects the latest benTableModel.
 	 */
 	private void switchPanels() {
-		pnlMain.remove(pnlSelection);
 		drawDetailPanel();
+		pnlMain.remove(pnlSelection);
 		pnlMain.add(pnlDetails, BorderLayout.CENTER);
 		pnlMain.validate();
 	}
@@ -748,7 +752,8 @@ public class ICMDlgBenSelection extends JDialog {
 	 */
 	public void displayICMBeneficiarySelection() {
 		frameNumber = 1;
-		remove(pnlDetails);
+		pnlMain.remove(pnlDetails);
+		pnlMain.add(pnlSelection, BorderLayout.CENTER);
 		getContentPane().add(pnlMain);
 		validate();
 	}
