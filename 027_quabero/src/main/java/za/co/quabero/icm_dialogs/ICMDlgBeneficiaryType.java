@@ -421,7 +421,8 @@ public class ICMDlgBeneficiaryType extends JDialog {
       // and isCancel.
       if (infoComplete) {
          doUpdateBeneficiaryDetails();
-         this.dispose();
+         if (infoComplete)
+            this.dispose();
       }
    }
 
@@ -460,6 +461,7 @@ public class ICMDlgBeneficiaryType extends JDialog {
    public void setEnabled(boolean enabled) {
       if (this.getBeneficiaryType().equalsIgnoreCase("I")) {
          rbIndividual.setEnabled(enabled);
+         rbEntity.setEnabled(enabled);
          txtName.setEnabled(enabled);
          txtSurname.setEnabled(enabled);
          txtPassportNumber.setEnabled(enabled);
@@ -470,6 +472,7 @@ public class ICMDlgBeneficiaryType extends JDialog {
          txtZipOrPostalCode.setEnabled(enabled);
       } else if (this.getBeneficiaryType().equalsIgnoreCase("E")) {
          rbEntity.setEnabled(enabled);
+         rbIndividual.setEnabled(enabled);
          txtName.setEnabled(enabled);
          txtSurname.setEnabled(false);
          txtPassportNumber.setEnabled(false);
@@ -575,11 +578,15 @@ public class ICMDlgBeneficiaryType extends JDialog {
          SBData data = IcmSession.getSBOrbClient().getData(params);
          SBData dataObj = new SBData();
          dataObj.setDataBuffer(new String(data.getDataBuffer()));
-         // A returned error is only printed, and any thrown Throwable is discarded. The caller
-         // still sees infoComplete as true and the dialog still closes.
-         if (data.hasError())
-            System.out.print("Error updating Beneficiary details...: " + data.getError());
+         // A returned error or a thrown Throwable is shown to the user and clears infoComplete,
+         // so the dialog stays open.
+         if (data.hasError()) {
+            infoComplete = false;
+            MessageBox.error(this, "Error updating Beneficiary details: " + data.getError());
+         }
       } catch (Throwable e) {
+         infoComplete = false;
+         MessageBox.error(this, "Error updating Beneficiary details: " + e.getMessage());
       }
    }
 }
