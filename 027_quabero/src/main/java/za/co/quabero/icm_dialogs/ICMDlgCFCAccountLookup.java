@@ -374,6 +374,7 @@ public class ICMDlgCFCAccountLookup extends JDialog implements SBConstants
     if( grcAccountTable.getRowCount() > 0 )
     {
       grcAccountTable.setRowSelectionInterval( 0, 0 );
+      this.setOkEnabled( true );
     }
     setVisible( true );
   }
@@ -395,8 +396,8 @@ public class ICMDlgCFCAccountLookup extends JDialog implements SBConstants
   }
 
   /**
-   * Unknown codes fall back to Resid Status. Reads the model's selected row, which is set by
-   * getNumberOfAccounts and setSBData, not by clicks in the grid. Returns null when the column is
+   * Unknown codes fall back to Resid Status. Reads the row selected in the grid, or the model's
+   * selected row when the grid has no selection. Returns null when the column is
    * missing or the cell is null.
    */
   public String getDataColumn( int column )
@@ -428,7 +429,12 @@ public class ICMDlgCFCAccountLookup extends JDialog implements SBConstants
       System.err.println( "Column " + columnName + " not found" );
     } else
     {
-      obj = tdsAccountRows.getValueAt( tdsAccountRows.getSelectedRow(), colIdx );
+      int rowIdx = grcAccountTable.getSelectedRow();
+      if( rowIdx == -1 )
+      {
+        rowIdx = tdsAccountRows.getSelectedRow();
+      }
+      obj = tdsAccountRows.getValueAt( rowIdx, colIdx );
     }
     return obj != null ? obj.toString() : null;
   }
