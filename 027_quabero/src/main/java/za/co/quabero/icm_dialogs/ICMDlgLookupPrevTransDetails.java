@@ -259,13 +259,13 @@ public class ICMDlgLookupPrevTransDetails extends JDialog implements SBConstants
     // An unknown whatData leaves the name empty, so the lookup takes the not-found path.
     switch (whatData) {
       case BOPCODE:
-        IDColumnName = "BOP Code";
+        IDColumnName = "BOP Codes";
         break;
       case CURRENCY:
     	IDColumnName = "Currency";
         break;
       case TRN:
-    	IDColumnName = "Transaction Reference Nr";
+    	IDColumnName = "TRN";
         break;
       case SEQUENCE:
     	IDColumnName = "Sequence";
@@ -367,6 +367,7 @@ public class ICMDlgLookupPrevTransDetails extends JDialog implements SBConstants
 		String sRoleID = null;
 		// Clears the grid before validating, so an empty-TRN search also leaves the grid empty.
 		tdsAccountRows.setModelData(res);
+		setOkEnabled(false);
 		
 		// The TRN is mandatory. The BOP code and amount are sent trimmed, even when empty.
 		if (txtReverseTRN.getText().trim().length() == 0 ) {
@@ -398,7 +399,9 @@ public class ICMDlgLookupPrevTransDetails extends JDialog implements SBConstants
 		
 		} catch (Exception e) {
 	        e.printStackTrace();
+	        MessageBox.error(this, e.toString());
 		} finally {
+			setOkEnabled(false);
 			if (tdsAccountRows.getRowCount() == 0)
 		      statusBar1.setText("No Data Available");
 		    else
