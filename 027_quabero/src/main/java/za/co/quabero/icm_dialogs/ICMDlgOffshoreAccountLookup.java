@@ -404,8 +404,8 @@ public class ICMDlgOffshoreAccountLookup extends JDialog {
     }
     
     /**
-     * A single blank means no filter, matching the first entry from getCurrencies. Otherwise rows
-     * are removed from whatever the grid holds now, without reloading originalData first.
+     * A single blank means no filter, matching the first entry from getCurrencies. Otherwise the
+     * full list is reloaded from originalData and rows of other currencies are removed.
      */
     public void show(String currency) {
         String currencySymbol = currency;
@@ -413,6 +413,7 @@ public class ICMDlgOffshoreAccountLookup extends JDialog {
             show();
             return;
         }
+        tdsAccountRows.setModelData(originalData); //static data
         if (tdsAccountRows.getRowCount() == 0){
             statusBar1.setText("No Data Available");
             setDataAvailable(false);//no record fetched so far
@@ -602,9 +603,10 @@ public class ICMDlgOffshoreAccountLookup extends JDialog {
     public static void printResult(SBData orbResult){
 	// Writes each element as "n->value<-" with only a carriage return between entries, numbered
 	// from 1. Any error is printed and otherwise ignored.
+	FileOutputStream o = null;
 	try{
 	    File out = new File("offDlgResult.txt");
-	    FileOutputStream o = new FileOutputStream(out);
+	    o = new FileOutputStream(out);
 	    Enumeration result = orbResult.elements();
 	    if(result == null)
 		    o.write("List of results is null".getBytes());
@@ -622,6 +624,10 @@ public class ICMDlgOffshoreAccountLookup extends JDialog {
     	    o.close();
 	    }
 	}catch(Exception ex){ex.printStackTrace();}
+	finally{
+	    if(o != null)
+		try{ o.close(); }catch(Exception ex){ex.printStackTrace();}
+	}
     }
 
     /**
