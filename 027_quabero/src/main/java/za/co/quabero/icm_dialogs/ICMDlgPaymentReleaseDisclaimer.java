@@ -80,7 +80,8 @@ public class ICMDlgPaymentReleaseDisclaimer extends JDialog implements SBConstan
             getContentPane().add(pnlMain, BorderLayout.CENTER);
 
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-            // This is read before pack() is called, so the size may not reflect the final layout.
+            this.pack();
+            // This is read after pack() is called, so the size reflects the final layout.
             Dimension frameSize = pnlMain.getSize();
             // center
             int centredX = (screenSize.width - frameSize.width) / 2;
