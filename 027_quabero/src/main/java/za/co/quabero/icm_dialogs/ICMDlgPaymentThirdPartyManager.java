@@ -235,10 +235,12 @@ public class ICMDlgPaymentThirdPartyManager
      */
     void btnSelectExisting_actionPerformed(ActionEvent e) {
         // The selection dialog is modal, so its result can be read as soon as invoke returns.
+        JFrame owner = new JFrame();
         ICMDlgThirdPartySelection dlg = ICMDlgThirdPartySelection.invoke(
-            new ICMThirdPartyDetailSelectionGridModel(), new JFrame(),
+            new ICMThirdPartyDetailSelectionGridModel(), owner,
             "Select Third Party",
             true, new SBPanel(), false);
+        owner.dispose();
 
         if (dlg.getButtonClicked().equals(ButtonSelectionEnum.OK)) {
             thirdPartyEntity = dlg.getThirdPartyEntity();
