@@ -38,16 +38,15 @@ public class ICMDlgTextArea
     protected String storeText = null;
     /**
      * result is static, so every dialog of this class shares one value. The last dialog closed
-     * sets what invoke returns, and a close by the window button leaves the earlier value in
-     * place.
+     * sets what invoke returns, and a close by the window button sets the Cancel code.
      */
     protected static int result;
 
     protected ICMDlgTextArea(JFrame frame, String title, boolean isModal,
                              SBTextAreaControl txaInput) {
         super(frame, title, isModal);
-        // With DISPOSE_ON_CLOSE the window listener below restores the text, but the result code
-        // is not updated.
+        // With DISPOSE_ON_CLOSE the window listener below restores the text and sets the Cancel
+        // result code.
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         this.txaInput = txaInput;
         textPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -99,6 +98,7 @@ public class ICMDlgTextArea
                         ex.printStackTrace();
                     }
                 }
+                result = 4;
             }
         });
 
