@@ -39,15 +39,15 @@ public class ICMDlgTextPane
     protected String storeText = null;
     /**
      * As with the text area dialog, result is shared across all instances: 1 means OK and 4 means
-     * Cancel, and a window close leaves it unchanged.
+     * Cancel, and a window close sets it to Cancel.
      */
     protected static int result;
 
     protected ICMDlgTextPane(JFrame frame, String title, boolean isModal,
                              SBTextPane txaInput) {
         super(frame, title, isModal);
-	// Closing restores the saved text through the window listener, but the result code is left
-	// alone.
+	// Closing restores the saved text through the window listener and sets the result code to
+	// Cancel.
 	setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         this.txaInput = txaInput;
         textPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -72,6 +72,7 @@ public class ICMDlgTextPane
 
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
+                result = 4;
                 if (storeText != null) {
                     txaInput.setText(storeText);
                 }
@@ -136,6 +137,7 @@ public class ICMDlgTextPane
 
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
+                result = 4;
                 if (storeText != null) {
                     swftInput.setText(storeText);
                 }
