@@ -133,7 +133,7 @@ public class ICMDlgThirdPartySelection extends JDialog {
 	        Session.showStatusMsg("Processing request...");
 	        
 	        // A failure while loading the table is only printed; grdThirdParty may then stay null
-	        // and pressing OK would fail.
+	        // and pressing OK reports that no record is selected.
 	        try {
 	  
 	           // "AL" and the empty filters are passed exactly as given to the modeller.
@@ -200,7 +200,7 @@ public class ICMDlgThirdPartySelection extends JDialog {
 	public void btnOK_actionPerformed(ActionEvent e) {
 		
 		// A negative row index means nothing is selected in the grid.
-		if (0 > this.grdThirdParty.getSelectedRow()) {
+		if (null == this.grdThirdParty || 0 > this.grdThirdParty.getSelectedRow()) {
 			SBException.showError("No record selected");
 		} else {
 			
