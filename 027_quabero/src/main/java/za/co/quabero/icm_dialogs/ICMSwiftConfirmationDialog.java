@@ -98,9 +98,9 @@ public class ICMSwiftConfirmationDialog extends JDialog {
             // Centres on the screen using the fixed 550x360 size, not the size after pack.
             setLocation((frmSize.width - 550) / 2, (frmSize.height - 360) / 2);
 
+            setAllComponentsToWhiteBg(this);
             setVisible(true);
         }
-        setAllComponentsToWhiteBg(this);
     }
 
     /**
@@ -126,8 +126,22 @@ public class ICMSwiftConfirmationDialog extends JDialog {
             int ApproveOption = fileChooser.showSaveDialog(this);
             if (ApproveOption == JFileChooser.APPROVE_OPTION) {
                 File f = fileChooser.getSelectedFile();
-                if (f.exists()) {
-                    int option = JOptionPane.showConfirmDialog(this, "The file '" + f.getAbsolutePath() + "' already exists. Overwrite ?", "Save", JOptionPane.YES_NO_OPTION);
+                // Any extension the user typed is removed and ".txt" is always added. For
+                // example, "a.b.doc" becomes "a.b.txt". The overwrite prompt checks the .txt name.
+                String tmp = f.getAbsolutePath();
+                int ext = tmp.lastIndexOf(".");
+                if (ext < tmp.lastIndexOf(File.separatorChar)) {
+                    ext = -1;
+                }
+                String filename, fileExtension;
+                filename = fileExtension = "";
+                if (ext != -1) {
+                    filename = f.getAbsolutePath().substring(0, ext);
+                } else {
+                    filename = f.getAbsolutePath();
+                }
+                if (new File(filename + ".txt").exists()) {
+                    int option = JOptionPane.showConfirmDialog(this, "The file '" + filename + ".txt' already exists. Overwrite ?", "Save", JOptionPane.YES_NO_OPTION);
                     if (option != JOptionPane.YES_OPTION) {
                         saveFile = false;
                     } else {
@@ -137,18 +151,6 @@ public class ICMSwiftConfirmationDialog extends JDialog {
                     saveFile = true;
                 }
                 if (saveFile) {
-                    // Any extension the user typed is removed and ".txt" is always added. For
-                    // example, "a.b.doc" becomes "a.b.txt". The overwrite prompt checked the name
-                    // as chosen, not the .txt name.
-                    String tmp = f.getAbsolutePath();
-                    int ext = tmp.lastIndexOf(".");
-                    String filename, fileExtension;
-                    filename = fileExtension = "";
-                    if (ext != -1) {
-                        filename = f.getAbsolutePath().substring(0, ext);
-                    } else {
-                        filename = f.getAbsolutePath();
-                    }
                     FileWriter fw = new FileWriter(filename + ".txt");
                     String body = swift.getText();
                     for (int i=0; i<swift.getLineCount(); i++) {
@@ -202,6 +204,11 @@ public class ICMSwiftConfirmationDialog extends JDialog {
                                      1).setVisible(true);
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this,
+                                          new JLabel(e.getClass().toString() + " : " + e.getMessage(),
+                                                     SwingConstants.CENTER),
+                                          "Error",
+                                          JOptionPane.PLAIN_MESSAGE);
         }
     }
 
