@@ -185,8 +185,8 @@ return importedValues;
 	public static void addValue(ArrayList c,String val)
 	{
 		// A blank value is stored as a single space rather than empty; other values are trimmed,
-		// so "  12 " becomes "12". A null value throws NullPointerException at trim().
-		if (val.trim().equals("") || val.trim() == null)
+		// so "  12 " becomes "12". A null value is also stored as a single space.
+		if (val == null || val.trim().equals(""))
 			val = " ";
 		else 	
 			val = val.trim();
