@@ -316,8 +316,8 @@ public class CFCBatchPaymentsExportInfo extends Exportable implements	DataSetLoa
 		String trimmed = "";
 
 		// Blank or all-whitespace values become a single space instead of an empty string, so
-		// every field still holds a value. A null rawValue throws NullPointerException on trim.
-		if (rawValue.trim().equals("") || rawValue.trim() == null) {
+		// every field still holds a value. A null rawValue also becomes a single space.
+		if (rawValue == null || rawValue.trim().equals("")) {
 			trimmed = " ";
 		} else {
 			trimmed = rawValue.trim();
