@@ -498,10 +498,9 @@ public class CFCPaymentsExportInfo extends Exportable implements
 					try {
 
 						//Get a delimited string and break it into the individual fields 
-						String[] bopFields = data.nextField().split("[|]");
-						// Rows need at least 15 pipe-separated parts; split drops trailing empty
-						// strings, so a row ending in empty fields also counts as short and ends
-						// the loop at that point.
+						String[] bopFields = data.nextField().split("[|]", -1);
+						// Rows need at least 15 pipe-separated parts; trailing empty fields are
+						// kept, and a shorter row ends the loop at that point.
 						strDebitDealNo = bopFields[0];
 						strBOPSeqNo = bopFields[1];
 						strBOPCat = bopFields[2];
