@@ -388,6 +388,9 @@ public class OffshoreStatementExportInfo extends Exportable implements MultiData
 	        boolean blnFirstItem = true;
 		    
 		    String itemName = new String();
+		    vParent.removeAllElements();
+		    vTransactions.removeAllElements();
+		    vForwardBalance.removeAllElements();
 		    
 		    //  Now, run through the buffer and break it down to the different objects per statement
 		    //  Formatting chars used to identify the different statements are '*','&' and '@'
@@ -443,9 +446,14 @@ public class OffshoreStatementExportInfo extends Exportable implements MultiData
 			    
 			   } //end of looping through the buffer
 			 //  Add the last statement's data to the Vectors
+			 	if (!blnBalance && !blnFirstItem) {
+			 		BalanceData.addDataBuffer(" " + SB_COLTOKEN);	// Add empty forward balance fields when no balance section was received
+			 		BalanceData.addDataBuffer(" " + SB_COLTOKEN);
+			 		BalanceData.addDataBuffer(" " + SB_COLTOKEN);
+			 	}
 			 	vParent.addElement(HeadingData);
 			 	// The last statement has no following '*', so it is saved here. If it had no '@'
-			 	// section, it gets no blank balance fields and its balance object stays empty.
+			 	// section, it gets blank balance fields like every other statement.
 			 	vTransactions.addElement(TransactionData);
 			 	vForwardBalance.addElement(BalanceData);
 			 	
@@ -456,8 +464,8 @@ public class OffshoreStatementExportInfo extends Exportable implements MultiData
 		    // Now feed all the items in sub-objects into importedValues
 		    for(subItem = 0;subItem < vParent.size(); subItem ++)
 	        {  
-	           // The vectors are instance fields and are never cleared, so a second call on the
-	           // same object loads earlier statements again.
+	           // The vectors are instance fields and are cleared at the start of each call, so
+	           // only the statements of this data set are loaded.
 	           importedValues = fillWithData((SBData)vParent.get(subItem), importedValues,"H");
 	           importedValues = fillWithData((SBData)vTransactions.get(subItem), importedValues,"T");
 	           importedValues = fillWithData((SBData)vForwardBalance.get(subItem), importedValues,"B");
