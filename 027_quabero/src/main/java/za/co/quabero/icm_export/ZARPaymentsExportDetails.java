@@ -204,12 +204,12 @@ public class ZARPaymentsExportDetails extends Exportable implements DataSetLoada
     strTransactionReferenceNumber = sbData.nextField(); // RTN,Transaction Ref  
     // Date and time last changed arrive as one field
     String captureTime = sbData.nextField();
-    // The combined value must be at least 9 characters long or substring throws
-    // StringIndexOutOfBoundsException. The first 8 characters become the date, the character at
+    // A value shorter than 9 characters keeps what it has as the date and leaves the time empty.
+    // The first 8 characters become the date, the character at
     // index 8 (a separator) is dropped, and the rest becomes the time; a 15-character value yields
     // an 8-character date and a 6-character time.
-    strCaptureDate = captureTime.substring(0, 8); // RTN,Date Last Changed
-    strCaptureTime = captureTime.substring(9);
+    strCaptureDate = captureTime.length() >= 8 ? captureTime.substring(0, 8) : captureTime; // RTN,Date Last Changed
+    strCaptureTime = captureTime.length() >= 9 ? captureTime.substring(9) : "";
     // This field is skipped to keep the read position aligned.
     sbData.nextField();
     strBeneficiaryNumber = sbData.nextField(); // RTN,Beneficiary  No   
