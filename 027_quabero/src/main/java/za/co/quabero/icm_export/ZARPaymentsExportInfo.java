@@ -316,12 +316,10 @@ public class ZARPaymentsExportInfo extends Exportable implements MultiDataSetLoa
 					String temp2 = sbdata.nextField();
 					// The pattern is a regex, so the pipe is bracketed to match it literally; an
 					// unbracketed "|" would split between every character.
-					String[] TEMP_ADDRESS = temp2.split("[|]");
+					String[] TEMP_ADDRESS = temp2.split("[|]", -1);
 
-					// The split keeps interior empty fields but drops trailing empty ones, so a
-					// BOP entry whose last fields are blank yields fewer than 15 parts; the
-					// resulting IndexOutOfBoundsException ends the loop and every later entry is
-					// skipped.
+					// The negative limit keeps interior and trailing empty fields, so a BOP entry
+					// whose last fields are blank still yields all 15 parts.
 					strDebitDealNo = TEMP_ADDRESS[0];
 					strBOPSeqNo  	= TEMP_ADDRESS[1];
 					strBOPCat  = TEMP_ADDRESS[2];
