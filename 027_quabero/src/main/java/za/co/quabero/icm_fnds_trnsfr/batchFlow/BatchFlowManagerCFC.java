@@ -79,7 +79,7 @@ public class BatchFlowManagerCFC extends BatchFlowManager {
 	   
 		try{
 			// An empty from and to with a batch number fetches a single batch. A null batchNumber
-			// throws here, and that exception is only printed.
+			// throws here, and that exception is reported to the user.
 			Vector batches = model.getBatches("","", batchNumber.toString());
 			view.setTableValues(batches, cntrl.getColumns());
 			cntrl.setDataTable(batches);
@@ -91,6 +91,7 @@ public class BatchFlowManagerCFC extends BatchFlowManager {
 		}	 
 		catch(Exception exception){
 			exception.printStackTrace();
+			super.displayException(exception.getMessage());
 		}       
 	}
 	
