@@ -64,9 +64,10 @@ public class BatchFlowManagerZAR extends BatchFlowManager {
 	     	super.displayException(sfetchex.getMessage());
 	    }
 		catch(Exception exception){
-			// Any exception other than the two above is only printed; the screen stays where it
-			// was.
+			// Any exception other than the two above is printed and shown to the user; the screen
+			// stays where it was.
 			exception.printStackTrace();
+			super.displayException(exception.toString());
 		}	    	    
 	    
 	}
