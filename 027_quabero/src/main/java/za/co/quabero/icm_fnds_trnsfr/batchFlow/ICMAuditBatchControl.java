@@ -81,13 +81,16 @@ public class ICMAuditBatchControl
                }
                catch(EndOfPageException eopex)
                {
-                 // The page overflowed, so it is closed and a new one started. The i-- cancels the
-                 // i++ below, so the same batch is tried again on the fresh page. If one batch can
-                 // never fit on a page, this loops forever.
+                 // The page overflowed, so it is closed and a new one started. When the closed page
+                 // held earlier batches, the i-- cancels the i++ below, so the same batch is tried
+                 // again on the fresh page. A batch that overflows an empty page is not tried again.
                  v.add(cbaudit);                
                  cbaudit = new CFCBatchAudit();
+                 if (pageCount > 0)
+                 {
+                    i--;
+                 }
                  pageCount=0;
-                 i--;
                }
                i++;
            }
@@ -145,8 +148,11 @@ public class ICMAuditBatchControl
                  // Same page-overflow retry as in the CFC branch.
                  v.add(zbaudit);                
                  zbaudit = new ZARBatchAudit();
+                 if (pageCount > 0)
+                 {
+                    i--;
+                 }
                  pageCount=0;
-                 i--;
                }
                i++;
            }
