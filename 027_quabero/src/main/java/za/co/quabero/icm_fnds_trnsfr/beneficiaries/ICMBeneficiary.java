@@ -62,6 +62,7 @@ public class ICMBeneficiary extends SBPanel
 	SBBevelPanel bvpICMBeneficiaryCards = new SBBevelPanel();
 	CardLayout cardLayout1 = new CardLayout();
 	SBPanel currentPanel;
+	private java.util.Map cardsByName = new java.util.HashMap();
 
 	private DataSet dsAllRows;
 	ICMBeneficiaryDetails bvpICMBeneficiaryDetails;
@@ -92,15 +93,23 @@ public class ICMBeneficiary extends SBPanel
 		displayICMBeneficiarySelection();
 	}
 
+	private void addCard(java.awt.Component card, String name) {
+		java.awt.Component old = (java.awt.Component) cardsByName.put(name, card);
+		if (old != null) {
+			bvpICMBeneficiaryCards.remove(old);
+		}
+		bvpICMBeneficiaryCards.add(card, name);
+	}
+
 	/**
 	 * Records previousScreen both here and on the new panel so the panel knows which screen to
-	 * return to. Each call adds another create card under the same name.
+	 * return to. Each call replaces the create card under the same name with a new one.
 	 */
 	public void displayICMBeneficiaryCreate(DataRow row, String previousScreen) {
 		ICMBeneficiaryCreate create = new ICMBeneficiaryCreate(this);
 		this.previousScreen = previousScreen;
 		create.setPreviousScreen(previousScreen);
-		bvpICMBeneficiaryCards.add(create, "bvpICMBeneficiaryCreate");
+		addCard(create, "bvpICMBeneficiaryCreate");
 		create.setDataRow(row);
 		cardLayout1.show(bvpICMBeneficiaryCards, "bvpICMBeneficiaryCreate");
 		create.btnBeneficiaryDetOK.requestFocus();
@@ -112,7 +121,7 @@ public class ICMBeneficiary extends SBPanel
 	 */
 	public void displayICMBeneficiaryCreate(String tranType, String rangeFrom, String rangeTo, String dateFrom, String dateTo, String beneficiaryStatus, String previousScreen) {
 		ICMBeneficiaryCreate create = new ICMBeneficiaryCreate(this);
-		bvpICMBeneficiaryCards.add(create, "bvpICMBeneficiaryCreate");
+		addCard(create, "bvpICMBeneficiaryCreate");
 		this.previousScreen = previousScreen;
 		create.setTranType(tranType);
 		create.setPreviousScreen(previousScreen);
@@ -218,7 +227,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryModify(SBData data, String previousScreen) {
 		ICMBeneficiaryModify modify = new ICMBeneficiaryModify(this);
-		bvpICMBeneficiaryCards.add(modify, "bvpICMBeneficiaryModify");
+		addCard(modify, "bvpICMBeneficiaryModify");
 		this.previousScreen = previousScreen;
 		modify.setPreviousScreen(previousScreen);
 		modify.setData(data);
@@ -232,7 +241,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryModify(Vector vector, String previousScreen) {
 		ICMBeneficiaryModify modify = new ICMBeneficiaryModify(this);
-		bvpICMBeneficiaryCards.add(modify, "bvpICMBeneficiaryModify");
+		addCard(modify, "bvpICMBeneficiaryModify");
 		this.previousScreen = previousScreen;
 		modify.setPreviousScreen(previousScreen);
 		modify.setData(vector);
@@ -244,7 +253,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryModify(DataRow row, String previousScreen) {
 		ICMBeneficiaryModify modify = new ICMBeneficiaryModify(this);
-		bvpICMBeneficiaryCards.add(modify, "bvpICMBeneficiaryModify");
+		addCard(modify, "bvpICMBeneficiaryModify");
 		this.previousScreen = previousScreen;
 		modify.setPreviousScreen(previousScreen);
 		modify.setData(row);
@@ -258,7 +267,7 @@ public class ICMBeneficiary extends SBPanel
 		// The second constructor argument true opens the modify screen in limit mode. It shares
 		// the card name used by ordinary modify.
 		ICMBeneficiaryModify modify = new ICMBeneficiaryModify(this, true);
-		bvpICMBeneficiaryCards.add(modify, "bvpICMBeneficiaryModify");
+		addCard(modify, "bvpICMBeneficiaryModify");
 		this.previousScreen = previousScreen;
 		modify.setPreviousScreen(previousScreen);
 		modify.setData(row);
@@ -270,7 +279,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryModifyLimit(Vector vector, String previousScreen) {
 		ICMBeneficiaryModify modify = new ICMBeneficiaryModify(this, true);
-		bvpICMBeneficiaryCards.add(modify, "bvpICMBeneficiaryModify");
+		addCard(modify, "bvpICMBeneficiaryModify");
 		this.previousScreen = previousScreen;
 		modify.setPreviousScreen(previousScreen);
 		modify.setData(vector);
@@ -282,7 +291,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryLock(DataRow row, String previousScreen) {
 		ICMBeneficiaryLock lock = new ICMBeneficiaryLock(this);
-		bvpICMBeneficiaryCards.add(lock, "bvpICMBeneficiaryLock");
+		addCard(lock, "bvpICMBeneficiaryLock");
 		this.previousScreen = previousScreen;
 		lock.setPreviousScreen(previousScreen);
 		lock.setData(row);
@@ -292,7 +301,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryLock(Vector vector, String previousScreen) {
 		ICMBeneficiaryLock lock = new ICMBeneficiaryLock(this);
-		bvpICMBeneficiaryCards.add(lock, "bvpICMBeneficiaryLock");
+		addCard(lock, "bvpICMBeneficiaryLock");
 		this.previousScreen = previousScreen;
 		lock.setPreviousScreen(previousScreen);
 		lock.setData(vector);
@@ -302,7 +311,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryDisplay(DataRow row, String previousScreen) {
 		ICMBeneficiaryDisplay display = new ICMBeneficiaryDisplay(this);
-		bvpICMBeneficiaryCards.add(display, "bvpICMBeneficiaryDisplay");
+		addCard(display, "bvpICMBeneficiaryDisplay");
 		this.previousScreen = previousScreen;
 		display.setPreviousScreen(previousScreen);
 		display.setData(row);
@@ -312,7 +321,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryDisplay(SBData data, String previousScreen) {
 		ICMBeneficiaryDisplay display = new ICMBeneficiaryDisplay(this);
-		bvpICMBeneficiaryCards.add(display, "bvpICMBeneficiaryDisplay");
+		addCard(display, "bvpICMBeneficiaryDisplay");
 		this.previousScreen = previousScreen;
 		display.setPreviousScreen(previousScreen);
 		display.setData(data);
@@ -322,7 +331,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryDisplay(Vector vector, String previousScreen) {
 		ICMBeneficiaryDisplay display = new ICMBeneficiaryDisplay(this);
-		bvpICMBeneficiaryCards.add(display, "bvpICMBeneficiaryDisplay");
+		addCard(display, "bvpICMBeneficiaryDisplay");
 		this.previousScreen = previousScreen;
 		display.setPreviousScreen(previousScreen);
 		display.setData(vector);
@@ -332,7 +341,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryUnlock(DataRow row, String previousScreen) {
 		ICMBeneficiaryUnlock unlock = new ICMBeneficiaryUnlock(this);
-		bvpICMBeneficiaryCards.add(unlock, "bvpICMBeneficiaryUnlock");
+		addCard(unlock, "bvpICMBeneficiaryUnlock");
 		this.previousScreen = previousScreen;
 		unlock.setPreviousScreen(previousScreen);
 		unlock.setData(row);
@@ -342,7 +351,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryUnlock(Vector vector, String previousScreen) {
 		ICMBeneficiaryUnlock unlock = new ICMBeneficiaryUnlock(this);
-		bvpICMBeneficiaryCards.add(unlock, "bvpICMBeneficiaryUnlock");
+		addCard(unlock, "bvpICMBeneficiaryUnlock");
 		this.previousScreen = previousScreen;
 		unlock.setPreviousScreen(previousScreen);
 		unlock.setData(vector);
@@ -507,7 +516,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryDelete(DataRow row, String previousScreen) {
 		ICMBeneficiaryDelete delete = new ICMBeneficiaryDelete(this);
-		bvpICMBeneficiaryCards.add(delete, "bvpICMBeneficiaryDelete");
+		addCard(delete, "bvpICMBeneficiaryDelete");
 		this.previousScreen = previousScreen;
 		delete.setPreviousScreen(previousScreen);
 		delete.setData(row);
@@ -517,7 +526,7 @@ public class ICMBeneficiary extends SBPanel
 
 	public void displayICMBeneficiaryDelete(Vector vector, String previousScreen) {
 		ICMBeneficiaryDelete delete = new ICMBeneficiaryDelete(this);
-		bvpICMBeneficiaryCards.add(delete, "bvpICMBeneficiaryDelete");
+		addCard(delete, "bvpICMBeneficiaryDelete");
 		this.previousScreen = previousScreen;
 		delete.setPreviousScreen(previousScreen);
 		delete.setData(vector);
@@ -560,7 +569,7 @@ public class ICMBeneficiary extends SBPanel
 				                                       	"",
 				                                       	"");
 
-				bvpICMBeneficiaryCards.add(bvpICMBeneficiaryDetails, "bvpICMBeneficiaryDetails");
+				addCard(bvpICMBeneficiaryDetails, "bvpICMBeneficiaryDetails");
 			}
 			bvpICMBeneficiaryDetails.setSelectedRowIndex(rowIndex);
 			cardLayout1.show(bvpICMBeneficiaryCards, "bvpICMBeneficiaryDetails");
@@ -576,6 +585,9 @@ public class ICMBeneficiary extends SBPanel
 			// A NullPointerException raised anywhere in the try block only prints its message. The
 			// card shown does not change.
 			System.out.println(e.getMessage());
+			if (bvpICMBeneficiaryDetails != null && bvpICMBeneficiaryDetails.getParent() != bvpICMBeneficiaryCards) {
+				bvpICMBeneficiaryDetails = null;
+			}
 		}
 	}
 
