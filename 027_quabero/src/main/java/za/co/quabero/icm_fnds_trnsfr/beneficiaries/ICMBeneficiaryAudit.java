@@ -551,8 +551,12 @@ public class ICMBeneficiaryAudit implements ResultInfo, ColumnOverrides {
 							|| strBeneficiaryCurrentStatus.equals("YC")
 							|| strBeneficiaryCurrentStatus.equals("YL"))  {
 						changeStatusOnHost();
-						auditController.changeBeneficiaryStatus(true, strBeneficiaryNewStatus,
-								strBeneficiaryNewStatusDesc);
+						if (strBeneficiaryNewStatus != null)
+							auditController.changeBeneficiaryStatus(true, strBeneficiaryNewStatus,
+									strBeneficiaryNewStatusDesc);
+						else
+							auditController.changeBeneficiaryStatus(false, strBeneficiaryCurrentStatus,
+									strBeneficiaryCurrentStatusDesc);
 					}
 					else {
 						MessageBox.information(frame, "Beneficiary audit reprinted");
