@@ -123,9 +123,10 @@ public class ICMBeneficiaryBatch extends Batch {
 					beneficiary.setFaxNum((String)records.get(counterField++));
 					beneficiary.setBenBankAcc((String)records.get(counterField++));
 					beneficiary.setBenCity((String)records.get(counterField++));		
-					beneficiary.setBenZipCode((String)records.get(counterField++));	
-					beneficiary.setBenState((String)records.get(counterField++));					
+					beneficiary.setBenState((String)records.get(counterField++));
+					beneficiary.setBenZipCode((String)records.get(counterField++));
 					ArrayList bankAddresses = new ArrayList(3);
+					bankAddresses.add((String)records.get(counterField++));
 					bankAddresses.add((String)records.get(counterField++));
 					bankAddresses.add((String)records.get(counterField++));
 					beneficiary.setBenBankAddress(bankAddresses);
@@ -321,7 +322,12 @@ public class ICMBeneficiaryBatch extends Batch {
 		
 		addDataArrayList.add(subDataType);
 		addDataArrayList.add(beneficiaryDetails.getBeneficiaryCode());
+		addDataArrayList.add(beneficiaryDetails.getBenType());
 		addDataArrayList.add(beneficiaryDetails.getBenName());
+		addDataArrayList.add(beneficiaryDetails.getBenSurname());
+		addDataArrayList.add(beneficiaryDetails.getBenGender());
+		addDataArrayList.add(beneficiaryDetails.getPassportID());
+		addDataArrayList.add(beneficiaryDetails.getPassportCountry());
 		
 			ArrayList benAddresses = beneficiaryDetails.getBenAddress();
 			// The address list needs at least three entries, or get throws
@@ -335,14 +341,16 @@ public class ICMBeneficiaryBatch extends Batch {
 			addDataArrayList.add(beneficiaryDetails.getBenStatus());
 			addDataArrayList.add(beneficiaryDetails.getFaxNum());
 			addDataArrayList.add(beneficiaryDetails.getBenBankAcc());
-			//BenBankBranchName
-			addDataArrayList.add(beneficiaryDetails.getBenBankBranchName());
+			addDataArrayList.add(beneficiaryDetails.getBenCity());
+			addDataArrayList.add(beneficiaryDetails.getBenState());
+			addDataArrayList.add(beneficiaryDetails.getBenZipCode());
 			
 			ArrayList bankAddresses = beneficiaryDetails.getBenBankAddress();
-			// The bank address list needs at least two entries. populateBeneficiary adds exactly
-			// two.
+			// The bank address list needs at least three entries. populateBeneficiary adds exactly
+			// three.
 			addDataArrayList.add(bankAddresses.get(0));
 			addDataArrayList.add(bankAddresses.get(1));
+			addDataArrayList.add(bankAddresses.get(2));
 			
 			addDataArrayList.add(beneficiaryDetails.getBenBankName());
 			// The limit must be non-null here, or toString throws NullPointerException.
@@ -354,14 +362,6 @@ public class ICMBeneficiaryBatch extends Batch {
 			addDataArrayList.add(beneficiaryDetails.getSwiftAddress2()); //BenSwiftAddress2
 			addDataArrayList.add(beneficiaryDetails.getCountryCode()); //CountryCode
 			addDataArrayList.add(beneficiaryDetails.getSBSAInd()); //SBSAInd
-			addDataArrayList.add(beneficiaryDetails.getBenCity());
-			addDataArrayList.add(beneficiaryDetails.getBenGender());								
-			addDataArrayList.add(beneficiaryDetails.getBenState());
-			addDataArrayList.add(beneficiaryDetails.getBenSurname());
-			addDataArrayList.add(beneficiaryDetails.getBenType());
-			addDataArrayList.add(beneficiaryDetails.getBenZipCode());
-			addDataArrayList.add(beneficiaryDetails.getPassportID());
-			addDataArrayList.add(beneficiaryDetails.getPassportCountry());
 
 
 		return addDataArrayList;
