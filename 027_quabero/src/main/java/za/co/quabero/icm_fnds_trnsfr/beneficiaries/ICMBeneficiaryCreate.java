@@ -77,7 +77,7 @@ public class ICMBeneficiaryCreate extends SBPanel implements BeneficiaryAuditCon
 	/** construct the frame */
 	public ICMBeneficiaryCreate(ICMBeneficiary beneficiary) {
 
-		// Any setup failure is only printed, so the screen can be left partly built.
+		// Any setup failure is printed and rethrown, so no partly built screen is returned.
 		try {
 			owner = beneficiary;
 			pnlBeneficiary = new ICMBeneficiarySingleMap(owner, this.displayFunction);
@@ -86,6 +86,7 @@ public class ICMBeneficiaryCreate extends SBPanel implements BeneficiaryAuditCon
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Beneficiary create screen could not be built", e);
 		}
 	}
 
