@@ -551,13 +551,17 @@ public class ICMBeneficiaryDetails extends SBPanel implements ResultInfo, Benefi
         newMap.put("Status Code", enu.nextElement());
         newMap.put("Status", enu.nextElement());
         // The limit is normalised through BigDecimal when it is a String, e.g. "0100.50" becomes
-        // "100.50"; a non-numeric String throws NumberFormatException, which is not caught here.
+        // "100.50"; an empty or non-numeric String is stored as is.
         Object tmpObj = enu.nextElement();
         try {
             newMap.put("Beneficiary Limit", new BigDecimal((String) tmpObj).toString());
         }
         catch (ClassCastException ex) {
             // value is not a String, store it as is
+            newMap.put("Beneficiary Limit", tmpObj);
+        }
+        catch (NumberFormatException ex) {
+            // value is not numeric, store it as is
             newMap.put("Beneficiary Limit", tmpObj);
         }
         newMap.put("Beneficiary Charges", enu.nextElement());
@@ -592,8 +596,8 @@ public class ICMBeneficiaryDetails extends SBPanel implements ResultInfo, Benefi
     }
 
     public void setSelectedRowIndex(int index) {
-        // Selects the range from row 0 to index, not just the one row at index.
-        grdBen.setRowSelectionInterval(0,index);
+        // Selects just the one row at index.
+        grdBen.setRowSelectionInterval(index,index);
     }
 
     /**
