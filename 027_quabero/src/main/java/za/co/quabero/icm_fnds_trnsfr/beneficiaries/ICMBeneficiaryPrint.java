@@ -59,8 +59,8 @@ public class ICMBeneficiaryPrint implements ResultInfo,SBConstants
 		}
 	}
 	/**
-	 * Beneficiary Type, Country Code, Passport Country and Beneficiary Limit are dereferenced
-	 * directly, so a null in any of them throws before the print frame opens.
+	 * Beneficiary Type and Country Code are dereferenced directly, so a null in either of them
+	 * throws before the print frame opens.
 	 */
 	void printReport()
 	{
@@ -120,8 +120,8 @@ public class ICMBeneficiaryPrint implements ResultInfo,SBConstants
 		params.addParam("ResStatus:",(String)(dataMap.get("Beneficiary Status")));		
 		params.newLine();
 		params.addParam("Passport Number:",dataMap.get("Passport ID"));
-		String passportCountry = dataMap.get("Passport Country").toString();
-		String passportCountryDesc = countryCodes.getCountryDesc(passportCountry);
+		String passportCountry = dataMap.get("Passport Country") == null ? "" : dataMap.get("Passport Country").toString();
+		String passportCountryDesc = passportCountry.length() == 0 ? "" : countryCodes.getCountryDesc(passportCountry);
 		params.addParam("Passport Country:", passportCountry);
 		params.addParam(" ", passportCountryDesc);
 		params.newLine();
@@ -139,10 +139,9 @@ public class ICMBeneficiaryPrint implements ResultInfo,SBConstants
 		params.addParam("FaxNo:",dataMap.get("Beneficiary Fax No"));
 		params.newLine();
 		params.addParam("ItemCurrency:",dataMap.get("Beneficiary Limit Currency"));
-		params.addParam("ItemLimit:",dataMap.get("Beneficiary Limit"));
-		// The formatted limit returned here is not used, so the report shows the raw limit string
-		// added just above.
-		SBUtils.displayDecimalMask(new Double(dataMap.get("Beneficiary Limit").toString()),"#,###,###,###,##0.00");
+		// The limit is shown formatted, and left blank when none is stored.
+		Object limit = dataMap.get("Beneficiary Limit");
+		params.addParam("ItemLimit:", limit == null ? null : SBUtils.displayDecimalMask(new Double(limit.toString()),"#,###,###,###,##0.00"));
 		params.newLine();
 		params.addParam("SortCode:",dataMap.get("Sort Code"));
 		params.newLine();
@@ -204,8 +203,8 @@ public class ICMBeneficiaryPrint implements ResultInfo,SBConstants
 			dataMap.put("Status Code", currentRow.getString(13));
 			dataMap.put("Status", currentRow.getString(14));
 			// The limit is stored as a string because printReport parses it back into a Double,
-			// and a null decimal here throws before the map is complete.
-			dataMap.put("Beneficiary Limit", currentRow.getBigDecimal(15).toString());
+			// and a null decimal is stored as null.
+			dataMap.put("Beneficiary Limit", currentRow.getBigDecimal(15) == null ? null : currentRow.getBigDecimal(15).toString());
 			dataMap.put("Beneficiary Charges", currentRow.getString(16));
 			dataMap.put("Beneficiary Limit Currency", currentRow.getString(17));
 			dataMap.put("Sort Code", currentRow.getString(18));
