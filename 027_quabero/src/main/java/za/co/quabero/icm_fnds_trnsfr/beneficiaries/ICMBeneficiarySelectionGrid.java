@@ -324,17 +324,18 @@ public class ICMBeneficiarySelectionGrid extends SBDisplayGrid {
     }
 
     /**
-     * Meant to replace each status code with its display name from ICMBeneficiaryStatus.
+     * Replaces each status code with its display name from ICMBeneficiaryStatus.
      */
     public void setStringNames() {
         DataRow row;
         ICMBeneficiaryStatus beneficiaryStatus = new ICMBeneficiaryStatus();
 
         try {
-            for (int i = 0; i <= tdsMaintBeneficiaryDetls.rowCount(); i++) {
-                row = new DataRow(tdsMaintBeneficiaryDetls);
-                row.setString("Beneficiary Status", beneficiaryStatus.getStatusName(row.getString("Beneficiary Status")));
+            for (int i = 0; i < tdsMaintBeneficiaryDetls.rowCount(); i++) {
+                tdsMaintBeneficiaryDetls.goToRow(i);
+                tdsMaintBeneficiaryDetls.setString("Beneficiary Status", beneficiaryStatus.getStatusName(tdsMaintBeneficiaryDetls.getString("Beneficiary Status")));
             }
+            tdsMaintBeneficiaryDetls.post();
         } catch (DataSetException e) {
             SBException.showError(e);
         }
