@@ -129,9 +129,9 @@ public class ICMBeneficiarySelectionGridModel extends Model implements ICMBenefi
             // The limit is kept as a BigDecimal to match the BigDecimal class of column 16.
             BigDecimal limit;
             try {
-                // This value is not trimmed before parsing, so surrounding spaces or an empty
-                // field fall into the 0.00 default below.
-                limit = new BigDecimal((String) e.nextElement());
+                // This value is trimmed before parsing, so an empty or non-numeric field falls
+                // into the 0.00 default below.
+                limit = new BigDecimal(((String) e.nextElement()).trim());
             } catch (NumberFormatException nfe) {
                 limit = new BigDecimal("0.00");
             }
