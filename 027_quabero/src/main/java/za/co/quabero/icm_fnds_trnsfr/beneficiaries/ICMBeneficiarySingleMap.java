@@ -655,9 +655,8 @@ public class ICMBeneficiarySingleMap extends SBPanel {
     }
     if(errorState == 0) {
       if(chcBenType.getSelectedItem().toString().equals("Individual")) {
-        // An index of 0 is the blank entry and passes this check. Only -1 (no selection at all) is
-        // rejected.
-        if(chcBeneficiaryGender.getSelectedIndex() == -1) {
+        // Both -1 (no selection at all) and 0 (the blank entry) are rejected.
+        if(chcBeneficiaryGender.getSelectedIndex() <= 0) {
           errorState = 1;
           chcBeneficiaryGender.requestFocus();
           MessageBox.error(this, "The Beneficiary Gender is required");
@@ -1338,11 +1337,12 @@ public class ICMBeneficiarySingleMap extends SBPanel {
 
       returnDataRow.setString("Sort Code", sortCode);
       returnDataRow.setString("SWIFT Address", txfAddSWIFTAddress.getText());
-      // The row receives the display text ("SBSA"/"NON-SBSA"), and setData(DataRow) turns anything
+      // The row receives "Y" for SBSA and "N" otherwise, and setData(DataRow) turns anything
       // other than "Y" back into "NON-SBSA".
-      returnDataRow.setString("SBSA Ind", (String)chcSbsaInd.getSelectedItem());
+      returnDataRow.setString("SBSA Ind", "SBSA".equals(chcSbsaInd.getSelectedItem()) ? "Y" : "N");
       returnDataRow.setString("Beneficiary City", txfBeneficiaryCity.getText());          
-      returnDataRow.setString("Beneficiary Gender", (String)chcBeneficiaryGender.getSelectedItem());
+      String rowGender = (String)chcBeneficiaryGender.getSelectedItem();
+      returnDataRow.setString("Beneficiary Gender", "Male".equals(rowGender) ? "M" : "Female".equals(rowGender) ? "F" : "");
       returnDataRow.setString("Beneficiary State", txfBeneficiaryState.getText());
       returnDataRow.setString("Beneficiary Surname", txfBeneficiarySurname.getText());
       returnDataRow.setString("Beneficiary Type", (String)chcBenType.getSelectedItem());
