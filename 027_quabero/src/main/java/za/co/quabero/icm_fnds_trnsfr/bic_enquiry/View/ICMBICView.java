@@ -153,14 +153,15 @@ public class ICMBICView extends SBDialog
         catch (Exception ex)
         {
              ex.printStackTrace();
+             return;
         }
-        // The dialog closes as chosen even if the read above failed.
+        // The dialog closes as chosen only when the read above succeeded.
         result = 1;
         dispose();
     }
 
     private void JSBGrid_valueChanged(ListSelectionEvent e) {
-         btnOK.setEnabled(true);
+         btnOK.setEnabled(JSBGrid.getSelectedRow() >= 0);
     }
 
     void btnCancel_actionPerformed(ActionEvent e)
