@@ -7,6 +7,8 @@ import com.borland.jbcl.model.WritableMatrixSelection;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
@@ -32,6 +34,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	private String searchString;
 	private String restratThirdPartyCode;
 	private String strOperation;
+	private Hashtable cards = new Hashtable();
 
 	XYLayout xYLayout1 = new XYLayout();
 	SBBevelPanel bvpICMThirdPartyDetailCards = new SBBevelPanel();
@@ -66,10 +69,18 @@ public class ICMThirdPartyDetail extends SBPanel {
 		displayICMThirdPartyDetailSelection();
 	}
 
+	private void addCard(Component card, String name) {
+		Component old = (Component) cards.put(name, card);
+		if (old != null) {
+			bvpICMThirdPartyDetailCards.remove(old);
+		}
+		bvpICMThirdPartyDetailCards.add(card, name);
+	}
+
 
 	/**
-	 * Every call adds a new create card under the same name, so the card layout shows the most
-	 * recently added one; the previous screen is stored both here and on the card for the return
+	 * Every call replaces the create card with a new one under the same name; the previous screen
+	 * is stored both here and on the card for the return
 	 * trip.
 	 */
 	public void displayICMThirdPartyDetailCreate(DataRow selRow,
@@ -77,7 +88,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 		ICMThirdPartyDetailCreate bvpCreate = new ICMThirdPartyDetailCreate(this);
 		this.previousScreen = previousScreen;
 		bvpCreate.setPreviousScreen(previousScreen);
-		bvpICMThirdPartyDetailCards.add(bvpCreate,
+		addCard(bvpCreate,
 				"bvpICMThirdPartyDetailCreate");
 		bvpCreate.setDataRow(selRow);
 		cardLayout1.show(bvpICMThirdPartyDetailCards,
@@ -89,7 +100,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 
 	public void displayICMThirdPartyDetailCreate(String previousScreen) {
 		ICMThirdPartyDetailCreate bvpCreate = new ICMThirdPartyDetailCreate(this);
-		bvpICMThirdPartyDetailCards.add(bvpCreate,
+		addCard(bvpCreate,
 				"bvpICMThirdPartyDetailCreate");
 		this.previousScreen = previousScreen;
 		bvpCreate.setPreviousScreen(previousScreen);
@@ -159,7 +170,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailModify(SBData selICMThirdPartyDetailData,
 			String previousScreen) {
 		ICMThirdPartyDetailModify bvpModify = new ICMThirdPartyDetailModify(this);
-		bvpICMThirdPartyDetailCards.add(bvpModify, "bvpICMThirdPartyDetailModify");
+		addCard(bvpModify, "bvpICMThirdPartyDetailModify");
 		this.previousScreen = previousScreen;
 		bvpModify.setPreviousScreen(previousScreen);
 		// previousScreen must not be null here; when it is "Details", the modify card hides its
@@ -174,7 +185,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailModify(Vector selICMThirdPartyDetailVect,
 			String previousScreen) {
 		ICMThirdPartyDetailModify bvpModify = new ICMThirdPartyDetailModify(this);
-		bvpICMThirdPartyDetailCards.add(bvpModify, "bvpICMThirdPartyDetailModify");
+		addCard(bvpModify, "bvpICMThirdPartyDetailModify");
 		this.previousScreen = previousScreen;
 		bvpModify.setPreviousScreen(previousScreen);
 		bvpModify.setData(selICMThirdPartyDetailVect);
@@ -188,7 +199,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailModify(DataRow selRow,
 			String previousScreen) {
 		ICMThirdPartyDetailModify bvpModify = new ICMThirdPartyDetailModify(this);
-		bvpICMThirdPartyDetailCards.add(bvpModify, "bvpICMThirdPartyDetailModify");
+		addCard(bvpModify, "bvpICMThirdPartyDetailModify");
 		this.previousScreen = previousScreen;
 		bvpModify.setPreviousScreen(previousScreen);
 		bvpModify.setData(selRow);
@@ -207,7 +218,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 			String previousScreen) {
 		ICMThirdPartyDetailModify bvpModify = new ICMThirdPartyDetailModify(this,
 				true);
-		bvpICMThirdPartyDetailCards.add(bvpModify, "bvpICMThirdPartyDetailModify");
+		addCard(bvpModify, "bvpICMThirdPartyDetailModify");
 		this.previousScreen = previousScreen;
 		bvpModify.setPreviousScreen(previousScreen);
 		bvpModify.setData(selRow);
@@ -222,7 +233,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 			String previousScreen) {
 		ICMThirdPartyDetailModify bvpModify = new ICMThirdPartyDetailModify(this,
 				true);
-		bvpICMThirdPartyDetailCards.add(bvpModify, "bvpICMThirdPartyDetailModify");
+		addCard(bvpModify, "bvpICMThirdPartyDetailModify");
 		this.previousScreen = previousScreen;
 		bvpModify.setPreviousScreen(previousScreen);
 		bvpModify.setData(vRow);
@@ -234,14 +245,18 @@ public class ICMThirdPartyDetail extends SBPanel {
 	}
 
 	/**
-	 * Unlike the other display overloads, this one does not pass the row to the card.
+	 * Passes the row to the card as a vector of its columns, the third party list's fields.
 	 */
 	public void displayICMThirdPartyDetailDisplay(DataRow selRow,
 			String previousScreen) {
 		ICMThirdPartyDetailDisplay bvpDisp = new ICMThirdPartyDetailDisplay(this);
-		bvpICMThirdPartyDetailCards.add(bvpDisp, "bvpICMThirdPartyDetailDisplay");
+		addCard(bvpDisp, "bvpICMThirdPartyDetailDisplay");
 		this.previousScreen = previousScreen;
 		bvpDisp.setPreviousScreen(previousScreen);
+		Vector rowVector = new Vector();
+		for (int i = 0; i < selRow.getColumnCount(); i++)
+			rowVector.add(selRow.getString(i));
+		bvpDisp.setData(rowVector);
 		cardLayout1.show(bvpICMThirdPartyDetailCards,
 				"bvpICMThirdPartyDetailDisplay");
 		bvpDisp.btnThirdPartyDetailDetCancel.requestFocus();
@@ -250,7 +265,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailDisplay(SBData selICMThirdPartyDetailData,
 			String previousScreen) {
 		ICMThirdPartyDetailDisplay bvpDisp = new ICMThirdPartyDetailDisplay(this);
-		bvpICMThirdPartyDetailCards.add(bvpDisp, "bvpICMThirdPartyDetailDisplay");
+		addCard(bvpDisp, "bvpICMThirdPartyDetailDisplay");
 		this.previousScreen = previousScreen;
 		bvpDisp.setPreviousScreen(previousScreen);
 		bvpDisp.setData(selICMThirdPartyDetailData);
@@ -262,7 +277,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailDisplay(Vector selICMThirdPartyDetailVect,
 			String previousScreen) {
 		ICMThirdPartyDetailDisplay bvpDisp = new ICMThirdPartyDetailDisplay(this);
-		bvpICMThirdPartyDetailCards.add(bvpDisp, "bvpICMThirdPartyDetailDisplay");
+		addCard(bvpDisp, "bvpICMThirdPartyDetailDisplay");
 		this.previousScreen = previousScreen;
 		bvpDisp.setPreviousScreen(previousScreen);
 		bvpDisp.setData(selICMThirdPartyDetailVect);
@@ -274,7 +289,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailDelete(DataRow selICMThirdPartyDetail,
 			String previousScreen) {
 		ICMThirdPartyDetailDelete bvpDelete = new ICMThirdPartyDetailDelete(this);
-		bvpICMThirdPartyDetailCards.add(bvpDelete, "bvpICMThirdPartyDetailDelete");
+		addCard(bvpDelete, "bvpICMThirdPartyDetailDelete");
 		this.previousScreen = previousScreen;
 		bvpDelete.setPreviousScreen(previousScreen);
 		bvpDelete.setData(selICMThirdPartyDetail);
@@ -286,7 +301,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 	public void displayICMThirdPartyDetailDelete(Vector selICMThirdPartyDetail,
 			String previousScreen) {
 		ICMThirdPartyDetailDelete bvpDelete = new ICMThirdPartyDetailDelete(this);
-		bvpICMThirdPartyDetailCards.add(bvpDelete, "bvpICMThirdPartyDetailDelete");
+		addCard(bvpDelete, "bvpICMThirdPartyDetailDelete");
 		this.previousScreen = previousScreen;
 		bvpDelete.setPreviousScreen(previousScreen);
 		bvpDelete.setData(selICMThirdPartyDetail);
@@ -310,7 +325,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 			bvpICMThirdPartyDetailDetails = new ICMThirdPartyDetailDetails(this);
 			bvpICMThirdPartyDetailDetails.setTableModel(searchAction, searchString,
 					restratThirdPartyCode, "");
-			bvpICMThirdPartyDetailCards.add(bvpICMThirdPartyDetailDetails,
+			addCard(bvpICMThirdPartyDetailDetails,
 					"bvpICMThirdPartyDetailDetails");
 			bvpICMThirdPartyDetailDetails.setSelectedRowIndex(iRowIndex);
 			cardLayout1.show(bvpICMThirdPartyDetailCards,
@@ -319,6 +334,8 @@ public class ICMThirdPartyDetail extends SBPanel {
 			SBException.showError(e.getMessage());
 			bvpICMThirdPartyDetailDetails = null;
 		} catch (NullPointerException npe) {
+			npe.printStackTrace();
+			bvpICMThirdPartyDetailDetails = null;
 		}
 	}
 
