@@ -211,8 +211,8 @@ public class ICMThirdPartyDetailCreate extends SBPanel implements ThirdPartyDeta
 			if (pnlThirdPartyDetail.chcThirdPartyDetailThirdPartyType.isEnabled())
 				bConfirmed = MessageBox.confirmYN(this, "Entered details will be lost. Do you want to continue?");
 
-			// Both branches navigate identically, so answering No still leaves the screen and
-			// discards the entered details.
+			// Answering No keeps the screen and the entered details; when no prompt is shown the
+			// screen is left.
 			if (bConfirmed) {
 
 				if (previousScreen.equals("Selection")) {
@@ -222,7 +222,7 @@ public class ICMThirdPartyDetailCreate extends SBPanel implements ThirdPartyDeta
 					owner.displayICMThirdPartyDetailDetails();
 				} 
 			}
-			else { 
+			else if (!pnlThirdPartyDetail.chcThirdPartyDetailThirdPartyType.isEnabled()) { 
 				if (previousScreen.equals("Selection")) {
 					owner.displayICMThirdPartyDetailSelection();
 				} 
