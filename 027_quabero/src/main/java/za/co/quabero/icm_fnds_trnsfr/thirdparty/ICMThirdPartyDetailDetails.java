@@ -387,9 +387,8 @@ public class ICMThirdPartyDetailDetails extends SBPanel implements ResultInfo,Th
 
     }
     public void setSelectedRowIndex(int index) {
-        // Selects rows 0 through index, not only the row at index; for example, index 3 selects
-        // four rows.
-        grdThirdParty.setRowSelectionInterval(0, index);
+        // Selects only the row at index.
+        grdThirdParty.setRowSelectionInterval(index, index);
     }
     
      public void updateGrid(boolean createRequested,boolean deleteRequested,Vector vData) {        
