@@ -303,7 +303,7 @@ public class ICMThirdPartyDetailSelection extends SBPanel {
             // This local shadows the searchAction field. The mapped code only reaches the field,
             // and from there the owner, through beneficiaryTypeSearch.
             String searchAction =  chcThirdPartyType.getSelectedItem().toString() ;
-            validateThirdPartyDetail();
+            sts = validateThirdPartyDetail();
 			// Maps the combo text to a two-letter search code. The blank entry maps to "AL", the
 			// same code allSelection sends. Text matching no entry is passed on unchanged.
 			if(searchAction.equals("Individual Name"))
@@ -324,6 +324,7 @@ public class ICMThirdPartyDetailSelection extends SBPanel {
 				MessageBox.error(this,"Input search criteria is required in Text Field");
 				txfThirdPartyCode.requestFocus();
 			}else
+			if ( !txfThirdPartyCode.isEnabled() || sts == SUCCESSFUL )
 			{
 				beneficiaryTypeSearch(searchAction, searchString);
 			}
