@@ -248,11 +248,12 @@ public class ICMThirdPartyDetailSelectionGrid extends SBDisplayGrid
         int index = 0;
         ICMThirdPartyDetailStatus tpds = new ICMThirdPartyDetailStatus();
         try {
-            while(index<=tdsMaintBeneficiaryDetls.rowCount()) {
+            while(index<tdsMaintBeneficiaryDetls.rowCount()) {
+                tdsMaintBeneficiaryDetls.goToRow(index);
                 index++;
-                DataRow dr = new DataRow(tdsMaintBeneficiaryDetls);
-                dr.setString("Beneficiary Status", tpds.getStatusName(dr.getString("Beneficiary Status")));
+                tdsMaintBeneficiaryDetls.setString("Beneficiary Status", tpds.getStatusName(tdsMaintBeneficiaryDetls.getString("Beneficiary Status")));
             }
+            tdsMaintBeneficiaryDetls.post();
         } catch(DataSetException e) {
             SBException.showError(e);
         }
