@@ -519,14 +519,16 @@ public class ICMThirdPartyDetailSingleMapForPayments extends
                     this.thirdParty, bCaptureMode);
         }
 
-        // The dialog is created once and keeps the panel it was first given. A panel later
-        // replaced by setOnScreenValues is not shown in it.
+        // The dialog is created once, and each time it is opened it shows the current panel,
+        // including one later replaced by setOnScreenValues.
         if (dlgThirdPartyAdditionalDetails == null) {
             dlgThirdPartyAdditionalDetails = new JDialog((Frame) null, true);
             dlgThirdPartyAdditionalDetails.setTitle("Additional Customer Information");
-            dlgThirdPartyAdditionalDetails.getContentPane().add(
-                    additionalDetailsPanel);
         }
+        dlgThirdPartyAdditionalDetails.getContentPane().removeAll();
+        dlgThirdPartyAdditionalDetails.getContentPane().add(
+                additionalDetailsPanel);
+        dlgThirdPartyAdditionalDetails.validate();
         dlgThirdPartyAdditionalDetails.setSize(550, 270);
         dlgThirdPartyAdditionalDetails
                 .setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
