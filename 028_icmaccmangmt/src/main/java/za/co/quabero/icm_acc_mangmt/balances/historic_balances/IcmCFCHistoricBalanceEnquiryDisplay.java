@@ -17,7 +17,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.swing.BoxLayout;
@@ -84,8 +83,8 @@ public class IcmCFCHistoricBalanceEnquiryDisplay extends SBPanel {
     int currentDate = 0; // current date as yyyymmdd
 
     /**
-     * Any exception during setup, including a server date that is not numeric, is only printed, so
-     * the panel may be shown partly built.
+     * Any exception during setup, including a server date that is not numeric, is printed and
+     * reported to the user, and the panel may be shown partly built.
      */
     public IcmCFCHistoricBalanceEnquiryDisplay(JFrame frame) {
         try {
@@ -94,6 +93,7 @@ public class IcmCFCHistoricBalanceEnquiryDisplay extends SBPanel {
             show();
         } catch (Exception e) {
             e.printStackTrace();
+            SBException.showError("The screen could not be set up: " + e.getMessage());
         }
     }
 
@@ -352,10 +352,17 @@ public class IcmCFCHistoricBalanceEnquiryDisplay extends SBPanel {
 
     void btnRefresh_actionPerformed(ActionEvent e) {
 
-        // Both fields must hold yyyymmdd digits; text that is empty or not numeric makes parseInt
-        // throw, and this handler does not catch it.
-        int dateFrom = Integer.parseInt(txfDateFrom.getText());
-        int dateTo = Integer.parseInt(txfDateTo.getText());
+        // Both fields must hold yyyymmdd digits; text that is empty or not numeric is reported to
+        // the user.
+        int dateFrom;
+        int dateTo;
+        try {
+            dateFrom = Integer.parseInt(txfDateFrom.getText());
+            dateTo = Integer.parseInt(txfDateTo.getText());
+        } catch (NumberFormatException nfe) {
+            SBException.showError("Dates must be entered as yyyymmdd.");
+            return;
+        }
 
         // As yyyymmdd integers, numeric order matches date order, e.g. 20240131 < 20240201.
         if (dateFrom > dateTo) {
@@ -373,18 +380,11 @@ public class IcmCFCHistoricBalanceEnquiryDisplay extends SBPanel {
             return;
         }
         // to calculate if date gap can be view
-        GregorianCalendar cal1 = new GregorianCalendar(Integer.parseInt(txfDateFrom.getText().substring(0,4)), Integer.parseInt(txfDateFrom.getText().substring(4,6)),Integer.parseInt(txfDateFrom.getText().substring(6,8)));
-        GregorianCalendar cal2 = new GregorianCalendar(Integer.parseInt(txfDateTo.getText().substring(0,4)), Integer.parseInt(txfDateTo.getText().substring(4,6)),Integer.parseInt(txfDateTo.getText().substring(6,8)));
+        GregorianCalendar cal1 = new GregorianCalendar(Integer.parseInt(txfDateFrom.getText().substring(0,4)), Integer.parseInt(txfDateFrom.getText().substring(4,6)) - 1,Integer.parseInt(txfDateFrom.getText().substring(6,8)));
+        GregorianCalendar cal2 = new GregorianCalendar(Integer.parseInt(txfDateTo.getText().substring(0,4)), Integer.parseInt(txfDateTo.getText().substring(4,6)) - 1,Integer.parseInt(txfDateTo.getText().substring(6,8)));
 
-        int days = 365;
-
-        // Day-of-year difference; a range ending in the next year gives a negative value.
-        int daysTo = cal2.get(Calendar.DAY_OF_YEAR) - cal1.get(Calendar.DAY_OF_YEAR);
-
-        // range wraps over a year end
-        if(daysTo < 0){
-            daysTo = days + daysTo;
-        }
+        // Whole days between the two dates, counted across year ends and leap days.
+        int daysTo = (int) Math.round((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
 
         // final assessment
         if(daysTo > 30){
@@ -415,6 +415,7 @@ public class IcmCFCHistoricBalanceEnquiryDisplay extends SBPanel {
                 // ".csv" is always appended, so a name that already ends in .csv gets the
                 // extension twice.
                 FileOutputStream output = new FileOutputStream(exportFile.getAbsolutePath() + ".csv");
+                try {
 
                 int columnCount = tdsAccountRows.getColumnCount();
                 // The header line holds the column names from the column setup, not the captions
@@ -465,11 +466,14 @@ public class IcmCFCHistoricBalanceEnquiryDisplay extends SBPanel {
                     retval = tdsAccountRows.next();
                     j++;
                 }
-                output.close();
+                } finally {
+                    output.close();
+                }
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            SBException.showError("Export failed; the CSV file may be incomplete: " + ex.getMessage());
         }
 
 
