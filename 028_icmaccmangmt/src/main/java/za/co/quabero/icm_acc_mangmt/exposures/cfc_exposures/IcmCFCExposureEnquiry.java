@@ -65,7 +65,7 @@ public class IcmCFCExposureEnquiry extends SBPanel {
         }
         // If the facility load returned null the card is never added, so showing it would have
         // nothing to switch to.
-        if (result!=null) cardLayout.show(this, "bvpSelectionScreen");
+        if (bvpSelectionScreen!=null) cardLayout.show(this, "bvpSelectionScreen");
     }
 
     public void displayViewScreen(String facilityNo, String exposureDate, String viewCurrency) {
