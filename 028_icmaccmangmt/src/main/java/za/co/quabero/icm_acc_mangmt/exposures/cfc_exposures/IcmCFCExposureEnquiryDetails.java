@@ -606,16 +606,16 @@ private void jbInit() throws Exception
     String accNo; // for all acc nos
     int colCount = tdsBalance.getColumnCount();
     
-    // When the section is empty this returns before the dataset is opened or cleared, so any rows
-    // already in tdsBalance stay as they were.
-    if (string.equals("*")) 
-    {
-      return;
-    }
     // open the dataset
     tdsBalance.open();
     tdsBalance.enableDataSetEvents(false);
     tdsBalance.deleteAllRows();
+    // When the section is empty this returns after the dataset is cleared, so no rows are left.
+    if (string.equals("*")) 
+    {
+      tdsBalance.enableDataSetEvents(true);
+      return;
+    }
     // Keep trying to get the rows while there is data in the record set.
     while (cont) 
     {
