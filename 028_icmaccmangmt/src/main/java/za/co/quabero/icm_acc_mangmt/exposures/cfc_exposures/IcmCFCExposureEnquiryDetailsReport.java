@@ -108,10 +108,10 @@ public class IcmCFCExposureEnquiryDetailsReport  {
     void addBalanceColumnsToPage(int pageIndex) {
         boolean more = true;
 
-        // At least one row is printed before the count is checked, so an empty grid reaches
-        // grid.get with row 0.
+        // At least one pass runs before the count is checked; an empty grid draws no cells but
+        // still advances the cursor once.
         while (more) {
-            for (int column = 0; column < noOfBalanceColumns; column++) {
+            for (int column = 0; balanceRowNo < noOfBalanceRows && column < noOfBalanceColumns; column++) {
                 int balanceXposition = getBalanceXposition(column);
                 int width = 100;
                 label = new SBPrintLabel();
@@ -150,7 +150,7 @@ public class IcmCFCExposureEnquiryDetailsReport  {
         boolean more = true;
 
         while (more) {
-            for (int column = 0; column < noOfCFCAColumns; column++) {
+            for (int column = 0; CFCARowNo < noOfCFCARows && column < noOfCFCAColumns; column++) {
                 int cfcaXposition = getCFCAXposition(column);
                 int width = 100;
                 label = new SBPrintLabel();
@@ -188,7 +188,7 @@ public class IcmCFCExposureEnquiryDetailsReport  {
         boolean more = true;
 
         while (more) {
-            for (int column = 0; column < noOfFinanceColumns; column++) {
+            for (int column = 0; financeRowNo < noOfFinanceRows && column < noOfFinanceColumns; column++) {
                 int financeXposition = getFinanceXposition(column);
                 int width = 100;
                 label = new SBPrintLabel();
@@ -601,8 +601,9 @@ public class IcmCFCExposureEnquiryDetailsReport  {
     }
 
     /**
-     * Simulates the row layout to count pages. It mirrors the add methods only roughly: it uses
-     * 240 as the restart for every table and 30 as the gap after each table. Any change to the
+     * Simulates the row layout to count pages. It mirrors the add methods: it uses 240 as the
+     * restart for every table and, after each table, a gap of 30, or 50 when the next table has
+     * rows and so gets captions. Any change to the
      * pagination rules must be made here too, or formArray will be sized differently from what is
      * filled.
      */
@@ -624,7 +625,7 @@ public class IcmCFCExposureEnquiryDetailsReport  {
             // still advances the cursor once.
             balanceRowNo++;
             if (balanceRowNo >= noOfBalanceRows) {
-                yPosition += 30;
+                yPosition += noOfCFCARows > 0 ? 50 : 30;
                 more = false;
             }
             else if (yPosition > 400) {
@@ -638,7 +639,7 @@ public class IcmCFCExposureEnquiryDetailsReport  {
             yPosition = yPosition + 20;
             CFCARowNo++;
             if (CFCARowNo >= noOfCFCARows) {
-                yPosition += 30;
+                yPosition += noOfFinanceRows > 0 ? 50 : 30;
                 more = false;
             }
 
