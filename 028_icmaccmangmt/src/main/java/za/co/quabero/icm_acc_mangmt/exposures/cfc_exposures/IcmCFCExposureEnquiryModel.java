@@ -49,7 +49,7 @@ public class IcmCFCExposureEnquiryModel {
         li.addParam("USER-C",SBUtils.formatString(SBUser.getUser(),0,5));
         li.addParam("OPER-ID",SBUtils.formatString(SBUser.getOperID(),0,5));
 
-        new SBWaitCursor(frame);
+        SBWaitCursor sbw=new SBWaitCursor(frame);
 
         // Starts as an empty SBData so the hasError check below still has an object to test when
         // the call throws and the exception has already been shown.
@@ -57,6 +57,8 @@ public class IcmCFCExposureEnquiryModel {
         try {
             sbd = (SBData) IcmSession.getSBOrbClient().processExecuteObject(li, "ICMLoadExposure");
         } catch (Exception e) {SBException.showError(e);}
+
+        sbw.reset();
 
         // Unlike getFacilityView and getFacilityDetails, the errored data is returned rather than
         // null, so callers must check hasError themselves.
@@ -148,14 +150,15 @@ public class IcmCFCExposureEnquiryModel {
      */
     void printResult(SBData result)
     {
+        FileOutputStream fos=null;
         try
         {
             File resultFile=new File("ExposureView.txt");
-            FileOutputStream fos=new FileOutputStream(resultFile);
+            fos=new FileOutputStream(resultFile);
 
             Enumeration elm=result.elements();
 
-            // On a null enumeration only the notice is written and the stream is not closed here.
+            // On a null enumeration only the notice is written.
             if(elm == null)
             {
               fos.write("List of results is null".getBytes());
@@ -183,6 +186,10 @@ public class IcmCFCExposureEnquiryModel {
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (fos != null) try { fos.close(); } catch (Exception e) {}
         }
     }
 
