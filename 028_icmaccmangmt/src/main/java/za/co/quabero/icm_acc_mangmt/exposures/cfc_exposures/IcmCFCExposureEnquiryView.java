@@ -558,10 +558,10 @@ public class IcmCFCExposureEnquiryView extends SBPanel {
 					field = field.substring(ind+1);
 				}
 
-				// Columns 0 (currency) and 8 (USD rate) are stored as received. All other columns,
-				// including column 9, are parsed as numbers and masked, e.g. "-1234567.5" becomes
-				// "-1,234,567.50".
-				if (col != 0 && col != 8){
+				// Columns 0 (currency) and 8 (USD rate) and single-space fields are stored as
+				// received. All other columns, including column 9, are parsed as numbers and
+				// masked, e.g. "-1234567.5" becomes "-1,234,567.50".
+				if (col != 0 && col != 8 && field.equals(" ") == false){
 					field = SBUtils.displayDecimalMask(new Double(field),"#,###,###,###,##0.00");
 				}
 
@@ -611,9 +611,9 @@ public class IcmCFCExposureEnquiryView extends SBPanel {
 		int col = ML.column;
 		String[] exp_date = grcExposure.getColumnCaptions();
 
-		// Column 0 holds the currency and column 8 the rate, so neither names a date. A cell from
-		// one of the day columns is required.
-		if (col == 0 || col == 8) {
+		// Column 0 holds the currency and columns 8 and 9 the rates, so none names a date. A cell
+		// from one of the day columns is required.
+		if (col == 0 || col == 8 || col == 9) {
 			MessageBox.information(frame,"Please click on a currency/date combination in the exposure table");
 			return;
 		}
