@@ -73,7 +73,7 @@ public class IcmCFCExposureEnquiryViewReport
 		// yPosition.
 		exposureRowNo = 0;
 		totalRowNo = 0;
-		tableBeingProcessed = EXPOSURE;		// Firstly send all of the Exposure rows to the print page.
+		tableBeingProcessed = (noOfExposureRows == 0) ? TOTAL : EXPOSURE;		// Firstly send all of the Exposure rows to the print page.
 		yPosition = 240;
 
 		// For number of pages.
@@ -557,7 +557,7 @@ public class IcmCFCExposureEnquiryViewReport
 		{
 			yPosition = yPosition + 18;
 			exposureRowNo = exposureRowNo + 1;
-			if (exposureRowNo == noOfExposureRows)
+			if (exposureRowNo >= noOfExposureRows)
 			{
 				// All done.
 				keepLooping = false;
