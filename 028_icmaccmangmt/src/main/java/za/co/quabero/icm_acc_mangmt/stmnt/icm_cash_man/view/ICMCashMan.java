@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.screens.SBPanel;
@@ -65,6 +66,8 @@ public class ICMCashMan extends SBPanel
 		ICMCashManDisplay bvpICMCashManDisplay = new ICMCashManDisplay(this, account, currency, accountName);
 		if(!bvpICMCashManDisplay.hasError)
 		{
+			for(Component oldDisplay : bvpICMCashManCards.getComponents())
+				if(oldDisplay instanceof ICMCashManDisplay) bvpICMCashManCards.remove(oldDisplay);
 			bvpICMCashManCards.add(bvpICMCashManDisplay, "bvpICMCashManDisplay");
 			cardLayout1.show(bvpICMCashManCards, "bvpICMCashManDisplay");
 		}
