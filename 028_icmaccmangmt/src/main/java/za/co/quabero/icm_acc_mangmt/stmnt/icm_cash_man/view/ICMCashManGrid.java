@@ -41,7 +41,7 @@ public class ICMCashManGrid extends SBDisplayGrid {
 	Column colMBDInterestRate = new Column();
 	
 	/**
-	 * Failures during setup are only printed, so a half-built grid can still be returned; check
+	 * Failures during setup are printed and flagged, so a half-built grid can still be returned; check
 	 * hasError() before use.
 	 */
 	public ICMCashManGrid(String account, String currency){
@@ -50,6 +50,7 @@ public class ICMCashManGrid extends SBDisplayGrid {
 			this.account = account; 
 			jbInit();
 		} catch (Exception e) {
+			gridError = true;
 			e.printStackTrace();
 		}
 	}
@@ -180,7 +181,7 @@ public class ICMCashManGrid extends SBDisplayGrid {
 	}
 	
 	public boolean morePagesBack(){
-		if(currentMonth == 1){
+		if(currentMonth <= 1){
 			return false;
 		}else{
 			return true;
