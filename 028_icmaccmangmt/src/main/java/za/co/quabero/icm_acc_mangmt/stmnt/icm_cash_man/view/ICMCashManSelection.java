@@ -173,7 +173,7 @@ public class ICMCashManSelection extends SBPanel {
 	
 	
 	void btnDisplay_actionPerformed(ActionEvent e) {
-		// If reading the current row fails, the display is still opened with empty strings.
+		// If reading the current row fails, the display is not opened.
 		String selectedAccount = new String();
 		String selectedCurrency = new String();
 		String displayMessage = new String();
@@ -184,6 +184,7 @@ public class ICMCashManSelection extends SBPanel {
 			displayMessage = accountList.tdsAccountDetls.getString("Account Name");
 		}catch(Exception excp){
 			excp.printStackTrace();
+			return;
 		}
 		SBWaitCursor hglass = new SBWaitCursor(e);
 		owner.displayICMCashManDisplay(selectedAccount, selectedCurrency, displayMessage);
