@@ -38,6 +38,7 @@ public class ICMInterestGrid extends SBDisplayGrid {
       jbInit();
     }
     catch (Exception ex) {
+      gridError = true;
       ex.printStackTrace();
     }
   }
@@ -170,7 +171,7 @@ public class ICMInterestGrid extends SBDisplayGrid {
    */
   public boolean morePagesBack(){
     // Month indices run from 1 to totalMonths, so 1 is the first page.
-    if (currentMonth == 1) {
+    if (currentMonth <= 1) {
       return false;
     }
     return true;
