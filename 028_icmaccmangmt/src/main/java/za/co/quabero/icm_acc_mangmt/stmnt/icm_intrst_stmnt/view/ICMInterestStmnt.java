@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.screens.SBPanel;
@@ -69,6 +70,12 @@ public class ICMInterestStmnt extends SBPanel {
     ICMInterestStmntDisplay bvpICMInterestStmntDisplay = new
         ICMInterestStmntDisplay(this, acc, ccy, statementDate);
     if (! bvpICMInterestStmntDisplay.hasError) {
+      Component[] oldCards = bvpICMInterestStmntCards.getComponents();
+      for (int i = 0; i < oldCards.length; i++) {
+        if (oldCards[i] != bvpICMInterestStmntSelection) {
+          bvpICMInterestStmntCards.remove(oldCards[i]);
+        }
+      }
       // A new card is added under the same name each time; CardLayout shows the one added last
       // under that name.
       bvpICMInterestStmntCards.add(bvpICMInterestStmntDisplay,
