@@ -69,8 +69,8 @@ public class ICMInterestStmntDisplay extends SBPanel {
   boolean hasError = false;
 
   /**
-   * Any exception from building the screen is only printed, so the panel can come back partly
-   * built; callers can check hasError for grid load failures.
+   * Any exception from building the screen is printed and sets hasError, so callers can check
+   * hasError for grid load failures and for a partly built panel.
    */
   public ICMInterestStmntDisplay(ICMInterestStmnt owner, String account, String currency, String accountName) {
     try {
@@ -81,6 +81,7 @@ public class ICMInterestStmntDisplay extends SBPanel {
       jbInit();
     }
     catch (Exception e) {
+      hasError = true;
       e.printStackTrace();
     }
   }
@@ -92,8 +93,8 @@ public class ICMInterestStmntDisplay extends SBPanel {
     // The grid must be built first, because the totals fields and the enabled state of the month
     // buttons below are filled from it.
     statementGrid = new ICMInterestGrid(this.account, this.currency);
-    // hasError is only ever set to true here, never cleared, so it reflects the grid state at
-    // construction time only.
+    // hasError is only ever set to true here or on a build exception, never cleared, so it
+    // reflects the state at construction time only.
     if (statementGrid.hasError()) {
       hasError = true;
     }
