@@ -160,8 +160,8 @@ public class ICMInterestStmntSelection extends SBPanel {
     String[] arrCurrencies = new String[selectedRows.size()];
     int i = 0;
     try {
-      // If a row read fails, the loop stops and the remaining slots stay null, but the export
-      // still runs with them.
+      // If a row read fails, the loop stops and the export does not run with the remaining
+      // null slots.
       while(rowEnum.hasMoreElements()) {
         DataRow tdsRow = (DataRow)rowEnum.nextElement();
         arrAccounts[i] = tdsRow.getString("Account Number");
@@ -170,6 +170,7 @@ public class ICMInterestStmntSelection extends SBPanel {
       }
     } catch(Exception ex) {
       ex.printStackTrace();
+      return;
     }
     // The wait cursor only covers the export, not the row reading above it.
     SBWaitCursor waitCursor = new SBWaitCursor(e);
@@ -182,7 +183,7 @@ public class ICMInterestStmntSelection extends SBPanel {
    * @param e
    */
   void btnDisplay_actionPerformed(ActionEvent e) {
-    // Defaults are empty strings, so a failed read still opens the display screen, just with blank
+    // Defaults are empty strings; a failed read does not open the display screen with blank
     // account details.
     String account  = new String();
     String currency = new String();
@@ -195,6 +196,7 @@ public class ICMInterestStmntSelection extends SBPanel {
       accountName = accountList.tdsAccountDetls.getString("Account Name");
     } catch(Exception ex) {
       ex.printStackTrace();
+      return;
     }
     SBWaitCursor waitCursor = new SBWaitCursor(e);
     owner.displayICMInterestStmntDisplay(account,currency, accountName);
