@@ -118,6 +118,8 @@ public class ICMOffShoreFrwdGrid
          if( sData.getDataBuffer() != null )
             tdsStatementDetls.setSBData( sData,
                                          true );
+         else
+            tdsStatementDetls.deleteAllRows();
       }
       catch( Exception e )
       {
