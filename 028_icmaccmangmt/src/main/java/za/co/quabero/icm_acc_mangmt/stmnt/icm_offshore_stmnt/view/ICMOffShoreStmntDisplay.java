@@ -94,6 +94,7 @@ public class ICMOffShoreStmntDisplay extends SBPanel {
       jbInit();
     }
     catch(Exception e) {
+      hasError = true;
       e.printStackTrace();
     }
   }
@@ -104,7 +105,7 @@ public class ICMOffShoreStmntDisplay extends SBPanel {
   private void jbInit() throws Exception {
 
   // Only the first account and first currency are used, so an empty array from the owner throws
-  // here and the constructor's catch leaves the screen half built.
+  // here and the constructor's catch marks the screen as failed.
   String[] accounts = owner.getAccounts();
   String[] currency = owner.getCurrency();
 
