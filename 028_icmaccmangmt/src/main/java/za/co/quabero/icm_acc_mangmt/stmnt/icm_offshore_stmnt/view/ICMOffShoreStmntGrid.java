@@ -22,8 +22,7 @@ public class ICMOffShoreStmntGrid extends SBDisplayGrid {
   private String      fromDate;
   private String         toDate;
   /**
-   * Set by setStatment when loading fails and never cleared, so a later successful load still
-   * reports an error.
+   * Set by setStatment when loading fails and cleared at the start of each load.
    */
   private boolean     gridError;
 
@@ -124,6 +123,7 @@ public class ICMOffShoreStmntGrid extends SBDisplayGrid {
  * @param month int
  */
   public void setStatment(int month) {
+    gridError = false;
     try {
       // Rows are cleared before each load so statements do not accumulate when paging.
       tdsStatementDetls.open();
