@@ -58,9 +58,9 @@ public ICMOffShoreStmntProvPrint(ICMOffShoreProvStmntData statement, String curr
           lineNo =  printStatement.addStatementItem((String)rows.nextElement(),(String)rows.nextElement(),(String)rows.nextElement(),(String)rows.nextElement(),(String)rows.nextElement());
         // Each row carries a trailing sequence number that is not printed.
         statementSequenceNumber= (String)rows.nextElement();
-        // A zero line number means the page is full, so it is stored and a new page with the same
-        // statement's header is started.
-        if (lineNo == 0) {
+        // A zero line number means the page is full, so when rows remain it is stored and a new
+        // page with the same statement's header is started.
+        if (lineNo == 0 && rows.hasMoreElements()) {
             pages.addElement(printStatement);
             pageNo++;
             printStatement= new OffShoreProvStmnt();
