@@ -529,9 +529,22 @@ public class ICMOffShoreStmntSearch extends SBPanel
             else
             {
                 // The Integer constructor throws NumberFormatException on text that is not a whole
-                // number. Nothing in this method catches it.
-                Integer fromStmntNo = new Integer(txfFromStmntNo.getText());
-                Integer toStmntNo = new Integer(txfToStmntNo.getText());
+                // number. That case is reported and both statement fields are cleared.
+                Integer fromStmntNo;
+                Integer toStmntNo;
+                try
+                {
+                    fromStmntNo = new Integer(txfFromStmntNo.getText());
+                    toStmntNo = new Integer(txfToStmntNo.getText());
+                }
+                catch (NumberFormatException nfe)
+                {
+                    MessageBox.error(this, "Statement number must be a whole number");
+                    txfFromStmntNo.setText(null);
+                    txfToStmntNo.setText(null);
+                    setFocusTxfFromStmntNo();
+                    return;
+                }
                 // compareTo is checked for exactly 1. Integer.compareTo returns -1, 0 or 1, so
                 // this test means "From is greater than To".
                 if(fromStmntNo.compareTo(toStmntNo) == 1)
@@ -579,8 +592,21 @@ public class ICMOffShoreStmntSearch extends SBPanel
                 txfToStmntNo.setText(txfFromStmntNo.getText());
             else
             {
-                Integer fromStmntNo = new Integer(txfFromStmntNo.getText());
-                Integer toStmntNo = new Integer(txfToStmntNo.getText());
+                Integer fromStmntNo;
+                Integer toStmntNo;
+                try
+                {
+                    fromStmntNo = new Integer(txfFromStmntNo.getText());
+                    toStmntNo = new Integer(txfToStmntNo.getText());
+                }
+                catch (NumberFormatException nfe)
+                {
+                    MessageBox.error(this, "Statement number must be a whole number");
+                    txfFromStmntNo.setText(null);
+                    txfToStmntNo.setText(null);
+                    setFocusTxfFromStmntNo();
+                    return;
+                }
                 if(fromStmntNo.compareTo(toStmntNo) == 1)
                 {
                     MessageBox.error(this, "From Statement No may not be greater that To Statement No");
