@@ -79,6 +79,23 @@ public class ICMOffShoreStmntSearchPrnt
 				// may itself fill the page; a null value here would throw and end the loop.
 				if(!btr.getString("Servicing Reference").equals(""))
 				{
+					if(pgCntr==0){
+						frames.addElement(statementFrm);
+						statementFrm = new OffShoreStmntSearch();
+						pageNo = pageNo+1;
+						statementFrm.txfFromTrnDate.setText(fromTrnDate);
+						statementFrm.txfToTrnDate.setText(toTrnDate);
+						statementFrm.txfFromStmntNo.setText(fromStmntNo);
+						statementFrm.txfToStmntNo.setText(toStmntNo);
+						statementFrm.txfFromAmount.setText(fromAmount);
+						statementFrm.txfToAmount.setText(toAmount);
+						statementFrm.txfTrn.setText(trn);
+						statementFrm.txfRelTrn.setText(relTrn);
+						statementFrm.txfDrCr.setText(drCr);
+						statementFrm.txfFromPage.setText(new Integer(pageNo).toString());
+						statementFrm.txfToPage.setText("");
+						statementFrm.txfDate.setText(date);
+					}
 							pgCntr = statementFrm.addStatementItem(" "
 																,	" "
 																,	" "
