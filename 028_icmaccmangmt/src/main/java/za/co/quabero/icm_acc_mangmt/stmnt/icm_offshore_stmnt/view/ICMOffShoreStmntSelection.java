@@ -330,19 +330,20 @@ public class ICMOffShoreStmntSelection extends SBPanel {
 					DataRow theSelectedDataRow = (DataRow)en.nextElement();
 					accountNumbers[ix] = theSelectedDataRow.getString("Account Number");
 					currencies[ix]     = theSelectedDataRow.getString("Currency");
-					// The account name is read from the grid's current row of tdsAccountDetls, not
-					// from the selected row being looped over.
-					accountName[ix]     = accountList.tdsAccountDetls.getString("Account Name");
+					// The account name is read from the selected row being looped over.
+					accountName[ix]     = theSelectedDataRow.getString("Account Name");
 					ix++;
 				}
 				owner.setSelectedData(txfFromDate.getText(), txfToDate.getText(), accountNumbers, currencies,  accountName);
 				
-				// The wait cursor is reset only when the export returns normally. If it throws,
-				// control goes to the catch below, which never calls reset.
+				// The wait cursor is reset whether the export returns normally or throws.
 				SBWaitCursor w = new SBWaitCursor(e);
-				// ix is passed as the count and equals the number of selected rows.
-				ICMExport.exportOffshoreStatement(accountNumbers, currencies,   txfFromDate.getText(), txfToDate.getText(),ix);
-				w.reset();
+				try {
+					// ix is passed as the count and equals the number of selected rows.
+					ICMExport.exportOffshoreStatement(accountNumbers, currencies,   txfFromDate.getText(), txfToDate.getText(),ix);
+				} finally {
+					w.reset();
+				}
 			     
 			}
 			 
@@ -451,6 +452,8 @@ public class ICMOffShoreStmntSelection extends SBPanel {
 				accountName[0]     = accountList.tdsAccountDetls.getString("Account Name");
 			}catch(Exception ed) {
 				ed.printStackTrace();
+				SBException.showError(ed.getMessage());
+				return;
 			}
 			owner.setSelectedData(txfFromDate.getText(), txfToDate.getText(), accountNumbers, currencies, accountName);
 			SBWaitCursor w = new SBWaitCursor(e);
