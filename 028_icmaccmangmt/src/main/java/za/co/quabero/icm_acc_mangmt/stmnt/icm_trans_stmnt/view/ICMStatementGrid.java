@@ -62,6 +62,7 @@ public class ICMStatementGrid extends SBDisplayGrid
     catch(Exception ex)
     {
       ex.printStackTrace();
+      gridError = true;
     }
   }
 
