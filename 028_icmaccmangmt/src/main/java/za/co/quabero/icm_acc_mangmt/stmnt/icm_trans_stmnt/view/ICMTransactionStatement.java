@@ -2,6 +2,7 @@ package za.co.quabero.icm_acc_mangmt.stmnt.icm_trans_stmnt.view;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.JGridTableModelColumn;
 import za.co.quabero.SBComponents.SBBevelPanel;
@@ -86,9 +87,12 @@ public class ICMTransactionStatement extends SBPanel
       // display panel; any other value reuses the existing one and creates it only on first use.
       if (strFormDisplayClass.equals("Selection"))
       {
-        bvpICMTransactionStmntDisplay = new ICMTransactionStatementDisplay(this);
+        ICMTransactionStatementDisplay newDisplay = new ICMTransactionStatementDisplay(this);
+        if (bvpICMTransactionStmntDisplay != null)
+          bvpICMTransactionStatementCards.remove(bvpICMTransactionStmntDisplay);
+        bvpICMTransactionStmntDisplay = newDisplay;
         // Each fresh panel is added under the same card name. CardLayout shows the most recently
-        // added component for a name, and earlier panels stay in the container.
+        // added component for a name, and the previous panel is removed from the container.
         bvpICMTransactionStatementCards.add(bvpICMTransactionStmntDisplay, "bvpICMTransactionStatementDisplay");
         cardLayout1.show(bvpICMTransactionStatementCards, "bvpICMTransactionStatementDisplay");
       }
@@ -124,6 +128,11 @@ public class ICMTransactionStatement extends SBPanel
   {
     // Every call adds a new result panel under the same card name. The newest one is shown.
     ICMTransactionStatementSResult bvpICMTransactionStmntSResult = new ICMTransactionStatementSResult(this,jGridTableResult,account,currency);
+    for (Component oldComponent : bvpICMTransactionStatementCards.getComponents())
+    {
+      if (oldComponent instanceof ICMTransactionStatementSResult)
+        bvpICMTransactionStatementCards.remove(oldComponent);
+    }
     bvpICMTransactionStatementCards.add(bvpICMTransactionStmntSResult, "bvpICMTransactionStatementSResult");
     cardLayout1.show(bvpICMTransactionStatementCards, "bvpICMTransactionStatementSResult");
   }
