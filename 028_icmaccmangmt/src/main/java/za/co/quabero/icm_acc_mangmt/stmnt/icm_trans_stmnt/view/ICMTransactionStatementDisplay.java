@@ -76,8 +76,8 @@ public class ICMTransactionStatementDisplay extends SBPanel {
   ICMStatement statement;
   
   public ICMTransactionStatementDisplay(ICMTransactionStatement owner) throws DataException {
-    // DataException is rethrown to the caller; any other failure during building is only printed,
-    // leaving a partly built panel.
+    // DataException is rethrown to the caller; any other failure during building is printed and
+    // rethrown as a DataException, so the caller reports it and shows no half-built panel.
     try {
       this.owner = owner;
       jbInit();	    
@@ -85,6 +85,7 @@ public class ICMTransactionStatementDisplay extends SBPanel {
       throw de;  
     } catch(Exception e) {
       e.printStackTrace();
+      throw new DataException(e.toString());
     }
   }
   
@@ -397,6 +398,12 @@ public class ICMTransactionStatementDisplay extends SBPanel {
     // A new grid is built on every toggle and replaces the one in the scroll pane.
     statementGrid = new JSBDisplayGridColumn();
     statementGrid.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+    statementGrid.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+      public void valueChanged(ListSelectionEvent lse) {
+        statementGrid_selectionChanged(lse);
+      }
+    });
+    btnDetail.setEnabled(false);
     // The toggle state is read from the button label, so the label text must keep starting with
     // "Enable" when sorting is off.
     if (btnSort.getText().startsWith("Enable")) {
