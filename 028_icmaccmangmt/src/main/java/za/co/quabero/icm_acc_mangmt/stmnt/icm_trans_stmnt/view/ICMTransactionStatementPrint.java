@@ -59,11 +59,21 @@ public class ICMTransactionStatementPrint  {
 				// Related and more-related text print as extra lines with blank columns; their
 				// return value overrides newPage, so a full page after any of them starts a new
 				// page.
-				if (!tModel.getValueAt(i, tModel.findColumn("Related Information")).equals(""))
+				if (!tModel.getValueAt(i, tModel.findColumn("Related Information")).equals("")) {
+					if (newPage == 0) {
+						pageList.addElement(statement);
+						statement = newPageStatement(szCurrency, szAccNo, ++pageNo, szRunDate, szCustName);
+					}
 					newPage = statement.addStatementItem(" "," "," "," ",(String)tModel.getValueAt(i, tModel.findColumn("Related Information")), " "," ");
+				}
 
-				if (!tModel.getValueAt(i, tModel.findColumn("More Related Information")).equals(""))
+				if (!tModel.getValueAt(i, tModel.findColumn("More Related Information")).equals("")) {
+					if (newPage == 0) {
+						pageList.addElement(statement);
+						statement = newPageStatement(szCurrency, szAccNo, ++pageNo, szRunDate, szCustName);
+					}
 					newPage = statement.addStatementItem(" "," "," "," ",(String)tModel.getValueAt(i, tModel.findColumn("More Related Information")), " "," ");
+				}
 			}
 		} catch (Exception e) {
 			// A failing row stops the loop but the pages built so far are still printed.
@@ -82,5 +92,16 @@ public class ICMTransactionStatementPrint  {
 	    
 		printForm pf = new printForm(this,pArray,true);
 		pf.setVisible(true);
+	}
+
+	private static CFCStatement newPageStatement(String szCurrency, String szAccNo, int pageNo, String szRunDate, String szCustName) {
+		CFCStatement statement = new CFCStatement();
+		statement.txfCurrency.setText(szCurrency);
+		statement.txfAccountNo.setText(szAccNo);
+		statement.txfFromPage.setText(new Integer(pageNo).toString());
+		statement.txfToPage.setText("");
+		statement.txfStatementDate.setText(szRunDate);
+		statement.txfCustName.setText(szCustName);
+		return statement;
 	}
 }
