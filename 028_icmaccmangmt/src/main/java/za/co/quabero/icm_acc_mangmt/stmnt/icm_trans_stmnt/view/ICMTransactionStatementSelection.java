@@ -313,8 +313,12 @@ public class ICMTransactionStatementSelection extends SBPanel
   			 StatementSearchCriteriaImpl [] crit = getSelectedCriteria(dateFormat);
   			 // Every criterion gets the same From and To dates, so checking the first one covers
   			 // all of them. With no rows selected the array is empty, and the resulting exception
-  			 // is reported through the catch below.
-  			 if (crit[0].getToDate().before(crit[0].getFromDate()))
+  			 // is reported through the catch below. A blank date is left null, and the export needs both.
+  			 if (crit[0].getFromDate() == null || crit[0].getToDate() == null)
+  			 {
+  				 MessageBox.information(this, "Please enter valid From and To dates");
+  			 }
+  			 else if (crit[0].getToDate().before(crit[0].getFromDate()))
   			 {
   				 MessageBox.information(this, "Please enter valid To date");
   			 }
@@ -406,10 +410,10 @@ public class ICMTransactionStatementSelection extends SBPanel
 		StatementSearchCriteriaImpl.StatementQueryTypeEnum queryType = StatementSearchCriteriaImpl.StatementQueryTypeEnum.SPECIFIC_STATEMENT_DATE;
 		// If the From field is blank, both dates stay null and every criterion is built without
 		// dates.
-		if (txfFromDate.getText().trim() != "")
+		if (!txfFromDate.getText().trim().equals(""))
 		{
 			dFromDate = sdfSapDate.parse(txfFromDate.getText().trim());
-			if (txfToDate.getText().trim() != "")
+			if (!txfToDate.getText().trim().equals(""))
 			{
 				dToDate = sdfSapDate.parse(txfToDate.getText().trim());
 			}
