@@ -2,6 +2,7 @@ package za.co.quabero.icm_acc_mangmt.stmnt.icm_trans_stmnt.view;
 
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import za.co.quabero.PrintCanvas.printForm;
@@ -105,8 +106,11 @@ public class ICMTrnStmntSearchPrnt {
             }
         }
         catch (Exception ex) {
-            // An error part-way through is only printed; the rows added so far are still printed.
+            // An error part-way through stops the printout, so an incomplete statement is not printed.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The statement could not be built completely and will not be printed.\n" + ex
+                , "Print Statement", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         // The last page is always added, even when the grid has no rows, so at least one page is
         // printed.
