@@ -98,9 +98,10 @@ public abstract class Batch implements Serializable {
         // gives "Mon Jan 05 10:15:30 2009 " plus the ID.
         if(BatchDescription.equals("")) {          
             Date rightNow = new Date();          
-            // The fixed offsets 30 to 34 only hit the year when the zone abbreviation is four
-            // letters long; a three-letter zone makes the string shorter and substring throws.
-            BatchDescription = rightNow.toString().substring(0,20).concat(rightNow.toString().substring(30,34)).concat(" ").concat(SBUser.getOperID());          
+            // The year is taken from the last four characters, so the length of the zone
+            // abbreviation does not matter.
+            String nowText = rightNow.toString();
+            BatchDescription = nowText.substring(0,20).concat(nowText.substring(nowText.length()-4)).concat(" ").concat(SBUser.getOperID());          
         }       
     }        
     public String getBatchDescription() {        
