@@ -317,6 +317,7 @@ public abstract class CFCPaymentView extends SBPanel implements View {
         // must run before the combo is added on the next lines; otherwise the old instance from
         // the field initialiser would be the one placed on screen.
         ibcBranchMenu();
+        cmbIBCChooser.setEnabled(false);
         grpBeneficiary.add(ibcLabel, new XYConstraints(400, 80, 100, 20));
         grpBeneficiary.add(cmbIBCChooser,new XYConstraints(520, 80, 207, 20));
 
