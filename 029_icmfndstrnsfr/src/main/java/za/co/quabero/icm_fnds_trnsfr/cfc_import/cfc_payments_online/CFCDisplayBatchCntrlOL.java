@@ -647,6 +647,7 @@ public class CFCDisplayBatchCntrlOL
 			this.data.removeElementAt(row);
 			this.data.insertElementAt(rowData, row);
 		} catch (ArrayIndexOutOfBoundsException e) {
+			displayBatchViewOL.displayException("Batch status could not be updated for the selected row");
 		} catch (Exception e) {
 		}
 
@@ -671,8 +672,8 @@ public class CFCDisplayBatchCntrlOL
 	}
 
 	/**
-	 * Replaces the timestamp at row position 8 of the selected row; errors are ignored in the same
-	 * way.
+	 * Replaces the timestamp at row position 8 of the selected row; a missing row is reported to
+	 * the user.
 	 */
 	public void setTimeStamp(String timestamp) {
 		try {
@@ -685,6 +686,7 @@ public class CFCDisplayBatchCntrlOL
 			this.data.removeElementAt(row);
 			this.data.insertElementAt(rowData, row);
 		} catch (ArrayIndexOutOfBoundsException e) {
+			displayBatchViewOL.displayException("Timestamp could not be updated for the selected row");
 		} catch (Exception e) {
 		}
 	}
