@@ -86,12 +86,14 @@ public class CFCDisplayDealCntrlOL extends Controller implements CFCDisplayDealV
         // Retrieve the Deal Number to access relevant deal panel
         String dealNo = new String();
         int selectedRow = displayViewOL.getDisplayGrid().getSelectedRow();
+        if (selectedRow < 0) {
+            return;
+        }
         JGridTableModelColumn model = (JGridTableModelColumn) displayViewOL.getTableModel();
 
         if (!model.equals(null)) {
             // The deal number is found by column title, so it depends on the "Deal No" header in
-            // createColumns staying the same. If no row is selected, selectedRow is -1 and this
-            // read fails before any deal is fetched.
+            // createColumns staying the same. This read is reached only when a row is selected.
             Object dataDeal = model.getValueAt(selectedRow, model.findColumn("Deal No"));
             dealNo = dataDeal != null ? dataDeal.toString() : (java.lang.String) null;
         }
@@ -121,6 +123,9 @@ public class CFCDisplayDealCntrlOL extends Controller implements CFCDisplayDealV
         // Retrieve the Deal Number to access Swift confirmation panel
         String dealNo = new String();
         int selectedRow = displayViewOL.getDisplayGrid().getSelectedRow();
+        if (selectedRow < 0) {
+            return;
+        }
         JGridTableModelColumn model = (JGridTableModelColumn) displayViewOL.getTableModel();
 
         if (!model.equals(null)) {
@@ -137,6 +142,9 @@ public class CFCDisplayDealCntrlOL extends Controller implements CFCDisplayDealV
         // Retrieve the Deal Number to access relevant deal panel
         String dealNo = new String();
         int selectedRow = displayViewOL.getDisplayGrid().getSelectedRow();
+        if (selectedRow < 0) {
+            return;
+        }
         JGridTableModelColumn model = (JGridTableModelColumn) displayViewOL.getTableModel();
 
         if (!model.equals(null)) {
@@ -211,6 +219,9 @@ public class CFCDisplayDealCntrlOL extends Controller implements CFCDisplayDealV
         String dealNo = new String();
         String timeStamp = new String();
         int selectedRow = displayViewOL.getDisplayGrid().getSelectedRow();
+        if (selectedRow < 0) {
+            return;
+        }
         JGridTableModelColumn model = (JGridTableModelColumn) displayViewOL.getTableModel();
 
         if (!model.equals(null)) {
