@@ -722,12 +722,14 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
      BigDecimal amt = new BigDecimal(txfAmount.getText());
         dlgBOPDetails.setTotalAmount(amt);
     int decimals = 0;
+    int payAwayDecimals = 0;
         try{
            String limCurr = beneficiary.getLimitCurrency();
               decimals = CurrencyList.getInstance().getNoOfDecimals(limCurr);
         }catch (MainframeConnectionException be){
             SBException.showError(be);
         }
+        payAwayDecimals = decimals;
 
         // For a zero-decimal currency, the BOP dialog allows 2 decimals only when a BOP amount
         // already has a fraction.
@@ -739,6 +741,7 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
            }
            else{
              dlgBOPDetails.setPayAwayCurrency(2);
+             payAwayDecimals = 2;
            }
         }
         // Mode 1 allows editing in capture mode; mode 2 is used for display.
@@ -756,7 +759,7 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
             dlgBOPDetails.setupBOPDetails(bopDetails,tmpSetMode);
             dlgBOPDetails.validateView(tmpSetMode);
         }
-        dlgBOPDetails.setPayAwayCurrency(decimals);
+        dlgBOPDetails.setPayAwayCurrency(payAwayDecimals);
       dlgBOPDetails.show();
     bopDetails = dlgBOPDetails.getBopDetailList();
     deal.setTransactionBOPDetails(bopDetails);
@@ -771,7 +774,10 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
     txfAmount.setText(finAmt.toString());
  }
 
-    }catch(Exception exc){exc.printStackTrace();}
+    }catch(Exception exc){
+      exc.printStackTrace();
+      MessageBox.error(this.getParentFrame(), "BOP details could not be displayed: " + exc.getMessage());
+    }
   }
 
   public boolean checkBOPDecimals(){
@@ -779,10 +785,10 @@ setPaymentCapturedDate(SBDate.getDateString(deal.getCaptureDate()));
     boolean turn = false;
     BigDecimal zero = new BigDecimal("0");
 
-    // Only the first three BOP entries are examined, so the list must hold at least three. The
-    // loop stops at the first nonzero amount with a fraction; for example, 100.50 returns true and
-    // 100.00 does not.
-    for(int i = 0; !turn && ( i< 3); i++){
+    // Only the first three BOP entries, or fewer when the list is shorter or not set yet, are
+    // examined. The loop stops at the first nonzero amount with a fraction; for example, 100.50
+    // returns true and 100.00 does not.
+    for(int i = 0; !turn && ( i< 3) && (categoryList != null) && (i < categoryList.size()); i++){
       MBOP_BOPCatInfo theDetail = (MBOP_BOPCatInfo) categoryList.get(i);
       BigDecimal value1 = theDetail.getAmount();
 
