@@ -119,19 +119,18 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 
         Iterator iterator = resultList.iterator();
 
-        // The word must appear after the first character of printType. A title that starts with
-        // "INTERIM" gives index 0 and is treated as FINAL.
-        if (printType.indexOf("INTERIM") > 0) {
+        // The word may appear anywhere in printType, including at its start.
+        if (printType.indexOf("INTERIM") >= 0) {
             typeOfAudit = "INTERIM";
         } else {
             typeOfAudit = "FINAL";
         }
 
-        // One HtmlPrintParams is shared by every result, so each DcmPrint call below also receives
-        // the pages built for earlier results.
-        printParams = new HtmlPrintParams();
+        // Each result gets its own HtmlPrintParams, so each DcmPrint call below receives only
+        // the pages built for that result.
         while (iterator.hasNext()) {
             result = (SBData) iterator.next();
+            printParams = new HtmlPrintParams();
             // Every record is labelled "RAND" whatever typeOfPayment holds.
             strTypeOfPayment = "RAND";
             try {
@@ -325,6 +324,7 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 	
         // Fetches the BOP detail list for this deal from the middle tier, using cfcStatus and the
         // deal number just read.
+        this.bopDetailList = new ArrayList();
         SBHTTPDataWrapper responseDTO = null;
         try {
             BOPRequest bopRequest = new BOPRequest(cfcStatus, strDealNumber, true);
@@ -591,8 +591,8 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 
 							// The "BOP Reference" column shows the row number.
 							loanDataSet.setString(colCounter++, rowCounter+"");
-							loanDataSet.setString(colCounter++, loanRec.getLoanReference());
 							loanDataSet.setString(colCounter++, loanRec.getLoanCurrency());
+							loanDataSet.setString(colCounter++, loanRec.getLoanReference());
 							loanDataSet.setString(colCounter++, loanRec.getLoanTenor());
 							loanDataSet.setString(colCounter++, loanRec.getLoanInterestRate());
 						    colCounter =0;
@@ -652,7 +652,7 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 				importDetailsGrid.setDataSet(importDataSet);
 				GridInfo importgridinfo = new GridInfo(importDetailsGrid);
 				importgridinfo.printColumns(new Integer[]{new Integer(0),new Integer(1), new Integer(2),
-								new Integer(3),new Integer(4)});
+								new Integer(3),new Integer(4),new Integer(5)});
 													
 				printParams.addGRID(importgridinfo);
 																		
