@@ -181,6 +181,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
     txcAccount.setText("");
     txfValueDate.setText("");
     payAway.clear();
+    payAway.clearBOPDetails();
     payAway.noPaymentCreated = true;
     payAway.instCount = 0;
     setOperatingMode(ICMPaymentsCFCPayAway.CREATING);
