@@ -375,9 +375,11 @@ public class ICMPaymentsCFCPayAway {
     jscrpDetails.setEnabled(true);
     // Replaces the field-initialised combo box, so this instance is the one added to the panel and
     // given the listener. setTabSequence, which runs earlier, wired focus to the previous
-    // instance.
+    // instance, so the focus links for this instance are set again here.
     cboBankToBank = new SBComboBoxICM(ICMDlgBenSelection.getBankToBankOptionsVector());
     cboBankToBank.setEnabled(false);
+    txfForwardCover.setNextFocusableComponent(cboBankToBank);
+    cboBankToBank.setNextFocusableComponent(btnExRate);
     
     cboBankToBank.addActionListener(new java.awt.event.ActionListener() { 
         public void actionPerformed(ActionEvent e) { 
@@ -448,14 +450,15 @@ public class ICMPaymentsCFCPayAway {
     btnPrev.addActionListener(new java.awt.event.ActionListener(){ public void actionPerformed(ActionEvent e) { btnPrev_actionPerformed(e); }});
     btnNext.addActionListener(new java.awt.event.ActionListener(){ public void actionPerformed(ActionEvent e) { btnNext_actionPerformed(e); }});
     btnExRate.addActionListener(new java.awt.event.ActionListener(){ public void actionPerformed(ActionEvent e) { btnExRate_actionPerformed(e); }});
-    // Exceptions from the BOP dialog flow are only printed, so a failure there leaves the screen
-    // as it was.
+    // Exceptions from the BOP dialog flow are printed and shown to the user, so a failure there
+    // leaves the screen as it was.
     btnBOPCat.addActionListener(new java.awt.event.ActionListener(){
       public void actionPerformed(ActionEvent e) {
         try {
             btnBOPCat_actionPerformed(e);
         } catch (Exception e1) {
             e1.printStackTrace();
+            SBException.showError(e1.toString());
         }
       }
     });
@@ -899,7 +902,7 @@ public class ICMPaymentsCFCPayAway {
     }else{
       createPayment(deal);
     }
-    enableUserCaptureFields();
+    if(!noPaymentCreated) enableUserCaptureFields();
   }
 
   /**
@@ -1084,6 +1087,8 @@ public class ICMPaymentsCFCPayAway {
           
         } catch (Exception e) {
           e.printStackTrace();
+          noPaymentCreated = true;
+          SBException.showError(e.toString());
         }
       }
   /**
@@ -1146,7 +1151,7 @@ public class ICMPaymentsCFCPayAway {
 		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.BANK_TO_BANK1), deal.getBank_to_Bank_Info());
 		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.LIMIT_CURR), entityBenDetails.getLimitCurrency());
 		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.CONV_RATE), entityBenDetails.getConversionRate());
-		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.EXCH_RATE_INFO), entityBenDetails.getFECInfo());
+		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.EXCH_RATE_INFO), excRateInfo.equals(" ") ? new String() : excRateInfo);
 		        row.setBigDecimal(this.getColumnName(ICMPaymentsCFCPayAway.AMOUNT), entityBenDetails.getPaymentAmount());
 		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.BEN_NAME), entityBenDetails.getBeneficiaryName());
 		        row.setString(this.getColumnName(ICMPaymentsCFCPayAway.CHARGE_IND), entityBenDetails.getBeneficiaryCharges());
@@ -1172,13 +1177,12 @@ public class ICMPaymentsCFCPayAway {
 		        int noOfDecimals = CurrencyList.getInstance().getNoOfDecimals(currencyCode);		        
 		        txfAmount.setDecimalPlaces(noOfDecimals);	
 		        colToAmount.setDisplayMask(createMask(noOfDecimals));
-		        // Written before addRow, so the bound field still points at the previous current
-		        // row. When no rows exist yet, there is none.
-		        txfAmount.setText(deal.getPaymentAmount().toString());
 		        
 		        tdsPaymentTo.addRow(row);
 		        dataChanged();
 		        if(tdsPaymentTo.rowCount() > 1) btnPrev.setEnabled(true);
+		        // The amount is not written through the bound field: the new row already holds it,
+		        // and the field shows it once the row is current.
 		        tdsPaymentTo.goToRow(tdsPaymentTo.rowCount() - 1);
 
       } catch (DataSetException ex) {
@@ -1238,8 +1242,8 @@ public class ICMPaymentsCFCPayAway {
       if (dlgBOPDetails == null) {
           initDlgBopDetails();
       } else if(dlgBOPDetails != null && !dlgBOPDetails.getBOPAccountNumber().equalsIgnoreCase(getBOPAccountNumber())){
-        clearBOPDetails();
     	deal.setAccountNumber(new BigInteger(getBOPAccountNumber()));
+        clearBOPDetails();
         initDlgBopDetails();
       }
       this.dlgBOPDetails.setCaptureMode(btnEnabledFlag);
@@ -1625,7 +1629,7 @@ public class ICMPaymentsCFCPayAway {
   protected void testAmount(String amount) throws ScreenValidationException{
 
       // Check for BOP to be entered
-      double payAwayAmount = Double.valueOf(amount);
+      double payAwayAmount = amount.equals("") ? 0 : Double.valueOf(amount).doubleValue();
 
       if (amount.equals("") || (payAwayAmount == 0)) {
           throw new ScreenValidationException("BOP information must be entered",
