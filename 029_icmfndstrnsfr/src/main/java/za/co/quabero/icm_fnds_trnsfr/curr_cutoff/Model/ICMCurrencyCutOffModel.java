@@ -33,8 +33,8 @@ public class ICMCurrencyCutOffModel extends Model implements ICMCurrCutOffModell
 		sbParams.addParam("USER-C", SBUser.getUser());
 		sbParams.addParam("OPERATOR-ID", SBUser.getOperID());
     	
-		// If the connection throws, result stays null and errorOccured stays false, so a later
-		// getCurrCutOff call fails on result.
+		// If the connection throws, result stays null and errorOccured is set, so hasError
+		// reports the failure.
 		try {
             result = (SBData) ClientConnectionFactory.getInstance().getConnection("ICM").getData(sbParams);
             errorOccured = false;
@@ -43,6 +43,7 @@ public class ICMCurrencyCutOffModel extends Model implements ICMCurrCutOffModell
                 SBException.showError(result.getError());
             }            
         } catch(Exception e) {
+            errorOccured = true;
             e.printStackTrace();
             SBException.showError("Unable to retrieve Currency Cut-Off Times data");
         }
@@ -64,8 +65,9 @@ public class ICMCurrencyCutOffModel extends Model implements ICMCurrCutOffModell
 	    
 	    int N = 0;        
         try {
-        	// Reads records until the data runs out and an IndexOutOfBoundsException ends the loop
-        	while (!result.hasError()) {
+        	// Reads records until the data runs out and an IndexOutOfBoundsException ends the loop;
+        	// with no result, after a failed fetch, the grid stays empty.
+        	while (result != null && !result.hasError()) {
         		Vector record = new Vector();
 			    // The first field of each record is skipped and not shown in the grid.
 			    result.nextField();
