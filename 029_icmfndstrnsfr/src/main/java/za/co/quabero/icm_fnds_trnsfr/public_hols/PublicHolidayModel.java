@@ -122,8 +122,7 @@ public class PublicHolidayModel extends Model {
 		}
 		catch (Exception e)
 		{
-			// A failed load is only printed, and result stays null; getData then builds its table
-			// model from null.
+			// A failed load is printed, and result stays null; getData then tries the load again.
 			e.printStackTrace();
 		}
 
@@ -144,9 +143,13 @@ public class PublicHolidayModel extends Model {
 	public TableModel getData()
 	{
 
-		// A new table model is built on each call from the result loaded at construction; nothing
-		// is fetched again here.
-		return new JGridTableModelColumn(result, getColumnHeadings());
+		// A new table model is built on each call from the loaded result; the data is fetched
+		// again here only if no earlier load succeeded, and the table is empty if that fails too.
+		if (result == null)
+		{
+			init();
+		}
+		return new JGridTableModelColumn(result == null ? new Vector() : result, getColumnHeadings());
 
 	}
 
