@@ -1037,6 +1037,7 @@ public abstract class ZARPaymentDeal extends SBPanel implements View {
 		if (!dlg.isCancel()) {
 			setBeneficiaryType(dlg.getBeneficiaryType());
 			setBeneficiaryName(dlg.getBeneficiaryName());
+			setBeneficiaryIndividualName(dlg.getBeneficiaryName());
 			setBeneficiaryIndividualSurname(dlg.getBeneficiarySurname());
 			setBeneficiaryCity(dlg.getBeneficiaryCity());
 			setBeneficiaryState(dlg.getBeneficiaryState());
@@ -1189,6 +1190,11 @@ public abstract class ZARPaymentDeal extends SBPanel implements View {
 		beneficiary.setBeneficiaryBankersAccount(bankersAccount);
 		beneficiary.setLimitCurrency(limitCurrency);
 		MBOP_ZAR_CFCBeneficiaryDetails tmp = updateBeneficiaryDetails(sbData, beneficiary);
+		if (null == tmp) {
+			beneficiary.setStatus("Beneficiary must be verified.");
+			beneficiary.setStatusCode("ERROR");
+			return false;
+		}
 		beneficiary.setBeneficiaryName(tmp.getBeneficiaryName());
 		beneficiary.setBeneficiaryAddress(tmp.getBeneficiaryAddress());
 		beneficiary.setBeneficiaryAddress1(tmp.getBeneficiaryAddress1());
