@@ -85,9 +85,11 @@ public abstract class ZARPaymentsDisplayGrid extends SBPanel implements View{
 	      grcBatch_selectionChanged(e);
 	    }
     });
-    // Selecting row 0 fires the selection listener straight away; an empty model makes this call
-    // throw.
-    grdBatch.setRowSelectionInterval(0,0);
+    // Selecting row 0 fires the selection listener straight away; an empty model has no row to
+    // select, so the call is skipped.
+    if (modTable.getRowCount() > 0) {
+      grdBatch.setRowSelectionInterval(0,0);
+    }
     // setViewportView replaces the old grid in the viewport, and validate lays out the new one.
     scrPane.setViewportView(grdBatch);
     scrPane.validate();
