@@ -208,10 +208,10 @@ public class ZARDealListCntrl extends Controller
 				batchNo,
 				"Empty batch " + batchNo + " deleted");
 		} catch (MainframeConnectionException _exception) {
-			// The connection failure is wrapped but never shown or rethrown, so a failed batch
-			// delete goes unreported.
+			// The connection failure is wrapped and its message is shown to the user.
 			MainframeConnectionException error =
 				(MainframeConnectionException) new MainframeConnectionException(_exception.getMessage());
+			view.displayException(error.getMessage());
 		}
 	}	
 		
