@@ -25,7 +25,6 @@ import za.co.quabero.icm_util.CommsUtil;
 import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBHTTPDataWrapper;
 import za.co.quabero.orb.SBParams;
-import za.co.quabero.util.MessageBox;
 import za.co.quabero.util.SBConstantsAccess;
 import za.co.quabero.util.SBException;
 
@@ -78,9 +77,10 @@ public class ZARPaymentDealModel extends Model implements ZARPaymentDealModeller
   }
 
   /**
-   * Retrieves the details of a single deal from the middle tier.
+   * Retrieves the details of a single deal from the middle tier; a failed fetch is thrown to the
+   * caller, which shows it.
    */
-  public MBOP_ZARDeal getDeal(String dealNumber) throws MainframeConnectionException
+  public MBOP_ZARDeal getDeal(String dealNumber) throws SinglePaymentFetchException, MainframeConnectionException
   {
     MBOP_ZARDeal bopZARDeal = new MBOP_ZARDeal();           // deal passgref data
     SBHTTPDataWrapper response = null;
@@ -101,10 +101,11 @@ public class ZARPaymentDealModel extends Model implements ZARPaymentDealModeller
           dto = (ZARDealDTO) response.getProcessObjectObject(); // assemble the deal from what was passed back
           
         }
-        catch(Exception e){ e.printStackTrace(); }
+        catch(Exception e){ e.printStackTrace(); dto = null; }
+        if (dto == null) { throw new SinglePaymentFetchException("Failed to retrieve Deal. System error"); }
         bopZARDeal = EntityAssembler.convertToEntity(dto); // return the deal to the caller for fill-up
         
-    }catch(Exception e){ e.printStackTrace(); MessageBox.information(frame,e.getMessage()); }
+    }catch(Exception e){ e.printStackTrace(); throw new SinglePaymentFetchException(e.getMessage()); }
     
     return bopZARDeal;
     
@@ -138,7 +139,7 @@ public class ZARPaymentDealModel extends Model implements ZARPaymentDealModeller
        response.setProcessObject(dto); // set the object in the wrapper
        response = CommsUtil.callMiddleTier(response,CommsUtil.getRetrieveDealMessageClass()); // call it!
 
-    }catch(Exception e) { SBException.showError(e); }
+    }catch(Exception e) { SBException.showError(e); return null; }
 
     //check error
     if(response.getErrorCode() == -1)
