@@ -67,14 +67,15 @@ public class ICMPaymentsZAR
     * @param frame JFrame
     */
    public ICMPaymentsZAR(JFrame frame) {
-      // Any failure during setup is only printed, so the panel can be left without processing
-      // options, currency data or a visible card.
+      // Any failure during setup is printed and passed on, so no panel is returned without
+      // processing options, currency data or a visible card.
       try {
          this.frame = frame;
          jbInit();
       }
       catch (Exception ex) {
          ex.printStackTrace();
+         throw new RuntimeException(ex);
       }
    }
 
