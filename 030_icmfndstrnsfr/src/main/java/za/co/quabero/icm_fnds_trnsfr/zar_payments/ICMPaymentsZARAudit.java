@@ -157,6 +157,7 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 		result = IcmSession.getSBOrbClient().getData(sbp);
 		if (!result.hasError()) {
 			extractFields();
+			if (bopDetailList == null) return;
 			try {
 				printAudits();
 			} catch (Exception e) {
@@ -295,10 +296,11 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 		} catch (Exception e) {
 			e.printStackTrace();
 			MessageBox.information(this, "Failed to retrieve BOP Details for Deal");
+			return;
 		}
 
-		// If the middle-tier call threw, wrapper is either still null or the instance built before
-		// the call, and the failure has already been shown to the user before this check runs.
+		// This check runs only when the middle-tier call returned; a thrown failure has already
+		// been shown to the user and ends the method above.
 		if (wrapper.getErrorCode() == 1) {
 			String errorString = wrapper.getErrorMessage();
 			if (null != errorString) {
@@ -309,7 +311,7 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 		} else {
 			try{
 				// bopDetailList stays null when the cast fails or the call returned an error code,
-				// and printAudits then fails on its first iterator() call.
+				// and the audit is then not printed.
 				bopDetailList = (ArrayList)wrapper.getProcessObjectObject();
 			}catch(Exception e){
 				e.printStackTrace();
@@ -517,12 +519,11 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 			while(it.hasNext()){
 				BopDetailDTO bopDetailDTO = (BopDetailDTO) it.next();
 				table.insertRow(false);
-				// The first column receives the row number, so the values below land one column to
-				// the right of what their getters suggest: the loan reference goes under "Loan
-				// Currency", and so on.
+				// The first column receives the row number; the values below follow the order of
+				// the columns declared above.
 				table.setString(k++, i+"");
-				table.setString(k++, bopDetailDTO.getLoanReference());
 				table.setString(k++, bopDetailDTO.getLoanCurrency());
+				table.setString(k++, bopDetailDTO.getLoanReference());
 				table.setString(k++, bopDetailDTO.getLoanTenor());
 				table.setString(k++, bopDetailDTO.getLoanInterestRate());
 				k=0;
@@ -544,6 +545,7 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 
 
 			gp.setTEXT("Import Details", gp.getCaptionAlignment());
+			int bopRef=0;
 			it = bopDetailList.iterator();
 			table =new SBTableDataSet();
 			table.setColumns(new Column[]{
@@ -562,6 +564,7 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 			while(it.hasNext()){
 				BopDetailDTO bopDetailDTO = (BopDetailDTO) it.next();
 
+				bopRef++;
 				// Import details are flattened across all BOP entries, so i counts import rows
 				// rather than BOP entries. A BOP entry with a null import list adds no rows.
 				List importDetailDTOList = bopDetailDTO.getBopCatInfo().getImportDetailDTOList();
@@ -571,9 +574,9 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 						ImportDetailDTO importDetailDTO = (ImportDetailDTO) i2.next();
 
 						table.insertRow(false);
-						// The same running counter fills both the "BOP Reference" and the "Record
-						// No" columns.
-						table.setString(k++, i+"");
+						// "BOP Reference" holds the position of the BOP entry and "Record No" the
+						// running import row counter.
+						table.setString(k++, bopRef+"");
 						table.setString(k++, i+"");
 						table.setString(k++, importDetailDTO.getSequenceNumber());
 						table.setString(k++, importDetailDTO.getAmount());
@@ -602,17 +605,19 @@ public class ICMPaymentsZARAudit extends PrintPanelTemplate implements ResultInf
 
 			it = bopDetailList.iterator();
 			gp.setTEXT("Third Party", gp.getCaptionAlignment());
-			// i numbers only the BOP entries that have a third party, so "BOP Ref Number" is a
-			// count of printed third parties, not the position of the entry in the list.
+			// bopRef numbers every BOP entry, so "BOP Ref Number" is the position of the entry in
+			// the list and matches the record numbers in the grids.
 			i=1;
+			bopRef=0;
 
 			while(it.hasNext()){
 
 				BopDetailDTO bopDetailDTO = (BopDetailDTO) it.next();
+				bopRef++;
 				ThirdPartyDTO thirdPartyDTO = bopDetailDTO.getBopCatInfo().getThirdPartyDTO();
 				if(null != thirdPartyDTO){
 					gp.newLine(); 
-					gp.addParam("BOP Ref Number:", i+"");
+					gp.addParam("BOP Ref Number:", bopRef+"");
 					gp.newLine(); 
 					gp.addParam("Third Party Type:",thirdPartyDTO.getThirdPartyType());
 					gp.addParam("Name:",thirdPartyDTO.getIndividualName());
