@@ -119,19 +119,18 @@ public class ICMPaymentsZARAuditBatch extends PrintPanelTemplate implements Colu
 
         Iterator iterator = resultList.iterator();
 
-        // The word must appear after the first character of printType. A title that starts with
-        // "INTERIM" gives index 0 and is treated as FINAL.
-        if (printType.indexOf("INTERIM") > 0) {
+        // The word may appear anywhere in printType, including at its start.
+        if (printType.indexOf("INTERIM") >= 0) {
             typeOfAudit = "INTERIM";
         } else {
             typeOfAudit = "FINAL";
         }
 
-        // One HtmlPrintParams is shared by every result, so each DcmPrint call below also receives
-        // the pages built for earlier results.
-        printParams = new HtmlPrintParams();
+        // Each result gets its own HtmlPrintParams, so each DcmPrint call below receives only
+        // the pages built for that result.
         while (iterator.hasNext()) {
             result = (SBData) iterator.next();
+            printParams = new HtmlPrintParams();
             // Every record is labelled "RAND" whatever typeOfPayment holds.
             strTypeOfPayment = "RAND";
             try {
@@ -281,6 +280,7 @@ public class ICMPaymentsZARAuditBatch extends PrintPanelTemplate implements Colu
         // The BOP detail lines are fetched separately from the middle tier, keyed by the request
         // type and deal number read above. printAudits iterates bopDetailList, so the report
         // sections depend on this call succeeding.
+        bopDetailList = null;
         SBHTTPDataWrapper wrapper = null;
         try {
             BOPRequest bopRequest = new BOPRequest(requestType, strDealNumber, false);
@@ -545,8 +545,8 @@ public class ICMPaymentsZARAuditBatch extends PrintPanelTemplate implements Colu
 
 							// The "BOP Reference" column shows the row number.
 							loanDataSet.setString(colCounter++, rowCounter+"");
-							loanDataSet.setString(colCounter++, loanRec.getLoanReference());
 							loanDataSet.setString(colCounter++, loanRec.getLoanCurrency());
+							loanDataSet.setString(colCounter++, loanRec.getLoanReference());
 							loanDataSet.setString(colCounter++, loanRec.getLoanTenor());
 							loanDataSet.setString(colCounter++, loanRec.getLoanInterestRate());
 						    colCounter =0;
@@ -606,7 +606,7 @@ public class ICMPaymentsZARAuditBatch extends PrintPanelTemplate implements Colu
 				importDetailsGrid.setDataSet(importDataSet);
 				GridInfo importgridinfo = new GridInfo(importDetailsGrid);
 				importgridinfo.printColumns(new Integer[]{new Integer(0),new Integer(1), new Integer(2),
-								new Integer(3),new Integer(4)});
+								new Integer(3),new Integer(4),new Integer(5)});
 													
 				printParams.addGRID(importgridinfo);
 																		
