@@ -1096,8 +1096,8 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
     }
 
     /**
-     * Returns false on any reported failure. An unexpected exception is only shown as a message
-     * and leaves the result true.
+     * Returns false on any reported failure. An unexpected exception is shown as a message
+     * and also returns false.
      */
     private boolean sendCreateMessage() {
         boolean success = true;       
@@ -1121,8 +1121,8 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
                 createZarDeal.setProcessObject(dto);
 
                 SBHTTPDataWrapper wrapper = CommsUtil.callMiddleTier(createZarDeal, CommsUtil.getCreateDealMessageClass());
-                // An error code of -1 from the middle tier marks a failed create, and success
-                // stays true in every other case.
+                // An error code of -1 from the middle tier marks a failed create, and any other
+                // code counts as a successful response.
                 if (wrapper.getErrorCode() == -1){
                     success = false;
                     SBException.showError(wrapper.getErrorMessage());
@@ -1158,6 +1158,7 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
         } 
         catch (Exception ex) {
             ex.printStackTrace();
+            success = false;
             MessageBox.information(this, "Failed to create Deal");
         }
 
@@ -1508,10 +1509,10 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
         // fail otherwise.
         String year = valueDate.substring(0, 4);
         int iYear = Integer.valueOf(year).intValue();
-        if (iYear == 2002) {
+        if (iYear >= 2002) {
             bRet = true;
         }
-        return bRet;//return true if the year is equal to 2002
+        return bRet;//return true if the year is 2002 or later
     }
     
     /**
@@ -1680,9 +1681,9 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
 				String p = zarDealDTO.getDealNumber().toString();
 
 				changeStatus(zarDealDTO.getDealStatusCode());
-				// After a modify, column 8 receives the spot cover number returned by the middle
+				// After a modify, column 4 receives the spot cover number returned by the middle
 				// tier.
-				payAway.setColumnData(8, zarDealDTO.getSpotCoverNumber());
+				payAway.setColumnData(4, zarDealDTO.getSpotCoverNumber());
 				MessageBox.information(this, "Deal modified successfully.");
 			}
 			}
@@ -2389,6 +2390,7 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
 				protected void loadExconDetails(MBOP_ZARDeal zarDeal) {
 					SimpleDateFormat sdf = new SimpleDateFormat();
 					sdf.applyPattern("yyyyMMdd");
+					sdf.setTimeZone(TimeZone.getTimeZone(LocalServerTimeZone));
 					String complianceReq,
 						excType,
 						authDealer,
@@ -2559,8 +2561,9 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
         try {
             File out = new File("resultFile.txt"); //print in file
             FileOutputStream resultW = new FileOutputStream(out); //print results
+            try {
             Enumeration resultE = result.elements(); //check result
-            // When the result has no elements, the file is not closed in that branch.
+            // When the result has no elements, a note is written in place of the list.
             if (resultE == null) {//has list of results
                 resultW.write("List of results is null".getBytes());
             }
@@ -2576,6 +2579,9 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
                     resultW.write(13);
                 }
                 resultW.flush();
+                resultW.close();
+            }
+            } finally {
                 resultW.close();
             }
         }
