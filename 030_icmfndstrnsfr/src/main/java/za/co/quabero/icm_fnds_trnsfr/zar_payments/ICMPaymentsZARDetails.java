@@ -698,16 +698,19 @@ void btnSwiftConfirmation_actionPerformed(ActionEvent e) {
     }
 	
 	public void setData(SBData data, boolean startLoader, String[][] colStatCol) {
-		// The grid model is replaced before any loader is stopped or started, so rows from an
-		// earlier call are discarded even if the old loader is still running.
-		tdsPayments.setModelData(data.getVectorOfValues(columns.length, false));
 	    
-	    // A loader still running from a previous call is stopped first, so two loaders never write
-	    // into tdsPayments at the same time.
+	    // A loader still running from a previous call is stopped and waited for first, so two
+	    // loaders never write into tdsPayments at the same time, and rows from an earlier call
+	    // are discarded when the grid model is replaced.
 	    if (dataLoaderThread != null && dataLoaderThread.isAlive()){
 			dataLoader.stopLoad();
-
+			try {
+				dataLoaderThread.join();
+			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
+			}
 		}
+		tdsPayments.setModelData(data.getVectorOfValues(columns.length, false));
 
 		if (startLoader) {
 			// The last row is selected only to read its Deal No, which is handed to the DataLoader
@@ -907,12 +910,13 @@ void btnSwiftConfirmation_actionPerformed(ActionEvent e) {
 	}
 
 	/**
-	 * "VC" is applied through the same path as Verify's "LO". The Release column of the current
-	 * row is then reset to "0".
+	 * "VC" is applied through the same path as Verify's "LO". When the status change succeeds,
+	 * the Release column of the current row is then reset to "0".
 	 */
 	void btnAuthoriseC_actionPerformed(ActionEvent e) {
 		changeStatusCall("VC", "Authorise Change completed successfully.");
-		setColumnData(RELEASE,"0");
+		if ("VC".equals(tdsPayments.getString(tdsPayments.findColumn(getColumnName(STATUS_CODE)))))
+			setColumnData(RELEASE,"0");
 	}
 	
 	void btnHelp_actionPerformed(ActionEvent e) {
