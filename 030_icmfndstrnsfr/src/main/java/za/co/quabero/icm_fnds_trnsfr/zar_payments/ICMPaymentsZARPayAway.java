@@ -517,9 +517,8 @@ public class ICMPaymentsZARPayAway {
 
         txfForwardCover.setEnabled(false);
         txfForwardCover.setMaxLength(8);
-        // This repeats the spot cover character rule; the forward cover field keeps its own
-        // default characters.
-        txfSpotCover.setValidCharacters("[a-zA-Z0-9]*");
+        // The forward cover field takes the same character rule as the spot cover field.
+        txfForwardCover.setValidCharacters("[a-zA-Z0-9]*");
         
         cboBankToBank.setEnabled(false);
         txaBankToBank.setColumns(25);
@@ -1063,9 +1062,8 @@ public class ICMPaymentsZARPayAway {
         drBenefList.setString(getColumnName(LIMIT_CURR), aBeneficiary.getLimitCurrency());
         drBenefList.setString(getColumnName(DEST_SWIFT_ADDR), aBeneficiary.getDestinationSwift());
         drBenefList.setString(getColumnName(BEN_CODE), aBeneficiary.getBeneficiaryCode());
-        // The residential status column takes the beneficiary status here, while loadPayment reads
-        // the residential status code for the same column.
-        drBenefList.setString(getColumnName(BEN_RES_STATUS_CODE), aBeneficiary.getBeneficiaryStatus());
+        // The residential status column takes the residential status code, as in loadPayment.
+        drBenefList.setString(getColumnName(BEN_RES_STATUS_CODE), aBeneficiary.getResidentialStatusCode());
 
         drBenefList.setString(getColumnName(BEN_BANKERS_NAME), aBeneficiary.getBeneficiaryBankersName());
         drBenefList.setString(getColumnName(BEN_BANKERS_ACC), aBeneficiary.getBeneficiaryBankersAccount());
@@ -1550,9 +1548,10 @@ public class ICMPaymentsZARPayAway {
                     returnVal = dr.getString(getColumnName(col));
                     break;
                 case com.borland.dx.dataset.Variant.BIGDECIMAL:
-                    // A BigDecimal column with no value may have no object behind it, so this is
-                    // only safe on columns that have been set, such as Amount after capture.
-                    returnVal = dr.getBigDecimal(getColumnName(col)).toString();
+                    // A BigDecimal column with no value may have no object behind it, so an unset
+                    // value is returned as an empty string.
+                    BigDecimal bdValue = dr.getBigDecimal(getColumnName(col));
+                    returnVal = bdValue == null ? "" : bdValue.toString();
                     break;
                 case com.borland.dx.dataset.Variant.INT:
                     returnVal = String.valueOf(dr.getInt(getColumnName(col)));
@@ -1763,10 +1762,9 @@ public class ICMPaymentsZARPayAway {
             case SPOT_COVER:
                 txfSpotCover.requestFocus();
                 break;
-            // A forward cover error moves focus to the currency code field rather than the forward
-            // cover field.
+            // A forward cover error moves focus to the forward cover field.
             case FORWARD_COVER:
-                txfCurrCode.requestFocus();
+                txfForwardCover.requestFocus();
                 break;
             case BANK_TO_BANK1:
 				cboBankToBank.requestFocus();
@@ -1889,9 +1887,8 @@ public class ICMPaymentsZARPayAway {
     protected void testAmount(String aAmount)
             throws ScreenValidationException {
 
-        // The amount is parsed before the empty check, so an empty string throws
-        // NumberFormatException here and the aAmount.equals("") test below never decides anything.
-        double temp = Double.valueOf(aAmount).doubleValue();
+        // An empty amount is treated as zero, so it prompts for BOP information.
+        double temp = aAmount.equals("") ? 0 : Double.valueOf(aAmount).doubleValue();
 
         //if amount entered is 0 then prompt user for bop info.
         if (aAmount.equals("") || temp==0) {
@@ -2118,13 +2115,12 @@ public class ICMPaymentsZARPayAway {
 		// transactionBOPDetails changes and the dialog keeps its earlier lines.
 		if (dlgBOPDetails == null) {
 			String lstrCategory = "";
-			beneficiarySBSAInd = "";
 			String currentPayAway = getBOPAccountNumber();
 
 			if (owner instanceof ICMPaymentsZARCreate) {
 				BOPInfo aBopInfo = ((ICMPaymentsZARCreate)owner).getBOPReq();
-				// beneficiarySBSAInd was just cleared, so this always sends "N". Any value set
-				// through setBeneficiarySBSAInd before this call is discarded.
+				// A blank, "N" or "0" indicator sends "N"; any other value set through
+				// setBeneficiarySBSAInd sends "Y".
 				aBopInfo.setBeneficiarySBSAInd(beneficiarySBSAInd.equals("N") || beneficiarySBSAInd.equals("0") || beneficiarySBSAInd.length() == 0 ? "N" : "Y");
 
 				// Use the category code, if any, as the reason for credit
