@@ -993,8 +993,7 @@ public class ICMPaymentsZARSelection
      int errorCode = 0;
       SBHTTPDataWrapper dataWrapperIn = new SBHTTPDataWrapper();
 
-        // If the call fails, the error is shown here and the method goes on to check the wrapper's
-        // error code.
+        // If the call fails, a SinglePaymentFetchException is thrown for the caller to show.
         try {
             deal.setMessageId("O ICM ZAR GET SINGLE PAYMENT");
             deal.setRetrieve(true);
@@ -1012,7 +1011,7 @@ public class ICMPaymentsZARSelection
 
          } catch (Exception ex) {
            ex.printStackTrace();
-           MessageBox.information(this,"Failed to retrieve Deal. System error");
+           throw new SinglePaymentFetchException("Failed to retrieve Deal. System error");
           }
 
         errorCode = dataWrapperIn.getErrorCode();
@@ -1024,10 +1023,11 @@ public class ICMPaymentsZARSelection
               
 
            try {
-             // If the conversion fails, the unfilled request deal made above is returned.
+             // If the conversion fails, a SinglePaymentFetchException is thrown.
              deal = EntityAssembler.convertToEntity((ZARDealDTO)dataWrapperIn.getProcessObjectObject());
            } catch (Exception e) {
              e.printStackTrace();
+             throw new SinglePaymentFetchException("Failed to retrieve Deal. System error");
            }
          }
         return deal;
