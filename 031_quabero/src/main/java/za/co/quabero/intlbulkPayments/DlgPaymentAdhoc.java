@@ -126,8 +126,8 @@ public class DlgPaymentAdhoc extends JDialog  implements KeyListener {
     this.parentFrame = parentFrame;
     this.facility = facility;
     
-    // Any failure in building the form, including a null controller, is only printed, so the
-    // caller still gets a dialog that may be half built.
+    // Any failure in building the form, including a null controller, is printed and rethrown, so
+    // the caller never gets a half-built dialog.
     try 
     {
     	jbInit();
@@ -142,6 +142,7 @@ public class DlgPaymentAdhoc extends JDialog  implements KeyListener {
     catch (Exception exception)    
     {
       exception.printStackTrace();
+      throw new RuntimeException(exception);
     }
   }
 
@@ -164,8 +165,7 @@ public class DlgPaymentAdhoc extends JDialog  implements KeyListener {
   public static DlgPaymentAdhoc invoke(MainFrame parent, String title, 
                                        int ixPos, int iyPos, String facility) 
   {
-    // Passes a null controller, so jbInit's reads of controller.pdm throw and the exception is
-    // only printed.
+    // Passes a null controller, so jbInit's reads of controller.pdm throw and construction fails.
     DlgPaymentAdhoc dlgSearch = new DlgPaymentAdhoc(parent, title, true, facility, null);
     dlgSearch.setLocation(ixPos, iyPos);
     dlgSearch.show();
