@@ -175,6 +175,7 @@ public class IBPaymentBatchDetailModel {
         		this.setAccnt(data.substring(68,81).trim());
         	}catch(Exception e){
         		e.printStackTrace();
+        		this.setErrorMessage("E", "Invalid transaction record: " + e.toString());
         	}
 	}
     
@@ -444,7 +445,10 @@ public class IBPaymentBatchDetailModel {
 	            // here, so rows from earlier calls count toward that size.
 	            if (PayBatchHeader.size() == 1) this.setSubBatch((String)rowData.elementAt(0));
 	        }
+	     }  catch(IndexOutOfBoundsException end){
+	    	 // getSize counts fields, not rows, so the loop ends when the reply runs out
 	     }  catch(Exception ex){
+	    	 this.setErrorMessage("E", "Invalid batch header data: " + ex.toString());
 	     }
 	}
 	
@@ -484,7 +488,10 @@ public class IBPaymentBatchDetailModel {
         		}
         		PayBatchTrans.addElement(rowData);
         	}
+        } catch(IndexOutOfBoundsException end){
+        	// getSize counts fields, not rows, so the loop ends when the reply runs out
         } catch(Exception ex){
+        	this.setErrorMessage("E", "Invalid batch transaction data: " + ex.toString());
         }
     }
 	
