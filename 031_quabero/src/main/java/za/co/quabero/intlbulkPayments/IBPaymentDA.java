@@ -454,9 +454,8 @@ public class IBPaymentDA
     SBData data = new SBData();
     try
       {
-        // Any exception leaves the empty SBData created above in place, so callers always get a
-        // non-null result but cannot tell a failed call from an empty reply without checking its
-        // contents.
+        // Any exception leaves the empty SBData created above in place with the error set on it,
+        // so callers always get a non-null result and can tell a failed call from an empty reply.
         data = IntlBulkSession.getSBOrbClient().getData(pms);
         if (data.hasError())
           {
@@ -464,6 +463,15 @@ public class IBPaymentDA
       }
     catch (Exception se)
       {
+        se.printStackTrace();
+        if (null == se.getMessage())
+          {
+            data.setError("Error occurred whilst retrieveing data. Please contact call centre");
+          }
+        else
+          {
+            data.setError(se.getMessage());
+          }
       }
     return data;
   }
