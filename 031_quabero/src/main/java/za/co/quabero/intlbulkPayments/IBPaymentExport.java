@@ -25,6 +25,7 @@ public class IBPaymentExport {
 
 	IBPaymentController parent = null;
 	File selectedFile;
+	private boolean exportFailed = false;
 
 	/**
 	 * Asks for a target file and exports the payments into it
@@ -49,11 +50,19 @@ public class IBPaymentExport {
 						"Confirm Overwrite",
 						JOptionPane.OK_CANCEL_OPTION,
 						JOptionPane.QUESTION_MESSAGE)
-					== JOptionPane.CANCEL_OPTION) {
+					!= JOptionPane.OK_OPTION) {
 					continue;
 				}
 			}
 			ExportPayments();
+			if (exportFailed) {
+				JOptionPane.showMessageDialog(
+					null,
+					"Payments export failed",
+					"Export Error",
+					JOptionPane.ERROR_MESSAGE);
+				break;
+			}
 			JOptionPane.showConfirmDialog(
 				null,
 				"Payments exported successfully",
@@ -69,11 +78,12 @@ public class IBPaymentExport {
 	 */
 	private void ExportPayments() {
 		AFRCUtils ut = new AFRCUtils();
+		FileChannel outChannel = null;
 
 		try {
-			// The stream opened here is closed only on the success path; an exception during
-			// writing skips the close.
-			FileChannel outChannel = new FileOutputStream(selectedFile).getChannel();
+			// The stream opened here is closed on the success path and again in the finally
+			// block, so an exception during writing does not skip the close.
+			outChannel = new FileOutputStream(selectedFile).getChannel();
 			StringBuffer exportLine = new StringBuffer();
 
 			// The SH header line is a fixed-width record holding a five-character user, a
@@ -135,9 +145,17 @@ public class IBPaymentExport {
 				outChannel.close();
 
 		} catch (Exception e) {
-			// A failure is only printed, yet the constructor still shows the success message
-			// afterwards.
+			// A failure is printed and flagged, so the constructor reports it instead of the
+			// success message.
 			System.out.println(e.toString());
+			exportFailed = true;
+		} finally {
+			try {
+				if (outChannel != null)
+					outChannel.close();
+			} catch (Exception e) {
+				System.out.println(e.toString());
+			}
 		}
 	}
 }
