@@ -67,11 +67,12 @@ public class IBPaymentImport {
 						animFrameUpdate.setDialogMsg(new String("File Import in Progress : "));
 					frame.centerOn(owner);
 					frame.start();
-					// Exceptions escaping the import are swallowed here, so importError is the
-					// only signal the outcome message relies on.
+					// Exceptions escaping the import set importError, which is the only signal
+					// the outcome message relies on.
 					try { 
 						ImportPayments(); 
 					} catch (Exception e) { 
+						importError = true;
 							
 					} finally { if(frame != null) { frame.stopAnimating(); } }
 				}
@@ -108,6 +109,7 @@ public class IBPaymentImport {
 		} else {
 			try {
 				BufferedReader d = new BufferedReader(new FileReader(selectedFile));
+				try {
 				int recs = 0;
 				String fileRecord;
 				StringBuffer recordsToImport = new StringBuffer();
@@ -162,9 +164,11 @@ public class IBPaymentImport {
 				// The second field of the final reply is passed on as the session message, not as
 				// an error.
 				parent.psm.setErrorMessage(t.nextField());
+				} finally { d.close(); }
 			}
 			catch(Exception e){
 			    System.out.println(e.toString());
+			    importError = true;
 			}
 		}
 	}
@@ -183,6 +187,7 @@ public class IBPaymentImport {
 				dataWrapper.setIp(SBUser.getIpAddress());
 
 				HTTPFileWrapper httpFile = new HTTPFileWrapper();
+				try {
 				httpFile.setZippedInputFile(FileStreamer.BytesFromFile(new File(zippedFile)));
 				httpFile.setServiceName("IOPS");
 				SBOrbClient sbOrbClient = IntlBulkSession.getSBOrbClient();
@@ -211,8 +216,10 @@ public class IBPaymentImport {
 					parent.pdm.setError(error1);
 					importError = true;
 				}
+				} finally {
 				zippedImportFile = new File(zippedFile);
 				zippedImportFile.delete();
+				}
 	}
 
 	// ----------------------------------------------------------------------------
@@ -221,6 +228,7 @@ public class IBPaymentImport {
 	private boolean VerifyImportFile() {
 		try {
 			BufferedReader d = new BufferedReader(new FileReader(selectedFile));
+			try {
 			int hds = 0;
 			int trs = 0;
 			int recs = 0;
@@ -348,6 +356,7 @@ public class IBPaymentImport {
 	    		return false;			    		
 		    }
 		    return true;
+			} finally { d.close(); }
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -361,6 +370,7 @@ public class IBPaymentImport {
 	private boolean VerifyV3ImportFile() {
 		try {
 			BufferedReader d = new BufferedReader(new FileReader(selectedFile));
+			try {
 			int recNbr = 1;
 			boolean trs = false;
 			boolean trs2 = false;
@@ -454,6 +464,7 @@ public class IBPaymentImport {
 			    return false;
 		    }
 		    return true;
+			} finally { d.close(); }
 		}
 		catch(Exception e){
 			e.printStackTrace();
