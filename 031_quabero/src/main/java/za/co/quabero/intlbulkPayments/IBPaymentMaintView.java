@@ -593,7 +593,7 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 		// The sub-batch is only marked here; nothing is sent to the host until OK is pressed.
 		contraGrid.setValueAt("DEL", contraGrid.getSelectedRowIndex(), "Action");
 		contraGrid.setValueAt("Marked for Deletion", contraGrid.getSelectedRowIndex(), "Status");
-		contraGrid.clearSelection();
+		contraGrid.setSelectedRow(row);
 	}
 
 	void mitRemove_actionPerformed(ActionEvent e) {
@@ -954,8 +954,9 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 					JOptionPane.QUESTION_MESSAGE, null,
 					possibleValues, possibleValues[0]);
 			// Option indexes follow possibleValues: 0 is Create, 1 is Replace, 2 is Cancel.
-			// Closing the dialog returns -1, which falls through to Replace.
-			if (selectedValue == 2) {
+			// Closing the dialog returns -1, which is treated as Cancel.
+			if (selectedValue == 2 || selectedValue == JOptionPane.CLOSED_OPTION) {
+				acctDlg.dispose();
 				return;
 			}
 			if (selectedValue == 0) {
@@ -978,7 +979,7 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 				}
 			}
 		}
-		// The account dialog is disposed on every path except the Cancel return above.
+		// The account dialog is disposed on every path.
 		acctDlg.dispose();
 	}
 
@@ -1137,9 +1138,9 @@ public class IBPaymentMaintView extends SBPanel implements SBErrorProcess {
 		if (chbDeleteAll.isSelected()) {
 			if (MessageBox.confirm(parent.getParentFrame(), "Are you sure you want to delete the whole batch?")) {
 				try {
-					// The whole batch is deleted at once through the header call, using the action
-					// already held in the model; the checkbox is always cleared afterwards so it
-					// can be used again.
+					// The whole batch is deleted at once through the header call with a delete
+					// action; the checkbox is always cleared afterwards so it can be used again.
+					parent.pdm.setAction("DEL");
 					parent.pdm.processPayBatchHead(parent.dao.maitainPayBatchHeader());
 					int headErr = parent.pdm.getReturnCode().trim().equalsIgnoreCase("E") ? 1 : 0;
 					if (headErr == 0) {
