@@ -181,6 +181,7 @@ public class IBPaymentStatusModel {
 				setErrorMessage(errorCode, errorMessage);
 			}
 		} catch (Exception e) {
+			setErrorMessage("E", e.toString());
 		}
 	}
 
@@ -243,6 +244,7 @@ public class IBPaymentStatusModel {
 			// On failure the setters already called keep their new values, and later fields keep
 			// their old ones.
 			e.printStackTrace();
+			setErrorMessage("E", e.toString());
 		}
 	}
 
