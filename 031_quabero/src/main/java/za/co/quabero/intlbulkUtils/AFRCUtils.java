@@ -83,14 +83,17 @@ public class AFRCUtils {
      */
     public String emptyTokens(String line, String token) {
         StringBuffer sb = new StringBuffer();
-        // StringTokenizer reads the argument as a set of single delimiter characters and skips
-        // empty tokens, so doubling the token adds nothing and every run of delimiters collapses.
-        // Each token that remains is then followed by token, space, token. For example "a||b" with
-        // "|" gives "a| |b| |".
-        StringTokenizer st = new StringTokenizer(line, token + token);
+        // StringTokenizer returns each delimiter as its own token, so a space is placed between
+        // two delimiters that follow each other. For example "a||b" with "|" gives "a| |b".
+        StringTokenizer st = new StringTokenizer(line, token, true);
+        boolean prevDelim = false;
         while (st.hasMoreTokens()) {
-            sb.append(st.nextToken());
-            sb.append(token + " " + token); // adding a space between delimiters
+            String tok = st.nextToken();
+            boolean isDelim = tok.length() == 1 && token.indexOf(tok) >= 0;
+            if (isDelim && prevDelim)
+                sb.append(" "); // adding a space between delimiters
+            sb.append(tok);
+            prevDelim = isDelim;
             // "|| and |":|| becomes
             // "| |"(this doesn't work without a space between
         }
