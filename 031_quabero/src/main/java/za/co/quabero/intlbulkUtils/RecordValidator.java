@@ -84,11 +84,11 @@ public class RecordValidator {
             return "Error on Record: " + recordNumber + " Invalid  Client Creditor or Debtor Id  supplied. Processing stopped";
         } else if ((transaction.getCreditor_Debtor_Name().trim().equals("")) || (null == transaction.getCreditor_Debtor_Name())) {
             return "Error on Record: " + recordNumber + " Invalid  Creditor or Debtor Name  supplied. Processing stopped";
-        } else if ((transaction.getDebit_Amount().trim().equals("")) || ((null == transaction.getDebit_Amount()) && (validateNumber(transaction.getDebit_Amount().trim(), 20)))) {
+        } else if ((null == transaction.getDebit_Amount()) || (transaction.getDebit_Amount().trim().equals("")) || !(validateNumber(transaction.getDebit_Amount().trim(), 20))) {
             return "Error on Record: " + recordNumber + "Invalid  Debit amount  supplied. Processing stopped";
         } else if ((transaction.getCredit_Amount().trim().equals("")) || ((null == transaction.getCredit_Amount()) && (validateNumber(transaction.getCredit_Amount().trim(), 20)))) {
             return "Error on Record: " + recordNumber + " Invalid  Credit amount  supplied. Processing stopped";
-        } else if ((transaction.getCreditor_Debtor_Unique_ID().equals("")) || (null == transaction.getCreditor_Debtor_Unique_ID())) {
+        } else if ((null == transaction.getCreditor_Debtor_Unique_ID()) || (transaction.getCreditor_Debtor_Unique_ID().trim().equals(""))) {
             return "Error on Record: " + recordNumber + " Invalid  Creditor/Debtor Unique ID supplied. Processing stopped";
         }
 
@@ -189,7 +189,8 @@ public class RecordValidator {
 
     public boolean isValidDate(String sourceDate) {
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyymmdd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        dateFormat.setLenient(false);
         Date convertedDate = null;
 
         // Only whether parsing succeeds matters. The parsed Date is not used.
