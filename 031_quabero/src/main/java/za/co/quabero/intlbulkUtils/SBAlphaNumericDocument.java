@@ -37,7 +37,7 @@ public class SBAlphaNumericDocument extends PlainDocument {
     }
 
     /**
-     * When special characters are not allowed, only the first character of the inserted text is
+     * When special characters are not allowed, every character of the inserted text is
      * checked. The length limits apply to the whole text after insertion. Stored text is
      * upper-cased.
      */
@@ -45,8 +45,9 @@ public class SBAlphaNumericDocument extends PlainDocument {
         try {
             String aStr = getText(0, getLength()) + str;
             if (!allowSpecial)
-                if (!Character.isLetterOrDigit(str.charAt(0)))
-                    return;
+                for (int i = 0; i < str.length(); i++)
+                    if (!Character.isLetterOrDigit(str.charAt(i)))
+                        return;
             int aLen = aStr.length();
             // Setting str to null makes the insert below throw. The catch then skips the beep
             // because str is null, so text that is too long is refused silently.
