@@ -118,9 +118,12 @@ public class SBAmountDocument extends PlainDocument
     throws NumberFormatException
     {
         double value = 0;
-        // Blank text counts as 0, so the field can always be cleared. The decimal count is not
-        // checked here.
+        // Blank text counts as 0, so the field can always be cleared. Only plain digits with at
+        // most the configured number of decimals are accepted.
         if (insval.trim().length() > 0) {
+            if (!insval.trim().matches("[+-]?\\d*(\\.\\d{0," + decimal + "})?")) {
+                throw new NumberFormatException(insval);
+            }
             value = Double.parseDouble(insval);
         }
         return value;
