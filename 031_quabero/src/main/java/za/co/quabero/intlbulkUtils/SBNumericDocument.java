@@ -79,9 +79,14 @@ import javax.swing.text.PlainDocument;
                 newval = currbuf.toString();
                 }
             // make sure the new value doesn't cause a problem before inserting it
+            // A value still below the minimum is kept while more digits can bring it into range.
+            if (canReachRange(newval)) {
+                super.insertString(offset, str, attr);
+                return;
+            }
             try {
-                // Text that is out of range or not a number throws, is swallowed, and the insert
-                // is dropped silently.
+                // Other text that is out of range or not a number throws, is swallowed, and the
+                // insert is dropped silently.
                 currentValue = checkInput(newval);
                 super.insertString(offset, str, attr);
              } catch (Exception ex) {
@@ -119,6 +124,29 @@ import javax.swing.text.PlainDocument;
             }
             }
             
+        /**
+         * Tells whether a value below the minimum can still reach the range when more digits
+         * are typed after it.
+         */
+        private boolean canReachRange(String text) {
+            long value;
+            try {
+                value = Long.parseLong(text);
+            } catch (NumberFormatException ex) {
+                return false;
+            }
+            if (value < 0 || value >= minimum) {
+                return false;
+            }
+            long low = value;
+            long high = value;
+            while (high < minimum && low <= maximum / 10) {
+                low = low * 10;
+                high = (high > (Long.MAX_VALUE - 9) / 10) ? Long.MAX_VALUE : high * 10 + 9;
+            }
+            return low <= maximum && high >= minimum;
+        }
+
         /**
          * Method checks the inserted string.
          * 
