@@ -113,6 +113,8 @@ public class LMReportRecordPaginator {
 		 * SET the start and the finish rows using the non pageNumber +- 1
 		 * style.
 		 */
+		if (getPageNumber() > getNumberOfPages())
+			setPageNumber(getNumberOfPages());
 		startRecordNumber = (rowsOnPageLimit * (getPageNumber() - 1));
 		endRecordNumber = startRecordNumber + rowsOnPageLimit;
 
