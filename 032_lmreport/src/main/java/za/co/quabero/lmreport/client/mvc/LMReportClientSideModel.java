@@ -8,7 +8,7 @@ import za.co.quabero.orb.SBParams;
 
 public abstract class LMReportClientSideModel {
 	/**
-	 * Errors are swallowed: on an exception the empty SBData made here is returned, and an error
+	 * An exception from the client lookup or data call is rethrown as a RuntimeException, and an error
 	 * flagged in the result is left unhandled.
 	 */
 	protected SBData getData( SBParams sbf )
@@ -23,14 +23,14 @@ public abstract class LMReportClientSideModel {
 		}
 		catch ( Exception e1 )
 		{
-			e1.printStackTrace();
+			throw new RuntimeException( e1 );
 		}
 		return data;
 	}
 	
 	/**
-	 * Builds one inner Vector per row, reading numfileds fields per row in order; a failure prints
-	 * the exception and returns the rows read so far.
+	 * Builds one inner Vector per row, reading numfileds fields per row in order; a failure is
+	 * rethrown as a RuntimeException.
 	 */
 	protected Vector getVectorOfValues( SBData data, int numfileds )
 	{
@@ -47,7 +47,7 @@ public abstract class LMReportClientSideModel {
 			}
 		} catch ( Exception e )
 		{
-			System.out.println( e );
+			throw new RuntimeException( e );
 		}	
 		return vector;
 	}
@@ -67,7 +67,7 @@ public abstract class LMReportClientSideModel {
 			}
 		} catch ( Exception e )
 		{
-			System.out.println( e );
+			throw new RuntimeException( e );
 		}	
 		return vector;
 	}
