@@ -158,6 +158,11 @@ public class LMReportController {
 				String sendPage = generatePage(blockDesc,string);
 				pages.add(sendPage);
 			}
+			// A page whose transformation failed is null: the report is not shown.
+			if (pages.contains(null)) {
+				model.SystemError(downloadFile);
+				return;
+			}
 			/*
 			 * populate the view here
 			 */
@@ -209,7 +214,7 @@ public class LMReportController {
 			// write using an ByteArrayOutputStream
 			 s1 = transformXML(exportFormat,stream,webStyle);
 			//write file to disk at specified location
-			exported =writeExportFile(fullPath,s1);
+			exported = s1 != null && writeExportFile(fullPath,s1);
 			
 			model.cleanUp(downloadedFile);
 			
@@ -219,11 +224,12 @@ public class LMReportController {
 	}
 	
 	/**
-	 * Returns true once both streams are closed, even when a write failed and was only logged.
+	 * Returns true once both streams are closed and every write succeeded.
 	 */
 	private boolean writeExportFile(String fullPath,String s1){
 		s1.getBytes();
 		boolean outputWritten = false;
+		boolean writeFailed = false;
 		byte[] ba = s1.getBytes();
 		ByteArrayInputStream bais = new ByteArrayInputStream(ba);
 		File file = new File(fullPath);
@@ -233,6 +239,7 @@ public class LMReportController {
 		} catch (FileNotFoundException e) {
 			log.debug(e.getMessage());
 			e.printStackTrace();
+			return outputWritten;
 		}
 		
 		int sourceSize = ba.length;
@@ -250,6 +257,8 @@ public class LMReportController {
 				} catch (IOException e) {
 					log.debug("Writing Export file Error: "+e.getMessage());
 					e.printStackTrace();
+					writeFailed = true;
+					break;
 				}
 				offset += bytesRead;
 			}
@@ -259,7 +268,7 @@ public class LMReportController {
 			fos.close();
 			bais = null;
 			fos  = null;
-			outputWritten = true;
+			outputWritten = !writeFailed;
 		} catch (IOException e) {
 			log.debug(e.getMessage());
 			e.printStackTrace();
@@ -307,12 +316,14 @@ public class LMReportController {
 			} catch (TransformerConfigurationException e) {
 					log.debug("XML transformation 1: "+e.getMessage());
 				e.printStackTrace();
+				return null;
 			} catch (TransformerException e) {
 					log.debug("XML transformation 2: "+e.getMessage());
 				e.printStackTrace();
+				return null;
 			}
-			// If the conversion threw, baos is still null here and this line fails with a
-			// NullPointerException.
+			// The conversion did not throw if this point is reached; a failed conversion
+			// returns null above.
 			ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
 			try {
 				bais.close();
@@ -345,7 +356,7 @@ public class LMReportController {
 						   }
 			}
 		}
-		 return baos.toString();
+		 return baos == null ? null : baos.toString();
 	}
 	
 	/**
@@ -366,13 +377,23 @@ public class LMReportController {
 	    // Reloads the properties file on every call; a missing file or key gives null.
 	    URL lmreportPropertyFile = Thread.currentThread().getContextClassLoader().getResource("properties/lmreport.properties");;
         Properties properties = new Properties();
+        InputStream propertyStream = null;
 	    try {
-	    	properties.load(lmreportPropertyFile.openStream());
+	    	propertyStream = lmreportPropertyFile.openStream();
+	    	properties.load(propertyStream);
 	    	propertyVal = properties.getProperty(propertyName);
         } catch (IOException e) {
         	e.printStackTrace();
         } catch (Exception e) {
         	e.printStackTrace();
+        } finally {
+        	if (propertyStream != null) {
+        		try {
+        			propertyStream.close();
+        		} catch (IOException e) {
+        			e.printStackTrace();
+        		}
+        	}
         }
         return propertyVal;
 	 }
@@ -498,6 +519,9 @@ public class LMReportController {
 			 s1 = transformXML(exportFormat,stream,webStyle);
 
 			 
+	        if(s1 == null){
+	        	return null;
+	        }
 	        // Only the standalone transform output has this META tag removed, so it does not show
 	        // up in the HTML passed on for display.
 	        if(checkJavaVersion()){
