@@ -100,16 +100,17 @@ public class LMReportExportChooserDialog extends JDialog
     /*
      *  Position the dialog relative to its parent frame.
      */
-    setLocationRelativeTo(parent); 
-    // Setting the size after setLocationRelativeTo centres the dialog using its earlier size, so
-    // the final position is off centre.
+    // The size is set before setLocationRelativeTo so the dialog is centred using its final size.
     setSize(350,200);
+    setLocationRelativeTo(parent); 
 	}
 	
 	private void btnSave_actionPerformed(ActionEvent e) 
 	{
-		// getSelection returns null when no button is selected, so Save throws unless a default
-		// was set through one of the set*Selected methods.
+		// getSelection returns null when no button is selected, so Save does nothing until a
+		// format is chosen or a default was set through one of the set*Selected methods.
+		if (btnGroup.getSelection() == null)
+			return;
 		selection = btnGroup.getSelection().getActionCommand();
 		dispose();
 	}
