@@ -112,6 +112,11 @@ public class LMReportModel {
 
 		Vector<Object> resultsArray = new Vector<Object>();
 
+		if (userProfile == null) {
+			SystemError(null);
+			return resultsArray;
+		}
+
 		// Menu entries are key plus description, trimmed, so the selection is matched back to its
 		// code by rebuilding that same string; an entry with no match leaves the code list empty,
 		// not null.
@@ -142,11 +147,12 @@ public class LMReportModel {
 
 		try {
 			// A server reply of another type lands in the ClassCastException branch; other
-			// failures are swallowed and an empty result is returned with no dialog.
+			// failures are logged, shown in a dialog and an empty result is returned.
 			ArrayList<LMReportVO> alResultsVO = ((LMReportSearchResultsVO) doAction(searchCriteria)).getReportVOList();
 
 			LMReportRecordPaginator rp = new LMReportRecordPaginator();
-			rp.setRecordSet(alResultsVO);
+			// A reply with no list at all is an empty result, not an error.
+			rp.setRecordSet(alResultsVO != null ? alResultsVO : new ArrayList<LMReportVO>());
 			rp.setPageNumber(1);
 			ArrayList<Object> page = rp.retrieveRowsForPage();
 
@@ -161,6 +167,9 @@ public class LMReportModel {
 			cce.printStackTrace();
 		}
 		catch (Exception e) {
+			SystemError(null);
+			log.debug("*** Search Error : " + e.getMessage());
+			e.printStackTrace();
 		}
 
 		return resultsArray;
@@ -214,8 +223,8 @@ public class LMReportModel {
 
 		try {
 			userProfileVO = (LMReportUserProfileVO) doAction(userProfileVO);
-			// getSortedMap keys its result by description order through a TreeMap, which then
-			// orders by key again, so the menu follows key order.
+			// getSortedMap returns its result in a TreeMap, which orders by key, so the menu
+			// follows key order.
 			HashMap<String,String> h = (HashMap<String,String>) userProfileVO.getReportCodes();
 			TreeMap<String,String> tm = getSortedMap(h);
 
@@ -231,7 +240,7 @@ public class LMReportModel {
 			}
 
 			// The profile is kept only after the menu is filled; if this fails, userProfile stays
-			// as before and may be null, which searchReports does not check.
+			// as before and may be null, which searchReports reports as a system error.
 			view.populateReportsMenu(al);
 
 			this.userProfile = userProfileVO;
@@ -453,16 +462,16 @@ public class LMReportModel {
 	// SORT REPORT CODE MAP
 	// ---------------------------------------
 	private TreeMap<String,String> getSortedMap(HashMap<String,String> unSortedMap) {
-		// Rebuilds the map with values sorted. Equal values collapse in the TreeSet and indexOf
-		// returns the first key, so for {"A"="X","B"="X"} only one entry with key "A" survives.
+		// Rebuilds the map ordered by key. Every entry is kept, including entries whose values
+		// are equal.
 		TreeMap<String,String> tm = new TreeMap();
 		List keys = new ArrayList(unSortedMap.keySet());
 		List values = new ArrayList(unSortedMap.values());
 		TreeSet sortedSet = new TreeSet(values);
 		Object[] sortedArray = sortedSet.toArray();
-		int size = sortedArray.length;
+		int size = keys.size();
 		for (int i = 0; i < size; i++) {
-			tm.put((String) keys.get(values.indexOf(sortedArray[i])), (String) sortedArray[i]);
+			tm.put((String) keys.get(i), (String) values.get(i));
 		}
 		return tm;
 	}
