@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -292,8 +294,8 @@ public class LMReportView extends SBPanel implements ActionListener {
 	public void setupFilterComboBoxes() {
 		LMReportSystemModel sysModel = new LMReportSystemModel();
 		
-		// If the date cannot be read, sysYear, sysMonth and sysDay stay 0, so the later index
-		// arithmetic works on -1 and the year loop adds no entries.
+		// If the date cannot be read, the local clock supplies sysYear, sysMonth, sysDay and
+		// sysDate instead.
 		try {
 			sysDate = sysModel.getSystemDateString();
 		
@@ -317,6 +319,14 @@ public class LMReportView extends SBPanel implements ActionListener {
 		catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e.getMessage());
+		}
+		
+		if (sysDay == 0) {
+			Calendar cal = Calendar.getInstance();
+			sysYear = cal.get(Calendar.YEAR);
+			sysMonth = cal.get(Calendar.MONTH) + 1;
+			sysDay = cal.get(Calendar.DAY_OF_MONTH);
+			sysDate = new SimpleDateFormat("yyyyMMdd").format(cal.getTime());
 		}
 		
 		months = LMReportDates.setUpMonths();
@@ -549,16 +559,20 @@ public class LMReportView extends SBPanel implements ActionListener {
 			return;
 		}
 		else{
-			// When the selected day index is past the month's length in LMReportDates.numberDays,
-			// the day is clamped to that length before formatting.
-			if(cboFromDay.getSelectedIndex() > LMReportDates.numberDays[cboFromMonth.getSelectedIndex()]){
-				String day = String.valueOf(LMReportDates.numberDays[cboFromMonth.getSelectedIndex()]);
+			// When the selected day is past the month's length in LMReportDates.numberDays
+			// (29 for February of a leap year), the day is clamped to that length before formatting.
+			int fromLength = LMReportDates.setUpLeap(Integer.parseInt(fromYear)) && cboFromMonth.getSelectedIndex() == 1 ? 29
+					: LMReportDates.numberDays[cboFromMonth.getSelectedIndex()];
+			if(cboFromDay.getSelectedIndex() >= fromLength){
+				String day = String.valueOf(fromLength);
 				
 				fromDate = fromYear + fromMonth + day;
 			}
 			
-			if(cboToDay.getSelectedIndex() > LMReportDates.numberDays[cboToMonth.getSelectedIndex()]){
-				String day = String.valueOf(LMReportDates.numberDays[cboToMonth.getSelectedIndex()]);
+			int toLength = LMReportDates.setUpLeap(Integer.parseInt(toYear)) && cboToMonth.getSelectedIndex() == 1 ? 29
+					: LMReportDates.numberDays[cboToMonth.getSelectedIndex()];
+			if(cboToDay.getSelectedIndex() >= toLength){
+				String day = String.valueOf(toLength);
 				
 				toDate = toYear + toMonth + day;
 			}
@@ -767,17 +781,19 @@ public class LMReportView extends SBPanel implements ActionListener {
         
 		// check to see if the month or year has been changed
         if(cb == listBox[1] || cb == listBox[4]){
-        	// The leap flag is recomputed only when a year box changes, and both the From and To
-        	// day lists share it.
+        	// The leap flag is recomputed when a year box changes; each day list below uses the
+        	// leap state of its own year box.
         	leap = LMReportDates.setUpLeap(Integer.parseInt(selected));
         } 
         if(cb == listBox[1] || cb == listBox[2]){
-        	days = LMReportDates.setUpDays(cboFromMonth.getSelectedIndex(), leap);
+        	days = LMReportDates.setUpDays(cboFromMonth.getSelectedIndex(),
+        			LMReportDates.setUpLeap(Integer.parseInt((String) cboFromYear.getSelectedItem())));
         	cboFromDay.addItem(days);
          
         }
         if(cb == listBox[4] || cb == listBox[5]){
-        	days = LMReportDates.setUpDays(cboToMonth.getSelectedIndex(), leap);
+        	days = LMReportDates.setUpDays(cboToMonth.getSelectedIndex(),
+        			LMReportDates.setUpLeap(Integer.parseInt((String) cboToYear.getSelectedItem())));
         	cboToDay.addItem(days);                
         } 
 	}
