@@ -4,7 +4,7 @@ public class LMReportException extends Exception {
 	
 	
 	/**
-	 * Held in its own field rather than passed to the superclass constructor.
+	 * Held in its own field as well as passed to the superclass constructor.
 	 */
 	protected Throwable cause;
 	
@@ -13,7 +13,7 @@ public class LMReportException extends Exception {
 	}
 	
 	public LMReportException(String message, Throwable ex) {
-	    super(message);
+	    super(message, ex);
 		this.cause = ex;
 	}
 
