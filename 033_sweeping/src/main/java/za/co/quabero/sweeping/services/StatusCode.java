@@ -133,6 +133,11 @@ public class StatusCode {
     }
      
     @Override
+    public int hashCode(){
+        return value;
+    }
+
+    @Override
     public String toString(){
         // Returns null for ALL, since text[0] is null.
         return StatusCode.text[value];
