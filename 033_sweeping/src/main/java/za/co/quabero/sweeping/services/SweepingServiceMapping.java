@@ -32,7 +32,7 @@ public class SweepingServiceMapping {
     // unit of works
     public static final int SWEEP_ACC_POOL_UOW = 17;
     /**
-     * From here to SWEEP_PROFILE_UOW (21), the ids match the last five entries of
+     * From here to SWEEP_PROFILE_UOW (21), the ids match the five UOW entries of
      * serviceDescription.
      */
     public static final int SWEEP_ACC_PROFILE_UOW = 18;
@@ -41,8 +41,7 @@ public class SweepingServiceMapping {
     public static final int SWEEP_PROFILE_UOW = 21;
 
     /**
-     * Ids 22 to 24 lie beyond serviceDescription, which ends at index 21. Passing them to
-     * getServiceDescription throws ArrayIndexOutOfBoundsException.
+     * Ids 22 to 24 select the last three entries of serviceDescription, which ends at index 24.
      */
     public static final int SWEEP_SP_LOOKUP = 22;
 
@@ -89,7 +88,7 @@ public class SweepingServiceMapping {
     };
     
     /**
-     * Entry N describes service id N, so there are 22 entries covering indexes 0 to 21. Removing
+     * Entry N describes service id N, so there are 25 entries covering indexes 0 to 24. Removing
      * or inserting an entry shifts every later description.
      */
     private static final String[] serviceDescription = {
@@ -114,7 +113,10 @@ public class SweepingServiceMapping {
         "Acct profile UOW",
         "Inscn Header UOW",
         "Inscn Detail UOW",
-        "Sweep Profile UOW"
+        "Sweep Profile UOW",
+        "SP Lookup",
+        "Exception rpt",
+        "Oper Access"
     };
 
     /**
@@ -125,7 +127,7 @@ public class SweepingServiceMapping {
     }
 
     /**
-     * Valid only for 0 to 21. Any other id throws ArrayIndexOutOfBoundsException.
+     * Valid only for 0 to 24. Any other id throws ArrayIndexOutOfBoundsException.
      */
     public static String getServiceDescription(int index){
         return serviceDescription[index];
