@@ -83,8 +83,11 @@ public class SweepingHTTPClient  extends  SBServletCall {
 			System.out.println("Time 0 = "+((System.currentTimeMillis( ) - time1)/1000));
 			ObjectInputStream childOutputStream = postObjects(thisServlet, objectDTO);
 			
-			responseObject = childOutputStream.readObject();
-			childOutputStream.close();
+			try {
+				responseObject = childOutputStream.readObject();
+			} finally {
+				childOutputStream.close();
+			}
 			
 			// fails here if the server did not answer with a wrapper
 			HTTPWrapperInterface resDTO = (HTTPWrapperInterface)responseObject;
@@ -160,6 +163,7 @@ public class SweepingHTTPClient  extends  SBServletCall {
 	    }	      
 	    catch(Exception ex){
 	    	ex.printStackTrace();
+	    	throw ex;
 	    }
 	    
 	    objectIS = new ObjectInputStream(connection.getInputStream());
