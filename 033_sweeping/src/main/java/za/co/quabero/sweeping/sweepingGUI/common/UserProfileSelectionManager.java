@@ -42,8 +42,10 @@ public class UserProfileSelectionManager {
           }
           if (profGrid.hasMultipleResult())
           {
-              GeneralSelectionDialog selectionDialog = new GeneralSelectionDialog(new JFrame( ), UserProfileSelectionManager.SELECT_PROFILE, true, profGrid);
+              JFrame owner = new JFrame( );
+              GeneralSelectionDialog selectionDialog = new GeneralSelectionDialog(owner, UserProfileSelectionManager.SELECT_PROFILE, true, profGrid);
               HashMap data = (HashMap) selectionDialog.getSelectedData();
+              owner.dispose();
               if (data != null)
               {
                   spCode = (String) data.get("SP Code");
@@ -55,7 +57,9 @@ public class UserProfileSelectionManager {
                   SweepingSession.setSweepingProfileName(null);
                   SweepingSession.setSweepingProfileCode(null);
                   SweepingSession.setSweepingProfileStatus(null);
-
+                  spCode = null;
+                  spName = null;
+                  spStatus = null;
               }
           }
           else if (!profGrid.getResult().isEmpty())
@@ -105,8 +109,10 @@ public class UserProfileSelectionManager {
 
             if (userGrid.hasMultipleResult())
             {
-                GeneralSelectionDialog selectionDialog = new GeneralSelectionDialog(new JFrame( ), UserProfileSelectionManager.SELECT_USER,true,userGrid);
+                JFrame owner = new JFrame( );
+                GeneralSelectionDialog selectionDialog = new GeneralSelectionDialog(owner, UserProfileSelectionManager.SELECT_USER,true,userGrid);
                 HashMap data = (HashMap) selectionDialog.getSelectedData();
+                owner.dispose();
                 if (data != null)
                 {
                     clientUserId = (String) data.get("Client User ID");
