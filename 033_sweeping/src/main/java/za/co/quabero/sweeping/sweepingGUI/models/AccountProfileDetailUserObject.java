@@ -107,14 +107,15 @@ public class AccountProfileDetailUserObject extends SBUserObject {
 	  row.add(BRANCH_NAME, account.getBrnchM());
 	  row.add(BALANCE, balance);
 	  row.add(SWEEPING_PROFILE_CODE, account.getSweepProflC());
-	  // If the status code cannot be converted, the status column is left out and ERROR must still
-	  // land at its own position.
+	  // If the status code cannot be converted, the status column holds null so ERROR still
+	  // lands at its own position.
 	  try {
 		StatusCode accountPoolStatusCode = StatusCode.fromString(account.getApoolSttusC());
 		row.add(ACCOUNT_POOL_STATUS, accountPoolStatusCode.getDescription());
 	  }
 	  catch (Exception ex) {
 		ex.printStackTrace();
+		row.add(ACCOUNT_POOL_STATUS, null);
 	  }
 	  row.add(ERROR, account.getErrorMsg());
 	}
