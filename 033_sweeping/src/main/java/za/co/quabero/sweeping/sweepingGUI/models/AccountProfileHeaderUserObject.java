@@ -76,7 +76,7 @@ public class AccountProfileHeaderUserObject extends SBUserObject {
 	  jbInit();
 	}
 	catch (Exception e) {
-	  e.printStackTrace();
+	  throw new IllegalStateException("Could not initialise account profile", e);
 	}
   }
 
@@ -107,7 +107,7 @@ public class AccountProfileHeaderUserObject extends SBUserObject {
 	Vector data = createVectorRow(this.accountProfile);
 	if (isRootNode) {
 	   // if this is a root node remove the balance total for itself, just display total balance for children
-	  if (this.rootChildrenBal != null && this.rootChildrenBal.intValue() != 0){
+	  if (this.rootChildrenBal != null && this.rootChildrenBal.signum() != 0){
   		this.setDataCollection(data, new int[]{ACCOUNT_PROFILE_NAME, ACCOUNT_PROFILE_STATUS_CODE, TOTAL_CHILDREN}," , ");
 	  }
 	  // an indicator of 0 shows no balance column
@@ -122,7 +122,7 @@ public class AccountProfileHeaderUserObject extends SBUserObject {
 	else {
 	  // A non-root shows its own account total even when the indicator is 0 but the total is
 	  // non-zero.
-	  if (this.accBal != null && this.accBal.intValue() != 0){
+	  if (this.accBal != null && this.accBal.signum() != 0){
   		this.setDataCollection(data, new int[]{ACCOUNT_PROFILE_NAME, ACCOUNT_PROFILE_STATUS_CODE, CALCULATE_BALANCE_TOTAL}," , ");
 	  }
 	  else if (dataRequestIndicator == 0){
@@ -162,13 +162,15 @@ public class AccountProfileHeaderUserObject extends SBUserObject {
 	  row.add(NOMINATED_ACCOUNT_NUMBER, accountProfile.getNomtdAcntN());
 	  row.add(NOMINATED_ACCOUNT_NAME, accountProfile.getNominatedAccountName());
 	  row.add(SWEEPING_PROFILE_CODE, accountProfile.getSweepProflC());
+	  Object statusDescription = accountProfile.getAcntProflSttusC();
 	  try {
 		StatusCode accountPoolStatusCode = StatusCode.fromString(accountProfile.getAcntProflSttusC());
-		row.add(ACCOUNT_PROFILE_STATUS_CODE, accountPoolStatusCode.getDescription());
+		statusDescription = accountPoolStatusCode.getDescription();
 	  }
 	  catch (Exception ex) {
 		ex.printStackTrace();
 	  }
+	  row.add(ACCOUNT_PROFILE_STATUS_CODE, statusDescription);
 	  row.add(ERROR, accountProfile.getErrorMsg());
 	  row.add(CALCULATE_BALANCE_TOTAL, accBal);
 	  row.add(TOTAL_CHILDREN, rootChildrenBal);
@@ -217,7 +219,7 @@ public class AccountProfileHeaderUserObject extends SBUserObject {
 	  jbInit();
 	}
 	catch (Exception e) {
-	  e.printStackTrace();
+	  throw new IllegalStateException("Could not initialise account profile", e);
 	}
   }
   /**
