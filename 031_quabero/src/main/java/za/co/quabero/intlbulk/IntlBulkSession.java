@@ -1,6 +1,6 @@
 package za.co.quabero.intlbulk;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class IntlBulkSession
 				String name = ClassLoader.getSystemResource("props/proxyMsgs.props").getFile();
 				System.out.println(name);
 				Properties p = new Properties();
-				FileInputStream in = new FileInputStream(name);
+				InputStream in = ClassLoader.getSystemResourceAsStream("props/proxyMsgs.props");
 				try
 				{
 					p.load(in);
