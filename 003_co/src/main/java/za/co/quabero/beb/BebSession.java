@@ -1,6 +1,6 @@
 package za.co.quabero.beb;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class BebSession {
   		  String tempPath = ClassLoader.getSystemResource("props/proxyMsgs.props").getFile();
   		  System.out.println(tempPath);
 			  Properties proxyProperties = new Properties();
-			  FileInputStream proxyStream = new FileInputStream(tempPath);
+			  InputStream proxyStream = ClassLoader.getSystemResourceAsStream("props/proxyMsgs.props");
 			  try {
 			    proxyProperties.load(proxyStream);
 			  } finally {
