@@ -148,6 +148,27 @@ public class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void thirdPartyCreateCancelAnsweredNoKeepsTheEnteredDetails() throws Exception {
+        open("Third Party");
+        ICMThirdPartyDetailSelection selection = await(() -> showing(frame, ICMThirdPartyDetailSelection.class, null));
+        click(selection.chbCreate);
+        click(selection.btnThirdPartyDetailDetSelOK);
+        ICMThirdPartyDetailSingleMap map = await(() -> showing(frame, ICMThirdPartyDetailSingleMap.class, null));
+        SwingUtilities.invokeAndWait(() -> {
+            map.chcThirdPartyDetailThirdPartyType.setSelectedItem("Entity");
+            map.txfThirdPartyDetailNameInd.setText("Initech Trading");
+        });
+        press(frame, "Cancel");
+        java.awt.Dialog question = dialog("Confirm");   // "Entered details will be lost. Do you want to continue?"
+        press(question, "No");
+        await(() -> question.isShowing() ? null : true);
+        boolean[] kept = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> kept[0] = map.isShowing() && "Initech Trading".equals(map.txfThirdPartyDetailNameInd.getText()));
+        assertTrue(kept[0], "the create screen and the name typed are left");
+    }
+
+    @Test
+    @Timeout(90)
     void thirdPartyCreateScreenFitsTheMainWindow() throws Exception {
         open("Third Party");
         ICMThirdPartyDetailSelection selection = await(() -> showing(frame, ICMThirdPartyDetailSelection.class, null));
