@@ -306,6 +306,24 @@ public class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void individualBeneficiaryWithTheBlankGenderIsRefused() throws Exception {
+        open("Beneficiaries");
+        click(await(() -> showing(frame, AbstractButton.class, "Create Beneficiary")));
+        click(await(() -> showing(frame, AbstractButton.class, "OK")));
+        ICMBeneficiarySingleMap map = await(() -> showing(frame, ICMBeneficiarySingleMap.class, null));
+        SwingUtilities.invokeAndWait(() -> fill(map, "chcBenType=Individual", "chcSbsaInd=SBSA", "txfBeneficiaryCode=BEN009",
+                "txfBeneficiaryAccountNo=123456789", "txfBeneficiaryName=THANDI", "txfBeneficiarySurname=NDLOVU",
+                "chcBeneficiaryGender=", "chcBeneficiaryStatus=Resident", "chcItemCurrency=USD", "txfItemLimit=5000.00",
+                "txfBeneficiaryAddress1=1 DOCK RD", "txfBeneficiaryCity=CAPE TOWN", "txfBeneficiaryState=WC",
+                "txfBeneficiaryZipCode=8001", "txfBeneficiaryCountry=ZA"));
+        AbstractButton ok = await(() -> showing(frame, AbstractButton.class, "OK"));
+        String shown = ScreenAid.messageDuring(() -> click(ok));
+        assertTrue(shown.contains("The Beneficiary Gender is required"), shown);
+        assertNull(store.row("icmbeneficiaries", "CODE", "BEN009"));
+    }
+
+    @Test
+    @Timeout(90)
     void modifiedBeneficiaryShowsInTheNextList() throws Exception {
         listBeneficiaries();
         choose(row("PACIFIC COMPONENTS INC"));
