@@ -380,6 +380,28 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void additionalDetailsOpenedAgainShowThoseOfTheExistingThirdPartyChosen() throws Exception {
+        ICMDlgBOPDetails bop = bopDetailsOfANewPayment();
+        SwingUtilities.invokeAndWait(() -> ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("401"));
+        press(bop, "Third Party");
+        Dialog capture = dialog("Capture Third Party Details");
+        press(capture, "Additional Details");   // opened once before a third party is chosen
+        Dialog before = dialog("Additional Customer Information");
+        press(before, "Cancel");
+        await(() -> before.isShowing() ? null : true);
+        press(capture, "Existing");
+        Dialog existing = dialog("Select Existing Third Party Details");
+        await(() -> table(existing, 0) != null && text(table(existing, 0)).contains("GLOBEX SHIPPING LTD") ? true : null);
+        press(existing, "OK");
+        await(() -> text(capture).contains("2005/123456/07") ? true : null);
+        press(capture, "Additional Details");
+        Dialog after = dialog("Additional Customer Information");
+        String t = await(() -> text(after).contains("9011223344") ? text(after) : null);   // GLOBEX's tax number, and its VAT number
+        assertTrue(t.contains("4011223344"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void importControlNumberIsCheckedWithIvs() throws Exception {
         ICMDlgBOPDetails bop = bopDetailsOfANewPayment();
         SwingUtilities.invokeAndWait(() -> ((JComboBox) field(bop.bopDetailsView, "chbBOPCode")).setSelectedItem("103"));
