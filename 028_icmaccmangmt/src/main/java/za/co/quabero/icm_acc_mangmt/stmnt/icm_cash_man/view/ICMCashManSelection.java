@@ -152,8 +152,7 @@ public class ICMCashManSelection extends SBPanel {
 		String[] accounts = new String[selectedItems.size()];
 		String[] currency = new String[selectedItems.size()];
 		int index = 0;
-		// If reading a row fails, the rest of the arrays stay null and are still passed to the
-		// export.
+		// If reading a row fails, the export does not run with the rest of the arrays null.
 		try{
 			while(enum1.hasMoreElements()){
 				DataRow holder = (DataRow)enum1.nextElement();
@@ -163,6 +162,7 @@ public class ICMCashManSelection extends SBPanel {
 			}
 		}catch(Exception excp){
 			excp.printStackTrace();
+			return;
 		}
 		// The wait cursor is reset only when the export returns normally; an exception leaves it
 		// showing.
