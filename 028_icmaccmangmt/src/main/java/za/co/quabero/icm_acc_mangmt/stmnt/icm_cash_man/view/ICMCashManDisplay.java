@@ -68,8 +68,8 @@ public class ICMCashManDisplay extends SBPanel
 	SBButton btnPrevious = new SBButton();
 	SBButton btnNextMonth = new SBButton();
 	/**
-	 * Set when the statement load fails; ICMCashMan reads this to decide whether to show the
-	 * panel.
+	 * Set when the statement load or the building of the screen fails; ICMCashMan reads this to
+	 * decide whether to show the panel.
 	 */
 	boolean hasError = false;
 
@@ -86,6 +86,7 @@ public class ICMCashManDisplay extends SBPanel
 		}
 		catch(Exception e)
 		{
+			hasError = true;
 			e.printStackTrace();
 		}
 	}
