@@ -150,7 +150,7 @@ public class VostroInterestGrid extends JSBScrollPane
      */
     public boolean morePagesBack()
     {
-        if (currentMonth == 1)
+        if (currentMonth <= 1)
             return false;
         else
             return true;
