@@ -75,6 +75,23 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void historicBalancesPeriodIsCountedInDaysOverMonthAndYearEnds() throws Exception {
+        open("Historic Balances");
+        period();
+        press(frame, "Refresh");
+        await(() -> text(frame).contains("127,340.75") ? true : null);
+        AbstractButton refresh = await(() -> showing(frame, AbstractButton.class, "Refresh"));
+        period("20260131", "20260201");   // two days over a month end
+        String shown = ScreenAid.messageDuring(() -> click(refresh));
+        assertNull(shown);
+        await(() -> text(frame).contains("127,340.75") ? null : true);   // the period's balances: none
+        period("20251209", "20261209");   // a year and a day
+        shown = ScreenAid.messageDuring(() -> click(refresh));
+        assertTrue(shown != null && shown.contains("Date range cannot exceed 30 days"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void exposureEnquiryShowsTheFacilityView() throws Exception {
         pick(open("Exposure Enquiry"), 0);
         press(frame, "View");
@@ -166,13 +183,18 @@ class IcmAccJobsTest {
 
     /** Sets the showing From and To dates to the stand-in's statements' period, 20261201-20261211 (the screens open on the run date's month). */
     void period() throws Exception {
+        period("20261201", "20261211");
+    }
+
+    /** Sets the showing From and To dates. */
+    void period(String from, String to) throws Exception {
         java.util.List<VerifyDateField> dates = await(() -> {
             java.util.List<VerifyDateField> l = all(frame).stream().filter(k -> k instanceof VerifyDateField && k.isShowing()).map(VerifyDateField.class::cast).toList();
             return l.size() == 2 ? l : null;
         });
         SwingUtilities.invokeAndWait(() -> {
-            dates.get(0).setText("20261201");
-            dates.get(1).setText("20261211");
+            dates.get(0).setText(from);
+            dates.get(1).setText(to);
         });
     }
 
