@@ -130,6 +130,29 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void exposureDetailsOfACurrencyWithoutFinanceDealsPrint() throws Exception {
+        pick(open("Exposure Enquiry"), 0);
+        press(frame, "View");
+        JTable exposure = exposureGrid();
+        SwingUtilities.invokeAndWait(() -> exposure.changeSelection(1, 2, false, false));   // EUR on 20261212
+        press(frame, "Details");
+        String t = await(() -> text(frame).contains("FRA2612090002") ? text(frame) : null);
+        assertFalse(t.contains("FIN26001"), t);
+        press(frame, "Print");
+        closePrintPreview();
+    }
+
+    /** The facility view's exposure grid, once it shows the USD row first. */
+    JTable exposureGrid() {
+        return await(() -> {
+            for (java.awt.Component k : all(frame))
+                if (k instanceof JTable && k.isShowing() && ((JTable) k).getRowCount() > 1 && "USD".equals(String.valueOf(((JTable) k).getValueAt(0, 0)))) return (JTable) k;
+            return null;
+        });
+    }
+
+    @Test
+    @Timeout(90)
     void exposureOfAFacilityOutsideTheProfileShowsTheCodesMessage() throws Exception {
         open("Exposure Enquiry");
         JTable grid = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 1 ? table(frame, 0) : null);
