@@ -142,6 +142,18 @@ class IcmAccJobsTest {
         closePrintPreview();
     }
 
+    @Test
+    @Timeout(90)
+    void exposureDetailsOfTheZarRateColumnAskForADay() throws Exception {
+        pick(open("Exposure Enquiry"), 0);
+        press(frame, "View");
+        JTable exposure = exposureGrid();
+        SwingUtilities.invokeAndWait(() -> exposure.changeSelection(0, 9, false, false));
+        AbstractButton details = await(() -> showing(frame, AbstractButton.class, "Details"));
+        String shown = ScreenAid.messageDuring(() -> click(details));
+        assertTrue(shown != null && shown.contains("Please click on a currency/date combination"), shown);
+    }
+
     /** The facility view's exposure grid, once it shows the USD row first. */
     JTable exposureGrid() {
         return await(() -> {
