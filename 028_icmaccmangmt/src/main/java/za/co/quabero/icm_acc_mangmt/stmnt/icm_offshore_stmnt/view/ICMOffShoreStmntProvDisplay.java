@@ -102,12 +102,13 @@ public class ICMOffShoreStmntProvDisplay extends SBPanel
         try
         {
             this.owner = owner;
-            // Any exception while building the panel is only printed, so the panel may be left
-            // half built; callers should check hasError() as well.
+            // Any exception while building the panel is printed and marks the panel as failed;
+            // callers should check hasError() as well.
             jbInit();
         }
         catch(Exception e)
         {
+            hasError = true;
             e.printStackTrace();
         }
     }
