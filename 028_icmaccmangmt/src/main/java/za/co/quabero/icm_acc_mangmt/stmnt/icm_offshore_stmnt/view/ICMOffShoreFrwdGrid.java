@@ -25,7 +25,7 @@ public class ICMOffShoreFrwdGrid
    private String fromDate;
    private String toDate;
    /**
-    * Set by a failed load and never cleared, so one failure stays reported through hasError.
+    * Set by a failed load and cleared at the start of each reload.
     */
    private boolean gridError;
    SBTableDataSet tdsStatementDetls = new SBTableDataSet();
@@ -111,6 +111,7 @@ public class ICMOffShoreFrwdGrid
    // Reloads the forward balances of the statement given
    public void setStatement( int monthIndex )
    {
+      gridError = false;
       try
       {
          tdsStatementDetls.open();
@@ -128,7 +129,7 @@ public class ICMOffShoreFrwdGrid
       }
    }
    /**
-    * True once any load has failed since construction.
+    * True when the last load failed.
     */
    public boolean hasError()
    {
