@@ -78,6 +78,10 @@ public class ICMTrnStmntSearchPrnt {
                 // A related reference gets its own extra line under the main row, with blanks in
                 // every other column.
                 if (!model.getValueAt(x, model.findColumn("Related Transaction Reference Number")).equals("")) {
+                    if (itemAdded == 0) {
+                        stmnts.addElement(stmnt);
+                        stmnt = newPage(fromTrnDate, toTrnDate, fromValueDate, toValueDate, fromAmount, toAmount, trn, relTrn, drCr, date, ++topos);
+                    }
                     itemAdded = stmnt.addStatementItem(
                         " "
                         , " "
@@ -92,6 +96,10 @@ public class ICMTrnStmntSearchPrnt {
                 // The same applies to additional information, which also reuses the reference
                 // column.
                 if (!model.getValueAt(x, model.findColumn("Additional Information")).equals("")) {
+                    if (itemAdded == 0) {
+                        stmnts.addElement(stmnt);
+                        stmnt = newPage(fromTrnDate, toTrnDate, fromValueDate, toValueDate, fromAmount, toAmount, trn, relTrn, drCr, date, ++topos);
+                    }
                     itemAdded = stmnt.addStatementItem(
                         " "
                         , " "
@@ -126,6 +134,24 @@ public class ICMTrnStmntSearchPrnt {
         }
         printForm printform = new printForm(this, panels, true);
 		printform.setVisible(true);
+    }
+
+    private static CFCStmntSearch newPage(String fromTrnDate, String toTrnDate, String fromValueDate, String toValueDate
+        , String fromAmount, String toAmount, String trn, String relTrn, String drCr, String date, int topos) {
+        CFCStmntSearch stmnt = new CFCStmntSearch();
+        stmnt.txfFromTrnDate.setText(fromTrnDate);
+        stmnt.txfToTrnDate.setText(toTrnDate);
+        stmnt.txfFromValueDate.setText(fromValueDate);
+        stmnt.txfToValueDate.setText(toValueDate);
+        stmnt.txfFromAmount.setText(fromAmount);
+        stmnt.txfToAmount.setText(toAmount);
+        stmnt.txfTrn.setText(trn);
+        stmnt.txfRelTrn.setText(relTrn);
+        stmnt.txfDrCr.setText(drCr);
+        stmnt.txfFromPage.setText(new Integer(topos).toString());
+        stmnt.txfToPage.setText("");
+        stmnt.txfDate.setText(date);
+        return stmnt;
     }
      
 }
