@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 
 import za.co.quabero.SBComponents.SBBevelPanel;
 import za.co.quabero.orb.SBData;
@@ -71,8 +72,8 @@ public class ICMOffShoreStmnt extends SBPanel
 	}
 
 	/**
-	 * A new display card is built on every call and added under the same name. Nothing is shown if
-	 * its hasError is set, so the current card stays visible.
+	 * A new display card is built on every call and replaces the earlier one under the same name.
+	 * Nothing is shown if its hasError is set, so the current card stays visible.
 	 */
 	public void displayICMOffShoreStmntDisplay()
 	{
@@ -80,6 +81,7 @@ public class ICMOffShoreStmnt extends SBPanel
 				
 		if(!bvpICMOffShoreStmntDisplay.hasError)
 		{
+			removeCards(ICMOffShoreStmntDisplay.class);
 			bvpICMOffShoreStmntCards.add(bvpICMOffShoreStmntDisplay,
 					"bvpICMOffShoreStmntDisplay");
 			cardLayout1.show(bvpICMOffShoreStmntCards,
@@ -97,6 +99,7 @@ public class ICMOffShoreStmnt extends SBPanel
 				
 		if(!bvpICMOffShoreStmntProvDisplay.hasError)
 		{
+			removeCards(ICMOffShoreStmntProvDisplay.class);
 			bvpICMOffShoreStmntCards.add(bvpICMOffShoreStmntProvDisplay,
 					"bvpICMOffShoreStmntProvDisplay");
 			cardLayout1.show(bvpICMOffShoreStmntCards,
@@ -137,11 +140,12 @@ public class ICMOffShoreStmnt extends SBPanel
 	}
 
 	/**
-	 * A fresh result card is built from sbData on each call.
+	 * A fresh result card is built from sbData on each call and replaces the earlier one.
 	 */
 	public void displayICMOffShoreStmntSResult(SBData sbData, String[] strAccountNumbers, String[] strKeys)
 	{
 		ICMOffShoreStmntSResult bvpICMOffShoreStmntSResult = new ICMOffShoreStmntSResult(this, sbData, strAccountNumbers, strKeys);
+		removeCards(ICMOffShoreStmntSResult.class);
 		bvpICMOffShoreStmntCards.add(bvpICMOffShoreStmntSResult,
 				"bvpICMOffShoreStmntSResult");
 		cardLayout1.show(bvpICMOffShoreStmntCards,
@@ -149,6 +153,14 @@ public class ICMOffShoreStmnt extends SBPanel
 		bvpICMOffShoreStmntSResult.btnDisplay.requestFocus();
 	}
 	
+	// Removes the cards of the class given, so a replaced card does not stay in the container.
+	private void removeCards(Class cardClass)
+	{
+		for (Component card : bvpICMOffShoreStmntCards.getComponents())
+			if (cardClass.isInstance(card))
+				bvpICMOffShoreStmntCards.remove(card);
+	}
+
 	/**
 	 * Records which screen opened the details card. ICMOffShoreStmntDetails compares this value
 	 * with "Display" to decide where Back returns to.
