@@ -371,6 +371,20 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void offshoreStatementWithoutForwardBalancesShowsNoneWhenPagedBackTo() throws Exception {
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        period();
+        press(frame, "Display");
+        await(() -> text(frame).contains("UKCUST-REM-5521") ? true : null);
+        press(frame, "Next");
+        await(() -> text(frame).contains("72500.00") ? true : null);
+        press(frame, "Previous");
+        String t = await(() -> text(frame).contains("UKCUST-REM-5521") && !text(frame).contains("RENT DECEMBER") ? text(frame) : null);
+        assertFalse(t.contains("72500.00") || t.contains("70000.00"), t);   // 00341 has no forward balances
+    }
+
+    @Test
+    @Timeout(90)
     void offshoreTransactionSearchFindsTheStatementsAndTheProvisionalOnesLines() throws Exception {
         open("Statements", "Transaction Statement Offshore");
         JTable accounts = await(() -> table(frame, 0) != null && table(frame, 0).getRowCount() > 0 ? table(frame, 0) : null);
