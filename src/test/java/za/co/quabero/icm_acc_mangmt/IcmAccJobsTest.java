@@ -216,6 +216,23 @@ class IcmAccJobsTest {
         assertTrue(t.contains("PACIFIC COMPONENTS INC") && t.contains("TRN2001"), t);
     }
 
+    @Test
+    @Timeout(90)
+    void sortedStatementsEntriesShowTheDealsBehindThem() throws Exception {
+        pick(open("Statements", "Transaction Statement CFC"), 0);
+        period();
+        press(frame, "Display");
+        await(() -> text(frame).contains("ICM RCPT 0063") ? true : null);
+        press(frame, "Enable Sort");
+        await(() -> showing(frame, AbstractButton.class, "Disable Sort"));
+        assertFalse(showing(frame, AbstractButton.class, "Detail").isEnabled());   // the sorted grid has no entry chosen yet
+        entry("ICM RCPT 0063");
+        await(() -> enabled(showing(frame, AbstractButton.class, "Detail")));
+        press(frame, "Detail");
+        String t = await(() -> text(frame).contains("GLOBEX IMPORTS INC") ? text(frame) : null);
+        assertTrue(t.contains("CIT2612100419"), t);
+    }
+
     /** Sets the showing From and To dates to the stand-in's statements' period, 20261201-20261211 (the screens open on the run date's month). */
     void period() throws Exception {
         period("20261201", "20261211");
