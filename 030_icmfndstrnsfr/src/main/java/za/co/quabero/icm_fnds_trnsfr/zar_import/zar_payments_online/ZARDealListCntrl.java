@@ -117,6 +117,9 @@ public class ZARDealListCntrl extends Controller
 	 * Shows the SWIFT confirmation dialog for the selected deal
 	 */
 	int SwiftConfirmation() {
+		if (view.getSelectedRowIndex() < 0) {
+			return 0;
+		}
 		try {
 			String dealNo = this.view.getColumnValue("Deal No");
 
@@ -132,6 +135,9 @@ public class ZARDealListCntrl extends Controller
 	 * Executes when removing an ZAR Payment
 	 */
 	int delete() {
+		if (view.getSelectedRowIndex() < 0) {
+			return 0;
+		}
 		String dealNo = "";
 		String batchNo = "";
 		try {
@@ -220,6 +226,9 @@ public class ZARDealListCntrl extends Controller
 	 * Executes when displaying an ZAR deal
 	 */
 	int displayDeal() {
+		if (view.getSelectedRowIndex() < 0) {
+			return 0;
+		}
 		try {
 			ZARPaymentDealViewDisplay dealView =
 				new ZARPaymentDealViewDisplay();
@@ -257,6 +266,9 @@ public class ZARDealListCntrl extends Controller
 	 * Open modify screen
 	 */
 	int modify() {
+		if (view.getSelectedRowIndex() < 0) {
+			return 0;
+		}
 		try {
 			ZARPaymentDealViewModify dealView =
 				new ZARPaymentDealViewModify();
