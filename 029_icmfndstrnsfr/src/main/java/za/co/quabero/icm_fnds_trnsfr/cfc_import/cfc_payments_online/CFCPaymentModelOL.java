@@ -76,13 +76,16 @@ public class CFCPaymentModelOL extends RestartableModel implements CFCPaymentMod
 				else
 					throw new SinglePaymentFetchException("Technical error. " + "Failed to Retrieve deal " );
 			}
-			// A cast failure here is printed and swallowed, leaving dto as the request DTO, so the
-			// entity built below is then the request rather than the reply.
+			// A reply without a deal, or with another object, is a failed fetch; the request DTO is
+			// never converted as if it were the deal.
 			try {
 				dto = (CFCDealDTO)data.getProcessObjectObject();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				dto = null;
 			}
+			if (dto == null)
+				throw new SinglePaymentFetchException("Technical error. " + "Failed to Retrieve deal " );
 
 			MBOP_CFCDeal deal = (MBOP_CFCDeal) EntityAssembler
 					.convertToEntity(dto);
