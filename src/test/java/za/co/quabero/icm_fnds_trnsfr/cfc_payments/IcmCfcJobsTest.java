@@ -825,6 +825,32 @@ class IcmCfcJobsTest {
 
     @Test
     @Timeout(90)
+    void batchDealPaidInAWholeNumberCurrencyShowsItsBopCategory() throws Exception {
+        String day = store.row("fxpairs", "SEC", "USD").get("SPOT");
+        java.io.File in = java.io.File.createTempFile("icmcfcimport", ".csv");
+        in.deleteOnExit();
+        String deal = "002," + day + ",800123456,4305,USD,%1$s,%2$s,,,,,,,,,,,0,,,,,BEN007,%1$s,E,,JPY,,,,,,,,,,,,INVOICE\n003,401,0,%1$s,JP" + ",".repeat(43) + "\n004,%1$s,ICN1,TDN1\n";
+        java.nio.file.Files.writeString(in.toPath(), "001,CFC," + day + ",I242FILE,02.04\n" + String.format(deal, "162000.00", "I242ONE") + String.format(deal, "38000.00", "I242TWO")
+                + "005,2,2,4,200000.00,200000.00,400000.00\n");   // paid to BEN007, whose currency (JPY) has no decimals
+        open("Payments", "CFC Payments");
+        viewBatch(imported(in));
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("I242FILE") ? true : null);
+        pick(frame, 0);
+        press(frame, "Display");
+        JTable deals = await(() -> text(frame).contains("CFC Payments - Deal Selection") && table(frame, 0) != null && text(table(frame, 0)).contains("I242TWO") ? table(frame, 0) : null);
+        pick(frame, dealRow(deals, store.row("icmcfcbatchdeals", "STMTREF", "I242ONE").get("DEAL")));
+        press(frame, "Display");
+        await(() -> text(frame).contains("CFC Payment - Display") && text(frame).contains("OSAKA PRECISION KK") ? true : null);
+        press(frame, "BOP Category");
+        ICMDlgBOPDetails lines = bopDetails();
+        JTable shown = (JTable) field(lines, "reportGrid");
+        String t = await(() -> shown.getRowCount() > 0 ? text(shown) : null);
+        SwingUtilities.invokeAndWait(lines::dispose);
+        assertTrue(t.contains("\n401\n") && t.contains("162000") && t.contains("JAPAN"), t);   // the deal's own line
+    }
+
+    @Test
+    @Timeout(90)
     void detailedBatchAuditPreviewsTheDealsDetails() throws Exception {
         open("Payments", "CFC Payments");
         viewBatch("27");
