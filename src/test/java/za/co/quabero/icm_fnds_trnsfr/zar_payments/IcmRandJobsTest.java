@@ -675,6 +675,28 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void deleteWithNoDealPickedLeavesTheBatchAndItsDeals() throws Exception {
+        viewBatch("21");
+        pick(frame, 0);
+        pressEnabled("Display");
+        JTable deals = await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("2102") ? table(frame, 0) : null);
+        SwingUtilities.invokeAndWait(deals::clearSelection);   // the picked deal unpicked again, as a ctrl-click does
+        AbstractButton delete = await(() -> enabled(showing(frame, AbstractButton.class, "Delete")));
+        String shown = ScreenAid.messageDuring(() -> {
+            try {
+                SwingUtilities.invokeAndWait(delete::doClick);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertNull(shown, shown);   // no "Empty batch 21 deleted"
+        assertTrue(deals.isShowing() && text(deals).contains("2102"), text(frame));
+        press(frame, "Back");
+        await(() -> showing(frame, AbstractButton.class, "Verify") != null && table(frame, 0) != null && table(frame, 0).getRowCount() == 1 ? true : null);   // batch 21 still listed
+    }
+
+    @Test
+    @Timeout(90)
     void batchAuthorisedForChangeKeepsItsStatusWhenADealIsDeleted() throws Exception {
         java.io.File in = java.io.File.createTempFile("icmzarimport", ".csv");
         in.deleteOnExit();
