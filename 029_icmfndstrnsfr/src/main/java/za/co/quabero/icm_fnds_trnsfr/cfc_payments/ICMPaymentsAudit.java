@@ -191,6 +191,7 @@ public class ICMPaymentsAudit extends PrintPanelTemplate implements ResultInfo, 
                 // Exceptions from extractFields, such as a non-numeric BOP request id, are not
                 // caught here. Only printAudits is wrapped.
                 extractFields();
+                if (bopDetailList == null) return;
                 try{
                   printAudits();
                   }catch(Exception e){
@@ -357,11 +358,12 @@ public class ICMPaymentsAudit extends PrintPanelTemplate implements ResultInfo, 
           }
         catch(Exception error)
           {
-             // A failure here only shows a message. Execution goes on to the error-code check
-             // below.
+             // A failure here shows a message and ends the method, so the error-code check
+             // below runs only when the call returned.
              error.printStackTrace();
              //update screen with the error
              MessageBox.information(this,"Failed to retrieve BOP Details for Deal");
+             return;
           }
 
         // Only error code 1 counts as a failure. Any other code is treated as success, and the
@@ -768,14 +770,17 @@ public class ICMPaymentsAudit extends PrintPanelTemplate implements ResultInfo, 
            //iterate and load all the data
             rowCount = 1;
             fieldCount = 0;
+            int bopRef = 0;
 
             bopDetailDTOListIterator = bopDetailList.iterator();
 
             while(bopDetailDTOListIterator.hasNext())
              {
                BopDetailDTO bopDetailDTO = (BopDetailDTO)bopDetailDTOListIterator.next();
+               bopRef++;
                // A null import list adds no rows for that BOP detail. rowCount is not reset per
-               // detail, so import rows are numbered across all BOP details together.
+               // detail, so import rows are numbered across all BOP details together; the BOP
+               // Reference column holds the number of the BOP detail.
                List importDetailList = bopDetailDTO.getBopCatInfo().getImportDetailDTOList();
 
                Iterator importDetailDTOListIterator = null;
@@ -789,7 +794,7 @@ public class ICMPaymentsAudit extends PrintPanelTemplate implements ResultInfo, 
                  {
                    ImportDetailDTO importDetailDTO = (ImportDetailDTO)importDetailDTOListIterator.next();
                    importDetailsForPrintingDataSet.insertRow(false);
-                   importDetailsForPrintingDataSet.setString(fieldCount++, rowCount + "");
+                   importDetailsForPrintingDataSet.setString(fieldCount++, bopRef + "");
                    importDetailsForPrintingDataSet.setString(fieldCount++, rowCount + "");
                    importDetailsForPrintingDataSet.setString(fieldCount++, importDetailDTO.getSequenceNumber());
                    importDetailsForPrintingDataSet.setString(fieldCount++, importDetailDTO.getAmount());
