@@ -618,6 +618,7 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 
 				rowCounter = 1;
 				colCounter = 0;
+				int bopRef = 0;
 					Column importColumn1 = new Column("BOP Reference", "BOP Reference", 16);
 					Column importColumn2 = new Column("Record No:", "Record No", 16);
 					Column importColumn3 = new Column("Sequence No:", "Sequence No", 16);
@@ -629,15 +630,16 @@ public class ICMPaymentsAuditBatch extends PrintPanelTemplate implements ColumnO
 				while (importitr.hasNext())
 				{
 					 BopDetailDTO importRec = (BopDetailDTO) importitr.next();
+					 bopRef++;
 					 Iterator importDetailitr = importRec.getBopCatInfo().getImportDetailDTOList().iterator() ;
 					 while (importDetailitr.hasNext())
 					 {
 						  ImportDetailDTO importDetailRec = (ImportDetailDTO) importDetailitr.next();
 							importDataSet.insertRow(false); 
 							
-							// Both the reference and record-number columns show the running row
-							// number.
-							importDataSet.setString(colCounter++, rowCounter+"");
+							// The reference column shows the number of the BOP line, the
+							// record-number column the running row number.
+							importDataSet.setString(colCounter++, bopRef+"");
 							importDataSet.setString(colCounter++, rowCounter+"");
 							importDataSet.setString(colCounter++, importDetailRec.getSequenceNumber());
 							importDataSet.setString(colCounter++, importDetailRec.getAmount());
