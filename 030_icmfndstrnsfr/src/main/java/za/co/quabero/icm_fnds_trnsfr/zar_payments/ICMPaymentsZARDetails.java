@@ -653,8 +653,8 @@ void btnSwiftConfirmation_actionPerformed(ActionEvent e) {
 	/**
 	 * Fetches one deal from the middle tier. paymentNo must be a decimal number because it is
 	 * parsed as a BigInteger. Any exception inside, including a bad number, an error code of 1 or
-	 * a failed conversion, is printed and shown in a message box. The caller then receives the
-	 * entity as far as it was filled, not an exception.
+	 * a failed conversion, is printed and passed on as a MainframeConnectionException for the
+	 * caller to show, so no unfetched deal is returned.
 	 */
 	public MBOP_ZARDeal buildParmsSingle(String paymentNo) throws MainframeConnectionException
     {
@@ -680,19 +680,19 @@ void btnSwiftConfirmation_actionPerformed(ActionEvent e) {
     			if (data.getErrorCode()==1){
     				throw new SinglePaymentFetchException( data.getErrorMessage());
     			}
-            // If the returned object cannot be cast, ar keeps the request DTO, and that is
-            // converted below instead.
+            // If the returned object cannot be cast, the failure is passed on like any other.
             try {
     			ar=(ZARDealDTO)data.getProcessObjectObject();
             }catch (Exception ex){
                 ex.printStackTrace();
+                throw ex;
             }
     			mbopZarDealData = EntityAssembler.convertToEntity(ar);
         } 
         catch (Exception ex)
         {
             ex.printStackTrace();
-            MessageBox.information(this, ex.getMessage());
+            throw new MainframeConnectionException(ex.getMessage());
         }
         return mbopZarDealData;
     }
