@@ -296,6 +296,29 @@ class IntlBulkJobsTest {
 
 	@Test
 	@Timeout(90)
+	void subBatchDeletedFromItsMenuOnModifyIsSentOnOK() throws Exception {
+		standin.server.Store shipped = new standin.server.Store(new File("stubs/data/server"));
+		for (String table : new String[] {"ibbatches", "ibsubbatches", "ibtrans"})   // a batch of its own, 23 as shipped as 25
+			for (java.util.Map<String, String> r : shipped.rows(table, "INT_REF", "23")) {
+				java.util.Map<String, String> own = new java.util.LinkedHashMap<>(r);
+				own.put("INT_REF", "25");
+				store.table(table).add(own);
+			}
+		store.row("ibbatches", "INT_REF", "25").putAll(java.util.Map.of("DESCR", "October freight Nacala", "ACTION_D", weekdayAhead()));
+		pick(open(), row("October freight Nacala"));
+		press(frame, "Modify");
+		await(() -> text(frame).contains("Payments/Collections - Modify") && text(frame).contains("MAPUTO PORT AUTHORITY") ? true : null);
+		IBPaymentMaintView view = await(() -> showing(frame, IBPaymentMaintView.class, null));
+		SwingUtilities.invokeAndWait(() -> ((SBEasyGrid) field(view, "contraGrid")).getTable().changeSelection(0, 0, false, false));   // sub-batch 1
+		SwingUtilities.invokeLater(((JMenuItem) field(view, "mitContraRemove"))::doClick);
+		press(dialog("Confirm"), "OK");
+		ok();
+		close("Transaction(s) successfully modified");
+		assertEquals("2 450.00", listed("October freight Nacala", "Transactions", "Amount"));   // sub-batch 2's
+	}
+
+	@Test
+	@Timeout(90)
 	void changedContraReferenceShowsOnTheBatchsTransactions() throws Exception {
 		store.row("ibbatches", "INT_REF", "21").put("ACTION_D", weekdayAhead());   // the batch's date, which the screen checks on OK
 		pick(open(), row("July freight Dar es Salaam"));
