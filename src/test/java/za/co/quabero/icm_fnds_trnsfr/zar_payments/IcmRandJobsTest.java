@@ -339,6 +339,28 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void paymentAuditPrintsItsLoanCurrencyAndReferenceUnderTheirHeadings() throws Exception {
+        java.util.Map<String, String> bop = store.row("icmzarbopdetails", "dealNumber", "3001");
+        bop.putAll(java.util.Map.of("LoanCurrency", "JPY", "LoanReference", "LN778899"));   // a loan on its BOP line
+        try {
+            listPayments("USD", " ");
+            await(() -> text(frame).contains("PACIFIC COMPONENTS INC") ? true : null);
+            pick(frame, 0);
+            press(frame, "Audit");
+            Dialog preview = dialog("Print Preview");
+            String t = text(preview);
+            SwingUtilities.invokeAndWait(preview::dispose);
+            String loans = t.substring(t.lastIndexOf("Loan Currency"));   // the loan grid, its headings first
+            assertTrue(loans.indexOf("Loan Currency") < loans.indexOf("Loan Reference") && loans.indexOf("JPY") >= 0
+                    && loans.indexOf("JPY") < loans.indexOf("LN778899"), t);
+        } finally {
+            bop.remove("LoanCurrency");
+            bop.remove("LoanReference");
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void paymentIsDisplayedByNumber() throws Exception {
         display("3001");
         String t = await(() -> text(frame).contains("PACIFIC COMPONENTS INC") ? text(frame) : null);
