@@ -367,6 +367,35 @@ class IntlBulkJobsTest {
 		close("Invalid Record Type XX");
 	}
 
+	@Test
+	@Timeout(90)
+	void v3ImportNamesARecordWithAnImpossibleDateOrAnAmountThatIsNoNumber() throws Exception {
+		File file = File.createTempFile("intlbulk", ".txt");
+		Files.writeString(file.toPath(), v3("20261301", "00000000000000250000") + "\n");   // month 13
+		open();
+		press(frame, "Import");
+		fileChosen(file);
+		close("Invalid File Date supplied");
+		Files.writeString(file.toPath(), v3("20261210", "00000000000000250EUR") + "\n");
+		press(frame, "Import");
+		fileChosen(file);
+		close("Invalid  Debit amount  supplied");
+	}
+
+	/** A V3 detail record of the user's (1818 characters, each field at its column), dated and debiting the amount given. */
+	static String v3(String date, String debit) {
+		StringBuilder r = new StringBuilder(" ".repeat(1818));
+		String[] fields = {"0=DL", "2=" + date, "10=CORP1", "15=000001", "21=C", "22=ZA", "24=N", "25=00003", "30=00001", "35=PAY",
+				"82=0000001234579", "104=INVOICE 7731", "154=ZAR", "157=" + debit, "177=" + date, "185=JULY FREIGHT", "220=MULLER GMBH",
+				"425=MUL001", "460=MUL001", "525=DE", "551=00000000000000250000", "571=EUR", "958=SWIFT"};
+		for (String f : fields) {
+			int at = Integer.parseInt(f.split("=", 2)[0]);
+			String text = f.split("=", 2)[1];
+			r.replace(at, at + text.length(), text);
+		}
+		return r.toString();
+	}
+
 	/** Waits for the message with the text and closes it. */
 	static void close(String message) throws Exception {
 		Window box = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()
