@@ -77,6 +77,22 @@ class LMReportJobsTest {
 
     @Test
     @Timeout(90)
+    void reportsOfTheSameNameAreEachInTheMenu() throws Exception {
+        java.util.Map<String, String> profile = store.row("lmprofiles", "user", "CORP1");
+        String codes = profile.get("reportCodes");
+        profile.put("reportCodes", codes + ";LM03=: Interest Allocation");
+        try {
+            LMReportView view = open();
+            JComboBox<?> reports = await(() -> ScreenAid.find(view, JComboBox.class, null).getItemCount() > 2 ? ScreenAid.find(view, JComboBox.class, null) : null);
+            assertEquals("[LM01: Daily Sweep Summary, LM02: Interest Allocation, LM03: Interest Allocation, ALL REPORTS]",
+                    java.util.stream.IntStream.range(0, reports.getItemCount()).mapToObj(i -> String.valueOf(reports.getItemAt(i)).trim()).toList().toString());
+        } finally {
+            profile.put("reportCodes", codes);
+        }
+    }
+
+    @Test
+    @Timeout(90)
     void exportWritesTheReportToTheChosenFile() throws Exception {
         File file = File.createTempFile("lmreport", ".txt");
         LMReportView view = search();
