@@ -120,6 +120,28 @@ class LMReportViewTest {
 
 	@Test
 	@Timeout(60)
+	void searchSendsADayPastTheMonthsEndAsItsLastDay() throws Exception {
+		LMReportView view = open();
+		JComboBox[] boxes = new JComboBox[4];
+		String[] names = {"cboFromMonth", "cboFromDay", "cboToMonth", "cboToDay"};
+		for (int i = 0; i < names.length; i++) {
+			java.lang.reflect.Field f = LMReportView.class.getDeclaredField(names[i]);
+			f.setAccessible(true);
+			boxes[i] = (JComboBox) f.get(view);
+		}
+		boxes[0].setSelectedIndex(1);   // 29 February 2024, a leap year
+		boxes[1].setSelectedIndex(28);
+		boxes[2].setSelectedIndex(3);   // 31 April, taken as 30 April
+		boxes[3].setSelectedIndex(30);
+
+		ScreenAid.find(view, SBButton.class, LMReportConstants.SEARCH).doClick();
+
+		LMReportSearchCriteriaVO asked = (LMReportSearchCriteriaVO) got.get(got.size() - 1);
+		assertEquals("2024-02-29 2024-04-30", asked.getStartDate() + " " + asked.getEndDate());
+	}
+
+	@Test
+	@Timeout(60)
 	void toDateBeforeFromDateIsRefused() throws Exception {
 		LMReportView view = open();
 		java.lang.reflect.Field to = LMReportView.class.getDeclaredField("cboToDay");
