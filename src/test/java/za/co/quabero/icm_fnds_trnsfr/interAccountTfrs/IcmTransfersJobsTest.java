@@ -135,6 +135,19 @@ class IcmTransfersJobsTest {
 
     @Test
     @Timeout(90)
+    void accountListedWithNoCurrencyChosenIsTakenWithItsFirstRowSelected() throws Exception {
+        ICMInterAccountTfrsCreate create = createTransfer();   // no To currency chosen: every account listed, the first selected
+        press(create, "To Account List");
+        Dialog accounts = dialog("Account Selection");
+        await(() -> text(accounts).contains("End of Data") ? true : null);
+        AbstractButton ok = await(() -> enabled(showing(accounts, AbstractButton.class, "OK")));
+        SwingUtilities.invokeLater(ok::doClick);
+        await(() -> accounts.isShowing() ? null : true);
+        assertEquals("800123456 USD", create.transfer.txfToAccount.getText().trim() + " " + create.transfer.chcToCurrency.getSelectedItem());
+    }
+
+    @Test
+    @Timeout(90)
     void releasedTransferShowsInTheNextList() throws Exception {
         listTransfers("4650.00");
         listed("ACME GBP TO EUR");
