@@ -164,6 +164,38 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void swiftConfirmationIsExportedInAFolderNamedWithADotAskingBeforeAnEarlierExportIsOverwritten() throws Exception {
+        java.io.File folder = new java.io.File(java.nio.file.Files.createTempDirectory("icmswift").toFile(), "mt103.exports");
+        java.io.File earlier = new java.io.File(folder, "deal3005.txt"), next = new java.io.File(folder, "deal3005b.txt");
+        folder.mkdir();
+        java.nio.file.Files.writeString(earlier.toPath(), "EARLIER EXPORT");
+        earlier.deleteOnExit();
+        next.deleteOnExit();
+        listPayments("JPY", " ");
+        await(() -> table(frame, 0) != null && text(table(frame, 0)).contains("3005") ? true : null);
+        pick(frame, 0);
+        pressEnabled("Swift Confirmation");
+        Dialog swift = dialog("SWIFT Confirmation");
+        press(swift, "Export");
+        fileChosen(new java.io.File(folder, "deal3005"));   // the earlier export's name typed without its .txt
+        Window asked = SwingUtilities.getWindowAncestor(await(() -> showing(null, javax.swing.JOptionPane.class, null)));
+        String question = text(asked);
+        assertTrue(question.contains("'" + earlier.getAbsolutePath() + "' already exists"), question);
+        press(asked, "No");
+        await(() -> asked.isShowing() ? null : true);
+        press(swift, "Export");
+        fileChosen(new java.io.File(folder, "deal3005b"));
+        Window saved = SwingUtilities.getWindowAncestor(await(() -> showing(null, javax.swing.JOptionPane.class, null)));
+        String said = text(saved);
+        press(saved, "OK");
+        await(() -> saved.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(swift::dispose);
+        assertEquals("EARLIER EXPORT", read(earlier));
+        assertTrue(said.contains("'" + next.getAbsolutePath() + "'") && read(next).contains(":32A:20261209JPY280000"), said);
+    }
+
+    @Test
+    @Timeout(90)
     void createOffersTheBeneficiariesAndAsksForAValueDate() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             selection.chbCreate.setSelected(true);
