@@ -246,11 +246,10 @@ public class ZARPaymentsExportInfo extends Exportable implements MultiDataSetLoa
 			
 			// Date and time share one field, separated by a single character
 			String dateTime = sbdata.nextField();
-			// The field must hold at least 9 characters, or substring throws; for example
-			// "20240115 10:30" gives date "20240115" and time "10:30". The character at index 8 is
-			// dropped.
-			strCaptureDate = dateTime.substring(0 , 8);
-			strCaptureTime = dateTime.substring(9 );
+			// For example "20240115 10:30" gives date "20240115" and time "10:30". The character at
+			// index 8 is dropped. A shorter value is kept as the date, with an empty time.
+			strCaptureDate = dateTime.length() >= 8 ? dateTime.substring(0 , 8) : dateTime;
+			strCaptureTime = dateTime.length() >= 9 ? dateTime.substring(9 ) : "";
 	
 			sbdata.nextField();
 			
