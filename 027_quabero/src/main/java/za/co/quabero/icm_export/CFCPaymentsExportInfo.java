@@ -324,11 +324,11 @@ public class CFCPaymentsExportInfo extends Exportable implements
 			String dateTimeString = data.nextField();
 			
 			//Format it to date and time 
-			strCaptureDate = dateTimeString.substring(0,8);
+			strCaptureDate = dateTimeString.length() >= 8 ? dateTimeString.substring(0,8) : dateTimeString;
 			// Assumes the date-time field has a separator at index 8: the first 8 characters
-			// become the date and everything from index 9 on becomes the time, so a value shorter
-			// than 8 characters throws StringIndexOutOfBoundsException.
-			strCaptureTime = dateTimeString.substring(9);
+			// become the date and everything from index 9 on becomes the time; a shorter value is
+			// kept as the date, with an empty time.
+			strCaptureTime = dateTimeString.length() >= 9 ? dateTimeString.substring(9) : "";
 			
 			//Get account number - Disregard
 			data.nextField();
