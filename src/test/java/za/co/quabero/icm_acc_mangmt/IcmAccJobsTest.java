@@ -447,6 +447,24 @@ class IcmAccJobsTest {
 
     @Test
     @Timeout(90)
+    void lastOffshoreStatementExportedWithoutForwardBalancesGetsItsBlankBalanceRecord() throws Exception {
+        File file = File.createTempFile("icmoffshore", ".txt");
+        file.deleteOnExit();
+        pick(open("Statements", "Transaction Statement Offshore"), 0);
+        period();
+        java.util.List<VerifyDateField> dates = all(frame).stream().filter(k -> k instanceof VerifyDateField && k.isShowing()).map(VerifyDateField.class::cast).toList();
+        SwingUtilities.invokeAndWait(() -> dates.get(1).setText("20261205"));   // 00341 only, which has no forward balance
+        JTable accounts = table(frame, 0);
+        SwingUtilities.invokeAndWait(() -> accounts.changeSelection(0, 0, false, false));
+        press(frame, "Export");
+        press(dialog("Select an export format"), "OK");
+        save(file);
+        String t = await(() -> read(file).contains("UKCUST-REM-5521") ? read(file) : null);   // the export shows no message when it is done
+        assertTrue(t.contains("\n003"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void offshoreStatementsOfThePeriodExportSwiftMt940() throws Exception {
         File file = File.createTempFile("icmoff940", ".txt");
         file.deleteOnExit();
