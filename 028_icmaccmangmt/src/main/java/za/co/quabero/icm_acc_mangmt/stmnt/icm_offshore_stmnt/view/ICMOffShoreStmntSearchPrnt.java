@@ -25,19 +25,7 @@ public class ICMOffShoreStmntSearchPrnt
 		int pgCntr = 1;
 		int pageNo = 1;
 
-		OffShoreStmntSearch statementFrm = new OffShoreStmntSearch();
-		statementFrm.txfFromTrnDate.setText(fromTrnDate);
-		statementFrm.txfToTrnDate.setText(toTrnDate);
-		statementFrm.txfFromStmntNo.setText(fromStmntNo);
-		statementFrm.txfToStmntNo.setText(toStmntNo);
-		statementFrm.txfFromAmount.setText(fromAmount);
-		statementFrm.txfToAmount.setText(toAmount);
-		statementFrm.txfTrn.setText(trn);
-		statementFrm.txfRelTrn.setText(relTrn);
-		statementFrm.txfDrCr.setText(drCr);
-		statementFrm.txfFromPage.setText(new Integer(pageNo).toString());
-		statementFrm.txfToPage.setText("");
-		statementFrm.txfDate.setText(date);
+		OffShoreStmntSearch statementFrm = newPage(fromTrnDate, toTrnDate, fromStmntNo, toStmntNo, fromAmount, toAmount, trn, relTrn, drCr, date, pageNo);
 
 		// Initial capacity only; more pages still grow the vector.
 		Vector<OffShoreStmntSearch> frames = new Vector<OffShoreStmntSearch>(999);
@@ -48,20 +36,7 @@ public class ICMOffShoreStmntSearchPrnt
 				// Each new page repeats the same search criteria header with the next page number.
 				if(pgCntr==0){
 					frames.addElement(statementFrm);
-					statementFrm = new OffShoreStmntSearch();
-					pageNo = pageNo+1;
-					statementFrm.txfFromTrnDate.setText(fromTrnDate);
-					statementFrm.txfToTrnDate.setText(toTrnDate);
-					statementFrm.txfFromStmntNo.setText(fromStmntNo);
-					statementFrm.txfToStmntNo.setText(toStmntNo);
-					statementFrm.txfFromAmount.setText(fromAmount);
-					statementFrm.txfToAmount.setText(toAmount);
-					statementFrm.txfTrn.setText(trn);
-					statementFrm.txfRelTrn.setText(relTrn);
-					statementFrm.txfDrCr.setText(drCr);
-					statementFrm.txfFromPage.setText(new Integer(pageNo).toString());
-					statementFrm.txfToPage.setText("");
-					statementFrm.txfDate.setText(date);
+					statementFrm = newPage(fromTrnDate, toTrnDate, fromStmntNo, toStmntNo, fromAmount, toAmount, trn, relTrn, drCr, date, ++pageNo);
 				}
 				DataRow btr = new DataRow(statementGrid.tdsStatementDetls);
 				statementGrid.tdsStatementDetls.getDataRow(i,btr);
@@ -81,20 +56,7 @@ public class ICMOffShoreStmntSearchPrnt
 				{
 					if(pgCntr==0){
 						frames.addElement(statementFrm);
-						statementFrm = new OffShoreStmntSearch();
-						pageNo = pageNo+1;
-						statementFrm.txfFromTrnDate.setText(fromTrnDate);
-						statementFrm.txfToTrnDate.setText(toTrnDate);
-						statementFrm.txfFromStmntNo.setText(fromStmntNo);
-						statementFrm.txfToStmntNo.setText(toStmntNo);
-						statementFrm.txfFromAmount.setText(fromAmount);
-						statementFrm.txfToAmount.setText(toAmount);
-						statementFrm.txfTrn.setText(trn);
-						statementFrm.txfRelTrn.setText(relTrn);
-						statementFrm.txfDrCr.setText(drCr);
-						statementFrm.txfFromPage.setText(new Integer(pageNo).toString());
-						statementFrm.txfToPage.setText("");
-						statementFrm.txfDate.setText(date);
+						statementFrm = newPage(fromTrnDate, toTrnDate, fromStmntNo, toStmntNo, fromAmount, toAmount, trn, relTrn, drCr, date, ++pageNo);
 					}
 							pgCntr = statementFrm.addStatementItem(" "
 																,	" "
@@ -134,5 +96,27 @@ public class ICMOffShoreStmntSearchPrnt
 		printForm ipf = new printForm(this,pages,true,0);
 		ipf.setVisible(true);
 
+	}
+
+	// A new page with the search criteria header and its page number.
+	private static OffShoreStmntSearch newPage(String fromTrnDate, String toTrnDate,
+					String fromStmntNo, String toStmntNo, String fromAmount,
+					String toAmount, String trn, String relTrn, String drCr,
+					String date, int pageNo)
+	{
+		OffShoreStmntSearch statementFrm = new OffShoreStmntSearch();
+		statementFrm.txfFromTrnDate.setText(fromTrnDate);
+		statementFrm.txfToTrnDate.setText(toTrnDate);
+		statementFrm.txfFromStmntNo.setText(fromStmntNo);
+		statementFrm.txfToStmntNo.setText(toStmntNo);
+		statementFrm.txfFromAmount.setText(fromAmount);
+		statementFrm.txfToAmount.setText(toAmount);
+		statementFrm.txfTrn.setText(trn);
+		statementFrm.txfRelTrn.setText(relTrn);
+		statementFrm.txfDrCr.setText(drCr);
+		statementFrm.txfFromPage.setText(new Integer(pageNo).toString());
+		statementFrm.txfToPage.setText("");
+		statementFrm.txfDate.setText(date);
+		return statementFrm;
 	}
 }

@@ -19,13 +19,7 @@ public class ICMTransactionStatementPrint  {
 		// addStatementItem returns 0 once the current page is full
 		int newPage = 1;
 		int pageNo = 1;
-	    CFCStatement statement = new CFCStatement();
-	    statement.txfCurrency.setText(szCurrency);
-	    statement.txfAccountNo.setText(szAccNo);
-	    statement.txfFromPage.setText(new Integer(pageNo).toString());
-	    statement.txfToPage.setText("");
-	    statement.txfStatementDate.setText(szRunDate);
-	    statement.txfCustName.setText(szCustName);
+	    CFCStatement statement = newPageStatement(szCurrency, szAccNo, pageNo, szRunDate, szCustName);
 	    // Pages are collected first because "to page" can only be filled once the total count is
 	    // known.
 	    Vector pageList = new Vector(999);
@@ -36,16 +30,9 @@ public class ICMTransactionStatementPrint  {
 				// last page never produces an empty trailing page.
 				if (newPage == 0) {
 					pageList.addElement(statement);
-					statement = new CFCStatement();
-					pageNo++;
-					statement.txfCurrency.setText(szCurrency);
-					statement.txfAccountNo.setText(szAccNo);
 					// Only the first page carries customer-independent numbering from 1; each new
 					// page repeats the header fields so every printed page stands alone.
-					statement.txfFromPage.setText(new Integer(pageNo).toString());
-					statement.txfToPage.setText("");
-					statement.txfStatementDate.setText(szRunDate);
-				    statement.txfCustName.setText(szCustName);
+					statement = newPageStatement(szCurrency, szAccNo, ++pageNo, szRunDate, szCustName);
 				}
 				
 				JGridTableModelColumn tModel = (JGridTableModelColumn)jgdTrnStmnt.getModel();

@@ -25,19 +25,7 @@ public class ICMTrnStmntSearchPrnt {
         // Page counter; each page's "from" number is its own position, and every page's "to"
         // number is filled in at the end.
         int topos = 1;
-        CFCStmntSearch stmnt = new CFCStmntSearch();
-        stmnt.txfFromTrnDate.setText(fromTrnDate);
-        stmnt.txfToTrnDate.setText(toTrnDate);
-        stmnt.txfFromValueDate.setText(fromValueDate);
-        stmnt.txfToValueDate.setText(toValueDate);
-        stmnt.txfFromAmount.setText(fromAmount);
-        stmnt.txfToAmount.setText(toAmount);
-        stmnt.txfTrn.setText(trn);
-        stmnt.txfRelTrn.setText(relTrn);
-        stmnt.txfDrCr.setText(drCr);
-        stmnt.txfFromPage.setText(new Integer(topos).toString());
-        stmnt.txfToPage.setText("");
-        stmnt.txfDate.setText(date);
+        CFCStmntSearch stmnt = newPage(fromTrnDate, toTrnDate, fromValueDate, toValueDate, fromAmount, toAmount, trn, relTrn, drCr, date, topos);
         
         // 999 is only the starting capacity; trimToSize below shrinks it to the real page count.
         Vector stmnts = new Vector(999);
@@ -47,20 +35,7 @@ public class ICMTrnStmntSearchPrnt {
                 // previous add returned 0: close this page and start a new one
                 if (itemAdded == 0) {
                     stmnts.addElement(stmnt);
-                    stmnt = new CFCStmntSearch();
-                    topos++;
-                    stmnt.txfFromTrnDate.setText(fromTrnDate);
-                    stmnt.txfToTrnDate.setText(toTrnDate);
-                    stmnt.txfFromValueDate.setText(fromValueDate);
-                    stmnt.txfToValueDate.setText(toValueDate);
-                    stmnt.txfFromAmount.setText(fromAmount);
-                    stmnt.txfToAmount.setText(toAmount);
-                    stmnt.txfTrn.setText(trn);
-                    stmnt.txfRelTrn.setText(relTrn);
-                    stmnt.txfDrCr.setText(drCr);
-                    stmnt.txfFromPage.setText(new Integer(topos).toString());
-                    stmnt.txfToPage.setText("");
-                    stmnt.txfDate.setText(date);
+                    stmnt = newPage(fromTrnDate, toTrnDate, fromValueDate, toValueDate, fromAmount, toAmount, trn, relTrn, drCr, date, ++topos);
                 }
                 // Columns are found by their header text, so renaming a grid column here or in the
                 // grid breaks the lookup.
