@@ -41,18 +41,18 @@ public class LMReportDates {
 	 * never cleared here.
 	 */
 	public static Vector setUpDays(int monthNo, boolean isLeapYear){
-		int nDays = numberDays[monthNo];
-		if (monthNo == 1){
-			if (isLeapYear){
-				nDays = 29;
-			}
-		}
+		int nDays = daysInMonth(monthNo, isLeapYear);
 		for (int i=1; i <= nDays; i++){
 			Days.add(Integer.toString(i));
 		}
 		return Days;
 	}
 	
+	/** The number of days in the zero-based month: numberDays, with 29 for February of a leap year. */
+	public static int daysInMonth(int monthNo, boolean isLeapYear){
+		return monthNo == 1 && isLeapYear ? 29 : numberDays[monthNo];
+	}
+
 	public static boolean setUpLeap(int year){
 		boolean isLeap = false;
 		int iYear = year;

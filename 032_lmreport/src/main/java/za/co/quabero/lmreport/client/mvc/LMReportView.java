@@ -559,18 +559,16 @@ public class LMReportView extends SBPanel implements ActionListener {
 			return;
 		}
 		else{
-			// When the selected day is past the month's length in LMReportDates.numberDays
+			// When the selected day is past the month's length from LMReportDates.daysInMonth
 			// (29 for February of a leap year), the day is clamped to that length before formatting.
-			int fromLength = LMReportDates.setUpLeap(Integer.parseInt(fromYear)) && cboFromMonth.getSelectedIndex() == 1 ? 29
-					: LMReportDates.numberDays[cboFromMonth.getSelectedIndex()];
+			int fromLength = LMReportDates.daysInMonth(cboFromMonth.getSelectedIndex(), LMReportDates.setUpLeap(Integer.parseInt(fromYear)));
 			if(cboFromDay.getSelectedIndex() >= fromLength){
 				String day = String.valueOf(fromLength);
 				
 				fromDate = fromYear + fromMonth + day;
 			}
 			
-			int toLength = LMReportDates.setUpLeap(Integer.parseInt(toYear)) && cboToMonth.getSelectedIndex() == 1 ? 29
-					: LMReportDates.numberDays[cboToMonth.getSelectedIndex()];
+			int toLength = LMReportDates.daysInMonth(cboToMonth.getSelectedIndex(), LMReportDates.setUpLeap(Integer.parseInt(toYear)));
 			if(cboToDay.getSelectedIndex() >= toLength){
 				String day = String.valueOf(toLength);
 				
