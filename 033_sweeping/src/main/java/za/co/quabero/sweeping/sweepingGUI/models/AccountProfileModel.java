@@ -618,7 +618,14 @@ public class AccountProfileModel extends ClientSideModel {
                     System.out.println ("nomBalObj.getBalance()"+nomBal);
                 }
             }
-            acctProfRootHead = new AccountProfileHeaderUserObject(acctProfVO, true, new BigDecimal(nomBal), dataRequestIndicator);
+            BigDecimal nomBalance;
+            try {
+                nomBalance = new BigDecimal(nomBal);
+            } catch (Exception e) {
+                System.out.println("buildTree: Exception " + e.getMessage());
+                nomBalance = new BigDecimal("0.00");
+            }
+            acctProfRootHead = new AccountProfileHeaderUserObject(acctProfVO, true, nomBalance, dataRequestIndicator);
             // After a balance fetch, the tooltip also shows the nominated account balance.
             if (dataRequestIndicator == DATA_FOR_GET_BALANCE) {
                 acctProfRootHead.setToolTipColumns(new int[]{AccountProfileHeaderUserObject.ACCOUNT_PROFILE_CODE, 
@@ -647,7 +654,7 @@ public class AccountProfileModel extends ClientSideModel {
             setAccountBalances(nodeVectorElement, acctsAndBalances);
             fullMap.remove(nodeVectorElement.getAcntProflC());
             // The map-empty test controls when recursion happens. After the last key is consumed,
-            // later siblings in this Vector are not visited at all.
+            // later siblings in this Vector are still visited so they get their balances.
             if (!fullMap.isEmpty()) {
                 buildAccountList(childs, fullMap, acctsAndBalances);
             } else {
@@ -657,7 +664,6 @@ public class AccountProfileModel extends ClientSideModel {
                         setAccountBalances((AccountProfileValueObject) acctProfs.next(), acctsAndBalances);
                     }
                 }
-                processing = false;
             }
         }
     }
@@ -675,7 +681,7 @@ public class AccountProfileModel extends ClientSideModel {
     /**
      * Wraps each participating account in a detail user object that carries its balance and error
      * message. Entries may already be detail objects from an earlier balance fetch, so both forms
-     * are unwrapped. An account missing from the balance map leaves accBalObject null.
+     * are unwrapped. An account missing from the balance map is kept as it is.
      */
     private Vector matchAccounts(HashMap nomAccountBalanceMap, AccountProfileValueObject nodeVectorElement) {
         Object accountsObj = null;
@@ -698,6 +704,10 @@ public class AccountProfileModel extends ClientSideModel {
                 nomAcNo = accProfDetailUserObject.getParticipatingAccountNumber();
             }
             accBalObject = (AccountBalanceValueObject) nomAccountBalanceMap.get(nomAcNo);
+            if (accBalObject == null) {
+                accountsVector.add(accObj);
+                continue;
+            }
             System.out.println("matchAccounts: = " + accBalObject.getBalance());
             // A balance that cannot be parsed shows as 0.00, not as an error.
             try {
@@ -747,7 +757,7 @@ public class AccountProfileModel extends ClientSideModel {
             vecc.add(headerVO.getNomtdAcntN());
             vecc.add(headerVO.getNominatedAccountName());
             vecc.add(headerVO.getSweepProflC());
-            vecc.add(profileStatusCode.getDescription());
+            vecc.add(profileStatusCode != null ? profileStatusCode.getDescription() : null);
             vecc.add(headerVO.getErrorMsg());
             vecc.add("");
             if (profileStatusCode != null) {
@@ -792,6 +802,7 @@ public class AccountProfileModel extends ClientSideModel {
                     detailVO = (AccountValueObject) accountsIt.next();
                     sAccountProfileDetailStatusCode = detailVO.getApoolSttusC();
                     if (sAccountProfileDetailStatusCode != null) {
+                        profileStatusCode = null;
                         try {
                             profileStatusCode = StatusCode.fromString(sAccountProfileDetailStatusCode.trim());
                         } catch (Exception e) {
@@ -809,7 +820,7 @@ public class AccountProfileModel extends ClientSideModel {
                         vecc.add(detailVO.getBrnchM());
                         vecc.add("");
                         vecc.add(detailVO.getSweepProflC());
-                        vecc.add(profileStatusCode.getDescription());
+                        vecc.add(profileStatusCode != null ? profileStatusCode.getDescription() : null);
                         vecc.add(detailVO.getErrorMsg());
                         if (sAccountProfileDetailStatusCode != null) {
                             if (sAccountProfileDetailStatusCode.equals(StatusCode.PVA.toString()) || sAccountProfileDetailStatusCode.equals(StatusCode.PVD.toString())) {
@@ -819,7 +830,7 @@ public class AccountProfileModel extends ClientSideModel {
                                 verifiableDetails.add(vecc);
                             }
                         }
-                        if (profileStatusCode.equals(StatusCode.LO)) {
+                        if (StatusCode.LO.equals(profileStatusCode)) {
                             lockedDetails.add(vecc);
                         }
                     }
@@ -963,13 +974,14 @@ public class AccountProfileModel extends ClientSideModel {
             header.add(ColumnConstants.getPosition(2, "Nom. Acc. Name"), accountProfileVO.getNominatedAccountName());
             header.add(ColumnConstants.getPosition(2, "Sweeping Profile"), accountProfileVO.getSweepProflC());
             
+            StatusCode accProfStatusCode = null;
             try{
-            StatusCode accProfStatusCode = StatusCode.fromString(accountProfileVO.getAcntProflSttusC());
-            header.add(ColumnConstants.getPosition(2, "Status"), accProfStatusCode.getDescription());
+            accProfStatusCode = StatusCode.fromString(accountProfileVO.getAcntProflSttusC());
            }
             catch(Exception e){
                 e.printStackTrace();
             }
+            header.add(ColumnConstants.getPosition(2, "Status"), accProfStatusCode != null ? accProfStatusCode.getDescription() : null);
             header.add(ColumnConstants.getPosition(2, "Error Message"), accountProfileVO.getErrorMsg());
             header.add(ColumnConstants.getPosition(2, "Nominated Account Balance"), "");
         }
@@ -977,8 +989,8 @@ public class AccountProfileModel extends ClientSideModel {
     }
 
     /**
-     * Detail row for table 3, built the same way. When the pool status is null, the Status column
-     * is skipped, so positions after it shift unless ColumnConstants expects that.
+     * Detail row for table 3, built the same way. When the pool status is null or cannot be
+     * parsed, the Status column holds null.
      */
     public Vector getDetailElemFromAccVO(AccountValueObject accountVO) {
         Vector accountVector = new Vector();
@@ -1000,8 +1012,8 @@ public class AccountProfileModel extends ClientSideModel {
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                accountVector.add(ColumnConstants.getPosition(3, "Status"), accountDetailStatusCode.getDescription());
             }
+            accountVector.add(ColumnConstants.getPosition(3, "Status"), accountDetailStatusCode != null ? accountDetailStatusCode.getDescription() : null);
             accountVector.add(ColumnConstants.getPosition(3, "Error Message"), accountVO.getErrorMsg());
         }
         return accountVector;
@@ -1182,13 +1194,15 @@ public class AccountProfileModel extends ClientSideModel {
             element.add(ColumnConstants.getPosition(2, "Parent AP Code"), accountProfileVO.getAcntProflParntC());
             element.add(ColumnConstants.getPosition(2, "Nom. Acc."), accountProfileVO.getNomtdAcntN());
             element.add(ColumnConstants.getPosition(2, "Nom. Acc. Name"), accountProfileVO.getNominatedAccountName());
+            element.add(ColumnConstants.getPosition(2, "Sweeping Profile"), accountProfileVO.getSweepProflC());
+            StatusCode accProfStatusCode = null;
             try{
-            StatusCode accProfStatusCode = StatusCode.fromString(accountProfileVO.getAcntProflSttusC());
-            element.add(ColumnConstants.getPosition(2, "Status"), accProfStatusCode.getDescription());
+            accProfStatusCode = StatusCode.fromString(accountProfileVO.getAcntProflSttusC());
            }
             catch(Exception e){
                 e.printStackTrace();
             }
+            element.add(ColumnConstants.getPosition(2, "Status"), accProfStatusCode != null ? accProfStatusCode.getDescription() : null);
             element.add(ColumnConstants.getPosition(2, "Error Message"), accountProfileVO.getErrorMsg());
             element.add(ColumnConstants.getPosition(2, "Nominated Account Balance"), "");
         }
