@@ -311,7 +311,7 @@ public class SweepingInstructionsModel extends ClientSideModel {
 	}
 
 	public String getErrorMsgFromValueObject(Object obj) {
-		String errorMessage=null;
+		errorMessage=null;
 		if (isHeader) {
 			if (obj != null) {
 
