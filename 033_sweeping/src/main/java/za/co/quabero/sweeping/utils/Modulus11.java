@@ -30,6 +30,7 @@ public class Modulus11
 		try
 		{
 			int sum = 0;
+			accountNumber = accountNumber.substring(accountNumber.length() - 9);
 			// Weights run 1 to 9 from the rightmost digit. For "000000123" the sum is 3*1 + 2*2 +
 			// 1*3 = 10, and 10 % 11 is not 0, so the result is 1.
 			sum += Integer.parseInt(accountNumber.substring(8, 9));
