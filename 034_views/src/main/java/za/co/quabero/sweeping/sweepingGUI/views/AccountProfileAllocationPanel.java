@@ -185,13 +185,19 @@ public class AccountProfileAllocationPanel extends AccountProfileExistingPanel
                 
         for(int i = 0; i < treeAllocationsLength; i++)
         {
+            details = (Vector) treeAllocations.get(i);
+            // Tree rows carry their status as the last of their nine fields.
+            if(StatusCode.SS.getDescription().equals(details.get(8)))
+            {
+                statusAccounts.add(details.get(8));
+            }
             allocations.add((Vector)treeAllocations.get(i));           
         } 
         
         if(!allocations.isEmpty())
         {  
-            // Tree rows are counted in allocations but never in statusAccounts, so any tree row
-            // keeps allSS false.
+            // Grid and tree rows in SS status are both counted, so allSS holds only when every
+            // row is SS.
             if(statusAccounts.size() == allocations.size())
             {
                 allSS = true;
