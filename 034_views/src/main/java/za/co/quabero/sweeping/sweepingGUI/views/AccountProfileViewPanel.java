@@ -447,6 +447,7 @@ public class AccountProfileViewPanel extends AccountProfileExistingPanel
     private void rBtnHeader_actionPerformed(ActionEvent ae)
     {
         setVisibleHeaderMenuOptions(true);
+        checkRootStatus();
         setVisibleDetailsMenuOptions(false);
         this.isHeaderSelected = true;
         disableOptions();
