@@ -123,9 +123,8 @@ public class FinalAuditReportPanel extends GeneralSweepingPanel implements Panel
 
 		if (!mainScreen.getDataVector().isEmpty())
 		{
-			// Row 1 is read, not row 0, so a grid holding a single row would throw here and the
-			// constructor would only print the trace.
-			txfAdminDate.setCurrentDate((Date) mainScreen.getValueAt(1, "Balance Date"));
+			// The balance date is read from the first row of the loaded grid.
+			txfAdminDate.setCurrentDate((Date) mainScreen.getValueAt(0, "Balance Date"));
 		}
 
 		addListeners();
@@ -352,6 +351,8 @@ public class FinalAuditReportPanel extends GeneralSweepingPanel implements Panel
 
 	private void update(int type, String profileCode)
 	{
+		if (gridData == null)
+			return;
 		Vector tab0 = new Vector();
 		Vector d = new Vector();
 		// This compares references, not text; it matches only because the "ALL" combo item and
@@ -468,8 +469,8 @@ public class FinalAuditReportPanel extends GeneralSweepingPanel implements Panel
 		Vector headings = new Vector();
 		Vector colVector = new Vector();
 		Vector h = new Vector();
-		// gridData stays null unless data is found, so update after a no-data or error result
-		// would throw on gridData.get.
+		// gridData stays null unless data is found, so update does nothing after a no-data or
+		// error result.
 		gridData = null;
 		try
 		{
