@@ -141,12 +141,17 @@ public class GeneralCaptureCenterPanel extends JPanel {
 	public void addComponents(JPanel components, JPanel buttons, JPanel details) {
 		// clear any previous components
 		clearComponents();
+		// restore the holder of the components and buttons if the two-argument version replaced it
+		if (panelComponents.getParent().getParent().getParent() != panelLeft) {
+			panelLeft.removeAll();
+			panelLeft.add(panelComponents.getParent().getParent());
+		}
 		// add the components, buttons and details.
 		panelComponents.add(components);
 		panelButtons.add(buttons);
 		panelDetails.add(details, BorderLayout.CENTER);
-		// Only repaint is called, not revalidate, so the new children may not be laid out until
-		// the next layout pass.
+		// Revalidate so the new children are laid out, then repaint.
+		revalidate();
 		repaint();
 	}
 
@@ -159,11 +164,12 @@ public class GeneralCaptureCenterPanel extends JPanel {
 	public void addComponents(JPanel components, JPanel details) {
 		// clear any previous components
 		clearComponents();
-		// This replaces the box holding panelComponents and panelButtons, so a later call to the
-		// three-argument addComponents fills holders that are no longer shown on the left.
+		// This replaces the box holding panelComponents and panelButtons; the three-argument
+		// addComponents puts it back on the left.
 		panelLeft.removeAll();
 		panelLeft.add((JPanel) components, BorderLayout.CENTER);
 		panelDetails.add(details, BorderLayout.CENTER);
+		revalidate();
 		repaint();
 	}
 
