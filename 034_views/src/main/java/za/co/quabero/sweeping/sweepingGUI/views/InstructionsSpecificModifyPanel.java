@@ -187,10 +187,12 @@ public class InstructionsSpecificModifyPanel extends InstructionsSpecificExistin
     	   backToModify = true;
  //Add confirm prompt
           int option = showConfirmDialog("Are you sure you want to remove the selected account/'s ?", "Remove Account");
-          // Any answer other than Yes, including closing the dialog, leaves the flags set but
+          // Any answer other than Yes, including closing the dialog, clears the return flag and
           // sends nothing.
-          if (option != JOptionPane.YES_OPTION)
+          if (option != JOptionPane.YES_OPTION){
+             backToModify = false;
              return;
+          }
           modifyDetails();
 
        }
@@ -302,9 +304,10 @@ public class InstructionsSpecificModifyPanel extends InstructionsSpecificExistin
        int options = getAccessOptions(-1, SweepingSession.getIsViewOnly(),InstructionsPanel.ACCESS_TOKEN_VERIFY.toString(),InstructionsPanel.ACCESS_TOKEN_AUDIT.toString());
        DataWrapper     wrapper   = controller.getAccountProfile(false, options, false);
        controller.loadAccountAllocationHeadersToMap(true);
-       // Takes only the first profile under the "Allocate" key; an empty vector throws from
-       // firstElement before the null check below.
-       AccountProfileHeaderUserObject row      = (AccountProfileHeaderUserObject) ((Vector) wrapper.getData().get("Allocate")).firstElement();
+       // Takes only the first profile under the "Allocate" key; an empty vector gives a null row,
+       // handled by the null check below.
+       Vector                allocate       = (Vector) wrapper.getData().get("Allocate");
+       AccountProfileHeaderUserObject row      = allocate.isEmpty() ? null : (AccountProfileHeaderUserObject) allocate.firstElement();
        int []columnSelections = {ACCOUNT_NUMBER_POSITION,STATUS_POSITION};
 
        if (row!= null){
