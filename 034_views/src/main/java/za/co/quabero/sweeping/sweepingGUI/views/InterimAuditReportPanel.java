@@ -464,6 +464,9 @@ public class InterimAuditReportPanel extends GeneralSweepingPanel implements Pan
                 enableControls();
             }
             else if(arrivedData.getSuccessIndice() == 2){
+                mainScreen.setDataVector(new Vector());
+                cboSPCode.setEnabled(false);
+                disableControls();
                 JOptionPane.showMessageDialog(
                         this,
                         new SBLabel("The following error occured : " + 
