@@ -49,8 +49,8 @@ public class TPFAAccountName extends JPanel
 
    public void setText(String text)
    {
-      // An empty string clears both labels.
-      if (text != null && text.equals(""))
+      // A null or empty string clears both labels.
+      if (text == null || text.equals(""))
       {
          lblBold.setText("");
          lblPlain.setText("");
@@ -65,12 +65,12 @@ public class TPFAAccountName extends JPanel
       {
          // Names longer than 20 characters are split over the bold and plain labels
          lblBold.setText(text.substring(0,20));
-         // A null text reaches this branch, and substring then throws.
+         // The remainder after 20 characters goes to the plain label.
          lblPlain.setText(text.substring(20));
       }
       // A copy is stored only when a previous text existed; otherwise the reference is kept as
       // given.
-      if (this.text != null)
+      if (this.text != null && text != null)
          this.text = new String(text);
       else
          this.text = text;
