@@ -47,12 +47,10 @@ public class TpfaIDNumberValidation {
 
       int nextTen = oddSum + evenSum;
 
-      String evenArithmetic = Integer.toString(nextTen);
 
-
-      // Subtracts the second digit of the two-digit total from 10. For example, a total of 23
+      // Subtracts the last digit of the total from 10. For example, a total of 23
       // gives 7.
-      nextTen = 10 - Integer.parseInt(evenArithmetic.substring(1, 2));
+      nextTen = 10 - (nextTen % 10);
 
 
       if (nextTen == 10) {
