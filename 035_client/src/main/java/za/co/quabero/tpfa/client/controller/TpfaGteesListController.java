@@ -59,7 +59,7 @@ public class TpfaGteesListController
     
     public void setModel(Object model)
     {
-        gteesModel = gteesModel;
+        gteesModel = (TpfaGteesModel)model;
     }
 
     public void cancel()
