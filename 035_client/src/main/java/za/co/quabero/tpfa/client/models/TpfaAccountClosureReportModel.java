@@ -37,7 +37,7 @@ public class TpfaAccountClosureReportModel extends TpfaClientSideModel
         params.addParam("START-DATE"     , startDate);
         params.addParam("SUB-ACNT-N"     , "000000000");
         params.addParam("END-DATE"       , endDate);
-        params.addParam("EOF"            , operId);
+        params.addParam("EOF"            , "N");
 
         return getData(params);
     }
