@@ -370,7 +370,7 @@ public class TpfaAccountModel extends TpfaClientSideModel {
         params.addParam("PostCode2", SBUtils.RPAD(account.getPostCode2(), 10, " "));
         params.addParam("Email address", SBUtils.RPAD(account.getEmail(), 40, " "));
         params.addParam("Tax Ref No.", SBUtils.LPAD(account.getTaxRefNo(), 10, "0"));
-        params.addParam("Vat Reg No.", SBUtils.LPAD(account.getVatRegNo(), 30, " "));
+        params.addParam("Vat Reg No.", SBUtils.RPAD(account.getVatRegNo(), 30, " "));
         params.addParam("Tax Type", SBUtils.RPAD(account.getTaxAct(), 75, " "));
         params.addParam("Specify if Other", SBUtils.RPAD(account.getTaxActOther(), 75, " "));
         params.addParam("Introducer", SBUtils.RPAD(account.getIntroducer(), 30, " "));
