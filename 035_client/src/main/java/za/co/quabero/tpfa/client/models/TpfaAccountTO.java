@@ -446,32 +446,64 @@ public class TpfaAccountTO {
         this.vatRegNo = vatRegNo;
     }
 
+    public String getAccountType() {
+        return accountType;
+    }
+
     public void setAccountType(String accountType) {
         this.accountType = accountType;
+    }
+
+    public String getAgentAddress1() {
+        return agentAddress1;
     }
 
     public void setAgentAddress1(String agentAddress1) {
         this.agentAddress1 = agentAddress1;
     }
 
+    public String getAgentAddress2() {
+        return agentAddress2;
+    }
+
     public void setAgentAddress2(String agentAddress2) {
         this.agentAddress2 = agentAddress2;
+    }
+
+    public String getAgentAddress3() {
+        return agentAddress3;
     }
 
     public void setAgentAddress3(String agentAddress3) {
         this.agentAddress3 = agentAddress3;
     }
 
+    public String getAgentAddress4() {
+        return agentAddress4;
+    }
+
     public void setAgentAddress4(String agentAddress4) {
         this.agentAddress4 = agentAddress4;
+    }
+
+    public String getAgentCode() {
+        return agentCode;
     }
 
     public void setAgentCode(String agentCode) {
         this.agentCode = agentCode;
     }
 
+    public String getDefaultFee() {
+        return defaultFee;
+    }
+
     public void setDefaultFee(String defaultFee) {
         this.defaultFee = defaultFee;
+    }
+
+    public String getPostCode3() {
+        return postCode3;
     }
 
     public void setPostCode3(String postCode3) {
