@@ -1,6 +1,9 @@
 package za.co.quabero.tpfa.client.models;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Vector;
 
 import za.co.quabero.orb.SBData;
@@ -245,7 +248,7 @@ public class TpfaAdminFeeAmendModel extends TpfaClientSideModel{
 		// point, e.g. "12.5" -> "1250" -> "000000000001250". Input that is not a number throws
 		// NumberFormatException.
 		if (Amount.equals("")) Amount = SBUtils.LPAD(Amount,15,"0");
-		else Amount = SBUtils.LPAD(SBUtils.removeDecimalPoint(SBUtils.displayDecimalMask(new Double(Amount),"############0.00")),15,"0");
+		else Amount = SBUtils.LPAD(SBUtils.removeDecimalPoint(new DecimalFormat("############0.00", new DecimalFormatSymbols(Locale.US)).format(new Double(Amount))),15,"0");
  		holder = holder.concat(Amount);
 		return holder;
 	}
@@ -262,9 +265,9 @@ public class TpfaAdminFeeAmendModel extends TpfaClientSideModel{
 		if (Percentage.equals("")) Percentage = SBUtils.LPAD(Percentage,5,"0");
 		else {
 			Number Value = new Double(Percentage);
-			// Uses the default-locale number format. Grouping separators or a locale decimal comma
-			// can affect what removeDecimalPoint receives.
-			NumberFormat formatter = NumberFormat.getNumberInstance();
+			// Uses a fixed US number format so that removeDecimalPoint always receives a decimal
+			// point. Grouping separators can affect what removeDecimalPoint receives.
+			NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
 			formatter.setMaximumFractionDigits(3);
 			formatter.setMinimumFractionDigits(3);
 			Percentage =  SBUtils.LPAD(SBUtils.removeDecimalPoint(formatter.format(Value.doubleValue()),3),5,"0");
