@@ -56,10 +56,9 @@ public class TpfaGteesModel extends TpfaClientSideModel {
 	    param.addParam("USER", SBUtils.RPAD(SBUser.getUser().trim(), 5, " "));
 	    param.addParam("OPER-ID", SBUtils.RPAD(SBUser.getOperID().trim(), 5, " "));
 
-	    // The ID is padded on the right with zeros here and in the dynamic display. The list,
-	    // clause, update and status calls pad on the left instead, so the same ID can be sent in
-	    // two different forms.
-	    param.addParam("Guarantee ID", SBUtils.RPAD(guaranteeID.trim().toUpperCase(), 10, "0"));
+	    // The ID is padded on the left with zeros here and in the dynamic display, as in the list,
+	    // clause, update and status calls.
+	    param.addParam("Guarantee ID", SBUtils.LPAD(guaranteeID.trim().toUpperCase(), 10, "0"));
 	    param.addParam("Guarantee User ID", userID.toUpperCase());
 	    param.addParam("EOF", "N");	
 	    SBData data = getData(param);
@@ -98,7 +97,7 @@ public class TpfaGteesModel extends TpfaClientSideModel {
 	    param.addParam("USER", SBUtils.RPAD(SBUser.getUser().trim(), 5, " "));
 	    param.addParam("OPER-ID", SBUtils.RPAD(SBUser.getOperID().trim(), 5, " "));
 
-	    param.addParam("Guarantee ID", SBUtils.RPAD(guaranteeID.trim().toUpperCase(), 10, "0"));
+	    param.addParam("Guarantee ID", SBUtils.LPAD(guaranteeID.trim().toUpperCase(), 10, "0"));
 	    param.addParam("EOF", "N");	
 	    SBData data = getData(param);
 	    if (data.hasError()) {
@@ -719,7 +718,7 @@ public class TpfaGteesModel extends TpfaClientSideModel {
     param.addParam("USER", SBUtils.RPAD(SBUser.getUser().trim(), 5, " "));
     param.addParam("OPER-ID", SBUtils.RPAD(SBUser.getOperID().trim(), 5, " "));
 
-    param.addParam("Guarantee ID", SBUtils.RPAD(guaranteeID.trim().toUpperCase(), 10, "0"));
+    param.addParam("Guarantee ID", SBUtils.LPAD(guaranteeID.trim().toUpperCase(), 10, "0"));
     param.addParam("EOF", "N");	
 
     SBData data = getData(param);
