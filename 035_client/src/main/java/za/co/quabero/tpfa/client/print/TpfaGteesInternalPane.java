@@ -60,6 +60,7 @@ public class TpfaGteesInternalPane extends TpfaPanelPrintablePane{
 			else
 				firstPageRows = pageLength - rowsTaken;
 			// gridEnd is an inclusive index, so a first page with 40 rows covers indexes 0 to 39.
+			gridStart = 0;
 			int gridEnd = firstPageRows - 1;
 			addGridRowsToPage( currentPage, gridStart, gridEnd, gridData );
 			rowsTaken += firstPageRows;
@@ -69,11 +70,11 @@ public class TpfaGteesInternalPane extends TpfaPanelPrintablePane{
 			} else {
 				int nextPageRows = gridData.size() - firstPageRows;
 
-				// Whole pages are added only when the overflow is larger than one page, and each
+				// Whole pages are added only when the overflow is at least one page, and each
 				// new page gets a full pageLength of rows.
-				if ( nextPageRows > pageLength ) {
+				if ( nextPageRows >= pageLength ) {
 					noOfPages += nextPageRows / pageLength;
-					headerGridpages = startPage + noOfPages;
+					headerGridpages = startPage + nextPageRows / pageLength;
 					startPage++;
 					for ( currentPage = startPage; currentPage <= headerGridpages; currentPage++ ) {
 						Vector fees = new Vector();
@@ -91,7 +92,7 @@ public class TpfaGteesInternalPane extends TpfaPanelPrintablePane{
 					noOfPages++;
 					lastPageRows = nextPageRows % pageLength;
 					gridStart = gridEnd + 1;
-					int lastRow = gridStart + lastPageRows;
+					int lastRow = gridStart + lastPageRows - 1;
 					headerGridpages++;
 					currentPage = headerGridpages;
 					pageVec.add( new Vector() );
