@@ -70,11 +70,11 @@ public class TpfaGteesSummaryPane extends TpfaPanelPrintablePane
 			{
 		      	int nextPageRows = gridData.size() - firstPageRows;
 	      	
-		     	// Full pages are added only when more than one page of rows is left over.
-		     	if ( nextPageRows > pageLength )
+		     	// Full pages are added only when at least one page of rows is left over.
+		     	if ( nextPageRows >= pageLength )
 			    {
 		       		noOfPages += nextPageRows/pageLength ;
-		     		headerGridpages = startPage + noOfPages;
+		     		headerGridpages = startPage + nextPageRows/pageLength;
 		     		startPage++;
 		            for( currentPage = startPage ; currentPage<=headerGridpages; currentPage++)
 		            {
@@ -94,7 +94,7 @@ public class TpfaGteesSummaryPane extends TpfaPanelPrintablePane
 		           noOfPages++;
 		           lastPageRows = nextPageRows % pageLength;
 		           gridStart = gridEnd + 1;
-		           int lastRow = gridStart + lastPageRows;
+		           int lastRow = gridStart + lastPageRows - 1;
 		           headerGridpages++;
 		           currentPage = headerGridpages;
 		    	   pageVec.add( new Vector() );            	  
