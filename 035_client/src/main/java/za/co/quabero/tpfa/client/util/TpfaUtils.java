@@ -29,9 +29,9 @@ public class TpfaUtils {
 	public static SimpleDateFormat PATTERN_DAY_FIRST = new SimpleDateFormat("ddMMyyyy");
 	public static SimpleDateFormat PATTERN_YEAR_FIRST = new SimpleDateFormat("yyyyMMdd");
 	/**
-	 * "hh" is the 1 to 12 hour field and the pattern has no AM/PM marker.
+	 * "HH" is the 0 to 23 hour field, so the pattern needs no AM/PM marker.
 	 */
-	static public SimpleDateFormat PATTERN_DATE_TIME = new SimpleDateFormat("yyyyMMddhh:mm:ss");
+	static public SimpleDateFormat PATTERN_DATE_TIME = new SimpleDateFormat("yyyyMMddHH:mm:ss");
 	/**
 	 * Whole numbers are left-padded to seven digits, so 1250 formats as "0001250".
 	 */
