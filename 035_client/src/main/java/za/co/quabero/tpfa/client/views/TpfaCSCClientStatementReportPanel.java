@@ -237,15 +237,17 @@ public class TpfaCSCClientStatementReportPanel extends TpfaGeneralPanel
     		showMessageDialog("Already actioned,please select another row", "Error");
     	} else {
     		String status = this.controller.updateClientStatementAddressReport(this.mainScreen.getSelectedRow().get("Unique id").toString());
-    		// The success message appears whatever status is returned; the grid cell is updated
-    		// only on the exact status "Processed Successfully".
-    		showMessageDialog("Action Updated Successfully", "Client Statement Delivery Address");
+    		// The success message appears and the grid cell is updated only on the exact status
+    		// "Processed Successfully"; any other status is shown as an error.
     		if(status.equals("Processed Successfully")) {
+    			showMessageDialog("Action Updated Successfully", "Client Statement Delivery Address");
     			int selRow = this.mainScreen.getSelectedRowIndex();
     			int col = this.mainScreen.getColumnIndex("Actioned By");
     			// Only the local cell is changed to the operator ID, so a repeat click is refused
     			// without reloading the grid.
     			this.mainScreen.setValueAt(this.sbuser.getOperID(), selRow, col);
+    		} else {
+    			showMessageDialog(status, "Error");
     		}
     	}
     	
