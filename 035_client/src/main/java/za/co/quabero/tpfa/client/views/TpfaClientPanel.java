@@ -300,11 +300,12 @@ public class TpfaClientPanel extends SBPanel {
     }
 
     private SBPanel getClientDetailsPanel(int clientType) {
-        // The detail panels are built lazily and cached. Only the empty category 0 panel is
-        // created fresh on each call.
+        // The detail panels are built lazily and cached. Only the empty panel for no category
+        // (-1 or 0) is created fresh on each call.
         currentPanel = null;
 
         switch (clientType) {
+        case -1:
         case 0:
             currentPanel = new SBPanel();
             currentPanel.setPreferredSize(new Dimension(800, 124));
@@ -1362,7 +1363,8 @@ public class TpfaClientPanel extends SBPanel {
                 monthMM = String.valueOf(monthNumber);
             }
             //-------------------------------------                                                                   
-            int dayNumber = Integer.parseInt(chbBirthDay.getSelectedItem().toString());
+            String dayItem = chbBirthDay.getSelectedItem().toString();
+            int dayNumber = dayItem.equals("") ? 0 : Integer.parseInt(dayItem);
             String dayDD = null;
             if(dayNumber <10) {
                 dayDD = "0" + String.valueOf(dayNumber);
