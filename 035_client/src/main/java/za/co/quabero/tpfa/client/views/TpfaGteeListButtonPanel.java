@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.awt.print.PrinterException;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.event.ListSelectionEvent;
 
 import za.co.quabero.SBComponents.SBButton;
@@ -106,6 +107,8 @@ public class TpfaGteeListButtonPanel extends SBPanel implements ActionListener {
                 view.controller.print(view);
             } catch (PrinterException ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this, "The report could not be printed: " + ex.getMessage(),
+                        "Print", JOptionPane.ERROR_MESSAGE);
             }
         } else if (source == btnCancel) {
             view.cancel();
