@@ -195,18 +195,14 @@ public class TpfaGteesClausesView extends SBDialog implements ActionListener {
 		txtCustomClause3.setEnabled(enabled);
 		txtCustomClause4.setEnabled(enabled);
 		txtCustomClause5.setEnabled(enabled);
-		// The grey background is only ever applied, never reset. Fields re-enabled by a later call
-		// keep the grey until something else repaints them.
-		if (!txtCustomClause1.isEnabled())
-			txtCustomClause1.setBackground(Color.LIGHT_GRAY);
-		if (!txtCustomClause2.isEnabled())
-			txtCustomClause2.setBackground(Color.LIGHT_GRAY);
-		if (!txtCustomClause3.isEnabled())
-			txtCustomClause3.setBackground(Color.LIGHT_GRAY);
-		if (!txtCustomClause4.isEnabled())
-			txtCustomClause4.setBackground(Color.LIGHT_GRAY);
-		if (!txtCustomClause5.isEnabled())
-			txtCustomClause5.setBackground(Color.LIGHT_GRAY);
+		// Disabled fields are shown grey. Fields enabled again get the default text field
+		// background back.
+		Color bg = enabled ? new SBTextField().getBackground() : Color.LIGHT_GRAY;
+		txtCustomClause1.setBackground(bg);
+		txtCustomClause2.setBackground(bg);
+		txtCustomClause3.setBackground(bg);
+		txtCustomClause4.setBackground(bg);
+		txtCustomClause5.setBackground(bg);
 
 		// The save button is hidden rather than disabled, so a read-only screen offers only cancel
 		// and help.
