@@ -7,6 +7,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -75,7 +76,14 @@ public class TpfaGteesInterestClauseView extends SBPanel implements ItemListener
       // The system date must be loaded before initialiseDefaultFields, which writes it into the
       // effective date picker.
       systemDate = systemModel.getSystemDate();
-      
+    }
+    catch(Exception e)
+    {
+      e.printStackTrace();
+      log.error(e.getMessage());
+    }
+    try
+    {
       initialiseDefaultFields();
       setupFrame();
     }
@@ -133,7 +141,8 @@ public class TpfaGteesInterestClauseView extends SBPanel implements ItemListener
     txtInterestOn.setText("");
 
     txtEffectiveDate.setPrintModal(true);
-    txtEffectiveDate.setText(systemDate);
+    if (systemDate != null)
+      txtEffectiveDate.setText(systemDate);
   }
   
   protected void enableScreen(boolean enable){
@@ -301,7 +310,7 @@ public class TpfaGteesInterestClauseView extends SBPanel implements ItemListener
     try{
       // Truncates rather than rounds: "10.5" gives "10500", "10.5005" gives "10500". A null prime
       // throws inside the try and yields "".
-      theReturn = String.valueOf((int)(Double.parseDouble(primeInterest) * 1000.0));
+      theReturn = String.valueOf(new BigDecimal(primeInterest).movePointRight(3).intValue());
     }catch(Exception e){
     }
     return theReturn;
