@@ -765,16 +765,18 @@ public class TpfaGteesInterestView extends SBDialog implements java.awt.event.Ac
 				}
 			} 
 			catch (Exception e) {e.printStackTrace();
+			TpfaUtils.showMessageDialog("Please capture valid details in the interest clause.", "Error");
+			pnlClause.requestFocus();
 			return false;
 			}
 
 		}
-		// Each operator is compared with every later one, so any mix such as "Plus" with "Minus"
-		// is rejected. The maximum-amount check below sits inside the inner loop, so it runs only
-		// when at least two clauses carry an operator.
+		// Each operator is compared with itself and every later one, so any mix such as "Plus"
+		// with "Minus" is rejected. The maximum-amount check below runs whenever at least one
+		// clause carries an operator.
 		boolean samePair = true;
 		for (int e=0;e< operatorVerify.size();e++){
-			for (int f=e+1;f< operatorVerify.size();f++) {
+			for (int f=e;f< operatorVerify.size();f++) {
 				if(!(operatorVerify.get(e).equals(operatorVerify.get(f))))	{
 					samePair = false;
 				}
