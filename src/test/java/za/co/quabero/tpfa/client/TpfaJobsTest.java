@@ -393,7 +393,8 @@ class TpfaJobsTest {
         JComboBox agents = await(() -> all(report).stream().filter(k -> k instanceof JComboBox
                 && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
         SwingUtilities.invokeAndWait(() -> agents.setSelectedItem("CORP2"));
-        assertTrue(message(report, "Refresh").contains("Please enter both dates in order to filter the guarantees list."));
+        press(report, "Refresh");      // no dates: every guarantee of the agent, of whom none are held
+        await(() -> table(report, 0).getRowCount() == 0 ? true : null);
         SwingUtilities.invokeAndWait(() -> all(report).stream().filter(c -> c instanceof SBEasyDatePicker)
                 .forEach(c -> ((SBEasyDatePicker) c).setCurrentDate(new Date())));
         press(report, "Refresh");

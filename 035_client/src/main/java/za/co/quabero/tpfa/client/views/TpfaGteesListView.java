@@ -545,6 +545,7 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
                         if (renderer instanceof ColorRenderer) {
                             ((ColorRenderer) renderer).setHighlightColor(new Color(0xff, 0xb1, 0xaf));
                             ((ColorRenderer) renderer).setRowIndices(indices);
+                            ((ColorRenderer) renderer).setSortedRowIndices(null);
                         } else if (renderer instanceof AmountTableCellRenderer) {
                             ((AmountTableCellRenderer) renderer).setHighlightColor(new Color(0xff, 0xb1, 0xaf));
                             ((AmountTableCellRenderer) renderer).setRowIndices(indices);
@@ -565,6 +566,9 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
      */
     public boolean validateFilterFields() {
         /* Validate if both the dates are captured. [If one date is captured but not the other]*/
+        if (txtStartDate.getText().toString().trim().equals("") && txtEndDate.getText().toString().trim().equals("")) {
+            return true;
+        }
         if (txtStartDate.getText().toString().trim().equals("")) {
             TpfaUtils.showMessageDialog("Please enter both dates in order to filter the guarantees list.", "Error");
             txtStartDate.requestFocus();
@@ -714,6 +718,10 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
                     }
 
                 } else {
+                    if (resultVO.getHiddenToken() == null) {
+                        TpfaUtils.showMessageDialog("There was an problem starting the pdf download. ", "Error");
+                        return;
+                    }
                     String url;
                     if (isHttps) {
                         url = "https://" + System.getProperty("downloadWebUrl") + "/" + System.getProperty("downloadContext") + "/" + processor + "?forward=yes&token=" + resultVO.getHiddenToken();
@@ -748,6 +756,7 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            TpfaUtils.showMessageDialog("Unable to print the selected guarantee.", "Error");
         }
 
     }
@@ -803,7 +812,10 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
                 Runnable updateRunnable = new Runnable() {
 
                     public void run() {
-                        loadGrid(getGuarantees());
+                        Object[] guarantees = getGuarantees();
+                        if (guarantees != null) {
+                            loadGrid(guarantees);
+                        }
                         // set the cursor back to the default
                         setCursor(oldCursor);
                         btnRefresh.setEnabled(true);
@@ -960,7 +972,7 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
         result.setAccountNumber(((String) theResultSet.get("Account Number")).trim());
         result.setAmountPayableFig(((String) theResultSet.get("Amount Payable")).trim());
         // The amount string must parse as a BigDecimal. A blank or missing value throws, and
-        // print() catches this and only prints a stack trace.
+        // print() catches this and shows an error message.
         result.setAmountPayableWord(convert.currencyConverter(
                 (new BigDecimal((((String) theResultSet.get("Amount Payable")).trim()))).doubleValue()));
         result.setBank(((String) theResultSet.get("Bank Name")).trim());
@@ -1246,8 +1258,8 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
                 result.setBackground(table.getSelectionBackground());
             } else {
                 // The highlight row list is cloned once, on the first unselected render after
-                // setRowIndices. Later calls to setRowIndices leave sortedRowIndices as it was, so
-                // the rows highlighted stay those of the first list.
+                // setRowIndices. Each call to setRowIndices clears sortedRowIndices, so the next
+                // render clones the new list.
                 if (sortedRowIndices == null && rowIndices != null) {
                     sortedRowIndices = (Vector) rowIndices.clone();
                 }
@@ -1284,6 +1296,7 @@ public class TpfaGteesListView extends SBPanel implements ListView, ActionListen
          */
         public void setRowIndices(Vector rowIndices) {
             this.rowIndices = rowIndices;
+            this.sortedRowIndices = null;
         }
     }
 
