@@ -577,7 +577,7 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
         pnlBeneficiary.setLayout(new GridBagLayout());
         pnlBeneficiary.setBorder(beneficiaryBorder);
         
-        pnlBeneficiary.add(lblBank, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.WEST, new Insets(10, 7, 0, 10), 0, 0));
+        pnlBeneficiary.add(lblBank, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 7, 0, 10), 0, 0));
         pnlBeneficiary.add(txtBank, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 435, 0));
         pnlBeneficiary.add(btnSearch, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 18, 0, 2), 45, 0));
         pnlBeneficiary.add(lblBranch, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 7, 0, 10), 0, 0));
@@ -734,12 +734,12 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
     }
     
     /**
-     * This uses the same "name,account" layout as itemStateChanged, but the spaces are kept. An
+     * This uses the same "name,account" layout as itemStateChanged, and removes the spaces too. An
      * item with no comma throws ArrayIndexOutOfBoundsException, and having no selection throws
      * NullPointerException.
      */
     private String extractAccountNumber(){
-        return ((String)chbAccounts.getSelectedItem()).split(",")[1];
+        return ((String)chbAccounts.getSelectedItem()).split(",")[1].replaceAll(" ", "");
     }
     
     protected void setTpfaAccountIndex(int index){
@@ -807,7 +807,7 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
     /**
      * Property guarantees go through validateFields and the clause and interest parameter build.
      * Every other type goes through validateDynamicFields and the dynamic-detail build. Exceptions
-     * from either save path are only printed, so the user sees no message for them.
+     * from either save path are printed and reported to the user in an error dialog.
      */
     private void saveDraft(){
     	if(chbCategory.getSelectedItem().toString().equalsIgnoreCase(PROPERTY)){
@@ -815,8 +815,7 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
     			try{
             	    // Both amounts must be plain decimal text, and paramInterest must already hold
             	    // "Minimum Account Balance". Otherwise a NullPointerException or
-            	    // NumberFormatException skips proceedWithDraft, and only the stack trace shows
-            	    // it.
+            	    // NumberFormatException skips proceedWithDraft, and an error dialog is shown.
             	    BigDecimal bdAccountBalance = new BigDecimal(txtAccBalance.getText().toString());
             		BigDecimal bdMinBalance = new BigDecimal((String)paramInterest.get("Minimum Account Balance"));
     			   
@@ -826,6 +825,7 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
                     proceedWithDraft();
     			}catch(Exception ex){
                     ex.printStackTrace();
+                    TpfaUtils.showMessageDialog("The guarantee draft could not be saved.","Error");
     			}
     		}
     	}else{
@@ -834,6 +834,7 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
 					proceedWithDraftDynamic();
 				} catch (Exception e) {
 					e.printStackTrace();
+					TpfaUtils.showMessageDialog("The guarantee draft could not be saved.","Error");
 				}
     		}
     	}
@@ -1301,19 +1302,19 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
     }
     
     /**
-     * The total is a double sum turned back into text. For example, 1000.00 + 50.00 gives
-     * "1050.0", not "1050.00". Text that is not a number in either field throws
+     * The total is a decimal sum turned back into text. For example, 1000.00 + 50.00 gives
+     * "1050.00". Text that is not a number in either field throws
      * NumberFormatException out of the focus handler.
      */
     private void setAmountPayable(){
-    	String payable = String.valueOf(Double.parseDouble(txtGteeAmount.getText())+Double.parseDouble(txtGteeFee.getText()));
+    	String payable = new BigDecimal(txtGteeAmount.getText().trim()).add(new BigDecimal(txtGteeFee.getText().trim())).toPlainString();
     	txtTotalAmountPayable.setText(payable);
     }
     
 	/**
 	 * The pay-details branch swaps the beneficiary panel in the generic layout for the CDI panel
 	 * or back again. The GridBagConstraints passed here are ignored, because pnlgenericGtees uses
-	 * a BoxLayout, so the new panel is appended at the bottom, after the fees panel. updateUI then
+	 * a BoxLayout, so the new panel is inserted at index 1, before the fees panel. updateUI then
 	 * redraws the tree. Button sources are separate if statements, but any one event matches only
 	 * one of them.
 	 */
@@ -1326,11 +1327,11 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
 				// getBeneficiaryPanelDetails re-lays out the reused panel field each time.
 				// Switching back and forth adds the same components to it again rather than
 				// building new ones.
-				pnlgenericGtees.add(getBeneficiaryPanelDetails(clientType), new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+				pnlgenericGtees.add(getBeneficiaryPanelDetails(clientType), new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0), 1);
 			}
 			else{
 				pnlgenericGtees.remove(pnlCDIBeneficiary);
-				pnlgenericGtees.add(getBeneficiaryPanelDetails(clientType), new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+				pnlgenericGtees.add(getBeneficiaryPanelDetails(clientType), new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0), 1);
 			}
 		  this.updateUI();
         }
@@ -1408,12 +1409,12 @@ public class TpfaGteesPrfmDraftView extends SBPanel implements ItemListener, Act
 
 	/**
 	 * Leaving the guarantee amount or fee field rebuilds the total, except for property
-	 * guarantees, whose total comes from updateInterest. The category combo must have a selection,
-	 * because getSelectedItem() is dereferenced here.
+	 * guarantees, whose total comes from updateInterest. With no guarantee type selected, the total
+	 * is rebuilt as well.
 	 */
 	@Override
 	public void focusLost(FocusEvent arg0) {
-		if(!chbCategory.getSelectedItem().toString().equalsIgnoreCase(PROPERTY))
+		if(chbCategory.getSelectedItem() == null || !chbCategory.getSelectedItem().toString().equalsIgnoreCase(PROPERTY))
 			setAmountPayable();
 		//populate the guarantee-total	
 	}
