@@ -490,8 +490,8 @@ public abstract class TpfaPerfmGteeView extends SBPanel implements ItemListener,
             } else {
 				chbCategory.setSelectedIndex(-1);
 				this.dynamic = (Vector) result[1];
-				// Adds the whole accounts vector as one combo item, not the loaded dynamic data.
-				chbCategory.addItem(accounts);
+				// Adds the loaded guarantee types.
+				chbCategory.addItem(dynamic);
 				chbCategory.setSelectedIndex(-1);
 			}
 		} catch (Exception e) {
@@ -819,12 +819,11 @@ public abstract class TpfaPerfmGteeView extends SBPanel implements ItemListener,
 			  return false;
 		  }
 
-        // This check and the next both test the statement reference, though this message names the
-        // beneficiary name; the name field itself is never checked for characters.
-        if(TpfaUtils.validateAlphaNumericChars(txtBeneficaryRef.getText().toString().trim())) {
+        // This check tests the beneficiary name and the next tests the statement reference.
+        if(TpfaUtils.validateAlphaNumericChars(txtBeneficaryName.getText().toString().trim())) {
 			 TpfaUtils.showMessageDialog("Special characters are not allowed in the beneficiary name. Please "
                      + "verify and correct.", "Error");
-			 txtBeneficaryRef.requestFocus();
+			 txtBeneficaryName.requestFocus();
 			 return false;
 		}
 
@@ -1126,21 +1125,20 @@ public abstract class TpfaPerfmGteeView extends SBPanel implements ItemListener,
     public void focusLost(FocusEvent e) {
 
         // Runs on focus loss from either the fee or the amount field; for the "Property Guarantee"
-        // type the total is left as it is. If no guarantee type is selected, getSelectedItem
-        // returns null and this line throws.
-        if (!chbCategory.getSelectedItem().toString().equalsIgnoreCase(PROPERTY)) {
+        // type the total is left as it is. If no guarantee type is selected, the total is
+        // computed.
+        if (chbCategory.getSelectedItem() == null || !chbCategory.getSelectedItem().toString().equalsIgnoreCase(PROPERTY)) {
             setAmountPayable();
         }
 
     }
 
     private void setAmountPayable() {
-        // Sums as double and prints with String.valueOf, so the total is not held to two decimals:
-        // 100.10 plus 0.20 can show as 100.30000000000001, and 1.0E7 style text appears for large
-        // sums. Either field holding non-numeric or empty text throws NumberFormatException out of
+        // Sums as BigDecimal and prints in plain notation, so the total keeps the captured decimals
+        // exactly. Either field holding non-numeric or empty text throws NumberFormatException out of
         // the focus handler.
-        double result = Double.parseDouble(txtGteeAmount.getText())+ Double.parseDouble(txtGteeFee.getText());
-        String amountPayable =String.valueOf(result);
+        BigDecimal result = new BigDecimal(txtGteeAmount.getText().trim()).add(new BigDecimal(txtGteeFee.getText().trim()));
+        String amountPayable =result.toPlainString();
         txtTotalAmountPayable.setText(amountPayable);
 
     }
