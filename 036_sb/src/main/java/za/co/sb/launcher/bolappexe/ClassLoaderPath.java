@@ -3,7 +3,9 @@ package za.co.sb.launcher.bolappexe;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.management.ManagementFactory;
 import java.lang.reflect.InvocationTargetException;
@@ -89,13 +91,14 @@ public class ClassLoaderPath {
     // each matching process.
     String command="tasklist /fi \"imagename eq "+appName+"\"";
     if (System.getProperty("os.name").contains("Mac")) {
-      // Runtime.exec does not run a shell, so the pipe and quotes are passed to ps as plain
-      // arguments rather than being interpreted.
-      command="ps -e | grep '"+appName+"'";
+      // Runtime.exec does not run a shell, so ps lists every process and the lines are
+      // filtered by name below.
+      command="ps -e";
     }
     Process process = Runtime.getRuntime().exec(command);
-    BufferedReader input = new BufferedReader(new
-      InputStreamReader(process.getInputStream()));
+    try (InputStream err = process.getErrorStream(); OutputStream out = process.getOutputStream();
+        BufferedReader input = new BufferedReader(new
+      InputStreamReader(process.getInputStream()))) {
     String line;
     while ((line = input.readLine()) != null) {
       if (line.contains(appName)) {
@@ -106,7 +109,7 @@ public class ClassLoaderPath {
         }
       }
     }
-    input.close();
+    }
     return false;
   }
 
@@ -170,11 +173,11 @@ public class ClassLoaderPath {
       // For a jar at <root>/app/x.jar this gives the parent of <root>; a jar one level deeper, in
       // <root>/app/lib, gives <root>.
       installationRootPath= file.getParentFile().getParent();
-      // if the path still contains lib, go up one more level
-      if(installationRootPath.contains("lib")){
+      // if the path still ends in a lib directory, go up one more level
+      if("lib".equals(new File(installationRootPath).getName())){
         installationRootPath=new File(installationRootPath).getParent(); //move upwards one level
       }
-      installationRootPath=URLDecoder.decode(installationRootPath, "UTF-8");
+      installationRootPath=URLDecoder.decode(installationRootPath.replace("+", "%2B"), "UTF-8");
       file = new File(installationRootPath);
       if(!file.exists()) file.mkdir();
     }
