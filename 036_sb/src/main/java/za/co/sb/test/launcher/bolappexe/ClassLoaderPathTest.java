@@ -39,11 +39,12 @@ public class ClassLoaderPathTest {
     try {
       Method method = sysclass.getDeclaredMethod("addURL", parameters);
       method.setAccessible(true);
-      // Any reflection failure is silently ignored, so a jar that is not added only shows up when
-      // loadClass fails later.
+      // Any reflection failure is reported as an IOException, so a jar that cannot be added is
+      // visible at once.
       method.invoke(sysloader, new Object[] { url });
     } catch (IllegalAccessException | IllegalArgumentException | NoSuchMethodException
         | SecurityException | InvocationTargetException e) {
+      throw new IOException("Cannot add " + url + " to the class path", e);
     }
   }
 
@@ -61,7 +62,10 @@ public class ClassLoaderPathTest {
       // found.
       String fileLocation = getFileLocation() + File.separator + "app" + File.separator + "lib";
       File[] files = new File(fileLocation).listFiles();
-      // Throws a NullPointerException if app/lib does not exist.
+      // Throws an IOException if app/lib does not exist or cannot be read.
+      if (files == null) {
+        throw new IOException("Cannot list " + fileLocation);
+      }
       for (File file : files) {
 
         ClassLoaderPathTest.addFile(fileLocation + File.separator + file.getName());
@@ -99,6 +103,9 @@ public class ClassLoaderPathTest {
       // Shows the resolved lib path, so the derived root can be checked before loading.
       JOptionPane.showMessageDialog(null, fileLocation, "fileLocation", JOptionPane.WARNING_MESSAGE);
       File[] files = new File(fileLocation).listFiles();
+      if (files == null) {
+        throw new IOException("Cannot list " + fileLocation);
+      }
       for (File file : files) {
 
         ClassLoaderPathTest.addFile(fileLocation + File.separator + file.getName());
@@ -131,6 +138,9 @@ public class ClassLoaderPathTest {
       String fileLocation = getFileLocation() + File.separator + "app" + File.separator
           + "lib";
       File[] files = new File(fileLocation).listFiles();
+      if (files == null) {
+        throw new IOException("Cannot list " + fileLocation);
+      }
       for (File file : files) {
 
         ClassLoaderPathTest.addFile(fileLocation + File.separator + file.getName());
@@ -162,6 +172,9 @@ public class ClassLoaderPathTest {
       String fileLocation = getFileLocation() + File.separator + "app" + File.separator
           + "lib";
       File[] files = new File(fileLocation).listFiles();
+      if (files == null) {
+        throw new IOException("Cannot list " + fileLocation);
+      }
       for (File file : files) {
         ClassLoaderPathTest.addFile(fileLocation + File.separator + file.getName());
       }
