@@ -275,8 +275,9 @@ public class DownloaderAndProgressBar extends JPanel implements
 				String artifactId = InstallUtils.getShortJarName(filesToDownload.get(i));
 				File dstfile = new File(getJarFilePathString(destination, filesToDownload.get(i)));
 				String fileName = getJarFileName(filesToDownload.get(i));
-				isDownloadSucess &= InstallUtils.update(dstfile.getParent(), fileName, artifactId);
-				if (isDownloadSucess) {
+				boolean isJarUpdated = InstallUtils.update(dstfile.getParent(), fileName, artifactId);
+				isDownloadSucess &= isJarUpdated;
+				if (isJarUpdated) {
 					// update list of downloaded file
 					downloadedFilesInfo.updateFilesList(fileName);
 				}
@@ -301,7 +302,7 @@ public class DownloaderAndProgressBar extends JPanel implements
 					LogUtils.log(Level.INFO, "Package name is: {0}", application);
 					Runtime.getRuntime().exec(new String[] { "/usr/bin/open", application });
 				} else if (OSUtils.isWindows()) {
-					Runtime.getRuntime().exec(getLatestExeFile());
+					Runtime.getRuntime().exec(new String[] { getLatestExeFile() });
 				}
 				System.exit(0);
 			} catch (Exception e) {
@@ -388,11 +389,13 @@ public class DownloaderAndProgressBar extends JPanel implements
 					connection = connect(urlToDownload, fileSize);
 					contentLength = connection.getContentLength();
 					assertContentLength(path, contentLength);
-					if (fileSize > 0) {
+					int responseCode = ((HttpURLConnection) connection).getResponseCode();
+					if (fileSize > 0 && responseCode != HttpURLConnection.HTTP_OK) {
 						file.seek(fileSize);
 						expectedJarSize = fileSize + contentLength;
 					} else {
 						// not resuming, re-writing the full file
+						file.setLength(0);
 						expectedJarSize = contentLength;
 					}
 					if (contentLength == 0) {
@@ -822,18 +825,18 @@ public class DownloaderAndProgressBar extends JPanel implements
 		LogUtils.log(Level.INFO, "Running application name: {0}", appName);
 		String command  = "tasklist /fi \"imagename eq " + appName + "\"";
 		if (System.getProperty("os.name").contains("Mac")) {
-			command = "ps -e | grep '" + appName + "'";
+			command = "ps -e";
 		}
 		Process process = Runtime.getRuntime().exec(command);
 		
-		BufferedReader input = new BufferedReader (new InputStreamReader (process.getInputStream()));
-		String line;
-		while ((line = input.readLine()) != null) {
-			if (line.contains(appName)&& ++appProcesses > 1) {
-				return true;
+		try (BufferedReader input = new BufferedReader (new InputStreamReader (process.getInputStream()))) {
+			String line;
+			while ((line = input.readLine()) != null) {
+				if (line.contains(appName)&& ++appProcesses > 1) {
+					return true;
+				}
 			}
 		}
-		input.close();
 		return false;
 	}
 	
