@@ -159,9 +159,9 @@ public class SignatureVerify {
 
                 CodeSigner[] signers = je.getCodeSigners();
                 if (signers == null || signers.length == 0) {
-                    // Only unsigned entries under META-INF are allowed, since the signature files
+                    // Only unsigned entries directly in META-INF are allowed, since the signature files
                     // there are not signed themselves.
-                    if (!je.getName().startsWith("META-INF")) {
+                    if (!je.getName().startsWith("META-INF/") || je.getName().indexOf('/', "META-INF/".length()) >= 0) {
                         throw new SecurityException(BOLAppLauncher.resbund.getString("EXE_CONT_EX_MSG"));
                     }
                 } else {
@@ -240,6 +240,17 @@ public class SignatureVerify {
 
         //vet cert path
         CertPath cp = certificateFactory.generateCertPath(certs);
+        // The signing time stands only where the time stamp's own chain leads to a cacerts trust
+        // anchor; otherwise the path is validated at the current date.
+        pkixParameters.setDate(null);
+        if (ts != null) {
+            try {
+                validator.validate(ts.getSignerCertPath(), pkixParameters);
+                pkixParameters.setDate(ts.getTimestamp());
+            } catch (CertPathValidatorException exc) {
+                LogUtils.log(Level.WARNING, "time stamp not trusted, the current date is used", exc);
+            }
+        }
 
         // Throws if the chain does not lead to a cacerts trust anchor; revocation checking is off,
         // so revoked certificates still pass here.
