@@ -68,6 +68,7 @@ public class HttpUtils {
         final URL url = new URL(uri);
         URLConnection conn = url.openConnection();
         conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
         if (conn instanceof HttpURLConnection) {
             ((HttpURLConnection) conn).setRequestMethod(method);
         }
