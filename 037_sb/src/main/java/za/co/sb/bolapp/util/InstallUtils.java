@@ -12,6 +12,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -299,18 +301,23 @@ public class InstallUtils {
     }
 
     private static void copyArtifact(final String source, final String artifactId) throws IOException {
-        deleteArtifacts(artifactId, () -> {
-            final File srcfile = new File(source);
-            final File dstfile = new File(getLibFolder());
-            try (InputStream in = new FileInputStream(srcfile)) {
-                try (OutputStream out = new FileOutputStream(dstfile + File.separator + srcfile.getName())) {
-                    byte[] buffer = new byte[8192];
-                    int length;
-                    while ((length = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, length);
-                    }
+        final File srcfile = new File(source);
+        final File dstfile = new File(getLibFolder());
+        final File partfile = File.createTempFile("artifact", ".part", dstfile);
+        try (InputStream in = new FileInputStream(srcfile)) {
+            try (OutputStream out = new FileOutputStream(partfile)) {
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
                 }
             }
+        } catch (IOException ex) {
+            LogUtils.log(Level.INFO, "Deleting file: {0}; Status: {1}", partfile.getName(), partfile.delete());
+            throw ex;
+        }
+        deleteArtifacts(artifactId, () -> {
+            Files.move(partfile.toPath(), new File(dstfile, srcfile.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             return Boolean.TRUE;
         });
     }
@@ -330,11 +337,11 @@ public class InstallUtils {
                 location = file.getParent();
             }
             // Step out of a lib folder to reach the application root
-            if (location.contains("lib")) {
+            if ("lib".equals(new File(location).getName())) {
                 location = new File(location).getParent();
             }
             try {
-                location = URLDecoder.decode(location, "utf-8");
+                location = URLDecoder.decode(location.replace("+", "%2B"), "utf-8");
             } catch (UnsupportedEncodingException ex) {
                 rethrowExceptin(ex);
             }
