@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
@@ -141,6 +142,9 @@ public class BOLAppLauncher extends JPanel {
          catch (Exception ex) {
             PerformanceReporting.logException(ex, this.getClass().getCanonicalName(), "constructor");
             LogUtils.log(Level.INFO, "An exception has occurred while displaying the message dialog", ex);
+            if (splashWindow != null) {
+                splashWindow.dispose();
+            }
             retryCase();
         }
     };
@@ -329,7 +333,7 @@ public class BOLAppLauncher extends JPanel {
             Throwable ex = ukHostExc.getCause();
             LogUtils.log(Level.INFO, "ClientHandlerException : " + ex);
 
-            String messageText = ukHostExc.getMessage();
+            String messageText = ukHostExc.toString();
 
             if (messageText.contains("UnknownHostExcept")) {
 
@@ -802,13 +806,17 @@ public class BOLAppLauncher extends JPanel {
             LogUtils.log(Level.INFO, "Login type is: {0}. Loading properties: {1}",
                             loginType, "/properties/release_" + loginType + ".properties");
 
-            properties.load(getClass().getResourceAsStream("/properties/release_" + loginType + ".properties"));
+            try (InputStream releaseStream = getClass().getResourceAsStream("/properties/release_" + loginType + ".properties")) {
+                properties.load(releaseStream);
+            }
             properties.entrySet().stream().forEach(x -> LogUtils.log(Level.INFO, "{0} : {1}", x.getKey(), x.getValue()));
 
 
             LogUtils.log(Level.INFO, "Setting up system.properties");
             Properties systemProperties = new Properties();
-            systemProperties.load(getClass().getResourceAsStream("/properties/system_" + loginType + ".properties"));
+            try (InputStream systemStream = getClass().getResourceAsStream("/properties/system_" + loginType + ".properties")) {
+                systemProperties.load(systemStream);
+            }
             for (Object key : systemProperties.keySet()) {
                 System.setProperty(key.toString(), systemProperties.getProperty(key.toString()));
             }
