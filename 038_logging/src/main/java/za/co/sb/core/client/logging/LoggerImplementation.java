@@ -22,9 +22,8 @@ public class LoggerImplementation implements LoggerFunction {
 	 * The first call resets the global LogManager, removing every handler and level configured
 	 * before it, including root console output.
 	 */
-	public static LoggerImplementation getInstance() {
-		// Not synchronized, so two threads racing on the first call may both construct an instance
-		// and reset the manager twice.
+	public static synchronized LoggerImplementation getInstance() {
+		// Synchronized, so only the first call constructs the instance and resets the manager.
 		if (null == instance) {
 			instance = new LoggerImplementation();
 			LogManager manager = LogManager.getLogManager();
