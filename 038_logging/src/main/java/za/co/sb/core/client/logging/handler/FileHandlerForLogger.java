@@ -48,10 +48,11 @@ public class FileHandlerForLogger implements HandlerForLogger {
 	 * This method provides the singleton instance of the class
 	 * @return FileHandlerForLogger Instance of FileHandlerForLogger
 	 */
-	public static FileHandlerForLogger getInstance(){
+	public static synchronized FileHandlerForLogger getInstance(){
 		if(null == instance){
-			instance = new FileHandlerForLogger();
-			instance.setHandlerForLogger();
+			FileHandlerForLogger newInstance = new FileHandlerForLogger();
+			newInstance.setHandlerForLogger();
+			instance = newInstance;
 		}
 		return instance;
 	}
@@ -66,6 +67,8 @@ public class FileHandlerForLogger implements HandlerForLogger {
 			handler =  CommonLogUtil.setFormatterForHandler(handler);
 		} catch (IOException ioEx) {
 			LOGGER.log(Level.SEVERE, "Setting logger file handler fail", ioEx);
+		} catch (IllegalArgumentException illArgEx) {
+			LOGGER.log(Level.SEVERE, "Setting logger file handler fail", illArgEx);
 		}
 		return handler;
 	}
@@ -89,8 +92,8 @@ public class FileHandlerForLogger implements HandlerForLogger {
 		}catch (NumberFormatException numForEx) {
 			LOGGER.log(Level.SEVERE, "Parse integer [" + sLimit + "] and [" + sCount + "] fail", numForEx);
 		}
-		// A null pattern, or a count of zero or less, makes FileHandler throw. IOException is
-		// caught by the caller, which leaves handler null. Attaching that null handler later
+		// A null pattern, or a count of zero or less, makes FileHandler throw. IOException and
+		// IllegalArgumentException are caught by the caller, which leaves handler null. Attaching that null handler later
 		// throws.
 		return new FileHandler(sPattern, iLimit.intValue(), iCount.intValue(), Boolean.parseBoolean(sAppend));
 	}
