@@ -357,7 +357,9 @@ class SweepingJobsTest {
         press(frame, "Balance");
         await(() -> {
             JTree tree = showing(frame, JTree.class, null);
-            return balances(tree, tree.getModel().getRoot()).contains("0000001234625=2500.00") ? true : null;
+            // ACME DIVISION CAPE follows the last profile that has profiles under it.
+            return balances(tree, tree.getModel().getRoot()).contains("0000001234625=2500.00")
+                    && balances(tree, tree.getModel().getRoot()).contains("0000001234716=900.00") ? true : null;
         });
     }
 
