@@ -73,6 +73,21 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void accountPoolAddChecksAnElevenDigitAccountByItsLastNineDigits() throws Exception {
+        open(0, "Account Pool");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        popup(SBEasyGrid.class, "Add Account");
+        type("10123456780");
+        press(frame, "Add");
+        see("Invalid Account Number");
+        type("10123456789");
+        press(frame, "Add");
+        see("0010123456789", "Added successfully.");
+    }
+
+    @Test
+    @Timeout(90)
     void accountPoolDeletesAnAccount() throws Exception {
         open(0, "Account Pool");
         pickFirst("Acme Exports Ltd");
