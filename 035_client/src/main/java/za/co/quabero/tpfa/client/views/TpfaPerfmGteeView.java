@@ -544,10 +544,10 @@ public abstract class TpfaPerfmGteeView extends SBPanel implements ItemListener,
 
     private String extractAccountNumber() {
 		String fld = (String) chbAccounts.getSelectedItem();
-		// Returns the second comma-separated field; throws when nothing is selected or there is no
-		// comma.
+		// Returns the second comma-separated field without its spaces, as the balance lookup sends
+		// it; throws when nothing is selected or there is no comma.
 		String[] fields = fld.split(",");
-		return fields[1];
+		return fields[1].replaceAll(" ", "");
 	}
 	
     public void setController(TpfaGteeController controller) {
