@@ -434,12 +434,13 @@ public abstract class TpfaGteesView extends SBPanel implements ItemListener, Act
 	}
 
 	/**
-	 * The selected account item is expected to be "name,number"; index 1 is the number and index 0
+	 * The selected account item is expected to be "name,number"; index 1, spaces removed as for the
+	 * balance lookup, is the number and index 0
 	 * (used in itemStateChanged) the purchaser name. An item with no comma throws
 	 * ArrayIndexOutOfBoundsException, and a null selection throws NullPointerException.
 	 */
 	private String extractAccountNumber() {
-		return ((String) cbxAccounts.getSelectedItem()).split(",")[1];
+		return ((String) cbxAccounts.getSelectedItem()).split(",")[1].replaceAll(" ", "");
 	}
 
 	protected HashMap buildParams() {
