@@ -46,6 +46,7 @@ import za.co.quabero.tpfa.client.views.TpfaGteesInternalSummaryView;
 import za.co.quabero.tpfa.client.views.TpfaGteesListView;
 import za.co.quabero.tpfa.client.views.TpfaGteesPrfmDraftView;
 import za.co.quabero.tpfa.client.views.TpfaGteesSummaryReportView;
+import za.co.quabero.tpfa.client.views.TpfaPerfmGteesModifyView;
 
 /** The TPFA jobs, opened from the running client's TPFA module menu, on the stand-in's TPFA rows. */
 class TpfaJobsTest {
@@ -332,6 +333,28 @@ class TpfaJobsTest {
         await(() -> field(again, "ROAD 7 REBUILDING"));
         assertNotNull(field(again, "120000"));
         SwingUtilities.invokeAndWait(() -> again.setVisible(false));
+    }
+
+    @Test
+    @Timeout(90)
+    void modifyPerformanceGuaranteeChecksTheBeneficiaryNameAndTotalsMillionsAsCaptured() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 4);
+        press(frame, "Modify");
+        JTextField name = await(() -> field(frame, "CITY OF TSHWANE"));
+        SwingUtilities.invokeAndWait(() -> name.setText("SMITH & SONS"));
+        assertTrue(save().contains("Special characters are not allowed in the beneficiary name."));
+        totalOf12Million(await(() -> showing(frame, TpfaPerfmGteesModifyView.class, null)));
+    }
+
+    /** Types a guarantee amount of 12 000 000.00, leaves the field and reads the total payable. */
+    void totalOf12Million(Container screen) {
+        JTextField amount = (JTextField) member(screen, "txtGteeAmount"), total = (JTextField) member(screen, "txtTotalAmountPayable");
+        SwingUtilities.invokeLater(() -> {
+            amount.setText("12000000.00");
+            Arrays.stream(amount.getFocusListeners()).forEach(l -> l.focusLost(new FocusEvent(amount, FocusEvent.FOCUS_LOST)));
+        });
+        await(() -> total.getText().equals("12000000.00") ? true : null);
     }
 
     @Test
