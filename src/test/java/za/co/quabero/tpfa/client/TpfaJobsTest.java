@@ -347,6 +347,19 @@ class TpfaJobsTest {
         totalOf12Million(await(() -> showing(frame, TpfaPerfmGteesModifyView.class, null)));
     }
 
+    @Test
+    @Timeout(90)
+    void createPerformanceGuaranteeTotalsMillionsAsCaptured() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pick(list, 0);
+        press(frame, "Create");
+        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
+                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Performance Guarantee"));
+        totalOf12Million(await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
+                && ((TpfaGteesPrfmDraftView) k).getClient() == 2).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null)));
+    }
+
     /** Types a guarantee amount of 12 000 000.00, leaves the field and reads the total payable. */
     void totalOf12Million(Container screen) {
         JTextField amount = (JTextField) member(screen, "txtGteeAmount"), total = (JTextField) member(screen, "txtTotalAmountPayable");
