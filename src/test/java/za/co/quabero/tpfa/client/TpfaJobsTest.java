@@ -372,6 +372,29 @@ class TpfaJobsTest {
 
     @Test
     @Timeout(90)
+    void interestDetailRefusesAMaximumBelowTheAmountPayableOfAPlusClause() throws Exception {
+        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
+        pickRow(list, "ACME-003");
+        press(frame, "Modify");
+        await(() -> field(frame, "Q BUYER"));
+        press(frame, "Interest Detail");
+        TpfaGteesInterestView interest = interestDetail();
+        choose(interest, "Basic");      // Plus, fixed
+        Object clause = member(interest, "pnlClause1");
+        Date today = new Date(), payout = new Date(today.getTime() + 60L * 24 * 3600 * 1000);
+        SwingUtilities.invokeAndWait(() -> {
+            interest.txtAmountPayable.setText("455500.00");
+            ((JTextField) member(interest, "txtMaxGteeAmount")).setText("400000.00");
+            ((JTextField) member(clause, "txtInterestOn")).setText("455500.00");
+            ((JTextField) member(clause, "txtInterestAt")).setText("8.50");
+            ((SBEasyDatePicker) member(clause, "txtEffectiveDate")).setCurrentDate(today);
+            ((SBEasyDatePicker) member(interest, "txtPayoutDate")).setCurrentDate(payout);
+        });
+        assertTrue(message(interest, TpfaConstants.SAVE).contains("Please capture a valid maximum amount."));
+    }
+
+    @Test
+    @Timeout(90)
     void pdfOpensTheGuaranteesPdfInTheBrowser() throws Exception {
         // the browser's address has no port setting: the client is started with the stand-in's port in its hosts
         String port = System.getProperty("webport");
