@@ -1,9 +1,12 @@
 package za.co.quabero.tpfa.client.models;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
@@ -463,7 +466,7 @@ public class TpfaAccountModel extends TpfaClientSideModel {
         if (amnt.equals("")) {
         	padStr = SBUtils.LPAD(amnt, 15, "0");
         } else {
-        	padStr = SBUtils.LPAD(SBUtils.removeDecimalPoint(SBUtils.displayDecimalMask(new Double(amnt), "############0.00")),15, "0");
+        	padStr = SBUtils.LPAD(SBUtils.removeDecimalPoint(new DecimalFormat("############0.00", new DecimalFormatSymbols(Locale.US)).format(new Double(amnt))),15, "0");
         }
     
     return padStr;
@@ -481,9 +484,9 @@ public class TpfaAccountModel extends TpfaClientSideModel {
         } else {
         	Number percentage2 = new Double(percentage);
         
-        // The number format follows the default locale, so the decimal mark and any grouping
-        // depend on it.
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        // A fixed US number format, so that removeDecimalPoint always receives a decimal point;
+        // any grouping still depends on it.
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                     nf.setMaximumFractionDigits(3);
                     nf.setMinimumFractionDigits(3);
                     padStr = SBUtils.LPAD(SBUtils.removeDecimalPoint(nf.format(percentage2.doubleValue()), 3), 5, "0");
