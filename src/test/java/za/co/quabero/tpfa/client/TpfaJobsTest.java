@@ -11,11 +11,15 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.jnlp.BasicService;
 import javax.swing.*;
@@ -458,6 +462,81 @@ class TpfaJobsTest {
                 .forEach(c -> ((SBEasyDatePicker) c).setCurrentDate(new Date())));
         press(report, "Refresh");
         await(() -> table(report, 0).getRowCount() == 0 ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
+    void guaranteeSummaryPrintsEachGuaranteeOfAReportLongerThanAPageOnce() throws Exception {
+        Container report = open(TpfaConstants.TPFA_GTEE_SUMMARY_REPORT, TpfaGteesSummaryReportView.class);
+        await(() -> text(report).contains("Total - Maximum Amount: 3570000.00") ? true : null);
+        // A landscape page holds 37 rows, the first 26 beside the report's header: 63 guarantees
+        // leave exactly one page over, 64 one page and a row.
+        copies(report, 63, 63);
+        assertEquals(references(63), printedReferences(printed(report)));
+        copies(report, 64, 64);
+        List<String> pages = printed(report);
+        assertEquals(references(64), printedReferences(pages));
+        assertEquals(3, pages.size());
+    }
+
+    @Test
+    @Timeout(90)
+    void internalSummaryPrintsTheGuaranteesOfAnAgentAfterOneThatSpillsOverAPage() throws Exception {
+        Container report = open(TpfaConstants.TPFA_GTEE_INTERNAL, TpfaGteesInternalSummaryView.class);
+        await(() -> text(report).contains("CORP1\n5000000.00\n3200000.00\nACME-001\n") ? true : null);
+        // CORP1's 26 guarantees take the first page's 24 free rows and 2 of the next page, where
+        // CORP2's one follows.
+        copies(report, 27, 26);
+        List<String> pages = printed(report);
+        assertEquals(references(27), printedReferences(pages));
+        assertTrue(pages.get(1).contains("Agent: CORP2") && pages.get(1).contains("REF 027"), pages.get(1));
+    }
+
+    /** Fills the report's grid with copies of its first row, numbered REF 001, REF 002…; the rows after the first agent's are CORP2's. */
+    static void copies(Container report, int rows, int firstAgentRows) throws Exception {
+        SBEasyGrid grid = (SBEasyGrid) member(report, "gridGtees");
+        SwingUtilities.invokeAndWait(() -> {
+            Vector first = (Vector) grid.getDataVector().get(0);
+            Vector data = new Vector();
+            for (int i = 1; i <= rows; i++) {
+                Vector row = new Vector(first);
+                row.set(grid.getColumnIndex("Guarantee Reference"), String.format("REF %03d", i));
+                if (i > firstAgentRows) row.set(0, "CORP2");
+                data.add(row);
+            }
+            grid.setDataVector(data);
+        });
+    }
+
+    /** Prints the report and reads each page of the print preview, which it then closes. */
+    static List<String> printed(Container report) throws Exception {
+        press(report, "Print");
+        Window print = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && text(w).startsWith("Print Preview")).findFirst().orElse(null));
+        Matcher count = Pattern.compile("Print Page\n1\nof\n(\\d+)\n").matcher(await(() -> text(print)));
+        assertTrue(count.find(), text(print));
+        List<String> pages = new ArrayList<>();
+        for (int page = 1; page <= Integer.parseInt(count.group(1)); page++) {
+            if (page > 1) press(print, "Next");
+            String shown = "Print Page\n" + page + "\n";
+            pages.add(await(() -> text(print).contains(shown) ? text(print) : null));
+        }
+        SwingUtilities.invokeAndWait(print::dispose);
+        return pages;
+    }
+
+    /** REF 001 to the given number. */
+    static List<String> references(int rows) {
+        List<String> refs = new ArrayList<>();
+        for (int i = 1; i <= rows; i++) refs.add(String.format("REF %03d", i));
+        return refs;
+    }
+
+    /** The guarantee references the pages print, in order. */
+    static List<String> printedReferences(List<String> pages) {
+        List<String> refs = new ArrayList<>();
+        Matcher m = Pattern.compile("REF \\d{3}").matcher(String.join("", pages));
+        while (m.find()) refs.add(m.group());
+        return refs;
     }
 
     @Test
