@@ -102,6 +102,9 @@ public class LoggerImplementation implements LoggerFunction {
 	 * This method adds the handler for logger unless it is already attached
 	 */
 	private void addHandler(Logger logger, Handler handler) {
+		if (null == handler) {
+			return;
+		}
 		for (Handler item : logger.getHandlers()) {
 			// Identity comparison is enough because both factories hand out one shared handler
 			// instance each.

@@ -93,8 +93,8 @@ public class FileHandlerForLogger implements HandlerForLogger {
 			LOGGER.log(Level.SEVERE, "Parse integer [" + sLimit + "] and [" + sCount + "] fail", numForEx);
 		}
 		// A null pattern, or a count of zero or less, makes FileHandler throw. IOException and
-		// IllegalArgumentException are caught by the caller, which leaves handler null. Attaching that null handler later
-		// throws.
+		// IllegalArgumentException are caught by the caller, which leaves handler null; the logger
+		// then goes without it.
 		return new FileHandler(sPattern, iLimit.intValue(), iCount.intValue(), Boolean.parseBoolean(sAppend));
 	}
 
