@@ -30,8 +30,8 @@ public class DefaultHandlerForLogger implements HandlerForLogger {
 	 * This method provides the singleton instance of the class
 	 * @return DefaultHandlerForLogger Instance of DefaultHandlerForLogger
 	 */
-	public static DefaultHandlerForLogger getInstance(){
-		// Lazy and not synchronized; concurrent first calls could create two console handlers.
+	public static synchronized DefaultHandlerForLogger getInstance(){
+		// Synchronized, so concurrent first calls share one console handler.
 		if(null == instance){
 			instance = new DefaultHandlerForLogger();
 			instance.setHandlerForLogger();
