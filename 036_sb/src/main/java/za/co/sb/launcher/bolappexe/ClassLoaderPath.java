@@ -128,8 +128,11 @@ public class ClassLoaderPath {
 
       // add the libs
       File[] files = libDir.listFiles();
-      // listFiles returns null when the directory cannot be read, which makes this loop throw a
-      // NullPointerException.
+      // listFiles returns null when the directory cannot be read, which is reported as an
+      // IOException.
+      if (files == null) {
+        throw new IOException("Cannot list " + libDir);
+      }
       for (File aJar : files) {
         addFile(aJar.getCanonicalPath());
 
