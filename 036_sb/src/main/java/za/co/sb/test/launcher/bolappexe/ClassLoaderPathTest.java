@@ -208,12 +208,12 @@ public class ClassLoaderPathTest {
       filePath = ClassLoaderPath.class.getProtectionDomain().getCodeSource().getLocation().getPath();
       File file = new File(filePath);
       filePath = file.getParentFile().getParent();
-      // Same substring rule as getInstallationRootPath: any "lib" in the path moves up one more
+      // Same rule as getInstallationRootPath: a path ending in a lib directory moves up one more
       // level.
-      if (filePath.contains("lib")) {
+      if ("lib".equals(new File(filePath).getName())) {
         filePath = new File(filePath).getParent();
       }
-      filePath = URLDecoder.decode(filePath, "UTF-8");
+      filePath = URLDecoder.decode(filePath.replace("+", "%2B"), "UTF-8");
       file = new File(filePath);
       if (!file.exists()) {
         file.mkdir();
