@@ -655,7 +655,7 @@ public class BOLAppLauncher extends JPanel {
         String jarFilePath = BOLAppLauncher.class.getProtectionDomain()
                 .getCodeSource().getLocation().getPath();
         try {
-            jarFilePath = URLDecoder.decode(jarFilePath, UTF_8_CHARSET);
+            jarFilePath = URLDecoder.decode(jarFilePath.replace("+", "%2B"), UTF_8_CHARSET);
         } catch (UnsupportedEncodingException e) {
             PerformanceReporting.logException(e, BOLAppLauncher.class.getCanonicalName(), "proxySearchEnabled");
             LogUtils.log(Level.SEVERE, "Could not decode jarFilePath: {0}", e.getMessage());
