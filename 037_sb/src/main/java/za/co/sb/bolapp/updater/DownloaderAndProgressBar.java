@@ -524,6 +524,7 @@ public class DownloaderAndProgressBar extends JPanel implements
 				LogUtils.log(Level.INFO, "destinationDir of downloading Exe : {0}", destinationDir);
 				// Downloading with help of InputStream and OutputStream
 				conn = url.openConnection();
+				conn.setReadTimeout(10_000);
 				try (InputStream in = conn.getInputStream();
 						OutputStream out = new FileOutputStream(new File(
 								destinationDir))) {
@@ -762,7 +763,7 @@ public class DownloaderAndProgressBar extends JPanel implements
 		filePath = newFile.getParent();
 		LogUtils.log(Level.INFO, "getLatestExeFile - filePath getParent : {0}", filePath);
 		try {
-			filePath = URLDecoder.decode(filePath, "UTF-8");
+			filePath = URLDecoder.decode(filePath.replace("+", "%2B"), "UTF-8");
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(new JFrame(),
 					resbund.getString("GET_LATEST_EXE_EX_MSG"),
