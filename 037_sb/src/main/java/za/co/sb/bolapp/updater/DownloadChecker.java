@@ -63,8 +63,8 @@ public class DownloadChecker {
         filePath = filePath + File.separator + "DownloadedFiles.txt";
         try {
             // Decodes the path so percent-escapes in the application folder become real
-            // characters; a plus sign would also become a space.
-            filePath = URLDecoder.decode(filePath, "UTF-8");
+            // characters; a plus sign is kept.
+            filePath = URLDecoder.decode(filePath.replace("+", "%2B"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             JOptionPane.showMessageDialog(new JFrame(),
                     BOLAppLauncher.resbund.getString("GET_FILE_PATH_EX"),
