@@ -9,6 +9,8 @@ import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -46,8 +48,13 @@ class BOLAppTest {
   }
 
   private void start(Path siteFolder) throws Exception {
+    start(siteFolder, root, null);
+  }
+
+  /** Installs in the folder given; the maintenance page is the update site's where none is given. */
+  private void start(Path siteFolder, Path installation, String maintenancePage) throws Exception {
     site = UpdateSite.start(0, siteFolder);
-    Path app = root.resolve("app");
+    Path app = installation.resolve("app");
     Path lib = Files.createDirectories(app.resolve("lib"));
     Path classes = Paths.get(BOLApp.class.getProtectionDomain().getCodeSource().getLocation().toURI());
     Files.createSymbolicLink(Files.createDirectories(app.resolve("BOLApp/za/co/sb/launcher")).resolve("bolappexe"),
@@ -68,7 +75,7 @@ class BOLAppTest {
     Properties release = new Properties();
     release.load(BOLApp.class.getResourceAsStream("/properties/release_CVA.properties"));
     String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
-    release.setProperty("maintenancePage", url + "maintenance.json");
+    release.setProperty("maintenancePage", maintenancePage != null ? maintenancePage : url + "maintenance.json");
     release.setProperty("updateSite", url);
     try (OutputStream out = Files.newOutputStream(Files.createDirectories(app.resolve("BOLApp/properties")).resolve("release_CVA.properties"))) {
       release.store(out, null);
@@ -101,6 +108,21 @@ class BOLAppTest {
     assertFalse(log.contains("Starting update"), log);
     // MainApp.main has returned: the launcher hands its output to the issues log
     awaitLog("Setting Output for BOL Application Issues", false);
+  }
+
+  @Test
+  void installedInAFolderWithLibAndAPlusInItsPathItLaunchesTheClient() throws Exception {
+    start(Paths.get("stubs/data/updatesite"), root.resolve("library").resolve("BOL+Client"), null);
+    awaitLog("Lauching the Applicaiton with launcher class:za.co.melnovan.main.MainApp", false);
+  }
+
+  @Test
+  void whenTheMaintenancePageStallsItGivesUpAndSaysSo() throws Exception {
+    // the server takes the connection and never answers
+    try (ServerSocket stalled = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+      start(Paths.get("stubs/data/updatesite"), root, "http://127.0.0.1:" + stalled.getLocalPort() + "/maintenance.json");
+      awaitLog("retry for maintenance check failed", false);
+    }
   }
 
   @Test
