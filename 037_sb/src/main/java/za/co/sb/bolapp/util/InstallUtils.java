@@ -255,7 +255,7 @@ public class InstallUtils {
 
     private static void installExe(String path) {
         try {
-            Runtime.getRuntime().exec(path);
+            Runtime.getRuntime().exec(new String[]{path});
             LogUtils.log(Level.INFO, "After creating the new process for exe and path is: {0}", path);
             System.exit(0);
         } catch (Exception e) {
