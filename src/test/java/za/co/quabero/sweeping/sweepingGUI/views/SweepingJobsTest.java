@@ -262,6 +262,46 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void accountProfileAllocationOfSystemSuspendedAccountsVerifiesThemWithoutAsking() throws Exception {
+        open(0, "Account Profiles");
+        pickFirst("Acme Exports Ltd");
+        pickFirst("ACME OFFSHORE SWEEP");
+        seeNodes("ACME DIVISION CENTRAL");
+        press(frame, "Details");
+        popup(SBTree.class, "Account Allocation");
+        pickRow("0000001234732");                     // ACME RESERVE, SYSTEM SUSPEND
+        JTree target = await(() -> showing(frame, JTree.class, null));
+        dropOn(target, "0000001234732", "ACME DIVISION CENTRAL");
+        press(frame, "OK");
+        String done = answer("OK");                   // no "Do you wish to Verify ?" for SS accounts only
+        assertTrue(done.contains("Processed Successfully"), done);
+        seeNodes("0000001234732 , SYSTEM SUSPEND");
+        assertEquals("AP03", store.row("sweep1", "prtngAcntN", "0000001234732").get("acntProflC"));
+    }
+
+    /** Drags the grid's row that holds the account onto the tree's node whose text holds the name, with the mouse. */
+    void dropOn(JTree target, String account, String name) throws Exception {
+        javax.swing.tree.TreePath node = await(() -> {
+            for (int r = 0; r < target.getRowCount(); r++)
+                if (target.getPathForRow(r).getLastPathComponent().toString().contains(name)) return target.getPathForRow(r);
+            return null;
+        });
+        JTable grid = table(frame, 0);
+        java.awt.Rectangle cell = grid.getCellRect(row(grid, account), 1, true), bounds = target.getPathBounds(node);
+        java.awt.Point from = grid.getLocationOnScreen(), to = target.getLocationOnScreen();
+        from.translate(cell.x + cell.width / 2, cell.y + cell.height / 2);
+        to.translate(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.setAutoDelay(20);
+        robot.mouseMove(from.x, from.y);
+        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 30; i++) robot.mouseMove(from.x + (to.x - from.x) * i / 30, from.y + (to.y - from.y) * i / 30);
+        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        await(() -> nodes(target, target.getModel().getRoot()).contains(account) ? true : null);
+    }
+
+    @Test
+    @Timeout(90)
     void accountProfileVerifyHeaderLocksIt() throws Exception {
         open(0, "Account Profiles");
         pickFirst("Acme Exports Ltd");
