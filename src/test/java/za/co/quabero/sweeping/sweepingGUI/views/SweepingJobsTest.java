@@ -633,6 +633,20 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
+    void finalAuditReportOfASingleSweepShowsItsDateAndCancelLeavesIt() throws Exception {
+        open(1, "Final Audit Report");
+        JDialog users = await(() -> Arrays.stream(JDialog.getWindows()).filter(w -> w.isShowing() && text(w).contains("Acme Exports Ltd"))
+                .map(w -> (JDialog) w).findFirst().orElse(null));
+        JTable list = await(() -> table(users, 0));
+        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(row(list, "CORP2"), row(list, "CORP2")));
+        answer("OK");
+        see("EXPORTS COLLECTIONS", "12500.00", "30 October 2026");   // its one row's balance date
+        press(frame, "Cancel");
+        await(() -> text(frame).contains("Final Audit Report") ? null : true);
+    }
+
+    @Test
+    @Timeout(90)
     void sweepingProfileAdminTakesANewProfile() throws Exception {
         open(2, "Maintain Sweeping Profile");
         pickFirst("Acme Exports Ltd");
