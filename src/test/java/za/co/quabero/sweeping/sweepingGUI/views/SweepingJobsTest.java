@@ -6,6 +6,8 @@ import static za.co.melnovan.main.LogonJobsTest.*;
 import java.awt.Container;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import javax.swing.*;
 
@@ -18,6 +20,7 @@ import org.junit.jupiter.api.Timeout;
 import za.co.melnovan.main.LogonJobsTest;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.SBComponents.sbeasygrid.SBEasyGrid;
 import za.co.quabero.SBComponents.sbtree.SBTree;
 import za.co.quabero.sweeping.sweeping_framework.SweepingMain;
@@ -633,7 +636,7 @@ class SweepingJobsTest {
 
     @Test
     @Timeout(90)
-    void finalAuditReportOfASingleSweepShowsItsDateAndCancelLeavesIt() throws Exception {
+    void finalAuditReportOfASingleSweepShowsItsDateSelectsByDateAndCancelLeavesIt() throws Exception {
         open(1, "Final Audit Report");
         JDialog users = await(() -> Arrays.stream(JDialog.getWindows()).filter(w -> w.isShowing() && text(w).contains("Acme Exports Ltd"))
                 .map(w -> (JDialog) w).findFirst().orElse(null));
@@ -641,6 +644,14 @@ class SweepingJobsTest {
         SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(row(list, "CORP2"), row(list, "CORP2")));
         answer("OK");
         see("EXPORTS COLLECTIONS", "12500.00", "30 October 2026");   // its one row's balance date
+        // OK asks for the sweeps of the date chosen: none the day before, its one row on its own day
+        SBEasyDatePicker date = await(() -> showing(frame, SBEasyDatePicker.class, null));
+        SwingUtilities.invokeAndWait(() -> date.setCurrentDate(new GregorianCalendar(2026, Calendar.OCTOBER, 29).getTime()));
+        press(frame, "OK");
+        assertTrue(answer("OK").contains("No Data found for date"));
+        SwingUtilities.invokeAndWait(() -> date.setCurrentDate(new GregorianCalendar(2026, Calendar.OCTOBER, 30).getTime()));
+        press(frame, "OK");
+        see("EXPORTS COLLECTIONS", "12500.00");
         press(frame, "Cancel");
         await(() -> text(frame).contains("Final Audit Report") ? null : true);
     }
