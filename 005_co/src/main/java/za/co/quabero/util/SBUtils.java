@@ -2,11 +2,13 @@ package za.co.quabero.util;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.Vector;
 
 import za.co.quabero.exceptions.MainframeConnectionException;
@@ -663,7 +665,7 @@ public class SBUtils {
 	 */
 	public static String displayDecimalMask(Double inDecimal, String mask) {
 		// example of expected mask - "R##,###,##0.00;(R##,###,##0.00)"
-		DecimalFormat formatter = new DecimalFormat(mask);
+		DecimalFormat formatter = new DecimalFormat(mask, new DecimalFormatSymbols(Locale.US));
 		return formatter.format(inDecimal);
 	}
 
