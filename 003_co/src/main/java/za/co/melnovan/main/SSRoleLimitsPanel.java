@@ -10,8 +10,10 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Enumeration;
+import java.util.Locale;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JPanel;
@@ -624,7 +626,7 @@ public class SSRoleLimitsPanel
      * padded to 15 characters. If the field text does not parse, the unconverted text is sent.
      */
     private boolean sendSSVSLimits() {
-        DecimalFormat fmt = new DecimalFormat("############0.00#");
+        DecimalFormat fmt = new DecimalFormat("############0.00#", new DecimalFormatSymbols(Locale.US));
         String userLimit = this.txfGeneralDailyLimit.getText().trim();
         String ssvsLimit = this.txfSSVSGeneralDailyLimit.getText().trim();
 
@@ -674,7 +676,7 @@ public class SSRoleLimitsPanel
      * date.
      */
     private boolean sendOWNLimits() {
-        DecimalFormat fmt = new DecimalFormat("############0.00#");
+        DecimalFormat fmt = new DecimalFormat("############0.00#", new DecimalFormatSymbols(Locale.US));
         String userLimit = this.txfGeneralDailyLimit.getText().trim();
         String ownLimit = this.txOwnTransfersGeneralDailyLimit.getText().trim();
 
