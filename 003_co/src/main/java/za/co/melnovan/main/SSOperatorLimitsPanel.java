@@ -10,8 +10,10 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Enumeration;
+import java.util.Locale;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JPanel;
@@ -604,7 +606,7 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 		
 		// Strips the grouping separators that the display formatter adds, e.g. "1,234.50" becomes
 		// "1234.50", before the value is padded into a 16-character field.
-		DecimalFormat formatter = new DecimalFormat("############0.00#");
+		DecimalFormat formatter = new DecimalFormat("############0.00#", new DecimalFormatSymbols(Locale.US));
 
 		// Details are read again from SBUser so the latest change number is sent after a
 		// specific-day dialog may have updated it.
@@ -680,7 +682,7 @@ public class SSOperatorLimitsPanel extends SBPanel implements OperatorMaintenanc
 
 	private boolean sendOWNLimits() {
 		
-		DecimalFormat formatter = new DecimalFormat("############0.00#");
+		DecimalFormat formatter = new DecimalFormat("############0.00#", new DecimalFormatSymbols(Locale.US));
 
 		operatorDetails = SBUser.getSelectedOperator();
 		String requestNumber = operatorDetails.getChangeNumber();
