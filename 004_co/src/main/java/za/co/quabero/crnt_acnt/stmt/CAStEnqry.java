@@ -34,10 +34,12 @@ import java.io.PrintWriter;
 import java.math.BigInteger;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
@@ -1712,7 +1714,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
         String fromAmtWF = txfAmtFm.getText();
         if (fromAmtWF.trim().length() != 0)
         {
-          String s = new DecimalFormat("#######0.00")
+          String s = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US))
               .format(new Double(fromAmtWF));
           txfAmtFm.setText(s);
         }
@@ -1724,7 +1726,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
           String toAmtWF = txfAmtTo.getText();
           if (toAmtWF.trim().length() != 0)
           {
-            String st = new DecimalFormat("#######0.00")
+            String st = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US))
                 .format(new Double(toAmtWF));
             txfAmtTo.setText(st);
           }
@@ -3521,7 +3523,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
         String fromAmount = txfAmtFm.getText();
         if (fromAmount.trim().length() != 0)
         {
-          String s = new DecimalFormat("#######0.00")
+          String s = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US))
               .format(new Double(fromAmount));
           txfAmtFm.setText(s);
           txfAmtFm_textValueChanged(null);
@@ -3538,7 +3540,7 @@ public class CAStEnqry extends SBPanel implements ResultProcessor, ListSelection
         String toAmount = txfAmtTo.getText();
         if (toAmount.trim().length() != 0)
         {
-          String s1 = new DecimalFormat("#######0.00")
+          String s1 = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US))
               .format(new Double(toAmount));
           txfAmtTo.setText(s1);
           txfAmtTo_textValueChanged(null);
