@@ -11,6 +11,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -660,7 +662,7 @@ public class CAStopOrderAdd extends SBPanel
     String strInput=tfcBenefAmount.getText();
     if (!strInput.equals(""))
     {
-      DecimalFormat  formatter = new DecimalFormat( ("#######0.00") );
+      DecimalFormat  formatter = new DecimalFormat( ("#######0.00"), new DecimalFormatSymbols(Locale.US) );
       String sValue =formatter.format(new Double(strInput));
       tfcBenefAmount.setText(sValue);
     }
@@ -1137,9 +1139,8 @@ public class CAStopOrderAdd extends SBPanel
     if (!tfcBenefAmount.getText().equals(""))
     {
       String strInput=tfcBenefAmount.getText();
-      // DecimalFormat uses the default locale's decimal separator. Whatever character the format
-      // writes is what removeDecimalPoint later works on.
-      DecimalFormat  formatter = new DecimalFormat( ("#######0.00") );
+      // US symbols, so the format writes the decimal point that removeDecimalPoint later works on.
+      DecimalFormat  formatter = new DecimalFormat( ("#######0.00"), new DecimalFormatSymbols(Locale.US) );
       String sValue =formatter.format(new Double(strInput));
       tfcBenefAmount.setText(sValue);
 
