@@ -11,8 +11,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -463,7 +465,7 @@ public class SAStopOrderAmend extends SBPanel {
         // The pattern always gives two decimals and at least one integer digit, for example 12.5
         // becomes "12.50" and .5 becomes "0.50". No grouping separator is added, so the regular
         // expression on the field still matches.
-        DecimalFormat df = new DecimalFormat("#######0.00");
+        DecimalFormat df = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US));
         strFormattedAmount = df.format(new Double(strCurrency));
         tfcBenefAmount.setText(strFormattedAmount);
         // The length check runs on the digits with the decimal point removed, the same form that
@@ -486,7 +488,7 @@ public class SAStopOrderAmend extends SBPanel {
         Session.showStatusMsg("");
         String strFormattedAmount = "";
         String strCurrency = tfcBenefAmount.getText();
-        DecimalFormat df = new DecimalFormat("#######0.00");
+        DecimalFormat df = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US));
         // The same two-decimal formatting as on focus lost, so the amount is normalised even when
         // the pointer only passes over the field.
         strFormattedAmount = df.format(new Double(strCurrency));
