@@ -14,8 +14,10 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -650,7 +652,7 @@ public class SAStopOrderAdd extends SBPanel {
 
         final String outputFormat = "#######0.00";
 
-        DecimalFormat outputFormatter = new DecimalFormat(outputFormat);
+        DecimalFormat outputFormatter = new DecimalFormat(outputFormat, new DecimalFormatSymbols(Locale.US));
 
         //Format the input to an unformatted number.
 
@@ -1175,7 +1177,7 @@ public class SAStopOrderAdd extends SBPanel {
 
             final String outputFormat = "#######0.00";
 
-            DecimalFormat outputFormatter = new DecimalFormat(outputFormat);
+            DecimalFormat outputFormatter = new DecimalFormat(outputFormat, new DecimalFormatSymbols(Locale.US));
 
             //Format the input to an unformatted number.
 
