@@ -18,6 +18,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
@@ -1551,7 +1553,7 @@ public class BINoticeDepBal extends SBPanel {
     String strAmt1 = txfKeyedAmtGN.getText();
     // Leaving the amount field normalises the amount to two decimals. For example, "12.5" becomes
     // "12.50" and "1000" becomes "1000.00", which are the forms the BigDecimal checks in OK read.
-    DecimalFormat nf = new DecimalFormat("#######0.00");
+    DecimalFormat nf = new DecimalFormat("#######0.00", new DecimalFormatSymbols(Locale.US));
     Double dTemp;
     try {
       dTemp = new Double(strAmt1);
