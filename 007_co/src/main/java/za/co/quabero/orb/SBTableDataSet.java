@@ -6,7 +6,9 @@ import com.borland.jb.util.FastStringBuffer;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.Vector;
 
 public
@@ -231,7 +233,7 @@ public
 					case com.borland.dx.dataset.Variant.DOUBLE:
 						try {
                             if((col == 30 || col == 17) && s != null){
-                                DecimalFormat decimalFormat = new DecimalFormat("0.0000");
+                                DecimalFormat decimalFormat = new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US));
                                 s = decimalFormat.format(Double.parseDouble(s));
                             }
 							setDouble(col, new Double(s));
@@ -259,7 +261,7 @@ public
 					case com.borland.dx.dataset.Variant.STRING:
 						try {
                             if((col == 30 || col == 17) && !s.trim().equals("")){
-                                DecimalFormat decimalFormat = new DecimalFormat("0.0000");
+                                DecimalFormat decimalFormat = new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US));
                                 s = decimalFormat.format(Double.parseDouble(s));
                             }
 							setString(col,s);
