@@ -2,6 +2,7 @@ package za.co.quabero.dtfm_transactions.controllers;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import za.co.quabero.SBComponents.JGridTableModelColumn;
 import za.co.quabero.dtfm.Controller;
@@ -89,12 +90,12 @@ public class WithModifyCntrl extends Controller implements TranModifyViewCntrl
     }
 
     /**
-     * Formats with pattern #,###,###,###,##0.00#, so "1234.5" gives "1,234.50" in a locale that
-     * uses a comma for grouping; a value that is not a number throws.
+     * Formats with pattern #,###,###,###,##0.00#, so "1234.5" gives "1,234.50" with US symbols;
+     * a value that is not a number throws.
      */
     public String getFormattedAmount(String amount)
     {
-        NumberFormat numformat=DecimalFormat.getInstance();
+        NumberFormat numformat=DecimalFormat.getInstance(Locale.US);
         ((DecimalFormat)numformat).setMaximumIntegerDigits(2);
         ((DecimalFormat)numformat).setDecimalSeparatorAlwaysShown(true);
         ((DecimalFormat)numformat).applyPattern("#,###,###,###,##0.00#");
