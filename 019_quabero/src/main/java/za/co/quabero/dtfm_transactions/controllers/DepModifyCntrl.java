@@ -2,6 +2,7 @@ package za.co.quabero.dtfm_transactions.controllers;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import za.co.quabero.SBComponents.JGridTableModelColumn;
 import za.co.quabero.dtfm.Controller;
@@ -75,7 +76,7 @@ public class DepModifyCntrl extends Controller implements TranModifyViewCntrl {
      */
     public String getFormattedAmount( String amount ){
 
-        NumberFormat formatter = DecimalFormat.getInstance();
+        NumberFormat formatter = DecimalFormat.getInstance(Locale.US);
         ((DecimalFormat)formatter).setMaximumIntegerDigits(2);
         ((DecimalFormat)formatter).setDecimalSeparatorAlwaysShown(true);
         ((DecimalFormat)formatter).applyPattern("#,###,###,###,##0.00#");
