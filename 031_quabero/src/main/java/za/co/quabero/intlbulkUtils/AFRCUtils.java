@@ -5,9 +5,11 @@ import java.awt.Container;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import javax.swing.JButton;
@@ -229,7 +231,7 @@ public class AFRCUtils {
             wholeAmount += "##0";
         }
 
-        DecimalFormat dc = new DecimalFormat(wholeAmount);
+        DecimalFormat dc = new DecimalFormat(wholeAmount, new DecimalFormatSymbols(Locale.US));
 
         return dc.format(dblAmount);
 
