@@ -189,24 +189,14 @@ class TpfaJobsTest {
     @Test
     @Timeout(90)
     void createOffersTheStandInsGuaranteeTypesAndAsksForTheAccount() throws Exception {
-        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
-        pick(list, 0);
-        press(frame, "Create");
-        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
-                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Performance Guarantee"));
+        create("Performance Guarantee");
         assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Please select a TPFA Account."));
     }
 
     @Test
     @Timeout(90)
     void createdDraftGuaranteeShowsInTheList() throws Exception {
-        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
-        pick(list, 0);
-        press(frame, "Create");
-        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
-                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Property Guarantee"));
+        Container list = create("Property Guarantee");
         TpfaGteesPrfmDraftView draft = await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
                 && ((TpfaGteesPrfmDraftView) k).getClient() == 1).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
         JComboBox accounts = (JComboBox) member(draft, "chbAccounts");
@@ -264,12 +254,7 @@ class TpfaJobsTest {
     @Test
     @Timeout(90)
     void guaranteeDetailsAskForTheStandInsDetailsOfThePerformanceGuarantee() throws Exception {
-        Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
-        pick(list, 0);
-        press(frame, "Create");
-        JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
-                && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Performance Guarantee"));
+        Container list = create("Performance Guarantee");
         press(frame, TpfaGteesDynamicDataView.TITLE_BAR);
         TpfaGteesDynamicDataView details = await(() -> showing(null, TpfaGteesDynamicDataView.class, null));
         assertTrue(text(details).contains("Contract Description\n\nContract Value\n"), text(details));
@@ -354,14 +339,20 @@ class TpfaJobsTest {
     @Test
     @Timeout(90)
     void createPerformanceGuaranteeTotalsMillionsAsCaptured() throws Exception {
+        create("Performance Guarantee");
+        totalOf12Million(await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
+                && ((TpfaGteesPrfmDraftView) k).getClient() == 2).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null)));
+    }
+
+    /** Opens Create from the guarantee list on its first row and picks the guarantee type; returns the list. */
+    Container create(String type) throws Exception {
         Container list = open(TpfaConstants.TPFA_GTEE, TpfaGteesListView.class);
         pick(list, 0);
         press(frame, "Create");
         JComboBox types = await(() -> all(frame).stream().filter(k -> k instanceof JComboBox && k.isShowing()
                 && ((JComboBox) k).getItemCount() == 3).map(k -> (JComboBox) k).findFirst().orElse(null));
-        SwingUtilities.invokeAndWait(() -> types.setSelectedItem("Performance Guarantee"));
-        totalOf12Million(await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
-                && ((TpfaGteesPrfmDraftView) k).getClient() == 2).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null)));
+        SwingUtilities.invokeAndWait(() -> types.setSelectedItem(type));
+        return list;
     }
 
     /** Types a guarantee amount of 12 000 000.00, leaves the field and reads the total payable. */

@@ -240,23 +240,7 @@ class SweepingJobsTest {
         popup(SBTree.class, "Account Allocation");
         pickRow("0000001234579");
         JTree target = await(() -> showing(frame, JTree.class, null));
-        javax.swing.tree.TreePath central = await(() -> {
-            for (int r = 0; r < target.getRowCount(); r++)
-                if (target.getPathForRow(r).getLastPathComponent().toString().contains("ACME DIVISION CENTRAL")) return target.getPathForRow(r);
-            return null;
-        });
-        JTable grid = table(frame, 0);
-        java.awt.Rectangle cell = grid.getCellRect(row(grid, "0000001234579"), 1, true), node = target.getPathBounds(central);
-        java.awt.Point from = grid.getLocationOnScreen(), to = target.getLocationOnScreen();
-        from.translate(cell.x + cell.width / 2, cell.y + cell.height / 2);
-        to.translate(node.x + node.width / 2, node.y + node.height / 2);
-        java.awt.Robot robot = new java.awt.Robot();
-        robot.setAutoDelay(20);
-        robot.mouseMove(from.x, from.y);
-        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-        for (int i = 1; i <= 30; i++) robot.mouseMove(from.x + (to.x - from.x) * i / 30, from.y + (to.y - from.y) * i / 30);
-        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-        await(() -> nodes(target, target.getModel().getRoot()).contains("0000001234579") ? true : null);
+        dropOn(target, "0000001234579", "ACME DIVISION CENTRAL");
         press(frame, "OK");
         assertTrue(answer("No").contains("Do you wish to Verify"));
         assertTrue(answer("OK").contains("Processed Successfully"));
