@@ -1,7 +1,5 @@
 package za.co.quabero.tpfa.client.models;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -466,7 +464,7 @@ public class TpfaAccountModel extends TpfaClientSideModel {
         if (amnt.equals("")) {
         	padStr = SBUtils.LPAD(amnt, 15, "0");
         } else {
-        	padStr = SBUtils.LPAD(SBUtils.removeDecimalPoint(new DecimalFormat("############0.00", new DecimalFormatSymbols(Locale.US)).format(new Double(amnt))),15, "0");
+        	padStr = SBUtils.LPAD(SBUtils.removeDecimalPoint(SBUtils.displayDecimalMask(new Double(amnt), "############0.00")),15, "0");
         }
     
     return padStr;

@@ -1,7 +1,5 @@
 package za.co.quabero.tpfa.client.models;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Vector;
@@ -248,7 +246,7 @@ public class TpfaAdminFeeAmendModel extends TpfaClientSideModel{
 		// point, e.g. "12.5" -> "1250" -> "000000000001250". Input that is not a number throws
 		// NumberFormatException.
 		if (Amount.equals("")) Amount = SBUtils.LPAD(Amount,15,"0");
-		else Amount = SBUtils.LPAD(SBUtils.removeDecimalPoint(new DecimalFormat("############0.00", new DecimalFormatSymbols(Locale.US)).format(new Double(Amount))),15,"0");
+		else Amount = SBUtils.LPAD(SBUtils.removeDecimalPoint(SBUtils.displayDecimalMask(new Double(Amount),"############0.00")),15,"0");
  		holder = holder.concat(Amount);
 		return holder;
 	}
