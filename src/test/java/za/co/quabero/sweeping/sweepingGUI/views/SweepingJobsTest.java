@@ -399,9 +399,9 @@ class SweepingJobsTest {
         press(frame, "Balance");
         await(() -> {
             JTree tree = showing(frame, JTree.class, null);
+            String shown = balances(tree, tree.getModel().getRoot());
             // ACME DIVISION CAPE follows the last profile that has profiles under it.
-            return balances(tree, tree.getModel().getRoot()).contains("0000001234625=2500.00")
-                    && balances(tree, tree.getModel().getRoot()).contains("0000001234716=900.00") ? true : null;
+            return shown.contains("0000001234625=2500.00") && shown.contains("0000001234716=900.00") ? true : null;
         });
     }
 
