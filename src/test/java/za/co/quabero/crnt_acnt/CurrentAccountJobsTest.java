@@ -1007,7 +1007,7 @@ public class CurrentAccountJobsTest {
         return t;
     }
 
-    /** The statement's print preview (part 015's pFrame) is shown; the test closes it before any printer dialog. */
+    /** The statement's print preview (`za.co.quabero.PrintCanvas2.pFrame`) is shown; the test closes it before any printer dialog. */
     public static void closeStatementPreview() throws Exception {
         Window preview = await(() -> showing(null, pFrame.class, null));
         SwingUtilities.invokeAndWait(preview::dispose);
