@@ -1247,7 +1247,7 @@ public class SBEasyGrid extends JPanel
     if (table.getSelectedRows().length > 0) {
       //return the index of the 1st row deleted
       int rowNo = rowNos[0];
-      rowNos = (int[]) rowNos.clone();
+      rowNos = rowNos.clone();
       Arrays.sort(rowNos);
       for (int i = rowNos.length - 1; i >= 0; i--) {
         // Indexes outside 0..rowCount-1 are skipped. The loop also runs only while the table has a
