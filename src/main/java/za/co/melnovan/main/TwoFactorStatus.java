@@ -140,7 +140,7 @@ public class TwoFactorStatus extends SBPanel {
     tdsTwoFactor.setColumns(columns);
 
     grcTwoFactor.setDataSet(tdsTwoFactor);
-    grcTwoFactor.setFont(new Font("Helvetica", 0, 12));
+    grcTwoFactor.setFont(new Font("Helvetica", Font.PLAIN, 12));
     grcTwoFactor.setMultiSelect(false);
     grcTwoFactor.setSelectRow(true);
     grcTwoFactor.setReadOnly(true);
@@ -148,7 +148,7 @@ public class TwoFactorStatus extends SBPanel {
     grcTwoFactor.setSortOnHeaderClick(true);
 
     lblHeader.setHorizontalAlignment(SwingConstants.LEFT);
-    lblHeader.setFont(new Font("Helvetica", 1, 14));
+    lblHeader.setFont(new Font("Helvetica", Font.BOLD, 14));
     lblHeader.setText("Password / Token Reset Requests");
 
     getTwoFactorDetails();
