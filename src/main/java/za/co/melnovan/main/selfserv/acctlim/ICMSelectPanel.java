@@ -63,15 +63,15 @@ public class ICMSelectPanel extends SBPanel implements ActionListener {
 		accounts = new ArrayList(ICMDaoManager.getLinkedAccounts());
 		model.setRowCount(0);
 		for (Iterator i = accounts.iterator(); i.hasNext();) {
-			AccountICM a = (AccountICM) i.next();
+			AccountICM account = (AccountICM) i.next();
 			Vector row = new Vector();
-			row.add(a.getNumber());
-			row.add(a.getName());
-			row.add(a.getBranch());
-			row.add(a.getType());
-			row.add(a.getStatus());
-			row.add(a.getRequest());
-			row.add(a.getCode());
+			row.add(account.getNumber());
+			row.add(account.getName());
+			row.add(account.getBranch());
+			row.add(account.getType());
+			row.add(account.getStatus());
+			row.add(account.getRequest());
+			row.add(account.getCode());
 			model.addRow(row);
 		}
 	}

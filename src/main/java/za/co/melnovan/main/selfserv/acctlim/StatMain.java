@@ -72,15 +72,15 @@ public class StatMain extends SBPanel {
 		accounts = new ArrayList(StatDaoManager.getLinkedAccounts());
 		model.setRowCount(0);
 		for (Iterator i = accounts.iterator(); i.hasNext();) {
-			AccountStat a = (AccountStat) i.next();
+			AccountStat account = (AccountStat) i.next();
 			Vector row = new Vector();
-			row.add(a.getNumber());
-			row.add(a.getName());
-			row.add(a.getBranch());
-			row.add(a.getType());
-			row.add(a.getSubScribed());
-			row.add(a.getStatus());
-			row.add(a.getRequest());
+			row.add(account.getNumber());
+			row.add(account.getName());
+			row.add(account.getBranch());
+			row.add(account.getType());
+			row.add(account.getSubScribed());
+			row.add(account.getStatus());
+			row.add(account.getRequest());
 			model.addRow(row);
 		}
 	}
