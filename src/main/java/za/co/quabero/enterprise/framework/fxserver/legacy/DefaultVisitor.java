@@ -35,9 +35,9 @@ public class DefaultVisitor extends AbstractVisitor
 
     public void visit(Extension extension) throws Exception {}
 
-    public void visit(EarlyDelivery extension) throws Exception {}
+    public void visit(EarlyDelivery earlyDelivery) throws Exception {}
 
-    public void visit(NormalDelivery extension) throws Exception {}
+    public void visit(NormalDelivery normalDelivery) throws Exception {}
 
-    public void visit(Surrender extension) throws Exception {}
+    public void visit(Surrender surrender) throws Exception {}
 }
