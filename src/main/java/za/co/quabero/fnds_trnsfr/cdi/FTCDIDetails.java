@@ -176,14 +176,14 @@ public class FTCDIDetails extends SBPanel {
 			}
 		});
 
-		JPanel panel1 = new JPanel();
-		panel1.add(lblCreditorDetails);
-		add(panel1, BorderLayout.NORTH);
-		JPanel panel2 = new JPanel(new BorderLayout());
-		panel2.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
-		panel2.add(grcMaintCreditorDetails, BorderLayout.CENTER);
-		panel2.add(chbSelectAll, BorderLayout.SOUTH);
-		add(panel2, BorderLayout.CENTER);
+		JPanel titlePanel = new JPanel();
+		titlePanel.add(lblCreditorDetails);
+		add(titlePanel, BorderLayout.NORTH);
+		JPanel gridPanel = new JPanel(new BorderLayout());
+		gridPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
+		gridPanel.add(grcMaintCreditorDetails, BorderLayout.CENTER);
+		gridPanel.add(chbSelectAll, BorderLayout.SOUTH);
+		add(gridPanel, BorderLayout.CENTER);
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
