@@ -54,12 +54,12 @@ public class DlgModActionDate extends JDialog
 	private String newDate = "";
 
 	SBBevelPanel pnlMain         = new SBBevelPanel();
-	BorderLayout borderLayout1   = new BorderLayout();
+	BorderLayout mainLayout      = new BorderLayout();
 	SBBevelPanel pnlDialog       = new SBBevelPanel();
-	BorderLayout borderLayout2   = new BorderLayout();
+	BorderLayout dialogLayout    = new BorderLayout();
 	SBBevelPanel pnlHolder       = new SBBevelPanel();
-	SBXYLayout   SBXYLayout1     = new SBXYLayout();
-	SBXYLayout   SBXYLayout2     = new SBXYLayout();
+	SBXYLayout   holderLayout    = new SBXYLayout();
+	SBXYLayout   datesLayout     = new SBXYLayout();
 	SBGroupBox   grbDates        = new SBGroupBox();
 	SBDialogButtonBar dlgButtonBar = new SBDialogButtonBar();
 
@@ -94,21 +94,21 @@ public class DlgModActionDate extends JDialog
 	{
 		setResizable(false);
 		pnlMain.setSize(new Dimension(400, 220));
-		SBXYLayout1.setWidth(390);
-		SBXYLayout1.setHeight(160);
+		holderLayout.setWidth(390);
+		holderLayout.setHeight(160);
 
-		Color myColor = new Color(0, 0, 127);
+		Color fieldTextColor = new Color(0, 0, 127);
 		lblReference.setText("Batch reference number");
 		lblDate.setText("Action Date");
 		lblNewDate.setText("New Action Date");
 		lblMessage1.setText("The batch cannot be released on its action date.");
 		lblMessage2.setText("Click on OK to change it to the new action date or Cancel to Quit");
 
-		setUpField(txtFldReference, myColor);
-		setUpField(txtFldDate, myColor);
-		setUpField(txtFldNewDate, myColor);
+		setUpField(txtFldReference, fieldTextColor);
+		setUpField(txtFldDate, fieldTextColor);
+		setUpField(txtFldNewDate, fieldTextColor);
 
-		grbDates.setLayout(SBXYLayout2);
+		grbDates.setLayout(datesLayout);
 		grbDates.add(lblReference, new SBXYConstraints(0, 0, -1, -1));
 		grbDates.add(txtFldReference, new SBXYConstraints(160, 0, 120, -1));
 		grbDates.add(lblDate, new SBXYConstraints(0, 30, -1, -1));
@@ -116,7 +116,7 @@ public class DlgModActionDate extends JDialog
 		grbDates.add(lblNewDate, new SBXYConstraints(0, 60, -1, -1));
 		grbDates.add(txtFldNewDate, new SBXYConstraints(160, 60, 80, -1));
 
-		pnlHolder.setLayout(SBXYLayout1);
+		pnlHolder.setLayout(holderLayout);
 		pnlHolder.add(lblMessage1, new SBXYConstraints(10, 10, -1, -1));
 		pnlHolder.add(grbDates, new SBXYConstraints(3, 34, 380, 95));
 		pnlHolder.add(lblMessage2, new SBXYConstraints(10, 135, -1, -1));
@@ -130,10 +130,10 @@ public class DlgModActionDate extends JDialog
 			}
 		});
 
-		pnlDialog.setLayout(borderLayout2);
+		pnlDialog.setLayout(dialogLayout);
 		pnlDialog.add(pnlHolder, BorderLayout.CENTER);
 		pnlDialog.add(dlgButtonBar, BorderLayout.SOUTH);
-		pnlMain.setLayout(borderLayout1);
+		pnlMain.setLayout(mainLayout);
 		pnlMain.add(pnlDialog, BorderLayout.CENTER);
 
 		pnlMain.setBackground(Color.white);
