@@ -26,7 +26,7 @@ import za.co.quabero.util.SBUtils;
  * every flag false.
  */
 public class RequestParamDialog extends SBDialog {
-  JPanel panel1 = new JPanel();
+  JPanel pnlMain = new JPanel();
   SBLabel lblReqNo = new SBLabel();
   SBTextField txfReqNo = new SBTextField();
   SBButton btnDisplay = new SBButton();
@@ -34,7 +34,7 @@ public class RequestParamDialog extends SBDialog {
   SBButton btnExport = new SBButton();
   SBButton btnCancel = new SBButton();
 
-  private RequestParam obj = null;
+  private RequestParam request = null;
   private boolean dataAvailable = false;
   private boolean exportAvailable = false;
   private boolean print = false;
@@ -47,16 +47,16 @@ public class RequestParamDialog extends SBDialog {
     catch (Exception e) {
       e.printStackTrace();
     }
-    getContentPane().add(panel1, BorderLayout.CENTER);
+    getContentPane().add(pnlMain, BorderLayout.CENTER);
     pack();
   }
 
   private void jbInit() throws Exception {
-    SBXYLayout xYLayout1 = new SBXYLayout();
-    xYLayout1.setWidth(400);
-    xYLayout1.setHeight(90);
-    panel1.setLayout(xYLayout1);
-    panel1.setBackground(Color.white);
+    SBXYLayout xyLayout = new SBXYLayout();
+    xyLayout.setWidth(400);
+    xyLayout.setHeight(90);
+    pnlMain.setLayout(xyLayout);
+    pnlMain.setBackground(Color.white);
     lblReqNo.setFont(new Font("Helvetica", Font.BOLD, 12));
     lblReqNo.setText("Request Number");
     btnDisplay.setText("Display");
@@ -72,12 +72,12 @@ public class RequestParamDialog extends SBDialog {
     btnPrint.addActionListener(listener);
     btnExport.addActionListener(listener);
     btnCancel.addActionListener(listener);
-    panel1.add(lblReqNo, new SBXYConstraints(10, 15, 120, 20));
-    panel1.add(txfReqNo, new SBXYConstraints(140, 15, 80, 20));
-    panel1.add(btnDisplay, new SBXYConstraints(10, 55, 85, 22));
-    panel1.add(btnPrint, new SBXYConstraints(105, 55, 85, 22));
-    panel1.add(btnExport, new SBXYConstraints(200, 55, 85, 22));
-    panel1.add(btnCancel, new SBXYConstraints(295, 55, 85, 22));
+    pnlMain.add(lblReqNo, new SBXYConstraints(10, 15, 120, 20));
+    pnlMain.add(txfReqNo, new SBXYConstraints(140, 15, 80, 20));
+    pnlMain.add(btnDisplay, new SBXYConstraints(10, 55, 85, 22));
+    pnlMain.add(btnPrint, new SBXYConstraints(105, 55, 85, 22));
+    pnlMain.add(btnExport, new SBXYConstraints(200, 55, 85, 22));
+    pnlMain.add(btnCancel, new SBXYConstraints(295, 55, 85, 22));
   }
 
   void button_actionPerformed(ActionEvent e) {
@@ -101,7 +101,7 @@ public class RequestParamDialog extends SBDialog {
       }
       String accntNo = result.nextField();
       result.nextField();
-      obj = new RequestParam(reqNo, result.nextField(), accntNo);
+      request = new RequestParam(reqNo, result.nextField(), accntNo);
       exportAvailable = e.getSource() == btnExport;
       dataAvailable = !exportAvailable;
       print = e.getSource() == btnPrint;
@@ -110,7 +110,7 @@ public class RequestParamDialog extends SBDialog {
   }
 
   public Object getObj() {
-    return obj;
+    return request;
   }
 
   public boolean isDataAvailable() {
