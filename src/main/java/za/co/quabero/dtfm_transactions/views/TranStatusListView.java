@@ -98,29 +98,29 @@ public abstract class TranStatusListView extends TranStatusView implements View 
 		if (row < 0)
 			return;
 		JGridTableModelColumn model = (JGridTableModelColumn) grid.getModel();
-		String[] v = new String[COLUMNS.length];
+		String[] values = new String[COLUMNS.length];
 		for (int i = 0; i < COLUMNS.length; i++)
-			v[i] = (String) model.getValueAtFromData(row, COLUMNS[i]);
+			values[i] = (String) model.getValueAtFromData(row, COLUMNS[i]);
 		tran = new DTFMTransaction();
 		tran.setCustomerNo(getCustomerNo());
 		tran.setUser(SBUser.getUser());
-		tran.setActionDate(v[0]);
-		tran.setStatementRef(v[1]);
-		tran.setDTSerialNo(v[2]);
-		tran.setAmount(v[3]);
-		tran.setAccountNoFrom(v[4]);
-		tran.setAccountNoTo(v[5]);
-		tran.setAccountName(v[6]);
-		tran.setBranchNo(v[7]);
-		tran.setBranchName(v[8]);
-		tran.setAccountType(v[9]);
-		tran.setSerialNo(v[10]);
-		tran.setGenRef(v[11]);
-		tran.setTimestamp(v[12]);
-		tran.setRelease1(v[13]);
-		tran.setRelease2(v[14]);
-		tran.setStatusCode(v[15]);
-		enableAllButtonsForStatus(v[15], v[0]);
+		tran.setActionDate(values[0]);
+		tran.setStatementRef(values[1]);
+		tran.setDTSerialNo(values[2]);
+		tran.setAmount(values[3]);
+		tran.setAccountNoFrom(values[4]);
+		tran.setAccountNoTo(values[5]);
+		tran.setAccountName(values[6]);
+		tran.setBranchNo(values[7]);
+		tran.setBranchName(values[8]);
+		tran.setAccountType(values[9]);
+		tran.setSerialNo(values[10]);
+		tran.setGenRef(values[11]);
+		tran.setTimestamp(values[12]);
+		tran.setRelease1(values[13]);
+		tran.setRelease2(values[14]);
+		tran.setStatusCode(values[15]);
+		enableAllButtonsForStatus(values[15], values[0]);
 	}
 
 	/**
@@ -143,13 +143,13 @@ public abstract class TranStatusListView extends TranStatusView implements View 
 	public void refreshGrid(DTFMTransaction t) {
 		JGridTableModelColumn model = (JGridTableModelColumn) grid.getModel();
 		int row = grid.getSelectedRow();
-		String[] v = {t.getActionDate(), t.getStatementRef(), t.getAmount(), t.getAccountNoFrom(),
+		String[] values = {t.getActionDate(), t.getStatementRef(), t.getAmount(), t.getAccountNoFrom(),
 				t.getAccountNoTo(), t.getAccountName(), t.getBranchNo(), t.getBranchName(),
 				t.getAccountType(), t.getSerialNo(), t.getTimestamp()};
 		String[] names = {"Action Date", "Statement Reference", "Amount", "From Account", "To Account",
 				"Account Name", "Branch No", "Branch Name", "Account Type", "Serial No", "Timestamp"};
 		for (int i = 0; i < names.length; i++)
-			model.setValueAtFromData(v[i], row, names[i]);
+			model.setValueAtFromData(values[i], row, names[i]);
 		grid_selectionChanged(null);
 		grid.repaint();
 	}
