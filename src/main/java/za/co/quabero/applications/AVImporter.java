@@ -111,7 +111,7 @@ public AVImporter(JFrame frame) {
 		fileDlg.dispose();
 		dummy.dispose();
 		if (file != null)
-				return (String)(dir + file);
+				return dir + file;
 		else
 			return null;	
 	}
