@@ -123,8 +123,7 @@ public class FTAcntVldtnSelection extends SBPanel {
 	 * boxes white at every level.
 	 */
 	public void setAllComponentsToWhiteBg(Container cont) {
-		Component[] components = cont.getComponents();
-		for (Component c : components) {
+		for (Component c : cont.getComponents()) {
 			if (c instanceof Container) {
 				setAllComponentsToWhiteBg((Container)c);
 			}

@@ -343,8 +343,7 @@ public class FTCDIDetails extends SBPanel {
 	}
 
 	void btnCredDetSearch_actionPerformed(ActionEvent e) {
-		SBSearchGrid creditorSearch = new SBSearchGrid(owner.getParentFrame(), grcMaintCreditorDetails);
-		creditorSearch.setVisible(true);
+		new SBSearchGrid(owner.getParentFrame(), grcMaintCreditorDetails).setVisible(true);
 	}
 
 	void btnCredDetCreate_actionPerformed(ActionEvent e) {
