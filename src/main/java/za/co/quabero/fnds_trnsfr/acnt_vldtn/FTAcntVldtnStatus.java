@@ -3,6 +3,7 @@ package za.co.quabero.fnds_trnsfr.acnt_vldtn;
 import com.borland.dx.dataset.Column;
 import com.borland.dx.dataset.DataRow;
 import com.borland.dx.dataset.DataSetException;
+import com.borland.dx.dataset.Variant;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -93,18 +94,18 @@ public class FTAcntVldtnStatus extends SBPanel
     lblStatus.setFont(new Font("Helvetica", Font.BOLD, 14));
     lblStatus.setText("Account Validation - Status");
 
-    colReference.setDataType(16);
+    colReference.setDataType(Variant.STRING);
     colReference.setColumnName("Reference");
     colReference.setWidth(12);
-    colDescription.setDataType(16);
+    colDescription.setDataType(Variant.STRING);
     colDescription.setColumnName("Description");
     colDescription.setWidth(40);
-    colDateCreated.setDataType(16);
+    colDateCreated.setDataType(Variant.STRING);
     colDateCreated.setColumnName("Date Created");
     colDateCreated.setWidth(12);
     // The display screens read the selected row by these three column names
     tdsStatus.setColumns(new Column[] {colReference, colDescription, colDateCreated});
-    grcStatus.setFont(new Font("Helvetica", 0, 12));
+    grcStatus.setFont(new Font("Helvetica", Font.PLAIN, 12));
     grcStatus.setDataSet(tdsStatus);
     grcStatus.setSelectRow(true);
     grcStatus.setEditInPlace(false);

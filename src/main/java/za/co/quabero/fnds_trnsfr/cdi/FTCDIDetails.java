@@ -93,10 +93,10 @@ public class FTCDIDetails extends SBPanel {
 		});
 
 		lblCreditorDetails.setHorizontalAlignment(SwingConstants.CENTER);
-		lblCreditorDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
+		lblCreditorDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
 		lblCreditorDetails.setText("CDI Details");
 
-		grcMaintCreditorDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
+		grcMaintCreditorDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN, 12));
 		grcMaintCreditorDetails.setReadOnly(true);
 		grcMaintCreditorDetails.setSelectRow(true);
 		grcMaintCreditorDetails.setMultiSelect(true);
@@ -413,7 +413,7 @@ public class FTCDIDetails extends SBPanel {
 		dlg.setVisible(true);
 		if (dlg.getResult() != 1)
 			return;
-		Vector rows = getSelectedRows(dlg.getNewChoice() == 0);
+		Vector rows = getSelectedRows(dlg.getNewChoice() == DlgFTCDIAuthChange.CHOICE_ALL);
 		int done = 0;
 		for (int i = 0; i < rows.size(); i++) {
 			DataRow row = (DataRow) rows.elementAt(i);
