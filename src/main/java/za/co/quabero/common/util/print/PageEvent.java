@@ -85,7 +85,7 @@ class PageEvent extends PdfPageEventHelper  {
       headTable = new Table(2);
       headTable.setWidth(100);
       headTable.setBorder(Rectangle.BOTTOM);
-      headTable.getDefaultCell().setBorder(0);
+      headTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
       headTable.setPadding(1);
       headTable.setCellsFitPage(true);
       headTable.setSpacing(1);
@@ -153,7 +153,7 @@ class PageEvent extends PdfPageEventHelper  {
       footTable.setWidth(100);
       // The border value 257 is passed straight to the table.
       footTable.setBorder(257);
-      footTable.getDefaultCell().setBorder(0);
+      footTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
       footTable.setPadding(1);
       footTable.setCellsFitPage(true);
       footTable.setSpacing(1);
