@@ -316,9 +316,9 @@ public class FTPaymentsHistory extends SBPanel {
 		}
 		SBParams params = new SBParams();
 		params.setMessageId(messageId);
-		params.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), 0, 5));
-		params.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), 0, 5));
-		params.addParam("INTERNAL-REF", SBUtils.formatString(sInternalRef, 1, 10));
+		params.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), isAlphaNumeric, 5));
+		params.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), isAlphaNumeric, 5));
+		params.addParam("INTERNAL-REF", SBUtils.formatString(sInternalRef, isNumeric, 10));
 		SBData data = BebSession.getSBOrbClient(params).getData(params);
 		if(data.hasError())
 			SBException.showError(data.getError());

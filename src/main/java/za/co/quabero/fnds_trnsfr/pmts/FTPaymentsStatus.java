@@ -441,10 +441,10 @@ public class FTPaymentsStatus extends SBPanel {
 			return;
 		SBParams params = new SBParams();
 		params.setMessageId("N RELEASE BATCH IND");
-		params.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), 0, 5));
-		params.addParam("OPER-C", SBUtils.formatString(SBUser.getOperID(), 0, 5));
-		params.addParam("INT-REF-N", SBUtils.formatString(sInternalRef, 1, 10));
-		params.addParam("SUB-SYSTEM", SBUtils.formatString(row.getString("Sub System"), 0, 4));
+		params.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), isAlphaNumeric, 5));
+		params.addParam("OPER-C", SBUtils.formatString(SBUser.getOperID(), isAlphaNumeric, 5));
+		params.addParam("INT-REF-N", SBUtils.formatString(sInternalRef, isNumeric, 10));
+		params.addParam("SUB-SYSTEM", SBUtils.formatString(row.getString("Sub System"), isAlphaNumeric, 4));
 		SBData data = BebSession.getSBOrbClient(params).getData(params);
 		if(data.hasError())
 			SBException.showError(data.getError());
@@ -541,9 +541,9 @@ public class FTPaymentsStatus extends SBPanel {
 	private boolean sendBatchRequest(String messageId, String message) {
 		SBParams params = new SBParams();
 		params.setMessageId(messageId);
-		params.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), 0, 5));
-		params.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), 0, 5));
-		params.addParam("INTERNAL-REF", SBUtils.formatString(sInternalRef, 1, 10));
+		params.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), isAlphaNumeric, 5));
+		params.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), isAlphaNumeric, 5));
+		params.addParam("INTERNAL-REF", SBUtils.formatString(sInternalRef, isNumeric, 10));
 		SBData data = BebSession.getSBOrbClient(params).getData(params);
 		if(data.hasError()) {
 			SBException.showError(data.getError());
