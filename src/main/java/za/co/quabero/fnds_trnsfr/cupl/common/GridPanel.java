@@ -3,6 +3,7 @@ package za.co.quabero.fnds_trnsfr.cupl.common;
 import java.awt.BorderLayout;
 
 import javax.swing.BorderFactory;
+import javax.swing.border.TitledBorder;
 
 import za.co.quabero.SBComponents.sbeasygrid.SBEasyGrid;
 import za.co.quabero.fnds_trnsfr.cupl.constants.CUConstants;
@@ -23,7 +24,7 @@ public class GridPanel extends SBPanel
 		this.grid = grid;
 		setLayout(new BorderLayout());
 		if (showTitle)
-			setBorder(BorderFactory.createTitledBorder(null, title, 0, 0, CUConstants.TITLE_FONT, CUConstants.TITLE_COLOR));
+			setBorder(BorderFactory.createTitledBorder(null, title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, CUConstants.TITLE_FONT, CUConstants.TITLE_COLOR));
 		add(grid, BorderLayout.CENTER);
 	}
 
