@@ -65,7 +65,7 @@ public class FTCDISelection extends SBPanel {
 	public void jbInit() throws Exception {
 		this.setLayout(new BorderLayout());
 		lblCreditorsDetSelection.setHorizontalAlignment(SwingConstants.CENTER);
-		lblCreditorsDetSelection.setFont(new java.awt.Font("Helvetica", 1, 14));
+		lblCreditorsDetSelection.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
 		lblCreditorsDetSelection.setText("CDI Details Selection");
 
 		chbCreate.setText("Create CDI Creditors");

@@ -65,9 +65,9 @@ public class FTCdiDetails extends SBPanel {
 		this.setLayout(new BorderLayout());
 		addComponentListener(new FTCdiDetails_this_componentAdapter(this));
 		lblCdiDetails.setHorizontalAlignment(SwingConstants.CENTER);
-		lblCdiDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
+		lblCdiDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
 		lblCdiDetails.setText("CDI Transaction Report");
-		grcCdiDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
+		grcCdiDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN, 12));
 		grcCdiDetails.setReadOnly(true);
 		grcCdiDetails.setSelectRow(true);
 		grcCdiDetails.setShowPopup(false);

@@ -101,10 +101,10 @@ public class FTCreditorsDetails extends SBPanel {
 		});
 
 		lblCreditorDetails.setHorizontalAlignment(SwingConstants.CENTER);
-		lblCreditorDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
+		lblCreditorDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
 		lblCreditorDetails.setText("Creditor Details");
 
-		grcMaintCreditorDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
+		grcMaintCreditorDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN, 12));
 		grcMaintCreditorDetails.setReadOnly(true);
 		grcMaintCreditorDetails.setSelectRow(true);
 		grcMaintCreditorDetails.setMultiSelect(true);

@@ -89,10 +89,10 @@ public class FTDebtorsDetails extends SBPanel {
 		this.addComponentListener(new FTDebtorsDetails_this_componentAdapter(this));
 
 		lblDebtorDetails.setHorizontalAlignment(SwingConstants.CENTER);
-		lblDebtorDetails.setFont(new java.awt.Font("Helvetica", 1, 14));
+		lblDebtorDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
 		lblDebtorDetails.setText("Debtor Details");
 
-		grcMaintDebtorDetails.setFont(new java.awt.Font("Helvetica", 0, 12));
+		grcMaintDebtorDetails.setFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN, 12));
 		grcMaintDebtorDetails.setReadOnly(true);
 		grcMaintDebtorDetails.setSelectRow(true);
 		grcMaintDebtorDetails.setMultiSelect(true);

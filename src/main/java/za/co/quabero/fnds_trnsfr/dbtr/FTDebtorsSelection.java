@@ -64,7 +64,7 @@ public class FTDebtorsSelection extends SBPanel {
 	public void jbInit() throws Exception {
 		this.setLayout(new BorderLayout());
 		lblDebtorsDetSelection.setHorizontalAlignment(SwingConstants.CENTER);
-		lblDebtorsDetSelection.setFont(new java.awt.Font("Helvetica", 1, 14));
+		lblDebtorsDetSelection.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
 		lblDebtorsDetSelection.setText("Debtor Details Selection");
 
 		chbCreate.setText("Create Debtors");

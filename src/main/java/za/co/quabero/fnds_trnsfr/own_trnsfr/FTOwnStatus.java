@@ -94,7 +94,7 @@ public class FTOwnStatus extends SBPanel implements ResultInfo {
                          colBatchType, colStatus, colStatusDesc});
     tdsStatus.open();
     grcStatus.setDataSet(tdsStatus);
-    grcStatus.setFont(new Font("Helvetica", 0, 12));
+    grcStatus.setFont(new Font("Helvetica", Font.PLAIN, 12));
     grcStatus.setReadOnly(true);
     grcStatus.setSelectRow(true);
     grcStatus.setMultiSelect(false);
