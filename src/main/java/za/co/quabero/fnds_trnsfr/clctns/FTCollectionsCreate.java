@@ -117,7 +117,7 @@ public class FTCollectionsCreate extends SBPanel {
 	public void jbInit() throws Exception {
 		setLayout(new BorderLayout());
 
-		// "FROM" grid: the account the batch is paid from
+		// Account grid (grcFrom, shown under "TO"): the account the collections are paid into
 		grcFrom.setAutoAppend(false);
 		grcFrom.setAutoInsert(false);
 		grcFrom.setDataSet(tdsCollectionTo);
@@ -139,7 +139,7 @@ public class FTCollectionsCreate extends SBPanel {
 		tdsCollectionTo.setColumns(new Column[] { colFromBranchNo, colFromBranchName, colFromAccountNo,
 				colFromAccountName, colFromAccountType, colFromStatementRef, colFromDescription });
 
-		// "TO" grid: the creditors paid
+		// Debtor grid (grcTo, shown under "FROM"): the debtors collected from
 		grcTo.setAutoAppend(false);
 		grcTo.setAutoInsert(false);
 		grcTo.setDataSet(tdsCollectionFrom);
@@ -282,7 +282,7 @@ public class FTCollectionsCreate extends SBPanel {
 	}
 
 	/**
-	 * Loads the verified accounts handed on by account verification as "TO" rows; each element is
+	 * Loads the verified accounts handed on by account verification as debtor rows; each element is
 	 * {initials, name, account number, branch number}.
 	 */
 	public void setAVSData(Vector data) {
@@ -471,7 +471,7 @@ public class FTCollectionsCreate extends SBPanel {
 	}
 
 	/**
-	 * Sends every "TO" row; a row the host rejects shows the host's message in its Status column.
+	 * Sends every debtor row; a row the host rejects shows the host's message in its Status column.
 	 */
 	boolean createTransactions() {
 		boolean bOk = true;
