@@ -80,13 +80,13 @@ public class FTCdiDetails extends SBPanel {
 		btnCredDetHelp.setText("Help");
 		btnCredDetHelp.addActionListener(new FTCdiDetails_btnCredDetHelp_actionAdapter(this));
 
-		JPanel panel1 = new JPanel();
-		panel1.add(lblCdiDetails);
-		add(panel1, BorderLayout.NORTH);
-		JPanel panel2 = new JPanel(new BorderLayout());
-		panel2.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
-		panel2.add(grcCdiDetails, BorderLayout.CENTER);
-		add(panel2, BorderLayout.CENTER);
+		JPanel headerPanel = new JPanel();
+		headerPanel.add(lblCdiDetails);
+		add(headerPanel, BorderLayout.NORTH);
+		JPanel centerPanel = new JPanel(new BorderLayout());
+		centerPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
+		centerPanel.add(grcCdiDetails, BorderLayout.CENTER);
+		add(centerPanel, BorderLayout.CENTER);
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 2));

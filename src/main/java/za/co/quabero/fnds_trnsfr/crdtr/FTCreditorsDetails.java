@@ -208,14 +208,14 @@ public class FTCreditorsDetails extends SBPanel {
 			}
 		});
 
-		JPanel panel1 = new JPanel();
-		panel1.add(lblCreditorDetails);
-		add(panel1, BorderLayout.NORTH);
-		JPanel panel2 = new JPanel(new BorderLayout());
-		panel2.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
-		panel2.add(grcMaintCreditorDetails, BorderLayout.CENTER);
-		panel2.add(chbSelectAll, BorderLayout.SOUTH);
-		add(panel2, BorderLayout.CENTER);
+		JPanel headerPanel = new JPanel();
+		headerPanel.add(lblCreditorDetails);
+		add(headerPanel, BorderLayout.NORTH);
+		JPanel centerPanel = new JPanel(new BorderLayout());
+		centerPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
+		centerPanel.add(grcMaintCreditorDetails, BorderLayout.CENTER);
+		centerPanel.add(chbSelectAll, BorderLayout.SOUTH);
+		add(centerPanel, BorderLayout.CENTER);
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));

@@ -132,14 +132,14 @@ public class FTDebtorsDetails extends SBPanel {
 		btnDebtDetHelp.setText("Help");
 		btnDebtDetHelp.addActionListener(new FTDebtorsDetails_btnDebtDetHelp_actionAdapter(this));
 
-		JPanel panel1 = new JPanel();
-		panel1.add(lblDebtorDetails);
-		add(panel1, BorderLayout.NORTH);
-		JPanel panel2 = new JPanel(new BorderLayout());
-		panel2.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
-		panel2.add(grcMaintDebtorDetails, BorderLayout.CENTER);
-		panel2.add(chbSelectAll, BorderLayout.SOUTH);
-		add(panel2, BorderLayout.CENTER);
+		JPanel headerPanel = new JPanel();
+		headerPanel.add(lblDebtorDetails);
+		add(headerPanel, BorderLayout.NORTH);
+		JPanel centerPanel = new JPanel(new BorderLayout());
+		centerPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
+		centerPanel.add(grcMaintDebtorDetails, BorderLayout.CENTER);
+		centerPanel.add(chbSelectAll, BorderLayout.SOUTH);
+		add(centerPanel, BorderLayout.CENTER);
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));

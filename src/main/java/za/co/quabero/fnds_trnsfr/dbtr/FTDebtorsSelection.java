@@ -102,12 +102,12 @@ public class FTDebtorsSelection extends SBPanel {
 		grbSelect.add(verifyToDate, new SBXYConstraints(345, 120, 100, -1));
 		grbSelect.setPreferredSize(new Dimension(540, 170));
 
-		JPanel panel1 = new JPanel();
-		panel1.add(lblDebtorsDetSelection);
-		JPanel panel2 = new JPanel();
-		panel2.add(grbSelect);
-		add(panel1, BorderLayout.NORTH);
-		add(panel2, BorderLayout.CENTER);
+		JPanel headerPanel = new JPanel();
+		headerPanel.add(lblDebtorsDetSelection);
+		JPanel centerPanel = new JPanel();
+		centerPanel.add(grbSelect);
+		add(headerPanel, BorderLayout.NORTH);
+		add(centerPanel, BorderLayout.CENTER);
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
