@@ -14,7 +14,6 @@ import java.awt.event.ActionEvent;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import za.co.quabero.SBComponents.SBButton;
@@ -322,8 +321,7 @@ public class FTOwnStatus extends SBPanel implements ResultInfo {
    * Confirms through the release dialog and releases the current batch.
    */
   void btnRelease_actionPerformed(ActionEvent e) {
-    JFrame frame = owner.getParentFrame();
-    DlgFTOwnRelease dlgRelease = new DlgFTOwnRelease(frame, "Release", true);
+    DlgFTOwnRelease dlgRelease = new DlgFTOwnRelease(owner.getParentFrame(), "Release", true);
     dlgRelease.doInfo(owner.strTransferRef);
     if (!dlgRelease.isDataAvailable() || dlgRelease.getResult() != 1) {
       return;
