@@ -214,8 +214,8 @@ public class FTOwnStatus extends SBPanel implements ResultInfo {
    * Copies the current row's header into the owner and offers only the steps its status allows.
    */
   void loadBatchDetails() {
-    boolean rows = tdsStatus.rowCount() > 0;
-    if (rows) {
+    boolean hasRows = tdsStatus.rowCount() > 0;
+    if (hasRows) {
       owner.currentRow = tdsStatus.getRow();
       owner.strTransferRef = tdsStatus.getString("Batch No").trim();
       owner.strActionDate = tdsStatus.getString("Action Date").trim();
@@ -227,7 +227,7 @@ public class FTOwnStatus extends SBPanel implements ResultInfo {
     SBButton[] needRow = {btnModify, btnDelete, btnDisplay, btnVerify, btnAuthorise, btnCopy,
                           btnRelease, btnAudit};
     for (int i = 0; i < needRow.length; i++) {
-      needRow[i].setEnabled(rows);
+      needRow[i].setEnabled(hasRows);
     }
   }
 
