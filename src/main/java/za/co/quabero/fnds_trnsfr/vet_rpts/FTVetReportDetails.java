@@ -327,7 +327,7 @@ public class FTVetReportDetails extends SBPanel implements VETTotals {
         try {
             PrintWriter out = new PrintWriter(new FileWriter(strFileName));
             for (int i = 0; i < vExpRec.size(); i++) {
-                out.print((String) vExpRec.elementAt(i));
+                out.print(vExpRec.elementAt(i));
                 out.print("\r\n");
             }
             out.close();

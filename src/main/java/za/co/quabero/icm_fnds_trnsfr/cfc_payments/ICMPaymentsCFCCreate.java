@@ -344,7 +344,7 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
         SBException.showError(wrapper.getErrorMessage());
         return;
       }
-      deal = (MBOP_CFCDeal) EntityAssembler.convertToEntity((CFCDealDTO) wrapper.getProcessObjectObject());
+      deal = EntityAssembler.convertToEntity((CFCDealDTO) wrapper.getProcessObjectObject());
       txcPaymentNo.setText(String.valueOf(deal.getDealNumber()));
       MessageBox.information(this, "Deal created successfully.");
       setOperatingMode(ICMPaymentsCFCPayAway.DISPLAY);

@@ -271,7 +271,7 @@ public class ICMPaymentsCFCSelection extends SBPanel
         SBException.showError(wrapper.getErrorMessage());
         return null;
       }
-      return (MBOP_CFCDeal) EntityAssembler.convertToEntity((CFCDealDTO) wrapper.getProcessObjectObject());
+      return EntityAssembler.convertToEntity((CFCDealDTO) wrapper.getProcessObjectObject());
     }
     catch (Exception ex)
     {
