@@ -743,8 +743,7 @@ public class ICMPaymentsZARAuditBatch extends PrintPanelTemplate implements Colu
     private String replaceLastSpaceWithAsterix(String s){
                 if(s.length() == 25){
                 if(s.charAt(24) == ' '){
-                    String workstring = s.substring(0,24);
-                    s = workstring + "*";
+                    s = s.substring(0,24) + "*";
                     return s;
                 }
                 else
