@@ -252,8 +252,7 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 		param(request, "THIRDPARTY-DOB", txfThirdPartyDetailDOB.getText(), 10);
 		param(request, "THIRDPARTY-TEMP-RES-PERMIT-NUMBER", txfThirdPartyDetailTempResiPermNo.getText(), 20);
 		param(request, "THIRDPARTY-PASSPORT-NUMBER", txfThirdPartyDetailPassportNo.getText(), 20);
-		String sCountry = passportCountries.getCountryCode((String) chcThirdPartyDetailPassporCountry.getSelectedItem());
-		param(request, "COUNTRY-CODE", sCountry, 2);
+		param(request, "COUNTRY-CODE", passportCountries.getCountryCode((String) chcThirdPartyDetailPassporCountry.getSelectedItem()), 2);
 		param(request, "THIRDPARTY-ENTITY-NAME", isIndividual() ? "" : txfThirdPartyDetailNameInd.getText(), 50);
 		param(request, "THIRDPARTY-ENTITY-REGI-NUMBER", txfThirdPartyDetailRegistrationNumber.getText(), 30);
 		param(request, "THIRDPARTY-CUSTOMS-CLIENT-NUMBER", (String) hmAdditional.get("CCVNumber"), 15);
