@@ -92,7 +92,7 @@ public class ICMPaymentsCFCSelection extends SBPanel
   public void jbInit() throws Exception
   {
     setLayout(new BorderLayout());
-    lblHeading.setFont(new java.awt.Font("Helvetica", 1, 14));
+    lblHeading.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 14));
     txtTranNo.setNumeric(true);
     txtTranNo.setMaxLength(6);
     txtBatchNo.setNumeric(true);
