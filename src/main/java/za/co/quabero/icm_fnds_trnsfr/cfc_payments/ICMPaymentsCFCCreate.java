@@ -103,11 +103,11 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
     txcBranch.setMaxLength(4);
     txcAccount.setNumeric(true);
     txcAccount.setMaxLength(10);
-    Vector cur = owner.getCurrencyTable();
-    currencyDetails = new String[cur == null ? 0 : cur.size()];
+    Vector currencies = owner.getCurrencyTable();
+    currencyDetails = new String[currencies == null ? 0 : currencies.size()];
     for (int i = 0; i < currencyDetails.length; i++)
     {
-      currencyDetails[i] = String.valueOf(cur.elementAt(i)).trim();
+      currencyDetails[i] = String.valueOf(currencies.elementAt(i)).trim();
       chcCurrency.addItem(currencyDetails[i]);
     }
     grbPaymentDetails.setLayout(new GridLayout(5, 2));
@@ -300,10 +300,10 @@ public class ICMPaymentsCFCCreate extends SBPanel implements ICMPaymentsCFCContr
       txcAccount.requestFocus();
       return false;
     }
-    int value = Validation.isValidDate(txfValueDate);
-    if (value != 0)
+    int dateError = Validation.isValidDate(txfValueDate);
+    if (dateError != 0)
     {
-      SBException.showError(Validation.getErrMsg(value));
+      SBException.showError(Validation.getErrMsg(dateError));
       txfValueDate.requestFocus();
       return false;
     }

@@ -99,13 +99,13 @@ public class ICMPaymentsCFCSelection extends SBPanel
     txtBatchNo.setMaxLength(8);
     // Blank first entries mean "no status" / "no currency"
     chcStatus.addItem(" ");
-    Vector v = sbConstantsAccess.getStatusDescsFor(ICMStatus.CFC_PAYMENT_TYPE);
-    for (int i = 0; i < v.size(); i++)
-      chcStatus.addItem(v.elementAt(i));
+    Vector statuses = sbConstantsAccess.getStatusDescsFor(ICMStatus.CFC_PAYMENT_TYPE);
+    for (int i = 0; i < statuses.size(); i++)
+      chcStatus.addItem(statuses.elementAt(i));
     chcCurrency.addItem("");
-    Vector cur = owner.getCurrencyTable();
-    for (int i = 0; cur != null && i < cur.size(); i++)
-      chcCurrency.addItem(cur.elementAt(i));
+    Vector currencies = owner.getCurrencyTable();
+    for (int i = 0; currencies != null && i < currencies.size(); i++)
+      chcCurrency.addItem(currencies.elementAt(i));
 
     btngInitial.add(chbCreate);
     btngInitial.add(chbImport);
@@ -216,10 +216,10 @@ public class ICMPaymentsCFCSelection extends SBPanel
     }
     if (!txtValueDate.getText().equals(""))
     {
-      int value = Validation.isValidDate(txtValueDate);
-      if (value != 0)
+      int dateError = Validation.isValidDate(txtValueDate);
+      if (dateError != 0)
       {
-        SBException.showError(Validation.getErrMsg(value));
+        SBException.showError(Validation.getErrMsg(dateError));
         txtValueDate.requestFocus();
         return;
       }
