@@ -304,27 +304,27 @@ public class ICMThirdPartyDetailSingleMap extends SBPanel {
 	public void setData(Vector row) {
 		if (row == null || row.size() < 17)
 			return;
-		String[] s = new String[17];
+		String[] columns = new String[17];
 		for (int i = 0; i < 17; i++)
-			s[i] = row.elementAt(i) == null ? "" : row.elementAt(i).toString().trim();
-		boolean bIndividual = s[0].toUpperCase().startsWith("I");
+			columns[i] = row.elementAt(i) == null ? "" : row.elementAt(i).toString().trim();
+		boolean bIndividual = columns[0].toUpperCase().startsWith("I");
 		chcThirdPartyDetailThirdPartyType.setSelectedItem(bIndividual ? "Individual" : "Entity");
-		txfThirdPartyDetailNameInd.setText(s[1]);
-		txfThirdPartyDetailLastName.setText(s[2]);
-		txfThirdPartyDetailPartyIdNo.setText(s[3]);
-		txfThirdPartyDetailTempResiPermNo.setText(s[4]);
-		txfThirdPartyDetailPassportNo.setText(s[5]);
-		chcThirdPartyDetailPassporCountry.setSelectedItem(passportCountries.getCountryDesc(s[6]));   // the box lists the countries' names
-		pnlAdditionalDetails.txfThirdPartyDetailTaxNumber.setText(s[7]);
-		pnlAdditionalDetails.txfThirdPartyDetailVATNumber.setText(s[8]);
-		txfThirdPartyDetailRegistrationNumber.setText(bIndividual ? "" : s[9]);
-		pnlAdditionalDetails.txfThirdPartyDetailCCNNumber.setText(s[10]);
-		pnlAdditionalDetails.txfThirdPartyDetailContactLastName.setText(s[11]);
-		pnlAdditionalDetails.txfThirdPartyDetailContactName.setText(s[12]);
-		pnlAdditionalDetails.txfThirdPartyDetailEmail.setText(s[13]);
-		pnlAdditionalDetails.txfThirdPartyDetailFax.setText(s[14]);
-		pnlAdditionalDetails.txfThirdPartyDetailTelephone.setText(s[15]);
-		sThirdPartyCode = s[16];
+		txfThirdPartyDetailNameInd.setText(columns[1]);
+		txfThirdPartyDetailLastName.setText(columns[2]);
+		txfThirdPartyDetailPartyIdNo.setText(columns[3]);
+		txfThirdPartyDetailTempResiPermNo.setText(columns[4]);
+		txfThirdPartyDetailPassportNo.setText(columns[5]);
+		chcThirdPartyDetailPassporCountry.setSelectedItem(passportCountries.getCountryDesc(columns[6]));   // the box lists the countries' names
+		pnlAdditionalDetails.txfThirdPartyDetailTaxNumber.setText(columns[7]);
+		pnlAdditionalDetails.txfThirdPartyDetailVATNumber.setText(columns[8]);
+		txfThirdPartyDetailRegistrationNumber.setText(bIndividual ? "" : columns[9]);
+		pnlAdditionalDetails.txfThirdPartyDetailCCNNumber.setText(columns[10]);
+		pnlAdditionalDetails.txfThirdPartyDetailContactLastName.setText(columns[11]);
+		pnlAdditionalDetails.txfThirdPartyDetailContactName.setText(columns[12]);
+		pnlAdditionalDetails.txfThirdPartyDetailEmail.setText(columns[13]);
+		pnlAdditionalDetails.txfThirdPartyDetailFax.setText(columns[14]);
+		pnlAdditionalDetails.txfThirdPartyDetailTelephone.setText(columns[15]);
+		sThirdPartyCode = columns[16];
 		ThirdPartyEntity record = ICMDlgThirdPartySelection.getThirdPartyByCode(sThirdPartyCode);   // the list holds no gender or address: the third party's record by its code does
 		if (record == null)
 			return;
