@@ -624,49 +624,49 @@ public class ICMPaymentsZARAuditBatch extends PrintPanelTemplate implements Colu
 				while (thirdPartyitr.hasNext())
 				{
 					 BopDetailDTO thirdPartyRec = (BopDetailDTO) thirdPartyitr.next();
-					 ThirdPartyDTO thirdPartyRec2 = thirdPartyRec.getBopCatInfo().getThirdPartyDTO();
-					 if (null == thirdPartyRec2) { rowCounter++; continue; }   // a BOP line without a third party prints no block
+					 ThirdPartyDTO thirdParty = thirdPartyRec.getBopCatInfo().getThirdPartyDTO();
+					 if (null == thirdParty) { rowCounter++; continue; }   // a BOP line without a third party prints no block
 						printParams.newLine();
                         printParams.addParam("BOP Ref Number:", rowCounter+"");
 						printParams.newLine();
-                        printParams.addParam("Third Party Type:", thirdPartyRec2.getThirdPartyType());
-                        printParams.addParam("Name:", thirdPartyRec2.getIndividualName());            
-                        printParams.addParam("Surname:", thirdPartyRec2.getIndividualSurname());
+                        printParams.addParam("Third Party Type:", thirdParty.getThirdPartyType());
+                        printParams.addParam("Name:", thirdParty.getIndividualName());            
+                        printParams.addParam("Surname:", thirdParty.getIndividualSurname());
 						printParams.newLine();
-                        printParams.addParam("Gender:", thirdPartyRec2.getIndividualGender());
-                        printParams.addParam("Date of birth:", thirdPartyRec2.getIndividualDateOfBirth());
-                        printParams.addParam("Identity Number:", thirdPartyRec2.getIndividualDNumber());
+                        printParams.addParam("Gender:", thirdParty.getIndividualGender());
+                        printParams.addParam("Date of birth:", thirdParty.getIndividualDateOfBirth());
+                        printParams.addParam("Identity Number:", thirdParty.getIndividualDNumber());
 						printParams.newLine();
-                        printParams.addParam("Temp Residency Permit No.", thirdPartyRec2.getIndividualTemporalResidencePermit());
-                        printParams.addParam("Passport No:", thirdPartyRec2.getIndividualPassPortNumber());
-                        printParams.addParam("Passport Country:", thirdPartyRec2.getIndividualPassPortCountry());
+                        printParams.addParam("Temp Residency Permit No.", thirdParty.getIndividualTemporalResidencePermit());
+                        printParams.addParam("Passport No:", thirdParty.getIndividualPassPortNumber());
+                        printParams.addParam("Passport Country:", thirdParty.getIndividualPassPortCountry());
 						printParams.newLine();
-                        printParams.addParam("Registration No:", thirdPartyRec2.getLegalEntityRegistrationNumber());
-                        printParams.addParam("CCN Number:", thirdPartyRec2.getCustomsClientNumber());
-                        printParams.addParam("Tax Number:", thirdPartyRec2.getTaxNumber());
+                        printParams.addParam("Registration No:", thirdParty.getLegalEntityRegistrationNumber());
+                        printParams.addParam("CCN Number:", thirdParty.getCustomsClientNumber());
+                        printParams.addParam("Tax Number:", thirdParty.getTaxNumber());
 						printParams.newLine();
-                        printParams.addParam("VAT Number:", thirdPartyRec2.getVatNumber());
+                        printParams.addParam("VAT Number:", thirdParty.getVatNumber());
                         printParams.newLine();
-						printParams.addParam("Contact Name:", thirdPartyRec2.getContactName());
-						printParams.addParam("Contact Surname:", thirdPartyRec2.getContactSurname());
-                        printParams.addParam("Contact Email:", thirdPartyRec2.getEmailAddress());
+						printParams.addParam("Contact Name:", thirdParty.getContactName());
+						printParams.addParam("Contact Surname:", thirdParty.getContactSurname());
+                        printParams.addParam("Contact Email:", thirdParty.getEmailAddress());
 						printParams.newLine();
-						printParams.addParam("Contact Telephone:", thirdPartyRec2.getTelephoneNumber());
-                        printParams.addParam("Contact Fax:", thirdPartyRec2.getFaxNumber());
+						printParams.addParam("Contact Telephone:", thirdParty.getTelephoneNumber());
+                        printParams.addParam("Contact Fax:", thirdParty.getFaxNumber());
 						printParams.newLine();
-                        printParams.addParam("Physical Address:", thirdPartyRec2.getStreetAddressLine1() + ", " +
-																  thirdPartyRec2.getStreetAddressLine2() + ", " + 
-																  thirdPartyRec2.getStreetAddressSuburb() + ", " + 
-																  thirdPartyRec2.getStreetAddressCity() + ", " + 
-																  thirdPartyRec2.getStreetAddressProvince() + ", " + 
-																  thirdPartyRec2.getStreetAddressPostalCode());
+                        printParams.addParam("Physical Address:", thirdParty.getStreetAddressLine1() + ", " +
+																  thirdParty.getStreetAddressLine2() + ", " + 
+																  thirdParty.getStreetAddressSuburb() + ", " + 
+																  thirdParty.getStreetAddressCity() + ", " + 
+																  thirdParty.getStreetAddressProvince() + ", " + 
+																  thirdParty.getStreetAddressPostalCode());
 						printParams.newLine();
-                        printParams.addParam("Postal Address:", thirdPartyRec2.getPostalAddressLine1() + ", " +
-																	thirdPartyRec2.getPostalAddressLine2() + ", " + 
-																	thirdPartyRec2.getPostalAddressSuburb() + ", " + 
-																	thirdPartyRec2.getPostalAddressCity() + ", " + 
-																	thirdPartyRec2.getPostalAddressProvince() + ", " + 
-																	thirdPartyRec2.getPostalAddressPostalCode());
+                        printParams.addParam("Postal Address:", thirdParty.getPostalAddressLine1() + ", " +
+																	thirdParty.getPostalAddressLine2() + ", " + 
+																	thirdParty.getPostalAddressSuburb() + ", " + 
+																	thirdParty.getPostalAddressCity() + ", " + 
+																	thirdParty.getPostalAddressProvince() + ", " + 
+																	thirdParty.getPostalAddressPostalCode());
                         printParams.newLine();
 
 					
