@@ -159,10 +159,10 @@ public class CFCDisplayDealViewOL extends SBPanel implements View {
 	public void setTableValues(Vector data, ColumnInfo[] columns) {
 		JGridTableModelColumn tableModel = new JGridTableModelColumn(data == null ? new Vector() : data, columns);
 		grdDeal.setModel(tableModel);
-		boolean rows = tableModel.getRowCount() > 0;
-		if (rows)
+		boolean hasRows = tableModel.getRowCount() > 0;
+		if (hasRows)
 			grdDeal.setRowSelectionInterval(0, 0);
-		btnDisplay.setEnabled(rows);
+		btnDisplay.setEnabled(hasRows);
 		scrPane.validate();
 	}
 
