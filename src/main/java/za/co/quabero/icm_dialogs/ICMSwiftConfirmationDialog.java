@@ -128,9 +128,9 @@ public class ICMSwiftConfirmationDialog extends JDialog {
                 File f = fileChooser.getSelectedFile();
                 // Any extension the user typed is removed and ".txt" is always added. For
                 // example, "a.b.doc" becomes "a.b.txt". The overwrite prompt checks the .txt name.
-                String tmp = f.getAbsolutePath();
-                int ext = tmp.lastIndexOf(".");
-                if (ext < tmp.lastIndexOf(File.separatorChar)) {
+                String path = f.getAbsolutePath();
+                int ext = path.lastIndexOf(".");
+                if (ext < path.lastIndexOf(File.separatorChar)) {
                     ext = -1;
                 }
                 String filename, fileExtension;
