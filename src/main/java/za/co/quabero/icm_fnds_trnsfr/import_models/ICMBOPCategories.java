@@ -196,8 +196,8 @@ public class ICMBOPCategories extends Model
 	public int getTotalAdditionalDesc(String desc)
 	{
 		String grp = (String)groupLookup.get(desc);
-		Vector v = (Vector)hBopGroup.get(grp);
-		return v == null ? 0 : v.size();
+		Vector additionalDescs = (Vector)hBopGroup.get(grp);
+		return additionalDescs == null ? 0 : additionalDescs.size();
 	}
 
 	/**
