@@ -41,12 +41,12 @@ public class ExceptionReportModel extends ClientSideModel {
 		ExceptionReportValueObject vo = (ExceptionReportValueObject) obj;
 		StatusCode status = getStatusFromValueObject(obj);
 		Vector element = new Vector();
-		element.add(ColumnConstants.getPosition(8, "Origin"), vo.getTableM());
-		element.add(ColumnConstants.getPosition(8, "SP Code"), vo.getSweepProflC());
-		element.add(ColumnConstants.getPosition(8, "Status"), status != null ? status.getDescription() : vo.getSttusC());
-		element.add(ColumnConstants.getPosition(8, "Date"), vo.getExcpnD() != null ? vo.getExcpnD().toString() : null);
-		element.add(ColumnConstants.getPosition(8, "Error Message"), vo.getErrorX());
-		element.add(ColumnConstants.getPosition(8, "Record Details"), vo.getRecrdDtailX());
+		element.add(ColumnConstants.getPosition(ColumnConstants.EXCEPTION_REPORT_GRID, "Origin"), vo.getTableM());
+		element.add(ColumnConstants.getPosition(ColumnConstants.EXCEPTION_REPORT_GRID, "SP Code"), vo.getSweepProflC());
+		element.add(ColumnConstants.getPosition(ColumnConstants.EXCEPTION_REPORT_GRID, "Status"), status != null ? status.getDescription() : vo.getSttusC());
+		element.add(ColumnConstants.getPosition(ColumnConstants.EXCEPTION_REPORT_GRID, "Date"), vo.getExcpnD() != null ? vo.getExcpnD().toString() : null);
+		element.add(ColumnConstants.getPosition(ColumnConstants.EXCEPTION_REPORT_GRID, "Error Message"), vo.getErrorX());
+		element.add(ColumnConstants.getPosition(ColumnConstants.EXCEPTION_REPORT_GRID, "Record Details"), vo.getRecrdDtailX());
 		return element;
 	}
 

@@ -34,10 +34,10 @@ public class OperatorAccessModel extends ClientSideModel {
 		for (Iterator iter = data.iterator(); iter.hasNext();) {
 			Vector row = (Vector) iter.next();
 			OperAccessValueObject vo = new OperAccessValueObject();
-			vo.setUsridN((String) row.get(ColumnConstants.getPosition(9, "Client User ID")));
-			vo.setOprtrIdN((String) row.get(ColumnConstants.getPosition(9, "Client Operator Id")));
-			vo.setSweepProflC((String) row.get(ColumnConstants.getPosition(9, "SP Code")));
-			vo.setAcntProflC((String) row.get(ColumnConstants.getPosition(9, "AP Code")));
+			vo.setUsridN((String) row.get(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "Client User ID")));
+			vo.setOprtrIdN((String) row.get(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "Client Operator Id")));
+			vo.setSweepProflC((String) row.get(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "SP Code")));
+			vo.setAcntProflC((String) row.get(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "AP Code")));
 			list.add(vo);
 		}
 		return list;
@@ -95,11 +95,11 @@ public class OperatorAccessModel extends ClientSideModel {
 		Vector element = new Vector();
 		if (obj != null) {
 			OperAccessValueObject vo = (OperAccessValueObject) obj;
-			element.add(ColumnConstants.getPosition(9, "Client User ID"), vo.getUsridN());
-			element.add(ColumnConstants.getPosition(9, "Client Operator Id"), vo.getOprtrIdN());
-			element.add(ColumnConstants.getPosition(9, "SP Code"), vo.getSweepProflC());
-			element.add(ColumnConstants.getPosition(9, "AP Code"), vo.getAcntProflC());
-			element.add(ColumnConstants.getPosition(9, "Error Message"), vo.getErrorMsg());
+			element.add(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "Client User ID"), vo.getUsridN());
+			element.add(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "Client Operator Id"), vo.getOprtrIdN());
+			element.add(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "SP Code"), vo.getSweepProflC());
+			element.add(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "AP Code"), vo.getAcntProflC());
+			element.add(ColumnConstants.getPosition(ColumnConstants.OPERATOR_ACCESS_GRID, "Error Message"), vo.getErrorMsg());
 		}
 		return element;
 	}

@@ -30,16 +30,16 @@ public class SweepingAccountPoolModel extends ClientSideModel {
 		for (Iterator iter = data.iterator(); iter.hasNext();) {
 			Vector row = (Vector) iter.next();
 			vo = new AccountValueObject();
-			vo.setAcntProflC((String) row.get(ColumnConstants.getPosition(1, "AP Code")));
-			vo.setPrtngAcntN((String) row.get(ColumnConstants.getPosition(1, "Account No")));
+			vo.setAcntProflC((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "AP Code")));
+			vo.setPrtngAcntN((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Account No")));
 			vo.setSweepProflC(SweepingSession.getSweepingProfileCode());
 			// Captured rows hold only the code and number, and a status not known sends null.
 			try {
-				vo.setAcntM((String) row.get(ColumnConstants.getPosition(1, "Account Name")));
-				vo.setBrnchIbtN((String) row.get(ColumnConstants.getPosition(1, "Branch No")));
-				vo.setBrnchM((String) row.get(ColumnConstants.getPosition(1, "Branch Name")));
-				vo.setAcntTypeC((String) row.get(ColumnConstants.getPosition(1, "Account Type")));
-				vo.setApoolSttusC(StatusCode.fromDescription((String) row.get(ColumnConstants.getPosition(1, "Status"))).toString());
+				vo.setAcntM((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Account Name")));
+				vo.setBrnchIbtN((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Branch No")));
+				vo.setBrnchM((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Branch Name")));
+				vo.setAcntTypeC((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Account Type")));
+				vo.setApoolSttusC(StatusCode.fromDescription((String) row.get(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Status"))).toString());
 			} catch (Exception e) {
 			}
 			list.add(vo);
@@ -80,14 +80,14 @@ public class SweepingAccountPoolModel extends ClientSideModel {
 		if (obj != null) {
 			AccountValueObject vo = (AccountValueObject) obj;
 			StatusCode status = getStatusFromValueObject(obj);
-			element.add(ColumnConstants.getPosition(1, "AP Code"), vo.getAcntProflC());
-			element.add(ColumnConstants.getPosition(1, "Account No"), vo.getPrtngAcntN());
-			element.add(ColumnConstants.getPosition(1, "Account Name"), vo.getAcntM());
-			element.add(ColumnConstants.getPosition(1, "Branch No"), vo.getBrnchIbtN());
-			element.add(ColumnConstants.getPosition(1, "Branch Name"), vo.getBrnchM());
-			element.add(ColumnConstants.getPosition(1, "Status"), status != null ? status.getDescription() : null);
-			element.add(ColumnConstants.getPosition(1, "Account Type"), vo.getAcntTypeC());
-			element.add(ColumnConstants.getPosition(1, "Error Message"), vo.getErrorMsg());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "AP Code"), vo.getAcntProflC());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Account No"), vo.getPrtngAcntN());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Account Name"), vo.getAcntM());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Branch No"), vo.getBrnchIbtN());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Branch Name"), vo.getBrnchM());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Status"), status != null ? status.getDescription() : null);
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Account Type"), vo.getAcntTypeC());
+			element.add(ColumnConstants.getPosition(ColumnConstants.ACCOUNT_POOL_GRID, "Error Message"), vo.getErrorMsg());
 		}
 		return element;
 	}

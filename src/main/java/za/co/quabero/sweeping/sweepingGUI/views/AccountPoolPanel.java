@@ -97,7 +97,7 @@ public abstract class AccountPoolPanel extends GeneralSweepingPanel implements P
 	{
 		SBEasyColumn[] colInfo = new SBEasyColumn[8];
 		for (int i = 0; i < colInfo.length; i++)
-			colInfo[i] = new SBEasyColumn(ColumnConstants.getColumnName(1, i), 13, new String().getClass(), i != 0 && i < 6);
+			colInfo[i] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.ACCOUNT_POOL_GRID, i), 13, new String().getClass(), i != 0 && i < 6);
 		return colInfo;
 	}
 

@@ -161,7 +161,7 @@ public class InstructionsPanel extends GeneralSweepingPanel implements PanelView
 	{
 		SBEasyColumn[] cols = new SBEasyColumn[11];
 		for (int i = 0; i < cols.length; i++)
-			cols[i] = new SBEasyColumn(ColumnConstants.getColumnName(4, i), i == 1 || i == 9 ? 26 : 10, new String().getClass(), i < 10);
+			cols[i] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_INSTRUCTION_HEADERS_GRID, i), i == 1 || i == 9 ? 26 : 10, new String().getClass(), i < 10);
 		return cols;
 	}
 

@@ -96,7 +96,7 @@ public abstract class OperatorAccessPanel extends GeneralSweepingPanel implement
 	{
 		SBEasyColumn[] colInfo = new SBEasyColumn[5];
 		for (int i = 0; i < colInfo.length; i++)
-			colInfo[i] = new SBEasyColumn(ColumnConstants.getColumnName(9, i), i == 4 ? 50 : 12, new String().getClass(), i < 4);
+			colInfo[i] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.OPERATOR_ACCESS_GRID, i), i == 4 ? 50 : 12, new String().getClass(), i < 4);
 		return colInfo;
 	}
 

@@ -54,17 +54,17 @@ public class ProfileSelectionPanel implements DialogViewable {
 
 	public SBEasyColumn[] getColumns() {
 		SBEasyColumn[] columns = new SBEasyColumn[4];
-		columns[0] = new SBEasyColumn(ColumnConstants.getColumnName(0, 0), 8, new String().getClass(), true);
-		columns[1] = new SBEasyColumn(ColumnConstants.getColumnName(0, 1), 28, new String().getClass(), true);
-		columns[2] = new SBEasyColumn(ColumnConstants.getColumnName(0, 2), 26, new String().getClass(), true);
-		columns[3] = new SBEasyColumn(ColumnConstants.getColumnName(0, 3), 50, new String().getClass(), false);
+		columns[0] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_PROFILE_GRID, 0), 8, new String().getClass(), true);
+		columns[1] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_PROFILE_GRID, 1), 28, new String().getClass(), true);
+		columns[2] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_PROFILE_GRID, 2), 26, new String().getClass(), true);
+		columns[3] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_PROFILE_GRID, 3), 50, new String().getClass(), false);
 		return columns;
 	}
 
 	public Vector columnNames() {
 		Vector cols = new Vector();
 		for (int i = 0; i < 4; i++)
-			cols.add(ColumnConstants.getColumnName(0, i));
+			cols.add(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_PROFILE_GRID, i));
 		return cols;
 	}
 

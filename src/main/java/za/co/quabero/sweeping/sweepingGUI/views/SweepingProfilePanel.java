@@ -97,7 +97,7 @@ public abstract class SweepingProfilePanel extends GeneralSweepingPanel implemen
 	{
 		SBEasyColumn[] colInfo = new SBEasyColumn[4];
 		for (int i = 0; i < colInfo.length; i++)
-			colInfo[i] = new SBEasyColumn(ColumnConstants.getColumnName(0, i), i == 1 ? 52 : 18, new String().getClass(), i < 3);
+			colInfo[i] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.SWEEPING_PROFILE_GRID, i), i == 1 ? 52 : 18, new String().getClass(), i < 3);
 		return colInfo;
 	}
 

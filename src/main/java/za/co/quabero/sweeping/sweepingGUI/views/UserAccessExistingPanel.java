@@ -61,7 +61,7 @@ public abstract class UserAccessExistingPanel extends GeneralSweepingPanel imple
 	protected SBEasyColumn[] getColumns() {
 		SBEasyColumn[] columns = new SBEasyColumn[4];
 		for (int i = 0; i < columns.length; i++)
-			columns[i] = new SBEasyColumn(ColumnConstants.getColumnName(6, i), i == 2 ? 28 : 12, new String().getClass(), i > 0 && i < 3);
+			columns[i] = new SBEasyColumn(ColumnConstants.getColumnName(ColumnConstants.USER_ACCESS_GRID, i), i == 2 ? 28 : 12, new String().getClass(), i > 0 && i < 3);
 		return columns;
 	}
 
