@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import za.co.quabero.sweeping.services.StatusCode;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweepingGUI.common.DataWrapper;
 import za.co.quabero.sweeping.sweepingGUI.util.ColumnConstants;
 import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
@@ -22,7 +23,7 @@ public class ExceptionReportModel extends ClientSideModel {
 		ExceptionReportValueObject vo = new ExceptionReportValueObject();
 		vo.setSweepProflC(SweepingSession.getSweepingProfileCode());
 		list.add(vo);
-		return postRequest(23, 0, list);
+		return postRequest(SweepingServiceMapping.SWEEP_EXCEPTION_REPORT, 0, list);
 	}
 
 	protected HashMap getMapData(ArrayList dataList) {

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import za.co.quabero.sweeping.services.StatusCode;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweepingGUI.common.DataWrapper;
 import za.co.quabero.sweeping.sweepingGUI.util.ColumnConstants;
 import za.co.quabero.sweeping.wrappers.OperAccessValueObject;
@@ -45,22 +46,22 @@ public class OperatorAccessModel extends ClientSideModel {
 
 	public DataWrapper getOperatorAccessData(String userID, int type) {
 		addData = false;
-		return postRequest(24, type, createDefaultValueObject(userID));
+		return postRequest(SweepingServiceMapping.SWEEP_OPER_ACCESS, type, createDefaultValueObject(userID));
 	}
 
 	public DataWrapper getOperatorAccessAddData(String userID, int type) {
 		addData = true;
-		return postRequest(24, type, createDefaultValueObject(userID));
+		return postRequest(SweepingServiceMapping.SWEEP_OPER_ACCESS, type, createDefaultValueObject(userID));
 	}
 
 	public DataWrapper addOperatorAccess(Vector vector, int type) {
 		addData = false;
-		return postRequest(24, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_OPER_ACCESS, type, createValueObject(vector));
 	}
 
 	public DataWrapper deleteOperatorAccess(Vector vector, int type) {
 		addData = false;
-		return postRequest(24, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_OPER_ACCESS, type, createValueObject(vector));
 	}
 
 	/**

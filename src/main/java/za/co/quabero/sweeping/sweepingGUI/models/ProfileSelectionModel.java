@@ -2,6 +2,7 @@ package za.co.quabero.sweeping.sweepingGUI.models;
 
 import java.util.ArrayList;
 
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweepingGUI.common.DataWrapper;
 import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
 import za.co.quabero.sweeping.wrappers.SweepingProfileValueObject;
@@ -17,6 +18,6 @@ public class ProfileSelectionModel extends SweepingProfileModel {
 		SweepingProfileValueObject vo = new SweepingProfileValueObject();
 		vo.setUser(SweepingSession.getUserID());
 		list.add(vo);
-		return postRequest(22, type, list);
+		return postRequest(SweepingServiceMapping.SWEEP_SP_LOOKUP, type, list);
 	}
 }

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import za.co.quabero.sweeping.services.StatusCode;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweepingGUI.common.DataWrapper;
 import za.co.quabero.sweeping.sweepingGUI.util.ColumnConstants;
 import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
@@ -48,27 +49,27 @@ public class SweepingAccountPoolModel extends ClientSideModel {
 	}
 
 	public DataWrapper getAccountPoolData(int type) {
-		return postRequest(1, type, createValueObject(new Vector()));
+		return postRequest(SweepingServiceMapping.SWEEP_ACC_POOL, type, createValueObject(new Vector()));
 	}
 
 	public DataWrapper addAccountsToPool(Vector vector, int type) {
-		return postRequest(1, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_ACC_POOL, type, createValueObject(vector));
 	}
 
 	public DataWrapper deleteAccountsFromPool(Vector vector, int type) {
-		return postRequest(1, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_ACC_POOL, type, createValueObject(vector));
 	}
 
 	public DataWrapper verifyAccountsInPool(Vector vector, int type) {
-		return postRequest(1, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_ACC_POOL, type, createValueObject(vector));
 	}
 
 	public DataWrapper reinstateAccountsInPool(Vector vector, int type) {
-		return postRequest(1, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_ACC_POOL, type, createValueObject(vector));
 	}
 
 	public DataWrapper auditAccountsInPool(Vector vector, int type) {
-		return postRequest(1, type, createValueObject(vector));
+		return postRequest(SweepingServiceMapping.SWEEP_ACC_POOL, type, createValueObject(vector));
 	}
 
 	/**
