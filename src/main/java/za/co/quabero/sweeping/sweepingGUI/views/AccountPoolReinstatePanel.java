@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 import za.co.quabero.SBComponents.SBWaitCursor;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweepingGUI.common.DataWrapper;
 import za.co.quabero.sweeping.sweepingGUI.util.SweepingUtils;
 
@@ -39,8 +40,8 @@ public class AccountPoolReinstatePanel extends AccountPoolExistingPanel
 		}
 		else
 		{
-			// reinstate is sent as function 12 whatever the access rights
-			int accessOptions = 12;
+			// reinstate is sent whatever the access rights
+			int accessOptions = SweepingServiceMapping.REINSTATE;
 			DataWrapper dataWrapper = controller.reinstateAccountsInPool(grid.getSelectionData(true), accessOptions);
 			checkDataFromWrapper(dataWrapper, grid, accessOptions, "Reinstate");
 		}

@@ -11,6 +11,7 @@ import za.co.quabero.SBComponents.SBButton;
 import za.co.quabero.SBComponents.SBLabel;
 import za.co.quabero.SBComponents.SBTextField;
 import za.co.quabero.SBComponents.SBWaitCursor;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
 
 /**
@@ -61,8 +62,7 @@ public class UserAccessAddPanel extends UserAccessExistingPanel {
 		if (grid.getDataVector().isEmpty()) {
 			showMessageDialog("Please capture at least one row before submitting.", "Add");
 		} else {
-			// 4 = insert verify, as for operator access
-			checkDataFromWrapper(controller.addUserAccess(grid.getDataVector(), 4), grid, 4);
+			checkDataFromWrapper(controller.addUserAccess(grid.getDataVector(), SweepingServiceMapping.INSERT_VERIFY), grid, SweepingServiceMapping.INSERT_VERIFY);
 		}
 		waitCursor.reset();
 	}

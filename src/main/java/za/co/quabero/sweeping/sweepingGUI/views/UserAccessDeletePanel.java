@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 import za.co.quabero.SBComponents.SBWaitCursor;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 
 /**
  * Deletes the selected user access rows.
@@ -25,8 +26,7 @@ public class UserAccessDeletePanel extends UserAccessExistingPanel {
 		if (grid.getSelectionData(true).isEmpty()) {
 			showMessageDialog("Please select at least one row to delete.", "Message");
 		} else {
-			// 7 = delete verify, as for operator access
-			checkDataFromWrapper(controller.deleteUserAccess(grid.getSelectionData(true), 7), grid, 7);
+			checkDataFromWrapper(controller.deleteUserAccess(grid.getSelectionData(true), SweepingServiceMapping.DELETE_VERIFY), grid, SweepingServiceMapping.DELETE_VERIFY);
 		}
 		waitCursor.reset();
 	}
