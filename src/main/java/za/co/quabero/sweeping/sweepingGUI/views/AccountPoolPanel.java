@@ -199,7 +199,7 @@ public abstract class AccountPoolPanel extends GeneralSweepingPanel implements P
 	 */
 	protected void checkDataFromWrapper(DataWrapper dataWrapper, SBEasyGrid grid, int accessOptions, String title)
 	{
-		if (dataWrapper.getSuccessIndice() == 0)
+		if (dataWrapper.getSuccessIndice() == DataWrapper.SUCCESSFUL)
 		{
 			Vector errors = (Vector) dataWrapper.getData().get(DataWrapper.ERRORS_KEY);
 			Vector successful = (Vector) dataWrapper.getData().get(DataWrapper.SUCCCESSFUL_KEY);
@@ -222,7 +222,7 @@ public abstract class AccountPoolPanel extends GeneralSweepingPanel implements P
 				showMessageDialog((String) ((Vector) errors.firstElement()).lastElement(), "Error");
 			}
 		}
-		else if (dataWrapper.getSuccessIndice() == 1)
+		else if (dataWrapper.getSuccessIndice() == DataWrapper.NO_DATA)
 		{
 			showMessageDialog("Processed Successfully", title);
 			backToPreviousScreen();

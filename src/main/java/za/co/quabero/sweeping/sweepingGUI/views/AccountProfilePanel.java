@@ -305,7 +305,7 @@ public abstract class AccountProfilePanel extends GeneralSweepingPanel implement
 	 */
 	protected void checkDataFromWrapper(DataWrapper dataWrapper, SBEasyGrid grid, int accessOptions)
 	{
-		if (dataWrapper.getSuccessIndice() == 0)
+		if (dataWrapper.getSuccessIndice() == DataWrapper.SUCCESSFUL)
 		{
 			Vector errors = (Vector) dataWrapper.getData().get(DataWrapper.ERRORS_KEY);
 			Vector successful = (Vector) dataWrapper.getData().get(DataWrapper.SUCCCESSFUL_KEY);
@@ -327,7 +327,7 @@ public abstract class AccountProfilePanel extends GeneralSweepingPanel implement
 				grid.showColumn(ColumnConstants.COL_ERROR, 50);
 			}
 		}
-		else if (dataWrapper.getSuccessIndice() == 1)
+		else if (dataWrapper.getSuccessIndice() == DataWrapper.NO_DATA)
 		{
 			showMessageDialog("Processed Successfully", getHeading());
 			backToPreviousScreen();
@@ -343,12 +343,12 @@ public abstract class AccountProfilePanel extends GeneralSweepingPanel implement
 	 */
 	protected void checkDataFromWrapper(DataWrapper dataWrapper, SBTree tree, String title)
 	{
-		if (dataWrapper.getSuccessIndice() == 0)
+		if (dataWrapper.getSuccessIndice() == DataWrapper.SUCCESSFUL)
 		{
 			Vector all = (Vector) dataWrapper.getData().get(DataWrapper.ALL_KEY);
 			updateRootOfTree(((AccountProfileHeaderUserObject) all.firstElement()).getNodeAsRoot());
 		}
-		else if (dataWrapper.getSuccessIndice() == 1)
+		else if (dataWrapper.getSuccessIndice() == DataWrapper.NO_DATA)
 		{
 			showMessageDialog("No balances found", title);
 		}

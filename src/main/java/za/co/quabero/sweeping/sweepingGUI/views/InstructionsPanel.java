@@ -168,9 +168,9 @@ public class InstructionsPanel extends GeneralSweepingPanel implements PanelView
 	public void requestData(boolean viewOnly)
 	{
 		DataWrapper dw = controller.getSweepingInstructionsHeaders(viewOnly);
-		if (dw.getSuccessIndice() == 0)
+		if (dw.getSuccessIndice() == DataWrapper.SUCCESSFUL)
 			grid.setDataVector((Vector) dw.getData().get(DataWrapper.ALL_KEY));
-		else if (dw.getSuccessIndice() == 1)
+		else if (dw.getSuccessIndice() == DataWrapper.NO_DATA)
 			grid.setDataVector(new Vector());
 		else
 			new SBErrorDialog(dw.getErrorMessage(), dw.getException());

@@ -25,10 +25,10 @@ public class ProfileSelectionPanel implements DialogViewable {
 		this.userID = userID;
 		DataWrapper dw = ControllerFactory.getInstance().getController().getProfileSelectionData(0);
 
-		// 0 means rows came back and 2 an error; 1 (no profiles) leaves the result empty.
-		if (dw.getSuccessIndice() == 0) {
+		// With no profiles (NO_DATA) the result stays empty.
+		if (dw.getSuccessIndice() == DataWrapper.SUCCESSFUL) {
 			data = (Vector) dw.getData().get("All");
-		} else if (dw.getSuccessIndice() == 2) {
+		} else if (dw.getSuccessIndice() == DataWrapper.ERROR) {
 			new SBErrorDialog(dw.getErrorMessage(), dw.getException());
 		}
 	}

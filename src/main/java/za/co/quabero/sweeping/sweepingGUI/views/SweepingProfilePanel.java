@@ -174,7 +174,7 @@ public abstract class SweepingProfilePanel extends GeneralSweepingPanel implemen
 	protected void checkDataFromWrapper(DataWrapper dataWrapper, SBEasyGrid grid, int accessOptions)
 	{
 		String title = getHeading();
-		if (dataWrapper.getSuccessIndice() == 0)
+		if (dataWrapper.getSuccessIndice() == DataWrapper.SUCCESSFUL)
 		{
 			Vector errors = (Vector) dataWrapper.getData().get(DataWrapper.ERRORS_KEY);
 			Vector successful = (Vector) dataWrapper.getData().get(DataWrapper.SUCCCESSFUL_KEY);
@@ -197,7 +197,7 @@ public abstract class SweepingProfilePanel extends GeneralSweepingPanel implemen
 				showMessageDialog((String) ((Vector) errors.firstElement()).lastElement(), "Error");
 			}
 		}
-		else if (dataWrapper.getSuccessIndice() == 1)
+		else if (dataWrapper.getSuccessIndice() == DataWrapper.NO_DATA)
 		{
 			showMessageDialog("Processed Successfully", title);
 			backToPreviousScreen();

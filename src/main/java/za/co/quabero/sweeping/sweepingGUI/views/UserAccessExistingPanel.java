@@ -70,9 +70,9 @@ public abstract class UserAccessExistingPanel extends GeneralSweepingPanel imple
 	 */
 	public void requestData(boolean refresh) {
 		DataWrapper dw = controller.getUserSelectionData(SweepingSession.getSweepingUserID(), 0);
-		if (dw.getSuccessIndice() == 0)
+		if (dw.getSuccessIndice() == DataWrapper.SUCCESSFUL)
 			grid.setDataVector((Vector) dw.getData().get(DataWrapper.ALL_KEY));
-		else if (dw.getSuccessIndice() == 1)
+		else if (dw.getSuccessIndice() == DataWrapper.NO_DATA)
 			grid.setDataVector(new Vector());
 		else
 			new SBErrorDialog(dw.getErrorMessage(), dw.getException());
@@ -83,8 +83,8 @@ public abstract class UserAccessExistingPanel extends GeneralSweepingPanel imple
 	 * 2 shows the error.
 	 */
 	protected void checkDataFromWrapper(DataWrapper dw, SBEasyGrid grid, int requestType) {
-		Vector errors = dw.getSuccessIndice() == 0 ? (Vector) dw.getData().get(DataWrapper.ERRORS_KEY) : new Vector();
-		if (dw.getSuccessIndice() == 2) {
+		Vector errors = dw.getSuccessIndice() == DataWrapper.SUCCESSFUL ? (Vector) dw.getData().get(DataWrapper.ERRORS_KEY) : new Vector();
+		if (dw.getSuccessIndice() == DataWrapper.ERROR) {
 			showMessageDialog(dw.getErrorMessage(), "Error");
 		} else if (errors.isEmpty()) {
 			showMessageDialog("Processed Successfully", getHeading());
