@@ -39,7 +39,7 @@ public class BINoticeDepActions extends SBPanel {
     this.setLayout(new SBXYLayout());
     this.setBackground(Color.white);
     lblHeading.setForeground(new Color(0, 0, 127));
-    lblHeading.setFont(new Font("Helvetica", 1, 14));
+    lblHeading.setFont(new Font("Helvetica", Font.BOLD, 14));
     lblHeading.setText("Notice Deposit - Actions");
     this.add(lblHeading, new SBXYConstraints(20, 10, 300, 20));
     addButton(btnBalances, "Balances and Interest", 0);
