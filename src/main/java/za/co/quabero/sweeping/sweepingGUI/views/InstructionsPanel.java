@@ -82,7 +82,7 @@ public class InstructionsPanel extends GeneralSweepingPanel implements PanelView
 			public void actionPerformed(ActionEvent e) { openInstruction(8); }
 		});
 		btnCancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) { ((MainFrame) MainFrame.getInstance()).removeSBPanel("Sweeping Instructions"); }
+			public void actionPerformed(ActionEvent e) { MainFrame.getInstance().removeSBPanel("Sweeping Instructions"); }
 		});
 		btnHelp.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) { SweepingUtils.getHelp("Sweeping Instructions"); }

@@ -51,7 +51,7 @@ public class OperatorAccessViewPanel extends OperatorAccessExistingPanel {
 	}
 
 	protected void btnCancel_actionPerformed(ActionEvent e) {
-		((MainFrame) MainFrame.getInstance()).removeSBPanel("Operator Access");
+		MainFrame.getInstance().removeSBPanel("Operator Access");
 	}
 
 	protected void btnHelp_actionPerformed(ActionEvent e) {

@@ -89,7 +89,7 @@ public class SweepingProfileViewPanel extends SweepingProfileExistingPanel {
 	}
 
 	protected void btnCancel_actionPerformed(ActionEvent e) {
-		((MainFrame) MainFrame.getInstance()).removeSBPanel("Sweeping Profiles");
+		MainFrame.getInstance().removeSBPanel("Sweeping Profiles");
 	}
 
 	protected void btnHelp_actionPerformed(ActionEvent e) {
