@@ -581,7 +581,7 @@ public class SBDlgFTAccountLookup extends JDialog implements KeyListener
    * Sets the contents of the TableDataSet using the SBData contents
    * The boolean value defines whether the rows should be added (true)
    * or overwritten (false). Not synchronized on the dialog: the query thread calls it, and holding
-   * the dialog's lock while the grid updates deadlocked with the event thread, which takes the same
+   * the dialog's lock while the grid updates would deadlock with the event thread, which takes the same
    * lock when it adds its listeners to the dialog.
    */
 
