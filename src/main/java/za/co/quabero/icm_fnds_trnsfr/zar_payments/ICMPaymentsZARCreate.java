@@ -1681,9 +1681,9 @@ public class ICMPaymentsZARCreate extends SBPanel implements ICMPaymentsZARContr
 				String p = zarDealDTO.getDealNumber().toString();
 
 				changeStatus(zarDealDTO.getDealStatusCode());
-				// After a modify, column 4 receives the spot cover number returned by the middle
+				// After a modify, the spot cover column receives the number returned by the middle
 				// tier.
-				payAway.setColumnData(4, zarDealDTO.getSpotCoverNumber());
+				payAway.setColumnData(ICMPaymentsZARPayAway.SPOT_COVER, zarDealDTO.getSpotCoverNumber());
 				MessageBox.information(this, "Deal modified successfully.");
 			}
 			}
