@@ -4,10 +4,10 @@ package com.borland.dx.dataset;
 import java.util.EventObject;
 
 public class DataChangeEvent extends EventObject {
-    static final int DATA_CHANGED = 0;
-    static final int ROW_ADDED = 1;
-    static final int ROW_DELETED = 2;
-    static final int ROW_CHANGED = 3;
+    public static final int DATA_CHANGED = 0;
+    public static final int ROW_ADDED = 1;
+    public static final int ROW_DELETED = 2;
+    public static final int ROW_CHANGED = 3;
 
     private final int id;
     private final int rowAffected;

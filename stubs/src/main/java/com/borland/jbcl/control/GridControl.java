@@ -996,13 +996,13 @@ public class GridControl extends JScrollPane {
     /** Data set events: rows changed, current row moved, columns changed. */
     private class DataSetListener implements DataChangeListener, NavigationListener, AccessListener {
         public void dataChanged(DataChangeEvent e) {
-            if (e.getID() == 3 && e.getRowAffected() >= 0 && e.getRowAffected() < model.getRowCount()) {
+            if (e.getID() == DataChangeEvent.ROW_CHANGED && e.getRowAffected() >= 0 && e.getRowAffected() < model.getRowCount()) {
                 model.fireTableRowsUpdated(e.getRowAffected(), e.getRowAffected());
             } else {
                 if (table.isEditing()) {
                     table.getCellEditor().cancelCellEditing();
                 }
-                if (e.getID() != 1) {
+                if (e.getID() != DataChangeEvent.ROW_ADDED) {
                     selection.replace(new MatrixLocation[0], false);
                 }
                 model.fireTableDataChanged();
