@@ -59,7 +59,7 @@ public class VostroTransactionStatementSearch extends SBPanel
     private void jbInit()
     {
         SBLabel lblHeading = new SBLabel("Statement Search");
-        lblHeading.setFont(new Font("Dialog", 1, 14));
+        lblHeading.setFont(new Font("Dialog", Font.BOLD, 14));
         grbSearch.setLayout(new XYLayout());
         String[] labels = {"Transaction Date", "Value Date", "Amount", "Transaction Reference Number",
                            "Related Transaction Reference Number", "Debit / Credit"};
