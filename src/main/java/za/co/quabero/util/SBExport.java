@@ -212,7 +212,7 @@ public class SBExport {
 		PrintWriter out = new PrintWriter(new FileWriter(file, false));
 		try {
 			for (int i = 0; i < vLines.size(); i++) {
-				out.print((String) vLines.elementAt(i));
+				out.print(vLines.elementAt(i));
 				out.print("\r\n");
 			}
 			if (out.checkError()) {
