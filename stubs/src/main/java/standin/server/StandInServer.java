@@ -793,7 +793,7 @@ public class StandInServer {
                     if (v instanceof String || v instanceof Number) {
                         params.addParam(f.getName(), v.toString());
                     } else if (v instanceof Date) {
-                        params.addParam(f.getName(), new SimpleDateFormat("yyyyMMdd").format((Date) v));
+                        params.addParam(f.getName(), new SimpleDateFormat("yyyyMMdd").format(v));
                     } else if (v instanceof SBParams) {
                         for (java.util.Enumeration n = ((SBParams) v).getParamNames(), x = ((SBParams) v).getParamValues(); n.hasMoreElements(); ) {
                             params.addParam((String) n.nextElement(), java.util.Objects.toString(x.nextElement(), ""));
@@ -817,7 +817,7 @@ public class StandInServer {
         }
         share.forEach((column, value) -> params.addParam("ADRS-" + column, value));
         SBData data = store.answer(params);
-        java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList((Object[]) data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
+        java.util.Vector<Object> fields = new java.util.Vector<>(Arrays.asList(data.getDataBuffer().split(String.valueOf(SBData.SB_COLTOKEN))));
         return data.hasError() ? new Exception(data.getError()) : fields.size() == 1 ? fields.get(0) : fields;
     }
 
