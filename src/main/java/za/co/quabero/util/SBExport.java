@@ -1,6 +1,5 @@
 package za.co.quabero.util;
 
-import com.borland.dx.dataset.Column;
 import com.borland.jbcl.control.GridControl;
 
 import java.awt.FileDialog;
@@ -164,8 +163,7 @@ public class SBExport {
 		if (signedCaptions == null) {
 			return -1;
 		}
-		Column column = grid.getDataSet().getColumn(col);
-		String caption = column.getCaption();
+		String caption = grid.getDataSet().getColumn(col).getCaption();
 		for (int i = 0; i < signedCaptions.length; i++) {
 			if (caption != null && caption.trim().equals(signedCaptions[i].trim())) {
 				return signPos[i].intValue();
