@@ -23,7 +23,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -248,8 +247,7 @@ public class DBTextDataBinder implements MouseListener, FocusListener, DataChang
     private void save() {
         JFileChooser chooser = new JFileChooser();
         if (chooser.showSaveDialog(component) == JFileChooser.APPROVE_OPTION) {
-            File file = chooser.getSelectedFile();
-            try (FileWriter out = new FileWriter(file)) {
+            try (FileWriter out = new FileWriter(chooser.getSelectedFile())) {
                 component.write(out);
             } catch (IOException ex) {
                 DataSetException.report(component, ex);
