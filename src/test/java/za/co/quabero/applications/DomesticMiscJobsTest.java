@@ -232,17 +232,17 @@ class DomesticMiscJobsTest {
     void logUsageSummariesShowTheUsageOfTheDaysChosen() throws Exception {
         LogUsage screen = open(frame, BebAdmin.class, LogUsage.class, "Log Usage");
         LUSelect select = screen.bvpSelect;
-        Object[][] summaries = {{"Account Management", "20261210", "57"}, {"Funds Transfer", "20261203", "1526050"},
+        String[][] summaries = {{"Account Management", "20261210", "57"}, {"Funds Transfer", "20261203", "1526050"},
                 {"Client Administration", "20261208", "41"}, {"Cash Upload", "20261209", "1000245"}, {"Payroll", "20261211", "37"}};
-        for (Object[] summary : summaries) {
-            press(screen, (String) summary[0]);
+        for (String[] summary : summaries) {
+            press(screen, summary[0]);
             SwingUtilities.invokeAndWait(() -> {
-                select.txfEFromDate.setText((String) summary[1]);
-                select.txfEToDate.setText((String) summary[1]);
+                select.txfEFromDate.setText(summary[1]);
+                select.txfEToDate.setText(summary[1]);
             });
             press(screen, "Display");
-            Container shown = await(() -> table(screen, 0) != null && text(table(screen, 0)).contains((String) summary[2]) ? table(screen, 0) : null);
-            assertEquals(1, ((JTable) shown).getRowCount(), (String) summary[0]); // the other day of the report is left out
+            JTable shown = await(() -> table(screen, 0) != null && text(table(screen, 0)).contains(summary[2]) ? table(screen, 0) : null);
+            assertEquals(1, shown.getRowCount(), summary[0]); // the other day of the report is left out
             press(screen, "Back");
             await(() -> showing(screen, AbstractButton.class, "Display"));
         }

@@ -1377,7 +1377,7 @@ class CComJobsTest {
 
     /** Picks the user's first trust fund (ACME PENSION FUND) in the fund list of the form. */
     void pickFirstFund(CCCapturePanel form) throws Exception {
-        SwingUtilities.invokeLater(((BasicArrowButton) ScreenAid.find(form, BasicArrowButton.class, null))::doClick);
+        SwingUtilities.invokeLater(ScreenAid.find(form, BasicArrowButton.class, null)::doClick);
         Window funds = window("ACME PROVIDENT FUND");
         pick(funds, 0);
         press(funds, "Ok");
