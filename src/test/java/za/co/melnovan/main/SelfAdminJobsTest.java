@@ -2113,9 +2113,9 @@ public class SelfAdminJobsTest {
                 && Boolean.FALSE.equals(reopened.getModel().getValueAt(0, 8)) ? reopened : null);
         pressEnabled(operator, "Audit");
         Window preview = LogonJobsTest.await(() -> showing("Print Preview"));
-        String unlinked = page(preview, "OPERATOR PROFILE LINK AUDIT"), paged = page(preview, "FUNCTION ACCESS AUDIT");
+        String unlinked = page(preview, "OPERATOR PROFILE LINK AUDIT"), functionAccess = page(preview, "FUNCTION ACCESS AUDIT");
         assertTrue(unlinked.contains("DELETE"), unlinked);
-        for (String s : new String[] {"MODIFY", "Current Accounts", "Export Statements"}) assertTrue(paged.contains(s), s + " in " + paged);
+        for (String s : new String[] {"MODIFY", "Current Accounts", "Export Statements"}) assertTrue(functionAccess.contains(s), s + " in " + functionAccess);
         SwingUtilities.invokeAndWait(() -> {
             preview.dispose();
             operators.clearSelection();

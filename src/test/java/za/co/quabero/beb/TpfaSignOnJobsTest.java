@@ -59,8 +59,8 @@ class TpfaSignOnJobsTest {
                 {"Property Guarantees", "/tpfa/propertyguarantees/sso", "&userId=DEMO1&sourceApplication=LBOL"}};
         for (String[] item : items) {
             SHOWN.clear();
-            JMenuItem mit = await(() -> item(tpfa.getPopupMenu(), item[0]));
-            SwingUtilities.invokeLater(mit::doClick);
+            JMenuItem menuItem = await(() -> item(tpfa.getPopupMenu(), item[0]));
+            SwingUtilities.invokeLater(menuItem::doClick);
             URL page = await(() -> SHOWN.isEmpty() ? null : SHOWN.get(0));
             assertEquals(item[1], page.getPath());
             assertTrue(page.getQuery().startsWith("tokenId="), page.toString());
