@@ -70,7 +70,7 @@ public class SelfAdminJobsTest {
         for (int i = 0; i < LogonJobsTest.SETTINGS.length; i += 2) System.clearProperty(LogonJobsTest.SETTINGS[i]);
     }
 
-    /** Clicks Admin, then the Self Administration item, and returns the texts of the screen it opened. */
+    /** Clicks Admin, then the Self Administration item, and returns the screen it opened. */
     static Component open(String item, Class<?> screen) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(frame, "Admin")).doClick());
         AbstractButton menuItem = (AbstractButton) find(find(frame, "Self Administration"), item);
