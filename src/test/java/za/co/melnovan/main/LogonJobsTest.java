@@ -89,8 +89,7 @@ public class LogonJobsTest {
 
     @Test
     void passwordOperatorReachesMainWindowWithModuleButtons() {
-        MainFrame f = signOn("DEMO1", "SECRET1");
-        String t = text(f);
+        String t = text(signOn("DEMO1", "SECRET1"));
         for (Object m : SBUser.getAvailableModules())
             for (EntryPoint e : ((Installable) m).getEntryPoints())
                 assertTrue(t.contains(e.getName()), e.getName());
