@@ -29,7 +29,7 @@ import za.co.quabero.lookups.SBDlgCDIList;
 import za.co.quabero.lookups.SBDlgSavingsAccountLookup;
 import za.co.quabero.util.ScreenAid;
 
-/** Part 009's jobs (fixed deposits, cash upload, vet reports), opened from the Domestic menus on the stand-in's rows. */
+/** The fixed deposit, cash upload and vet report jobs, opened from the Domestic menus on the stand-in's rows. */
 public class DepositUploadVetJobsTest {
     MainFrame frame;
 

@@ -23,7 +23,7 @@ import za.co.quabero.dialogs.DlgGetEFTSComp;
 import za.co.melnovan.main.MainFrame;
 import za.co.quabero.util.ScreenAid;
 
-/** Part 010's jobs (business card, returned transactions, NAEDO, admin reports), opened from the Domestic menus on the stand-in's rows. */
+/** The business card, returned transaction, NAEDO and admin report jobs, opened from the Domestic menus on the stand-in's rows. */
 class ReturnedNaedoAdminJobsTest {
     MainFrame frame;
 
