@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Timeout;
 import com.sun.net.httpserver.HttpServer;
 
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.sweeping.services.SweepingServiceMapping;
 import za.co.quabero.sweeping.sweepingGUI.common.SweepingHTTPClient;
 import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
 import za.co.quabero.sweeping.wrappers.AccountValueObject;
@@ -75,7 +76,7 @@ class AccountPoolViewPanelTest {
 		AccountPoolViewPanel view = new AccountPoolViewPanel();
 
 		HTTPSweepingWrapper asked = got.get(got.size() - 1);
-		assertEquals(1, asked.getServiceCode());
+		assertEquals(SweepingServiceMapping.SWEEP_ACC_POOL, asked.getServiceCode());
 		assertEquals("SP01", ((AccountValueObject) ((List<?>) sent.get(sent.size() - 1)).get(0)).getSweepProflC());
 		assertEquals(1, view.grid.getRowCount());
 		assertEquals("000001234567", view.grid.getValueAt(0, "Account No"));
