@@ -16,10 +16,10 @@ class PaymentBeneficiaryModelTest {
 	@Test
 	void replyRecordBecomesSelectionRow() {
 		SBData data = new SBData();
-		String[] f = {"BEN1", "Acme", "1 Main Rd", "Town", "Area", "SWIFTXX", "1", "fax", "123", "b1", "b2", "b3",
+		String[] fields = {"BEN1", "Acme", "1 Main Rd", "Town", "Area", "SWIFTXX", "1", "fax", "123", "b1", "b2", "b3",
 			"Bank", "VA", "Valid", "1000.00", "OUR", "USD", "sc", "DSWIFT", "US", "corr", "N", "city", "M", "st",
 			"Smith", "I", "zip", "P1", "US"};
-		for (String s : f)
+		for (String s : fields)
 			data.addDataBuffer(s + SBData.SB_COLTOKEN);
 		Vector row = PaymentBeneficiaryModel.getNextBeneficiaryRecord(data.elements());
 		assertEquals(32, row.size());
