@@ -431,11 +431,11 @@ public class Store {
      * Boolean; a now message gives one row of today's date and time.
      */
     public synchronized Vector<Object> vectors(SBParams params) {
-        Vector<Object> rows = new java.util.Vector<>();
+        Vector<Object> rows = new Vector<>();
         Map<String, String> p = new HashMap<>();
         String[] m = line(params, p);
         if (m != null && m[2].trim().equals("now")) {   // one row: today's date and time in the patterns
-            Vector<Object> v = new java.util.Vector<>();
+            Vector<Object> v = new Vector<>();
             for (String pattern : m[4].split(",")) {
                 v.add(new SimpleDateFormat(pattern.trim()).format(new Date()));
             }
@@ -444,7 +444,7 @@ public class Store {
         String[] tables = m == null || m[2].trim().equals("now") ? new String[0] : m[1].trim().split("\\+");
         for (int t = 0; t < tables.length; t++) {   // table a+b: the rows of a, then of b
             for (Map<String, String> row : select(tables[t], m[3], p)) {
-                Vector<Object> v = new java.util.Vector<>();
+                Vector<Object> v = new Vector<>();
                 for (String c : m[4].split(";(?![^(]*\\))")[t].split(",")) {   // a column TABLE.FIELD(KEY=NAME;...) keeps its ';'
                     String f = c.trim().matches(WORKED) ? worked(tables[t], row, c, p) : row.getOrDefault(c.trim(), "");
                     v.add(f.matches("-?\\d+\\.\\d+") ? new BigDecimal(f) : f.matches("true|false") ? Boolean.valueOf(f) : f);

@@ -238,7 +238,7 @@ public class LogonJobsTest {
 
     public static MainFrame signOn(String... operatorAndSecrets) {
         enter(operatorAndSecrets[0]);
-        enter(java.util.Arrays.copyOfRange(operatorAndSecrets, 1, operatorAndSecrets.length));
+        enter(Arrays.copyOfRange(operatorAndSecrets, 1, operatorAndSecrets.length));
         return mainFrame();
     }
 
