@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static za.co.melnovan.main.LogonJobsTest.*;
 
 import java.awt.Container;
+import java.awt.dnd.DragSource;
+import java.awt.dnd.DragSourceMotionListener;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -266,7 +268,10 @@ class SweepingJobsTest {
         assertEquals("AP03", store.row("sweep1", "prtngAcntN", "0000001234732").get("acntProflC"));
     }
 
-    /** Drags the grid's row that holds the account onto the tree's node whose text holds the name, with the mouse. */
+    /**
+     * Drags the grid's row that holds the account onto the tree's node whose text holds the name, with the mouse.
+     * The drop lands where the drag last saw the mouse, so each step waits until the grid's drag has seen it.
+     */
     void dropOn(JTree target, String account, String name) throws Exception {
         javax.swing.tree.TreePath node = await(() -> {
             for (int r = 0; r < target.getRowCount(); r++)
@@ -278,12 +283,25 @@ class SweepingJobsTest {
         java.awt.Point from = grid.getLocationOnScreen(), to = target.getLocationOnScreen();
         from.translate(cell.x + cell.width / 2, cell.y + cell.height / 2);
         to.translate(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
+        int[] moves = {0};
+        java.util.concurrent.atomic.AtomicReference<java.awt.Point> seen = new java.util.concurrent.atomic.AtomicReference<>();
+        Field source = grid.getClass().getDeclaredField("ds");
+        source.setAccessible(true);
+        DragSource drag = (DragSource) source.get(grid);
+        DragSourceMotionListener watch = e -> seen.set(e.getLocation());
+        drag.addDragSourceMotionListener(watch);
         java.awt.Robot robot = new java.awt.Robot();
         robot.setAutoDelay(20);
         robot.mouseMove(from.x, from.y);
         robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        await(() -> {                                 // moves within the row until the drag has started
+            robot.mouseMove(from.x - 10 - moves[0]++ % 2, from.y);
+            return seen.get();
+        });
         for (int i = 1; i <= 30; i++) robot.mouseMove(from.x + (to.x - from.x) * i / 30, from.y + (to.y - from.y) * i / 30);
+        await(() -> to.equals(seen.get()) ? true : null);
         robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        drag.removeDragSourceMotionListener(watch);
         await(() -> nodes(target, target.getModel().getRoot()).contains(account) ? true : null);
     }
 
