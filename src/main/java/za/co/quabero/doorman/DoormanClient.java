@@ -1,6 +1,7 @@
 package za.co.quabero.doorman;
 
 import java.io.ByteArrayInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.Properties;
 
@@ -142,6 +143,9 @@ public class DoormanClient implements DoormanInterface {
 
 			ByteArrayInputStream bais = new ByteArrayInputStream( bundle.privacyObject );
 			ObjectInputStream ois = new ObjectInputStream( bais );
+			// the bytes hold a PrivacyProvider: no other class is read from them
+			ois.setObjectInputFilter( info -> info.serialClass() == null || info.serialClass().isArray()
+					|| PrivacyProvider.class.isAssignableFrom( info.serialClass() ) ? ObjectInputFilter.Status.UNDECIDED : ObjectInputFilter.Status.REJECTED );
 			result = (PrivacyProvider)ois.readObject();
 
 		} catch( Exception e ) {
