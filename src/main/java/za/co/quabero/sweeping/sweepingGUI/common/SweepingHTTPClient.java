@@ -1,5 +1,6 @@
 package za.co.quabero.sweeping.sweepingGUI.common;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -167,6 +168,9 @@ public class SweepingHTTPClient  extends  SBServletCall {
 	    }
 	    
 	    objectIS = new ObjectInputStream(connection.getInputStream());
+	    // the servlet answers a wrapper of value objects, their lists, values and exception: no other class is read
+	    objectIS.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+	    		"za.co.quabero.sweeping.wrappers.*;java.util.ArrayList;java.util.Collections$EmptyList;java.lang.*;java.math.BigDecimal;java.math.BigInteger;java.util.Date;java.sql.Date;!*"));
 	    
 	    
 	    return objectIS;
