@@ -100,7 +100,9 @@ public class DlgProcess extends JDialog implements Runnable {
         // The Cancel button is hidden, so hasUserCanceled stays false unless the button is shown
         // elsewhere.
         btnCancel.setVisible(false);
-        this.setVisible(true);
+        // Work already finished lets the polling thread dispose before the show, and nothing
+        // would close the modal dialog, so it is shown only while the work still runs.
+        if (!stateMonitor.hasThreadCompleted()) this.setVisible(true);
 	}
 	public void invoke() {
         show();	    

@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +30,7 @@ import standin.server.Store;
 import za.co.melnovan.main.logon.auth.flow.LogonFlowContainer;
 import za.co.quabero.PrintCanvas.printForm;
 import za.co.quabero.SBComponents.SBUser;
+import za.co.quabero.session.Session;
 import za.co.quabero.util.SBSystemDateTime;
 
 /** The logon jobs of MainApp (standalone) against the stand-in middle tier, run under Xvfb. */
@@ -484,5 +486,31 @@ public class LogonJobsTest {
             if (i != null) return i;
         }
         return null;
+    }
+
+    /** Work that is done before the progress dialog shows: the dialog is not left up, blocking its caller. */
+    @Test
+    void progressDialogForWorkAlreadyDoneDoesNotBlock() {
+        StateMonitor done = new StateMonitor() {
+            public boolean hasThreadCompleted() { return true; }
+            public boolean hasSecureRandom() { return true; }
+            public boolean hasConnectionStart() { return true; }
+            public boolean hasConnectionEnd() { return true; }
+        };
+        DlgProcess[] made = new DlgProcess[1];
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+            made[0] = new DlgProcess(Session.getMainFrame(), done) {
+                @Override
+                public void setLocation(int x, int y) { // the polling thread has seen the work done and ended before the show
+                    super.setLocation(x, y);
+                    if (th != null) try {
+                        th.join();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            };
+        });
+        assertFalse(made[0].isShowing());
     }
 }
