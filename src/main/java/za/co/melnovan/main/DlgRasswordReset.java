@@ -91,10 +91,10 @@ public class DlgRasswordReset extends JDialog {
     }
 
     /**
-     * Blocks in setVisible until the dialog is disposed, because the dialog is modal, so the
-     * created dialog and its result are not returned to the caller.
+     * Blocks in setVisible until the dialog is disposed, because the dialog is modal, then returns
+     * the closed dialog so the caller can read getResult() and getOtp().
      */
-    public static void invoke(Frame frame, String operId, Logonable logonable) {
+    public static DlgRasswordReset invoke(Frame frame, String operId, Logonable logonable) {
 
         DlgRasswordReset dlg = new DlgRasswordReset(frame, operId, logonable);
 
@@ -105,6 +105,7 @@ public class DlgRasswordReset extends JDialog {
         dlg.setLocation((d.width - dialogSize.width) / 2, (d.height - dialogSize.height) / 2);
 
         dlg.setVisible(true);
+        return dlg;
     }
 
     private void jbInit() {

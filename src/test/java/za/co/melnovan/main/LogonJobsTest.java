@@ -513,4 +513,19 @@ public class LogonJobsTest {
         });
         assertFalse(made[0].isShowing());
     }
+
+    /** The authentication code dialog opened through invoke hands its outcome and the code entered to the caller. */
+    @Test
+    void authenticationCodeDialogOpenedByInvokeGivesTheOutcomeAndCode() {
+        store.row("operators", "OPER", "DEMO5").put("AUTHCODE", "246810");
+        Logonable logonable = LogonFlowContainer.getInstance().getCallBack().getLogonable();
+        DlgRasswordReset[] closed = new DlgRasswordReset[1];
+        new Thread(() -> closed[0] = DlgRasswordReset.invoke(Session.getMainFrame(), "DEMO5", logonable)).start();
+        Window code = window("SUBMIT");
+        fill(code, "246810");
+        click(code, "SUBMIT");
+        DlgRasswordReset dlg = await(() -> closed[0]);
+        assertEquals(DlgRasswordReset.OK, dlg.getResult());
+        assertEquals("246810", dlg.getOtp());
+    }
 }
