@@ -494,8 +494,9 @@ public final class MainApp extends JApplet implements AWTEventListener, LogonCal
     		new SBErrorDialog(e);
     	}
 
-      // Runs even when the protocol class could not be loaded or built, in which case logonable is
-      // still null.
+      // When the protocol class could not be loaded or built, logonable is still null and the
+      // failure shown above ends the start.
+      if (logonable == null) return;
       logonable.prepareConnection( isStandalone, this );
       requestFocus();
   	  getContentPane().requestFocus();

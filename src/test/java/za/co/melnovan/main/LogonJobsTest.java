@@ -528,4 +528,19 @@ public class LogonJobsTest {
         assertEquals(DlgRasswordReset.OK, dlg.getResult());
         assertEquals("246810", dlg.getOtp());
     }
+
+    /** A protocol with no logon class (standalone's default, HTTP): the failure is shown and the start ends there. */
+    @Test
+    void startWithoutALogonClassShowsTheFailureAndDoesNotCrash() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+        System.setProperty("protocol", "HTTP");
+        try {
+            SwingUtilities.invokeAndWait(() -> MainApp.main(new String[0]));
+        } finally {
+            System.setProperty("protocol", "HTTPS");
+        }
+        window("getConstructor");
+    }
 }
