@@ -381,7 +381,7 @@ public class AccountsPanel extends SBPanel implements Validatable {
 
     /**
      * Refills the table with only the accounts whose numbers are in the allowed set. An empty set
-     * leaves the table unchanged. Checked states carry over by position, not by account number.
+     * leaves the table unchanged. Checked states carry over by account number.
      */
     public void updateAccountList(Set<String> allowedAccountNumbers) {
         List<Account> accounts = new ArrayList<Account>(32);
@@ -392,12 +392,12 @@ public class AccountsPanel extends SBPanel implements Validatable {
 
             int rowCount = m.getRowCount();
             
-            Set<Integer> selectedRows = new HashSet<Integer>();
+            Set<Object> selectedNumbers = new HashSet<Object>();
             
-                // Row numbers are recorded before the rows are removed below.
+                // Checked account numbers are recorded before the rows are removed below.
                 for (int i = 0; i < rowCount; i++) {
                     if (m.getValueAt(i, 0).equals(Boolean.TRUE)) {
-                        selectedRows.add(i);
+                        selectedNumbers.add(m.getValueAt(i, 1));
                     }
                 }
 
@@ -418,10 +418,8 @@ public class AccountsPanel extends SBPanel implements Validatable {
                         if (allowedAccountNumbers.contains(acc.getNumber())) {
                             refRow.clear();
 
-                            // i counts the rows added so far, so the new row n is checked if old
-                            // row n was checked. Example: old rows 0 and 2 checked, allowed
-                            // accounts become two rows, so only new row 0 is checked.
-                            if (selectedRows.contains(i)) {
+                            // A new row is checked if its account was checked before.
+                            if (selectedNumbers.contains(acc.getNumber())) {
                                 refRow.add(Boolean.TRUE);
                             }
                             else {
