@@ -2328,4 +2328,41 @@ public class SelfAdminJobsTest {
             assertTrue((file.get("OPT2") + " " + file.get("OPT3") + " " + file.get("OPT4")).trim().endsWith(s[1]), s[0] + ": " + file);
         }
     }
+
+    @Test
+    void ssvsDebitRecurringLimitTheHostHoldsNoneOfIsCreatedOnSelect() throws Exception {
+        java.util.List<Map<String, String>> recurring = store.table("selflimitrecur");
+        java.util.function.Predicate<Map<String, String>> debit = r -> r.get("SUBSYS").trim().equals("SSVS") && r.get("IND").trim().equals("D");
+        Map<String, String> held = recurring.stream().filter(debit).findFirst().get();
+        recurring.remove(held);   // none held yet
+        try {
+            SsvsOwnMain limits = ssvsAmended();
+            LimitSelectionDialog day = specificLimits(limits.getPnlDebitDailyLimit(), "20261215");
+            LogonJobsTest.press(day, "Set Recurring Limit");
+            answer("No recurring limit is held", "OK");
+            RecurringLimitsDialog dialog = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
+            LogonJobsTest.await(() -> "Select".equals(dialog.getBtnSave().getText()) ? dialog : null);   // its controls set
+            SwingUtilities.invokeAndWait(() -> {
+                java.util.Calendar month = java.util.Calendar.getInstance();
+                month.clear();
+                month.set(2027, java.util.Calendar.JANUARY, 1);
+                dialog.getTxtAmount().setValue(new java.math.BigDecimal("150000.00"));
+                dialog.getTxtDateFrom().setValue(month.getTime());
+                month.set(java.util.Calendar.MONTH, java.util.Calendar.DECEMBER);
+                dialog.getTxtDateTo().setValue(month.getTime());
+                com.borland.jbcl.control.CheckboxControl friday = dialog.getWeeklyDays()[4];
+                friday.setChecked(true);   // as a click does: the group's item event refreshes Select
+                friday.dispatchEvent(new java.awt.event.ItemEvent(friday, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, friday.getLabel(), java.awt.event.ItemEvent.SELECTED));
+            });
+            pressEnabled(dialog, "Select");
+            LogonJobsTest.await(() -> dialog.isShowing() ? null : true);
+            Map<String, String> created = LogonJobsTest.await(() -> recurring.stream().filter(debit).findFirst().orElse(null));
+            assertEquals("15000000 20270101 5", Long.parseLong(created.get("AMOUNT")) + " " + created.get("FROM") + " " + created.get("WDAY"));
+            pressEnabled(day, "Cancel");
+            SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("User Accounts & Limits"));
+        } finally {
+            recurring.removeIf(debit);
+            recurring.add(held);
+        }
+    }
 }

@@ -413,6 +413,13 @@ public class RecurringLimitsDialog extends Dialog
 		// instead of being overwritten from the controls.
 		if(getContent().isEnabled())//save only if content remains enabled
 		{
+			// With no stored limit a new one of this dialog's type is created.
+			if(getRecurringLimit()==null)
+			{
+				setRecurringLimit(new RecurringLimit());
+				getRecurringLimit().setLimitType(getLimitType());
+			}
+			
 			getRecurringLimit().setAmount((BigDecimal)getTxtAmount().getValue());
 			getRecurringLimit().setEffectiveFrom((Date)getTxtDateFrom().getValue());
 			getRecurringLimit().setEffectiveTo((Date)getTxtDateTo().getValue());
