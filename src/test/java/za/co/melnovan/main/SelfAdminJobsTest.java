@@ -2330,6 +2330,29 @@ public class SelfAdminJobsTest {
     }
 
     @Test
+    void ssvsDebitOnlyAccountOpensItsDebitLimitAndCreditsOnlyItsCreditLimit() throws Exception {
+        SsvsOwnMain limits = ssvsAmended();
+        ssvsAccount(limits, "Acme Payroll Account");   // SSVS debits only
+        pressEnabled(limits, "Display");
+        SsvnOwnAccMainDialog account = LogonJobsTest.await(() -> LogonJobsTest.showing(null, SsvnOwnAccMainDialog.class, null));
+        LogonJobsTest.await(() -> "ACMEPAY".equals(account.getTxtSsvsLimitShortName().getText()) ? account : null);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(account.getTxtSsvsDebitLimit().isEnabled() && !account.getTxtSsvsCreditLimit().isEnabled(), "debits only: the debit limit open, the credit limit locked");
+                com.borland.jbcl.control.CheckboxControl credits = account.getChbSsvsCredit();
+                credits.setChecked(true);   // as a click does: the group's item event sets the SSVS fields
+                credits.dispatchEvent(new java.awt.event.ItemEvent(credits, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, credits.getLabel(), java.awt.event.ItemEvent.SELECTED));
+                assertTrue(account.getTxtSsvsCreditLimit().isEnabled() && !account.getTxtSsvsDebitLimit().isEnabled(), "credits only: the credit limit open, the debit limit locked");
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                account.dispose();
+                frame.removeSBPanel("User Accounts & Limits");
+            });
+        }
+    }
+
+    @Test
     void ssvsDebitRecurringLimitTheHostHoldsNoneOfIsCreatedOnSelect() throws Exception {
         java.util.List<Map<String, String>> recurring = store.table("selflimitrecur");
         java.util.function.Predicate<Map<String, String>> debit = r -> r.get("SUBSYS").trim().equals("SSVS") && r.get("IND").trim().equals("D");

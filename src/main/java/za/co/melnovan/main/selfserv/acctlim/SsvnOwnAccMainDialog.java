@@ -1249,14 +1249,14 @@ public class SsvnOwnAccMainDialog extends Dialog
 				getTxtSsvsCreditLimit().setEnabled(enable);
 				getTxtSsvsLimitShortName().setEnabled(enable);
 				
-				// A DEBIT choice leaves the debit limit and short name locked, and a CREDIT choice
-				// leaves the credit limit locked. BOTH keeps all four SSVS fields open.
+				// A DEBIT choice leaves the credit limit and short name locked, and a CREDIT choice
+				// leaves the debit limit locked. BOTH keeps all four SSVS fields open.
 				if (enable){
 					if (getChbSsvsDebit().equals(e.getSource())){
-						getTxtSsvsDebitLimit().setEnabled(false);
+						getTxtSsvsCreditLimit().setEnabled(false);
 						getTxtSsvsLimitShortName().setEnabled(false);
 					} else if (getChbSsvsCredit().equals(e.getSource())){
-						getTxtSsvsCreditLimit().setEnabled(false);
+						getTxtSsvsDebitLimit().setEnabled(false);
 					}
 				}				
 				
