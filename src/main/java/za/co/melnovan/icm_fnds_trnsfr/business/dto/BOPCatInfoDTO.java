@@ -355,8 +355,10 @@ public String getSarbAuthReferenceNumber() {
 				else
 					if ((sarbAuthApplicationNumber.trim().length()>0) && (authDealerInternalAuthNumber.trim().length()==0))
 						str = sarbAuthApplicationNumber;
+					else
+						str = authDealerInternalAuthNumber;
 		
-		// When both are non-blank, none of the branches set str and null is returned.
+		// When both are non-blank, the internal auth number is returned.
 		return str;
 	}
 
