@@ -124,10 +124,13 @@ public class CSVFileReader {
 	  }
 
 	  /**
-	   * Collapses each doubled quote "" to a single quote. The outer quote characters are stripped
-	   * only when the field contains a comma.
+	   * Strips the outer quote characters of a quoted field, then collapses each doubled quote ""
+	   * to a single quote.
 	   */
 	  public String cleanFromExtraQuotes(String inStr){
+		  if(inStr.length() > 1 && inStr.startsWith("\"") && inStr.endsWith("\"")){
+			  inStr = inStr.substring(1, inStr.length()-1);
+		  }
 		  StringBuffer sb = new StringBuffer(inStr);
 		  
 		  int c = 0;
@@ -144,11 +147,6 @@ public class CSVFileReader {
 			  }else{
 			  	c = 0;
 			  }  
-		  }
-		  
-		  if(inStr.indexOf(",") != -1){
-			  sb.deleteCharAt(0);
-			  sb.deleteCharAt(sb.length()-1);
 		  }
 		  
 		  return sb.toString();
