@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
 
 /**
@@ -24,7 +25,7 @@ public class AmountField extends JFormattedTextField {
 		dFormat.setMaximumFractionDigits(2);
 		numberFormatter.setValueClass(BigDecimal.class);
 		numberFormatter.setAllowsInvalid(false);
-		numberFormatter.install(this);
+		setFormatterFactory(new DefaultFormatterFactory(numberFormatter));
 
 		init();
 	}
