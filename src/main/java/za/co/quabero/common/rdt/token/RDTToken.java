@@ -72,11 +72,16 @@ public class RDTToken {
                   nIndex = (sTknValue).indexOf(sRegister);
                   // A greater-than-zero match means some directory prefix exists. Subtracting 1
                   // drops the separator before the jar name, so "/app/lib/dbswing.jar" gives
-                  // "/app/lib".
+                  // "/app/lib". A match at zero names the jar without a directory, so it lies in
+                  // the working directory.
                   if (nIndex > 0) {
                    tokenLocation =  new String(sTknValue.substring(0,nIndex - 1));
                    break;
                   } 
+                  if (nIndex == 0) {
+                   tokenLocation = System.getProperty("user.dir");
+                   break;
+                  }
                 }
             }else{
             //Use the system HOME
