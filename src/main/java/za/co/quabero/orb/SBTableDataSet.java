@@ -296,7 +296,7 @@ public
 						break;
 					case com.borland.dx.dataset.Variant.DATE:
 						try {
-							if(s.length() > 10){
+							if(s.length() >= 10){
                                 if(s.length() > 10 && (s.substring(11,s.length()).trim()).equals("00:00:00.0")){
                                     s = s.substring(0,10);  
                                 }
