@@ -2353,7 +2353,7 @@ public class SelfAdminJobsTest {
     }
 
     @Test
-    void ssvsDebitRecurringLimitTheHostHoldsNoneOfIsCreatedOnSelect() throws Exception {
+    void ssvsDebitRecurringLimitTheHostHoldsNoneOfIsStoredOnSelect() throws Exception {
         java.util.List<Map<String, String>> recurring = store.table("selflimitrecur");
         java.util.function.Predicate<Map<String, String>> debit = r -> r.get("SUBSYS").trim().equals("SSVS") && r.get("IND").trim().equals("D");
         Map<String, String> held = recurring.stream().filter(debit).findFirst().get();
@@ -2362,7 +2362,6 @@ public class SelfAdminJobsTest {
             SsvsOwnMain limits = ssvsAmended();
             LimitSelectionDialog day = specificLimits(limits.getPnlDebitDailyLimit(), "20261215");
             LogonJobsTest.press(day, "Set Recurring Limit");
-            answer("No recurring limit is held", "OK");
             RecurringLimitsDialog dialog = LogonJobsTest.await(() -> LogonJobsTest.showing(null, RecurringLimitsDialog.class, null));
             LogonJobsTest.await(() -> "Select".equals(dialog.getBtnSave().getText()) ? dialog : null);   // its controls set
             SwingUtilities.invokeAndWait(() -> {
