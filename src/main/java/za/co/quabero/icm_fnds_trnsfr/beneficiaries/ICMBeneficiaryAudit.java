@@ -462,6 +462,7 @@ public class ICMBeneficiaryAudit implements ResultInfo, ColumnOverrides {
 			else if ((i+1) / 3 > 1)
 				PrintParams.addBlankLine(6);
 		}
+		PrintParams.endGroup();
 
 		PrintParams.addBlankLine(6);
 		PrintParams.addParam("Audit Report checked:               ", " ");

@@ -401,6 +401,22 @@ public class IcmFundsJobsTest {
 
     @Test
     @Timeout(90)
+    void beneficiaryAuditOfOneLoggedChangeEndsWithTheSignatureRows() throws Exception {
+        store.row("icmbeneficiaries", "CODE", "BEN007").putAll(java.util.Map.of("STATUS", "YA", "STATUSDESC", "AUTHORISED"));   // awaiting audit, whichever case ran first
+        listBeneficiaries();
+        choose(row("OSAKA PRECISION KK"));   // one change in its log: a row count no multiple of 3
+        click(await(() -> enabled(showing(frame, AbstractButton.class, "Audit"))));
+        java.awt.Dialog preview = dialog("Print Preview");
+        String t = await(() -> text(preview).contains("END OF REPORT") ? text(preview) : null);
+        assertTrue(t.contains("Audit Report checked") && t.contains("Signature") && t.indexOf("Signature") < t.indexOf("DISCLAIMER"), t);
+        press(preview, "Cancel");   // not printed, so the beneficiary stays awaiting audit
+        await(() -> preview.isShowing() ? null : true);
+        String shown = ScreenAid.messageDuring(() -> { });
+        assertTrue(shown != null && shown.contains("Audit cancelled"), shown);
+    }
+
+    @Test
+    @Timeout(90)
     void beneficiariesAreExportedToTheChosenFile() throws Exception {
         File file = File.createTempFile("icmben", ".txt");
         file.deleteOnExit();
