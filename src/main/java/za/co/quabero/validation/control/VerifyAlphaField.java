@@ -6,6 +6,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -155,7 +156,11 @@ public class VerifyAlphaField extends SBTextField	implements KeyListener, Valida
 		}	
 	}
 
-	public void insertUpdate(DocumentEvent e) {}
+	public void insertUpdate(DocumentEvent e) {
+		// A plain document reports a paste here. Deferred: the document cannot be changed back
+		// inside its own notification.
+		SwingUtilities.invokeLater(() -> changedUpdate(e));
+	}
 
 	public void removeUpdate(DocumentEvent e) {}
 

@@ -7,6 +7,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -306,6 +307,7 @@ public class VerifyAmountField extends SBTextField implements KeyListener, Valid
           if (e.getModifiers() == KeyEvent.SHIFT_MASK) {
             // Shift+Insert (paste) saves the text beforehand so checkChange can restore it if the
             // pasted result is invalid.
+            doneInsert = true;
             saveText = new String(getText());
             oldText = new String(this.getText());
           }
@@ -770,7 +772,9 @@ public class VerifyAmountField extends SBTextField implements KeyListener, Valid
    * @param e The document event.
    */  
   public void insertUpdate(DocumentEvent e) {
-    checkChange(e);
+    // Deferred: the document cannot be changed back inside its own notification. By then the
+    // text may have been cleared, which checkChange does not expect.
+    SwingUtilities.invokeLater(() -> { if (getDocument().getLength() > 0) checkChange(e); });
   }
   
   

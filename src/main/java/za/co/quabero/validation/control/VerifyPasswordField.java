@@ -6,6 +6,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -240,8 +241,9 @@ public class VerifyPasswordField
     public void keyReleased(KeyEvent e) {
         if (getMaxLength() != 0) {
             // Text longer than maxLength is wiped, not truncated. setText("") always passes the
-            // length check.
-            if (this.getText().length() > maxLength)
+            // length check. After Shift+Insert, checkChange restores the text from before the
+            // paste instead, even if this release comes first.
+            if (!doneInsert && this.getText().length() > maxLength)
                 this.setText("");
             if (this.getText().length() == maxLength) {
                 if (this.getSelectionEnd() == this.getSelectionStart()) {
@@ -354,6 +356,7 @@ public class VerifyPasswordField
      * @param e javax.swing.event.DocumentEvent
      */
     public void insertUpdate(DocumentEvent e) {
-        checkChange(e);
+        // Deferred: the document cannot be changed back inside its own notification.
+        SwingUtilities.invokeLater(() -> checkChange(e));
     }
 }

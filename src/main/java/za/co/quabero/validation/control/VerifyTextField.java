@@ -3,6 +3,7 @@ package za.co.quabero.validation.control;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -263,7 +264,8 @@ public class VerifyTextField extends SBTextField implements KeyListener, Validat
     }
 
     public void insertUpdate(DocumentEvent e) {
-        checkChange(e);
+        // Deferred: the document cannot be changed back inside its own notification.
+        SwingUtilities.invokeLater(() -> checkChange(e));
     }
 
     public void setRequired(boolean req) {

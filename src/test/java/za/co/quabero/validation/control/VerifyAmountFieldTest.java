@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** An amount put in the field is cut to its decimal places, shown grouped and read back bare. */
+/** An amount put in the field is cut to its decimal places, shown grouped and read back bare; a paste with too many is undone. */
 class VerifyAmountFieldTest {
 
     @Test
@@ -18,5 +18,14 @@ class VerifyAmountFieldTest {
 
         field.setText("5");
         assertEquals("5.00", field.getText());
+    }
+
+    @Test
+    void pasteWithTooManyDecimalsIsUndone() throws Exception {
+        VerifyAmountField field = new VerifyAmountField();
+        field.setMaxLength(16);
+        field.setNumeric(true);
+        VerifyFieldInputTest.pasteIsUndone(field, "", "1.234");
+        VerifyFieldInputTest.frame.dispose();
     }
 }

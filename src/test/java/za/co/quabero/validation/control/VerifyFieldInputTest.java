@@ -1,0 +1,80 @@
+package za.co.quabero.validation.control;
+
+import static za.co.melnovan.main.LogonJobsTest.await;
+import static za.co.melnovan.main.LogonJobsTest.press;
+import static za.co.melnovan.main.LogonJobsTest.showing;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import za.co.quabero.util.MessageBoxDlg;
+
+/** A paste with Shift+Insert that the field rejects is undone after its message. */
+class VerifyFieldInputTest {
+
+    static JFrame frame;
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+    }
+
+    @Test
+    void rejectedPasteIsUndoneInAlphaField() throws Exception {
+        VerifyAlphaField field = new VerifyAlphaField();
+        field.setMaxLength(5);
+        pasteIsUndone(field, "AB", "C1");
+    }
+
+    @Test
+    void rejectedPasteIsUndoneInPasswordField() throws Exception {
+        VerifyPasswordField field = new VerifyPasswordField();
+        field.setMaxLength(4);
+        field.setNumeric(true);
+        pasteIsUndone(field, "12", "345");
+    }
+
+    @Test
+    void overlongPasteIsUndoneInTextField() throws Exception {
+        VerifyTextField field = new VerifyTextField();
+        field.setMaxLength(5);
+        pasteIsUndone(field, "ab", "cdefgh");
+    }
+
+    /** Shows the field holding the text, pastes with Shift+Insert and answers the message; the field holds the text again. */
+    static void pasteIsUndone(JTextComponent field, String text, String pasted) throws Exception {
+        show(field, text);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(pasted), null);
+        SwingUtilities.invokeLater(() -> {
+            key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
+            key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED);
+            key(field, KeyEvent.KEY_RELEASED, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED);
+        });
+        press(await(() -> showing(null, MessageBoxDlg.class, null)), "OK");
+        await(() -> text.equals(field.getText()) ? true : null);
+    }
+
+    /** Shows the field in a frame, holding the text with the caret at its end. */
+    static void show(JTextComponent field, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new JFrame();
+            frame.add(field);
+            frame.pack();
+            frame.setVisible(true);
+            field.setText(text);
+        });
+    }
+
+    static void key(JTextComponent field, int id, int code, char c) {
+        int shift = code == KeyEvent.VK_SHIFT || code == KeyEvent.VK_INSERT ? KeyEvent.SHIFT_MASK : 0;
+        field.dispatchEvent(new KeyEvent(field, id, System.currentTimeMillis(), shift, code, c));
+    }
+}
