@@ -68,7 +68,14 @@ public class VerifyAlphaField extends SBTextField	implements KeyListener, Valida
         	return 0;
 	}
 
- 	public void keyTyped(KeyEvent e) {}
+ 	public void keyTyped(KeyEvent e) {
+		// The typed event inserts the character, so the letter and length checks of keyPressed are
+		// applied to it as well.
+		char c = e.getKeyChar();
+		if (!Character.isISOControl(c) && ((((c < 'A') || (c > 'Z')) && (c != ' ') && ((c < 'a') || (c > 'z')))
+		      || ((getMaxLength() != 0) && (getText().length() == maxLength) && (getSelectionEnd() == getSelectionStart()))))
+		{ e.consume(); }
+	}
 
 	public void mouseClicked(MouseEvent e) {}
 

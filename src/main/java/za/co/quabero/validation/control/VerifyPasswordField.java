@@ -128,6 +128,9 @@ public class VerifyPasswordField
      * backspace, tab and delete.
      */
     public void keyTyped(KeyEvent e) {
+        if (isNumeric() && !Character.isISOControl(e.getKeyChar()) &&
+            "0123456789+-.,".indexOf(e.getKeyChar()) < 0)
+            e.consume();
         // On a full field with no selection, only backspace, tab and DEL (U+007F) are let through,
         // so the user can still delete or move focus.
         if (getMaxLength() != 0) {

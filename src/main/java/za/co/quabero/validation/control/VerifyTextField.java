@@ -93,6 +93,8 @@ public class VerifyTextField extends SBTextField implements KeyListener, Validat
     }
 
     public void keyTyped(KeyEvent e) {
+        if (isNumeric() && !Character.isISOControl(e.getKeyChar()) && "0123456789+-.,".indexOf(e.getKeyChar()) < 0)
+            e.consume();
         if (!isBackSpace) {
             if (regExp != null && regExp.length() > 0) {
                 // Each typed character is matched alone, so the pattern must accept single

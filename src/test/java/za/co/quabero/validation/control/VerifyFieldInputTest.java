@@ -1,5 +1,6 @@
 package za.co.quabero.validation.control;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static za.co.melnovan.main.LogonJobsTest.await;
 import static za.co.melnovan.main.LogonJobsTest.press;
 import static za.co.melnovan.main.LogonJobsTest.showing;
@@ -17,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import za.co.quabero.util.MessageBoxDlg;
 
-/** A paste with Shift+Insert that the field rejects is undone after its message. */
+/** A paste with Shift+Insert that the field rejects is undone after its message; a key the field refuses is not typed in. */
 class VerifyFieldInputTest {
 
     static JFrame frame;
@@ -49,6 +50,30 @@ class VerifyFieldInputTest {
         pasteIsUndone(field, "ab", "cdefgh");
     }
 
+    @Test
+    void refusedKeyIsNotTyped() throws Exception {
+        VerifyTextField text = new VerifyTextField();
+        text.setNumeric(true);
+        VerifyPasswordField password = new VerifyPasswordField();
+        password.setNumeric(true);
+        VerifyTextAreaControl area = new VerifyTextAreaControl();
+        area.setNumeric(true);
+        VerifyAlphaField alpha = new VerifyAlphaField();
+        alpha.setMaxLength(3);
+        for (JTextComponent field : new JTextComponent[] {text, password, area}) {
+            show(field, "12");
+            type(field, 'a');
+            assertEquals("12", field.getText());
+            close();
+        }
+        show(alpha, "AB");
+        type(alpha, '1');
+        assertEquals("AB", alpha.getText());
+        type(alpha, 'C');
+        type(alpha, 'D');
+        assertEquals("ABC", alpha.getText());
+    }
+
     /** Shows the field holding the text, pastes with Shift+Insert and answers the message; the field holds the text again. */
     static void pasteIsUndone(JTextComponent field, String text, String pasted) throws Exception {
         show(field, text);
@@ -70,6 +95,16 @@ class VerifyFieldInputTest {
             frame.pack();
             frame.setVisible(true);
             field.setText(text);
+        });
+    }
+
+    /** Types the character as the keyboard does: press, typed, release. */
+    static void type(JTextComponent field, char c) throws Exception {
+        int code = KeyEvent.getExtendedKeyCodeForChar(c);
+        SwingUtilities.invokeAndWait(() -> {
+            key(field, KeyEvent.KEY_PRESSED, code, c);
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+            key(field, KeyEvent.KEY_RELEASED, code, c);
         });
     }
 
