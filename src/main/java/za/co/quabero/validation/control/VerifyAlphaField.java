@@ -72,7 +72,7 @@ public class VerifyAlphaField extends SBTextField	implements KeyListener, Valida
 		// The typed event inserts the character, so the letter and length checks of keyPressed are
 		// applied to it as well.
 		char c = e.getKeyChar();
-		if (!Character.isISOControl(c) && ((((c < 'A') || (c > 'Z')) && (c != ' ') && ((c < 'a') || (c > 'z')))
+		if (!Character.isISOControl(c) && ((Validation.isValidAlpha(String.valueOf(c)) != 0)
 		      || ((getMaxLength() != 0) && (getText().length() == maxLength) && (getSelectionEnd() == getSelectionStart()))))
 		{ e.consume(); }
 	}
