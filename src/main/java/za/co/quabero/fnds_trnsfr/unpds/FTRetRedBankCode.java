@@ -21,9 +21,7 @@ public class FTRetRedBankCode {
 		putBankData(380000, 380999, "Future Bank Corp", "FUTB");
 		putBankData(390000, 390999, "NedBank Lesotho", "NELD");
 		putBankData(400000, 409999, "FrenchBank", "FREB");
-		// Both ranges use code FREB, so this row replaces the 400000-409999 row and leaves only
-		// 400001.
-		putBankData(400001, 400001, "Pep Bank", "FREB");
+		putBankData(400001, 400001, "Pep Bank", "PEPB");
 		putBankData(410000, 419999, "Bank of Athens", "ATHB");
 		putBankData(420005, 423005, "ABSA", "ABS2");
 		putBankData(440000, 449999, "Boland Bank", "BOLB");

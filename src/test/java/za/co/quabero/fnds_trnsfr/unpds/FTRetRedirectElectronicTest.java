@@ -36,4 +36,27 @@ class FTRetRedirectElectronicTest {
 			assertEquals("RENT FEB", screen.bvpDetails.grcEnquiry.get(0, 8).toString());
 		});
 	}
+
+	@Test
+	@Timeout(60)
+	void aReturnFromAFrenchBankBranchIsGroupedUnderFrenchBank() throws Exception {
+		TestHost.install();
+		String id = "N LIST OF TRANSACTION DETAILS FOR ELECTRONIC UNPAIDS";
+		TestHost.reply("N GET DATE TIME", new String[] { "20240301", "101500", "01/03/2024" });
+		TestHost.replyWhen(id, "FUNCTION", "DEFAULTS", new String[] { "20240201", "20240229" });
+		TestHost.replyWhen(id, "FUNCTION", "POPULATE", new String[] { "U0001", "B42", "20240210", "D", "150.00",
+				"ACME LTD", "405000", "50012345", "RENT FEB", "NOT PROVIDED FOR", "FUNDS", "SSVS", "20240205", "1",
+				"2", "T9" });
+		SwingUtilities.invokeAndWait(() -> {
+			FTRetRedirectElectronic screen = new FTRetRedirectElectronic();
+			screen.bvpSelection.this_componentShown(null);
+			screen.bvpSelection.actionPerformed(null);
+			screen.bvpDetails.populateACBGrid();
+			String bank = null;
+			for (int i = 0; i < screen.bvpDetails.grcACB.getRowCount(); i++)
+				if ("999999".equals(screen.bvpDetails.grcACB.get(i, 6).toString()))
+					bank = screen.bvpDetails.grcACB.get(i, 1).toString();
+			assertEquals("FrenchBank", bank);
+		});
+	}
 }
