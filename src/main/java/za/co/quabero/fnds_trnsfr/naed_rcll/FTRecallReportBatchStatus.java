@@ -411,8 +411,8 @@ public class FTRecallReportBatchStatus extends SBPanel {
     oGrdInfo.setBlankWhenZero(true);
     
     oGrdInfo.addColWidth(10);
-    oGrdInfo.addColWidth(4);
     oGrdInfo.addColWidth(10);
+    oGrdInfo.addColWidth(4);
     oGrdInfo.addColWidth(18);
     oGrdInfo.addColWidth(4);
     oGrdInfo.addColWidth(20);
@@ -460,8 +460,8 @@ public class FTRecallReportBatchStatus extends SBPanel {
         
       
         grdInfo.addColWidth(10);
-        grdInfo.addColWidth(4);
         grdInfo.addColWidth(10);
+        grdInfo.addColWidth(4);
         grdInfo.addColWidth(18);
         grdInfo.addColWidth(4);
         grdInfo.addColWidth(20);

@@ -259,6 +259,17 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void naedoRecallBatchesAreExportedWithTheirWholeActionDate() throws Exception {
+        open("Funds Transfer", "NAEDO", "NAEDO Recalls");
+        press(frame, "Display");
+        await(() -> text(frame).contains("NR26120401") ? true : null);
+        press(frame, "Export");
+        String t = za.co.quabero.crnt_acnt.CurrentAccountJobsTest.saveAs("recalls");
+        assertTrue(t.startsWith("NR2612040120261204"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void naedoResponseEnquiryListsTheStatementsAndTheirTransactions() throws Exception {
         open("Funds Transfer", "NAEDO", "Naedo Response Enquiry");
         press(frame, "Display");
