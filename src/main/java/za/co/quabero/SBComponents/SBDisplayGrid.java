@@ -516,9 +516,10 @@ public class SBDisplayGrid extends GridControl implements ExceptionListener, Pri
     try {
       if(!this.getDataSet().isEmpty()) {
         if(this.isMultiSelect()) {
-          // Rows are removed in set order, not descending, so each removal can shift the indexes
-          // of rows not yet removed.
+          // Rows are removed highest index first, so earlier removals do not shift the rows still
+          // to be removed.
           Vector v = getSelectedRowIndexes();
+          java.util.Collections.sort(v, java.util.Collections.reverseOrder());
           for(int i = 0; i < v.size(); i++) {
             removeRow( ( (Integer) v.elementAt(i)).intValue());
           }
