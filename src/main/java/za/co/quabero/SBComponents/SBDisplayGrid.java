@@ -636,9 +636,10 @@ public class SBDisplayGrid extends GridControl implements ExceptionListener, Pri
     DataSet ds = getDataSet();
     if(ds instanceof SBTableDataSet) {
       try {
-        // Dataset events stay off while setting the value; a DataSetException thrown in between
-        // skips line 643 and leaves them disabled.
+        // Dataset events stay off while setting the value and are turned back on even if an
+        // exception is thrown.
         ds.enableDataSetEvents(false);
+        try {
         int colIndx = ( (SBTableDataSet) ds).indexOfColumn(column);
         if(colIndx == -1) {
           SBException.showError("Column " + column + " not found");
@@ -697,7 +698,9 @@ public class SBDisplayGrid extends GridControl implements ExceptionListener, Pri
             SBException.showError(e);
           }
         }
-        ds.enableDataSetEvents(true);
+        } finally {
+          ds.enableDataSetEvents(true);
+        }
       }
       catch(DataSetException e) {
         SBException.showError(e);

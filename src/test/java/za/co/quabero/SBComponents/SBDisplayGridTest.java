@@ -1,6 +1,7 @@
 package za.co.quabero.SBComponents;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +13,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import com.borland.dx.dataset.Column;
+import com.borland.dx.dataset.DataChangeEvent;
+import com.borland.dx.dataset.DataChangeListener;
 import com.borland.dx.dataset.Variant;
 import com.borland.jbcl.model.MatrixLocation;
 
 import za.co.quabero.orb.SBTableDataSet;
+import za.co.quabero.util.ScreenAid;
 
-/** The display grid's own popup Delete Row, on a grid over a table data set. */
+/** The display grid's own popup Delete Row and its column setter, on a grid over a table data set. */
 class SBDisplayGridTest {
 
     private static SBTableDataSet dataSet(String... names) throws Exception {
@@ -63,5 +67,31 @@ class SBDisplayGridTest {
         SwingUtilities.invokeAndWait(delete::doClick);
 
         assertEquals(List.of("A", "C", "E"), names(ds));
+    }
+
+    @Test
+    @Timeout(30)
+    void aColumnItCannotSetLeavesTheDataSetTellingItsListeners() throws Exception {
+        SBTableDataSet ds = dataSet("A");
+        SBDisplayGrid grid = new SBDisplayGrid();
+        grid.setDataSet(ds);
+        ds.first();
+        String shown = ScreenAid.messageDuring(() -> grid.setDataColumn("Blob", "x"));   // a type the setter does not handle
+        assertTrue(shown != null && shown.contains("Column"), "error shown: " + shown);
+        List<DataChangeEvent> told = new ArrayList<>();
+        ds.addDataChangeListener(new DataChangeListener() {
+            public void dataChanged(DataChangeEvent e) {
+                told.add(e);
+            }
+
+            public void postRow(DataChangeEvent e) {
+                told.add(e);
+            }
+        });
+
+        ds.setString("Name", "Z");
+        ds.post();
+
+        assertTrue(!told.isEmpty(), "the data set told no listener of the row changed");
     }
 }
