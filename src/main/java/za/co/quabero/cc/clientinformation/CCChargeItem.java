@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.text.DecimalFormat;
 import java.util.Vector;
 
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 
@@ -15,6 +16,7 @@ import za.co.quabero.cc.ccommodel.ChargeItem;
 
 public class CCChargeItem extends JScrollPane {
 	GridBagLayout gbLayout = new GridBagLayout();
+	JPanel pnlItems = new JPanel(gbLayout);
 	/**
 	 * Expected to hold ChargeItem objects; the cast in jbInit fails on anything else.
 	 */
@@ -41,6 +43,7 @@ public class CCChargeItem extends JScrollPane {
 
 	private void jbInit() throws Exception {
 		this.setHorizontalScrollBarPolicy(HORIZONTAL_SCROLLBAR_NEVER);
+		this.setViewportView(pnlItems);
 		gridx = 0;
 		gridy = 0;
 
@@ -57,13 +60,15 @@ public class CCChargeItem extends JScrollPane {
 	}
 
 	private void addComponents(ChargeItem oneItem) {
-		add(createLabel(null, oneItem.getItem()), getGridBagConstraints());
+		gridx = 0;
+		pnlItems.add(createLabel(null, oneItem.getItem()), getGridBagConstraints());
 		// The amount label is named after the item so updateData can find it
 		SBLabel amountLabel = createLabel(oneItem.getItem(),
 				formatAmount.format(oneItem.getCharge().doubleValue()));
-		// Both labels of a row share the same gridx of 0; only gridy differs.
+		// The amount label sits in column 1, beside its item in column 0 of the same row.
 		labelList[gridy] = amountLabel;
-		add(amountLabel, getGridBagConstraints());
+		gridx = 1;
+		pnlItems.add(amountLabel, getGridBagConstraints());
 	}
 
 	private SBLabel createLabel(String name, String text) {
