@@ -104,11 +104,11 @@ public class CCChargeItem extends JScrollPane {
 	}
 
 	/**
-	 * The accountData argument is not read; amounts are taken again from the charge items passed
-	 * to the constructor.
+	 * Shows the amounts of the charge items in accountData (another record's) on the amount labels
+	 * of the same item names.
 	 */
 	public void updateData(Vector accountData) {
-		for (Object o : this.chargeItem) {
+		for (Object o : accountData) {
 			ChargeItem chargeItem = (ChargeItem) o;
 			// Throws NullPointerException if an item's name has no matching label.
 			getLabel(chargeItem.getItem()).setText(

@@ -35,4 +35,13 @@ class CCChargeItemTest {
             frame.dispose();
         });
     }
+
+    @Test
+    void nextRecordsChargeItemsShowTheirOwnAmounts() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            CCChargeItem pane = new CCChargeItem(new Vector(Arrays.asList(new ChargeItem("Safe custody", new BigDecimal("1234.5")))));
+            pane.updateData(new Vector(Arrays.asList(new ChargeItem("Safe custody", new BigDecimal("75")))));
+            assertEquals("75.00", pane.getLabel("Safe custody").getText());
+        });
+    }
 }
