@@ -1055,7 +1055,7 @@ public class CCCapturePanel extends AbstractPanel
 
 		// The cross-field date checks run only after every per-field check passed, and need both
 		// fields of the pair to have been found.
-		if (retValue && dateFrom != null)
+		if (retValue && dateFrom != null && dateTo != null)
 			retValue = validateDate(noAcc, dateFrom, dateTo, model);
 			
 		if (retValue && settlementDate != null && tradeDate != null)
