@@ -196,8 +196,6 @@ public class ImportDetailsInteractiveTableModel extends AbstractTableModel
     public void removeRow( int rowIndex )
     {
         dataVector.remove( rowIndex );
-        // A removal is reported as an insertion with a range built from the column count, so
-        // listeners may not refresh the right rows.
-        fireTableRowsInserted( dataVector.size() - 1, columnNames.length - 1 );
+        fireTableRowsDeleted( rowIndex, rowIndex );
     }
 }

@@ -319,7 +319,6 @@ public class InteractiveTableModel extends AbstractTableModel
     public void removeRow( int rowIndex )
     {
         dataVector.remove( rowIndex );
-        // A removal is reported as an insertion of rows from the new last index to 12.
-        fireTableRowsInserted( dataVector.size() - 1, 12 );
+        fireTableRowsDeleted( rowIndex, rowIndex );
     }
 }

@@ -535,6 +535,29 @@ class IcmRandJobsTest {
         assertEquals("401 460.10, 511 50.00", bopLines("3103"));
     }
 
+    @Test
+    @Timeout(90)
+    void deletedBopLineLeavesNoLinePickedSoDeleteAgainAsksForOne() throws Exception {
+        java.util.Map<String, String> own = new java.util.LinkedHashMap<>(store.row("icmzarpayments", "DEAL", "3003"));   // a payment of its own, 3003 as 3904 (no payment made earlier in the run has that number)
+        own.putAll(java.util.Map.of("DEAL", "3904", "dealNumber", "3904", "TRN", "3904", "tranRefNo", "3904", "STMTREF", "I904 ORDER", "statementReference", "I904 ORDER"));
+        store.table("icmzarpayments").add(own);
+        for (String[] line : new String[][] {{"401", "GIFTS", "1200.00", "1"}, {"511", "TRANSFER OF OWN FUNDS", "442.35", "2"}}) {
+            java.util.Map<String, String> bop = new java.util.LinkedHashMap<>(store.row("icmzarbopdetails", "dealNumber", "3001"));
+            bop.putAll(java.util.Map.of("dealNumber", "3904", "BOPCategory", line[0], "description", line[1], "amount", line[2], "bopSequenceNumber", line[3], "subject", "", "reasonInformation", ""));
+            store.table("icmzarbopdetails").add(bop);
+        }
+        ICMDlgBOPDetails bop = modifyingBop("3904");
+        javax.swing.JTable grid = clickLine(bop, 1);   // the last line
+        press(bop, "Delete");
+        await(() -> grid.getRowCount() == 1 ? true : null);
+        press(bop, "Delete");   // the line picked is gone with it
+        Dialog error = dialog("Error");
+        String shown = labels(error);
+        SwingUtilities.invokeAndWait(error::dispose);
+        assertTrue(shown.contains("Please select a record to Delete"), shown);
+        assertEquals(1, grid.getRowCount());
+    }
+
     /** The BOP line picked and clicked, as a user does (Modify and Delete wait for the click); the lines' grid. */
     static javax.swing.JTable clickLine(ICMDlgBOPDetails bop, int line) throws Exception {
         pick(bop, line);
