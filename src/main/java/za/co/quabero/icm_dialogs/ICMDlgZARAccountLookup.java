@@ -365,6 +365,7 @@ public class ICMDlgZARAccountLookup extends JDialog implements SBConstants {
                 return;
             }
             // need to filter the rows here
+            tdsAccountRows.setModelData(originalData);
             if (tdsAccountRows.getRowCount() == 0) {
                 statusBar1.setText("No Data Available");
                 setDataAvailable(false);

@@ -558,6 +558,26 @@ class IcmRandJobsTest {
         assertEquals(1, grid.getRowCount());
     }
 
+    @Test
+    @Timeout(90)
+    void accountLookupShownForTheRandsRightAfterItIsMadeListsTheRandAccounts() throws Exception {
+        za.co.quabero.icm_dialogs.ICMDlgZARAccountLookup[] lookup = new za.co.quabero.icm_dialogs.ICMDlgZARAccountLookup[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                lookup[0] = new za.co.quabero.icm_dialogs.ICMDlgZARAccountLookup(frame, "Account Selection", false);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            lookup[0].show("ZAR");
+        });
+        try {
+            String t = text(lookup[0]);
+            assertTrue(t.contains("ACME TRADING ZAR") && t.contains("End of Data"), t);
+        } finally {
+            SwingUtilities.invokeAndWait(lookup[0]::dispose);
+        }
+    }
+
     /** The BOP line picked and clicked, as a user does (Modify and Delete wait for the click); the lines' grid. */
     static javax.swing.JTable clickLine(ICMDlgBOPDetails bop, int line) throws Exception {
         pick(bop, line);
