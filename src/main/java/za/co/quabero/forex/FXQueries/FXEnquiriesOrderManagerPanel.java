@@ -225,7 +225,7 @@ public class FXEnquiriesOrderManagerPanel extends SBPanel {
                     bvpOrderFilterPanel.setDisplayButtonEnabled(true);
                     showFilterScreen();
                 } else if(strHighLevelCaller.equalsIgnoreCase("SingleOrderDisplayButton")) {
-                    bvpSingleOrderFilterPanel.setDisplayButtonEnabled(false);
+                    bvpSingleOrderFilterPanel.setDisplayButtonEnabled(true);
                     showSingleOrderFilterScreen();
                 }
             }
