@@ -173,6 +173,7 @@ public class ICMThirdPartyDetail extends SBPanel {
 		addCard(bvpModify, "bvpICMThirdPartyDetailModify");
 		this.previousScreen = previousScreen;
 		bvpModify.setPreviousScreen(previousScreen);
+		bvpModify.setData(selICMThirdPartyDetailData.elements());
 		// previousScreen must not be null here; when it is "Details", the modify card hides its
 		// button.
 		if (previousScreen.equals("Details")) {

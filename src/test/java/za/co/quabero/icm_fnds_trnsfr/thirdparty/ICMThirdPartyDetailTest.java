@@ -2,6 +2,8 @@ package za.co.quabero.icm_fnds_trnsfr.thirdparty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
@@ -13,7 +15,7 @@ import za.co.quabero.orb.SBData;
 import za.co.quabero.orb.SBOrbClient;
 import za.co.quabero.orb.SBParams;
 
-/** Maintain third parties, "retrieve all": the list is asked for and each third party shows in the grid. */
+/** Maintain third parties: "retrieve all" lists the third parties; the modify card shows the third party it is opened with. */
 class ICMThirdPartyDetailTest {
     @Test
     @Timeout(60)
@@ -40,5 +42,38 @@ class ICMThirdPartyDetailTest {
         assertEquals(1, grid.getRowCount());
         assertEquals("ENTITY", grid.getModel().getValueAt(0, 0));
         assertEquals("ACME LTD", grid.getModel().getValueAt(0, 1));
+    }
+
+    @Test
+    @Timeout(60)
+    void modifyOpenedWithADataObjectShowsItsFields() {
+        IcmSession.setSBOrbClient((SBOrbClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {SBOrbClient.class}, (p, m, a) -> {
+                    SBData reply = new SBData();   // the third party's record by its code: none held
+                    reply.setHasError(true);
+                    return reply;
+                }));
+        ThirdPartyDetailAccessPathFactory.getInstance(new ICMThirdPartyDetailAccessPathKeeper());
+        ICMThirdPartyDetail detail = new ICMThirdPartyDetail();
+        SBData selected = new SBData();
+        selected.setDataBuffer(String.join("\u00df", "E", "ACME LTD", " ", " ", " ", " ", " ", " ", "VAT1", "2001/000001/07",
+                " ", "SMITH", "JO", "jo@acme.co.za", "011", "012", "TP0001") + "\u00df");
+        detail.displayICMThirdPartyDetailModify(selected, "Selection");
+
+        ICMThirdPartyDetailSingleMap map = singleMap(detail.bvpICMThirdPartyDetailCards);
+        assertEquals("ACME LTD", map.txfThirdPartyDetailNameInd.getText());
+        assertEquals("2001/000001/07", map.txfThirdPartyDetailRegistrationNumber.getText());
+    }
+
+    /** The fields of the modify card among the cards. */
+    static ICMThirdPartyDetailSingleMap singleMap(Container c) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof ICMThirdPartyDetailSingleMap && k.getParent().getParent() instanceof ICMThirdPartyDetailModify)
+                return (ICMThirdPartyDetailSingleMap) k;
+            ICMThirdPartyDetailSingleMap inner = k instanceof Container ? singleMap((Container) k) : null;
+            if (inner != null)
+                return inner;
+        }
+        return null;
     }
 }
