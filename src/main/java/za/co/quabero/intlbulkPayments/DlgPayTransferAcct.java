@@ -102,9 +102,9 @@ public class DlgPayTransferAcct extends JDialog implements KeyListener
     return aDialog;
   }
   
-  public static DlgPayTransferAcct invoke(MainFrame theParent, String title, int x, int y, String facility)
+  public static DlgPayTransferAcct invoke(MainFrame theParent, String title, int x, int y, IBPaymentController controller, String facility)
   {
-    DlgPayTransferAcct aDialog = new DlgPayTransferAcct(theParent, title, true, facility, null);
+    DlgPayTransferAcct aDialog = new DlgPayTransferAcct(theParent, title, true, facility, controller);
     aDialog.setLocation(x,y);
     aDialog.show();
     

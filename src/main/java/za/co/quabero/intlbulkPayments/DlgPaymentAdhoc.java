@@ -163,10 +163,9 @@ public class DlgPaymentAdhoc extends JDialog  implements KeyListener {
   }
 
   public static DlgPaymentAdhoc invoke(MainFrame parent, String title, 
-                                       int ixPos, int iyPos, String facility) 
+                                       int ixPos, int iyPos, IBPaymentController controller, String facility) 
   {
-    // Passes a null controller, so jbInit's reads of controller.pdm throw and construction fails.
-    DlgPaymentAdhoc dlgSearch = new DlgPaymentAdhoc(parent, title, true, facility, null);
+    DlgPaymentAdhoc dlgSearch = new DlgPaymentAdhoc(parent, title, true, facility, controller);
     dlgSearch.setLocation(ixPos, iyPos);
     dlgSearch.show();
     return dlgSearch;

@@ -147,6 +147,29 @@ class IntlBulkJobsTest {
 
 	@Test
 	@Timeout(90)
+	void accountAndAdHocDialogsOpenedAtAPositionWorkOnTheCallersController() throws Exception {
+		open();
+		press(frame, "Add");
+		await(() -> text(frame).contains("Payments/Collections - Create") ? true : null);
+		press(frame, "Select");   // the own accounts loaded, as the Select button loads them
+		Window first = dialog("From Account Selection");
+		press(first, "Cancel");
+		await(() -> first.isShowing() ? null : true);
+		IBPaymentController controller = await(() -> showing(frame, IBPaymentController.class, null));
+		SwingUtilities.invokeLater(() -> DlgPayTransferAcct.invoke(frame, "From Account Selection", 200, 150, controller, ""));
+		Window accounts = dialog("From Account Selection");
+		pick(accounts, 1);
+		press(accounts, "OK");
+		await(() -> "1234567891".equals(controller.pdm.getAccnt()) ? true : null);
+		SwingUtilities.invokeLater(() -> DlgPaymentAdhoc.invoke(frame, "Payment Details - Adhoc", 200, 150, controller, ""));
+		Window adhoc = dialog("Payment Details - Adhoc");
+		press(adhoc, "OK");
+		close("No Account Number Specified");
+		press(adhoc, "Cancel");
+	}
+
+	@Test
+	@Timeout(90)
 	void createdBatchWithAnAdHocPaymentIsDisplayedFromTheNextList() throws Exception {
 		open();
 		press(frame, "Add");
