@@ -1,6 +1,7 @@
 package za.co.quabero.lmreport.client.mvc;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import za.co.quabero.exceptions.MainframeConnectionException;
@@ -12,9 +13,9 @@ import za.co.quabero.util.SBSystemDateTime;
 public class LMReportSystemModel extends LMReportClientSideModel {
 
 	public Date getSystemDateTimeStamp() throws MainframeConnectionException, ParseException {
-		// Both date getters parse the same system date string with the long display pattern, so
-		// their results are the same.
-		return (LMReportDates.getDate(SBSystemDateTime.getSystemsDate(), LMReportDates.PATTERN_LONG_DISPLAY));
+		// The system date and formatted time are joined with nothing between them, so the pattern
+		// expects the date directly followed by the time.
+		return (LMReportDates.getDate(SBSystemDateTime.getSystemsDate() + SBSystemDateTime.getFormattedTime(), new SimpleDateFormat("yyyyMMddHH:mm:ss")));
 	}
 
 	public Date getSystemDate() throws MainframeConnectionException, ParseException {

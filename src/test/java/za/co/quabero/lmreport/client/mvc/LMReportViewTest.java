@@ -9,6 +9,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,6 +139,15 @@ class LMReportViewTest {
 
 		LMReportSearchCriteriaVO asked = (LMReportSearchCriteriaVO) got.get(got.size() - 1);
 		assertEquals("2024-02-29 2024-04-30", asked.getStartDate() + " " + asked.getEndDate());
+	}
+
+	@Test
+	@Timeout(60)
+	void systemTimeStampKeepsTheTimeOfDay() throws Exception {
+		TestHost.install();
+		TestHost.reply("N GET DATE TIME", new String[] {"20240315", "143025", "15/03/2024"});
+
+		assertEquals(new SimpleDateFormat("yyyyMMddHHmmss").parse("20240315143025"), new LMReportSystemModel().getSystemDateTimeStamp());
 	}
 
 	@Test
