@@ -15,16 +15,22 @@ import za.co.quabero.beb.TestHost;
 @ExtendWith(TestHost.class)
 class FTRetRedirectElectronicTest {
 
-	@Test
-	@Timeout(60)
-	void returnedTransactionsAreListedForTheDefaultDates() throws Exception {
+	/** The host's default dates (February 2024) and one return in them from the branch given; the list's message id. */
+	private static String hostWithOneReturnFromBranch(String branch) throws Exception {
 		TestHost.install();
 		String id = "N LIST OF TRANSACTION DETAILS FOR ELECTRONIC UNPAIDS";
 		TestHost.reply("N GET DATE TIME", new String[] { "20240301", "101500", "01/03/2024" });
 		TestHost.replyWhen(id, "FUNCTION", "DEFAULTS", new String[] { "20240201", "20240229" });
 		TestHost.replyWhen(id, "FUNCTION", "POPULATE", new String[] { "U0001", "B42", "20240210", "D", "150.00",
-				"ACME LTD", "1234", "50012345", "RENT FEB", "NOT PROVIDED FOR", "FUNDS", "SSVS", "20240205", "1",
+				"ACME LTD", branch, "50012345", "RENT FEB", "NOT PROVIDED FOR", "FUNDS", "SSVS", "20240205", "1",
 				"2", "T9" });
+		return id;
+	}
+
+	@Test
+	@Timeout(60)
+	void returnedTransactionsAreListedForTheDefaultDates() throws Exception {
+		String id = hostWithOneReturnFromBranch("1234");
 		SwingUtilities.invokeAndWait(() -> {
 			FTRetRedirectElectronic screen = new FTRetRedirectElectronic();
 			screen.bvpSelection.this_componentShown(null);
@@ -40,13 +46,7 @@ class FTRetRedirectElectronicTest {
 	@Test
 	@Timeout(60)
 	void aReturnFromAFrenchBankBranchIsGroupedUnderFrenchBank() throws Exception {
-		TestHost.install();
-		String id = "N LIST OF TRANSACTION DETAILS FOR ELECTRONIC UNPAIDS";
-		TestHost.reply("N GET DATE TIME", new String[] { "20240301", "101500", "01/03/2024" });
-		TestHost.replyWhen(id, "FUNCTION", "DEFAULTS", new String[] { "20240201", "20240229" });
-		TestHost.replyWhen(id, "FUNCTION", "POPULATE", new String[] { "U0001", "B42", "20240210", "D", "150.00",
-				"ACME LTD", "405000", "50012345", "RENT FEB", "NOT PROVIDED FOR", "FUNDS", "SSVS", "20240205", "1",
-				"2", "T9" });
+		hostWithOneReturnFromBranch("405000");
 		SwingUtilities.invokeAndWait(() -> {
 			FTRetRedirectElectronic screen = new FTRetRedirectElectronic();
 			screen.bvpSelection.this_componentShown(null);

@@ -493,14 +493,7 @@ class IcmRandJobsTest {
     @Test
     @Timeout(90)
     void amendedPaymentShowsTheBopLinesItWasGiven() throws Exception {
-        java.util.Map<String, String> own = new java.util.LinkedHashMap<>(store.row("icmzarpayments", "DEAL", "3003"));   // a payment of its own, 3003 as 3103
-        own.putAll(java.util.Map.of("DEAL", "3103", "dealNumber", "3103", "TRN", "3103", "tranRefNo", "3103", "STMTREF", "I103 ORDER", "statementReference", "I103 ORDER"));
-        store.table("icmzarpayments").add(own);
-        for (String[] line : new String[][] {{"401", "GIFTS", "1200.00", "1"}, {"511", "TRANSFER OF OWN FUNDS", "442.35", "2"}}) {
-            java.util.Map<String, String> bop = new java.util.LinkedHashMap<>(store.row("icmzarbopdetails", "dealNumber", "3001"));
-            bop.putAll(java.util.Map.of("dealNumber", "3103", "BOPCategory", line[0], "description", line[1], "amount", line[2], "bopSequenceNumber", line[3], "subject", "", "reasonInformation", ""));
-            store.table("icmzarbopdetails").add(bop);
-        }
+        paymentWithTwoBopLines("3103");
         ICMDlgBOPDetails bop = modifyingBop("3103");
         javax.swing.JTable grid = clickLine(bop, 1);
         press(bop, "Modify");
@@ -538,14 +531,7 @@ class IcmRandJobsTest {
     @Test
     @Timeout(90)
     void deletedBopLineLeavesNoLinePickedSoDeleteAgainAsksForOne() throws Exception {
-        java.util.Map<String, String> own = new java.util.LinkedHashMap<>(store.row("icmzarpayments", "DEAL", "3003"));   // a payment of its own, 3003 as 3904 (no payment made earlier in the run has that number)
-        own.putAll(java.util.Map.of("DEAL", "3904", "dealNumber", "3904", "TRN", "3904", "tranRefNo", "3904", "STMTREF", "I904 ORDER", "statementReference", "I904 ORDER"));
-        store.table("icmzarpayments").add(own);
-        for (String[] line : new String[][] {{"401", "GIFTS", "1200.00", "1"}, {"511", "TRANSFER OF OWN FUNDS", "442.35", "2"}}) {
-            java.util.Map<String, String> bop = new java.util.LinkedHashMap<>(store.row("icmzarbopdetails", "dealNumber", "3001"));
-            bop.putAll(java.util.Map.of("dealNumber", "3904", "BOPCategory", line[0], "description", line[1], "amount", line[2], "bopSequenceNumber", line[3], "subject", "", "reasonInformation", ""));
-            store.table("icmzarbopdetails").add(bop);
-        }
+        paymentWithTwoBopLines("3904");   // no payment made earlier in the run has that number
         ICMDlgBOPDetails bop = modifyingBop("3904");
         javax.swing.JTable grid = clickLine(bop, 1);   // the last line
         press(bop, "Delete");
@@ -575,6 +561,19 @@ class IcmRandJobsTest {
             assertTrue(t.contains("ACME TRADING ZAR") && t.contains("End of Data"), t);
         } finally {
             SwingUtilities.invokeAndWait(lookup[0]::dispose);
+        }
+    }
+
+    /** A payment of its own, 3003 copied as the deal given, with two BOP lines (401 1200.00, 511 442.35). */
+    static void paymentWithTwoBopLines(String deal) {
+        java.util.Map<String, String> own = new java.util.LinkedHashMap<>(store.row("icmzarpayments", "DEAL", "3003"));
+        String ref = "I" + deal.substring(1) + " ORDER";
+        own.putAll(java.util.Map.of("DEAL", deal, "dealNumber", deal, "TRN", deal, "tranRefNo", deal, "STMTREF", ref, "statementReference", ref));
+        store.table("icmzarpayments").add(own);
+        for (String[] line : new String[][] {{"401", "GIFTS", "1200.00", "1"}, {"511", "TRANSFER OF OWN FUNDS", "442.35", "2"}}) {
+            java.util.Map<String, String> bop = new java.util.LinkedHashMap<>(store.row("icmzarbopdetails", "dealNumber", "3001"));
+            bop.putAll(java.util.Map.of("dealNumber", deal, "BOPCategory", line[0], "description", line[1], "amount", line[2], "bopSequenceNumber", line[3], "subject", "", "reasonInformation", ""));
+            store.table("icmzarbopdetails").add(bop);
         }
     }
 
