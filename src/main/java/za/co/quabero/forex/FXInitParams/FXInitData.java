@@ -1,5 +1,6 @@
 package za.co.quabero.forex.FXInitParams;
 
+import java.io.IOException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -95,7 +96,18 @@ public class FXInitData {
     //Simulator Mode !!!
     void populateDataset(Vector v, String strFileName) {
 
-        ReadFile r = new ReadFile(strFileName);
+        ReadFile r;
+        // A file that cannot be read is reported as a failed refresh, with no data.
+        try {
+            r = new ReadFile(strFileName);
+            boolRefreshFailed = false;
+            strRefreshError = null;
+        } catch (IOException e) {
+            System.err.println (e.getMessage());
+            boolRefreshFailed = true;
+            strRefreshError = e.toString();
+            return;
+        }
 
         //Parse string into lines, each line holding the fields of one record
         StringTokenizer tokens = new StringTokenizer(r.strTestData, "\n");

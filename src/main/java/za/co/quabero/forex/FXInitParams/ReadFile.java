@@ -6,13 +6,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Loads a whole text file into strTestData, one newline after each line, including the last.
+ * Loads a whole text file into strTestData, one newline after each line, including the last. A
+ * file that cannot be read, wholly or partly, throws to the caller.
  */
 public class ReadFile {
 
    public String strTestData = "";
 
-   public ReadFile(String strFileName) {
+   public ReadFile(String strFileName) throws IOException {
       String line;
 
       try (BufferedInputStream buffer =
@@ -30,9 +31,6 @@ public class ReadFile {
          data_in.close();
          System.out.println(strTestData);
 
-      }
-      catch (IOException e) {
-         e.printStackTrace();
       }
    }
 }
