@@ -43,6 +43,7 @@ import za.co.quabero.tpfa.client.views.TpfaAccountsTab;
 import za.co.quabero.tpfa.client.views.TpfaCSCAccountNameDiscrepencyReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaCSCClientStatementReportPanel;
 import za.co.quabero.tpfa.client.views.TpfaClientPanel;
+import za.co.quabero.tpfa.client.views.TpfaGteesAccountView;
 import za.co.quabero.tpfa.client.views.TpfaGteesClausesView;
 import za.co.quabero.tpfa.client.views.TpfaGteesDynamicDataView;
 import za.co.quabero.tpfa.client.views.TpfaGteesInterestView;
@@ -191,6 +192,22 @@ class TpfaJobsTest {
     void createOffersTheStandInsGuaranteeTypesAndAsksForTheAccount() throws Exception {
         create("Performance Guarantee");
         assertTrue(message(TpfaConstants.SAVE_DRAFT).contains("Please select a TPFA Account."));
+    }
+
+    @Test
+    @Timeout(90)
+    void accountSelectionOkWithoutARowClickedTakesTheFirstAccount() throws Exception {
+        create("Property Guarantee");
+        TpfaGteesPrfmDraftView draft = await(() -> all(frame).stream().filter(k -> k instanceof TpfaGteesPrfmDraftView && k.isShowing()
+                && ((TpfaGteesPrfmDraftView) k).getClient() == 1).map(k -> (TpfaGteesPrfmDraftView) k).findFirst().orElse(null));
+        JComboBox accounts = (JComboBox) member(draft, "chbAccounts");
+        await(() -> accounts.getItemCount() > 0 ? true : null);
+        press(draft, "Select");
+        TpfaGteesAccountView selection = await(() -> showing(null, TpfaGteesAccountView.class, null));
+        press(selection, "OK");
+        await(() -> selection.isShowing() ? null : true);
+        assertEquals(0, accounts.getSelectedIndex());
+        assertEquals("ACME TRUST ACCOUNT", ((JTextField) member(draft, "txtPurchaser")).getText());
     }
 
     @Test

@@ -63,11 +63,6 @@ public class TpfaGteesAccountView extends SBDialog implements ActionListener {
             accounts = list;
             gridAccounts.setDataVector(accounts);
             setupFrame();
-            // Preselects the first row so that OK has a selection to report; an empty list leaves
-            // nothing selected.
-            if (!accounts.isEmpty()) {
-                gridAccounts.setSelectedRow(0);
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,9 +75,6 @@ public class TpfaGteesAccountView extends SBDialog implements ActionListener {
             accounts = list;
             gridAccounts.setDataVector(accounts);
             setupFrame();
-            if (!accounts.isEmpty()) {
-                gridAccounts.setSelectedRow(0);
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,9 +86,6 @@ public class TpfaGteesAccountView extends SBDialog implements ActionListener {
             accounts = list;
             gridAccounts.setDataVector(accounts);
             setupFrame();
-            if (!accounts.isEmpty()) {
-                gridAccounts.setSelectedRow(0);
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,6 +106,11 @@ public class TpfaGteesAccountView extends SBDialog implements ActionListener {
         // Centres the dialog on the screen rather than on the parent frame.
         this.setLocation((screenSize.width - frameSize.width) / 2,
                 (screenSize.height - frameSize.height) / 2);
+        // Preselects the first row so that OK has a selection to report; an empty list leaves
+        // nothing selected. It comes after layoutComponents, whose selection mode clears it.
+        if (!accounts.isEmpty()) {
+            gridAccounts.setSelectedRow(0);
+        }
         // The dialog is modal, so this call blocks until the dialog is hidden. The constructor
         // therefore only returns after OK or Cancel.
         setVisible(true);
