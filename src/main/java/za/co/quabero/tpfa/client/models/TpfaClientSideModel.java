@@ -94,8 +94,8 @@ public abstract class  TpfaClientSideModel {
 	protected SBData getData(SBParams params){
 		
 		
-		// If the call fails, the stack trace is printed and an empty SBData is returned, so
-		// callers see no error flag from that failure.
+		// If the call fails, the stack trace is printed and an SBData flagged with the error is
+		// returned, so callers report the failure as they do a host error.
 		SBData data = new SBData();
 		
 		try {
@@ -105,6 +105,8 @@ public abstract class  TpfaClientSideModel {
 				
 		}catch (Exception e2) {
 			e2.printStackTrace();
+			data.setError("An unexpected exception occurred : " + e2.getMessage());
+			data.setHasError(true);
 		}
 		
 		return data;
