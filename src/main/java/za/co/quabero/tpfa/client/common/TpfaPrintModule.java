@@ -626,7 +626,8 @@ public class TpfaPrintModule {
     /**
      * The printable is registered once, and its text is then swapped before each print() call, so
      * every page goes out as its own print job. If the user cancels the dialog, nothing is
-     * printed. Exceptions from the dialog or from printing are caught and logged here.
+     * printed. Exceptions from the dialog or from printing are logged here and passed on: the
+     * Print button shows a PrinterException's message and keeps the preview open.
      */
     public void print(Vector printPages,JPrintablePane printPane, PageFormat pf) throws PrinterException {
         
@@ -641,6 +642,7 @@ public class TpfaPrintModule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         
     }
