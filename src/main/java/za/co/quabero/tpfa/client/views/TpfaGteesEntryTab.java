@@ -284,8 +284,8 @@ public class TpfaGteesEntryTab extends SBPanel {
      * @param comp
      */
     public void removePanel(SBPanel comp) {
-        // Only the card mapping is removed; the component stays a child of this panel.
-        cardLayout.removeLayoutComponent(comp);
+        // Removing the child also removes its card, so previous() no longer reaches it.
+        remove(comp);
     }
 
     /**
