@@ -12,7 +12,7 @@ import javax.swing.table.TableCellRenderer;
 
 /**
  * Renders each cell with this one button, so per-cell state is reset on every call; a row table
- * must be given to the constructor for selected cells to be rendered.
+ * given to the constructor follows the selected row.
  */
 public class ButtonRenderer extends JButton implements TableCellRenderer {
 
@@ -59,9 +59,9 @@ public class ButtonRenderer extends JButton implements TableCellRenderer {
 
 		setText(value == null ? "" : value.toString());
 
-		if (isSelected) {
+		if (isSelected && rowTable != null) {
 			// Rendering a selected cell selects the same row in the row table and moves focus
-			// there; rowTable must not be null on this path.
+			// there.
 			rowTable.setRowSelectionInterval(row, row);
 			rowTable.requestFocus();
 		} else {
