@@ -189,9 +189,10 @@ public class VerifyTextField extends SBTextField implements KeyListener, Validat
                     try {
                         String s = this.getText();
                         // The value is discarded; the parse only tests that the current text is a
-                        // whole number that fits in a long, so text such as "1.5" or "1,000" is
-                        // cleared.
-                        long l = (new Long(s)).longValue();
+                        // number or the start of one, such as "-" or "1.", so text such as "1,000"
+                        // is cleared, as is a minus where no negative is allowed.
+                        double d = (new Double(s + "0")).doubleValue();
+                        if (!negativeAllowed && s.startsWith("-")) this.setText("");
                     } catch (NumberFormatException nfe) {
                         this.setText("");
                     }

@@ -74,6 +74,25 @@ class VerifyFieldInputTest {
         assertEquals("ABC", alpha.getText());
     }
 
+    @Test
+    void signOrPointIsKeptWhileANumberIsTyped() throws Exception {
+        for (String number : new String[] {"-5", "1.5"}) {
+            VerifyTextField field = new VerifyTextField();
+            field.setNumeric(true);
+            show(field, "");
+            for (char c : number.toCharArray()) type(field, c);
+            assertEquals(number, field.getText());
+            close();
+        }
+        VerifyTextField noNegative = new VerifyTextField();   // as the sign-in's one-time PIN
+        noNegative.setNumeric(true);
+        noNegative.setNegativeAllowed(false);
+        show(noNegative, "");
+        for (char c : "-5".toCharArray()) type(noNegative, c);
+        assertEquals("5", noNegative.getText());
+        close();
+    }
+
     /** Shows the field holding the text, pastes with Shift+Insert and answers the message; the field holds the text again. */
     static void pasteIsUndone(JTextComponent field, String text, String pasted) throws Exception {
         show(field, text);
