@@ -45,6 +45,7 @@ public class VerifyAmountField extends SBTextField implements KeyListener, Valid
   public VerifyAmountField() {
     addKeyListener(this);
     this.getDocument().addDocumentListener(this);
+    addMouseListener(this);
     this.addFocusListener(new FocusAdapter() {
       public void focusLost(FocusEvent e) {
         VerifyAmountField_focusLost(e);
@@ -162,6 +163,12 @@ public class VerifyAmountField extends SBTextField implements KeyListener, Valid
    * @param e The mouse event.
    */
   public void mousePressed(MouseEvent e) {
+    // The middle button pastes (X's selection) with no key press: checkChange checks the paste
+    // against the text from before.
+    if (SwingUtilities.isMiddleMouseButton(e)) {
+      mouse = true;
+      oldText = new String(getText());
+    }
   	e.consume();
   }
   
@@ -452,11 +459,10 @@ public class VerifyAmountField extends SBTextField implements KeyListener, Valid
    * @param text The string containing the value.
    */
   public void setText(String text) {
-    // An empty value sets commaLength to 0 rather than -1; checkChange only resets it to -1 when
-    // it sees an empty document.
+    // An empty value has no decimal point; checkChange is not run for an empty document.
     if(text.length() == 0){
       super.setText(text);
-      commaLength = 0;
+      commaLength = -1;
     }
     else {
             //Check maxLength
