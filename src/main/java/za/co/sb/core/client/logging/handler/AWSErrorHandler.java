@@ -26,11 +26,10 @@ import za.co.sb.core.client.logging.util.CommonLogUtil;
 public class AWSErrorHandler extends Handler {
 
     /**
-     * The SynchronousQueue does not buffer: once all threads are busy, further execute calls throw
-     * RejectedExecutionException in the logging thread. Idle threads above one exit after 60
-     * seconds.
+     * The SynchronousQueue does not buffer: once all threads are busy, a further record is not
+     * posted, and the logging thread goes on. Idle threads above one exit after 60 seconds.
      */
-    private static final ExecutorService POOL = new ThreadPoolExecutor(1, 20 * Runtime.getRuntime().availableProcessors() + 1, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+    private static final ExecutorService POOL = new ThreadPoolExecutor(1, 20 * Runtime.getRuntime().availableProcessors() + 1, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());
     private String endPoint;
     private String serverLocation;
     private String loginType;
