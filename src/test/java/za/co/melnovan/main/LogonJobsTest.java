@@ -28,6 +28,7 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import standin.server.Store;
 import za.co.melnovan.main.logon.auth.flow.LogonFlowContainer;
+import za.co.melnovan.main.logon.auth.flow.managers.security.qr.QRFlowManager;
 import za.co.quabero.PrintCanvas.printForm;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.session.Session;
@@ -542,5 +543,29 @@ public class LogonJobsTest {
             System.setProperty("protocol", "HTTPS");
         }
         window("getConstructor");
+    }
+
+    /** A QR image whose read fails part way (a PNG cut after its header's name): the error is shown, and its OK cancels the QR step back to the sign-in. */
+    @Test
+    void qrImageThatFailsToReadGoesBackToTheSignIn() {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 13, 'I', 'H', 'D', 'R'};
+        QRFlowManager qrFlow = new QRFlowManager(LogonFlowContainer.getInstance().getCallBack(), null,
+                java.util.Base64.getEncoder().encodeToString(png), "HANDLE", "UUID");
+        Throwable[] thrown = new Throwable[1];
+        boolean[] built = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            try {
+                qrFlow.execute(0);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+            built[0] = true;
+        });
+        click(window("Error"), "OK");
+        await(() -> built[0] ? Boolean.TRUE : null);
+        assertNull(thrown[0]);
+        Timer countdown = (Timer) field(qrFlow.getController().getView(), "timer");
+        await(() -> !countdown.isRunning() && !qrFlow.getController().getView().isShowing() ? Boolean.TRUE : null);
+        assertEquals(1, fields(window("Sign-in Details")).size());
     }
 }

@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.xml.bind.DatatypeConverter;
 
@@ -69,8 +70,7 @@ public class QrView extends SBPanel {
 		this.setBackground(SignInConst.EMPTY_COLOR);
 		this.setLayout(new GridBagLayout());
 		this.setBorder(new BubbleBorder(SignInConst.EMPTY_COLOR, Color.white, 0, 16));
-		// Listeners must be attached before addComponents, because a bad QR image clicks cancel
-		// during the build.
+		// Listeners are attached before addComponents, whose bad QR image queues a click on cancel.
 		addListeners();
 		addComponents(qr);
 	}
@@ -163,9 +163,9 @@ public class QrView extends SBPanel {
 			 return new JLabel(new ImageIcon(resized));
 		} catch (IOException e) {
 			LogonFlowContainerUtil.errorMessage(e.toString());
-			// Runs while the view is still being constructed, so controller.back() runs before
-			// this panel has been shown.
-			btnCancel.doClick();
+			// The view is still being constructed, so the click waits on the event queue until the
+			// flow that builds it has shown it and started polling.
+			SwingUtilities.invokeLater(btnCancel::doClick);
 			return new JLabel("QR is unavailable");
 		}
 	}
