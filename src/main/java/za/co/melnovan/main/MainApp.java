@@ -158,7 +158,7 @@ public final class MainApp extends JApplet implements AWTEventListener, LogonCal
 			try
 			{
 				// Single sign-on reads only the ESD file and the secureRandom value; it skips the
-				// system properties, the view and the logon flow set up below.
+				// system properties set up below, and builds the view and the logon flow as they do.
 				if ( getParameter( "SINGLE_SIGNON" , "false").equalsIgnoreCase( "true" ))
 				{
 					isSingleSignon = true;
@@ -168,6 +168,8 @@ public final class MainApp extends JApplet implements AWTEventListener, LogonCal
 				if (isSingleSignon)		// single signon
 				{
 					initForSingleSignon();
+					initView();
+					flowContainer = LogonFlowContainer.invoke(this);
 				}
 				else
 				{

@@ -545,6 +545,23 @@ public class LogonJobsTest {
         window("getConstructor");
     }
 
+    /** A start in single sign-on mode builds the sign-in as the other starts do, and the operator signs on. */
+    @Test
+    void singleSignOnStartShowsTheSignIn() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+        LogonFlowContainer.getInstance().destroy();
+        System.setProperty("SINGLE_SIGNON", "true");
+        try {
+            SwingUtilities.invokeAndWait(() -> MainApp.main(new String[0]));
+        } finally {
+            System.clearProperty("SINGLE_SIGNON");
+        }
+        assertEquals(1, fields(window("Sign-in Details")).size());
+        signOn("DEMO1", "SECRET1");
+    }
+
     /** A QR image whose read fails part way (a PNG cut after its header's name): the error is shown, and its OK cancels the QR step back to the sign-in. */
     @Test
     void qrImageThatFailsToReadGoesBackToTheSignIn() {
