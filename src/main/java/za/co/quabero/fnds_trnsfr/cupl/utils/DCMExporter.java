@@ -135,6 +135,7 @@ public class DCMExporter extends Exporter {
                             textFileCreator.publish(rec);
                             System.out.println("Record ["+rec+"]");
                         }
+                        textFileCreator.closeFile();
                         waitFrame.stopAnimating();
                         updatePropsFile(fc.getSelectedFile());
                         return true;

@@ -88,6 +88,15 @@ public class TextFileCreatorUtil {
 	}
 
 	/**
+	 * Close the file once all the lines have been written.
+	 */
+	public void closeFile() {
+		if (writer != null) {
+			writer.close();
+		}
+	}
+
+	/**
 	 * Add all the data from the Importedvalues that has been assigned to this object to the TextFile. The data is comma
 	 * delimited and will be saved in this form.
 	 * <BR>
