@@ -130,13 +130,14 @@ public class BEFT
 
     iNoOfRow = sData.length;
 
-    // The short-row message is overwritten on the next line, so a batch with too few rows is still
-    // checked row by row.
     if (iNoOfRow < NOOFREC)
     {
       message = "Minimum no of Row is missing ";
     }
-    message = checkBatch(sData, cType);
+    if (message.equals("No errors found in input value"))
+    {
+      message = checkBatch(sData, cType);
+    }
     return message;
   }
 
