@@ -142,9 +142,10 @@ public class FTRetRedACBPrt1 extends JDialog {
         dispose();
     }
     /**
-     * Closing the window does not set "N", so it keeps the current format, unlike Cancel.
+     * Closing the window sets "N", as Cancel does.
      */
     void this_windowClosing(WindowEvent e) {
+        setFormat("N");
         dispose();
     }
     void rbnIndPrt_itemStateChanged(ItemEvent e) {

@@ -180,6 +180,21 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
+    void acbMagtapePrintFormatClosedByItsWindowPrintsNothing() throws Exception {
+        open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
+        press(frame, "Display");
+        await(() -> text(frame).contains("ACME INS 11") ? true : null);
+        press(frame, "Print");
+        java.awt.Dialog format = dialog("ACB Magtape - Print");
+        SwingUtilities.invokeAndWait(() -> format.dispatchEvent(new java.awt.event.WindowEvent(format, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        await(() -> format.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> { });   // the Print action has read the format and gone on
+        assertEquals("N", FTRetRedACBPrt1.getFormat());
+        assertNull(showing(null, za.co.quabero.PrintCanvas2.pFrame.class, null));
+    }
+
+    @Test
+    @Timeout(90)
     void nominatedAccountMovementShowsEachReturnDatesUnpaidsAndTotal() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
         JRadioButton movement = await(() -> showing(frame, JRadioButton.class, "Nominated Account Movement"));
