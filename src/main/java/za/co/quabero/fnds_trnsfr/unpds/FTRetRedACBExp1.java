@@ -149,9 +149,10 @@ public class FTRetRedACBExp1 extends JDialog {
 	}
 
 	/**
-	 * Closing the window leaves the current format as it is, so closing acts like OK, not Cancel.
+	 * Closing the window sets "NONE", as Cancel does.
 	 */
 	void this_windowClosing(WindowEvent e) {
+		setFormat("NONE");
 		this.dispose();
 	}
 

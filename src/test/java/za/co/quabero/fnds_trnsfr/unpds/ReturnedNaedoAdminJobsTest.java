@@ -180,7 +180,7 @@ class ReturnedNaedoAdminJobsTest {
 
     @Test
     @Timeout(90)
-    void acbMagtapePrintFormatClosedByItsWindowPrintsNothing() throws Exception {
+    void acbMagtapeFormatDialogsClosedByTheirWindowPrintAndExportNothing() throws Exception {
         open("Funds Transfer", "Returned/Redirected Transactions", "ACB Magtape");
         press(frame, "Display");
         await(() -> text(frame).contains("ACME INS 11") ? true : null);
@@ -191,6 +191,13 @@ class ReturnedNaedoAdminJobsTest {
         SwingUtilities.invokeAndWait(() -> { });   // the Print action has read the format and gone on
         assertEquals("N", FTRetRedACBPrt1.getFormat());
         assertNull(showing(null, za.co.quabero.PrintCanvas2.pFrame.class, null));
+        press(frame, "Export");   // so too the export format dialog: nothing is exported
+        java.awt.Dialog export = dialog("ACB Magtape - Export");
+        SwingUtilities.invokeAndWait(() -> export.dispatchEvent(new java.awt.event.WindowEvent(export, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        await(() -> export.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("NONE", FTRetRedACBExp1.getFormat());
+        assertNull(showing(null, javax.swing.JFileChooser.class, null));
     }
 
     @Test
