@@ -12,6 +12,7 @@ import java.io.File;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -38,6 +39,7 @@ import za.co.quabero.PrintCanvas2.pFrame;
 import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.beb.BebMain;
+import za.co.quabero.crnt_acnt.blncs.CABalHistory;
 import za.co.quabero.crnt_acnt.stmt.CAStEnqry;
 import za.co.quabero.crnt_acnt.stp_pmt.CAStopMultiplePaymentsView;
 import za.co.quabero.crnt_acnt.stp_pmt.CAStopPayments;
@@ -347,6 +349,18 @@ public class CurrentAccountJobsTest {
         JTable balances = await(() -> text(screen).contains("History Balances") ? table(screen, 0) : null);
         String t = await(() -> text(balances).contains("2,310.75") ? text(balances) : null);
         assertFalse(t.contains("-3,120.40"), t);
+    }
+
+    @Test
+    @Timeout(90)
+    void balanceHistoryDialogClosedByItsCloseControlLeavesTheBalancesShown() throws Exception {
+        Container screen = open("Current Accounts", "Balances");
+        press(screen, "History");
+        Window history = answer("History Selections", null);
+        SwingUtilities.invokeAndWait(() -> history.dispatchEvent(new WindowEvent(history, WindowEvent.WINDOW_CLOSING)));
+        await(() -> history.isShowing() ? null : true);
+        SwingUtilities.invokeAndWait(() -> { });   // the History button's handler has gone on after the dialog
+        assertNull(showing(screen, CABalHistory.class, null), text(screen));
     }
 
     @Test

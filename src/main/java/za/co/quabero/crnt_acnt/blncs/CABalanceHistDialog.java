@@ -170,10 +170,10 @@ public class CABalanceHistDialog extends JDialog {
   }
 
   /**
-   * Closing the window leaves the statics as they are, unlike Cancel, so the caller can't tell
-   * this from OK unless it resets them beforehand.
+   * Closing the window counts as Cancel.
    */
   void this_windowClosing(WindowEvent e) {
+    setEnquireDate("Cancel");
     dispose();
   }
 
