@@ -266,6 +266,31 @@ class SavingsJobsTest {
         answer("Confirm", "OK");
         answer("Stop Payment cancelled sucessfully", "OK");
         await(() -> text(screen).contains("TAX CONSULTING CC") ? null : true);
+        await(() -> enabled(showing(screen, AbstractButton.class, "Help")));   // the list is empty, Help still works
+    }
+
+    @Test
+    @Timeout(90)
+    void savingsStopPaymentOfAChequeIsNotCancelledAndTheListsButtonsStayOn() throws Exception {
+        java.util.Map<String, String> cheque = new java.util.HashMap<>(java.util.Map.of("USER", "CORP1", "ACCOUNT", "280114455", "CHEQUE", "00000321",
+                "BENEFICIARY", "CITY HARDWARE", "DATE", "20261207", "AMOUNT", "780.00", "FEATURE", "1", "STAMP", "9", "STATUS", ""));
+        store.table("castoppays").add(0, cheque);   // a single cheque stopped on the savings account, listed first
+        try {
+            Container screen = open(0, "Savings Accounts", "Stop Payments");
+            press(screen, "Enquiry");
+            SwingUtilities.invokeAndWait(() -> { }); // the enquiry card is up
+            lookup(screen, 0);
+            press(screen, "OK");
+            await(() -> text(screen).contains("CITY HARDWARE") ? true : null);
+            click(panel(), 0);
+            press(screen, "Cancel");
+            answer("Confirm", "OK");
+            answer("Unknown Feature Code(1)", "OK");
+            await(() -> Arrays.stream(new String[] {"Search", "Print", "Cancel", "Help"}).allMatch(b -> enabled(showing(screen, AbstractButton.class, b)) != null) ? true : null);
+            assertTrue(text(screen).contains("CITY HARDWARE"), text(screen));
+        } finally {
+            store.table("castoppays").remove(cheque);
+        }
     }
 
     @Test

@@ -395,8 +395,8 @@ public class SAStopPayDisp extends SBPanel {
 
   void deleteSTOPPAYMENT() {
     if (MessageBox.confirm(this, "Cancel the Stop Payment?")) {
-      // The buttons stay disabled during the call. They are turned back on only if rows remain, so
-      // cancelling the last row leaves them off.
+      // The buttons stay disabled during the call. Cancel, Print and Search are turned back on
+      // only if rows remain, so cancelling the last row leaves them off; Help always comes back.
       btnCANCEL.setEnabled(false);
       btnPRINT.setEnabled(false);
       btnSEARCH.setEnabled(false);
@@ -406,16 +406,21 @@ public class SAStopPayDisp extends SBPanel {
       if (createParam(sbParams)) {
         postRow(sbParams);
         try{
-          // If createParam fails, the buttons stay disabled until the grid is populated again.
           if (tdsDataEnquiry.getRowCount()>0) {
             btnCANCEL.setEnabled(true);
             btnPRINT.setEnabled(true);
             btnSEARCH.setEnabled(true);
-            btnHELP.setEnabled(true);
           }
         }
         catch (DataSetException sde) {SBException.showError(sde); }
       }
+      else {
+        // Nothing was sent, so the row is still there.
+        btnCANCEL.setEnabled(true);
+        btnPRINT.setEnabled(true);
+        btnSEARCH.setEnabled(true);
+      }
+      btnHELP.setEnabled(true);
     }
     this.validate();
 
