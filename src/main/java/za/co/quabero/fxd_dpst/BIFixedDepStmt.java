@@ -34,6 +34,8 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
 
+import za.co.quabero.PrintCanvas2.PrintCanvas;
+import za.co.quabero.PrintCanvas2.pFrame;
 import za.co.quabero.PrintCanvas2.pGridInfo;
 import za.co.quabero.PrintCanvas2.printFrame;
 import za.co.quabero.SBComponents.SBBevelPanel;
@@ -1348,6 +1350,8 @@ public class BIFixedDepStmt extends SBPanel
                         }
                         else continue;
                 }
+                pFrame pF = new pFrame(new PrintCanvas[][] {(PrintCanvas[]) arrPanel.toArray(new PrintCanvas[0])}, 1);
+                pF.setVisible(true);
             }
             catch(Exception ex)
             {
@@ -1422,7 +1426,7 @@ public class BIFixedDepStmt extends SBPanel
 
                     // The print frame is built without being shown, only so that its pages can be
                     // collected.
-                    printFrame printFrame = new printFrame(this,printParams,false);
+                    printFrame printFrame = new printFrame(printParams,false);
                     tmpVec = printFrame.getPanelsAsVector();
         }
         catch(DataSetException ex)

@@ -72,6 +72,25 @@ public class DepositUploadVetJobsTest {
 
     @Test
     @Timeout(90)
+    void fixedDepositStatementsOfAllAccountsPrintedShowInOnePreview() throws Exception {
+        open("Account Management", "Fixed Deposits", "Statements");
+        await(() -> text(frame).contains("ACME TRADING 12 MONTH FIXED") ? true : null);
+        AbstractButton all = await(() -> showing(frame, AbstractButton.class, "Select All"));
+        SwingUtilities.invokeAndWait(all::doClick);
+        press(frame, "Print");
+        Window preview = await(() -> Arrays.stream(Window.getWindows()).filter(w -> {
+            try {
+                String t = w.isShowing() ? za.co.quabero.util.Previews.text(w) : "";
+                return t.contains("ACME TRADING 6 MONTH FIXED") && t.contains("ACME TRADING 12 MONTH FIXED");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(preview::dispose);
+    }
+
+    @Test
+    @Timeout(90)
     void fixedDepositStatementExportedHoldsTheDepositsLines() throws Exception {
         open("Account Management", "Fixed Deposits", "Statements");
         pickRow(frame, "ACME TRADING 6 MONTH FIXED");
