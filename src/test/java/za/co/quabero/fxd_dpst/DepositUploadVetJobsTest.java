@@ -119,29 +119,12 @@ public class DepositUploadVetJobsTest {
         do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Exporting"));
         assertTrue(shown.contains("Deposit batch successfully exported"), shown);
         assertTrue(read(file).contains("ROSEBANK NOVEMBER TAKINGS") && read(file).contains("ROSEBANK SPAR"), read(file));
-        press(frame, "Audit Report");
-        closePrintPreview("History Audit");
-    }
-
-    @Test
-    @Timeout(90)
-    void cashUploadHistoryExportLeavesItsFileClosed() throws Exception {
-        open("Funds Transfer", "Cash Upload");
-        choose("View Deposits");
-        await(() -> text(frame).contains("10102") ? true : null);
-        press(frame, "History");
-        pickRow(frame, "10090");
-        File file = File.createTempFile("cupl", ".txt");
-        press(frame, "Export");
-        JFileChooser chooser = fileChosen(file);
-        await(() -> chooser.isShowing() ? null : true);
-        String shown;
-        do shown = ScreenAid.messageDuring(() -> { }); while (shown == null || shown.startsWith("Exporting"));
-        assertTrue(shown.contains("Deposit batch successfully exported"), shown);
-        java.nio.file.Path written = file.toPath().toRealPath();
+        java.nio.file.Path written = file.toPath().toRealPath();   // and the export has closed it
         try (java.util.stream.Stream<java.nio.file.Path> open = java.nio.file.Files.list(java.nio.file.Path.of("/proc/self/fd"))) {   // this JVM's open files
             assertFalse(open.anyMatch(fd -> { try { return java.nio.file.Files.readSymbolicLink(fd).equals(written); } catch (Exception e) { return false; } }), written.toString());
         }
+        press(frame, "Audit Report");
+        closePrintPreview("History Audit");
     }
 
     @Test
