@@ -27,7 +27,10 @@ public class ICMCurrCutoffCntrl extends Controller implements ICMCurrCutoffViewe
 	}
 
 	public void showPanel() {
-		view.displayView();
+		// The view builds its layout when it is made; building it again would add every panel and
+		// button listener a second time.
+		if (view.getComponentCount() == 0)
+			view.displayView();
 	}
 
 	public void displayView() {
