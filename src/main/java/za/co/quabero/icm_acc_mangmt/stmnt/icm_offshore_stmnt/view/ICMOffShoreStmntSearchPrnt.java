@@ -4,6 +4,7 @@ import com.borland.dx.dataset.DataRow;
 
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import za.co.quabero.PrintCanvas.printForm;
@@ -70,8 +71,11 @@ public class ICMOffShoreStmntSearchPrnt
 				}
 			}
 		}catch(Exception e){
-			// Any failure stops adding rows but the pages built so far are still printed.
+			// An error part-way through stops the printout, so an incomplete statement is not printed.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "The statement could not be built completely and will not be printed.\n" + e
+				, "Print Statement", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 
 		/*Add the last frame to the vector*/
