@@ -860,8 +860,8 @@ public class CCCapturePanel extends AbstractPanel
 			CCComponent ccComp = (CCComponent) entry.getValue(); 
 			
 			// Optional fields are only checked for a Date To field and, for client instructions, a
-			// Maturity Date that is non-blank; retValue set here can be overwritten by later
-			// entries because the loop does not break.
+			// Maturity Date that is non-blank; a Maturity Date that fails stops the loop like a
+			// mandatory field does.
 			if (!ccComp.getCompulsory())  //optional
 			{
 				JComponent jComp = getComponent(ccComp.getComponentName());
@@ -876,6 +876,8 @@ public class CCCapturePanel extends AbstractPanel
 							if (strMatDate == null || "".equals(strMatDate) || " ".equals(strMatDate))
 								retValue = true;
 							else  retValue = validateDate((JTextField) jComp, NON_NEGATIVE);
+							if (!retValue)								
+								break OUTER;	
 						}	
 					}
 				}					
