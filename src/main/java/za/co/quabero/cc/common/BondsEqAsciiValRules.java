@@ -18,7 +18,7 @@ public class BondsEqAsciiValRules
 	 * Dates are compared as yyyyMMdd integers, e.g. "20040101" becomes 20040101, so a later date
 	 * always compares larger. The constructor taking a date replaces this default.
 	 */
-	String currentDate = "20040101";
+	String currentDate = CComUtils.MillisToDate(System.currentTimeMillis());
  	public BondsEqAsciiValRules()
  	{
  	}

@@ -18,7 +18,7 @@ public class EMMNewIssueAsciiValRules {
 	 * Used as the lower bound for issue dates when the no-argument constructor is used. It must
 	 * stay a digit-only string because it is passed to Integer.parseInt.
 	 */
-	String currentDate ="20040101";
+	String currentDate =CComUtils.MillisToDate(System.currentTimeMillis());
 	
 	boolean ZBOOL = true;
 	boolean displayed = false;

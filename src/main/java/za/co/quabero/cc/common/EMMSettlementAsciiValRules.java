@@ -20,9 +20,9 @@ public class EMMSettlementAsciiValRules{
 	Vector vErrorMsg;
 	/**
 	 * Dates are compared as integers, so currentDate must be an all-digit yyyymmdd string; the
-	 * no-argument constructor leaves this fixed default in place.
+	 * no-argument constructor leaves today's date in place.
 	 */
-	String currentDate = "20040101";
+	String currentDate = CComUtils.MillisToDate(System.currentTimeMillis());
 
 	/**
 	 * Overall pass flag; asciiValidate and validateAllocation only ever clear it, so validate

@@ -17,7 +17,7 @@ public class ElectronicMoneyMarketAsciiValRules {
 	 * Default reference date in yyyyMMdd form. The date checks compare it as an integer, so it
 	 * must stay all digits.
 	 */
-	String currentDate = "20040101";
+	String currentDate = CComUtils.MillisToDate(System.currentTimeMillis());
 
 	boolean ZBOOL = true;
 

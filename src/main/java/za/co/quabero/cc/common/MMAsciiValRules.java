@@ -12,7 +12,7 @@ import za.co.quabero.common.util.AsciiValidationRule;
 public class MMAsciiValRules {
 	StringBuffer	sb	= new StringBuffer();
 	Vector			vErrorMsg;
-	String			currentDate	= "20040101";
+	String			currentDate	= CComUtils.MillisToDate(System.currentTimeMillis());
 	boolean			ZBOOL		= true;
 	boolean			displayed	= false;
 
