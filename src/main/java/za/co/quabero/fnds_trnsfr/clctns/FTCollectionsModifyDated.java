@@ -24,8 +24,10 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -215,8 +217,8 @@ public class FTCollectionsModifyDated extends SBPanel {
         grcFrom.setSortOnHeaderClick(false);
         // Dated grids take no new rows, so the popup's Add Row item is removed.
         grcFrom.removeAddRowMenuItem(); //no adds to dated grids
-        // The grid's own Delete Row action is kept so mitDeleteRow_actionPerformed can call it
-        // once the mainframe delete has succeeded.
+        // The grid's own Delete Row action is replaced, so mitDeleteRow_actionPerformed removes
+        // each row only once the mainframe delete has succeeded.
         originalActionListener =
                 grcFrom.replaceDeleteRowActionListener(
                         new FTCollectionsModifyDated_mitDeleteRow_actionAdapter(this));
@@ -1487,18 +1489,25 @@ public class FTCollectionsModifyDated extends SBPanel {
         if (MessageBox.confirm(owner.getParentFrame(),
                                "Are you sure you want to delete the selected transactions?")) {
             try {
-                int modResult = modifyTransaction(MSG_TRANS_MODIFY_DATED,
-                                                  new DataRow(tdsCollectionFrom),
-                                                  pFunction, "Y", "N");
+                // Each selected row is deleted on the mainframe, highest index first, so removing
+                // a row does not shift the rows still to be deleted.
+                Vector rowIndexes = grcFrom.getSelectedRowIndexes();
+                Collections.sort(rowIndexes, Collections.reverseOrder());
+                for (int i = 0; i < rowIndexes.size(); i++) {
+                    int rowIndex = ((Integer) rowIndexes.elementAt(i)).intValue();
+                    setSelectionOnTxnGrid(rowIndex);
+                    int modResult = modifyTransaction(MSG_TRANS_MODIFY_DATED,
+                                                      new DataRow(tdsCollectionFrom),
+                                                      pFunction, "Y", "N");
 
-                //if delete unsuccessful, display err msg
-                if (modResult == -1) {
-                    // The mainframe delete is done first. The grid row is removed through the
-                    // original delete action only when the mainframe accepts it, so a refused
-                    // delete leaves the row on screen.
-                    SBException.showError("Error deleting the transaction on the mainframe");
-                } else {
-                    originalActionListener.actionPerformed(e);
+                    //if delete unsuccessful, display err msg
+                    if (modResult == -1) {
+                        // The mainframe delete is done first. The grid row is removed only when
+                        // the mainframe accepts it, so a refused delete leaves the row on screen.
+                        SBException.showError("Error deleting the transaction on the mainframe");
+                    } else {
+                        grcFrom.removeRow(rowIndex);
+                    }
                 }
             } catch (DataSetException dse) {
                 SBException.showError(dse);

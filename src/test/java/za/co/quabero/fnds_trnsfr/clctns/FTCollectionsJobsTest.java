@@ -264,6 +264,35 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void bothDebtorsDeletedInADatedModifyLeaveTheBatch() throws Exception {
+        for (String table : new String[] {"ftbatchdated", "ftcontra", "fttrans"})   // a batch of its own, made from 102's rows (its two debtors)
+            for (java.util.Map<String, String> from : store.rows(table, "REFERENCE", "0000000102")) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(from);
+                java.util.Map.of("REFERENCE", "0000000114", "DESCRIPTION", "GARAGE RENTALS").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+                store.table(table).add(row);
+            }
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "GARAGE RENTALS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        select(frame, "J SMITH");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("P NKOSI")).findFirst().orElse(null));
+        for (int r = 0; r < t.getRowCount(); r++)
+            if ("P NKOSI".equals(String.valueOf(t.getValueAt(r, t.getColumn("Account Name").getModelIndex())).trim())) {
+                java.awt.Rectangle at = t.getCellRect(r, 0, true);
+                for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})   // the second debtor too, Ctrl held
+                    SwingUtilities.invokeAndWait(() -> t.dispatchEvent(new MouseEvent(t, id, 0, MouseEvent.BUTTON1_DOWN_MASK | MouseEvent.CTRL_DOWN_MASK, at.x + 2, at.y + 2, 1, false, MouseEvent.BUTTON1)));
+            }
+        java.awt.MenuItem delete = (java.awt.MenuItem) field(field(showing(frame, FTCollectionsModifyDated.class, null), "grcFrom"), "mitDeleteRow");
+        SwingUtilities.invokeLater(() -> delete.dispatchEvent(new java.awt.event.ActionEvent(delete, java.awt.event.ActionEvent.ACTION_PERFORMED, "Delete Row")));   // the grid's popup Delete Row
+        press(window("Confirm"), "OK");
+        await(() -> !text(t).contains("J SMITH") && !text(t).contains("P NKOSI") ? true : null);
+        assertEquals(java.util.List.of(), store.rows("fttrans", "REFERENCE", "0000000114"));
+    }
+
+    @Test
+    @Timeout(90)
     void modifiedNaedoDebtorAmountShowsInTheAuditExportAndDisplay() throws Exception {
         open("Collections");
         view(frame, "View Collections");
