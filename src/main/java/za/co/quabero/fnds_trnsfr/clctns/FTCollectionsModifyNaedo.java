@@ -1333,10 +1333,11 @@ public class FTCollectionsModifyNaedo extends SBPanel
 					}
 					else
 					{
-						// Both dates are compared as yyyyMMdd integers, e.g. 20240115 > 20240110.
+						// The date is compared as a yyyyMMdd integer with the system date plus 45 days,
+						// e.g. 20240225 > 20240224 for a system date of 20240110.
 						int iDate = Integer.valueOf(strNewDate).intValue();
-						int cDate = Integer.valueOf(systemsDate).intValue();
-						if(iDate > cDate && iDate<45)
+						int cDate = Integer.valueOf(SBUtils.calcNewDate(systemsDate,45)).intValue();
+						if(iDate > cDate)
 						{
 							custMessage = "Action date cannot be more than 45 days after current date";
 							txfActionDate.requestFocus();

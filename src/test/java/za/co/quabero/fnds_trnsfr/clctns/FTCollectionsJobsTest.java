@@ -338,6 +338,30 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void naedoActionDateFiftyDaysAheadIsRefused() throws Exception {
+        for (String table : new String[] {"ftbatchnaedo", "ftcontra", "ftcollnaedotrans"}) {   // a batch of its own, made from 103's rows
+            java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000103"));
+            java.util.Map.of("REFERENCE", "0000000115", "DESCRIPTION", "SWIM FEES", "ACTIONDATE", "20261217").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+            store.table(table).add(row);
+        }
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "SWIM FEES");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTextField date = await(() -> (JTextField) all(frame).stream().filter(c -> c instanceof JTextField && c.isShowing()
+                && "20261217".equals(((JTextField) c).getText())).findFirst().orElse(null));
+        String to = java.time.LocalDate.now().plusDays(50).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);   // within the two months
+        SwingUtilities.invokeAndWait(() -> date.setText(to));
+        press(frame, "OK");
+        java.awt.Window refused = window("Error");
+        assertTrue(labels(refused).contains("Action date cannot be more than 45 days after current date"), labels(refused));
+        press(refused, "OK");
+        assertEquals("20261217", store.row("ftbatchnaedo", "REFERENCE", "0000000115").get("ACTIONDATE"));
+    }
+
+    @Test
+    @Timeout(90)
     void historyDisplayOfANaedoBatchShowsItsDebtors() throws Exception {
         open("Collections");
         view(frame, "View Collections");
