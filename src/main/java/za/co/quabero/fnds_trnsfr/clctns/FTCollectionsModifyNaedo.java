@@ -203,6 +203,9 @@ public class FTCollectionsModifyNaedo extends SBPanel
         grcFrom.setSortOnHeaderClick(false);
         
         grcFrom.removeAddRowMenuItem();
+        // Nothing here deletes a debtor on the host (the Delete screen does), so the grid's own
+        // Delete Row, which only removes the rows from the grid, is not offered.
+        grcFrom.removeDeleteRowMenuItem();
         
         colFromTxnNo.setDataType(Variant.INT);
         colFromTxnNo.setEditable(false);

@@ -338,6 +338,21 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void naedoModifyOffersNoDeleteRowItsHostWouldNotSee() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> text(frame).contains("K NAIDOO") ? true : null);
+        java.awt.PopupMenu menu = (java.awt.PopupMenu) field(field(showing(frame, FTCollectionsModifyNaedo.class, null), "grcFrom"), "popMaintainGrid");
+        for (int i = 0; i < menu.getItemCount(); i++)   // the debtors' right-click menu: a debtor is deleted on the Delete screen
+            assertNotEquals("Delete Row", menu.getItem(i).getLabel());
+        press(frame, "Cancel");
+    }
+
+    @Test
+    @Timeout(90)
     void naedoActionDateFiftyDaysAheadIsRefused() throws Exception {
         for (String table : new String[] {"ftbatchnaedo", "ftcontra", "ftcollnaedotrans"}) {   // a batch of its own, made from 103's rows
             java.util.Map<String, String> row = new java.util.LinkedHashMap<>(store.row(table, "REFERENCE", "0000000103"));
