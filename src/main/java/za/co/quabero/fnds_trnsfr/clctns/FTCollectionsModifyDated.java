@@ -1507,6 +1507,16 @@ public class FTCollectionsModifyDated extends SBPanel {
                         SBException.showError("Error deleting the transaction on the mainframe");
                     } else {
                         grcFrom.removeRow(rowIndex);
+                        // The removed row's pending edit is dropped and those of the rows after it
+                        // move down by one, so they still point at the same rows.
+                        HashSet pending = new HashSet();
+                        for (Enumeration en = hSet.elements(); en.hasMoreElements();) {
+                            int pendingIndex = ((Integer) en.nextElement()).intValue();
+                            if (pendingIndex != rowIndex) {
+                                pending.add(new Integer(pendingIndex > rowIndex ? pendingIndex - 1 : pendingIndex));
+                            }
+                        }
+                        hSet = pending;
                     }
                 }
             } catch (DataSetException dse) {

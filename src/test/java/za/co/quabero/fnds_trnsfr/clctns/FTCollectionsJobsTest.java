@@ -338,6 +338,34 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void debtorEditedBelowADeletedOneInADatedModifyIsSaved() throws Exception {
+        for (String table : new String[] {"ftbatchdated", "ftcontra", "fttrans"})   // a batch of its own, made from 102's rows (its two debtors)
+            for (java.util.Map<String, String> from : store.rows(table, "REFERENCE", "0000000102")) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(from);
+                java.util.Map.of("REFERENCE", "0000000116", "DESCRIPTION", "STORE RENTALS").forEach((column, value) -> row.computeIfPresent(column, (c, old) -> value));
+                store.table(table).add(row);
+            }
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "STORE RENTALS");
+        press(frame, "Modify");
+        press(window("Transaction Search Criteria"), "OK");
+        JTable t = await(() -> (JTable) all(frame).stream().filter(c -> c instanceof JTable && c.isShowing() && text(c).contains("P NKOSI")).findFirst().orElse(null));
+        select(frame, "P NKOSI");
+        typeCell(t, "P NKOSI", "Statement Reference", "RENT UNIT 8");
+        select(frame, "J SMITH");
+        java.awt.MenuItem delete = (java.awt.MenuItem) field(field(showing(frame, FTCollectionsModifyDated.class, null), "grcFrom"), "mitDeleteRow");
+        SwingUtilities.invokeLater(() -> delete.dispatchEvent(new java.awt.event.ActionEvent(delete, java.awt.event.ActionEvent.ACTION_PERFORMED, "Delete Row")));   // the grid's popup Delete Row
+        press(window("Confirm"), "OK");
+        await(() -> !text(t).contains("J SMITH") ? true : null);
+        press(frame, "OK");
+        press(window("Information"), "OK");
+        press(window("Confirm"), "Cancel"); // not released now
+        assertEquals("RENT UNIT 8", store.row("fttrans", "REFERENCE", "0000000116").get("STMTREF"));
+    }
+
+    @Test
+    @Timeout(90)
     void naedoModifyOffersNoDeleteRowItsHostWouldNotSee() throws Exception {
         open("Collections");
         view(frame, "View Collections");
