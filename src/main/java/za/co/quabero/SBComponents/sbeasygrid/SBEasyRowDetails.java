@@ -120,7 +120,7 @@ public class SBEasyRowDetails extends JDialog {
 	/**
 	 * Adds one panel entry per column, in column order. Columns whose type is neither String nor
 	 * Boolean get no entry, and neither do String columns whose editor is not a combo box, check
-	 * box or text field. updateRow therefore yields fewer values than there are columns.
+	 * box or text field. updateRow therefore places the values by column name.
 	 */
 	public void addComponentsToPanel() {
 		for (int row = 0; row < grid.getColumnCount(); row++) {
@@ -392,27 +392,31 @@ public class SBEasyRowDetails extends JDialog {
 	}
 
 	/**
-	 * Collects values in panel order, which must match the grid's column order. Hidden-column
+	 * Puts each value at its column's index, found by the component's name. A column with no entry
+	 * keeps the edited row's value in edit mode and is left empty (null) in add mode. Hidden-column
 	 * panels are included because instanceof ignores visibility.
 	 */
 	private void updateRow() {
 		row = new Vector();
+		row.setSize(grid.getColumnCount());
+		if (type == TYPE_EDIT)
+			row = new Vector((Vector) grid.tablemodel.dataVector.get(grid.getSelectedRowIndex()));
 		for (int row = 0; row < panel.getComponentCount(); row++) {
 			if (panel.getComponent(row) instanceof JPanel) {
 				JPanel jPanel = (JPanel) panel.getComponent(row);
 				for (int i = 0; i < jPanel.getComponentCount(); i++) {
 					if (jPanel.getComponent(i) instanceof JTextField) {
 						JTextField txtField = (JTextField) jPanel.getComponent(i);
-						this.row.add(txtField.getText());
+						this.row.set(grid.getColumnIndex(txtField.getName()), txtField.getText());
 					} else if (jPanel.getComponent(i) instanceof JCheckBox) {
 						JCheckBox chkCell = (JCheckBox) jPanel.getComponent(i);
 						if (grid.getColumnType(chkCell.getName()) == String.class)
-							this.row.add(String.valueOf(chkCell.isSelected()));
+							this.row.set(grid.getColumnIndex(chkCell.getName()), String.valueOf(chkCell.isSelected()));
 						else
-							this.row.add(new Boolean(chkCell.isSelected()));
+							this.row.set(grid.getColumnIndex(chkCell.getName()), new Boolean(chkCell.isSelected()));
 					} else if (jPanel.getComponent(i) instanceof JComboBox) {
 						JComboBox cbo = (JComboBox) jPanel.getComponent(i);
-						this.row.add(cbo.getSelectedItem());
+						this.row.set(grid.getColumnIndex(cbo.getName()), cbo.getSelectedItem());
 					}
 				}
 			}

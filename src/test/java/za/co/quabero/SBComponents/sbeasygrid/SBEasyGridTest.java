@@ -2,12 +2,18 @@ package za.co.quabero.SBComponents.sbeasygrid;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,5 +57,32 @@ class SBEasyGridTest {
 
         assertEquals(1, grid.getTable().getRowCount());
         assertEquals("Captured", grid.getTable().getValueAt(0, 0));
+    }
+
+    @Test
+    void aRowAddedInTheRowDialogKeepsEachValueInItsColumn() throws Exception {
+        Vector rows = new Vector();
+        rows.add(new Vector(Arrays.asList(Integer.valueOf(1), "Captured")));
+        SBEasyGrid grid = new SBEasyGrid(rows,
+                new SBEasyColumn[] { new SBEasyColumn("Level", 40, Integer.class), new SBEasyColumn("Status", 80, String.class) }, false);
+        SBEasyRowDetails details = new SBEasyRowDetails(grid, "Add row to grid", SBEasyRowDetails.TYPE_ADD, "");
+        Field ok = SBEasyRowDetails.class.getDeclaredField("butOk");
+        ok.setAccessible(true);
+        JButton button = (JButton) ok.get(details);
+        SwingUtilities.invokeAndWait(() -> {
+            textField(details.getContentPane()).setText("Verified");   // the Status field: a Level column gets no field in the dialog
+            button.doClick();
+        });
+
+        assertEquals("Verified", grid.getValueAt(1, "Status"));
+    }
+
+    private static JTextField textField(Container c) {
+        for (Component child : c.getComponents()) {
+            JTextField found = child instanceof JTextField ? (JTextField) child : child instanceof Container ? textField((Container) child) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }
