@@ -320,6 +320,11 @@ public
 			enableDataSetEvents (true);
             return rowCount;
         }
+		catch(DataSetException ex){
+			deleteRow();
+			enableDataSetEvents (true);
+			throw ex;
+		}
 		catch(Exception ex){
             ex.printStackTrace();
 		}
