@@ -164,10 +164,14 @@ public class ICMDlgBatchHeaderDetails extends SBDialog
 
 	private void btnOK_actionPerformed(ActionEvent e)
 	{
-		if (validValueDate(getValueDate()))
+		if (txfBatchDesc.getText().equals(""))
 		{
-			// The flag is set only after a valid date, and dataChanged reports it, so callers can
-			// tell a confirmed OK from a Back or a closed window.
+			MessageBox.error(this, Validation.getErrMsg(1));
+		}
+		else if (validValueDate(getValueDate()))
+		{
+			// The flag is set only after a description and a valid date, and dataChanged reports
+			// it, so callers can tell a confirmed OK from a Back or a closed window.
 			bChangesMade = true;
 			this.dispose();
 		}

@@ -742,6 +742,21 @@ class IcmRandJobsTest {
 
     @Test
     @Timeout(90)
+    void clearedBatchDescriptionIsAskedForAgain() throws Exception {
+        viewBatch("18");
+        pressEnabled("Modify");
+        Dialog modify = dialog("ZAR Batch Header Modify");
+        JTextComponent description = (JTextComponent) field(modify, "txfBatchDesc");
+        SwingUtilities.invokeAndWait(() -> description.setText(""));
+        press(modify, "OK");
+        Dialog error = dialog("Error");
+        String shown = labels(error);
+        SwingUtilities.invokeAndWait(error::dispose);
+        assertTrue(shown.contains("Enter all relevant information") && modify.isShowing(), shown);   // the dialog stays up, nothing sent
+    }
+
+    @Test
+    @Timeout(90)
     void batchDealsAreListedAndOneIsDeleted() throws Exception {
         viewBatch("21");
         pick(frame, 0);
