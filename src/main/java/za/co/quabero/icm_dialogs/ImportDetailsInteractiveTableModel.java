@@ -188,9 +188,7 @@ public class ImportDetailsInteractiveTableModel extends AbstractTableModel
     public void updateExistingRow( int rowNumber, ImportDetail newRow )
     {
     	dataVector.setElementAt( newRow, rowNumber );
-        // The event range uses the last row index and the column count as row bounds, not the row
-        // that was replaced.
-        fireTableRowsUpdated( dataVector.size() - 1, columnNames.length - 1 );
+        fireTableRowsUpdated( rowNumber, rowNumber );
     }
 
     public void removeRow( int rowIndex )
