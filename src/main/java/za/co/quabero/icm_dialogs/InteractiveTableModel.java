@@ -311,9 +311,7 @@ public class InteractiveTableModel extends AbstractTableModel
     public void updateExistingRow( int rowNumber, MBOP_BopDetail newRow )
     {
     	dataVector.setElementAt( newRow, rowNumber );
-        // The range uses the last row index and the constant 12 as row bounds, not the row that
-        // was replaced.
-        fireTableRowsUpdated( dataVector.size() - 1, 12 );
+        fireTableRowsUpdated( rowNumber, rowNumber );
     }
 
     public void removeRow( int rowIndex )
