@@ -836,8 +836,8 @@ public class FTCollectionsDisplayNAEDO extends SBPanel
     gridFrom.printColumns(new Integer[] {
                           new Integer(0), new Integer(1), new Integer(2),
                           new Integer(3), new Integer(4), new Integer(5),
-                          new Integer(6), new Integer(10), new Integer(11),
-                          new Integer(13)});
+                          new Integer(6), new Integer(7), new Integer(8),
+                          new Integer(9)});
     htmlParams.addGRID(gridFrom);
     htmlParams.startGroup();
     htmlParams.addBlankLine(1);

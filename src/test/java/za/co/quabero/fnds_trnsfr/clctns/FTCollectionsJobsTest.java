@@ -152,6 +152,20 @@ public class FTCollectionsJobsTest {
 
     @Test
     @Timeout(90)
+    void displayOfANaedoBatchPrintsItsDebtorsStatementReferenceAndBranch() throws Exception {
+        open("Collections");
+        view(frame, "View Collections");
+        select(frame, "INSURANCE PREMIUMS");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("M DLAMINI")) ? true : null);
+        press(frame, "Print");
+        String t = previewed();
+        assertTrue(t.contains("POLICY 1001") && t.contains("4805") && t.contains("ROSEBANK"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void displayOfADatedBatchShowsItsContraAccountAndDebtors() throws Exception {
         open("Collections");
         view(frame, "View Collections");
