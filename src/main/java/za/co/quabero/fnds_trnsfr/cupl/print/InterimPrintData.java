@@ -106,7 +106,8 @@ public class InterimPrintData
     
     /**
      * Builds every page of the report into printDoc and returns false as soon as any of the five
-     * batch queries reports failure. In that case initReport shows no preview. Pagination is
+     * batch queries reports failure or a bag's section fails to build. In that case initReport
+     * shows no preview. Pagination is
      * driven by currentLine, a count of printed rows on the current page, with 29 as the page
      * limit throughout.
      */
@@ -253,7 +254,10 @@ public class InterimPrintData
             BagTotalsModel bagTotalModel = bagTotalsList.getModelBySeqNumb(seqNumber);
             
             currentLine = 0;
-            cashBreakDwnPerBagNumber(intBagLogs, cashBreakDwnList, chequeList, voucherList, bagTotalModel, model);
+            if (!cashBreakDwnPerBagNumber(intBagLogs, cashBreakDwnList, chequeList, voucherList, bagTotalModel, model))
+            {
+                return false;
+            }
             pageInd ++;
         }
         return true;
@@ -305,7 +309,7 @@ public class InterimPrintData
         size.setSize(size.getWidth(),size.getHeight()-15);
     }
     
-    private void cashBreakDwnPerBagNumber(ListAuditIntBagLogs intBagLogs, CashBreakDwnList cashBreakDwnList, ChequesList chequeList, VoucherList voucherList, BagTotalsModel bagTotalsModel, BagDetailsModel model)
+    private boolean cashBreakDwnPerBagNumber(ListAuditIntBagLogs intBagLogs, CashBreakDwnList cashBreakDwnList, ChequesList chequeList, VoucherList voucherList, BagTotalsModel bagTotalsModel, BagDetailsModel model)
     {
         
         try
@@ -519,8 +523,10 @@ public class InterimPrintData
         catch (Exception ex)
         {
             ex.printStackTrace();
-            
+            MsgUtils.displayErrorMessage(String.valueOf(ex));
+            return false;
         }
+        return true;
     }
     
     /**
