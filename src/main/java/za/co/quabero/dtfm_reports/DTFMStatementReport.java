@@ -55,8 +55,12 @@ public class DTFMStatementReport extends PrintPanelTemplate {
 	//counting variables for looping through appropriate rows
 	private int currRow;
 
+	//the page the rows go on, and every page of the statement, this one first
+	private PrintPanelTemplate page = this;
+	private Vector pages = new Vector();
+
 	/**
-	 * type becomes the sub header. The whole page is built immediately from stateEnq.
+	 * type becomes the sub header. Every page is built immediately from stateEnq.
 	 */
 	public DTFMStatementReport(StateEnqModeller stateEnq, String type) {
 		this.header = type;	
@@ -71,15 +75,16 @@ public class DTFMStatementReport extends PrintPanelTemplate {
 		this.setSubHeader(header);
 		
 		this.add(titleBorder,null);
+		pages.add(this);
 
 		setLabels();
 		
 		// Adds a 12 point gap below the last row that setLabels placed, so the footer starts after
 		// the data.
-		setEndOfReport(currRow+=12);
-		this.setPageNo(1);
+		page.setEndOfReport(currRow+=12);
+		page.setPageNo(pages.size());
 
-		this.setSize(new Dimension(825, 300));
+		this.setSize(new Dimension(825, 560));
 		this.setVisible(true);		
 	}
 
@@ -173,6 +178,9 @@ public class DTFMStatementReport extends PrintPanelTemplate {
 		// iterator runs out, and a non String cell fails the cast.
 		Iterator aRow = stateEnq.getStatementData().iterator();
 		while(aRow.hasNext()){
+			// A row that would sit below y 474 starts a new page, so the rows and the end of the
+			// report stay above the footer rule at 520.
+			if (currRow > 474) newPage();
 			SBPrintLabel txfValDate = new SBPrintLabel();
 			SBPrintLabel txfDesc = new SBPrintLabel();
 			SBPrintLabel txfRate = new SBPrintLabel();
@@ -216,27 +224,54 @@ public class DTFMStatementReport extends PrintPanelTemplate {
 			txfIntrst.setFont(new java.awt.Font("Helvetica",0,8));
 			txfBalance.setFont(new java.awt.Font("Helvetica",0,8));
 
-			//adding components to class
-			this.add(txfValDate, null);
-			this.add(txfRate, null);
-			this.add(txfDesc,null);
-			this.add(txfDays, null);
-			this.add(txfAmount, null);
-			this.add(txfIntrst, null);
-			this.add(txfBalance, null);
-			// Rows are never split into pages. Every row goes on page 1, whose size is fixed at
-			// 825 by 300, so rows below that height fall outside the panel.
+			//adding components to the page
+			page.add(txfValDate, null);
+			page.add(txfRate, null);
+			page.add(txfDesc,null);
+			page.add(txfDays, null);
+			page.add(txfAmount, null);
+			page.add(txfIntrst, null);
+			page.add(txfBalance, null);
 			currRow+=12; //next row	
 		}
 	
+	}
+
+	/**
+	 * Numbers the full page and goes on to a new landscape page with the same sub header, column
+	 * headings and underlines, its rows again from y 150.
+	 */
+	private void newPage(){
+		page.setPageNo(pages.size());
+		page = new PrintPanelTemplate();
+		page.setOrientation();
+		page.setSubHeader(header);
+		page.add(new SBPrintLine(11,93,789,93),null);
+		page.add(new SBPrintLine(15,142,75,142),null);
+		page.add(new SBPrintLine(95,142,270,142),null);
+		page.add(new SBPrintLine(280,142,340,142),null);
+		page.add(new SBPrintLine(345,142,395,142),null);
+		page.add(new SBPrintLine(400,142,500,142),null);
+		page.add(new SBPrintLine(510,142,630,142),null);
+		page.add(new SBPrintLine(640,142,778,142),null);
+		page.setOtherInfo(new SBPrintLabel[] {lblValDate, lblDesc, lblRate, lblDays, lblAmount, lblIntrst, lblBalance});
+		page.setSize(new Dimension(825, 560));
+		pages.add(page);
+		currRow = 150;
+	}
+
+	/**
+	 * The pages of the statement, this one first.
+	 */
+	public JPanel[] getPages(){
+		return (JPanel[]) pages.toArray(new JPanel[pages.size()]);
 	}
 	
 	//to support testing
 	public static void main(String[] args) {
 		StateEnqModel stateEnq = new StateEnqModel();
 		DTFMStatementReport statementReport= new DTFMStatementReport(stateEnq,"TREASURY ACCOUNTS - CURRENT [or PREVIOUS] STATEMENT");
-		JPanel[] pages = new JPanel[1];
-		pages[0]=statementReport;
+		JPanel[] pages = statementReport.getPages();
     	new printForm(statementReport,pages,true,1).setVisible(true);
 	}
 	
