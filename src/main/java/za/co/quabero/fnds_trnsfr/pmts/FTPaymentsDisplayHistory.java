@@ -788,6 +788,7 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 				tdsPaymentFrom.copyTo(drow);
 
 				tdsTempFrom.addRow(drow);
+				getPrintTransHistoryDetails(Integer.toString(tdsPaymentFrom.getInt("Sub Batch No")));
 				if(i > 0)
 					hPrint.addPageBreak();
 				SSVSSubPrint(hPrint, i);
@@ -802,6 +803,42 @@ public class FTPaymentsDisplayHistory extends SBPanel {
 			SBException.showError(exc);
 		}
 
+	}
+
+	// loads the print To grid with all the transactions of the sub batch, without the filter dialog
+	void getPrintTransHistoryDetails(String sSubBatch) {
+		Session.showStatusMsg(" Processing request....");
+		try {
+			SBParams send = new SBParams();
+			send.setMessageId("N TRANSACTION HISTORY LIST FOR A SUB-BATCH");
+			send.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), isAlphaNumeric, 5));
+			send.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), isAlphaNumeric, 5));
+			send.addParam("INTERNAL-REF", SBUtils.formatString(sInternalRef, isNumeric, 10));
+			send.addParam("SUB-BATCH", SBUtils.formatString(sSubBatch, isNumeric, 3));
+			send.addParam("TRANSACTION", SBUtils.formatString("0", isNumeric, 5));
+
+			send.addParam("TRANSACTION-SEL", SBUtils.formatString("A", isAlphaNumeric, 1));
+			send.addParam("RANGE-FROM", SBUtils.formatString("", isAlphaNumeric, 30));
+			send.addParam("RANGE-TO", SBUtils.formatString("", isAlphaNumeric, 30));
+			send.addParam("FIELD-SELECT", SBUtils.formatString("", isAlphaNumeric, 8));
+
+			send.addParam("EOF", SBUtils.formatString("N", isAlphaNumeric, 1));
+
+			SBData incomingData = BebSession.getSBOrbClient(send).getData(send);
+
+			if(!incomingData.hasError()) {
+				try {
+					tdsPaymentToPrint.open();
+					tdsPaymentToPrint.setSBData(incomingData, true);
+				} catch(DataSetException ex) {
+					SBException.showError(ex);
+				}
+			} else {
+				SBException.showError(incomingData.getError());
+			}
+		} finally {
+			Session.showStatusMsg(" ");
+		}
 	}
 
 	void SSVSSubPrint(HtmlPrintParams hPrint, int i) {

@@ -64,6 +64,33 @@ class FTPaymentsJobsTest {
 
     @Test
     @Timeout(90)
+    void historyPrintOfAnSsvsBatchShowsTheCreditorsOfEachSubBatch() throws Exception {
+        java.util.Map<String, String> header = new java.util.LinkedHashMap<>(store.rows("fthistssvs", "REFERENCE", "0000000191").get(0));
+        header.put("REFERENCE", "0000000398");
+        header.put("DESCRIPTION", "DEPOTS NOV");
+        store.table("fthistssvs").add(header);   // a released batch of two sub-batches, each with its own creditors
+        for (String table : new String[] {"ftcontra", "fttrans"})
+            for (java.util.Map<String, String> held : store.rows(table, "REFERENCE", "0000000409")) {
+                java.util.Map<String, String> row = new java.util.LinkedHashMap<>(held);
+                row.put("REFERENCE", "0000000398");
+                store.table(table).add(row);
+            }
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        press(frame, "History");
+        select(frame, "DEPOTS NOV");
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("FUEL DEPOT NORTH")) ? true : null);
+        press(frame, "Print");
+        int from = ScreenAid.printed.size();
+        ScreenAid.print(dialog("Print Preview"));
+        String t = ScreenAid.printedText(from);   // a section a sub-batch, each with its own creditors
+        assertTrue(t.contains("FUEL DEPOT NORTH") && t.contains("DEPOT CLEANERS CC"), t);
+    }
+
+    @Test
+    @Timeout(90)
     void historyDisplayOfAnSdpsBatchShowsItsCreditors() throws Exception {
         open("Payments", "All Payments");
         view(frame, "View Payments");
