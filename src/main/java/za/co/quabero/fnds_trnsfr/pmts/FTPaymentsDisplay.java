@@ -76,7 +76,8 @@ public class FTPaymentsDisplay extends SBPanel {
     SBDisplayGrid grcTo = new SBDisplayGrid();
     /**
      * tdsPaymentTo backs the on-screen TO grid. tdsPaymentToPrint is filled from the same host
-     * reply, so printing can rewrite Account No without changing what the user sees.
+     * reply, and again for each sub-batch printed, so printing can rewrite Account No without
+     * changing what the user sees.
      */
     SBTableDataSet tdsPaymentTo = new SBTableDataSet();
     SBDisplayGrid grcToPrint = new SBDisplayGrid();
@@ -1004,6 +1005,7 @@ public class FTPaymentsDisplay extends SBPanel {
                 tdsPaymentFrom.goToRow(i);
                 tdsPaymentFrom.copyTo(dtrTmp);
                 tdsTempFrom.addRow(dtrTmp);
+                getPrintTransactionDetails(Integer.toString(tdsPaymentFrom.getInt("Sub Batch No")));
 
                 if (i > 0) {
                     htmlPrintParams.addPageBreak();
@@ -1019,6 +1021,44 @@ public class FTPaymentsDisplay extends SBPanel {
             tdsTempFrom.close();
         } catch (DataSetException e2) {
             SBException.showError(e2);
+        }
+    }
+
+    /**
+     * Loads the print TO dataset with all the transactions of the sub-batch, without the filter
+     * dialog.
+     */
+    void getPrintTransactionDetails(String sSubBatch) {
+        tdsPaymentToPrint.setEnableInsert(true);
+        Session.showStatusMsg(" Processing request....");
+        try {
+            SBParams sbParams = new SBParams();
+            sbParams.setMessageId(MSG_TRANS_LIST_SSVS);
+
+            sbParams.addParam("USER-C", SBUtils.formatString(SBUser.getUser(), isAlphaNumeric, 5));
+            sbParams.addParam("OPER-ID", SBUtils.formatString(SBUser.getOperID(), isAlphaNumeric, 5));
+            sbParams.addParam("INTERNAL-REF", SBUtils.formatString(sInternalRef, isNumeric, 10));
+            sbParams.addParam("SUB-BATCH", SBUtils.formatString(sSubBatch, isNumeric, 3));
+            sbParams.addParam("TRANSACTION", SBUtils.formatString("", isNumeric, 5));
+            sbParams.addParam("TRANSACTION-SEL", SBUtils.formatString("A", isAlphaNumeric, 1));
+            sbParams.addParam("RANGE-FROM", SBUtils.formatString("", isAlphaNumeric, 30));
+            sbParams.addParam("RANGE-TO", SBUtils.formatString("", isAlphaNumeric, 30));
+            sbParams.addParam("FIELD-SELECT", SBUtils.formatString("", isAlphaNumeric, 8));
+            sbParams.addParam("EOF", SBUtils.formatString("N", isAlphaNumeric, 1));
+            SBData sbData = BebSession.getSBOrbClient(sbParams).getData(sbParams);
+
+            if (!sbData.hasError()) {
+                try {
+                    tdsPaymentToPrint.open();
+                    tdsPaymentToPrint.setSBData(sbData, true);
+                } catch (DataSetException b) {
+                    SBException.showError(b);
+                }
+            } else {
+                SBException.showError(sbData.getError());
+            }
+        } finally {
+            Session.showStatusMsg(" ");
         }
     }
 

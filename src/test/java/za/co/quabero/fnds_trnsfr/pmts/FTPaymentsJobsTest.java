@@ -154,6 +154,22 @@ class FTPaymentsJobsTest {
         }
     }
 
+    @Test
+    @Timeout(90)
+    void printOfAnSsvsBatchShowsTheCreditorsOfEachSubBatch() throws Exception {
+        open("Payments", "All Payments");
+        view(frame, "View Payments");
+        select(frame, "FUEL AND DEPOTS");   // two sub-batches, each with its own creditors
+        press(frame, "Display");
+        press(window("Transaction Search Criteria"), "OK");
+        await(() -> all(frame).stream().anyMatch(c -> c instanceof JTable && c.isShowing() && text(c).contains("FUEL DEPOT NORTH")) ? true : null);
+        press(frame, "Print");
+        int from = ScreenAid.printed.size();
+        ScreenAid.print(dialog("Print Preview"));
+        String t = ScreenAid.printedText(from);
+        assertTrue(t.contains("FUEL DEPOT NORTH") && t.contains("DEPOT CLEANERS CC"), t);
+    }
+
     /** Adds to the store a copy of the SSVS batch with every sub-batch and transaction, under its own reference and description. */
     static void ssvsBatchCopied(String from, String reference, String description) {
         for (String table : new String[] {"ftbatchssvs", "ftcontra", "fttrans"})
