@@ -2242,7 +2242,7 @@ public class FTPaymentsSARSModify extends SBPanel {
 
     /**
      * Returns true when the row is invalid: the creditor check fails, or the amount is exactly
-     * zero. The creditor check's result depends on B2B mode.
+     * zero. The creditor check passes for B2B batches and rows without a creditor code.
      */
     boolean validateTransactionDetails(DataRow dataRow) {
         boolean invalid = false;
@@ -2318,14 +2318,15 @@ public class FTPaymentsSARSModify extends SBPanel {
     }
 
     /**
-     * B2B batches skip the check. Otherwise a blank "Creditor Code" marks the row invalid and sets
+     * B2B batches, and rows without a "Creditor Code" column (the SARS transaction list sends
+     * none), skip the check. Otherwise a blank "Creditor Code" marks the row invalid and sets
      * Status.
      */
     private boolean validateStoredCreditorTrans(DataRow dataRow) {
         boolean invalid = false;
         String sMessage = "";
-        // B2B batches need no creditor code
-        if (sB2BInd.equals("Y")) {
+        // B2B batches need no creditor code, and SARS transactions hold none
+        if (sB2BInd.equals("Y") || tdsPaymentTo.indexOfColumn("Creditor Code") == -1) {
             return false;
         }
         try {
