@@ -198,10 +198,11 @@ public abstract class GeneralSweepingPanel extends SBPanel {
 		} else if (option == 13) {
 			newOption = 24;
 		} else if (option == 12) {
-			// Choosing No leaves newOption at -1 rather than falling back to 21.
 			int confirmDialogOption = showConfirmDialog("Do you wish to Audit ?", "Access Options");
 			if (confirmDialogOption == JOptionPane.YES_OPTION)
 				newOption = 22;
+			else
+				newOption = 21;
 		} else if (option == 1) {
 			// Auditing is only offered for records in one of these statuses
 			boolean flag = false;

@@ -25,6 +25,8 @@ import za.co.quabero.SBComponents.SBUser;
 import za.co.quabero.SBComponents.sbeasydate.SBEasyDatePicker;
 import za.co.quabero.SBComponents.sbeasygrid.SBEasyGrid;
 import za.co.quabero.SBComponents.sbtree.SBTree;
+import za.co.quabero.profile.UserProfileManager;
+import za.co.quabero.sweeping.sweepingGUI.common.SweepingHTTPClient;
 import za.co.quabero.sweeping.sweeping_framework.SweepingMain;
 import za.co.quabero.sweeping.sweeping_framework.SweepingSession;
 
@@ -266,6 +268,44 @@ class SweepingJobsTest {
         assertTrue(done.contains("Processed Successfully"), done);
         seeNodes("0000001234732 , SYSTEM SUSPEND");
         assertEquals("AP03", store.row("sweep1", "prtngAcntN", "0000001234732").get("acntProflC"));
+    }
+
+    @Test
+    @Timeout(90)
+    void accountProfileAllocationByAnAuditOnlyOperatorNotAuditingIsSentAsAPlainAllocation() throws Exception {
+        java.util.List<Integer> functions = new java.util.concurrent.CopyOnWriteArrayList<>();
+        SweepingSession.setSBOrbClient(new SweepingHTTPClient("SWEEP") {   // notes the function each request asks for
+            @Override
+            public Object processExecuteObject(Object dataObject, int serviceCode, int functionCode) throws Exception {
+                functions.add(functionCode);
+                return super.processExecuteObject(dataObject, serviceCode, functionCode);
+            }
+        });
+        java.util.Map<String, String> verify = store.rows("profiles", "OPER", "DEMO1").stream()
+                .filter(r -> "VERI".equals(r.get("FUNC")) && "SAPR".equals(r.get("FAC"))).findFirst().get();
+        store.table("profiles").remove(verify);        // DEMO1 may audit account profiles but not verify them
+        store.table("sweep1").add(new java.util.LinkedHashMap<>(java.util.Map.of("prtngAcntN", "0000001234740", "sweepProflC", "SP01",
+                "apoolSttusC", "LO", "acntProflC", "", "acntM", "ACME PROJECTS", "brnchIbtN", "051001", "brnchM", "JOHANNESBURG", "acntTypeC", "CA")));
+        try {
+            UserProfileManager.setProfile("CORP1", "DEMO1");
+            open(0, "Account Profiles");
+            pickFirst("Acme Exports Ltd");
+            pickFirst("ACME OFFSHORE SWEEP");
+            seeNodes("ACME DIVISION CENTRAL");
+            press(frame, "Details");
+            popup(SBTree.class, "Account Allocation");
+            pickRow("0000001234740");
+            JTree target = await(() -> showing(frame, JTree.class, null));
+            dropOn(target, "0000001234740", "ACME DIVISION CENTRAL");
+            functions.clear();
+            press(frame, "OK");
+            assertTrue(answer("No").contains("Do you wish to Audit"));
+            assertTrue(answer("OK").contains("Processed Successfully"));
+            assertEquals(21, functions.get(0));       // allocated without the audit, as without the audit right
+        } finally {
+            store.table("profiles").add(verify);
+            store.table("sweep1").removeIf(r -> "0000001234740".equals(r.get("prtngAcntN")));
+        }
     }
 
     /**
