@@ -45,7 +45,7 @@ public class TpfaController {
     }
     
     
-    public Object[] getAccountClosureData(String fromDate, String toDate, String branch, String agent){
+    public Object[] getAccountClosureData(String fromDate, String toDate, String branch, String agent) throws Exception{
         return tpfaAccountClosureReportModel.retrieveData(fromDate, toDate, branch, agent);
     }
     

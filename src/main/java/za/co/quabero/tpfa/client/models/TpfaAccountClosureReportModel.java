@@ -8,14 +8,16 @@ import za.co.quabero.util.SBUtils;
 
 public class TpfaAccountClosureReportModel extends TpfaClientSideModel
 {
-    public Object[] retrieveData(String user, String operId, String startDate, String endDate)
+    public Object[] retrieveData(String user, String operId, String startDate, String endDate) throws Exception
     {
         Object[] result = new Object[] {"", ""};
         
         SBData data = buildMessage(user, operId, startDate, endDate);
         
-        // No error check here: the first field is always taken as the restart key, and rows are
-        // read 13 fields each.
+        // A server error is passed on with its text; otherwise the first field is the restart key,
+        // and rows are read 13 fields each.
+        if (data.hasError())
+            throw new Exception(data.getError());
         result[0] = data.nextField(); // Restart-key
 
         Vector vDetails = new Vector();
