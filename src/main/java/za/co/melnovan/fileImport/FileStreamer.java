@@ -36,9 +36,9 @@ public class FileStreamer{
 	
 	/**
 	 * Writes a zip next to the input holding one entry named after the input file, and returns the
-	 * zip path; on an IOException the trace is printed and the path is still returned.
+	 * zip path; on an IOException the trace is printed and the exception passed on.
 	 */
-	public static String doZip(File inputFile){
+	public static String doZip(File inputFile) throws IOException {
 	String fileName = "";
 	try {
 	     String filename = inputFile.getPath();
@@ -62,6 +62,7 @@ public class FileStreamer{
 	     catch (IOException ioe)
 	     {
 	         ioe.printStackTrace();
+	         throw ioe;
 	     }
 	return fileName;
     }
