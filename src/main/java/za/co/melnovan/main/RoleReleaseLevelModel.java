@@ -113,7 +113,7 @@ public class RoleReleaseLevelModel  extends AbstractTableModel {
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
 
-        if (columnIndex != 1 && columnIndex != 3 && columnIndex != 4 && columnIndex != 5 && setModifyAble) {
+        if (columnIndex != 0 && columnIndex != 1 && columnIndex != 3 && columnIndex != 4 && columnIndex != 5 && setModifyAble) {
 
            // Column 0 must hold a non-null String, or this throws.
            String code = (String) getValueAt(rowIndex, 0);

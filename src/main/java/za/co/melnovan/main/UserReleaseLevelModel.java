@@ -134,7 +134,7 @@ public class UserReleaseLevelModel extends AbstractTableModel {
 
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
 			
-		if ( columnIndex == 1 || columnIndex == 3 || 
+		if ( columnIndex == 0 || columnIndex == 1 || columnIndex == 3 || 
 			 columnIndex == 4 || columnIndex == 5 || !setModifyAble)
             return false;
 		else{

@@ -1696,6 +1696,22 @@ public class SelfAdminJobsTest {
         assertEquals("Y 12600.00 " + from, store.rows("selfroleaccounts", "CHANGE", change).get(0).get("F2") + " " + limits.get("OWNLIMIT") + " " + limits.get("OWNDATE"));
     }
 
+    @Test
+    void roleReleaseLevelsAmendedLeaveTheSubSystemCodeTheirRowsAreSavedUnder() throws Exception {
+        Container roles = (Container) open("Role Maintenance", RoleStatus.class);
+        Container amended = amending(roles, "Payments Releaser");
+        JTable levels = (JTable) find((Container) find(amended, SSRoleSubSystemPanel.class), JTable.class);
+        int row = LogonJobsTest.await(() -> {   // a sub-system whose release level may be changed (its payments released)
+            for (int r = 0; r < levels.getModel().getRowCount(); r++) if (levels.getModel().isCellEditable(r, 6)) return r;
+            return null;
+        });
+        boolean[] editing = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> editing[0] = levels.editCellAt(row, 0));   // as typing into the hidden code column starts it
+        closeAndShow("Role Maintenance", roles);
+        SwingUtilities.invokeAndWait(() -> frame.removeSBPanel("Roles List"));
+        assertFalse(editing[0], "the code of " + levels.getModel().getValueAt(row, 1) + " is edited");
+    }
+
     /** Creates the role with the access paths' rows ticked, prints its audit, verifies and releases it; returns the audit's function access page. */
     static String roleReleased(Container roles, String name, String description, int... paths) throws Exception {
         roleCreated(roles, name, description, paths);
